@@ -1,0 +1,24 @@
+package address.viewmodel;
+
+import app.address.DeleteAddressRequest;
+
+import runtime.Lambda;
+
+import function.Factory;
+
+/**
+ * Factory for the address writer delegate. Each invoke builds a new DeleteAddressRequest.
+ */
+public final class AddressWriterInitializer extends Lambda<DeleteAddressRequest> implements Factory<DeleteAddressRequest> {
+    public static final AddressWriterInitializer INSTANCE = new AddressWriterInitializer();
+
+    public AddressWriterInitializer() {
+        // Arity 0, because invoke takes no arguments.
+        super(0);
+    }
+
+    @Override
+    public final DeleteAddressRequest invoke() {
+        return new DeleteAddressRequest();
+    }
+}

@@ -1,0 +1,24 @@
+package address.viewmodel;
+
+import app.guestcheckout.GuestDetailsRequest;
+
+import runtime.Lambda;
+
+import function.Factory;
+
+/**
+ * Factory for the guest details delegate. Each invoke builds a new GuestDetailsRequest instance.
+ */
+public final class GuestDetailsRepositoryInitializer extends Lambda<GuestDetailsRequest> implements Factory<GuestDetailsRequest> {
+    public static final GuestDetailsRepositoryInitializer INSTANCE = new GuestDetailsRepositoryInitializer();
+
+    public GuestDetailsRepositoryInitializer() {
+        // Arity 0, because invoke takes no arguments.
+        super(0);
+    }
+
+    @Override
+    public final GuestDetailsRequest invoke() {
+        return new GuestDetailsRequest();
+    }
+}

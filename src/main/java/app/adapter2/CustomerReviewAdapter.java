@@ -1,0 +1,301 @@
+package app.adapter2;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.blogc.android.views.ExpandableTextView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.product.Variant;
+import com.app.sugarcosmetics.entity.review.CustomerReview;
+import com.app.sugarcosmetics.entity.review.ImageWithReview;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import decoration.ReviewImageItemDecoration;
+import kotlin.text.StringsKt;
+import viewholder.CustomerReviewViewHolder;
+
+/**
+ * Binds each CustomerReview to one row of the product-page review list. A row shows the name,
+ * initials, date, rating, title, variant, an expandable description and a horizontal strip of the
+ * review's images.
+ */
+public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerReviewViewHolder> {
+    public ArrayList<CustomerReview> reviews;
+    public AppCompatActivity activity;
+    public final View.OnClickListener onClickListener;
+
+    public CustomerReviewAdapter(ArrayList<CustomerReview> reviews, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
+        this.reviews = reviews;
+        activity = appCompatActivity;
+        this.onClickListener = onClickListener;
+    }
+
+    // Swaps the "more"/"less" label and expands or collapses the review text
+    public static final void onExpandCollapseClick(CustomerReviewViewHolder holder, View view) {
+        ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).isExpanded() ? holder.itemView.getResources().getString(R.string.more) : holder.itemView.getResources().getString(R.string.less));
+        ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).toggle();
+    }
+
+
+    /**
+     * Every position is its own view type. A recycled holder is therefore only handed back for the
+     * same position.
+     */
+    @Override
+    public int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    public CustomerReviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customer_review_and_rating_product_page, viewGroup, false);
+        return new CustomerReviewViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(CustomerReviewViewHolder holder, int i) {
+        String lastName;
+        ArrayList<CustomerReview> arrayList = this.reviews;
+        Object obj = null;
+        CustomerReview review = arrayList != null ? arrayList.get(i) : null;
+        // Null names become "" here so the name concatenation below never prints the text "null".
+        if ((review != null ? review.getFirst_name() : null) == null && review != null) {
+            review.setFirst_name("");
+        }
+        if ((review != null ? review.getLast_name() : null) == null && review != null) {
+            review.setLast_name("");
+        }
+
+        TextView even = (TextView) holder.itemView.findViewById(R.
+                id.textview_user_name);
+        StringBuilder sb11 = new StringBuilder();
+        if (review != null) {
+            obj = review.getFirst_name();
+        }
+        sb11.append(obj);
+        // A tab separates first and last name in the displayed full name.
+        sb11.append('\t');
+        sb11.append(review != null ? review.getLast_name() : null);
+        even.setText(sb11.toString());
+        String firstName;
+        // True only when the first name has non-whitespace content, and null when there is no
+        // review.
+        Boolean valueOf = (review == null || (firstName = review.getFirst_name()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) firstName).toString().length() > 0);
+
+
+        String s3 = "";
+        // The trim only decides whether an initial is shown; the character itself comes from the
+        // untrimmed name. With "Jane" and "Doe" the badge reads "JD", and with only "Jane" it
+        // reads "J".
+        String ss2 = valueOf != null && valueOf.booleanValue() ? String.valueOf(review != null ? review.getFirst_name().charAt(0) : null) : "";
+
+        boolean ss = review != null && (lastName = review.getLast_name()) != null && StringsKt.trim((CharSequence) lastName).toString().length() > 0;
+
+
+        String ss4 = ss ? String.valueOf(review != null ? review.getLast_name().charAt(0) : null) : s3;
+        TextView even2 = (TextView) holder.itemView.findViewById(R.
+                id.textview_user_short_name);
+        String value = ss2;
+        even2.setText(value + ss4);
+        // Circular badge in the brand colour behind the initials. Shape 1 is OVAL, and the width
+        // is 0 until the view has been laid out.
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(Color.parseColor("#fc2779"));
+        gradientDrawable.setShape(1);
+        gradientDrawable.setGradientRadius(((ImageView) holder.itemView.findViewById(R.
+                id.imageview_user_name)).getWidth() / 2);
+        ((ImageView) holder.itemView.findViewById(R.
+                id.imageview_user_name)).setBackground(gradientDrawable);
+
+        Date date1;
+        // createdAt must start with a date in the yyyy-MM-dd pattern. Trailing text such as a time
+        // part is ignored, but a null or non-matching value throws out of this bind.
+        try {
+            date1 = new SimpleDateFormat("yyyy-MM-dd").parse(review != null ? review.getCreatedAt() : null);
+        } catch (Throwable th) {
+            // The throw tells the compiler this branch never falls through, so date1 is definitely
+            // assigned below.
+            throw rethrow(th);
+        }
+        // Day and month names follow the device's default locale.
+        SimpleDateFormat dt1 = new SimpleDateFormat("E dd MMM yyyy");
+        String dateFormatted = dt1.format(date1);
+
+        ((TextView) holder.itemView.findViewById(R.id.textview_date)).setText(dateFormatted
+        );
+
+        // A missing rating shows as 0 stars, and only the non-null branch forces the bar visible.
+        if ((review != null ? review.getRating() : null) != null) {
+            ((RatingBar) holder.itemView.findViewById(R.
+                    id.ratingbar)).setRating(review.getRating());
+            ((RatingBar) holder.itemView.findViewById(R.
+                    id.ratingbar)).setVisibility(0);
+        } else {
+            ((RatingBar) holder.itemView.findViewById(R.
+                    id.ratingbar)).setRating(0.0f);
+        }
+        // A null or whitespace-only title hides the title view.
+        if ((review != null ? review.getTitle() : null) != null) {
+            String title;
+            Boolean valueOf2 = (review == null || (title = review.getTitle()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) title).toString().length() > 0);
+            if (valueOf2 != null && valueOf2.booleanValue()) {
+                ((TextView) holder.itemView.findViewById(R.
+                        id.textview_review_title)).setText(review.getTitle());
+                ((TextView) holder.itemView.findViewById(R.
+                        id.textview_review_title)).setVisibility(0);
+            } else {
+                ((TextView) holder.itemView.findViewById(R.
+                        id.textview_review_title)).setText(review.getTitle());
+                ((TextView) holder.itemView.findViewById(R.
+                        id.textview_review_title)).setVisibility(8);
+            }
+        } else {
+            ((TextView) holder.itemView.findViewById(R.
+                    id.textview_review_title)).setVisibility(8);
+        }
+
+        ArrayList<Variant> variants;
+        // Assumes a non-null variant list has at least one entry; the first variant's title is
+        // shown.
+        Variant variant = review != null && (variants = review.getVariant_id()) != null ? variants.get(0) : null;
+        String title1= variant != null ? variant.getVariant_title() : null;
+        Integer num = review != null && (variants = review.getVariant_id()) != null ? Integer.valueOf(variants.size()) : null;
+        // With several variants the count is appended, e.g. "Nude\t3\tShades" for three.
+        if (num != null && num.intValue() > 1) {
+            title1 = title1 + '\t' + num + "\tShades";
+        }
+        if (title1 != null) {
+            String trimmedTitle;
+            // The trim result is never null, so only the length check decides visibility.
+            Boolean valueOf4 = (trimmedTitle = StringsKt.trim((CharSequence) title1).toString()) != null ? Boolean.valueOf(trimmedTitle.length() > 0) : null;
+            if (valueOf4 != null && valueOf4.booleanValue()) {
+                ((ConstraintLayout) holder.itemView.findViewById(R.
+                        id.layout_variant)).setVisibility(0);
+                ((TextView) holder.itemView.findViewById(R.
+                        id.textview_variant_title)).setVisibility(0);
+                ((TextView) holder.itemView.findViewById(R.
+                        id.textview_variant_title)).setText(title1);
+            } else {
+                ((ConstraintLayout) holder.itemView.findViewById(R.
+                        id.layout_variant)).setVisibility(8);
+                ((TextView) holder.itemView.findViewById(R.
+                        id.textview_variant_title)).setVisibility(8);
+            }
+        } else {
+            ((ConstraintLayout) holder.itemView.findViewById(R.
+                    id.layout_variant)).setVisibility(8);
+            ((TextView) holder.itemView.findViewById(R.
+                    id.textview_variant_title)).setVisibility(8);
+        }
+        if ((review != null ? review.getDescription() : null) != null) {
+            String description;
+            Boolean valueOf5 = (review == null || (description = review.getDescription()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) description).toString().length() > 0);
+            if (valueOf5 != null && valueOf5.booleanValue()) {
+                ((ExpandableTextView) holder.itemView.findViewById(R.
+                        id.expandable_text)).setText(review.getDescription());
+                ((ExpandableTextView) holder.itemView.findViewById(R.
+                        id.expandable_text)).setVisibility(0);
+                // The "more" toggle appears only past three lines. The click listener is set again
+                // on each bind.
+                if (((ExpandableTextView) holder.itemView.findViewById(R.
+                        id.expandable_text)).getLineCount() > 3) {
+                    ((TextView) holder.itemView.findViewById(R.
+                            id.expand_collapse)).setVisibility(0);
+                    ((TextView) holder.itemView.findViewById(R.
+                            id.expand_collapse)).setText(holder.itemView.getResources().getString(R.string.more));
+                    ((ExpandableTextView) holder.itemView.findViewById(R.
+                            id.expandable_text)).setInterpolator(new OvershootInterpolator());
+                    ((TextView) holder.itemView.findViewById(R.
+                            id.expand_collapse)).setOnClickListener(view -> onExpandCollapseClick(holder, view));
+                } else {
+                    ((TextView) holder.itemView.findViewById(R.
+                            id.expand_collapse)).setVisibility(8);
+                }
+            } else {
+                ((ExpandableTextView) holder.itemView.findViewById(R.
+                        id.expandable_text)).setVisibility(8);
+                ((TextView) holder.itemView.findViewById(R.
+                        id.expand_collapse)).setVisibility(8);
+            }
+        } else {
+            ((ExpandableTextView) holder.itemView.findViewById(R.
+                    id.expandable_text)).setVisibility(8);
+            ((TextView) holder.itemView.findViewById(R.
+                    id.expand_collapse)).setVisibility(8);
+        }
+        // The image strip is set up only while the list has no adapter. Layout manager, decoration
+        // and adapter are therefore attached once, so decorations do not stack; otherwise the list
+        // is hidden.
+        ReviewImageListAdapter recyclerView_Adapter = (ReviewImageListAdapter) ((RecyclerView) holder.itemView.findViewById(R.
+                id.recycler_view_review_images)).getAdapter();
+        System.out.println((Object) ("Adapter : " + recyclerView_Adapter));
+        if (recyclerView_Adapter == null) {
+            ArrayList<ImageWithReview> arrayList2 = null;
+            ArrayList<String> imageURL = review != null ? review.getImageURL() : null;
+            if (imageURL != null) {
+                arrayList2 = new ArrayList<>(imageURL.size());
+                for (String img : imageURL) {
+
+                    // Each image carries the reviewer's name, rating, title and description, so it
+                    // can be shown on its own with its review.
+                    arrayList2.add(new ImageWithReview(review.getFirst_name(), review.getLast_name(), review.getRating(), img,review.getTitle(),review.getDescription()));
+
+                }
+            }
+            // Null or empty image lists hide the strip.
+            if (!(arrayList2 == null || arrayList2.isEmpty())) {
+                // LinearLayoutManager orientation 0 is HORIZONTAL.
+                ReviewImageListAdapter recyclerView_Adapter2 = new ReviewImageListAdapter(arrayList2, this.activity, this.onClickListener);
+                ((RecyclerView) holder.itemView.findViewById(R.
+                        id.recycler_view_review_images)).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), 0, false));
+                ((RecyclerView) holder.itemView.findViewById(R.
+                        id.recycler_view_review_images)).addItemDecoration(new ReviewImageItemDecoration());
+                ((RecyclerView) holder.itemView.findViewById(R.
+                        id.recycler_view_review_images)).setAdapter(recyclerView_Adapter2);
+                ((RecyclerView) holder.itemView.findViewById(R.
+                        id.recycler_view_review_images)).setVisibility(0);
+            } else {
+                ((RecyclerView) holder.itemView.findViewById(R.
+                        id.recycler_view_review_images)).setVisibility(8);
+            }
+        } else {
+            ((RecyclerView) holder.itemView.findViewById(R.
+                    id.recycler_view_review_images)).setVisibility(8);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as no rows.
+        ArrayList<CustomerReview> arrayList = this.reviews;
+        Integer valueOf = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (valueOf != null) {
+            return valueOf.intValue();
+        }
+        return 0;
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Never returns normally. The return type lets callers write throw rethrow(th), and the
+        // unchecked cast skips the checked-exception check.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,70 @@
+package app.adapter2
+
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import viewholder.LabelViewHolder
+import viewholder.UrlImageViewHolder
+import com.app.sugarcosmetics.R
+import com.bumptech.glide.Glide
+
+/**
+ * Items are Base64 image strings; a blank or whitespace-only entry is shown as the label button
+ * instead of an image.
+ */
+class ReviewImageStringAdapter(private val appCompatActivity: AppCompatActivity,private val listener: View.OnClickListener?,
+  val  arrayList:ArrayList<String>,private val recyclerView: RecyclerView? = null): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+  override fun getItemCount(): Int {
+    return arrayList.count()
+  }
+
+  // Every position is its own view type so onCreateViewHolder can read the item at that index.
+  override fun getItemViewType(position: Int): Int {
+    return position
+  }
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    if (holder is UrlImageViewHolder) {
+      val image1 = arrayList[position]
+      // Flag 0 is Base64.DEFAULT; the decoded bytes are handed to Glide directly, not a URL.
+      val imageBytes = Base64.decode(image1, 0)
+
+      Glide.with(appCompatActivity).c().load(imageBytes).e().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(R.string.tag_selected_image,image1)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setOnClickListener(listener)
+      // The unkeyed setTag does not replace the keyed tag set above, so the remove view carries
+      // both the string and the RecyclerView.
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(recyclerView)
+    }else if(holder is LabelViewHolder) {
+      holder.itemView.apply {
+        this as ImageButton
+        setOnClickListener(listener)
+        tag = recyclerView
+      }
+    }
+
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    // viewType equals the position (see getItemViewType), so this reads the item being created.
+    val image1 = arrayList[viewType]
+    println("Item :"+viewType + "\t" +image1)
+    if (image1.trim().length>0) {
+      val view =
+        LayoutInflater.from(parent.context)
+          .inflate(R.layout.adapter_review_image, parent, false)
+      return UrlImageViewHolder(view)
+    }else {
+      val view =
+        LayoutInflater.from(parent.context).inflate(R.layout.adapter_label, parent, false)
+      return LabelViewHolder(view)
+    }
+
+  }
+}

@@ -1,0 +1,130 @@
+package app.adapter2;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.blogc.android.views.ExpandableTextView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.review.ImageWithReview;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
+import viewholder.SingleReviewViewHolder;
+
+/**
+ * Shows one ImageWithReview per page: the large image with its reviewer, rating, title and
+ * expandable description.
+ */
+public final class SingleReviewImageAdapter extends RecyclerView.Adapter<SingleReviewViewHolder> {
+    public AppCompatActivity activity;
+    public ArrayList<ImageWithReview> reviews;
+
+    public SingleReviewImageAdapter(ArrayList<ImageWithReview> arrayList, AppCompatActivity photoSliderActivity) {
+        this.reviews = arrayList;
+        activity = photoSliderActivity;
+    }
+
+    // Swaps the "more"/"less" label and expands or collapses the review text
+    public static final void onExpandCollapseClick(SingleReviewViewHolder view2, View view4) {
+        ((TextView) view2.itemView.findViewById(R.id.expand_collapse)).setText(((ExpandableTextView) view2.itemView.findViewById(R.id.expandable_text)).isExpanded() ? view2.itemView.getResources().getString(R.string.more) : view2.itemView.getResources().getString(R.string.less));
+        ((ExpandableTextView) view2.itemView.findViewById(R.id.expandable_text)).toggle();
+    }
+
+
+    @Override
+    public SingleReviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customer_review_for_single_image, viewGroup, false);
+        return new SingleReviewViewHolder(view2);
+    }
+
+    @Override
+    public void onBindViewHolder(SingleReviewViewHolder holder, int i2) {
+        ArrayList<ImageWithReview> arrayList = this.reviews;
+        ImageWithReview review = arrayList != null ? arrayList.get(i2) : null;
+        Float rating = null;
+        ((TextView) holder.itemView.findViewById(R.id.textview_user_name)).setText((review != null ? review.getFirst_name() : null) + '\t' + (review != null ? review.getLast_name() : null));
+        String firstName = review != null ? review.getFirst_name() : null;
+        if (firstName != null) {
+            String obj2 = StringsKt.trim((CharSequence) firstName).toString();
+            String last_name = (review != null ? review.getLast_name() : null);
+            String obj = last_name != null ? StringsKt.trim((CharSequence) last_name).toString() : null;
+            // Initials and the circular badge are set only when both trimmed names are non-empty.
+            // With "Jane" and "Doe" the badge reads "JD".
+            if (obj2 != null && obj2.length() > 0) {
+                if (obj != null && obj.length() > 0) {
+                    ((TextView) holder.itemView.findViewById(R.id.textview_user_name)).setText((review != null ? review.getFirst_name() : null) + '\t' + (review != null ? review.getLast_name() : null));
+                    Character charAt = (review != null ? review.getFirst_name() : null) != null ? review.getFirst_name().charAt(0) : null;
+                    Character charAt2 = review != null ? review.getLast_name().charAt(0) : null;
+                    if (charAt != null) {
+                        ((TextView) holder.itemView.findViewById(R.id.textview_user_short_name)).setText("" + charAt + charAt2);
+                    }
+                    GradientDrawable gradientDrawable = new GradientDrawable();
+                    gradientDrawable.setColor(Color.parseColor("#fc2779"));
+                    // Shape 1 is OVAL, and the width is 0 until the view has been laid out.
+                    gradientDrawable.setShape(1);
+                    gradientDrawable.setGradientRadius(((ImageView) holder.itemView.findViewById(R.id.imageview_user_name)).getWidth() / 2);
+                    ((ImageView) holder.itemView.findViewById(R.id.imageview_user_name)).setBackground(gradientDrawable);
+                }
+            }
+        }
+        // The rating bar is only touched when a rating is present.
+        if ((review != null ? review.getRating() : null) != null) {
+            if (review != null) {
+                rating = review.getRating();
+            }
+
+            ((RatingBar) holder.itemView.findViewById(R.id.ratingbar)).setRating(rating);
+        }
+        // Glide ties this request to the activity's lifecycle.
+        Glide.with(activity).load(review != null ? review.getImg() : null).into((ImageView) holder.itemView.findViewById(R.id.image_view_large));
+        String title = review != null ? review.getTitle() : null;
+        // A null title leaves the title view's text unchanged.
+        if (title != null) {
+            ((TextView) holder.itemView.findViewById(R.id.textview_review_title)).setText(review != null ? review.getTitle() : null);
+        }
+        // Only a null description hides the text and the toggle. A non-null one, even blank, is
+        // set as the text.
+        String description = review != null ? review.getDescription() : null;
+        if (description != null) {
+            ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setText(review != null ? review.getDescription() : null);
+            // The "more" toggle appears only past three lines, and its listener is set again on
+            // each bind.
+            if (((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).getLineCount() > 3) {
+                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(0);
+                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(holder.itemView.getResources().getString(R.string.more));
+                ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setInterpolator(new OvershootInterpolator());
+                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setOnClickListener(view1 -> onExpandCollapseClick(holder, view1));
+                return;
+            }
+            ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(8);
+            // Returning here keeps the hiding below for the null-description case only.
+            return;
+        }
+        ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(8);
+        ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(8);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as no pages.
+        ArrayList<ImageWithReview> arrayList = this.reviews;
+        Integer valueOf = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (valueOf != null) {
+            return valueOf.intValue();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,48 @@
+package app.adapters;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import rp.p0_2;
+import rp.r_2;
+
+/**
+ * Shows the remaining time as hh:mm:ss each second. On finish it shows "Completed" and hides
+ * timerLayout.
+ */
+public final class CountdownTimer extends CountDownTimer {
+    public final TextView textView;
+    public final View timerLayout;
+
+    public CountdownTimer(long durationMillis, TextView textView, View timerLayout) {
+        super(durationMillis, 1000L);
+        this.textView = textView;
+        this.timerLayout = timerLayout;
+    }
+
+    @Override
+    public void onFinish() {
+        this.textView.setText("Completed");
+        this.timerLayout.setVisibility(8);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Hours wrap at 24, so days are dropped: 90,061,000 ms (25h 1m 1s) shows as 01:01:01.
+        long hh = (millisUntilFinished / 3600000) % 24;
+        long mm = (millisUntilFinished / 60000) % 60;
+        long ss = (millisUntilFinished / 1000) % 60;
+        TextView textView = this.textView;
+        p0_2 formatHelper = p0_2.a;
+        String format = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(hh)}, 1));
+        r_2.f(format, "format(format, *args)");
+        String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(mm)}, 1));
+        r_2.f(format2, "format(format, *args)");
+        String format3 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(ss)}, 1));
+        r_2.f(format3, "format(format, *args)");
+        textView.setText(format + ":" + format2 + ":" + format3);
+    }
+}

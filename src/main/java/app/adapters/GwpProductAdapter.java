@@ -1,0 +1,165 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.constants.Constants;
+import com.app.sugarcosmetics.entity.home.Variants;
+import com.app.sugarcosmetics.entity.product.Product;
+import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment;
+import com.bumptech.glide.b_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.travijuu.numberpicker.library.NumberPicker;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.analytics.AppUpdateChecker;
+import app.analytics.AppUpdateChecker.UpdateListener;
+import app.viewholder.ItemViewHolder10;
+import kotlin.text.StringsKt;
+
+/**
+ * A list adapter that shows the GWP products on the cart screen.
+ **/
+public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder10> implements UpdateListener {
+    // Stock at or below this count is shown as out of stock; read from remote config
+    public long outOfStockThreshold;
+    public CartFragment cartFragment;
+
+    /**
+     * Registers this adapter for remote config and starts a fetch. Until onUpdateAvailable runs,
+     * outOfStockThreshold keeps its default of 0, so only a stock of 0 or less counts as out of
+     * stock.
+     */
+    public GwpProductAdapter(@NonNull AppCompatActivity appCompatActivity) {
+        super(new ProductDiffCallback());
+        AppUpdateChecker.Companion.getInstance(appCompatActivity).setListener(this).fetch();
+    }
+
+    @Override
+    public void onUpdateAvailable(@NonNull FirebaseRemoteConfig firebaseRemoteConfig) {
+        FirebaseRemoteConfigValue quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK());
+
+        // A missing or blank (whitespace-only) value is ignored, so the last threshold stays in
+        // effect instead of being overwritten.
+        if (quantity.asString() != null && !StringsKt.trim(quantity.asString()).toString().isEmpty()) {
+            outOfStockThreshold = quantity.asLong();
+        }
+    }
+
+    /**
+     * A failed fetch leaves the threshold as it was.
+     */
+    @Override
+    public void onFailure() {
+    }
+
+    /**
+     * Compares products by their id.
+     */
+    public static final class ProductDiffCallback extends DiffUtil.ItemCallback<Product> {
+
+        @Override
+        public boolean areItemsTheSame(@NonNull Product oldItem, @NonNull Product newItem) {
+            return Objects.equals(oldItem.getId(), newItem.getId());
+        }
+
+        /**
+         * Contents are compared by id as well. A list update that keeps the id but changes the
+         * title, price or stock counts as unchanged.
+         */
+        @Override
+        public boolean areContentsTheSame(@NonNull Product oldItem, @NonNull Product newItem) {
+            return Objects.equals(oldItem.getId(), newItem.getId());
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ItemViewHolder10 holder, int position) {
+        Product product = getItem(position);
+
+        Integer quantity;
+
+        b_2.t(holder.itemView.getContext())
+                .v(product.getImage() != null ? product.getImage().getSrc() : null)
+                .f0(R.drawable.ic_placeholder)
+                .H0(holder.itemView.findViewById(R.id.image_view_product));
+
+        ArrayList<Variants> variants = product.getVariants();
+
+        // Only the first variant supplies the variant title, price and stock.
+        Variants variant = variants != null ? variants.get(0) : null;
+
+        TextView title = holder.itemView.findViewById(R.id.textview_product_title);
+        title.setText(product.getTitle());
+
+        // The variant title is shown only when present and not exactly "Default Title". The
+        // comparison is case-sensitive because ignoreCase is false.
+        if ((variant != null && variant.getTitle() != null) && !StringsKt.equals(variant != null ? variant.getTitle() : null, "Default Title", false)) {
+            ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setText(variant != null ? variant.getTitle() : null);
+            ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setVisibility(View.GONE);
+        }
+
+        ((TextView) holder.itemView.findViewById(R.id.textview_variant_price)).setText("Rs. " + (variant != null ? variant.getPrice() : null));
+
+        // The delete icon carries its row's product under tag_clicked_gwp_product for the shared
+        // click listener. Until setCartFragment is called, cartFragment is null and the icon gets
+        // no listener.
+        holder.itemView.findViewById(R.id.image_view_gwp_delete).setTag(R.string.tag_clicked_gwp_product, product);
+        holder.itemView.findViewById(R.id.image_view_gwp_delete).setOnClickListener(cartFragment);
+
+
+        if (variant != null) {
+            if (variant.getInventory_quantity() != null ) {
+                Double inventory_quantity = variant.getInventory_quantity();
+                quantity = inventory_quantity != null ? (int) inventory_quantity.doubleValue() : null;
+                // The stock is cast to int, which truncates it before comparing. With a threshold
+                // of 2, 2.9 becomes 2 and the row shows out of stock, while 3.0 stays in stock. A
+                // variant with no inventory quantity is also labelled out of stock.
+                if (quantity > outOfStockThreshold) {
+                    // still in stock
+                } else {
+                    ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setText("Out of stock");
+                    ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setVisibility(View.VISIBLE);
+                }
+            } else {
+                ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setText("Out of stock");
+                ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setVisibility(View.VISIBLE);
+            }
+        }
+
+        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setMin(1);
+        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setMax(1);
+        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).f(sn.a_2.INCREMENT,false);
+        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).f(sn.a_2.DECREMENT,false);
+
+        // The picker above is pinned to a range of 1..1, so the quantity of a GWP item cannot
+        // change in the cart.
+        holder.itemView.findViewById(R.id.decrement).setBackgroundResource(R.drawable.ic_remove_light);
+        holder.itemView.findViewById(R.id.increment).setBackgroundResource(R.drawable.ic_plus_light);
+    }
+
+    @NonNull
+    @Override
+    public ItemViewHolder10 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_cart_screen_gwp_product, parent, false);
+        return new ItemViewHolder10(view);
+    }
+
+    public final void setCartFragment(@NonNull CartFragment cartFragment) {
+        this.cartFragment = cartFragment;
+    }
+
+}

@@ -1,0 +1,140 @@
+package app.adapters;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import ce.a_2;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.homeV2.ContentData;
+import com.bumptech.glide.b_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import rp.r_2;
+
+/**
+ * Banner pages with an optional countdown; w() gives the page count and x() builds each page.
+ */
+public final class TimerBannerAdapter extends a_2 {
+    public ArrayList<ContentData> contentList;
+    public final String dateFormatPattern;
+    public View.OnClickListener clickListener;
+
+    public final Integer layoutType;
+    public final Integer mainItemViewIndex;
+    public final String sectionTitle;
+
+    public TimerBannerAdapter(ArrayList<ContentData> contentData, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
+        r_2.g(contentData, "contentData");
+        this.contentList = contentData;
+        this.clickListener = clickListener;
+        this.mainItemViewIndex = mainItemViewIndex;
+        this.sectionTitle = sectionTitle;
+        this.layoutType = layoutType;
+        // The quoted 'T' and 'Z' are matched as literal text. Times therefore parse in the
+        // device's default zone, not UTC.
+        this.dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+    }
+
+    @Override
+    public int w() {
+        // A null list means zero pages.
+        ArrayList<ContentData> arrayList = this.contentList;
+        Integer num = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (num != null) {
+            return num.intValue();
+        }
+        return 0;
+    }
+
+    @Override
+    public View x(int position, View convertView, ViewGroup parent) {
+        ArrayList<ContentData> arrayList = this.contentList;
+        ContentData contentData2 = arrayList != null ? arrayList.get(position) : null;
+        View convertViewLayout = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.adapter_layout_two, parent, false);
+        b_2.t(convertViewLayout.getContext()).v(contentData2 != null ? contentData2.getMediaUrl() : null).a(oa.h_2.w0(new fa.z_2(convertViewLayout.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))).o0(true).f0(R.drawable.ic_placeholder)
+                .H0((AppCompatImageView) convertViewLayout.findViewById(R.id.imageview));
+        Integer timerEnable;
+        // The timer row shows only when isTimerEnable is exactly 1. A null item or a null flag
+        // hides it (8 is View.GONE).
+        if (contentData2 == null || (timerEnable = contentData2.isTimerEnable()) == null || timerEnable.intValue() != 1) {
+            ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(8);
+        } else {
+            ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.VISIBLE);
+            // The gradient overlay is applied only on API 24 and above.
+            if (Build.VERSION.SDK_INT > 23) {
+                ((AppCompatImageView) convertViewLayout.findViewById(R.id.imageview)).setForeground(convertViewLayout.getContext().getResources().getDrawable(R.drawable.banner_gradient));
+            }
+            // If the offer text is empty, textViewOffer keeps the layout's default text.
+            if (!TextUtils.isEmpty(contentData2.getOfferText())) {
+                ((TextView) convertViewLayout.findViewById(R.id.textViewOffer)).setText(contentData2.getOfferText());
+            }
+            SimpleDateFormat dateFormat = new SimpleDateFormat(this.dateFormatPattern);
+            // A missing end time hides the timer even when a start time is present.
+            if (TextUtils.isEmpty(contentData2.getEndTime())) {
+                ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(8);
+            }
+            if (TextUtils.isEmpty(contentData2.getStartTime())) {
+                ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(8);
+            } else if (!TextUtils.isEmpty(contentData2.getEndTime()) && (!TextUtils.isEmpty(contentData2.getStartTime()))) {
+                try {
+                    Date dDate = dateFormat.parse(contentData2.getEndTime());
+                    r_2.f(dDate, "dateFormat.parse(contentDataItem.endTime)");
+                    Date cDate = dateFormat.parse(contentData2.getStartTime());
+                    r_2.f(cDate, "dateFormat.parse(contentDataItem.startTime)");
+                    // The countdown runs from start to end, not from the current time. A start of
+                    // 10:00:00.000 and an end of 12:30:15.000 give 9,015,000 ms, i.e. 02:30:15. An
+                    // end at or before start finishes at once and hides the timer.
+                    long diffInMilliSeconds = dDate.getTime() - cDate.getTime();
+                    TextView hoursTextView = (TextView) convertViewLayout.findViewById(R.id.hours);
+                    r_2.f(hoursTextView, "convertViewLayout.hours");
+                    View textViewCollectionBannerTimer = convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer);
+                    r_2.f(textViewCollectionBannerTimer, "convertViewLayout.textViewCollectionBannerTimer");
+                    // Each call starts a new timer, which keeps writing to this page's views until
+                    // it finishes.
+                    startCountdown(diffInMilliSeconds, hoursTextView, textViewCollectionBannerTimer);
+                } catch (ParseException parseException) {
+                    // A malformed timestamp leaves x() as a ParseException.
+                    throw rethrow(parseException);
+                }
+            }
+        }
+        r_2.f(convertViewLayout, "convertViewLayout");
+        // These tags let the shared click listener identify the item, page index and section.
+        convertViewLayout.setOnClickListener(this.clickListener);
+        convertViewLayout.setTag(R.string.tag_adapter_layout_two, contentData2);
+        convertViewLayout.setTag(R.string.tag_layout_type, this.layoutType);
+        convertViewLayout.setTag(R.string.tag_index, Integer.valueOf(position));
+        convertViewLayout.setTag(R.string.tag_main_item_view_index, this.mainItemViewIndex);
+        convertViewLayout.setTag(R.string.tag_section_title, this.sectionTitle);
+        return convertViewLayout;
+    }
+
+    /**
+     * Ticks every second for durationMillis, writing hh:mm:ss to tv, and hides timerLayout at the
+     * end.
+     */
+    public final void startCountdown(long durationMillis, TextView tv, View timerLayout) {
+        r_2.g(tv, "tv");
+        r_2.g(timerLayout, "textViewCollectionBannerTimer");
+        new CountdownTimer(durationMillis, tv, timerLayout).start();
+    }
+
+    // Rethrows a checked exception unwrapped, since x() declares none
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

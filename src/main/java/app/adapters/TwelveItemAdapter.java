@@ -1,0 +1,89 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewholder.ItemViewHolder20;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.homeV2.ContentData;
+import com.bumptech.glide.b_2;
+
+import e.c_2;
+
+import rp.r_2;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each ContentData to an image and a title. Each row is tagged so the shared click listener
+ * can tell which item and section was clicked.
+ */
+public final class TwelveItemAdapter extends RecyclerView.Adapter<ItemViewHolder20> {
+    public ArrayList<ContentData> contentList;
+    public final String sectionTitle;
+    public View.OnClickListener clickListener;
+    public final Integer layoutType;
+    public final Integer mainItemViewIndex;
+
+    /**
+     * activity is passed to r_2.g but not stored. contentList may be null, and then the list shows
+     * no rows.
+     */
+    public TwelveItemAdapter(ArrayList<ContentData> contentList, c_2 activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
+        r_2.g(activity, "activity");
+        this.contentList = contentList;
+        this.clickListener = clickListener;
+        this.mainItemViewIndex = mainItemViewIndex;
+        this.sectionTitle = sectionTitle;
+        this.layoutType = layoutType;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows, so binding is never asked for a position.
+        ArrayList<ContentData> arrayList = this.contentList;
+        Integer num = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (num != null) {
+            return num.intValue();
+        }
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder20 holder, int position) {
+        r_2.g(holder, "holder");
+        ArrayList<ContentData> arrayList = this.contentList;
+        // A null element still binds: the image load and the title both receive null.
+        ContentData contentData = arrayList != null ? arrayList.get(position) : null;
+        b_2.t(holder.itemView.getContext()).v(contentData != null ? contentData.getMediaUrl() : null).o0(true).f0(R.drawable.ic_placeholder)
+                .H0((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_header_twelve));
+        TextView textView = (TextView) holder.itemView.findViewById(R.id.text_view_title_twelve);
+        ArrayList<ContentData> arrayList2 = this.contentList;
+        ContentData contentData2 = arrayList2 != null ? arrayList2.get(position) : null;
+        textView.setText(contentData2 != null ? contentData2.getMediaText() : null);
+        // clickListener reads these tags back. The index is the position at bind time, so notify
+        // the adapter after changing contentList, or clicks report stale indexes.
+        holder.itemView.setOnClickListener(this.clickListener);
+        holder.itemView.setTag(R.string.tag_index, Integer.valueOf(position));
+        holder.itemView.setTag(R.string.tag_adapter_layout_twelve, contentData);
+        holder.itemView.setTag(R.string.tag_product_name, contentData != null ? contentData.getMediaText() : null);
+        holder.itemView.setTag(R.string.tag_layout_type, this.layoutType);
+        holder.itemView.setTag(R.string.tag_main_item_view_index, this.mainItemViewIndex);
+        holder.itemView.setTag(R.string.tag_section_title, this.sectionTitle);
+    }
+
+    @Override
+    public ItemViewHolder20 onCreateViewHolder(ViewGroup parent, int viewType) {
+        r_2.g(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_twelve, parent, false);
+        r_2.f(inflate, "from(parent.context)\n   \u2026ut_twelve, parent, false)");
+        return new ItemViewHolder20(inflate);
+    }
+}

@@ -1,0 +1,18 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder for one row; view is the same object as itemView.
+ */
+public final class ViewHolderEight extends RecyclerView.ViewHolder {
+
+        public final View view;
+
+        public ViewHolderEight(View itemView) {
+            super(itemView);
+            this.view = itemView;
+        }
+    }

@@ -1,0 +1,17 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder for one row; view is the same object as itemView.
+ */
+public final class ViewHolderOne extends RecyclerView.ViewHolder {
+    public final View view;
+
+    public ViewHolderOne(View itemView) {
+        super(itemView);
+        this.view = itemView;
+    }
+}

@@ -1,0 +1,40 @@
+package app.address;
+
+import androidx.lifecycle.e0_2;
+
+import com.app.sugarcosmetics.entity.address.CreateAddressReponse;
+import com.app.sugarcosmetics.sugar_customs.SugarCallback;
+import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
+
+import rp.r_2;
+
+/**
+ * Sends both outcomes into one LiveData. Observers cannot tell failure from success by channel and
+ * must read the response itself.
+ */
+public final class CreateAddressCallback extends SugarCallback<CreateAddressReponse> {
+   public final SugarNetworkLiveData<CreateAddressReponse> data;
+
+   public CreateAddressCallback(SugarNetworkLiveData<CreateAddressReponse> data, Class<CreateAddressReponse> originalType) {
+      super(originalType);
+      this.data = data;
+   }
+
+   /**
+    * LiveData.setValue must run on the main thread, so fail and response have to be delivered
+    * there.
+    */
+   @Override
+   public void fail(final CreateAddressReponse reponse) {
+      final e0_2 liveData = this.data;
+      r_2.d(reponse);
+      liveData.setValue(reponse);
+   }
+
+   @Override
+   public void response(final CreateAddressReponse reponse) {
+      final e0_2 liveData = this.data;
+      r_2.d(reponse);
+      liveData.setValue(reponse);
+   }
+}

@@ -1,0 +1,33 @@
+package app.cart;
+
+import androidx.lifecycle.LiveData;
+
+import com.app.sugarcosmetics.contract.SugarCosmeticService;
+import com.app.sugarcosmetics.entity.CartDetailResponse;
+import com.app.sugarcosmetics.entity.addtocart.ProductWithKit;
+import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
+
+import app.network3.ApiClient;
+
+import rp.r_2;
+
+/**
+ * Removes a kit by sending a ProductWithKit body to removeitemfromcart, returning the updated cart
+ * through LiveData.
+ */
+public final class RemoveKitRequest extends BaseSugarRequest<ProductWithKit, CartDetailResponse> {
+
+    @Override
+    public String resourcePath() {
+        return "cart";
+    }
+
+    @Override
+    public LiveData<CartDetailResponse> request(ProductWithKit productWithKit) {
+        r_2.g(productWithKit, "request");
+        SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
+        // The same endpoint serves every removal here. The body type alone distinguishes a kit.
+        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), productWithKit).V0(new RemoveKitCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        return sugarNetworkLiveData;
+    }
+}

@@ -1,0 +1,53 @@
+package app.cart2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s0_2;
+
+import com.app.sugarcosmetics.entity.CartDetailResponse;
+import com.app.sugarcosmetics.entity.addtocart.CartQuantity;
+import com.app.sugarcosmetics.entity.homeV2.CartBestsellerResponse;
+
+import dp.j_2;
+import dp.k_2;
+
+import app.cart.BestsellersRequest;
+import app.cart.CartDetailRequest;
+
+import rp.r_2;
+
+/**
+ * Pairs the bestseller request with quantity changes. Quantity changes are sent through
+ * CartDetailRequest.
+ */
+public final class CartBestsellerViewModel extends s0_2 {
+   public final j_2 bestsellerRequest$delegate$1;
+   public final j_2 quantityRequest$delegate$1;
+
+   public CartBestsellerViewModel() {
+      this.quantityRequest$delegate$1 = k_2.b(CartQuantityRequestFactory.INSTANCE);
+      this.bestsellerRequest$delegate$1 = k_2.b(BestsellerRequestFactory.INSTANCE);
+   }
+
+   /**
+    * The cast must match what BestsellerRequestFactory builds, or ClassCastException follows.
+    */
+   public final BestsellersRequest getBestsellerRequest() {
+      return (BestsellersRequest)this.bestsellerRequest$delegate$1.getValue();
+   }
+
+   public final CartDetailRequest getQuantityRequest() {
+      return (CartDetailRequest)this.quantityRequest$delegate$1.getValue();
+   }
+
+   public final LiveData<CartBestsellerResponse> loadBestsellers() {
+      return this.getBestsellerRequest().request();
+   }
+
+   /**
+    * A quantity change answers with a full CartDetailResponse, not a quantity-only reply.
+    */
+   public final LiveData<CartDetailResponse> updateQuantity(final CartQuantity cartQuantity) {
+      r_2.g(cartQuantity, "cartQuantity");
+      return this.getQuantityRequest().request(cartQuantity);
+   }
+}

@@ -1,0 +1,37 @@
+package app.cart2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s0_2;
+
+import com.app.sugarcosmetics.entity.CartDetailResponse;
+import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct;
+
+import dp.j_2;
+import dp.k_2;
+
+import app.cart.RemoveGWPProductRequest;
+
+import rp.r_2;
+
+/**
+ * Sends a RemoveGWPProduct through RemoveGWPProductRequest and returns the CartDetailResponse
+ * reply as LiveData.
+ */
+public final class RemoveGwpViewModel extends s0_2 {
+   public final j_2 removeGwpRequest$delegate$1;
+
+   public RemoveGwpViewModel() {
+      this.removeGwpRequest$delegate$1 = k_2.b(RemoveGwpRequestFactory.INSTANCE);
+   }
+
+   public final RemoveGWPProductRequest getRemoveGwpRequest() {
+      // The cast must match the type RemoveGwpRequestFactory builds, or ClassCastException
+      // follows.
+      return (RemoveGWPProductRequest)this.removeGwpRequest$delegate$1.getValue();
+   }
+
+   public final LiveData<CartDetailResponse> removeGwpProduct(final RemoveGWPProduct product) {
+      r_2.g(product, "product");
+      return this.getRemoveGwpRequest().request(product);
+   }
+}

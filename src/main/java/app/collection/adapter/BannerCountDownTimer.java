@@ -1,0 +1,54 @@
+package app.collection.adapter;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+/**
+ * Ticks once per second showing HH:MM:SS, then shows "Completed" and hides the timer layout.
+ */
+public final class BannerCountDownTimer extends CountDownTimer {
+  private final TextView tv;
+
+  private final View timerLayout;
+
+  /**
+   * @param millisInFuture    The number of millis in the future from the call
+   *                          to {@link #start()} until the countdown is done and {@link #onFinish()}
+   *                          is called.
+   */
+  public BannerCountDownTimer(long millisInFuture, TextView tv, View timerLayout) {
+    super(millisInFuture, 1000L);
+    this.tv = tv;
+    this.timerLayout = timerLayout;
+  }
+
+  @Override
+  public void onTick(long millisUntilFinished) {
+    // Hours wrap at 24, so whole days are not shown. For example, 90,061,000 ms reads 01:01:01.
+    long hour = millisUntilFinished / 3600000 % 24;
+    long min = millisUntilFinished / 60000 % 60;
+    long second = millisUntilFinished / 1000 % 60;
+    TextView textView = this.tv;
+
+    String formatted = String.format("%02d", Arrays.copyOf(new Object[]{hour}, 1));
+    rp.r_2.f(formatted, "format(format, *args)");
+    String hours = formatted;
+    formatted = String.format("%02d", Arrays.copyOf(new Object[]{min}, 1));
+    rp.r_2.f(formatted, "format(format, *args)");
+    String minutes = formatted;
+    formatted = String.format("%02d", Arrays.copyOf(new Object[]{second}, 1));
+    rp.r_2.f(formatted, "format(format, *args)");
+    textView.setText(hours + ":" + minutes + ":" + formatted);
+  }
+
+  @Override
+  public void onFinish() {
+    // Hiding the layout also hides the "Completed" text set just before, when the text view sits
+    // inside it.
+    this.tv.setText((CharSequence)"Completed");
+    this.timerLayout.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,169 @@
+package app.collection.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.collection.Banner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Builds one banner page per position, sized from the screen width, with an optional countdown.
+ * Each page adds itself to the parent.
+ */
+public final class BannerPagerAdapter extends x1.a_2 {
+  
+  public final ArrayList<Banner> banners;
+
+  public final View.OnClickListener clickListener;
+  
+  public final String dateFormatPattern;
+
+  public BannerPagerAdapter(ArrayList<Banner> list, View.OnClickListener clickListener) {
+    this.banners = list;
+    this.clickListener = clickListener;
+    // The 'Z' is a quoted literal, not a zone marker, so times are parsed in the device's default
+    // time zone.
+    this.dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+  }
+
+  @Override
+  public Object h(ViewGroup parent, int position) {
+    try {
+      rp.r_2.g(parent, "parent");
+      Context context = parent.getContext();
+      Integer width=null;
+      Integer height = null;
+      Resources resources = context != null ? context.getResources() : null;
+      DisplayMetrics displayMetrics = resources != null ? resources.getDisplayMetrics() : null;
+      if (displayMetrics != null) {
+        width = displayMetrics.widthPixels;
+      }
+      // Height is half the screen width, e.g. 1080 px wide gives 540 px high. Without display
+      // metrics the layout's own size stays.
+      if (width != null){
+         height = (int) (width * 0.50f);
+      }
+      View inflated = LayoutInflater.from(parent.getContext())
+          .inflate(R.layout.adapter_collection_banner, parent, false);
+      rp.r_2.f(inflated, "from(parent.context).inf…tion_banner,parent,false)");
+      View view = inflated;
+      if (width != null)
+        view.getLayoutParams().width = width;
+      if (height != null) {
+        view.getLayoutParams().height = height;
+      }
+
+      // With a null list the page still renders, with the placeholder image and no timer.
+      Banner banner=null;
+      if (banners != null) {
+          banner= banners.get(position);
+      }
+
+      ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.t(parent.getContext())
+          .v(banner != null ? banner.getSrc():null)
+          .f0(R.drawable.ic_placeholder))
+          .o0(true))
+          .H0((ImageView)view.findViewById(R.id.imageViewCollectionBanner));
+      boolean timerEnabled= false;
+      if (banner != null) {
+        Integer isTimerEnabled = banner.isTimerEnable();
+        // Only the value 1 turns the timer on. Null or any other number hides it.
+        timerEnabled = isTimerEnabled != null && isTimerEnabled == 1;
+      }
+      if (timerEnabled) {
+        ((LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.VISIBLE);
+        // The gradient overlay is added only on API levels above 23.
+        if (Build.VERSION.SDK_INT > 23) {
+          ((ImageView)view.findViewById(R.id.imageViewCollectionBanner)).setForeground(parent.getContext().getResources().getDrawable(R.drawable.banner_gradient));
+        }
+        boolean offerTextEmpty = (CharSequence)banner.getOfferText() == null || ((CharSequence)banner.getOfferText()).length() == 0;
+        if (!offerTextEmpty) {
+          ((TextView)view.findViewById(R.id.textViewOffer)).setText(banner.getOfferText());
+        }
+
+        // A malformed start or end time throws ParseException, which leaves this method unchecked
+        // through sneakyThrow.
+        SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatPattern);
+        Date endDate = dateFormat.parse(banner.getEndTime());
+        rp.r_2.f(endDate, "dateFormat.parse(banner.endTime)");
+        Date startDate = dateFormat.parse(banner.getStartTime());
+        rp.r_2.f(startDate, "dateFormat.parse(banner.startTime)");
+        // The countdown length is end minus start and does not depend on the current time. For
+        // example, 10:00 to 12:30 always starts at 02:30:00.
+        long diff = endDate.getTime()-startDate.getTime();
+
+        TextView hoursTv = (TextView)view.findViewById(R.id.hours);
+        rp.r_2.f(hoursTv, "view.hours");
+        LinearLayout timerCoLayout =(LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer);
+        rp.r_2.f(timerCoLayout, "view.textViewCollectionBannerTimer");
+        startTimer(diff, hoursTv, timerCoLayout);
+      } else {
+        ((LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
+      }
+
+      // These tags let the shared click listener tell which banner and position were tapped.
+      view.setTag(R.string.tag_banner, banner);
+      view.setTag(R.string.tag_position, position);
+      view.setOnClickListener(clickListener);
+      parent.addView(view);
+      return view;
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  @Override
+  public int d() {
+    // A null list gives zero pages.
+    return banners != null ? banners.size() : 0;
+  }
+  
+  public final void addBanners(ArrayList<Banner> list) {
+    rp.r_2.g(list, "list");
+    // With a null list the new banners are dropped, but j() still runs.
+    if (banners != null)
+      banners.addAll(list);
+    j();
+  }
+  
+  public final void startTimer(long diff, TextView tv, View timerLayout) {
+    rp.r_2.g(tv, "tv");
+    rp.r_2.g(timerLayout, "textViewCollectionBannerTimer");
+    (new BannerCountDownTimer(diff, tv,timerLayout)).start();
+  }
+
+  @Override
+  public void a(ViewGroup parent, int position, Object object) {
+    rp.r_2.g(parent, "parent");
+    rp.r_2.g(object, "object");
+    parent.removeView((View)object);
+  }
+
+  @Override
+  public boolean i(View view, Object object) {
+    rp.r_2.g(view, "view");
+    rp.r_2.g(object, "object");
+    // A page matches only its own view instance, because h returns that view as its key.
+    return view == object;
+  }
+
+  // Rethrows checked exceptions (such as a ParseException) without declaring them
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    // Generic casts are erased, so no ClassCastException occurs and the original throwable
+    // propagates unchanged.
+    throw (T) thrown;
+  }
+}

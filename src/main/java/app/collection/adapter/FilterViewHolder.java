@@ -1,0 +1,15 @@
+package app.collection.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Plain holder. FilterAdapter looks up the checkbox, text and row through itemView on each bind.
+ */
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
+  public FilterViewHolder(View view) {
+    super(view);
+    rp.r_2.g(view, "itemView");
+  }
+}

@@ -1,0 +1,142 @@
+package app.collection.adapter;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.sort.SortType;
+
+import java.util.ArrayList;
+
+/**
+ * Lists sort options. Clicks on the row and on its text both go to the dialog, which reads the
+ * clicked SortType from the tag.
+ */
+public final class SortAdapter
+    extends RecyclerView.Adapter<SortViewHolder> {
+  public final SortDialog fragment;
+
+  public final ArrayList<SortType> sortTypes;
+
+  public final void setQuery(String data) {
+    // Rows pick up a new query only on their next bind. This setter does not refresh the list.
+    query = data;
+  }
+
+  public String query;
+
+  public SortAdapter(SortDialog fragment, ArrayList<SortType> sortTypes) {
+    super();
+    rp.r_2.g(fragment, "fragment");
+    this.fragment = fragment;
+    this.sortTypes = sortTypes;
+    query = "";
+  }
+
+  @Override
+  public SortViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    rp.r_2.g(parent, "parent");
+    View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_collection_bottom_sheet, parent, false);
+    rp.r_2.f(inflated, "from(parent.context).inf…ottom_sheet,parent,false)");
+    View view = inflated;
+    return new SortViewHolder(view);
+  }
+
+  @Override
+  public void onBindViewHolder(SortViewHolder holder, int position) {
+    rp.r_2.g(holder, "holder");
+      // A null list leaves the row with no label and a null tag.
+      SortType sortType= null;
+    if (sortTypes != null){
+      sortType = sortTypes.get(position);
+    }
+
+    String label=null;
+    View itemView = holder.itemView;
+    int textview_filter = R.id.textview_filter;
+    TextView text = (TextView)itemView.findViewById(textview_filter);
+      if (sortType != null) {
+          label = sortType.getLabel();
+      }
+    text.setText((CharSequence) label);
+    // Styling applies only when this check of the query against the label passes. The four
+    // branches below apply the same background and colour.
+    if (ks.s_2.s(query, sortType != null ? sortType.getLabel() : null, false, 2, null)) {
+        Resources resources = holder.itemView.getResources();
+
+        Integer colorRes = null;
+        if (resources != null) {
+            // Uses the white colour resource from another package's R class.
+            colorRes = resources.getColor(com.paytm.pgsdk.R.color.white);
+        }
+        // colorRes is null only when resources is null, and then no styling is applied.
+        if (colorRes != null) {
+            int color = colorRes;
+            // Only these four labels get styled. Any other label that passes the query check stays
+            // unstyled.
+            if (ks.s_2.s(sortType != null ? sortType.getLabel() : null, "Relevance", false, 2, null)) {
+
+                TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
+                backgroundView.setBackgroundResource(R.drawable.ic_sort_background);
+
+                itemView = holder.itemView;
+                TextView colorView = (TextView) itemView.findViewById(textview_filter);
+                rp.r_2.f(colorView, "holder.itemView.textview_filter");
+                dt.a_2.c(colorView, color);
+            } else if (ks.s_2.s(sortType != null ? sortType.getLabel() : null, "Price: Low to High",
+                    false, 2, null)) {
+                TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
+                backgroundView.setBackgroundResource(R.drawable.ic_sort_background);
+
+                itemView = holder.itemView;
+                TextView colorView = (TextView) itemView.findViewById(textview_filter);
+                rp.r_2.f(colorView, "holder.itemView.textview_filter");
+                dt.a_2.c(colorView, color);
+            } else {
+                if (ks.s_2.s(sortType != null ? sortType.getLabel() : null, "Price: High to Low",
+                        false, 2, null)) {
+                    TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
+                    backgroundView.setBackgroundResource(R.drawable.ic_sort_background);
+
+                    itemView = holder.itemView;
+                    TextView colorView = (TextView) itemView.findViewById(textview_filter);
+                    rp.r_2.f(colorView, "holder.itemView.textview_filter");
+                    dt.a_2.c(colorView, color);
+                } else {
+                    if (ks.s_2.s(sortType != null ? sortType.getLabel() : null, "Highest Rated", false, 2, null)) {
+                        TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
+                        backgroundView.setBackgroundResource(R.drawable.ic_sort_background);
+
+                        itemView = holder.itemView;
+                        TextView colorView = (TextView) itemView.findViewById(textview_filter);
+                        rp.r_2.f(colorView, "holder.itemView.textview_filter");
+                        dt.a_2.c(colorView, color);
+                    }
+                }
+            }
+        }
+    }
+    // The tag is set on both the row and its text, so whichever view the dialog receives carries
+    // the SortType.
+    holder.itemView.setTag(R.string.tag_clicked_filter, sortType);
+    holder.itemView.setOnClickListener(fragment);
+    ((TextView) holder.itemView.findViewById(textview_filter)).setTag(R.string.tag_clicked_filter, sortType);
+    ((TextView) holder.itemView.findViewById(textview_filter)).setOnClickListener(fragment);
+
+  }
+
+  @Override
+  public int getItemCount() {
+      // Zero when the list is null.
+      Integer size = null;
+      if (sortTypes != null){
+           size  = sortTypes.size();
+      }
+    return size != null ? size : 0;
+  }
+}

@@ -1,0 +1,43 @@
+package app.cue;
+
+import util.BundleCollectionUtil;
+
+import android.os.Bundle;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
+/**
+ * Immutable group of cues, restorable from a Bundle under key "0".
+ */
+public final class CueGroup implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
+    public final ImmutableList<Cue2> cues;
+    public static final CueGroup EMPTY = new CueGroup(ImmutableList.of());
+
+    public static final com.appsamurai.peltedor.exoplayer2.common.b_2.a_2<CueGroup> BUNDLE_CREATOR = bundle -> fromBundle(bundle);
+
+    public CueGroup(List<Cue2> cues) {
+        super();
+        // Copied into an ImmutableList, which rejects null elements, so later changes to the
+        // caller's list do not affect the group.
+        this.cues = ImmutableList.copyOf(cues);
+    }
+
+    public static String keyForField(int field) {
+        return Integer.toString(field, 36);
+    }
+
+    public static CueGroup fromBundle(Bundle bundle) {
+        ImmutableList<Cue2> cues = null;
+        List<Bundle> list = bundle.getParcelableArrayList(CueGroup.keyForField(0));
+        // A missing key yields an empty group instead of failing.
+        if (list == null) {
+            cues = ImmutableList.of();
+        } else {
+            cues = BundleCollectionUtil.fromBundleList(Cue2.BUNDLE_CREATOR, list);
+        }
+
+        return new CueGroup(cues);
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no bound expressions. Its only dirty bit is the full-rebind flag 2, and n() just
+ * clears it.
+ */
+public class ContainerBinding extends LayoutBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    /**
+     * Starts at -1 (every bit set), so w() reports pending work even before the constructor's y()
+     * call.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ContainerBinding(DataBindingComponent bindingComponent, View root) {
+        // Maps one view. With no includes and no id table, bindings[0] is the root
+        // ConstraintLayout.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    public ContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]);
+        // Cleared before setRootTag(root) tags the root with this binding.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        y();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void y() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        H();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

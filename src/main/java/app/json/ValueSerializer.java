@@ -1,0 +1,18 @@
+package app.json;
+
+import java.lang.reflect.Type;
+
+/**
+ * Serializes a value of a given type to a {@link JsonNode}.
+ */
+public interface ValueSerializer<T> {
+
+    /**
+     * Serializes {@code src} to a JSON node.
+     *
+     * @param src         the value to serialize
+     * @param typeOfSrc   the type of {@code src}
+     * @param context     context for serializing the value's fields
+     */
+    JsonNode serialize(T src, Type typeOfSrc, SerializationContext context);
+}

@@ -1,0 +1,86 @@
+package app.navigation;
+
+import android.os.Bundle;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.login.login_flow_v2.OTPFragment;
+import com.app.sugarcosmetics.login.login_flow_v2.OtpRecFragment;
+import com.app.sugarcosmetics.login.login_flow_v2.SignInFragment;
+import com.app.sugarcosmetics.login.login_flow_v2.SignUpFragment;
+import com.app.sugarcosmetics.referral.ReferralFragment;
+import com.app.sugarcosmetics.referral.RewardsFragment;
+
+import e.c_2;
+
+import app.dialogs.BaseFragment;
+
+/**
+ * Holds no fields, so the shared instance can serve every caller.
+ */
+public final class FragmentNavigator {
+    public static final FragmentNavigator instance = new FragmentNavigator();
+
+    /**
+     * Arguments are set before the transaction, replacing whatever sits in containerId. The
+     * fragment is tagged with its simple class name, and the four animation resources come in
+     * enter, exit, pop-enter, pop-exit order.
+     */
+    public final void replaceWithSignIn(c_2 baseActivity, int containerId, SignInFragment signInFragment, Bundle data) {
+        rp.r_2.g(baseActivity, "activity");
+        rp.r_2.g(signInFragment, "signInFragment");
+        signInFragment.setArguments(data);
+        baseActivity.getSupportFragmentManager().l().t(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).r(containerId, signInFragment, SignInFragment.class.getSimpleName()).g(SignInFragment.class.getSimpleName()).i();
+    }
+
+    public final void replaceWithSignUp(c_2 baseActivity, int containerId, SignUpFragment signUpFragment, Bundle data) {
+        rp.r_2.g(baseActivity, "activity");
+        rp.r_2.g(signUpFragment, "signUpFragment");
+        signUpFragment.setArguments(data);
+        baseActivity.getSupportFragmentManager().l().t(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).r(containerId, signUpFragment, SignUpFragment.class.getSimpleName()).g(SignUpFragment.class.getSimpleName()).i();
+    }
+
+    /**
+     * Unlike sign-in, sign-up and OTP recovery, this passes no animation resources and skips the
+     * extra call given the tag name.
+     */
+    public final void replaceWithOtp(c_2 baseActivity, int containerId, OTPFragment otpFragment, Bundle data) {
+        rp.r_2.g(baseActivity, "activity");
+        rp.r_2.g(otpFragment, "otpFragment");
+        otpFragment.setArguments(data);
+        baseActivity.getSupportFragmentManager().l().r(containerId, otpFragment, OTPFragment.class.getSimpleName()).i();
+    }
+
+    public final void replaceWithOtpRec(c_2 baseActivity, int containerId, OtpRecFragment otpFragment, Bundle data) {
+        rp.r_2.g(baseActivity, "activity");
+        rp.r_2.g(otpFragment, "otpFragment");
+        otpFragment.setArguments(data);
+        baseActivity.getSupportFragmentManager().l().t(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).r(containerId, otpFragment, OtpRecFragment.class.getSimpleName()).g(OtpRecFragment.class.getSimpleName()).i();
+    }
+
+    /**
+     * No arguments are set, and the tag comes from the runtime class rather than a fixed class
+     * literal. Two subclasses sharing a simple name would therefore share a tag.
+     */
+    public final void replaceWithRewards(c_2 baseActivity, int containerId, BaseFragment baseFragment) {
+        rp.r_2.g(baseActivity, "activity");
+        rp.r_2.g(baseFragment, "rewardsFragment");
+        baseActivity.getSupportFragmentManager().l().r(containerId, baseFragment, baseFragment.getClass().getSimpleName()).i();
+    }
+
+    /**
+     * Like the OTP and rewards methods, this has no animation resources and no extra tag call.
+     */
+    public final void replaceWithReferral(c_2 baseActivity, int containerId, ReferralFragment referralFragment, Bundle data) {
+        rp.r_2.g(baseActivity, "activity");
+        rp.r_2.g(referralFragment, "referralFragment");
+        referralFragment.setArguments(data);
+        baseActivity.getSupportFragmentManager().l().r(containerId, referralFragment, ReferralFragment.class.getSimpleName()).i();
+    }
+
+    public final void replaceWithRewardsFragment(c_2 baseActivity, int containerId, RewardsFragment rewardsFragment, Bundle data) {
+        rp.r_2.g(baseActivity, "activity");
+        rp.r_2.g(rewardsFragment, "rewardsFragment");
+        rewardsFragment.setArguments(data);
+        baseActivity.getSupportFragmentManager().l().r(containerId, rewardsFragment, RewardsFragment.class.getSimpleName()).i();
+    }
+}

@@ -1,0 +1,18 @@
+package app.offers.adapter2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import rp.Intrinsics;
+
+/**
+ * Keeps no view references of its own; everything is reached through itemView.
+ */
+public final class OffersViewHolder extends RecyclerView.ViewHolder {
+
+    public OffersViewHolder(View itemView) {
+        super(itemView);
+        Intrinsics.g(itemView, "itemView");
+    }
+}

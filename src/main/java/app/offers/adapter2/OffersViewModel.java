@@ -1,0 +1,24 @@
+package app.offers.adapter2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s0_2;
+
+import com.app.sugarcosmetics.entity.offers.Offers;
+
+import dp.Lazy;
+import dp.LazyKt;
+
+public final class OffersViewModel extends s0_2 {
+    public final Lazy repository = LazyKt.b(OffersRepositoryFactory.INSTANCE);
+
+    public final LiveData<Offers> getOffers(String type) {
+        return getRepository().request(type);
+    }
+
+    /**
+     * The stored value is cast to OffersRepository, so the factory must keep returning that type.
+     */
+    public final OffersRepository getRepository() {
+        return (OffersRepository) repository.getValue();
+    }
+}

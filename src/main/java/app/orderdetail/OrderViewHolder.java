@@ -1,0 +1,15 @@
+package app.orderdetail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only the row view. Adapters look up child views on every bind.
+ */
+public final class OrderViewHolder extends RecyclerView.ViewHolder {
+    public OrderViewHolder(View itemView) {
+        super(itemView);
+        rp.r_2.g(itemView, "itemView");
+    }
+}

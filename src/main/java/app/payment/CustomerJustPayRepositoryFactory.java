@@ -1,0 +1,19 @@
+package app.payment;
+
+/**
+ * This is a stateless singleton behind PaymentViewModel's customerJustPayRepository delegate.
+ * Every invoke returns a new GetJustPayVpaRequest.
+ */
+public final class CustomerJustPayRepositoryFactory extends rp.Lambda<app.payment.GetJustPayVpaRequest> implements qp.Function0<app.payment.GetJustPayVpaRequest> {
+    public static final app.payment.CustomerJustPayRepositoryFactory INSTANCE = new app.payment.CustomerJustPayRepositoryFactory();
+    
+    public CustomerJustPayRepositoryFactory() {
+        super(0);
+    }
+    
+    @java.lang.Override()
+    @org.jetbrains.annotations.NotNull()
+    public final app.payment.GetJustPayVpaRequest invoke() {
+        return new app.payment.GetJustPayVpaRequest();
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment;
+
+/**
+ * This is a stateless singleton behind PaymentViewModel's deleteVpaRepository delegate. Every
+ * invoke returns a new DeleteJustPayVpaRequest.
+ */
+public final class DeleteVpaRepositoryFactory extends rp.Lambda<app.payment.DeleteJustPayVpaRequest> implements qp.Function0<app.payment.DeleteJustPayVpaRequest> {
+    public static final app.payment.DeleteVpaRepositoryFactory INSTANCE = new app.payment.DeleteVpaRepositoryFactory();
+    
+    public DeleteVpaRepositoryFactory() {
+        super(0);
+    }
+    
+    @java.lang.Override()
+    @org.jetbrains.annotations.NotNull()
+    public final app.payment.DeleteJustPayVpaRequest invoke() {
+        return new app.payment.DeleteJustPayVpaRequest();
+    }
+}

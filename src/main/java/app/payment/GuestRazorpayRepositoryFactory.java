@@ -1,0 +1,19 @@
+package app.payment;
+
+/**
+ * This is a stateless singleton behind PaymentViewModel's guestRazorpayRepository delegate. Every
+ * invoke returns a new GuestVerifySignatureRequest instance.
+ */
+public final class GuestRazorpayRepositoryFactory extends rp.Lambda<app.payment.GuestVerifySignatureRequest> implements qp.Function0<app.payment.GuestVerifySignatureRequest> {
+    public static final app.payment.GuestRazorpayRepositoryFactory INSTANCE = new app.payment.GuestRazorpayRepositoryFactory();
+    
+    public GuestRazorpayRepositoryFactory() {
+        super(0);
+    }
+    
+    @java.lang.Override()
+    @org.jetbrains.annotations.NotNull()
+    public final app.payment.GuestVerifySignatureRequest invoke() {
+        return new app.payment.GuestVerifySignatureRequest();
+    }
+}

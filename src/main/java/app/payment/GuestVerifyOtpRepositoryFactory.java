@@ -1,0 +1,19 @@
+package app.payment;
+
+/**
+ * This factory sits in app.payment but builds a type from app.guestcheckout. Every invoke returns
+ * a new GuestOtpVerifyRequest.
+ */
+public final class GuestVerifyOtpRepositoryFactory extends rp.Lambda<app.guestcheckout.GuestOtpVerifyRequest> implements qp.Function0<app.guestcheckout.GuestOtpVerifyRequest> {
+    public static final app.payment.GuestVerifyOtpRepositoryFactory INSTANCE = new app.payment.GuestVerifyOtpRepositoryFactory();
+    
+    public GuestVerifyOtpRepositoryFactory() {
+        super(0);
+    }
+    
+    @java.lang.Override()
+    @org.jetbrains.annotations.NotNull()
+    public final app.guestcheckout.GuestOtpVerifyRequest invoke() {
+        return new app.guestcheckout.GuestOtpVerifyRequest();
+    }
+}

@@ -1,0 +1,69 @@
+package app.payment;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.placedorder.LineItem;
+import com.bumptech.glide.b_2;
+
+import fa.z_2;
+
+import oa.h_2;
+
+import java.util.List;
+
+/**
+ * Shows each line item's image and, for quantities above one, its count. The list is held by
+ * reference, not copied.
+ */
+public final class LineItemsAdapter extends RecyclerView.Adapter<LineItemViewHolder> {
+
+    public final Context context;
+    public final List<LineItem> lineItems;
+
+    public LineItemsAdapter(Context context, List<LineItem> lineItems) {
+        this.context = context;
+        this.lineItems = lineItems;
+    }
+
+    @Override
+    public int getItemCount() {
+        return lineItems.size();
+    }
+
+    @Override
+    public LineItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.adapter_line_items_vone, parent,
+                false);
+        return new LineItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(LineItemViewHolder holder, int position) {
+        LineItem lineItem = lineItems.get(position);
+        // getDimensionPixelSize converts the dimension to whole pixels for the current screen
+        // density.
+        int dimen = holder.itemView.getResources().getDimensionPixelSize(R.dimen.eight_dp);
+        z_2 roundedCornersTransform = new z_2(dimen);
+        h_2 requestOptions = h_2.w0(roundedCornersTransform);
+        // A null line item still starts a load, with a null image source.
+        b_2.t(context).v(lineItem != null ? lineItem.getImage() : null)
+                .a(requestOptions)
+                .f0(R.drawable.ic_placeholder)
+                .H0((ImageView) holder.itemView.findViewById(R.id.image_view_product));
+        // This only ever makes the count visible; a null item, null quantity or quantity of one or
+        // less leaves the view's text and visibility unchanged.
+        if (lineItem!=null && lineItem.getQuantity()!=null && lineItem.getQuantity()>1) {
+            ((TextView) holder.itemView.findViewById(R.id.textview_count)).setText(lineItem.getQuantity().toString());
+            ((TextView) holder.itemView.findViewById(R.id.textview_count)).setVisibility(View.VISIBLE);
+        }
+    }
+}

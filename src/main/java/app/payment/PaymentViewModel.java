@@ -1,0 +1,305 @@
+package app.payment;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import dp.Lazy;
+import dp.LazyKt;
+
+/**
+ * Holds the payment screen's String LiveData fields and one Lazy-wrapped repository per backend
+ * call. Each request method only forwards to its repository and returns that repository's
+ * LiveData.
+ */
+public final class PaymentViewModel extends ViewModel {
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> upiLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> vpaLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> customerIdLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> orderIdLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> errorLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> paymentStatusLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> tokenLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> messageLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> loadingLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public androidx.lifecycle.MutableLiveData<java.lang.String> vpaIdLiveData = new MutableLiveData<>();
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy draftOrderRepository$delegate = LazyKt.lazy(DraftOrderRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy guestVerifyOtpRepository$delegate = LazyKt.lazy(GuestVerifyOtpRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy checkSumRepository$delegate = LazyKt.lazy(CheckSumRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy paytmVerifyRepository$delegate = LazyKt.lazy(PaytmVerifyRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy razorpayDraftOrderRepository$delegate = LazyKt.lazy(RazorpayDraftOrderRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy guestJustPayDraftRepository$delegate = LazyKt.lazy(GuestJustPayDraftRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy razorpaySignatureRepository$delegate = LazyKt.lazy(RazorpaySignatureRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy guestRazorpayRepository$delegate = LazyKt.lazy(GuestRazorpayRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy lastPaymentDetailsRepository$delegate = LazyKt.lazy(LastPaymentDetailsRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy lastPaymentRepository$delegate = LazyKt.lazy(LastPaymentRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy justPayVpaRepository$delegate = LazyKt.lazy(JustPayVpaRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy customerJustPayRepository$delegate = LazyKt.lazy(CustomerJustPayRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy vpaVerifyRepository$delegate = LazyKt.lazy(VpaVerifyRepositoryFactory.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public final Lazy deleteVpaRepository$delegate = LazyKt.lazy(DeleteVpaRepositoryFactory.INSTANCE);
+    
+    /**
+     * The field initializers create the LiveData fields and Lazy holders. The constructor adds
+     * nothing to that.
+     */
+    public PaymentViewModel() {
+        super();
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getUpiLiveData() {
+        return upiLiveData;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getCustomerIdLiveData() {
+        return customerIdLiveData;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getOrderIdLiveData() {
+        return orderIdLiveData;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getPaymentStatusLiveData() {
+        return paymentStatusLiveData;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getErrorLiveData() {
+        return errorLiveData;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getTokenLiveData() {
+        return tokenLiveData;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getMessageLiveData() {
+        return messageLiveData;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getLoadingLiveData() {
+        return loadingLiveData;
+    }
+    
+    /**
+     * For the repositories shown in this package, every call builds a new LiveData. Observe the
+     * one returned instead of reusing an earlier result.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> createDraftOrder(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.DraftOrder draftOrder) {
+        return getDraftOrderRepository().request(draftOrder);
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> verifyGuestOtp(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.guest_checkout.GuestVerifyOtp guestVerifyOtp) {
+        return getGuestVerifyOtpRepository().request(guestVerifyOtp);
+    }
+    
+    /**
+     * This call reaches draftPaytmOrder. The result is posted for fail, outOfRange and success
+     * alike, so observers must inspect the response itself.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.CheckSumResponse> createCheckSum(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.DraftOrder draftOrder) {
+        return getCheckSumRepository().request(draftOrder);
+    }
+    
+    /**
+     * This sends the same DraftOrder body as createCheckSum, but to drafRazorPayOrder, and it
+     * returns a JustpayDraftOrderResponse.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.JustpayDraftOrderResponse> createRazorpayDraftOrder(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.DraftOrder draftOrder) {
+        return getRazorpayDraftOrderRepository().request(draftOrder);
+    }
+    
+    /**
+     * If the request throws before it is started, PaytmVerifyRepository only prints the exception,
+     * and the returned LiveData may never get a value.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> verifyPaytmResponse(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.placedorder.PaytmResponse paymentResponse) {
+        return getPaytmVerifyRepository().request(paymentResponse);
+    }
+    
+    /**
+     * This behaves like verifyPaytmResponse when the call throws: the exception is only printed
+     * and the LiveData may stay empty.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> verifyRazorpaySignature(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.placedorder.JustPayVerifySignatureResbody paymentResponse) {
+        return getRazorpaySignatureRepository().request(paymentResponse);
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.JustpayDraftOrderResponse> fetchGuestJustPayDraftOrder(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.GuestDraftOrder draftOrder) {
+        return getGuestJustPayDraftRepository().request(draftOrder);
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> verifyGuestRazorpaySignature(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.placedorder.RazorpayGuestVerifySignatureResbody paymentResponse) {
+        return getGuestRazorpayRepository().request(paymentResponse);
+    }
+    
+    /**
+     * This takes a plain String, while fetchLastPaymentDetails takes a LastPaymentDetails body.
+     * Both produce a LastPaymentModel.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.razorpay.LastPaymentModel> fetchLastPayment(@org.jetbrains.annotations.NotNull()
+    java.lang.String reponse) {
+        return getLastPaymentRepository().request(reponse);
+    }
+    
+    /**
+     * Despite the fetch name, this goes through AddLastPaymentRequest.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.razorpay.LastPaymentModel> fetchLastPaymentDetails(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails reponse) {
+        return getLastPaymentDetailsRepository().request(reponse);
+    }
+    
+    /**
+     * This goes through GetJustPayVpaRequest. deleteVpa below returns the same JustPayResponse
+     * type.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.JustPayResponse> fetchJustPayResponse(@org.jetbrains.annotations.NotNull()
+    java.lang.String customerId) {
+        return getCustomerJustPayRepository().request(customerId);
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.JustPayResponse> deleteVpa(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.placedorder.DeleteVpa deleteVpa) {
+        return getDeleteVpaRepository().request(deleteVpa);
+    }
+    
+    /**
+     * Despite the fetch name, this goes through AddJustPayVpaRequest.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.sugar_customs.SugarResponse> fetchJustPayVpa(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.placedorder.JustPayVpa justPayVpa) {
+        return getJustPayVpaRepository().request(justPayVpa);
+    }
+    
+    /**
+     * VpaVerifyRepository sends the vpa id without the getHeaders() that the other repositories
+     * here pass.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<com.app.sugarcosmetics.sugar_customs.SugarResponse> verifyJustPayVpa(@org.jetbrains.annotations.NotNull()
+    java.lang.String vpa_id) {
+        return getVpaVerifyRepository().request(vpa_id);
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getVpaIdLiveData() {
+        return vpaIdLiveData;
+    }
+    
+    /**
+     * This returns vpaLiveData, the same instance as the public field.
+     */
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getRazorpayLiveData() {
+        return vpaLiveData;
+    }
+    
+    /**
+     * Each getter's cast must match what its delegate's factory invoke returns.
+     */
+    public final app.payment.DraftOrderRequest getDraftOrderRepository() {
+        return (app.payment.DraftOrderRequest) draftOrderRepository$delegate.getValue();
+    }
+    
+    public final app.guestcheckout.GuestOtpVerifyRequest getGuestVerifyOtpRepository() {
+        return (app.guestcheckout.GuestOtpVerifyRequest) guestVerifyOtpRepository$delegate.getValue();
+    }
+    
+    public final app.payment.CheckSumRepository getCheckSumRepository() {
+        return (app.payment.CheckSumRepository) checkSumRepository$delegate.getValue();
+    }
+    
+    public final app.payment.PaytmVerifyRepository getPaytmVerifyRepository() {
+        return (app.payment.PaytmVerifyRepository) paytmVerifyRepository$delegate.getValue();
+    }
+    
+    public final app.payment.RazorpayDraftOrderRepository getRazorpayDraftOrderRepository() {
+        return (app.payment.RazorpayDraftOrderRepository) razorpayDraftOrderRepository$delegate.getValue();
+    }
+    
+    public final app.payment.DraftGuestOrderRequest getGuestJustPayDraftRepository() {
+        return (app.payment.DraftGuestOrderRequest) guestJustPayDraftRepository$delegate.getValue();
+    }
+    
+    public final app.payment.RazorpaySignatureRepository getRazorpaySignatureRepository() {
+        return (app.payment.RazorpaySignatureRepository) razorpaySignatureRepository$delegate.getValue();
+    }
+    
+    public final app.payment.GuestVerifySignatureRequest getGuestRazorpayRepository() {
+        return (app.payment.GuestVerifySignatureRequest) guestRazorpayRepository$delegate.getValue();
+    }
+    
+    public final app.payment.AddLastPaymentRequest getLastPaymentDetailsRepository() {
+        return (app.payment.AddLastPaymentRequest) lastPaymentDetailsRepository$delegate.getValue();
+    }
+    
+    public final app.payment.GetLastPaymentRequest getLastPaymentRepository() {
+        return (app.payment.GetLastPaymentRequest) lastPaymentRepository$delegate.getValue();
+    }
+    
+    public final app.payment.AddJustPayVpaRequest getJustPayVpaRepository() {
+        return (app.payment.AddJustPayVpaRequest) justPayVpaRepository$delegate.getValue();
+    }
+    
+    public final app.payment.GetJustPayVpaRequest getCustomerJustPayRepository() {
+        return (app.payment.GetJustPayVpaRequest) customerJustPayRepository$delegate.getValue();
+    }
+    
+    public final app.payment.VpaVerifyRepository getVpaVerifyRepository() {
+        return (app.payment.VpaVerifyRepository) vpaVerifyRepository$delegate.getValue();
+    }
+    
+    public final app.payment.DeleteJustPayVpaRequest getDeleteVpaRepository() {
+        return (app.payment.DeleteJustPayVpaRequest) deleteVpaRepository$delegate.getValue();
+    }
+}

@@ -1,0 +1,57 @@
+package app.payment;
+
+import com.app.sugarcosmetics.contract.SugarCosmeticService;
+import com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse;
+import com.app.sugarcosmetics.sugar_customs.SugarCallback;
+import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
+
+import app.network3.ApiClient;
+import rp.Intrinsics;
+
+/**
+ * This verifies a JustPayVerifySignatureResbody through verifyRazorpaySignature and posts the
+ * PlacedOrderDetailsResponse it returns.
+ */
+public final class RazorpaySignatureRepository extends app.network2.ApiRequest<com.app.sugarcosmetics.entity.placedorder.JustPayVerifySignatureResbody, com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> {
+    
+    public RazorpaySignatureRepository() {
+        super();
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    @java.lang.Override()
+    public androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> request(@org.jetbrains.annotations.NotNull()
+    com.app.sugarcosmetics.entity.placedorder.JustPayVerifySignatureResbody request) {
+        // This is created before the try, so it is returned even when the call throws. It may then
+        // stay without a value.
+        SugarNetworkLiveData<PlacedOrderDetailsResponse> data = new SugarNetworkLiveData<>();
+        try {
+            ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).verifyRazorpaySignature(getHeaders(), request)
+                    .V0(new SugarCallback<PlacedOrderDetailsResponse>(PlacedOrderDetailsResponse.class) {
+                        // Only fail and response are overridden. This class sets no value for
+                        // outOfRange.
+                        @Override
+                        public void fail(PlacedOrderDetailsResponse response) {
+                            Intrinsics.checkNotNull(response);
+                            data.setValue(response);
+                        }
+
+                        @Override
+                        public void response(PlacedOrderDetailsResponse response) {
+                            Intrinsics.checkNotNull(response);
+                            data.setValue(response);
+                        }
+                    });
+        } catch (Exception e) {
+            // The exception is only printed, and nothing is posted to data for it.
+            e.printStackTrace();
+        }
+        return data;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    @java.lang.Override()
+    public java.lang.String resourcePath() {
+        return "payments";
+    }
+}

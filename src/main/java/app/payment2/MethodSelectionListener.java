@@ -1,0 +1,12 @@
+package app.payment2;
+
+import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Callback that receives the chosen item together with its payment method child.
+ */
+public interface MethodSelectionListener {
+    void onSelect(@NotNull final SelectableItem item, @NotNull final ChildrensForMethods childrensForMethod);
+}

@@ -1,0 +1,17 @@
+package app.payment2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import rp.Intrinsics;
+
+/**
+ * Holder with no fields; the adapter finds views on itemView.
+ */
+public final class WalletMethodViewHolder extends RecyclerView.ViewHolder {
+    public WalletMethodViewHolder(View itemView) {
+        super(itemView);
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+    }
+}

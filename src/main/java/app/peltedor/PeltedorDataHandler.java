@@ -1,0 +1,78 @@
+package app.peltedor;
+
+import com.appsamurai.peltedor.StoryGroup;
+import com.appsamurai.peltedor.PeltedorDataSource;
+import com.appsamurai.peltedor.PeltedorListener;
+import com.appsamurai.peltedor.PeltedorView;
+
+import dp.w_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import peltedor.data.v0_2;
+
+import qp.q_2;
+
+import rp.r_2;
+import rp.t_2;
+
+/**
+ * Handles delivered story data. It wires selection and scroll handlers, reports the groups to the
+ * listener, then passes any pending values to PeltedorView.t.
+ */
+public final class PeltedorDataHandler extends t_2 implements q_2 {
+    public PeltedorDataHandler(PeltedorView peltedorView) {
+        super(3);
+        this.peltedorView = peltedorView;
+    }
+
+    public final PeltedorView peltedorView;
+
+
+    public Object invoke(Object items, Object source, Object flagValue) {
+        List groupItems = (List) items;
+        PeltedorDataSource dataSource = (PeltedorDataSource) source;
+        boolean flag = ((Boolean) flagValue).booleanValue();
+        r_2.g(groupItems, "peltedorGroupItems");
+        r_2.g(dataSource, "dataSource");
+        // New handler instances are created on every delivery.
+        PeltedorView.m(this.peltedorView).setOnPeltedorGroupSelected(new OrientationChangeHandler(this.peltedorView));
+        PeltedorView.m(this.peltedorView).setOnScrollStarted(new ScrollStartedHandler(this.peltedorView));
+        // Flagged local data is not reported to the listener
+        boolean skipListener = false;
+        if (dataSource == PeltedorDataSource.Local) {
+            if (flag) {
+                skipListener = true;
+            }
+        }
+
+        // Local data with the flag false still reaches the listener, as does all non-local data.
+        if (!skipListener) {
+            PeltedorListener listener = this.peltedorView.getPeltedorListener();
+            if (listener != null) {
+                PeltedorView view = this.peltedorView;
+                Iterable iterable = (Iterable) items;
+                List<StoryGroup> storyGroups = new ArrayList<>(ep.t_2.u(iterable, 10));
+                Iterator iterator = iterable.iterator();
+
+                while (iterator.hasNext()) {
+                    v0_2 item = (v0_2) iterator.next();
+                    storyGroups.add(item.d());
+                }
+
+                listener.peltedorLoaded(view, storyGroups, dataSource);
+            }
+        }
+
+        // Runs after the listener step, whether or not the listener was called.
+        PeltedorView.a_2 pending = PeltedorView.p(this.peltedorView);
+        if (pending != null) {
+            PeltedorView.t(this.peltedorView, pending.a, pending.b, pending.c, pending.d);
+        }
+
+        return w_2.a;
+    }
+
+}

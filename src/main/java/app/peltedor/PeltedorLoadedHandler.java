@@ -1,0 +1,58 @@
+package app.peltedor;
+
+import com.appsamurai.peltedor.StoryGroup;
+import com.appsamurai.peltedor.PeltedorDataSource;
+import com.appsamurai.peltedor.PeltedorListener;
+import com.appsamurai.peltedor.PeltedorView;
+
+import dp.w_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import peltedor.data.v0_2;
+
+import qp.q_2;
+
+import rp.r_2;
+import rp.t_2;
+
+/**
+ * Success callback for the load started by ScrollStartedHandler. Unlike PeltedorDataHandler, every
+ * data source reaches the listener, local included.
+ */
+public final class PeltedorLoadedHandler extends t_2 implements q_2 {
+    public final PeltedorView peltedorView;
+
+    public Object invoke(Object items, Object source, Object flag) {
+        List groupItems = (List) items;
+        PeltedorDataSource dataSource = (PeltedorDataSource) source;
+        ((Boolean) flag).booleanValue();
+        r_2.g(groupItems, "peltedorGroupItems");
+        r_2.g(dataSource, "dataSource");
+        PeltedorListener listener = this.peltedorView.getPeltedorListener();
+        // With no listener set, the items are not converted at all.
+        if (listener != null) {
+            PeltedorView view = this.peltedorView;
+            Iterable iterable = (Iterable) items;
+            List<StoryGroup> storyGroups = new ArrayList<>(ep.t_2.u(iterable, 10));
+            Iterator iterator = iterable.iterator();
+
+            while (iterator.hasNext()) {
+                v0_2 item = (v0_2) iterator.next();
+                storyGroups.add(item.d());
+            }
+
+            listener.peltedorLoaded(view, storyGroups, dataSource);
+        }
+
+        return w_2.a;
+    }
+
+
+    public PeltedorLoadedHandler(PeltedorView peltedorView) {
+        super(3);
+        this.peltedorView = peltedorView;
+    }
+}

@@ -1,0 +1,27 @@
+package app.search;
+
+import com.app.sugarcosmetics.entity.search.Results;
+
+import java.util.Objects;
+
+/**
+ * The callback a compares whole results with equals, and b compares only ids.
+ */
+public abstract class SearchResultDiff {
+
+    public static final androidx.recyclerview.widget.j_2.f_2<Results> resultDiffCallback = new androidx.recyclerview.widget.j_2.f_2<Results>() {
+        @Override
+        public boolean a(Results old, Results new1) {
+            return Objects.equals(old, new1);
+        }
+
+        @Override
+        public boolean b(Results old, Results new1) {
+            return Objects.equals(old.getId(), new1.getId());
+        }
+    };
+
+    public static final androidx.recyclerview.widget.j_2.f_2<Results> getResultDiffCallback() {
+        return resultDiffCallback;
+    }
+}

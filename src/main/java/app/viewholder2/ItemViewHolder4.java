@@ -1,0 +1,14 @@
+package app.viewholder2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only the row view and keeps no child references.
+ */
+public final class ItemViewHolder4 extends RecyclerView.ViewHolder {
+    public ItemViewHolder4(View view) {
+        super(view);
+    }
+}

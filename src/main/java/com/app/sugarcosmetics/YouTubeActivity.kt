@@ -1,0 +1,31 @@
+package com.app.sugarcosmetics
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.Menu
+import com.app.sugarcosmetics.sugar_customs.SugarActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+
+class YouTubeActivity : SugarActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_you_tube)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.u(false)
+        supportActionBar?.s(true)
+        supportActionBar?.t(true)
+        if (intent != null) {
+            val bundle: Menu? = intent.getParcelableExtra(Constants.Intent.menu)
+            if (bundle != null) {
+                findViewById<Toolbar>(R.id.toolbar).title = bundle.title
+                val videoURL = bundle.url
+                if (videoURL != null && videoURL.isNotEmpty()) {
+                    val youTubePlayerView: YouTubePlayerView? = findViewById(R.id.youtube_player_view)
+                    youTubePlayerView?.j(VideoLoader(videoURL))
+                }
+            }
+        }
+    }
+}

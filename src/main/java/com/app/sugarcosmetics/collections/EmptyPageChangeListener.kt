@@ -1,0 +1,12 @@
+package com.app.sugarcosmetics.collections
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Page listener that ignores every callback; each override just returns Unit.
+ */
+class EmptyPageChangeListener : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int): Unit = Unit
+    override fun d(position: Int): Unit = Unit
+    override fun e(state: Int): Unit = Unit
+}

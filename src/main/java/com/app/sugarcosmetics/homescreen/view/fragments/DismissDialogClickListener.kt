@@ -1,0 +1,16 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import android.view.View
+import app.checkout.OutOfStockRemoveDialog
+
+class DismissDialogClickListener: OutOfStockRemoveDialog.ButtonClickListener{
+
+  /**
+   * Closes the out-of-stock dialog through OutOfStockRemoveDialog's class-level dismissDialog
+   * call.
+   */
+  override fun onClick2(any: View) {
+    OutOfStockRemoveDialog.dismissDialog()
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import com.app.sugarcosmetics.entity.DraftOrder
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+
+class FreeDraftOrderHttpHandler constructor(
+    private val fragment: CartFragment,
+    private val order: DraftOrder
+) :
+    SugarHttpHandler() {
+
+    /**
+     * The fragment is the lifecycle owner, so updates stop once it is destroyed. If
+     * placeDraftOrder returns null, nothing is observed and no callback runs.
+     */
+    override fun execute() {
+        fragment.cartViewModel.placeDraftOrder(order)?.observe(
+            fragment,
+            FreeDraftOrderObserver(
+                this,
+                fragment,
+                fragment.requireActivity()
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import com.app.sugarcosmetics.entity.addtocart.GiftWithProducts
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+
+class GwpApplyHandler(
+    private val fragment: CartFragment,
+    private val products: GiftWithProducts
+):SugarHttpHandler() {
+    /**
+     * Tied to the fragment's lifecycle. A null from applyGwp leaves nothing observed.
+     */
+    override fun execute() {
+       fragment.cartManager.applyGwp(products)?.observe(
+           fragment,
+           GwpApplyObserver(this, fragment, fragment.activity)
+       )
+    }
+}

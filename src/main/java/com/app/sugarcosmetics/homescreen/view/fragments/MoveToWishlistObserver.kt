@@ -1,0 +1,110 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.home.Variants
+import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListGiftCard
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import app.dialog.SugarToast
+import app.session2.ProductType
+
+class MoveToWishlistObserver constructor(
+    handler: MoveToWishlistHttpHandler,
+    private val card: WishListGiftCard,
+    private val product: Product,
+    private val fragment: CartFragment,
+    private val variant: Variants,
+    activity: FragmentActivity?
+) : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(
+    activity as AppCompatActivity,
+    handler
+) {
+
+    /**
+     * On success this fires two analytics events, shows a toast, then reloads the cart.
+     */
+    override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
+
+        super.responseIsOkWithSuccessFromSugarServer(response)
+
+        // Track the move to wishlist, then show a toast and refresh the cart
+        val html_title = product.title
+        // Most product fields come from the first variant, so variants must be non-empty: get(0)
+        // throws on an empty list.
+        val product_variant_id = product.variants?.get(0)?.id
+        val quantity = card.cart?.quantity
+        val product_variant_name: String? = product.variants?.get(0)?.title
+
+        val product_price = product.variants?.get(0)?.price
+
+        val product_id = product.id
+        // The variant key comes from the passed variant, not from variants[0].
+        val variantKey: String = fragment.variantKeyOf(variant)
+
+        val product_type = product?.sugar_type.let { ProductType.nameOf(it) }
+        val product_type_v2 = product?.product_type
+
+        val product_mrp = product?.variants?.get(0)?.compare_at_price?.toDouble()
+        // This is MRP minus price, e.g. compare_at_price 500 and price 400 give 100. It stays null
+        // when there is no compare_at_price.
+        val product_cost =
+            product.variants?.get(0)?.compare_at_price?.let { it.toDouble() - product.variants?.get(0)?.price!! }
+
+        val product_key = card.cart?.sugar_product_type
+
+        // Dispatch Variables
+        val dispatch_label: String? = product?.variants?.get(0)?.dispatch_label
+        val dispatch_date: String? = product?.variants?.get(0)?.dispatch_date
+
+        // A missing dispatch date is reported as not valid.
+        val dispatch_date_valid: Boolean = if (dispatch_date != null) {
+            fragment.isDispatchDateValid(dispatch_date)
+        } else {
+            false
+        }
+
+        // The price must be non-null, or the !! throws before anything is tracked.
+        AnalyticsTracker2.trackAddToWishlist(
+            appCompatActivity,
+            dispatch_label,
+            product_type_v2,
+            html_title,
+            product_variant_name,
+            variantKey,
+            product_type,
+            "cart screen",
+            product.image?.src,
+            product_mrp,
+            product_cost,
+            product_price!!,
+            dispatch_date_valid
+        )
+
+        AnalyticsTracker.trackOrderDetails(
+            appCompatActivity,
+            product_type_v2,
+            html_title,
+            product_variant_name,
+            variantKey,
+            product_type,
+            "cart screen",
+            product?.image?.src,
+            product_mrp,
+            product_cost,
+            product_price!!
+        )
+
+        SugarToast(fragment.activity as AppCompatActivity)
+            .showMessage(fragment.resources.getString(R.string.added_to_wishlist))
+
+        // The refresh comes last so the reloaded cart no longer holds the moved item.
+        fragment.refresh()
+    }
+
+}

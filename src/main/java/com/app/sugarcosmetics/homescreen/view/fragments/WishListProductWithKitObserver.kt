@@ -1,0 +1,60 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithKit
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker2
+import app.dialog.SugarToast
+import app.session2.ProductType
+
+/**
+ * The activity must be a non-null AppCompatActivity, or the cast throws as soon as the observer is
+ * built.
+ */
+class WishListProductWithKitObserver (handler: MoveToWishListProductWithKitHandler, private val kit: WishListProductWithKit, private val product: Product, private val cartFragment : CartFragment, activity: FragmentActivity?) : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>((activity as AppCompatActivity),handler)
+{
+    override fun responseIsOkWithSuccessFromSugarServer(myResponse: SugarResponse)
+    {
+        super.responseIsOkWithSuccessFromSugarServer(myResponse)
+
+        val quantity = kit.cart?.quantity
+        var sugar_product_type = kit.cart?.sugar_product_type
+        var variant_name = product.title
+        // All variant-level fields come from the first variant, so the product needs at least one
+        // variant.
+        var product_subcategory = product.variants?.get(0)?.title
+        var product_id = product.variants?.get(0)?.id
+        var product_rrp = product.variants?.get(0)?.price
+        var id = product.id
+        var variant_key= CartFragment.variantKeyOf(cartFragment,product.variants?.get(0))
+        var Type= ProductType.nameOf(product.sugar_type)
+        var variant_type=product.product_type
+        // compare-at price minus the selling price, when a compare-at price is set
+        var saves_on_product_price = product.variants?.get(0)?.compare_at_price?.toDouble()?.minus(product.variants?.get(0)?.price!!)
+
+        var dispatch_label = product.variants?.get(0)?.dispatch_label
+        var dispatch_date = product.variants?.get(0)?.dispatch_date
+        // This is false when there is no dispatch date, so the validity check only ever sees a
+        // non-null date.
+        var express_dispatch_isavailable = dispatch_date != null && CartFragment.isDispatchDateValid(cartFragment, dispatch_date)
+        // The first variant's price must be non-null here and below, or the !! throws. For
+        // example, a compare-at price of 500 and a price of 400 give savings of 100.
+        AnalyticsTracker2.trackWishlistAddWithDispatch(getAppCompatActivity(), dispatch_label, variant_type, variant_name, product_subcategory, variant_key, Type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
+        AnalyticsTracker.trackOrderDetails(getAppCompatActivity(), variant_type, variant_name, product_subcategory, variant_key, Type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!)
+
+        val toast = SugarToast(cartFragment.activity as AppCompatActivity)
+
+        val text = cartFragment.resources.getString(R.string.added_to_wishlist)
+
+        toast.showMessage(text)
+        // The refresh runs only after a successful server response, so the cart keeps the product
+        // if the move fails.
+        cartFragment.refresh()
+    }
+}

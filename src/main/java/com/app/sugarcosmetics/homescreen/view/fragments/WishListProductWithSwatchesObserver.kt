@@ -1,0 +1,61 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.home.Variants
+import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithSwatches
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker2
+import app.dialog.SugarToast
+import app.session2.ProductType
+
+/**
+ * The activity must be a non-null AppCompatActivity, or the cast throws when the observer is
+ * created.
+ */
+class WishListProductWithSwatchesObserver (handler: MoveToWishListProductWithSwatchesHandler, private val swatches: WishListProductWithSwatches, private val product: Product, private val cartFragment : CartFragment, private val swatch: Variants?, activity: FragmentActivity?) : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>((activity as AppCompatActivity),handler)
+{
+    override fun responseIsOkWithSuccessFromSugarServer(myResponse: SugarResponse)
+    {
+        super.responseIsOkWithSuccessFromSugarServer(myResponse)
+
+
+        val quantity = swatches.cart?.quantity
+        var sugar_product_type = swatches.cart?.sugar_product_type
+        var brand = product.title
+        var category = product.variants?.get(0)?.title
+        var seller_id = product.variants?.get(0)?.id
+        var price = product.variants?.get(0)?.price
+        var product_id = product.id
+        // The variant key comes from the chosen swatch, which may be null, while every other field
+        // is read from the first variant.
+        var product_variant=CartFragment.variantKeyOf(cartFragment,swatch)
+        var product_type= ProductType.nameOf(product.sugar_type)
+        var variant_type=product.product_type
+        // compare-at price minus the selling price, when a compare-at price is set
+        var saves_on_product_price = product.variants?.get(0)?.compare_at_price?.toDouble()?.minus(product.variants?.get(0)?.price!!)
+
+        var dispatch_label = product.variants?.get(0)?.dispatch_label
+        var dispatch_date = product.variants?.get(0)?.dispatch_date
+        var express_dispatch_isavailable = dispatch_date != null && CartFragment.isDispatchDateValid(cartFragment, dispatch_date)
+        // The first variant's price must be non-null in both tracking calls, or the !! throws. For
+        // example, a compare-at price of 300 and a price of 250 record savings of 50.
+        AnalyticsTracker2.trackWishlistAddWithDispatch(getAppCompatActivity(), dispatch_label, variant_type, brand, category, product_variant, product_type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
+        AnalyticsTracker.trackOrderDetails(getAppCompatActivity(),variant_type,brand,category,product_variant,product_type,"cart screen",product.image?.src,product.variants?.get(0)?.compare_at_price?.toDouble(),saves_on_product_price,product.variants?.get(0)?.price!!)
+
+
+        val toast = SugarToast(cartFragment.activity as AppCompatActivity)
+
+        val text = cartFragment.resources.getString(R.string.added_to_wishlist)
+
+        toast.showMessage(text)
+        // The refresh follows only a successful response, so a failed move leaves the cart
+        // unchanged.
+        cartFragment.refresh()
+    }
+}

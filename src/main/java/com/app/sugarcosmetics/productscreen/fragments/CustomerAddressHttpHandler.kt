@@ -1,0 +1,25 @@
+package com.app.sugarcosmetics.productscreen.fragments
+
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+
+class CustomerAddressHttpHandler(
+    private val fragment: ProductFragment,
+    private val customerId:String,
+    activity: FragmentActivity,
+) : SugarHttpHandler(activity) {
+
+    override fun execute() {
+        // A null LiveData from getAddresses means nothing is observed. Updates follow the activity
+        // lifecycle, not the fragment view's.
+        val getAddressForPincodeViewModel = fragment.cartViewModelOf().getAddresses(customerId)
+        getAddressForPincodeViewModel?.observe(
+            fragment.requireActivity(),
+            CustomerAddressObserver(
+                this,
+                fragment,
+                fragment.requireActivity()
+            )
+        )
+    }
+}

@@ -1,0 +1,131 @@
+package com.app.sugarcosmetics.productscreen.fragments
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.FragmentActivity
+
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.ProductAddToCartResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.google.android.material.snackbar.Snackbar
+
+import app.analytics.AnalyticsEvents
+import app.analytics.AnalyticsTracker
+import analytics.CartAnalytics
+import app.connectivity.VibrationHelper
+import app.session2.ProductType
+
+/**
+ * Handles the gift-card add-to-cart reply. activity must be a non-null AppCompatActivity or
+ * construction throws.
+ */
+class GiftCardResponseObserver(giftCardHttpHandler: GiftCardHttpHandler, private val fragment: ProductFragment, activity: FragmentActivity?) : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(
+    activity as AppCompatActivity, giftCardHttpHandler
+) {
+    /**
+     * Shows the server's failure message on the add-to-cart button. A null response or message is
+     * shown as the text "null".
+     */
+    override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
+        super.responseIsOkWithFailFromSugarServer()
+        val message: String =
+            response?.message.toString()
+        val snackbar = Snackbar.make(
+            fragment.requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart),
+            message,
+            Snackbar.LENGTH_LONG
+        )
+        snackbar.show()
+    }
+
+    override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
+        super.responseIsOkWithSuccessFromSugarServer(response)
+
+        // The cast to Double throws when product or price is null or not a Double. The catch keeps
+        // that from skipping the steps below.
+        try {
+            val activity: AppCompatActivity? = appCompatActivity
+            val productName: String = fragment.product?.title.toString()
+            val productCode: String = fragment.product?.product_id.toString()
+            val singlePrice: Double = fragment.product?.price as Double
+            val productType: String = fragment.product?.product_type.toString()
+            AnalyticsEvents.logAddToCartValue(
+                activity,
+                productName,
+                productCode,
+                singlePrice,
+                productType
+            )
+        }
+        catch (e: Exception)
+        {
+            // analytics errors are ignored
+        }
+
+        fragment.showOfferSnackbar(response)
+
+        // The cast throws if the fragment has no activity.
+        val activity = fragment.activity
+        VibrationHelper.vibrate(activity as AppCompatActivity)
+
+        // A missing bag_quantity passes null through.
+        fragment.setBagQuantity(response?.bag_quantity?.toDouble())
+
+        // These values come from the bound product and variant, so the price here is the variant's
+        // price, not fragment.product's price.
+        val product = fragment.fragmentProductBinding.product
+        val productName = product?.title
+        val variantName = fragment.fragmentProductBinding.getVariants()?.title
+        val productCode = product?.product_id
+        val productType = product?.product_type
+        val singlePrice = fragment.fragmentProductBinding.getVariants()?.price
+        val sugarTypeCode = product?.sugar_type
+        val sugarTypeName = ProductType.nameOf(sugarTypeCode)
+        val mrp: Double? = fragment.parseCompareAtPrice(fragment.fragmentProductBinding.getVariants()?.compare_at_price)
+        val rating = fragment.fragmentProductBinding.product?.rating?.average
+        val ratingCount = fragment.fragmentProductBinding.product?.rating?.count
+        val tags = fragment.fragmentProductBinding.product?.tags
+
+        val samplePhotoList = fragment.fragmentProductBinding.product?.images
+        val photoList: ArrayList<String> = arrayListOf()
+        // A null image list gives an empty photoList, and a null src is added as "null".
+        for (i in 0 until (samplePhotoList?.size ?: 0)) {
+            val image: String = fragment.fragmentProductBinding.product?.images?.get(i)?.src.toString()
+            photoList.add(image)
+        }
+
+        // Gift cards never report a sample offer.
+        CartAnalytics.trackAddToCart(
+            activityName = "product screen",
+            productName = productName,
+            variantName = variantName,
+            productCode = productCode,
+            productType = productType,
+            singlePrice = singlePrice,
+            sugarType = sugarTypeName,
+            mrp = mrp,
+            photoList = photoList,
+            rating = rating,
+            ratingCount = ratingCount,
+            tags = tags,
+            isSampleOfferRunning = false,
+            sampleOfferText = ""
+        )
+
+        AnalyticsTracker.trackFullOrder(fragment.activity as AppCompatActivity,
+            "product screen",
+            productName,
+            variantName,
+            productCode,
+            productType,
+            singlePrice,
+            sugarTypeName,
+            mrp,
+            photoList,
+            rating,
+            ratingCount,
+            tags,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.sugarcosmetics.productscreen.fragments
+
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+
+internal class SimilarProductsHandler (
+    private val productId: String?,
+    private val fragment: ProductFragment,
+    activity: FragmentActivity?
+) : SugarHttpHandler(activity) {
+
+    override fun execute() {
+        // Without a product id no request is made and no observer is attached.
+        if (productId == null) return
+        // The activity, not the fragment view, owns this observation; requireActivity throws if
+        // the fragment is detached.
+        productViewModelOf(fragment)
+            .getSimilarProducts(productId)
+            ?.observe(
+                fragment.requireActivity(),
+                SimilarProductsObserver(
+                    handler = this,
+                    fragment = fragment,
+                    activity = fragment.requireActivity()
+                )
+            )
+    }
+
+}

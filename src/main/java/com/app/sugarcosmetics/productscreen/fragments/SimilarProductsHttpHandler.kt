@@ -1,0 +1,27 @@
+package com.app.sugarcosmetics.productscreen.fragments
+
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+
+class SimilarProductsHttpHandler(
+    private val productId: String?,
+    private val fragment: ProductFragment,
+    activity: FragmentActivity
+) : SugarHttpHandler(activity) {
+
+    override fun execute() {
+        // A null productId sends nothing. The observer is bound to the activity, so it can outlive
+        // the fragment's view.
+        productId?.let {
+            val similarProductViewModel = fragment.productViewModelOf().getSimilarProducts(productId)
+            similarProductViewModel?.observe(
+                fragment.requireActivity(),
+                SimilarProductsObserver(
+                    this,
+                    fragment,
+                    fragment.requireActivity()
+                )
+            )
+        }
+    }
+}

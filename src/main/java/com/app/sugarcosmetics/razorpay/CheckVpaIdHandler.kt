@@ -1,0 +1,16 @@
+package com.app.sugarcosmetics.razorpay
+
+import androidx.lifecycle.LiveData
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+class CheckVpaIdHandler(private val activity: RazorPayActivityNew, private val vpaID: String) : SugarHttpHandler() {
+
+    override fun execute() {
+        val data: LiveData<SugarResponse>? = activity.draftViewModel.checkVpaId(vpaID)
+        // checkVpaId may return null. Then nothing is observed and no callback fires.
+        if (data != null) {
+            data.observe(activity, VpaCheckObserver(activity, this))
+        }
+    }
+}

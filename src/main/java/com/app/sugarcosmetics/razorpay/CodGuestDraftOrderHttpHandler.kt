@@ -1,0 +1,74 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.os.Bundle
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.guest_checkout.GuestVerifyOtp
+import com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.guest_checkout.OtpBottomSheetDialogFragment
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import kotlin.jvm.internal.Ref
+import app.navigation.IntentNavigator
+import app.session.SessionPreferences
+
+/**
+ * Places a cash-on-delivery order for a guest, using the OTP result held in the shared ref.
+ */
+class CodGuestDraftOrderHttpHandler(
+    private val activity: RazorPayActivityNew,
+    private val guestVerifyOtpRef: Ref.ObjectRef<GuestVerifyOtp?>
+) : SugarHttpHandler() {
+    override fun execute() {
+        // The ref's element is read only when execute runs, so whatever the caller stored last is
+        // sent, and a null element is passed on as is.
+        val resource = activity.draftViewModel.placeCodGuestOrder(guestVerifyOtpRef.element)
+        // When the view model returns no LiveData nothing is observed and no callback fires;
+        // observing is tied to the activity's lifecycle.
+        resource?.observe(
+            activity,
+            object : SugarBlockingUiNetworkObserver<PlacedOrderDetailsResponse, RefreshTokenMainRespone>(
+                activity,
+                this
+            ) {
+                override fun responseIsOkWithSuccessFromSugarServer(data: PlacedOrderDetailsResponse?) {
+                    super.responseIsOkWithSuccessFromSugarServer(data)
+                    val bundle = Bundle()
+                    // If data, resbody or customer_id is null, toString gives the text "null"
+                    // rather than a null value.
+                    val custID = data?.resbody?.customer_id.toString()
+                    bundle.putParcelable(Constants.Bundle.placedOrder, data)
+                    bundle.putString(Constants.Bundle.customer_Id, custID)
+                    bundle.putString(
+                        Constants.Bundle.paymentProcedure,
+                        "cod"
+                    )
+                    bundle.putBoolean("GUEST_AVAILABLE", activity.isGuestCheckout)
+                    // The saved checkout address is cleared only after a successful order, just
+                    // before leaving for the order-placed screen.
+                    SessionPreferences.removeCheckOutAddress(activity)
+                    IntentNavigator.openOrderPlaced(activity, bundle)
+                }
+
+                override fun responseIsOkWithCartQuantityIsOutOfRange(data: PlacedOrderDetailsResponse?) {
+                    super.responseIsOkWithCartQuantityIsOutOfRange(data)
+                    activity.showMessageDialog(data?.message)
+                }
+
+                override fun responseIsNull() {
+                    super.responseIsNull()
+                    // With no cart, no OTP sheet is built and the invalid-OTP call below does
+                    // nothing.
+                    val otpBottomSheetDialogFragment = activity.getCart()?.let { it1 ->
+                        OtpBottomSheetDialogFragment.newInstance(
+                            activity.guestUserDetails, it1
+                        )
+                    }
+                    otpBottomSheetDialogFragment?.showInvalidOtp()
+                }
+
+            }
+        )
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.app.sugarcosmetics.razorpay
+
+import androidx.lifecycle.LiveData
+import com.app.sugarcosmetics.entity.razorpay.DeleteCardResponse
+import com.app.sugarcosmetics.entity.razorpay.FetchCardRequest
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import payment.CardsAdapter
+
+class DeleteTokensHandler(
+    private val activity: RazorPayActivityNew,
+    private val tokenID: String,
+    private val cardsAdapter: CardsAdapter?) : SugarHttpHandler() {
+
+    override fun execute() {
+        // The token ID is wrapped in FetchCardRequest. The adapter is passed on so the observer
+        // can refresh the card list.
+        val data: LiveData<DeleteCardResponse>? = activity.cardViewModel.deleteToken(FetchCardRequest(tokenID))
+        if (data != null) {
+            data.observe(activity, DeleteTokensObserver(activity, this,cardsAdapter))
+        }
+    }
+}

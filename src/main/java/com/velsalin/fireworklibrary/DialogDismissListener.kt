@@ -1,0 +1,8 @@
+package com.velsalin.fireworklibrary
+
+/**
+ * Single callback with no arguments describing the dismissal.
+ */
+interface DialogDismissListener {
+    fun onDismiss2()
+}

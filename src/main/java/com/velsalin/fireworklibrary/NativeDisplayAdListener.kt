@@ -1,0 +1,17 @@
+package com.velsalin.fireworklibrary
+
+import adtypes.AdType
+import app.ads.AdManager
+import com.velsalin.fireworklibrary.models.AdModel
+
+class NativeDisplayAdListener(private val adListener: FwSDK.FwAdListener?) : AdManager.AdTypeListener {
+    override fun onAdTypeSelected(adType: AdType?) {
+        adType?.let {
+            val adModel = AdModel(it)
+            adListener?.onAdReceived(adModel)
+            // Unregisters itself after the first non-null ad type, while a null type leaves it
+            // registered.
+            AdManager.setAdTypeListener(null)
+        } ?: adListener?.onAdReceived(null)
+    }
+}

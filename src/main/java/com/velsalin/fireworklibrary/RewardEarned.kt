@@ -1,0 +1,24 @@
+package com.velsalin.fireworklibrary
+
+import ads.AdType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun rewardEarned(
+    encoded_id: String,
+    reward: Int,
+    caption: String,
+    adType: AdType,
+    rewardListener: FwSDK.RewardListener
+) {
+    // grantReward runs on the IO dispatcher, and the caller suspends until it returns.
+    withContext(Dispatchers.IO) {
+        grantReward(
+            encoded_id,
+            reward,
+            caption,
+            adType,
+            rewardListener
+        )
+    }
+}

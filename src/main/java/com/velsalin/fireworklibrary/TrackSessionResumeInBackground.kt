@@ -1,0 +1,10 @@
+package com.velsalin.fireworklibrary
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun trackSessionResumeInBackground() {
+    return withContext(Dispatchers.IO){
+        FwSDK.trackEventWithDefaults("session:session_resume", null, null)
+    }
+}

@@ -1,0 +1,132 @@
+package com.velsalin.fireworklibrary.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.velsalin.fireworklibrary.BR;
+import com.velsalin.fireworklibrary.data.model.ChatMessage;
+
+public class FwMessageItemBindingImpl extends FwMessageItemBinding {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Both text views and the root are located by binding tags, so no id map is needed.
+    sViewsWithIds = null;
+  }
+  // views
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+  public FwMessageItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // 3 view slots: root 0, from 1, message 2.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+  public FwMessageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
+      View root, Object[] bindings) {
+    // 0 observable slots, so onFieldChange has nothing to dispatch.
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        );
+    this.from.setTag(null);
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.message.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x2 is the full-rebind bit, covered by mask 0x3 in executeBindings.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (BR.messageItem == variableId) {
+      setMessageItem((com.velsalin.fireworklibrary.data.model.ChatMessage) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
+
+  @Override
+  public void setMessageItem(@Nullable ChatMessage MessageItem) {
+    this.mMessageItem = MessageItem;
+    synchronized(this) {
+      // Bit 0x1 makes executeBindings re-read both getters.
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChange(BR.messageItem);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Snapshot and clear under the lock, so concurrent setters schedule another pass.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String messageItemFrom = null;
+    java.lang.String messageItemMessage = null;
+    com.velsalin.fireworklibrary.data.model.ChatMessage messageItem = mMessageItem;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+
+        // A null item leaves both strings null, which clears both texts.
+        if (messageItem != null) {
+          // read messageItem.getFrom()
+          messageItemFrom = messageItem.getFrom();
+          // read messageItem.getMessage()
+          messageItemMessage = messageItem.getMessage();
+        }
+    }
+    // batch finished
+    if ((dirtyFlags & 0x3L) != 0) {
+
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.from, messageItemFrom);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, messageItemMessage);
+    }
+  }
+
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): messageItem
+      flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,19 @@
+package com.velsalin.fireworklibrary.livestream.data
+
+import com.velsalin.fireworklibrary.livestream.data.model.Livestream
+import com.velsalin.fireworklibrary.utils.MapperFactory
+
+internal class LivestreamRepositoryImpl(
+    private val livestreamId: String,
+    private val livestreamDataSource: LivestreamDataSource,
+) : LivestreamRepository {
+    private val livestreamMapper = MapperFactory.getLivestreamMapper()
+    /**
+     * Each call fetches the id fixed at construction again; nothing is cached.
+     */
+    override suspend fun getLivestreamDetails(): Livestream? {
+        val responseDto = livestreamDataSource.getLivestreamDetails(livestreamId)
+        // responseDto may be null here and reaches the mapper unchanged.
+        return livestreamMapper.mapToDomainModel(responseDto)
+    }
+}

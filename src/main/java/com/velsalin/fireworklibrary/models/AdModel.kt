@@ -1,0 +1,8 @@
+package com.velsalin.fireworklibrary.models
+
+import ads.AdType
+
+/**
+ * adType is nullable, so every reader must handle a model without a type.
+ */
+data class AdModel(val adType: AdType?)

@@ -1,0 +1,24 @@
+package com.velsalin.fireworklibrary.utils
+
+import android.os.SystemClock
+import android.view.View
+
+class SafeClickListener : View.OnClickListener {
+
+    private lateinit var onSafeCLick: (View) -> Unit
+    /**
+     * In milliseconds. Zero lets every click through.
+     */
+    private var defaultInterval: Int = 0
+    private var lastTimeClicked: Long = 0
+
+    // Ignores clicks that arrive within defaultInterval of the last accepted one.
+    override fun onClick(v: View) {
+        // elapsedRealtime is monotonic, so wall-clock changes cannot block or unblock clicks.
+        if (SystemClock.elapsedRealtime() - lastTimeClicked < defaultInterval) {
+            return
+        }
+        lastTimeClicked = SystemClock.elapsedRealtime()
+        onSafeCLick(v)
+    }
+}

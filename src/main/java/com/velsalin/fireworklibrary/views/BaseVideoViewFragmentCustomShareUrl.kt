@@ -1,0 +1,21 @@
+package com.velsalin.fireworklibrary.views
+
+import com.velsalin.fireworklibrary.EmbedInstance
+import com.velsalin.fireworklibrary.FwSDK
+import com.velsalin.fireworklibrary.models.Video
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import org.json.JSONObject
+
+/**
+ * Runs on the IO dispatcher. A null response leaves the share URL as it was. JSONObject throws if
+ * the body isn't a JSON object.
+ */
+private suspend fun updateCustomShareUrl(video: Video, embedInstance: EmbedInstance): Unit = withContext(Dispatchers.IO) {
+    val response = FwSDK.fetchPlayerUrl(video.getVideoId(), embedInstance.getFeedId(), embedInstance.getFeedCtxType(), embedInstance.getChannelId(), embedInstance.getPlaylistId())
+    response?.let {
+        video.setShareUrl(JSONObject(it).optString("url"))
+    }
+}

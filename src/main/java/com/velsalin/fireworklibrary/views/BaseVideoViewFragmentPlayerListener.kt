@@ -1,0 +1,78 @@
+package com.velsalin.fireworklibrary.views
+
+import com.amazonaws.ivs.player.Cue
+import com.amazonaws.ivs.player.Player
+import com.amazonaws.ivs.player.PlayerException
+import com.amazonaws.ivs.player.PlayerView
+import com.amazonaws.ivs.player.Quality
+
+import java.nio.ByteBuffer
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class BaseVideoViewFragmentPlayerListener(
+    private val player: Player,
+    private val playerView: PlayerView,
+    val fragment: BaseVideoViewFragment
+) : Player.Listener() {
+    override fun onCue(cue: Cue) {
+    }
+
+    override fun onDurationChanged(p0: Long) {
+        player.seekTo(p0)
+    }
+
+    /**
+     * READY and BUFFERING both start playback and mark the fragment as PLAYING, so buffering never
+     * shows as a separate state here.
+     */
+    override fun onStateChanged(state: Player.State) {
+        when(state) {
+            Player.State.READY, Player.State.BUFFERING -> {
+                playerView.player.play()
+                fragment.changePlayerState(PlayerState.PLAYING)
+            }
+            Player.State.PLAYING -> {
+                // Reports the playback position to VAST tracking once a second
+                fragment.launch {
+                    // The first progress report comes one second after PLAYING, then one per
+                    // second. delay throws on cancellation, which ends the loop with the
+                    // fragment's scope.
+                    delay(1000)
+                    while (true) {
+                        if (isActive) {
+                            // When no VAST tracking is present, this tick reports nothing.
+                            fragment.getVastEventTracking()?.trackProgress(player.position)
+                        }
+                        delay(1000)
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onError(p0: PlayerException) {
+    }
+
+    override fun onRebuffering() {
+    }
+
+    override fun onSeekCompleted(p0: Long) {
+    }
+
+    override fun onVideoSizeChanged(p0: Int, p1: Int) {
+    }
+
+    override fun onQualityChanged(p0: Quality) {
+    }
+
+    override fun onMetadata(type: String, data: ByteBuffer) {
+    }
+
+    override fun onAnalyticsEvent(p0: String, p1: String) {
+    }
+
+}

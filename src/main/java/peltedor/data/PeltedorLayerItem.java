@@ -1,0 +1,496 @@
+package peltedor.data;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * One layer of a story with its id and optional display window. startTime and endTime are null
+ * when the source gives none or cannot be read, so every reader must handle null.
+ */
+public final class PeltedorLayerItem {
+
+    public static final LayerItemSerializer serializer = new LayerItemSerializer();
+
+    public final String type;
+
+    public final String layerId;
+
+    public final PeltedorLayer layer;
+
+    public final Long startTime;
+
+    public final Long endTime;
+
+    public final boolean isTemplateLayer;
+
+    /**
+     * type is the raw JSON type string. This keeps "image" and "image_cta" apart even though both
+     * hold an ImageLayer.
+     */
+    public PeltedorLayerItem(String type, String layerId, PeltedorLayer peltedorLayer, Long startTime, Long endTime, boolean isTemplateLayer) {
+        rp.r_2.g(type, "type");
+        rp.r_2.g(layerId, "layerId");
+        rp.r_2.g(peltedorLayer, "peltedorLayer");
+        this.type = type;
+        this.layerId = layerId;
+        this.layer = peltedorLayer;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.isTemplateLayer = isTemplateLayer;
+    }
+
+    // Builds a new item holding a fresh copy of the layer; returns null for an unknown layer type.
+    public final PeltedorLayerItem resetLayer() {
+        PeltedorLayer peltedorLayer;
+        // Each branch reads every field of the layer and passes it back to the constructor. A
+        // field added to a layer class must also be added here, or the rebuilt layer loses it.
+        PeltedorLayer peltedorLayer2 = this.layer;
+        if (peltedorLayer2 instanceof SwipeActionLayer) {
+            SwipeActionLayer swipeActionLayer = (SwipeActionLayer) peltedorLayer2;
+            String buttonText = swipeActionLayer.buttonText;
+            String actionUrl = swipeActionLayer.actionUrl;
+            ColorWrapper textColor = swipeActionLayer.textColor;
+            ColorWrapper iconColor = swipeActionLayer.iconColor;
+            ColorWrapper backgroundColor = swipeActionLayer.backgroundColor;
+            String customPayload = swipeActionLayer.customPayload;
+            boolean isBold = swipeActionLayer.isBold;
+            boolean isItalic = swipeActionLayer.isItalic;
+            rp.r_2.g(buttonText, "buttonText");
+            rp.r_2.g(textColor, "textColor");
+            rp.r_2.g(iconColor, "iconColor");
+            peltedorLayer = new SwipeActionLayer(buttonText, actionUrl, textColor, iconColor, backgroundColor, customPayload, isBold, isItalic);
+        } else if (peltedorLayer2 instanceof ButtonLayer) {
+            ButtonLayer buttonLayer = (ButtonLayer) peltedorLayer2;
+            float x = buttonLayer.x;
+            float y = buttonLayer.y;
+            String buttonText = buttonLayer.buttonText;
+            Float width = buttonLayer.width;
+            Float height = buttonLayer.height;
+            int textSize = buttonLayer.textSize;
+            ColorWrapper textColor = buttonLayer.textColor;
+            int textAlignment = buttonLayer.textAlignment;
+            ColorWrapper backgroundColor = buttonLayer.backgroundColor;
+            ColorWrapper borderColor = buttonLayer.borderColor;
+            int borderThickness = buttonLayer.borderThickness;
+            int cornerRadius = buttonLayer.cornerRadius;
+            float rotation = buttonLayer.rotation;
+            String actionUrl = buttonLayer.actionUrl;
+            boolean isBold = buttonLayer.isBold;
+            boolean isItalic = buttonLayer.isItalic;
+            rp.r_2.g(buttonText, "buttonText");
+            rp.r_2.g(textColor, "textColor");
+            rp.r_2.g(backgroundColor, "backgroundColor");
+            rp.r_2.g(borderColor, "borderColor");
+            peltedorLayer = new ButtonLayer(x, y, buttonText, width, height, textSize, textColor, textAlignment, backgroundColor, borderColor, borderThickness, cornerRadius, rotation, actionUrl, isBold, isItalic);
+        } else if (peltedorLayer2 instanceof TextLayer) {
+            TextLayer textLayer = (TextLayer) peltedorLayer2;
+            float x = textLayer.x;
+            float y = textLayer.y;
+            float width = textLayer.width;
+            String text = textLayer.text;
+            Float height = textLayer.height;
+            Float lineHeight = textLayer.lineHeight;
+            Float letterSpacing = textLayer.letterSpacing;
+            Integer maxLines = textLayer.maxLines;
+            ColorWrapper textColor = textLayer.textColor;
+            int textSize = textLayer.textSize;
+            int textAlignment = textLayer.textAlignment;
+            int verticalAlignment = textLayer.verticalAlignment;
+            ColorWrapper textSpanColor = textLayer.textSpanColor;
+            float rotation = textLayer.rotation;
+            boolean isBold = textLayer.isBold;
+            boolean isItalic = textLayer.isItalic;
+            rp.r_2.g(text, "text");
+            rp.r_2.g(textColor, "textColor");
+            rp.r_2.g(textSpanColor, "textSpanColor");
+            peltedorLayer = new TextLayer(x, y, width, text, height, lineHeight, letterSpacing, maxLines, textColor, textSize, textAlignment, verticalAlignment, textSpanColor, rotation, isBold, isItalic);
+        } else if (peltedorLayer2 instanceof EmojiLayer) {
+            EmojiLayer emojiLayer = (EmojiLayer) peltedorLayer2;
+            List<String> emojiCodes = emojiLayer.emojiCodes;
+            ColorWrapper backgroundColor = emojiLayer.backgroundColor;
+            String actionUrl = emojiLayer.actionUrl;
+            Float width = emojiLayer.width;
+            Float height = emojiLayer.height;
+            float rotation = emojiLayer.rotation;
+            rp.r_2.g(emojiCodes, "emojiCodes");
+            rp.r_2.g(backgroundColor, "backgroundColor");
+            peltedorLayer = new EmojiLayer(emojiCodes, backgroundColor, actionUrl, width, height, rotation);
+        } else if (peltedorLayer2 instanceof ImageLayer) {
+            ImageLayer imageLayer = (ImageLayer) peltedorLayer2;
+            float x = imageLayer.x;
+            float y = imageLayer.y;
+            float width = imageLayer.width;
+            float height = imageLayer.height;
+            int cornerRadius = imageLayer.cornerRadius;
+            String imageUrl = imageLayer.imageUrl;
+            String actionUrl = imageLayer.actionUrl;
+            ColorWrapper borderColor = imageLayer.borderColor;
+            List<ColorWrapper> backgroundColors = imageLayer.backgroundColors;
+            float rotation = imageLayer.rotation;
+            int borderThickness = imageLayer.borderThickness;
+            String customPayload = imageLayer.customPayload;
+            boolean isClickable = imageLayer.isClickable;
+            peltedorLayer = new ImageLayer(x, y, width, height, cornerRadius, imageUrl, actionUrl, borderColor, backgroundColors, rotation, borderThickness, customPayload, isClickable);
+        } else if (peltedorLayer2 instanceof PollLayer) {
+            PollLayer pollLayer = (PollLayer) peltedorLayer2;
+            int leftVoteCount = pollLayer.leftVoteCount;
+            int rightVoteCount = pollLayer.rightVoteCount;
+            String theme = pollLayer.theme;
+            float x = pollLayer.x;
+            float y = pollLayer.y;
+            float width = pollLayer.width;
+            float height = pollLayer.height;
+            String leftOptionText = pollLayer.leftOptionText;
+            String rightOptionText = pollLayer.rightOptionText;
+            String pollText = pollLayer.pollText;
+            float rotation = pollLayer.rotation;
+            int textSize = pollLayer.textSize;
+            float textScale = pollLayer.textScale;
+            boolean isResultShown = pollLayer.isResultShown;
+            ColorWrapper pollTextColor = pollLayer.pollTextColor;
+            ColorWrapper pollBackgroundColor = pollLayer.pollBackgroundColor;
+            ColorWrapper optionTextColor = pollLayer.optionTextColor;
+            ColorWrapper optionBackgroundColor = pollLayer.optionBackgroundColor;
+            ColorWrapper borderColor = pollLayer.borderColor;
+            ColorWrapper leftResultColor = pollLayer.leftResultColor;
+            ColorWrapper rightResultColor = pollLayer.rightResultColor;
+            boolean isTitleBold = pollLayer.isTitleBold;
+            boolean isTitleItalic = pollLayer.isTitleItalic;
+            boolean isOptionBold = pollLayer.isOptionBold;
+            boolean isOptionItalic = pollLayer.isOptionItalic;
+            String customPayload = pollLayer.customPayload;
+            rp.r_2.g(theme, "theme");
+            rp.r_2.g(leftOptionText, "leftOptionText");
+            rp.r_2.g(rightOptionText, "rightOptionText");
+            rp.r_2.g(pollText, "pollText");
+            peltedorLayer = new PollLayer(leftVoteCount, rightVoteCount, theme, x, y, width, height, leftOptionText, rightOptionText, pollText, rotation, textSize, textScale, isResultShown, pollTextColor, pollBackgroundColor, optionTextColor, optionBackgroundColor, borderColor, leftResultColor, rightResultColor, isTitleBold, isTitleItalic, isOptionBold, isOptionItalic, customPayload);
+        } else if (peltedorLayer2 instanceof CountdownLayer) {
+            CountdownLayer countdownLayer = (CountdownLayer) peltedorLayer2;
+            String title = countdownLayer.title;
+            String theme = countdownLayer.theme;
+            float x = countdownLayer.x;
+            float y = countdownLayer.y;
+            // The countdown's own endTime is a long in the layer and is unrelated to this item's
+            // endTime.
+            long countdownEnd = countdownLayer.endTime;
+            Long notificationTime = countdownLayer.notificationTime;
+            String completionText = countdownLayer.completionText;
+            String notificationText = countdownLayer.notificationText;
+            float width = countdownLayer.width;
+            float rotation = countdownLayer.rotation;
+            boolean hasNotification = countdownLayer.hasNotification;
+            ColorWrapper backgroundColor = countdownLayer.backgroundColor;
+            ColorWrapper titleColor = countdownLayer.titleColor;
+            ColorWrapper timerColor = countdownLayer.timerColor;
+            ColorWrapper timerBackgroundColor = countdownLayer.timerBackgroundColor;
+            ColorWrapper borderColor = countdownLayer.borderColor;
+            boolean isBold = countdownLayer.isBold;
+            boolean isItalic = countdownLayer.isItalic;
+            rp.r_2.g(title, "title");
+            rp.r_2.g(theme, "theme");
+            peltedorLayer = new CountdownLayer(title, theme, x, y, countdownEnd, notificationTime, completionText, notificationText, width, rotation, hasNotification, backgroundColor, titleColor, timerColor, timerBackgroundColor, borderColor, isBold, isItalic);
+        } else if (peltedorLayer2 instanceof QuizLayer) {
+            QuizLayer quizLayer = (QuizLayer) peltedorLayer2;
+            String theme = quizLayer.theme;
+            float x = quizLayer.x;
+            float y = quizLayer.y;
+            float width = quizLayer.width;
+            float height = quizLayer.height;
+            float rotation = quizLayer.rotation;
+            String quizText = quizLayer.quizText;
+            List<String> quizOptionTexts = quizLayer.quizOptionTexts;
+            List<Integer> quizOptionVoteCounts = quizLayer.quizOptionVoteCounts;
+            Integer rightAnswerIndex = quizLayer.rightAnswerIndex;
+            int textSize = quizLayer.textSize;
+            float textScale = quizLayer.textScale;
+            boolean isResultShown = quizLayer.isResultShown;
+            ColorWrapper quizTextColor = quizLayer.quizTextColor;
+            ColorWrapper quizBackgroundColor = quizLayer.quizBackgroundColor;
+            ColorWrapper optionTextColor = quizLayer.optionTextColor;
+            ColorWrapper optionBackgroundColor = quizLayer.optionBackgroundColor;
+            ColorWrapper borderColor = quizLayer.borderColor;
+            ColorWrapper rightAnswerColor = quizLayer.rightAnswerColor;
+            ColorWrapper wrongAnswerColor = quizLayer.wrongAnswerColor;
+            ColorWrapper percentageBarColor = quizLayer.percentageBarColor;
+            ColorWrapper percentageTextColor = quizLayer.percentageTextColor;
+            ColorWrapper selectedOptionColor = quizLayer.selectedOptionColor;
+            ColorWrapper iconColor = quizLayer.iconColor;
+            boolean isTitleBold = quizLayer.isTitleBold;
+            boolean isTitleItalic = quizLayer.isTitleItalic;
+            boolean isOptionBold = quizLayer.isOptionBold;
+            boolean isOptionItalic = quizLayer.isOptionItalic;
+            String customPayload = quizLayer.customPayload;
+            rp.r_2.g(theme, "theme");
+            rp.r_2.g(quizText, "quizText");
+            rp.r_2.g(quizOptionTexts, "quizOptionTexts");
+            peltedorLayer = new QuizLayer(theme, x, y, width, height, rotation, quizText, quizOptionTexts, quizOptionVoteCounts, rightAnswerIndex, textSize, textScale, isResultShown, quizTextColor, quizBackgroundColor, optionTextColor, optionBackgroundColor, borderColor, rightAnswerColor, wrongAnswerColor, percentageBarColor, percentageTextColor, selectedOptionColor, iconColor, isTitleBold, isTitleItalic, isOptionBold, isOptionItalic, customPayload);
+        } else if (peltedorLayer2 instanceof RatingLayer) {
+            RatingLayer ratingLayer = (RatingLayer) peltedorLayer2;
+            String title = ratingLayer.title;
+            String theme = ratingLayer.theme;
+            float x = ratingLayer.x;
+            float y = ratingLayer.y;
+            String emojiCode = ratingLayer.emojiCode;
+            int ratingCount = ratingLayer.ratingCount;
+            int averageRating = ratingLayer.averageRating;
+            float width = ratingLayer.width;
+            float rotation = ratingLayer.rotation;
+            boolean isResultShown = ratingLayer.isResultShown;
+            ColorWrapper backgroundColor = ratingLayer.backgroundColor;
+            ColorWrapper titleColor = ratingLayer.titleColor;
+            ColorWrapper sliderColor = ratingLayer.sliderColor;
+            ColorWrapper sliderBackgroundColor = ratingLayer.sliderBackgroundColor;
+            ColorWrapper borderColor = ratingLayer.borderColor;
+            String customPayload = ratingLayer.customPayload;
+            boolean isBold = ratingLayer.isBold;
+            boolean isItalic = ratingLayer.isItalic;
+            rp.r_2.g(title, "title");
+            rp.r_2.g(theme, "theme");
+            rp.r_2.g(emojiCode, "emojiCode");
+            peltedorLayer = new RatingLayer(title, theme, x, y, emojiCode, ratingCount, averageRating, width, rotation, isResultShown, backgroundColor, titleColor, sliderColor, sliderBackgroundColor, borderColor, customPayload, isBold, isItalic);
+        } else if (peltedorLayer2 instanceof ProductTagLayer) {
+            // Every low bit of 268435455 (2^28 − 1) is set, one for each of the 28 placeholder
+            // arguments, so none of them is taken and the copy keeps the source layer's values. A
+            // new field needs the mask widened.
+            peltedorLayer = ProductTagLayer.copy$default((ProductTagLayer) peltedorLayer2, null, null, 0.0f, 0.0f, false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, null, null, null, null, null, null, null, null, 268435455);
+        } else if (peltedorLayer2 instanceof PromoCodeLayer) {
+            PromoCodeLayer promoCodeLayer = (PromoCodeLayer) peltedorLayer2;
+            String promoCode = promoCodeLayer.promoCode;
+            String theme = promoCodeLayer.theme;
+            float x = promoCodeLayer.x;
+            float y = promoCodeLayer.y;
+            float width = promoCodeLayer.width;
+            float height = promoCodeLayer.height;
+            float rotation = promoCodeLayer.rotation;
+            Float cornerRadius = promoCodeLayer.cornerRadius;
+            ColorWrapper textColor = promoCodeLayer.textColor;
+            ColorWrapper backgroundColor = promoCodeLayer.backgroundColor;
+            ColorWrapper borderColor = promoCodeLayer.borderColor;
+            boolean isBold = promoCodeLayer.isBold;
+            boolean isItalic = promoCodeLayer.isItalic;
+            rp.r_2.g(promoCode, "promoCode");
+            rp.r_2.g(theme, "theme");
+            peltedorLayer = new PromoCodeLayer(promoCode, theme, x, y, width, height, rotation, cornerRadius, textColor, backgroundColor, borderColor, isBold, isItalic);
+        } else if (peltedorLayer2 instanceof CommentLayer) {
+            // As above, every low bit of 8388607 (2^23 − 1) is set, so the placeholder arguments
+            // are not used.
+            peltedorLayer = CommentLayer.copy$default((CommentLayer) peltedorLayer2, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0, null, false, null, false, false, null, null, null, null, null, null, null, null, null, 8388607);
+        } else if (peltedorLayer2 instanceof VideoLayer) {
+            VideoLayer videoLayer = (VideoLayer) peltedorLayer2;
+            float x = videoLayer.x;
+            float y = videoLayer.y;
+            float width = videoLayer.width;
+            float height = videoLayer.height;
+            String videoUrl = videoLayer.videoUrl;
+            String thumbnailUrl = videoLayer.thumbnailUrl;
+            String actionUrl = videoLayer.actionUrl;
+            String customPayload = videoLayer.customPayload;
+            float rotation = videoLayer.rotation;
+            peltedorLayer = new VideoLayer(x, y, width, height, videoUrl, thumbnailUrl, actionUrl, customPayload, rotation);
+        } else if (peltedorLayer2 instanceof PeltedorVodLayer) {
+            // 511 is 2^9 − 1, one bit for each of the 9 placeholder arguments.
+            peltedorLayer = PeltedorVodLayer.copy$default((PeltedorVodLayer) peltedorLayer2, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, null, 0.0f, 511);
+        } else if (peltedorLayer2 instanceof AdLayer) {
+            // 15 is 2^4 − 1, one bit for each of the 4 placeholder arguments.
+            peltedorLayer = AdLayer.copy$default((AdLayer) peltedorLayer2, 0.0f, 0.0f, 0.0f, 0.0f, 15);
+        } else {
+            // An unlisted layer subtype lands here, and the method then returns null instead of
+            // keeping the old layer.
+            peltedorLayer = null;
+        }
+        if (peltedorLayer == null) {
+            return null;
+        }
+        // type, layerId, both times and the template flag carry over unchanged, so equality with
+        // this item rests only on the layer's own equals.
+        return new PeltedorLayerItem(this.type, this.layerId, peltedorLayer, this.startTime, this.endTime, this.isTemplateLayer);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PeltedorLayerItem)) {
+            return false;
+        }
+        PeltedorLayerItem peltedorLayerItem = (PeltedorLayerItem) obj;
+        if (!rp.r_2.b(this.type, peltedorLayerItem.type)) {
+            return false;
+        }
+        if (!rp.r_2.b(this.layerId, peltedorLayerItem.layerId)) {
+            return false;
+        }
+        if (!rp.r_2.b(this.layer, peltedorLayerItem.layer)) {
+            return false;
+        }
+        if (!rp.r_2.b(this.startTime, peltedorLayerItem.startTime)) {
+            return false;
+        }
+        if (!rp.r_2.b(this.endTime, peltedorLayerItem.endTime)) {
+            return false;
+        }
+        return this.isTemplateLayer == peltedorLayerItem.isTemplateLayer;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same six fields as equals, so equal items hash alike. A null time adds 0, and
+        // the flag adds 1 or 0.
+        int hash = ((((this.type.hashCode() * 31) + this.layerId.hashCode()) * 31) + this.layer.hashCode()) * 31;
+        Long start = this.startTime;
+        int hash2 = (hash + (start == null ? 0 : start.hashCode())) * 31;
+        Long end = this.endTime;
+        int hash3 = (hash2 + (end != null ? end.hashCode() : 0)) * 31;
+        boolean templateLayer = this.isTemplateLayer;
+        int templateHash = templateLayer ? 1 : 0;
+        return hash3 + templateHash;
+    }
+
+    @Override
+    public final String toString() {
+        return "PeltedorLayerItem(type=" + this.type + ", layerId=" + this.layerId + ", peltedorLayer=" + this.layer + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", isTemplateLayer=" + this.isTemplateLayer + ')';
+    }
+
+    public static final class LayerItemSerializer implements ns.c_2 {
+        @Override
+        public final ps.e_2 a() {
+            // The descriptor declares no elements. b reads the whole JSON object itself instead of
+            // going element by element.
+            return ps.h_2.b("PeltedorLayerItem", new ps.e_2[0], DescriptorInit.INSTANCE);
+        }
+
+        // Chooses the layer deserializer from the "type" field; start_time and end_time are turned into milliseconds.
+        @Override
+        public final Object b(qs.c_2 decoder) {
+            Long startTime;
+            rp.r_2.g(decoder, "decoder");
+            Long endTime = null;
+            // Only a JSON decoder is handled; any other decoder yields null rather than an
+            // exception.
+            ss.f_2 jsonDecoder = decoder instanceof ss.f_2 ? (ss.f_2) decoder : null;
+            if (jsonDecoder == null) {
+                return null;
+            }
+            ss.q_2 jsonObject = ss.i_2.l(jsonDecoder.b());
+            // A JSON element that is not an object, such as an array, also yields null.
+            if (!(jsonObject instanceof ss.q_2)) {
+                jsonObject = null;
+            }
+            if (jsonObject == null) {
+                return null;
+            }
+            ss.g_2 typeElement = (ss.g_2) jsonObject.get("type");
+            String type = null;
+            if (typeElement != null) {
+                ss.s_2 typePrimitive = ss.i_2.m(typeElement);
+                if (typePrimitive != null) {
+                    type = typePrimitive.f();
+                }
+            }
+            // Without a readable type there is no layer class to pick, so the whole item is
+            // dropped.
+            if (type == null) {
+                return null;
+            }
+            // Only the presence of the "placeholder" key counts, not its value.
+            boolean isTemplateLayer = jsonObject.get("placeholder") != null;
+            ss.g_2 uidElement = (ss.g_2) jsonObject.get("uid");
+            String layerId = null;
+            if (uidElement != null) {
+                ss.s_2 uidPrimitive = ss.i_2.m(uidElement);
+                if (uidPrimitive != null) {
+                    layerId = uidPrimitive.f();
+                }
+            }
+            // A missing uid gets a fresh random UUID, upper-cased under a fixed locale so the
+            // result does not depend on the device locale, e.g. "3f2a…" becomes "3F2A…". Two
+            // decodes of the same JSON without a uid therefore give items that are not equal.
+            if (layerId == null) {
+                String string = UUID.randomUUID().toString();
+                rp.r_2.f(string, "randomUUID().toString()");
+                Locale locale = Locale.ENGLISH;
+                rp.r_2.f(locale, "ENGLISH");
+                layerId = string.toUpperCase(locale);
+                rp.r_2.f(layerId, "(this as java.lang.String).toUpperCase(locale)");
+            }
+            Object endTimeValue = null;
+            Object decodedLayer = null;
+            // A type not listed below leaves decodedLayer null, and the method returns null.
+            if (rp.r_2.b(type, "swipe")) {
+                decodedLayer = jsonDecoder.B().a(SwipeActionLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "button")) {
+                decodedLayer = jsonDecoder.B().a(ButtonLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "text")) {
+                decodedLayer = jsonDecoder.B().a(TextLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "emoji")) {
+                decodedLayer = jsonDecoder.B().a(EmojiLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "image")) {
+                decodedLayer = jsonDecoder.B().a(ImageLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "image_cta")) {
+                decodedLayer = jsonDecoder.B().a(ImageLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "poll")) {
+                decodedLayer = jsonDecoder.B().a(PollLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "countdown")) {
+                decodedLayer = jsonDecoder.B().a(CountdownLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "quiz")) {
+                decodedLayer = jsonDecoder.B().a(QuizLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "rating")) {
+                decodedLayer = jsonDecoder.B().a(RatingLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "product_tag")) {
+                decodedLayer = jsonDecoder.B().a(ProductTagLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "promo_code")) {
+                decodedLayer = jsonDecoder.B().a(PromoCodeLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "comment")) {
+                decodedLayer = jsonDecoder.B().a(CommentLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "video")) {
+                decodedLayer = jsonDecoder.B().a(VideoLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "ivod")) {
+                decodedLayer = jsonDecoder.B().a(PeltedorVodLayer.Serializer.INSTANCE, jsonObject);
+            } else if (rp.r_2.b(type, "ad")) {
+                decodedLayer = jsonDecoder.B().a(AdLayer.Serializer.INSTANCE, jsonObject);
+            }
+            PeltedorLayer peltedorLayer = (PeltedorLayer) decodedLayer;
+            if (peltedorLayer == null) {
+                return null;
+            }
+            Long parsedEndTime = null;
+            // Times are multiplied by 1000 and cast to long, which truncates: 2.5 becomes 2500 and
+            // 0.0019 becomes 1. Any exception leaves the time null instead of dropping the layer.
+            try {
+                ss.g_2 startTimeElement = (ss.g_2) jsonObject.get("start_time");
+                startTime = startTimeElement != null ? Long.valueOf((long) (ss.i_2.h(ss.i_2.m(startTimeElement)) * 1000)) : null;
+            } catch (Exception e) {
+                startTime = null;
+            }
+            try {
+                ss.g_2 endTimeElement = (ss.g_2) jsonObject.get("end_time");
+                // A missing end_time leaves endTimeValue null, so parsedEndTime stays null as
+                // well.
+                if (endTimeElement != null) {
+                    endTimeValue = Long.valueOf((long) (ss.i_2.h(ss.i_2.m(endTimeElement)) * 1000));
+                }
+                parsedEndTime = (Long) endTimeValue;
+            } catch (Exception e) {
+            }
+            endTime = parsedEndTime;
+            return new PeltedorLayerItem(type, layerId, peltedorLayer, startTime, endTime, isTemplateLayer);
+        }
+
+        // Descriptor builder block; adds no elements.
+        public static final class DescriptorInit extends rp.t_2 implements qp.l_2 {
+            public static final DescriptorInit INSTANCE = new DescriptorInit();
+
+            public DescriptorInit() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                rp.r_2.g((ps.a_2) o, "$this$buildClassSerialDescriptor");
+                return dp.w_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package peltedor.layer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Each call builds a new Handler on the main looper. Used lazily for the end-screen timeout, so
+ * its callbacks run on the UI thread.
+ */
+public final class MainLooperHandlerProvider extends rp.t_2 implements qp.a_2<Handler> {
+    public static final MainLooperHandlerProvider INSTANCE = new MainLooperHandlerProvider();
+
+    public MainLooperHandlerProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Handler invoke() {
+        return new Handler(Looper.getMainLooper());
+    }
+}

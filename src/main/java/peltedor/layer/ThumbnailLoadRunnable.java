@@ -1,0 +1,55 @@
+package peltedor.layer;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+
+import data.VodLayer;
+
+/**
+ * Runs once before the first draw. It picks the thumbnail address from the layer's source type and
+ * loads it into thumbnailView.
+ */
+public final class ThumbnailLoadRunnable implements Runnable {
+    public final StoryVideoLayer this$0;
+    public final Context $context;
+
+    public ThumbnailLoadRunnable(View view, StoryVideoLayer storyVideoLayer, Context context) {
+        this.this$0 = storyVideoLayer;
+        this.$context = context;
+    }
+
+    @Override
+    public final void run() {
+        String str;
+        VodLayer currentLayer = this.this$0.peltedorLayer;
+        if (currentLayer == null) {
+            rp.r_2.y("peltedorLayer");
+            currentLayer = null;
+        }
+        int branch = StoryVideoLayer.WhenMappings.$EnumSwitchMapping$0[currentLayer.thumbnailSource.ordinal()];
+        // Any source type other than ordinal 1 uses the layer's thumbnailUrl directly.
+        if (branch != 1) {
+            VodLayer urlLayer = this.this$0.peltedorLayer;
+            if (urlLayer == null) {
+                rp.r_2.y("peltedorLayer");
+                urlLayer = null;
+            }
+            str = urlLayer.thumbnailUrl;
+        } else {
+            String media_url_prefix = this.this$0.getPeltedorGroupItem().mediaUrlPrefix;
+            VodLayer pathLayer = this.this$0.peltedorLayer;
+            if (pathLayer == null) {
+                rp.r_2.y("peltedorLayer");
+                pathLayer = null;
+            }
+            // Ordinal 1 builds the address from the group's mediaUrlPrefix and the layer's
+            // thumbnailPath.
+            str = rp.r_2.p(media_url_prefix, pathLayer.thumbnailPath);
+        }
+        // The application context ties the load to the application's lifetime rather than to the
+        // hosting screen.
+        Glide.with(this.$context.getApplicationContext()).load(str).X0(ha.c_2.l(100)).into(this.this$0.thumbnailView);
+    }
+}

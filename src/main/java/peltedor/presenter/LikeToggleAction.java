@@ -1,0 +1,34 @@
+package peltedor.presenter;
+
+import analytics.StoryEvent;
+import analytics.StoryTracker;
+import peltedor.data.StoryItem;
+import data.StorylyGroupItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Records a like toggle: true tracks Liked and false tracks Unliked, for the given group and story
+ * item.
+ */
+public final class LikeToggleAction extends Lambda implements Function3 {
+    public final GroupIdsResponse presenter;
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        // Unboxing the Boolean means a null first argument throws a NullPointerException.
+        boolean liked = (Boolean) p1;
+        StorylyGroupItem groupItem = (StorylyGroupItem) p2;
+        StoryItem storyItem = (StoryItem) p3;
+
+        StoryTracker.trackEvent(presenter.tracker, liked ? StoryEvent.Liked : StoryEvent.Unliked, groupItem, storyItem, null, null, null, null, null, 248);
+
+        return Unit.INSTANCE;
+    }
+
+    public LikeToggleAction(GroupIdsResponse presenter) {
+        super(3);
+        this.presenter = presenter;
+    }
+}

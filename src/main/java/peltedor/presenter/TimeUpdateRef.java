@@ -1,0 +1,25 @@
+package peltedor.presenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Passes both Long values to onItemTimeUpdated unchanged. Either may be null because neither is
+ * unboxed.
+ */
+public final class TimeUpdateRef extends FunctionReferenceImpl implements Function2 {
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        Long p1_ = (Long) p1;
+        Long p2_ = (Long) p2;
+
+        GroupIdsResponse.onItemTimeUpdated((GroupIdsResponse) receiver, p1_, p2_);
+
+        return Unit.INSTANCE;
+    }
+
+    public TimeUpdateRef(Object o) {
+        super(2, o, GroupIdsResponse.class, "onItemTimeUpdated", "onItemTimeUpdated(Ljava/lang/Long;Ljava/lang/Long;)V", 0);
+    }
+}

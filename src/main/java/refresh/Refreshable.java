@@ -1,0 +1,8 @@
+package refresh;
+
+/**
+ * Something that can reload its content when asked to.
+ */
+public interface Refreshable {
+    void refresh();
+}

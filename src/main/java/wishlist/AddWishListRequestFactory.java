@@ -1,0 +1,18 @@
+package wishlist;
+
+import qp.Function0;
+
+import rp.Lambda;
+
+public final class AddWishListRequestFactory extends Lambda<AddWishListRequest> implements Function0<AddWishListRequest> {
+    public static final AddWishListRequestFactory INSTANCE = new AddWishListRequestFactory();
+
+    public AddWishListRequestFactory() {
+        super(0);
+    }
+
+    @Override
+    public final AddWishListRequest invoke() {
+        return new AddWishListRequest();
+    }
+}

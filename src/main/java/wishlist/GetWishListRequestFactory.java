@@ -1,0 +1,18 @@
+package wishlist;
+
+import qp.Function0;
+
+import rp.Lambda;
+
+public final class GetWishListRequestFactory extends Lambda<GetWishListRequest> implements Function0<GetWishListRequest> {
+    public static final GetWishListRequestFactory INSTANCE = new GetWishListRequestFactory();
+
+    public GetWishListRequestFactory() {
+        super(0);
+    }
+
+    @Override
+    public final GetWishListRequest invoke() {
+        return new GetWishListRequest();
+    }
+}

@@ -1,0 +1,18 @@
+package wishlist;
+
+import qp.Function0;
+
+import rp.Lambda;
+
+public final class RemoveWishListRequestFactory extends Lambda<RemoveWishListRequest> implements Function0<RemoveWishListRequest> {
+    public static final RemoveWishListRequestFactory INSTANCE = new RemoveWishListRequestFactory();
+
+    public RemoveWishListRequestFactory() {
+        super(0);
+    }
+
+    @Override
+    public final RemoveWishListRequest invoke() {
+        return new RemoveWishListRequest();
+    }
+}

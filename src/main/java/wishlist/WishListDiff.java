@@ -1,0 +1,49 @@
+package wishlist;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody;
+import com.app.sugarcosmetics.entity.wishlist_v2.Variants;
+
+import java.util.ArrayList;
+
+import rp.Intrinsics;
+
+public abstract class WishListDiff {
+    public static final DiffUtil.ItemCallback<GetWishListResponseBody> getItemCallback() {
+        return ITEM_CALLBACK;
+    }
+
+    public static final DiffUtil.ItemCallback<GetWishListResponseBody> ITEM_CALLBACK = new DiffUtil.ItemCallback<GetWishListResponseBody>() {
+        // Same contents when both items are equal
+        @Override
+        public boolean a(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
+            Intrinsics.g(oldItem, "oldItem");
+            Intrinsics.g(newItem, "newItem");
+            return Intrinsics.b(oldItem, newItem);
+        }
+
+        // Same item when the first variants share an id
+        @Override
+        public boolean b(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
+            Intrinsics.g(oldItem, "oldItem");
+            Intrinsics.g(newItem, "newItem");
+            // A null list or a null first variant gives a null id, so two such items count as the
+            // same item. A non-null list must hold at least one entry, because get(0) is taken
+            // unchecked.
+            ArrayList<Variants> oldVariants = oldItem.getVariants();
+            Long oldId = null;
+            Long newId = null;
+            Variants oldFirstVariant = oldVariants != null ? oldVariants.get(0) : null;
+            if (oldFirstVariant != null) {
+                oldId = oldFirstVariant.getId();
+            }
+            ArrayList<Variants> newVariants = newItem.getVariants();
+            Variants newFirstVariant = newVariants != null ? newVariants.get(0) : null;
+            if (newFirstVariant != null) {
+                newId = newFirstVariant.getId();
+            }
+            return Intrinsics.b(oldId, newId);
+        }
+    };
+}
