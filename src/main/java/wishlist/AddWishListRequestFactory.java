@@ -1,8 +1,8 @@
 package wishlist;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class AddWishListRequestFactory extends Lambda<AddWishListRequest> implements Function0<AddWishListRequest> {
     public static final AddWishListRequestFactory INSTANCE = new AddWishListRequestFactory();

@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponse;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 import com.app.sugarcosmetics.sugar_customs.SugarRequest;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetWishListRequest extends BaseSugarRequest<SugarRequest, GetWishListResponse> {
 
@@ -21,7 +21,7 @@ public final class GetWishListRequest extends BaseSugarRequest<SugarRequest, Get
 
     @Override
     public LiveData<GetWishListResponse> request(SugarRequest request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         SugarNetworkLiveData<GetWishListResponse> data = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)
                 .getWishList(getHeaders(), request)

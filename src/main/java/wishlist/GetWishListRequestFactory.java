@@ -1,8 +1,8 @@
 package wishlist;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class GetWishListRequestFactory extends Lambda<GetWishListRequest> implements Function0<GetWishListRequest> {
     public static final GetWishListRequestFactory INSTANCE = new GetWishListRequestFactory();

@@ -2,9 +2,9 @@ package wishlist;
 
 import app.cart.MoveGiftCardToWishListRequest;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class GiftCardRequestFactory extends Lambda<MoveGiftCardToWishListRequest> implements Function0<MoveGiftCardToWishListRequest> {
     public static final GiftCardRequestFactory INSTANCE = new GiftCardRequestFactory();

@@ -2,9 +2,9 @@ package wishlist;
 
 import app.cart.MoveKitToWishListRequest;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class KitRequestFactory extends Lambda<MoveKitToWishListRequest> implements Function0<MoveKitToWishListRequest> {
     public static final KitRequestFactory INSTANCE = new KitRequestFactory();

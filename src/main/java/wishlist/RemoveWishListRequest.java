@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.entity.wishlist.RemoveWishListResponse;
 import com.app.sugarcosmetics.entity.wishlist.WishList;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveWishListRequest extends BaseSugarRequest<WishList, RemoveWishListResponse> {
 
@@ -21,7 +21,7 @@ public final class RemoveWishListRequest extends BaseSugarRequest<WishList, Remo
 
     @Override
     public LiveData<RemoveWishListResponse> request(WishList wishList) {
-        Intrinsics.g(wishList, "request");
+        Intrinsics.checkNotNullParameter(wishList, "request");
         SugarNetworkLiveData<RemoveWishListResponse> data = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)
                 .removeWishList(getHeaders(), wishList)

@@ -1,8 +1,8 @@
 package wishlist;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class RemoveWishListRequestFactory extends Lambda<RemoveWishListRequest> implements Function0<RemoveWishListRequest> {
     public static final RemoveWishListRequestFactory INSTANCE = new RemoveWishListRequestFactory();

@@ -2,9 +2,9 @@ package wishlist;
 
 import app.cart.MoveSingleProductToWishListRequest;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SingleProductRequestFactory extends Lambda<MoveSingleProductToWishListRequest> implements Function0<MoveSingleProductToWishListRequest> {
     public static final SingleProductRequestFactory INSTANCE = new SingleProductRequestFactory();

@@ -2,9 +2,9 @@ package wishlist;
 
 import app.cart.MoveSwatchProductToWishListRequest;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SwatchesRequestFactory extends Lambda<MoveSwatchProductToWishListRequest> implements Function0<MoveSwatchProductToWishListRequest> {
     public static final SwatchesRequestFactory INSTANCE = new SwatchesRequestFactory();

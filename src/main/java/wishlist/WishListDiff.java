@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.entity.wishlist_v2.Variants;
 
 import java.util.ArrayList;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WishListDiff {
     public static final DiffUtil.ItemCallback<GetWishListResponseBody> getItemCallback() {
@@ -18,16 +18,16 @@ public abstract class WishListDiff {
         // Same contents when both items are equal
         @Override
         public boolean a(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
-            Intrinsics.g(oldItem, "oldItem");
-            Intrinsics.g(newItem, "newItem");
-            return Intrinsics.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         // Same item when the first variants share an id
         @Override
         public boolean b(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
-            Intrinsics.g(oldItem, "oldItem");
-            Intrinsics.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // A null list or a null first variant gives a null id, so two such items count as the
             // same item. A non-null list must hold at least one entry, because get(0) is taken
             // unchecked.
@@ -43,7 +43,7 @@ public abstract class WishListDiff {
             if (newFirstVariant != null) {
                 newId = newFirstVariant.getId();
             }
-            return Intrinsics.b(oldId, newId);
+            return Intrinsics.areEqual(oldId, newId);
         }
     };
 }

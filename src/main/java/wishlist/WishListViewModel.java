@@ -19,23 +19,23 @@ import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProduct;
 import com.app.sugarcosmetics.sugar_customs.SugarRequest;
 import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 
-import dp.Lazy;
-import dp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one request object per wishlist operation. Each getter casts its field's value, so every
  * factory must return exactly the type that getter expects.
  */
 public final class WishListViewModel extends s0_2 {
-    public final Lazy addRequest = LazyKt.b(AddWishListRequestFactory.INSTANCE);
-    public final Lazy getRequest = LazyKt.b(GetWishListRequestFactory.INSTANCE);
-    public final Lazy removeRequest = LazyKt.b(RemoveWishListRequestFactory.INSTANCE);
-    public final Lazy singleProductRequest = LazyKt.b(SingleProductRequestFactory.INSTANCE);
-    public final Lazy swatchesRequest = LazyKt.b(SwatchesRequestFactory.INSTANCE);
-    public final Lazy giftCardRequest = LazyKt.b(GiftCardRequestFactory.INSTANCE);
-    public final Lazy kitRequest = LazyKt.b(KitRequestFactory.INSTANCE);
+    public final Lazy addRequest = LazyKt.lazy(AddWishListRequestFactory.INSTANCE);
+    public final Lazy getRequest = LazyKt.lazy(GetWishListRequestFactory.INSTANCE);
+    public final Lazy removeRequest = LazyKt.lazy(RemoveWishListRequestFactory.INSTANCE);
+    public final Lazy singleProductRequest = LazyKt.lazy(SingleProductRequestFactory.INSTANCE);
+    public final Lazy swatchesRequest = LazyKt.lazy(SwatchesRequestFactory.INSTANCE);
+    public final Lazy giftCardRequest = LazyKt.lazy(GiftCardRequestFactory.INSTANCE);
+    public final Lazy kitRequest = LazyKt.lazy(KitRequestFactory.INSTANCE);
 
     /**
      * Add and remove take the same WishList type; only the request object used decides which
@@ -78,7 +78,7 @@ public final class WishListViewModel extends s0_2 {
      * returned LiveData.
      */
     public final LiveData<GetWishListResponse> fetchWishList(SugarRequest sugarRequest) {
-        Intrinsics.g(sugarRequest, "sugarRequest");
+        Intrinsics.checkNotNullParameter(sugarRequest, "sugarRequest");
         return getGetRequest().request(sugarRequest);
     }
 
@@ -88,22 +88,22 @@ public final class WishListViewModel extends s0_2 {
      * rather than a wishlist-specific type.
      */
     public final LiveData<SugarResponse> fetchGiftCard(WishListGiftCard wishList) {
-        Intrinsics.g(wishList, "wishList");
+        Intrinsics.checkNotNullParameter(wishList, "wishList");
         return getGiftCardRequest().request(wishList);
     }
 
     public final LiveData<SugarResponse> fetchKit(WishListProductWithKit wishList) {
-        Intrinsics.g(wishList, "wishList");
+        Intrinsics.checkNotNullParameter(wishList, "wishList");
         return getKitRequest().request(wishList);
     }
 
     public final LiveData<SugarResponse> fetchSwatches(WishListProductWithSwatches wishList) {
-        Intrinsics.g(wishList, "wishList");
+        Intrinsics.checkNotNullParameter(wishList, "wishList");
         return getSwatchesRequest().request(wishList);
     }
 
     public final LiveData<SugarResponse> fetchSingleProduct(WishListSingleProduct wishList) {
-        Intrinsics.g(wishList, "wishList");
+        Intrinsics.checkNotNullParameter(wishList, "wishList");
         return getSingleProductRequest().request(wishList);
     }
 
@@ -111,7 +111,7 @@ public final class WishListViewModel extends s0_2 {
      * Uses the same WishList type as addWishList, so callers must choose the method carefully.
      */
     public final LiveData<RemoveWishListResponse> removeWishList(WishList wishList) {
-        Intrinsics.g(wishList, "wishList");
+        Intrinsics.checkNotNullParameter(wishList, "wishList");
         return getRemoveRequest().request(wishList);
     }
 }

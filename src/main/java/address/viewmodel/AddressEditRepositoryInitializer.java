@@ -2,14 +2,14 @@ package address.viewmodel;
 
 import app.address.UpdateAddressRequest;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Factory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for the update-address delegate. Each invoke builds a new UpdateAddressRequest instance.
  */
-public final class AddressEditRepositoryInitializer extends Lambda<UpdateAddressRequest> implements Factory<UpdateAddressRequest> {
+public final class AddressEditRepositoryInitializer extends Lambda<UpdateAddressRequest> implements Function0<UpdateAddressRequest> {
     public static final AddressEditRepositoryInitializer INSTANCE = new AddressEditRepositoryInitializer();
 
     public AddressEditRepositoryInitializer() {

@@ -9,10 +9,10 @@ import app.address.UpdateAddressRequest;
 import com.app.sugarcosmetics.entity.address.Address;
 import com.app.sugarcosmetics.entity.address.CreateAddressReponse;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form state for editing an existing address. The address field identifies which stored address an

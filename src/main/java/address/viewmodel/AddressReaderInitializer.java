@@ -2,14 +2,14 @@ package address.viewmodel;
 
 import app.address.GetAddressesRequest;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Factory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for the address reader delegate. Each invoke builds a new GetAddressesRequest.
  */
-public final class AddressReaderInitializer extends Lambda<GetAddressesRequest> implements Factory<GetAddressesRequest> {
+public final class AddressReaderInitializer extends Lambda<GetAddressesRequest> implements Function0<GetAddressesRequest> {
     public static final AddressReaderInitializer INSTANCE = new AddressReaderInitializer();
 
     public AddressReaderInitializer() {

@@ -10,10 +10,10 @@ import com.app.sugarcosmetics.entity.address.CreateAddressReponse;
 import com.app.sugarcosmetics.entity.address.DeleteAddress;
 import com.app.sugarcosmetics.entity.address.GetAddresses;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the address read and delete requests. Each request is built by its initializer the first

@@ -2,14 +2,14 @@ package address.viewmodel;
 
 import app.address.CreateAddressRequest;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Factory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for the create-address delegate. Each invoke builds a new CreateAddressRequest.
  */
-public final class AddressRepositoryInitializer extends Lambda<CreateAddressRequest> implements Factory<CreateAddressRequest> {
+public final class AddressRepositoryInitializer extends Lambda<CreateAddressRequest> implements Function0<CreateAddressRequest> {
     public static final AddressRepositoryInitializer INSTANCE = new AddressRepositoryInitializer();
 
     public AddressRepositoryInitializer() {

@@ -2,14 +2,14 @@ package address.viewmodel;
 
 import app.address.DeleteAddressRequest;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Factory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for the address writer delegate. Each invoke builds a new DeleteAddressRequest.
  */
-public final class AddressWriterInitializer extends Lambda<DeleteAddressRequest> implements Factory<DeleteAddressRequest> {
+public final class AddressWriterInitializer extends Lambda<DeleteAddressRequest> implements Function0<DeleteAddressRequest> {
     public static final AddressWriterInitializer INSTANCE = new AddressWriterInitializer();
 
     public AddressWriterInitializer() {

@@ -16,10 +16,10 @@ import com.app.sugarcosmetics.entity.address.PincodeResponse;
 import com.app.sugarcosmetics.entity.guest_checkout.GuestAddress;
 import com.app.sugarcosmetics.entity.guest_checkout.GuestDetailsResponse;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form state for checkout address entry. The builder methods read each field's current value when

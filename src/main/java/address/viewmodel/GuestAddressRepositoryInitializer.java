@@ -2,15 +2,15 @@ package address.viewmodel;
 
 import app.guestcheckout.GuestUserCreateRequest;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Factory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for the guest address delegate. Each invoke builds a new GuestUserCreateRequest
  * instance.
  */
-public final class GuestAddressRepositoryInitializer extends Lambda<GuestUserCreateRequest> implements Factory<GuestUserCreateRequest> {
+public final class GuestAddressRepositoryInitializer extends Lambda<GuestUserCreateRequest> implements Function0<GuestUserCreateRequest> {
     public static final GuestAddressRepositoryInitializer INSTANCE = new GuestAddressRepositoryInitializer();
 
     public GuestAddressRepositoryInitializer() {

@@ -2,14 +2,14 @@ package address.viewmodel;
 
 import app.guestcheckout.GuestDetailsRequest;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Factory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for the guest details delegate. Each invoke builds a new GuestDetailsRequest instance.
  */
-public final class GuestDetailsRepositoryInitializer extends Lambda<GuestDetailsRequest> implements Factory<GuestDetailsRequest> {
+public final class GuestDetailsRepositoryInitializer extends Lambda<GuestDetailsRequest> implements Function0<GuestDetailsRequest> {
     public static final GuestDetailsRepositoryInitializer INSTANCE = new GuestDetailsRepositoryInitializer();
 
     public GuestDetailsRepositoryInitializer() {

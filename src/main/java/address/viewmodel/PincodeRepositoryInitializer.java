@@ -2,15 +2,15 @@ package address.viewmodel;
 
 import com.app.sugarcosmetics.addresscreen.repository.PincodeDetailRepository;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Factory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for the pincode lookup delegate. Each invoke builds a new PincodeDetailRepository
  * instance.
  */
-public final class PincodeRepositoryInitializer extends Lambda<PincodeDetailRepository> implements Factory<PincodeDetailRepository> {
+public final class PincodeRepositoryInitializer extends Lambda<PincodeDetailRepository> implements Function0<PincodeDetailRepository> {
     public static final PincodeRepositoryInitializer INSTANCE = new PincodeRepositoryInitializer();
 
     public PincodeRepositoryInitializer() {

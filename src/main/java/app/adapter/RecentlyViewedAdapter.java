@@ -23,6 +23,7 @@ import app.analytics.AnalyticsTracker2;
 import viewholder.RecentlyViewedViewHolder;
 
 import java.util.List;
+import kotlin.math.MathKt;
 
 /**
  * Binds recently viewed products. The wish-list and cart buttons share one listener, and the whole
@@ -86,12 +87,12 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
         Integer price = productPrice != null ? (int) Double.parseDouble(productPrice) : null;
         holder.getPriceView().setText("₹" + price);// Selling Price
         // The mrp > 0 check prevents division by zero. With mrp 500 and selling price 400, d = 100
-        // × 100 = 10000 and offPercentage = 10000 / 500 = 20.0, which goes to tp.b_2.a.
+        // × 100 = 10000 and offPercentage = 10000 / 500 = 20.0, which goes to MathKt.roundToInt.
         if ((product != null ? product.getCompare_at_price() : null) != null && sellingPrice != null && mrp != null
                 && Double.parseDouble(mrp) > 0) {
             Double d = (Double.parseDouble(mrp) - Double.parseDouble(sellingPrice)) * 100;
             Double offPercentage = d / Double.parseDouble(mrp);
-            holder.getDiscountView().setText("(" + tp.b_2.a(offPercentage) + "% Off)");
+            holder.getDiscountView().setText("(" + MathKt.roundToInt(offPercentage) + "% Off)");
             holder.getDiscountView().setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(listener);

@@ -15,6 +15,7 @@ import com.app.sugarcosmetics.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a product's tags as chips and gives the text and the icon the same colour, chosen by which
@@ -89,7 +90,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagViewH
 
         holder.getTagText().setText(tag);
         // Tags are matched in lower case without surrounding whitespace
-        String tagItem = tag != null ? ks.t_2.P0(tag.toLowerCase()).toString() : null;
+        String tagItem = tag != null ? StringsKt.trim(tag.toLowerCase()).toString() : null;
         Constants.TagsForUi tagsForUi = Constants.TagsForUi.INSTANCE;
         // The first matching branch wins. Each branch uses one colour resource for both the text
         // and the icon tint.
@@ -129,9 +130,9 @@ public final class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagViewH
                     a0.a_2.e(holder.itemView.getContext(), R.color.colorFeature));
         } else if (Objects.equals(tagItem, tagsForUi.getSOLD_OUT())) {
             // Only the sold-out tag rewrites its label. Underscores in the original tag, not the
-            // lower-cased copy, become spaces before the result goes to ks.s_2.n. For example
+            // lower-cased copy, become spaces before the result goes to StringsKt.capitalize. For example
             // "Sold_Out" becomes "Sold Out".
-            holder.getTagText().setText(ks.s_2.n(tag.toString().replace("_", " ")));
+            holder.getTagText().setText(StringsKt.capitalize(tag.toString().replace("_", " ")));
 
             dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorSoldOut));
             holder.getTagImage().setSupportImageTintList(

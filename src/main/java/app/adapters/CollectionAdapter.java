@@ -26,6 +26,7 @@ import app.analytics.AppUpdateChecker.UpdateListener;
 import app.viewholder.ItemViewHolder29;
 import app.connectivity.ModelMapper;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder29> implements UpdateListener {
 
@@ -253,7 +254,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
         tagList = ModelMapper.INSTANCE.toTagLabels((ArrayList<String>) tagList1);
         List arrayList = null;
         if (tagList != null) {
-            arrayList = ep.a0_2.V(tagList);
+            arrayList = CollectionsKt.toList(tagList);
         }
         tagList = arrayList instanceof ArrayList ? (ArrayList<String>) arrayList : null;
 

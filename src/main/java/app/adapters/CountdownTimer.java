@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import rp.p0_2;
-import rp.r_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the remaining time as hh:mm:ss each second. On finish it shows "Completed" and hides
@@ -36,13 +36,13 @@ public final class CountdownTimer extends CountDownTimer {
         long mm = (millisUntilFinished / 60000) % 60;
         long ss = (millisUntilFinished / 1000) % 60;
         TextView textView = this.textView;
-        p0_2 formatHelper = p0_2.a;
+        StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
         String format = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(hh)}, 1));
-        r_2.f(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(mm)}, 1));
-        r_2.f(format2, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         String format3 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(ss)}, 1));
-        r_2.f(format3, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
         textView.setText(format + ":" + format2 + ":" + format3);
     }
 }

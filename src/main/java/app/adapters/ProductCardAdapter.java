@@ -34,6 +34,7 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Horizontal product cards bound from ContentData. Each card's add-to-cart button is tagged with a
@@ -343,7 +344,7 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
         }
 
         ArrayList<String> modifiedTagList = ModelMapper.INSTANCE.toTagLabels(tagArrayList);
-        tagList = modifiedTagList != null ? (List) ep.a0_2.V(modifiedTagList) : null;
+        tagList = modifiedTagList != null ? (List) CollectionsKt.toList(modifiedTagList) : null;
         if (tagList instanceof ArrayList) {
             tagArrayList = (ArrayList<String>) tagList;
         } else {

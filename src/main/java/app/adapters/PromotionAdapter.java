@@ -28,6 +28,8 @@ import decoration.ItemSpacingDecoration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 
 /**
  * Binds promotion product cards. Each card shows image, title, prices, discount, shade count and
@@ -173,7 +175,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
             // 100 / 500 = 20.0.
             double discountToDecrease = (((Double.parseDouble(compareAtPrice)) - price) * 100) / Double.parseDouble(compareAtPrice);
 
-            ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_discount)).setText("(" + (tp.b_2.a(discountToDecrease)) + "% Off)");
+            ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_discount)).setText("(" + (MathKt.roundToInt(discountToDecrease)) + "% Off)");
             ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_discount)).setVisibility(View.VISIBLE);
         }
 
@@ -252,7 +254,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
         // a limit of -1 keeps trailing empty entries
         ArrayList<String> tagList = tags != null ? new ArrayList<>(Arrays.asList(tags.split(",", -1))) : null;
         ArrayList<String> tagLabels = ModelMapper.INSTANCE.toTagLabels(tagList);
-        List<String> tagLabelList = tagLabels != null ? ep.a0_2.V(tagLabels) : null;
+        List<String> tagLabelList = tagLabels != null ? CollectionsKt.toList(tagLabels) : null;
         // Only an ArrayList result is passed to TagAdapter. Anything else, like null tags, hides
         // the chip row.
         ArrayList<String> tagItemList = tagLabelList instanceof ArrayList ? (ArrayList<String>) tagLabelList : null;

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import e.c_2;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class ThirteenItemAdapter extends RecyclerView.Adapter<ViewHolderFo
      * activity is stored. contentList may be null, and then the list shows no rows.
      */
     public ThirteenItemAdapter(ArrayList<ContentData> contentList, c_2 activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
-        r_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.contentList = contentList;
         this.activity = activity;
         this.clickListener = clickListener;
@@ -57,7 +57,7 @@ public final class ThirteenItemAdapter extends RecyclerView.Adapter<ViewHolderFo
 
     @Override
     public void onBindViewHolder(ViewHolderFour holder, int position) {
-        r_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ArrayList<ContentData> arrayList = this.contentList;
         ContentData contentData = arrayList != null ? arrayList.get(position) : null;
         b_2.t(holder.itemView.getContext()).v(contentData != null ? contentData.getMediaUrl() : null).o0(true).f0(R.drawable.ic_placeholder)
@@ -75,10 +75,10 @@ public final class ThirteenItemAdapter extends RecyclerView.Adapter<ViewHolderFo
 
     @Override
     public ViewHolderFour onCreateViewHolder(ViewGroup parent, int viewType) {
-        r_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to parent.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_thirteen, parent, false);
-        r_2.f(inflate, "from(parent.context)\n   \u2026_thirteen, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026_thirteen, parent, false)");
         return new ViewHolderFour(inflate);
     }
 

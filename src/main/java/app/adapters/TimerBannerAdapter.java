@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner pages with an optional countdown; w() gives the page count and x() builds each page.
@@ -36,7 +36,7 @@ public final class TimerBannerAdapter extends a_2 {
     public final String sectionTitle;
 
     public TimerBannerAdapter(ArrayList<ContentData> contentData, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
-        r_2.g(contentData, "contentData");
+        Intrinsics.checkNotNullParameter(contentData, "contentData");
         this.contentList = contentData;
         this.clickListener = clickListener;
         this.mainItemViewIndex = mainItemViewIndex;
@@ -90,17 +90,17 @@ public final class TimerBannerAdapter extends a_2 {
             } else if (!TextUtils.isEmpty(contentData2.getEndTime()) && (!TextUtils.isEmpty(contentData2.getStartTime()))) {
                 try {
                     Date dDate = dateFormat.parse(contentData2.getEndTime());
-                    r_2.f(dDate, "dateFormat.parse(contentDataItem.endTime)");
+                    Intrinsics.checkNotNullExpressionValue(dDate, "dateFormat.parse(contentDataItem.endTime)");
                     Date cDate = dateFormat.parse(contentData2.getStartTime());
-                    r_2.f(cDate, "dateFormat.parse(contentDataItem.startTime)");
+                    Intrinsics.checkNotNullExpressionValue(cDate, "dateFormat.parse(contentDataItem.startTime)");
                     // The countdown runs from start to end, not from the current time. A start of
                     // 10:00:00.000 and an end of 12:30:15.000 give 9,015,000 ms, i.e. 02:30:15. An
                     // end at or before start finishes at once and hides the timer.
                     long diffInMilliSeconds = dDate.getTime() - cDate.getTime();
                     TextView hoursTextView = (TextView) convertViewLayout.findViewById(R.id.hours);
-                    r_2.f(hoursTextView, "convertViewLayout.hours");
+                    Intrinsics.checkNotNullExpressionValue(hoursTextView, "convertViewLayout.hours");
                     View textViewCollectionBannerTimer = convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer);
-                    r_2.f(textViewCollectionBannerTimer, "convertViewLayout.textViewCollectionBannerTimer");
+                    Intrinsics.checkNotNullExpressionValue(textViewCollectionBannerTimer, "convertViewLayout.textViewCollectionBannerTimer");
                     // Each call starts a new timer, which keeps writing to this page's views until
                     // it finishes.
                     startCountdown(diffInMilliSeconds, hoursTextView, textViewCollectionBannerTimer);
@@ -110,7 +110,7 @@ public final class TimerBannerAdapter extends a_2 {
                 }
             }
         }
-        r_2.f(convertViewLayout, "convertViewLayout");
+        Intrinsics.checkNotNullExpressionValue(convertViewLayout, "convertViewLayout");
         // These tags let the shared click listener identify the item, page index and section.
         convertViewLayout.setOnClickListener(this.clickListener);
         convertViewLayout.setTag(R.string.tag_adapter_layout_two, contentData2);
@@ -126,8 +126,8 @@ public final class TimerBannerAdapter extends a_2 {
      * end.
      */
     public final void startCountdown(long durationMillis, TextView tv, View timerLayout) {
-        r_2.g(tv, "tv");
-        r_2.g(timerLayout, "textViewCollectionBannerTimer");
+        Intrinsics.checkNotNullParameter(tv, "tv");
+        Intrinsics.checkNotNullParameter(timerLayout, "textViewCollectionBannerTimer");
         new CountdownTimer(durationMillis, tv, timerLayout).start();
     }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.b_2;
 
 import e.c_2;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -32,11 +32,11 @@ public final class TwelveItemAdapter extends RecyclerView.Adapter<ItemViewHolder
     public final Integer mainItemViewIndex;
 
     /**
-     * activity is passed to r_2.g but not stored. contentList may be null, and then the list shows
+     * activity is passed to Intrinsics.checkNotNullParameter but not stored. contentList may be null, and then the list shows
      * no rows.
      */
     public TwelveItemAdapter(ArrayList<ContentData> contentList, c_2 activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
-        r_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.contentList = contentList;
         this.clickListener = clickListener;
         this.mainItemViewIndex = mainItemViewIndex;
@@ -57,7 +57,7 @@ public final class TwelveItemAdapter extends RecyclerView.Adapter<ItemViewHolder
 
     @Override
     public void onBindViewHolder(ItemViewHolder20 holder, int position) {
-        r_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ArrayList<ContentData> arrayList = this.contentList;
         // A null element still binds: the image load and the title both receive null.
         ContentData contentData = arrayList != null ? arrayList.get(position) : null;
@@ -80,10 +80,10 @@ public final class TwelveItemAdapter extends RecyclerView.Adapter<ItemViewHolder
 
     @Override
     public ItemViewHolder20 onCreateViewHolder(ViewGroup parent, int viewType) {
-        r_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_twelve, parent, false);
-        r_2.f(inflate, "from(parent.context)\n   \u2026ut_twelve, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026ut_twelve, parent, false)");
         return new ItemViewHolder20(inflate);
     }
 }

@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.address.CreateAddressReponse;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends both outcomes into one LiveData. Observers cannot tell failure from success by channel and
@@ -27,14 +27,14 @@ public final class CreateAddressCallback extends SugarCallback<CreateAddressRepo
    @Override
    public void fail(final CreateAddressReponse reponse) {
       final e0_2 liveData = this.data;
-      r_2.d(reponse);
+      Intrinsics.checkNotNull(reponse);
       liveData.setValue(reponse);
    }
 
    @Override
    public void response(final CreateAddressReponse reponse) {
       final e0_2 liveData = this.data;
-      r_2.d(reponse);
+      Intrinsics.checkNotNull(reponse);
       liveData.setValue(reponse);
    }
 }

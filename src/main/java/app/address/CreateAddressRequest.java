@@ -11,7 +11,7 @@ import app.cart.BaseSugarRequest;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a new address and exposes the reply as LiveData. Create, update and delete all share the
@@ -20,7 +20,7 @@ import rp.r_2;
 public final class CreateAddressRequest extends BaseSugarRequest<Address, CreateAddressReponse> {
    @Override
    public LiveData<CreateAddressReponse> request(final Address request) {
-      r_2.g(request, "request");
+      Intrinsics.checkNotNullParameter(request, "request");
       // A new LiveData on every call, so each caller sees only its own reply. The callback below
       // is the only writer.
       final SugarNetworkLiveData<CreateAddressReponse> data = new SugarNetworkLiveData<CreateAddressReponse>();

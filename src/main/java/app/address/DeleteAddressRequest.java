@@ -11,7 +11,7 @@ import app.cart.BaseSugarRequest;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes an address. The reply reuses the CreateAddressReponse type and is filled in by
@@ -20,7 +20,7 @@ import rp.r_2;
 public final class DeleteAddressRequest extends BaseSugarRequest<DeleteAddress, CreateAddressReponse> {
    @Override
    public LiveData<CreateAddressReponse> request(final DeleteAddress request) {
-      r_2.g(request, "request");
+      Intrinsics.checkNotNullParameter(request, "request");
       // One LiveData per call, so overlapping deletes each get their own reply object.
       final SugarNetworkLiveData<CreateAddressReponse> data = new SugarNetworkLiveData<CreateAddressReponse>();
       ApiClient.INSTANCE

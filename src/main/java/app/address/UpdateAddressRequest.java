@@ -11,7 +11,7 @@ import app.cart.BaseSugarRequest;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends an edited Address through updateaddress. The reply shares the CreateAddressReponse type
@@ -20,7 +20,7 @@ import rp.r_2;
 public final class UpdateAddressRequest extends BaseSugarRequest<Address, CreateAddressReponse> {
    @Override
    public LiveData<CreateAddressReponse> request(final Address request) {
-      r_2.g(request, "request");
+      Intrinsics.checkNotNullParameter(request, "request");
       // A separate LiveData per call, so two updates in flight never overwrite each other's reply.
       final SugarNetworkLiveData<CreateAddressReponse> data = new SugarNetworkLiveData<CreateAddressReponse>();
       ApiClient.INSTANCE

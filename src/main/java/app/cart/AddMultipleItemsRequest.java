@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a RemoveOOS body to addMultipleItemsToCart and returns the resulting cart.
@@ -24,7 +24,7 @@ public final class AddMultipleItemsRequest extends BaseSugarRequest<RemoveOOS, C
 
     @Override
     public LiveData<CartDetailResponse> request(RemoveOOS removeOOS) {
-        r_2.g(removeOOS, "request");
+        Intrinsics.checkNotNullParameter(removeOOS, "request");
         // The callback sets this value on success and on failure alike.
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         ApiClient.instance.createService(this, SugarCosmeticService.class).addMultipleItemsToCart(getHeaders(), removeOOS).V0(new AddMultipleItemsCallback(sugarNetworkLiveData, CartDetailResponse.class));

@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a Discount body to applydiscount and returns the updated cart through LiveData.
@@ -23,7 +23,7 @@ public final class ApplyDiscountRequest extends BaseSugarRequest<Discount, CartD
 
     @Override
     public LiveData<CartDetailResponse> request(Discount discount) {
-        r_2.g(discount, "request");
+        Intrinsics.checkNotNullParameter(discount, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The same LiveData receives the result whether the call succeeds or fails.
         ApiClient.instance.createService(this, SugarCosmeticService.class).applydiscount(getHeaders(), discount).V0(new ApplyDiscountCallback(sugarNetworkLiveData, CartDetailResponse.class));

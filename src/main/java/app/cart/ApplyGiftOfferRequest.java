@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a GiftWithProducts body to applygwpoffer and returns the updated cart through LiveData.
@@ -23,7 +23,7 @@ public final class ApplyGiftOfferRequest extends BaseSugarRequest<GiftWithProduc
 
     @Override
     public LiveData<CartDetailResponse> request(GiftWithProducts giftWithProducts) {
-        r_2.g(giftWithProducts, "request");
+        Intrinsics.checkNotNullParameter(giftWithProducts, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The callback fills this LiveData on both success and failure, so exactly one path sets
         // it.

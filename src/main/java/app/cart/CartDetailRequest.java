@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a CartQuantity body to getCartDetail and returns the cart through LiveData.
@@ -23,7 +23,7 @@ public final class CartDetailRequest extends BaseSugarRequest<CartQuantity, Cart
 
     @Override
     public LiveData<CartDetailResponse> request(CartQuantity cartQuantity) {
-        r_2.g(cartQuantity, "request");
+        Intrinsics.checkNotNullParameter(cartQuantity, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The callback sets this LiveData on both success and failure, so observers see either
         // outcome.

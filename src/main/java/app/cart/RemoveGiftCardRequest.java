@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes a gift card item by sending a ProductWithGiftCard body to removeitemfromcart. It returns
@@ -24,7 +24,7 @@ public final class RemoveGiftCardRequest extends BaseSugarRequest<ProductWithGif
 
     @Override
     public LiveData<CartDetailResponse> request(ProductWithGiftCard productWithGiftCard) {
-        r_2.g(productWithGiftCard, "request");
+        Intrinsics.checkNotNullParameter(productWithGiftCard, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // Shares removeitemfromcart with the kit, swatch and single-product removals. Only the
         // body type differs.

@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes a kit by sending a ProductWithKit body to removeitemfromcart, returning the updated cart
@@ -24,7 +24,7 @@ public final class RemoveKitRequest extends BaseSugarRequest<ProductWithKit, Car
 
     @Override
     public LiveData<CartDetailResponse> request(ProductWithKit productWithKit) {
-        r_2.g(productWithKit, "request");
+        Intrinsics.checkNotNullParameter(productWithKit, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The same endpoint serves every removal here. The body type alone distinguishes a kit.
         ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), productWithKit).V0(new RemoveKitCallback(sugarNetworkLiveData, CartDetailResponse.class));

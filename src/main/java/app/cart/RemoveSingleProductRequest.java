@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one product by sending a SingleProduct body to removeitemfromcart, returning the updated
@@ -24,7 +24,7 @@ public final class RemoveSingleProductRequest extends BaseSugarRequest<SinglePro
 
     @Override
     public LiveData<CartDetailResponse> request(SingleProduct singleProduct) {
-        r_2.g(singleProduct, "request");
+        Intrinsics.checkNotNullParameter(singleProduct, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The endpoint is shared with the other removals. The SingleProduct body type is what
         // tells them apart.

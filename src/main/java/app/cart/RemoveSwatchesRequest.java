@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes swatches by sending a ProductWithSwatches body to removeitemfromcart, returning the
@@ -24,7 +24,7 @@ public final class RemoveSwatchesRequest extends BaseSugarRequest<ProductWithSwa
 
     @Override
     public LiveData<CartDetailResponse> request(ProductWithSwatches productWithSwatches) {
-        r_2.g(productWithSwatches, "request");
+        Intrinsics.checkNotNullParameter(productWithSwatches, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The endpoint is shared with the other removals. The body type alone marks this as a
         // swatch removal.

@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates a cart item through updateitemincart. It uses the same ProductWithGiftCard body that
@@ -24,7 +24,7 @@ public final class UpdateCartItemRequest extends BaseSugarRequest<ProductWithGif
 
     @Override
     public LiveData<CartDetailResponse> request(ProductWithGiftCard productWithGiftCard) {
-        r_2.g(productWithGiftCard, "request");
+        Intrinsics.checkNotNullParameter(productWithGiftCard, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The callback sets this LiveData on both success and failure, so observers see either
         // outcome.

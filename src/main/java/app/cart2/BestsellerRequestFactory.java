@@ -2,14 +2,14 @@ package app.cart2;
 
 import app.cart.BestsellersRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no fields. Each invoke returns a new BestsellersRequest for CartBestsellerViewModel.
  */
-public final class BestsellerRequestFactory extends t_2<BestsellersRequest> implements a_2<BestsellersRequest> {
+public final class BestsellerRequestFactory extends Lambda<BestsellersRequest> implements Function0<BestsellersRequest> {
    public static final BestsellerRequestFactory INSTANCE;
 
    static {

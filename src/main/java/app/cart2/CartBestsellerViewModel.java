@@ -7,25 +7,25 @@ import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity;
 import com.app.sugarcosmetics.entity.homeV2.CartBestsellerResponse;
 
-import dp.j_2;
-import dp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.cart.BestsellersRequest;
 import app.cart.CartDetailRequest;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the bestseller request with quantity changes. Quantity changes are sent through
  * CartDetailRequest.
  */
 public final class CartBestsellerViewModel extends s0_2 {
-   public final j_2 bestsellerRequest$delegate$1;
-   public final j_2 quantityRequest$delegate$1;
+   public final Lazy bestsellerRequest$delegate$1;
+   public final Lazy quantityRequest$delegate$1;
 
    public CartBestsellerViewModel() {
-      this.quantityRequest$delegate$1 = k_2.b(CartQuantityRequestFactory.INSTANCE);
-      this.bestsellerRequest$delegate$1 = k_2.b(BestsellerRequestFactory.INSTANCE);
+      this.quantityRequest$delegate$1 = LazyKt.lazy(CartQuantityRequestFactory.INSTANCE);
+      this.bestsellerRequest$delegate$1 = LazyKt.lazy(BestsellerRequestFactory.INSTANCE);
    }
 
    /**
@@ -47,7 +47,7 @@ public final class CartBestsellerViewModel extends s0_2 {
     * A quantity change answers with a full CartDetailResponse, not a quantity-only reply.
     */
    public final LiveData<CartDetailResponse> updateQuantity(final CartQuantity cartQuantity) {
-      r_2.g(cartQuantity, "cartQuantity");
+      Intrinsics.checkNotNullParameter(cartQuantity, "cartQuantity");
       return this.getQuantityRequest().request(cartQuantity);
    }
 }

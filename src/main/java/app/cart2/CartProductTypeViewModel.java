@@ -9,15 +9,15 @@ import com.app.sugarcosmetics.entity.addtocart.ProductWithKit;
 import com.app.sugarcosmetics.entity.addtocart.ProductWithSwatches;
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct;
 
-import dp.j_2;
-import dp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.cart.UpdateCartItemRequest;
 import app.cart.UpdateCartKitRequest;
 import app.cart.UpdateCartSingleProductRequest;
 import app.cart.UpdateCartSwatchesRequest;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Covers the same four product kinds as CartProductViewModel, with identical add method names, but
@@ -25,18 +25,18 @@ import rp.r_2;
  * sent.
  */
 public final class CartProductTypeViewModel extends s0_2 {
-   public final j_2 giftCardRequest$delegate$1;
-   public final j_2 kitRequest$delegate$1;
-   public final j_2 singleProductRequest$delegate$1;
-   public final j_2 swatchesRequest$delegate$1;
+   public final Lazy giftCardRequest$delegate$1;
+   public final Lazy kitRequest$delegate$1;
+   public final Lazy singleProductRequest$delegate$1;
+   public final Lazy swatchesRequest$delegate$1;
 
    public CartProductTypeViewModel() {
-      this.singleProductRequest$delegate$1 = k_2.b(SingleProductTypeRequestFactory.INSTANCE);
+      this.singleProductRequest$delegate$1 = LazyKt.lazy(SingleProductTypeRequestFactory.INSTANCE);
       // The gift-card slot holds UpdateCartItemRequest, the only one of the four not named after
       // its product kind.
-      this.giftCardRequest$delegate$1 = k_2.b(GiftCardTypeRequestFactory.INSTANCE);
-      this.swatchesRequest$delegate$1 = k_2.b(SwatchesTypeRequestFactory.INSTANCE);
-      this.kitRequest$delegate$1 = k_2.b(KitTypeRequestFactory.INSTANCE);
+      this.giftCardRequest$delegate$1 = LazyKt.lazy(GiftCardTypeRequestFactory.INSTANCE);
+      this.swatchesRequest$delegate$1 = LazyKt.lazy(SwatchesTypeRequestFactory.INSTANCE);
+      this.kitRequest$delegate$1 = LazyKt.lazy(KitTypeRequestFactory.INSTANCE);
    }
 
    /**
@@ -60,22 +60,22 @@ public final class CartProductTypeViewModel extends s0_2 {
    }
 
    public final LiveData<CartDetailResponse> addGiftCardProduct(final ProductWithGiftCard productWithGiftCard) {
-      r_2.g(productWithGiftCard, "productWithGiftCard");
+      Intrinsics.checkNotNullParameter(productWithGiftCard, "productWithGiftCard");
       return this.getGiftCardRequest().request(productWithGiftCard);
    }
 
    public final LiveData<CartDetailResponse> addKitProduct(final ProductWithKit productWithKit) {
-      r_2.g(productWithKit, "productWithKit");
+      Intrinsics.checkNotNullParameter(productWithKit, "productWithKit");
       return this.getKitRequest().request(productWithKit);
    }
 
    public final LiveData<CartDetailResponse> addSingleProduct(final SingleProduct singleProduct) {
-      r_2.g(singleProduct, "singleProduct");
+      Intrinsics.checkNotNullParameter(singleProduct, "singleProduct");
       return this.getSingleProductRequest().request(singleProduct);
    }
 
    public final LiveData<CartDetailResponse> addSwatchesProduct(final ProductWithSwatches productWithSwatches) {
-      r_2.g(productWithSwatches, "productWithSwatches");
+      Intrinsics.checkNotNullParameter(productWithSwatches, "productWithSwatches");
       return this.getSwatchesRequest().request(productWithSwatches);
    }
 }

@@ -10,8 +10,8 @@ import com.app.sugarcosmetics.entity.addtocart.ProductWithSwatches;
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct;
 import com.app.sugarcosmetics.entity.removeOOS.RemoveOOS;
 
-import dp.j_2;
-import dp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.cart.AddMultipleItemsRequest;
 import app.cart.RemoveGiftCardRequest;
@@ -20,7 +20,7 @@ import app.cart.RemoveOutOfStockRequest;
 import app.cart.RemoveSingleProductRequest;
 import app.cart.RemoveSwatchesRequest;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cart requests grouped by product kind. Each add method sends through the Remove request class
@@ -28,22 +28,22 @@ import rp.r_2;
  * request classes.
  */
 public final class CartProductViewModel extends s0_2 {
-   public final j_2 giftCardRequest$delegate$1;
-   public final j_2 giftWithProductsRequest$delegate$1;
-   public final j_2 kitRequest$delegate$1;
-   public final j_2 removeOosRequest$delegate$1;
-   public final j_2 singleProductRequest$delegate$1;
-   public final j_2 swatchesRequest$delegate$1;
+   public final Lazy giftCardRequest$delegate$1;
+   public final Lazy giftWithProductsRequest$delegate$1;
+   public final Lazy kitRequest$delegate$1;
+   public final Lazy removeOosRequest$delegate$1;
+   public final Lazy singleProductRequest$delegate$1;
+   public final Lazy swatchesRequest$delegate$1;
 
    public CartProductViewModel() {
-      this.singleProductRequest$delegate$1 = k_2.b(SingleProductRequestFactory.INSTANCE);
-      this.giftCardRequest$delegate$1 = k_2.b(GiftCardRequestFactory.INSTANCE);
-      this.kitRequest$delegate$1 = k_2.b(KitRequestFactory.INSTANCE);
-      this.swatchesRequest$delegate$1 = k_2.b(SwatchesRequestFactory.INSTANCE);
-      this.removeOosRequest$delegate$1 = k_2.b(RemoveOosRequestFactory.INSTANCE);
+      this.singleProductRequest$delegate$1 = LazyKt.lazy(SingleProductRequestFactory.INSTANCE);
+      this.giftCardRequest$delegate$1 = LazyKt.lazy(GiftCardRequestFactory.INSTANCE);
+      this.kitRequest$delegate$1 = LazyKt.lazy(KitRequestFactory.INSTANCE);
+      this.swatchesRequest$delegate$1 = LazyKt.lazy(SwatchesRequestFactory.INSTANCE);
+      this.removeOosRequest$delegate$1 = LazyKt.lazy(RemoveOosRequestFactory.INSTANCE);
       // The field named giftWithProducts is filled by RemoveOosGiftRequestFactory and holds an
       // AddMultipleItemsRequest.
-      this.giftWithProductsRequest$delegate$1 = k_2.b(RemoveOosGiftRequestFactory.INSTANCE);
+      this.giftWithProductsRequest$delegate$1 = LazyKt.lazy(RemoveOosGiftRequestFactory.INSTANCE);
    }
 
    /**
@@ -75,22 +75,22 @@ public final class CartProductViewModel extends s0_2 {
    }
 
    public final LiveData<CartDetailResponse> addGiftCardProduct(final ProductWithGiftCard productWithGiftCard) {
-      r_2.g(productWithGiftCard, "productWithGiftCard");
+      Intrinsics.checkNotNullParameter(productWithGiftCard, "productWithGiftCard");
       return this.getGiftCardRequest().request(productWithGiftCard);
    }
 
    public final LiveData<CartDetailResponse> addKitProduct(final ProductWithKit productWithKit) {
-      r_2.g(productWithKit, "productWithKit");
+      Intrinsics.checkNotNullParameter(productWithKit, "productWithKit");
       return this.getKitRequest().request(productWithKit);
    }
 
    public final LiveData<CartDetailResponse> addSingleProduct(final SingleProduct singleProduct) {
-      r_2.g(singleProduct, "singleProduct");
+      Intrinsics.checkNotNullParameter(singleProduct, "singleProduct");
       return this.getSingleProductRequest().request(singleProduct);
    }
 
    public final LiveData<CartDetailResponse> addSwatchesProduct(final ProductWithSwatches productWithSwatches) {
-      r_2.g(productWithSwatches, "productWithSwatches");
+      Intrinsics.checkNotNullParameter(productWithSwatches, "productWithSwatches");
       return this.getSwatchesRequest().request(productWithSwatches);
    }
 
@@ -99,12 +99,12 @@ public final class CartProductViewModel extends s0_2 {
     * same input through RemoveOutOfStockRequest, so choose by the request class wanted.
     */
    public final LiveData<CartDetailResponse> removeOutOfStockItems(final RemoveOOS removeOOS) {
-      r_2.g(removeOOS, "removeOOS");
+      Intrinsics.checkNotNullParameter(removeOOS, "removeOOS");
       return this.getGiftWithProductsRequest().request(removeOOS);
    }
 
    public final LiveData<CartDetailResponse> removeOutOfStockProducts(final RemoveOOS removeOOS) {
-      r_2.g(removeOOS, "removeOOS");
+      Intrinsics.checkNotNullParameter(removeOOS, "removeOOS");
       return this.getRemoveOosRequest().request(removeOOS);
    }
 }

@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.CartDetailRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new CartDetailRequest per invoke. It is used for quantity changes in
  * CartBestsellerViewModel.
  */
-public final class CartQuantityRequestFactory extends t_2<CartDetailRequest> implements a_2<CartDetailRequest> {
+public final class CartQuantityRequestFactory extends Lambda<CartDetailRequest> implements Function0<CartDetailRequest> {
    public static final CartQuantityRequestFactory INSTANCE;
 
    static {

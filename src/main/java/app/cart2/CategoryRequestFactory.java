@@ -2,14 +2,14 @@ package app.cart2;
 
 import app.cart.GetCategoriesRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no fields. Each invoke returns a new GetCategoriesRequest.
  */
-public final class CategoryRequestFactory extends t_2<GetCategoriesRequest> implements a_2<GetCategoriesRequest> {
+public final class CategoryRequestFactory extends Lambda<GetCategoriesRequest> implements Function0<GetCategoriesRequest> {
    public static final CategoryRequestFactory INSTANCE;
 
    static {

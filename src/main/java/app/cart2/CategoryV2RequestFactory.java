@@ -2,14 +2,14 @@ package app.cart2;
 
 import app.cart.GetCategoriesV2Request;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new GetCategoriesV2Request per invoke. It backs loadCategoriesV2 only.
  */
-public final class CategoryV2RequestFactory extends t_2<GetCategoriesV2Request> implements a_2<GetCategoriesV2Request> {
+public final class CategoryV2RequestFactory extends Lambda<GetCategoriesV2Request> implements Function0<GetCategoriesV2Request> {
    public static final CategoryV2RequestFactory INSTANCE;
 
    static {

@@ -6,8 +6,8 @@ import androidx.lifecycle.s0_2;
 import com.app.sugarcosmetics.entity.category.CategoryResponse;
 import com.app.sugarcosmetics.entity.category.CategoryV2Response;
 
-import dp.j_2;
-import dp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.cart.GetCategoriesRequest;
 import app.cart.GetCategoriesV2Request;
@@ -17,12 +17,12 @@ import app.cart.GetCategoriesV2Request;
  * requests and response types, so callers pick by the response they read.
  */
 public final class CategoryViewModel extends s0_2 {
-   public final j_2 categoryRequest$delegate$1;
-   public final j_2 categoryV2Request$delegate$1;
+   public final Lazy categoryRequest$delegate$1;
+   public final Lazy categoryV2Request$delegate$1;
 
    public CategoryViewModel() {
-      this.categoryRequest$delegate$1 = k_2.b(CategoryRequestFactory.INSTANCE);
-      this.categoryV2Request$delegate$1 = k_2.b(CategoryV2RequestFactory.INSTANCE);
+      this.categoryRequest$delegate$1 = LazyKt.lazy(CategoryRequestFactory.INSTANCE);
+      this.categoryV2Request$delegate$1 = LazyKt.lazy(CategoryV2RequestFactory.INSTANCE);
    }
 
    /**

@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.GetCustomerCareRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no fields. Each invoke returns a new GetCustomerCareRequest, so one shared INSTANCE
  * suffices.
  */
-public final class CustomerCareRequestFactory extends t_2<GetCustomerCareRequest> implements a_2<GetCustomerCareRequest> {
+public final class CustomerCareRequestFactory extends Lambda<GetCustomerCareRequest> implements Function0<GetCustomerCareRequest> {
    public static final CustomerCareRequestFactory INSTANCE;
 
    static {

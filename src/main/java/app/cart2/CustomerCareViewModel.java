@@ -5,8 +5,8 @@ import androidx.lifecycle.s0_2;
 
 import com.app.sugarcosmetics.entity.CustomerCare;
 
-import dp.j_2;
-import dp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.cart.GetCustomerCareRequest;
 
@@ -14,10 +14,10 @@ import app.cart.GetCustomerCareRequest;
  * Loads CustomerCare through GetCustomerCareRequest. loadCustomerCare takes no input.
  */
 public final class CustomerCareViewModel extends s0_2 {
-   public final j_2 customerCareRequest$delegate$1;
+   public final Lazy customerCareRequest$delegate$1;
 
    public CustomerCareViewModel() {
-      this.customerCareRequest$delegate$1 = k_2.b(CustomerCareRequestFactory.INSTANCE);
+      this.customerCareRequest$delegate$1 = LazyKt.lazy(CustomerCareRequestFactory.INSTANCE);
    }
 
    public final GetCustomerCareRequest getCustomerCareRequest() {

@@ -2,14 +2,14 @@ package app.cart2;
 
 import app.cart.ApplyDiscountRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds ApplyDiscountRequest per invoke. It fills discountCartRequest and backs applyDiscount.
  */
-public final class DiscountCartRequestFactory extends t_2<ApplyDiscountRequest> implements a_2<ApplyDiscountRequest> {
+public final class DiscountCartRequestFactory extends Lambda<ApplyDiscountRequest> implements Function0<ApplyDiscountRequest> {
    public static final DiscountCartRequestFactory INSTANCE;
 
    static {

@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.RemoveApplyDiscountRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds RemoveApplyDiscountRequest per invoke. It fills discountRequest and backs
  * applyDiscountAlt.
  */
-public final class DiscountRequestFactory extends t_2<RemoveApplyDiscountRequest> implements a_2<RemoveApplyDiscountRequest> {
+public final class DiscountRequestFactory extends Lambda<RemoveApplyDiscountRequest> implements Function0<RemoveApplyDiscountRequest> {
    public static final DiscountRequestFactory INSTANCE;
 
    static {

@@ -6,27 +6,27 @@ import androidx.lifecycle.s0_2;
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.Discount;
 
-import dp.j_2;
-import dp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.cart.ApplyDiscountRequest;
 import app.cart.RemoveApplyDiscountRequest;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two ways to send the same Discount. applyDiscount uses ApplyDiscountRequest, and
  * applyDiscountAlt uses RemoveApplyDiscountRequest.
  */
 public final class DiscountViewModel extends s0_2 {
-   public final j_2 discountCartRequest$delegate$1;
-   public final j_2 discountRequest$delegate$1;
+   public final Lazy discountCartRequest$delegate$1;
+   public final Lazy discountRequest$delegate$1;
 
    public DiscountViewModel() {
       // Field names do not follow the factory names. discountRequest holds
       // RemoveApplyDiscountRequest, and discountCartRequest holds ApplyDiscountRequest.
-      this.discountRequest$delegate$1 = k_2.b(DiscountRequestFactory.INSTANCE);
-      this.discountCartRequest$delegate$1 = k_2.b(DiscountCartRequestFactory.INSTANCE);
+      this.discountRequest$delegate$1 = LazyKt.lazy(DiscountRequestFactory.INSTANCE);
+      this.discountCartRequest$delegate$1 = LazyKt.lazy(DiscountCartRequestFactory.INSTANCE);
    }
 
    public final ApplyDiscountRequest getDiscountCartRequest() {
@@ -38,12 +38,12 @@ public final class DiscountViewModel extends s0_2 {
    }
 
    public final LiveData<CartDetailResponse> applyDiscount(final Discount discount) {
-      r_2.g(discount, "discount");
+      Intrinsics.checkNotNullParameter(discount, "discount");
       return this.getDiscountCartRequest().request(discount);
    }
 
    public final LiveData<CartDetailResponse> applyDiscountAlt(final Discount discount) {
-      r_2.g(discount, "discount");
+      Intrinsics.checkNotNullParameter(discount, "discount");
       return this.getDiscountRequest().request(discount);
    }
 }

@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.RemoveGiftCardRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new RemoveGiftCardRequest per invoke. CartProductViewModel's addGiftCardProduct sends
  * through it.
  */
-public final class GiftCardRequestFactory extends t_2<RemoveGiftCardRequest> implements a_2<RemoveGiftCardRequest> {
+public final class GiftCardRequestFactory extends Lambda<RemoveGiftCardRequest> implements Function0<RemoveGiftCardRequest> {
    public static final GiftCardRequestFactory INSTANCE;
 
    static {

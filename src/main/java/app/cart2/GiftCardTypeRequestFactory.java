@@ -2,14 +2,14 @@ package app.cart2;
 
 import app.cart.UpdateCartItemRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds UpdateCartItemRequest, used as the gift-card request in CartProductTypeViewModel.
  */
-public final class GiftCardTypeRequestFactory extends t_2<UpdateCartItemRequest> implements a_2<UpdateCartItemRequest> {
+public final class GiftCardTypeRequestFactory extends Lambda<UpdateCartItemRequest> implements Function0<UpdateCartItemRequest> {
    public static final GiftCardTypeRequestFactory INSTANCE;
 
    static {

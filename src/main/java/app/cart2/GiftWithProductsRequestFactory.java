@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.ApplyGiftOfferRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no fields. invoke builds a new ApplyGiftOfferRequest on each call, so one shared INSTANCE
  * serves all callers.
  */
-public final class GiftWithProductsRequestFactory extends t_2<ApplyGiftOfferRequest> implements a_2<ApplyGiftOfferRequest> {
+public final class GiftWithProductsRequestFactory extends Lambda<ApplyGiftOfferRequest> implements Function0<ApplyGiftOfferRequest> {
    public static final GiftWithProductsRequestFactory INSTANCE;
 
    static {

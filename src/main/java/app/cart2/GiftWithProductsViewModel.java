@@ -6,22 +6,22 @@ import androidx.lifecycle.s0_2;
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.GiftWithProducts;
 
-import dp.j_2;
-import dp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.cart.ApplyGiftOfferRequest;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes requestGiftWithProducts through the ApplyGiftOfferRequest built by
  * GiftWithProductsRequestFactory.
  */
 public final class GiftWithProductsViewModel extends s0_2 {
-   public final j_2 giftWithProductsRequest$delegate$1;
+   public final Lazy giftWithProductsRequest$delegate$1;
 
    public GiftWithProductsViewModel() {
-      this.giftWithProductsRequest$delegate$1 = k_2.b(GiftWithProductsRequestFactory.INSTANCE);
+      this.giftWithProductsRequest$delegate$1 = LazyKt.lazy(GiftWithProductsRequestFactory.INSTANCE);
    }
 
    public final ApplyGiftOfferRequest getGiftRequest() {
@@ -31,7 +31,7 @@ public final class GiftWithProductsViewModel extends s0_2 {
    }
 
    public final LiveData<CartDetailResponse> requestGiftWithProducts(final GiftWithProducts giftWithProducts) {
-      r_2.g(giftWithProducts, "giftWithProducts");
+      Intrinsics.checkNotNullParameter(giftWithProducts, "giftWithProducts");
       return this.getGiftRequest().request(giftWithProducts);
    }
 }

@@ -2,14 +2,14 @@ package app.cart2;
 
 import app.cart.RemoveKitRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new RemoveKitRequest per invoke, used by addKitProduct.
  */
-public final class KitRequestFactory extends t_2<RemoveKitRequest> implements a_2<RemoveKitRequest> {
+public final class KitRequestFactory extends Lambda<RemoveKitRequest> implements Function0<RemoveKitRequest> {
    public static final KitRequestFactory INSTANCE;
 
    static {

@@ -2,14 +2,14 @@ package app.cart2;
 
 import app.cart.UpdateCartKitRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new UpdateCartKitRequest per invoke for addKitProduct.
  */
-public final class KitTypeRequestFactory extends t_2<UpdateCartKitRequest> implements a_2<UpdateCartKitRequest> {
+public final class KitTypeRequestFactory extends Lambda<UpdateCartKitRequest> implements Function0<UpdateCartKitRequest> {
    public static final KitTypeRequestFactory INSTANCE;
 
    static {

@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.RemoveGWPProductRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no fields. Each invoke returns a new RemoveGWPProductRequest, so one shared INSTANCE
  * suffices.
  */
-public final class RemoveGwpRequestFactory extends t_2<RemoveGWPProductRequest> implements a_2<RemoveGWPProductRequest> {
+public final class RemoveGwpRequestFactory extends Lambda<RemoveGWPProductRequest> implements Function0<RemoveGWPProductRequest> {
    public static final RemoveGwpRequestFactory INSTANCE;
 
    static {

@@ -6,22 +6,22 @@ import androidx.lifecycle.s0_2;
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct;
 
-import dp.j_2;
-import dp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.cart.RemoveGWPProductRequest;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a RemoveGWPProduct through RemoveGWPProductRequest and returns the CartDetailResponse
  * reply as LiveData.
  */
 public final class RemoveGwpViewModel extends s0_2 {
-   public final j_2 removeGwpRequest$delegate$1;
+   public final Lazy removeGwpRequest$delegate$1;
 
    public RemoveGwpViewModel() {
-      this.removeGwpRequest$delegate$1 = k_2.b(RemoveGwpRequestFactory.INSTANCE);
+      this.removeGwpRequest$delegate$1 = LazyKt.lazy(RemoveGwpRequestFactory.INSTANCE);
    }
 
    public final RemoveGWPProductRequest getRemoveGwpRequest() {
@@ -31,7 +31,7 @@ public final class RemoveGwpViewModel extends s0_2 {
    }
 
    public final LiveData<CartDetailResponse> removeGwpProduct(final RemoveGWPProduct product) {
-      r_2.g(product, "product");
+      Intrinsics.checkNotNullParameter(product, "product");
       return this.getRemoveGwpRequest().request(product);
    }
 }

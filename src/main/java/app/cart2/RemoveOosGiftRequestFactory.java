@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.AddMultipleItemsRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds an AddMultipleItemsRequest on each invoke. It fills the giftWithProducts field of
  * CartProductViewModel.
  */
-public final class RemoveOosGiftRequestFactory extends t_2<AddMultipleItemsRequest> implements a_2<AddMultipleItemsRequest> {
+public final class RemoveOosGiftRequestFactory extends Lambda<AddMultipleItemsRequest> implements Function0<AddMultipleItemsRequest> {
    public static final RemoveOosGiftRequestFactory INSTANCE;
 
    static {

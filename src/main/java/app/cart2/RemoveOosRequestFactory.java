@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.RemoveOutOfStockRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new RemoveOutOfStockRequest per invoke. It backs removeOutOfStockProducts in
  * CartProductViewModel.
  */
-public final class RemoveOosRequestFactory extends t_2<RemoveOutOfStockRequest> implements a_2<RemoveOutOfStockRequest> {
+public final class RemoveOosRequestFactory extends Lambda<RemoveOutOfStockRequest> implements Function0<RemoveOutOfStockRequest> {
    public static final RemoveOosRequestFactory INSTANCE;
 
    static {

@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.RemoveSingleProductRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds RemoveSingleProductRequest. It differs from SingleProductTypeRequestFactory, which builds
  * UpdateCartSingleProductRequest.
  */
-public final class SingleProductRequestFactory extends t_2<RemoveSingleProductRequest> implements a_2<RemoveSingleProductRequest> {
+public final class SingleProductRequestFactory extends Lambda<RemoveSingleProductRequest> implements Function0<RemoveSingleProductRequest> {
    public static final SingleProductRequestFactory INSTANCE;
 
    static {

@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.UpdateCartSingleProductRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds UpdateCartSingleProductRequest for CartProductTypeViewModel. It differs from
  * SingleProductRequestFactory, which builds RemoveSingleProductRequest.
  */
-public final class SingleProductTypeRequestFactory extends t_2<UpdateCartSingleProductRequest> implements a_2<UpdateCartSingleProductRequest> {
+public final class SingleProductTypeRequestFactory extends Lambda<UpdateCartSingleProductRequest> implements Function0<UpdateCartSingleProductRequest> {
    public static final SingleProductTypeRequestFactory INSTANCE;
 
    static {

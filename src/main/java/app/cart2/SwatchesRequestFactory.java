@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.RemoveSwatchesRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new RemoveSwatchesRequest per invoke. CartProductViewModel's addSwatchesProduct sends
  * through it.
  */
-public final class SwatchesRequestFactory extends t_2<RemoveSwatchesRequest> implements a_2<RemoveSwatchesRequest> {
+public final class SwatchesRequestFactory extends Lambda<RemoveSwatchesRequest> implements Function0<RemoveSwatchesRequest> {
    public static final SwatchesRequestFactory INSTANCE;
 
    static {

@@ -2,15 +2,15 @@ package app.cart2;
 
 import app.cart.UpdateCartSwatchesRequest;
 
-import qp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rp.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new UpdateCartSwatchesRequest per invoke for CartProductTypeViewModel's
  * addSwatchesProduct.
  */
-public final class SwatchesTypeRequestFactory extends t_2<UpdateCartSwatchesRequest> implements a_2<UpdateCartSwatchesRequest> {
+public final class SwatchesTypeRequestFactory extends Lambda<UpdateCartSwatchesRequest> implements Function0<UpdateCartSwatchesRequest> {
    public static final SwatchesTypeRequestFactory INSTANCE;
 
    static {

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HorizontalSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        r_2.g(outRect, "outRect");
-        r_2.g(view, "view");
-        r_2.g(parent, "parent");
-        r_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(outRect, view, parent, state);
         // The base call zeroes all four sides, so top and bottom stay 0. The float pixel size is
         // truncated, e.g. 42.5 becomes 42.

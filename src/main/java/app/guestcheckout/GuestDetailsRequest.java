@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest;
 
 import org.jetbrains.annotations.NotNull;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls getGuestUserDetails and exposes the reply as LiveData. Takes no caller input.
@@ -48,12 +48,12 @@ public final class GuestDetailsRequest extends BaseSugarRequest<SugarRequest, Gu
         }
 
         public void fail(GuestDetailsResponse responseBody) {
-            r_2.d(responseBody);
+            Intrinsics.checkNotNull(responseBody);
             this.liveData.setValue(responseBody);
         }
 
         public void response(GuestDetailsResponse responseBody) {
-            r_2.d(responseBody);
+            Intrinsics.checkNotNull(responseBody);
             this.liveData.setValue(responseBody);
         }
     }

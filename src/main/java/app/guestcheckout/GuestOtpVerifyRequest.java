@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import org.jetbrains.annotations.NotNull;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Verifies a guest order OTP. The reply carries placed order details.
@@ -26,7 +26,7 @@ public final class GuestOtpVerifyRequest extends ApiRequest<GuestVerifyOtp, Plac
 
     @NotNull
     public LiveData<PlacedOrderDetailsResponse> request(@NotNull GuestVerifyOtp request) {
-        r_2.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Created empty. It holds a value only after the callback runs.
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
         SugarCosmeticService service = ApiClient.Companion.createService(this, SugarCosmeticService.class);
@@ -50,12 +50,12 @@ public final class GuestOtpVerifyRequest extends ApiRequest<GuestVerifyOtp, Plac
         }
 
         public void fail(PlacedOrderDetailsResponse responseBody) {
-            r_2.d(responseBody);
+            Intrinsics.checkNotNull(responseBody);
             this.liveData.setValue(responseBody);
         }
 
         public void response(PlacedOrderDetailsResponse responseBody) {
-            r_2.d(responseBody);
+            Intrinsics.checkNotNull(responseBody);
             this.liveData.setValue(responseBody);
         }
     }

@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import org.jetbrains.annotations.NotNull;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a GuestAddress through createGuestUser and exposes the reply as LiveData.
@@ -25,7 +25,7 @@ public final class GuestUserCreateRequest extends ApiRequest<GuestAddress, Guest
 
     @NotNull
     public LiveData<GuestDetailsResponse> request(@NotNull GuestAddress request) {
-        r_2.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // The LiveData is created empty and gets a value only when the callback sets one.
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).createGuestUser(request).V0(new GuestUserCreateCallback(liveData, GuestDetailsResponse.class));
@@ -46,12 +46,12 @@ public final class GuestUserCreateRequest extends ApiRequest<GuestAddress, Guest
         }
 
         public void fail(GuestDetailsResponse responseBody) {
-            r_2.d(responseBody);
+            Intrinsics.checkNotNull(responseBody);
             this.liveData.setValue(responseBody);
         }
 
         public void response(GuestDetailsResponse responseBody) {
-            r_2.d(responseBody);
+            Intrinsics.checkNotNull(responseBody);
             liveData.setValue(responseBody);
         }
     }

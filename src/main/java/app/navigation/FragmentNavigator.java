@@ -13,6 +13,7 @@ import com.app.sugarcosmetics.referral.RewardsFragment;
 import e.c_2;
 
 import app.dialogs.BaseFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no fields, so the shared instance can serve every caller.
@@ -26,15 +27,15 @@ public final class FragmentNavigator {
      * enter, exit, pop-enter, pop-exit order.
      */
     public final void replaceWithSignIn(c_2 baseActivity, int containerId, SignInFragment signInFragment, Bundle data) {
-        rp.r_2.g(baseActivity, "activity");
-        rp.r_2.g(signInFragment, "signInFragment");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(signInFragment, "signInFragment");
         signInFragment.setArguments(data);
         baseActivity.getSupportFragmentManager().l().t(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).r(containerId, signInFragment, SignInFragment.class.getSimpleName()).g(SignInFragment.class.getSimpleName()).i();
     }
 
     public final void replaceWithSignUp(c_2 baseActivity, int containerId, SignUpFragment signUpFragment, Bundle data) {
-        rp.r_2.g(baseActivity, "activity");
-        rp.r_2.g(signUpFragment, "signUpFragment");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(signUpFragment, "signUpFragment");
         signUpFragment.setArguments(data);
         baseActivity.getSupportFragmentManager().l().t(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).r(containerId, signUpFragment, SignUpFragment.class.getSimpleName()).g(SignUpFragment.class.getSimpleName()).i();
     }
@@ -44,15 +45,15 @@ public final class FragmentNavigator {
      * extra call given the tag name.
      */
     public final void replaceWithOtp(c_2 baseActivity, int containerId, OTPFragment otpFragment, Bundle data) {
-        rp.r_2.g(baseActivity, "activity");
-        rp.r_2.g(otpFragment, "otpFragment");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(otpFragment, "otpFragment");
         otpFragment.setArguments(data);
         baseActivity.getSupportFragmentManager().l().r(containerId, otpFragment, OTPFragment.class.getSimpleName()).i();
     }
 
     public final void replaceWithOtpRec(c_2 baseActivity, int containerId, OtpRecFragment otpFragment, Bundle data) {
-        rp.r_2.g(baseActivity, "activity");
-        rp.r_2.g(otpFragment, "otpFragment");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(otpFragment, "otpFragment");
         otpFragment.setArguments(data);
         baseActivity.getSupportFragmentManager().l().t(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).r(containerId, otpFragment, OtpRecFragment.class.getSimpleName()).g(OtpRecFragment.class.getSimpleName()).i();
     }
@@ -62,8 +63,8 @@ public final class FragmentNavigator {
      * literal. Two subclasses sharing a simple name would therefore share a tag.
      */
     public final void replaceWithRewards(c_2 baseActivity, int containerId, BaseFragment baseFragment) {
-        rp.r_2.g(baseActivity, "activity");
-        rp.r_2.g(baseFragment, "rewardsFragment");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(baseFragment, "rewardsFragment");
         baseActivity.getSupportFragmentManager().l().r(containerId, baseFragment, baseFragment.getClass().getSimpleName()).i();
     }
 
@@ -71,15 +72,15 @@ public final class FragmentNavigator {
      * Like the OTP and rewards methods, this has no animation resources and no extra tag call.
      */
     public final void replaceWithReferral(c_2 baseActivity, int containerId, ReferralFragment referralFragment, Bundle data) {
-        rp.r_2.g(baseActivity, "activity");
-        rp.r_2.g(referralFragment, "referralFragment");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(referralFragment, "referralFragment");
         referralFragment.setArguments(data);
         baseActivity.getSupportFragmentManager().l().r(containerId, referralFragment, ReferralFragment.class.getSimpleName()).i();
     }
 
     public final void replaceWithRewardsFragment(c_2 baseActivity, int containerId, RewardsFragment rewardsFragment, Bundle data) {
-        rp.r_2.g(baseActivity, "activity");
-        rp.r_2.g(rewardsFragment, "rewardsFragment");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(rewardsFragment, "rewardsFragment");
         rewardsFragment.setArguments(data);
         baseActivity.getSupportFragmentManager().l().r(containerId, rewardsFragment, RewardsFragment.class.getSimpleName()).i();
     }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows onboarding pages, each with a title, a description and an image.
@@ -34,8 +34,8 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
      * items are rebound.
      */
     public OnboardingAdapter(@NotNull List<OnBoardingItem> onboardingItems, @NotNull OnBoardingActivity context) {
-        r_2.g(onboardingItems, "onboardingItems");
-        r_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(onboardingItems, "onboardingItems");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = onboardingItems;
         this.activity = context;
     }
@@ -45,17 +45,17 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
     }
 
     public void onBindViewHolder(@NotNull OnboardingAdapter.OnboardingViewHolder holder, int position) {
-        r_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((OnboardingViewHolder) holder).bind((OnBoardingItem) this.items.get(position));
     }
 
     @NotNull
     public OnboardingAdapter.OnboardingViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        r_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The last argument is false because RecyclerView adds the item view itself. Inflating it
         // attached would give it a parent already.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.onboarding_item_container, parent, false);
-        r_2.f(view, "from(parent.context).inf…m_container,parent,false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…m_container,parent,false)");
         return new OnboardingAdapter.OnboardingViewHolder(view);
     }
 
@@ -64,7 +64,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
      * are no change animations.
      */
     public final void updateItems(@NotNull List<OnBoardingItem> list) {
-        r_2.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.items = list;
         this.notifyDataSetChanged();
     }
@@ -80,7 +80,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
          */
         public OnboardingViewHolder(@NotNull View view) {
             super(view);
-            r_2.g(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.imageView = (AppCompatImageView) view.findViewById(R.id.imageOnboarding);
             this.titleView = (TextView) view.findViewById(R.id.textTitle);
             this.descriptionView = (TextView) view.findViewById(R.id.textDescription);
@@ -91,7 +91,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
          * keep no stale text.
          */
         public final void bind(@NotNull OnBoardingItem onboardingItem) {
-            r_2.g(onboardingItem, "onboardingItem");
+            Intrinsics.checkNotNullParameter(onboardingItem, "onboardingItem");
             this.titleView.setText(onboardingItem.getTitle());
             this.descriptionView.setText(onboardingItem.getDescription());
             ((h_2) ((h_2) ((h_2) b_2.w(OnboardingAdapter.this.activity)

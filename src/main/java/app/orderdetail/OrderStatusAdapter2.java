@@ -15,6 +15,8 @@ import com.app.sugarcosmetics.entity.orders.Resbody;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the status entries of one order. Each entry has its own nested product list taken from
@@ -27,8 +29,8 @@ public final class OrderStatusAdapter2 extends ListAdapter<OrderX, OrderItemView
     public OrderStatusAdapter2(OrderScreenActivity orderScreenActivity, Resbody resbody) {
         super(OrderStatusDiff.getDiffCallback());
 
-        rp.r_2.g(orderScreenActivity, "orderScreenActivity");
-        rp.r_2.g(resbody, "resbody");
+        Intrinsics.checkNotNullParameter(orderScreenActivity, "orderScreenActivity");
+        Intrinsics.checkNotNullParameter(resbody, "resbody");
         this.activity = orderScreenActivity;
         this.order = resbody;
     }
@@ -42,15 +44,15 @@ public final class OrderStatusAdapter2 extends ListAdapter<OrderX, OrderItemView
 
     @Override
     public OrderItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        rp.r_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_order_screen_status, parent, false);
-        rp.r_2.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new OrderItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(OrderItemViewHolder holder, int position) {
-        rp.r_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         OrderX orderX = getItem(position);
         // Only the last row hides its divider.
         if (position == getItemCount() - 1) {
@@ -61,23 +63,23 @@ public final class OrderStatusAdapter2 extends ListAdapter<OrderX, OrderItemView
 
 
         // A status matching none of these branches keeps the layout's default colors.
-        if(ks.s_2.s((orderX!=null ? orderX.getOrder_status() : null),"Delivered",false, 2, null)){
+        if(StringsKt.equals((orderX!=null ? orderX.getOrder_status() : null),"Delivered",false)){
             ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setTextColor(this.activity.getResources().getColor(R.color.order_delivered));
             ((ImageView) holder.itemView.findViewById(R.id.img_bullet)).setColorFilter(this.activity.getResources().getColor(R.color.order_delivered));
         }
-        else if(ks.s_2.s((orderX!=null ? orderX.getOrder_status() : null),"Cancelled",false, 2, null)){
+        else if(StringsKt.equals((orderX!=null ? orderX.getOrder_status() : null),"Cancelled",false)){
             ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setTextColor(this.activity.getResources().getColor(R.color.order_cancelled));
             ((ImageView) holder.itemView.findViewById(R.id.img_bullet)).setColorFilter(this.activity.getResources().getColor(R.color.order_cancelled));
         }
-        else if(ks.s_2.s((orderX!=null ? orderX.getOrder_status() : null),"Preparing to pack",false, 2, null)){
+        else if(StringsKt.equals((orderX!=null ? orderX.getOrder_status() : null),"Preparing to pack",false)){
             ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setTextColor(this.activity.getResources().getColor(R.color.order_preparing));
             ((ImageView) holder.itemView.findViewById(R.id.img_bullet)).setColorFilter(this.activity.getResources().getColor(R.color.order_preparing));
         }
-        else if(ks.s_2.s((orderX!=null ? orderX.getOrder_status() : null),"In-Transit",false, 2, null)){
+        else if(StringsKt.equals((orderX!=null ? orderX.getOrder_status() : null),"In-Transit",false)){
             ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setTextColor(this.activity.getResources().getColor(R.color.order_intransit));
             ((ImageView) holder.itemView.findViewById(R.id.img_bullet)).setColorFilter(this.activity.getResources().getColor(R.color.order_intransit));
         }
-        else if(ks.s_2.s((orderX!=null ? orderX.getOrder_status() : null),"Returned",false, 2, null)){
+        else if(StringsKt.equals((orderX!=null ? orderX.getOrder_status() : null),"Returned",false)){
             ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setTextColor(this.activity.getResources().getColor(R.color.order_returned));
             ((ImageView) holder.itemView.findViewById(R.id.img_bullet)).setColorFilter(this.activity.getResources().getColor(R.color.order_returned));
         }

@@ -10,6 +10,7 @@ import com.app.sugarcosmetics.entity.orders.OrderStatusRequest;
 import com.app.sugarcosmetics.entity.orders.OrderStatusResponse;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The returned LiveData has no value until one of the callbacks runs.
@@ -22,7 +23,7 @@ public final class OrderStatusRepository extends BaseSugarRequest<OrderStatusReq
 
     @Override // app.cart.BaseSugarRequest
     public LiveData<OrderStatusResponse> request(OrderStatusRequest request) {
-        rp.r_2.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         final SugarNetworkLiveData<OrderStatusResponse> data = new SugarNetworkLiveData<>();
         ((SugarCosmeticService) ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)).checkOrderStatus(getHeaders(), request).V0(new SugarCallback<OrderStatusResponse>(OrderStatusResponse.class) {
             @Override // com.app.sugarcosmetics.sugar_customs.SugarCallback

@@ -3,6 +3,7 @@ package app.orderdetail;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the row view. Adapters look up child views on every bind.
@@ -10,6 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class OrderViewHolder extends RecyclerView.ViewHolder {
     public OrderViewHolder(View itemView) {
         super(itemView);
-        rp.r_2.g(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

@@ -22,6 +22,8 @@ import app.adapter.BaseListAdapter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists orders. Every click target forwards to orderScreenActivity, which gets the clicked order
@@ -51,7 +53,7 @@ public final class OrdersAdapter extends BaseListAdapter<Resbody, OrderViewHolde
 
     @Override
     public void onBindViewHolder(OrderViewHolder holder, int position) {
-        rp.r_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String date_text = "";
         Resbody item = null;
         try {
@@ -85,10 +87,10 @@ public final class OrdersAdapter extends BaseListAdapter<Resbody, OrderViewHolde
                 Double total_price = item.getTotal_price();
                 ((TextView)holder.itemView.findViewById(R.id.textview_order_amount)).setText(data4.append(total_price != null ? total_price.toString() : null).toString());
                 // Any gateway other than these two, including null, shows as prepaid.
-                if(rp.r_2.b(item.getGateway(), "cash_on_delivery")){
+                if(Intrinsics.areEqual(item.getGateway(), "cash_on_delivery")){
                     ((TextView)holder.itemView.findViewById(R.id.textview_payment_mode)).setText(holder.itemView.getResources().getString(R.string.title_payment_cod_vone));
                 }
-                else if(rp.r_2.b(item.getGateway(),"Free")){
+                else if(Intrinsics.areEqual(item.getGateway(),"Free")){
                     ((TextView)holder.itemView.findViewById(R.id.textview_payment_mode)).setText(holder.itemView.getResources().getString(R.string.title_payment_free_vone));
                 }
                 else{
@@ -113,7 +115,7 @@ public final class OrdersAdapter extends BaseListAdapter<Resbody, OrderViewHolde
                 // Fulfilled orders always show Track Order. Otherwise it shows only for orders
                 // whose status is exactly "DELIVERED" and that were placed 15 days ago or less. A
                 // null status hides it.
-                if(ks.s_2.r(item.getFulfillment_status(),"fulfilled",true)) {
+                if(StringsKt.equals(item.getFulfillment_status(),"fulfilled",true)) {
                     ((TextView) holder.itemView.findViewById(R.id.button_track_order)).setVisibility(View.VISIBLE);
                 }
                 else{

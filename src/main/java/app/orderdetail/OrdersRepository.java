@@ -10,7 +10,8 @@ import com.app.sugarcosmetics.entity.orders.OrdersResponse;
 
 import java.util.Map;
 
-import rp.j0_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrdersRepository extends ApiRequest {
     @Override // app.network2.ApiRequest
@@ -24,27 +25,27 @@ public final class OrdersRepository extends ApiRequest {
      * stored before it.
      */
     public OrdersResponse requestWithOutReactive(Map<String, String> request) {
-        rp.r_2.g(request, "request");
-        final j0_2<OrdersResponse> result = new j0_2<>();
+        Intrinsics.checkNotNullParameter(request, "request");
+        final Ref.ObjectRef<OrdersResponse> result = new Ref.ObjectRef<>();
         try {
             pt.s_2 execute = ((SugarCosmeticService) ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)).getOrdersV2(getHeaders(), request).execute();
-            rp.r_2.f(execute, "response");
+            Intrinsics.checkNotNullExpressionValue(execute, "response");
             ExtensionsKt.dispatchResponse(execute, new ResponseCallback<OrdersResponse>(OrdersResponse.class) {
                 @Override // app.connectivity.ResponseCallback
                 public void onSuccess(OrdersResponse data) {
-                    result.a = data;
+                    result.element = data;
                 }
 
 
                 @Override // app.connectivity.ResponseCallback
                 public void onError(OrdersResponse data) {
-                    result.a = data;
+                    result.element = data;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (OrdersResponse) result.a;
+        return (OrdersResponse) result.element;
     }
 
     // Untyped entry point of ApiRequest, forwards to the typed request

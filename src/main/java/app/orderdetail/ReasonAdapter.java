@@ -11,6 +11,7 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.orders.Reason;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice list of cancellation reasons. Each radio button carries its Reason under
@@ -22,7 +23,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<SimpleViewHolder> 
     public Integer selectedReasonId;
 
     public ReasonAdapter(View.OnClickListener onClickListener) {
-        rp.r_2.g(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.onClickListener = onClickListener;
         this.reasons = new ArrayList<>();
     }
@@ -41,21 +42,21 @@ public final class ReasonAdapter extends RecyclerView.Adapter<SimpleViewHolder> 
 
     @Override
     public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        rp.r_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_reason, parent, false);
-        rp.r_2.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new SimpleViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
-        rp.r_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Null entries are skipped and the row keeps whatever it showed before.
         Reason reason = this.reasons.get(position);
         if (reason != null) {
             ((AppCompatRadioButton) holder.itemView.findViewById(R.id.radioButton)).setTag(R.string.tag_reason, reason);
             ((AppCompatRadioButton) holder.itemView.findViewById(R.id.radioButton)).setText(reason.getCancellationReason());
-            ((AppCompatRadioButton) holder.itemView.findViewById(R.id.radioButton)).setChecked(rp.r_2.b(this.selectedReasonId, reason.getReason_id()));
+            ((AppCompatRadioButton) holder.itemView.findViewById(R.id.radioButton)).setChecked(Intrinsics.areEqual(this.selectedReasonId, reason.getReason_id()));
             ((AppCompatRadioButton) holder.itemView.findViewById(R.id.radioButton)).setOnClickListener(this.onClickListener);
         }
     }

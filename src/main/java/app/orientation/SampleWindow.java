@@ -1,6 +1,6 @@
 package app.orientation;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the last six values and timestamps in a ring. addSample returns 0.0/sum: 0.0 once any
@@ -24,7 +24,7 @@ public final class SampleWindow {
             // A zero timestamp marks a slot that has not been filled yet.
             if (timestamps[prevIdx] == 0.0 || timestamps[curIdx] == 0.0) continue;
             Object delta = i == 0 ? (Object) Long.valueOf(now) : Double.valueOf(timestamps[curIdx] - timestamps[prevIdx]);
-            if (!RuntimeChecks.areEqual(delta, 0.0)) {
+            if (!Intrinsics.areEqual(delta, 0.0)) {
                 sum += ((double) weights[i]);
             }
         }

@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's customerJustPayRepository delegate.
  * Every invoke returns a new GetJustPayVpaRequest.
  */
-public final class CustomerJustPayRepositoryFactory extends rp.Lambda<app.payment.GetJustPayVpaRequest> implements qp.Function0<app.payment.GetJustPayVpaRequest> {
+public final class CustomerJustPayRepositoryFactory extends Lambda<app.payment.GetJustPayVpaRequest> implements Function0<app.payment.GetJustPayVpaRequest> {
     public static final app.payment.CustomerJustPayRepositoryFactory INSTANCE = new app.payment.CustomerJustPayRepositoryFactory();
     
     public CustomerJustPayRepositoryFactory() {

@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's deleteVpaRepository delegate. Every
  * invoke returns a new DeleteJustPayVpaRequest.
  */
-public final class DeleteVpaRepositoryFactory extends rp.Lambda<app.payment.DeleteJustPayVpaRequest> implements qp.Function0<app.payment.DeleteJustPayVpaRequest> {
+public final class DeleteVpaRepositoryFactory extends Lambda<app.payment.DeleteJustPayVpaRequest> implements Function0<app.payment.DeleteJustPayVpaRequest> {
     public static final app.payment.DeleteVpaRepositoryFactory INSTANCE = new app.payment.DeleteVpaRepositoryFactory();
     
     public DeleteVpaRepositoryFactory() {

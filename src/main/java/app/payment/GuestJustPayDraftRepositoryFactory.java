@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's guestJustPayDraftRepository delegate.
  * Every invoke returns a new DraftGuestOrderRequest.
  */
-public final class GuestJustPayDraftRepositoryFactory extends rp.Lambda<app.payment.DraftGuestOrderRequest> implements qp.Function0<app.payment.DraftGuestOrderRequest> {
+public final class GuestJustPayDraftRepositoryFactory extends Lambda<app.payment.DraftGuestOrderRequest> implements Function0<app.payment.DraftGuestOrderRequest> {
     public static final app.payment.GuestJustPayDraftRepositoryFactory INSTANCE = new app.payment.GuestJustPayDraftRepositoryFactory();
     
     public GuestJustPayDraftRepositoryFactory() {

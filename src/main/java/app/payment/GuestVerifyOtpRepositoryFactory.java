@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This factory sits in app.payment but builds a type from app.guestcheckout. Every invoke returns
  * a new GuestOtpVerifyRequest.
  */
-public final class GuestVerifyOtpRepositoryFactory extends rp.Lambda<app.guestcheckout.GuestOtpVerifyRequest> implements qp.Function0<app.guestcheckout.GuestOtpVerifyRequest> {
+public final class GuestVerifyOtpRepositoryFactory extends Lambda<app.guestcheckout.GuestOtpVerifyRequest> implements Function0<app.guestcheckout.GuestOtpVerifyRequest> {
     public static final app.payment.GuestVerifyOtpRepositoryFactory INSTANCE = new app.payment.GuestVerifyOtpRepositoryFactory();
     
     public GuestVerifyOtpRepositoryFactory() {

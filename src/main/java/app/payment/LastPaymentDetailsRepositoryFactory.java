@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's lastPaymentDetailsRepository delegate.
  * Every invoke returns a new AddLastPaymentRequest.
  */
-public final class LastPaymentDetailsRepositoryFactory extends rp.Lambda<app.payment.AddLastPaymentRequest> implements qp.Function0<app.payment.AddLastPaymentRequest> {
+public final class LastPaymentDetailsRepositoryFactory extends Lambda<app.payment.AddLastPaymentRequest> implements Function0<app.payment.AddLastPaymentRequest> {
     public static final app.payment.LastPaymentDetailsRepositoryFactory INSTANCE = new app.payment.LastPaymentDetailsRepositoryFactory();
     
     public LastPaymentDetailsRepositoryFactory() {

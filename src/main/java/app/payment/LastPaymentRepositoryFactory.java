@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's lastPaymentRepository delegate. Every
  * invoke returns a new GetLastPaymentRequest instance.
  */
-public final class LastPaymentRepositoryFactory extends rp.Lambda<app.payment.GetLastPaymentRequest> implements qp.Function0<app.payment.GetLastPaymentRequest> {
+public final class LastPaymentRepositoryFactory extends Lambda<app.payment.GetLastPaymentRequest> implements Function0<app.payment.GetLastPaymentRequest> {
     public static final app.payment.LastPaymentRepositoryFactory INSTANCE = new app.payment.LastPaymentRepositoryFactory();
     
     public LastPaymentRepositoryFactory() {

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.network3.ApiClient;
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *

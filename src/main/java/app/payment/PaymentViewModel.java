@@ -3,8 +3,8 @@ package app.payment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import dp.Lazy;
-import dp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the payment screen's String LiveData fields and one Lazy-wrapped repository per backend

@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
 import app.network3.ApiClient;
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *

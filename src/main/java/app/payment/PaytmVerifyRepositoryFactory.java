@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's paytmVerifyRepository delegate. Every
  * invoke returns a new PaytmVerifyRepository.
  */
-public final class PaytmVerifyRepositoryFactory extends rp.Lambda<app.payment.PaytmVerifyRepository> implements qp.Function0<app.payment.PaytmVerifyRepository> {
+public final class PaytmVerifyRepositoryFactory extends Lambda<app.payment.PaytmVerifyRepository> implements Function0<app.payment.PaytmVerifyRepository> {
     public static final app.payment.PaytmVerifyRepositoryFactory INSTANCE = new app.payment.PaytmVerifyRepositoryFactory();
     
     public PaytmVerifyRepositoryFactory() {

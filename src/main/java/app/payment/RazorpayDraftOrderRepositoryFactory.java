@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's razorpayDraftOrderRepository delegate.
  * Every invoke returns a new RazorpayDraftOrderRepository instance.
  */
-public final class RazorpayDraftOrderRepositoryFactory extends rp.Lambda<app.payment.RazorpayDraftOrderRepository> implements qp.Function0<app.payment.RazorpayDraftOrderRepository> {
+public final class RazorpayDraftOrderRepositoryFactory extends Lambda<app.payment.RazorpayDraftOrderRepository> implements Function0<app.payment.RazorpayDraftOrderRepository> {
     public static final app.payment.RazorpayDraftOrderRepositoryFactory INSTANCE = new app.payment.RazorpayDraftOrderRepositoryFactory();
     
     public RazorpayDraftOrderRepositoryFactory() {

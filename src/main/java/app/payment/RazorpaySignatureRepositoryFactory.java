@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's razorpaySignatureRepository delegate.
  * Every invoke returns a new RazorpaySignatureRepository instance.
  */
-public final class RazorpaySignatureRepositoryFactory extends rp.Lambda<app.payment.RazorpaySignatureRepository> implements qp.Function0<app.payment.RazorpaySignatureRepository> {
+public final class RazorpaySignatureRepositoryFactory extends Lambda<app.payment.RazorpaySignatureRepository> implements Function0<app.payment.RazorpaySignatureRepository> {
     public static final app.payment.RazorpaySignatureRepositoryFactory INSTANCE = new app.payment.RazorpaySignatureRepositoryFactory();
     
     public RazorpaySignatureRepositoryFactory() {

@@ -1,10 +1,13 @@
 package app.payment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a stateless singleton behind PaymentViewModel's vpaVerifyRepository delegate. Every
  * invoke returns a new VpaVerifyRepository.
  */
-public final class VpaVerifyRepositoryFactory extends rp.Lambda<app.payment.VpaVerifyRepository> implements qp.Function0<app.payment.VpaVerifyRepository> {
+public final class VpaVerifyRepositoryFactory extends Lambda<app.payment.VpaVerifyRepository> implements Function0<app.payment.VpaVerifyRepository> {
     public static final app.payment.VpaVerifyRepositoryFactory INSTANCE = new app.payment.VpaVerifyRepositoryFactory();
     
     public VpaVerifyRepositoryFactory() {

@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.entity.razorpay.FetchCardRequest;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 import org.jetbrains.annotations.NotNull;
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches saved customer cards. The live data it returns is filled in later, when the call

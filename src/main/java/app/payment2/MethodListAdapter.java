@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds payment method rows. Each icon URL is looked up by bank key in a JSON object string.

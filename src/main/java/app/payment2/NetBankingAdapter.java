@@ -21,9 +21,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import dp.Unit;
+import kotlin.Unit;
 import dt.ImageBinder;
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds bank rows. Icon URLs come from imageMap by bank key, while bankJson only decides whether
@@ -74,14 +75,14 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
         final String bankTitle = pos != null  ? pos.getBankTitle() : null;
         ((TextView) holder.itemView.findViewById(R.id.textview_bank_title)).setText(bankTitle);
         // Writes matching titles and keys to standard output; binding is unaffected.
-        if (bankTitle != null && ks.t_2.K(bankTitle, "Bharat", false, 2, null)) {
+        if (bankTitle != null && StringsKt.contains(bankTitle, "Bharat", false)) {
             String titleLog = "Title : " + bankTitle + " Key : " + (pos != null ? pos.getBankKey() : null);
             System.out.println((Object)titleLog);
         }
 
         Object imagePng = null;
         // The "view more" row has no icon and is tagged so the click listener can recognise it.
-        if (ks.s_2.s(bankTitle, holder.itemView.getContext(). getResources().getString(R.string.title_view_more), false, 2, null)) {
+        if (StringsKt.equals(bankTitle, holder.itemView.getContext(). getResources().getString(R.string.title_view_more), false)) {
             ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.INVISIBLE);
             final TextView view = (TextView) holder.itemView.findViewById(R.id.textview_bank_title);
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView.textview_bank_title");

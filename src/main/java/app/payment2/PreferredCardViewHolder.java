@@ -6,7 +6,7 @@ import app.databinding.PreferredCardBinding;
 
 import org.jetbrains.annotations.NotNull;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferredCardViewHolder extends RecyclerView.ViewHolder {
     @NotNull

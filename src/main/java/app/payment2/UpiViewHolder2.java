@@ -6,7 +6,7 @@ import app.databinding.AdapterUpiBinding;
 
 import org.jetbrains.annotations.NotNull;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpiViewHolder2 extends RecyclerView.ViewHolder {
     @NotNull

@@ -2,27 +2,27 @@ package app.peltedor;
 
 import com.appsamurai.peltedor.PeltedorView;
 
-import dp.w_2;
+import kotlin.Unit;
 
 import peltedor.data.v0_2;
 
-import qp.p_2;
+import kotlin.jvm.functions.Function2;
 
-import rp.r_2;
-import rp.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Set as the group-selected handler by PeltedorDataHandler. Only the position is used; the group
  * item is not read.
  */
-public final class OrientationChangeHandler extends t_2 implements p_2 {
+public final class OrientationChangeHandler extends Lambda implements Function2 {
     public final PeltedorView peltedorView;
 
 
     public Object invoke(Object groupItem, Object position) {
         v0_2 item = (v0_2) groupItem;
         int index = ((Number) position).intValue();
-        r_2.g(item, "$noName_0");
+        Intrinsics.checkNotNullParameter(item, "$noName_0");
         PeltedorView.u(this.peltedorView);
         // 1 is the portrait orientation
         if (peltedorView.getContext().getResources().getConfiguration().orientation == 1) {
@@ -32,7 +32,7 @@ public final class OrientationChangeHandler extends t_2 implements p_2 {
             }
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public OrientationChangeHandler(PeltedorView peltedorView) {

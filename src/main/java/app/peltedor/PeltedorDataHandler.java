@@ -5,7 +5,7 @@ import com.appsamurai.peltedor.PeltedorDataSource;
 import com.appsamurai.peltedor.PeltedorListener;
 import com.appsamurai.peltedor.PeltedorView;
 
-import dp.w_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,16 +13,17 @@ import java.util.List;
 
 import peltedor.data.v0_2;
 
-import qp.q_2;
+import kotlin.jvm.functions.Function3;
 
-import rp.r_2;
-import rp.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles delivered story data. It wires selection and scroll handlers, reports the groups to the
  * listener, then passes any pending values to PeltedorView.t.
  */
-public final class PeltedorDataHandler extends t_2 implements q_2 {
+public final class PeltedorDataHandler extends Lambda implements Function3 {
     public PeltedorDataHandler(PeltedorView peltedorView) {
         super(3);
         this.peltedorView = peltedorView;
@@ -35,8 +36,8 @@ public final class PeltedorDataHandler extends t_2 implements q_2 {
         List groupItems = (List) items;
         PeltedorDataSource dataSource = (PeltedorDataSource) source;
         boolean flag = ((Boolean) flagValue).booleanValue();
-        r_2.g(groupItems, "peltedorGroupItems");
-        r_2.g(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(groupItems, "peltedorGroupItems");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // New handler instances are created on every delivery.
         PeltedorView.m(this.peltedorView).setOnPeltedorGroupSelected(new OrientationChangeHandler(this.peltedorView));
         PeltedorView.m(this.peltedorView).setOnScrollStarted(new ScrollStartedHandler(this.peltedorView));
@@ -54,7 +55,7 @@ public final class PeltedorDataHandler extends t_2 implements q_2 {
             if (listener != null) {
                 PeltedorView view = this.peltedorView;
                 Iterable iterable = (Iterable) items;
-                List<StoryGroup> storyGroups = new ArrayList<>(ep.t_2.u(iterable, 10));
+                List<StoryGroup> storyGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator iterator = iterable.iterator();
 
                 while (iterator.hasNext()) {
@@ -72,7 +73,7 @@ public final class PeltedorDataHandler extends t_2 implements q_2 {
             PeltedorView.t(this.peltedorView, pending.a, pending.b, pending.c, pending.d);
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
 }

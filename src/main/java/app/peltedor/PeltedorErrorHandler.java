@@ -3,18 +3,18 @@ package app.peltedor;
 import com.appsamurai.peltedor.PeltedorListener;
 import com.appsamurai.peltedor.PeltedorView;
 
-import dp.w_2;
+import kotlin.Unit;
 
-import qp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rp.r_2;
-import rp.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same as PeltedorLoadFailedHandler: the error text goes to the listener when one is set and is
  * dropped otherwise.
  */
-public final class PeltedorErrorHandler extends t_2 implements l_2 {
+public final class PeltedorErrorHandler extends Lambda implements Function1 {
     public PeltedorErrorHandler(PeltedorView peltedorView) {
         super(1);
         this.peltedorView = peltedorView;
@@ -24,13 +24,13 @@ public final class PeltedorErrorHandler extends t_2 implements l_2 {
 
     public Object invoke(Object message) {
         String errorMessage = (String) message;
-        r_2.g(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         PeltedorListener listener = this.peltedorView.getPeltedorListener();
         if (listener != null) {
             listener.peltedorLoadFailed(this.peltedorView, errorMessage);
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
 }

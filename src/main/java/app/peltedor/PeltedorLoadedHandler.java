@@ -5,7 +5,7 @@ import com.appsamurai.peltedor.PeltedorDataSource;
 import com.appsamurai.peltedor.PeltedorListener;
 import com.appsamurai.peltedor.PeltedorView;
 
-import dp.w_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,30 +13,31 @@ import java.util.List;
 
 import peltedor.data.v0_2;
 
-import qp.q_2;
+import kotlin.jvm.functions.Function3;
 
-import rp.r_2;
-import rp.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Success callback for the load started by ScrollStartedHandler. Unlike PeltedorDataHandler, every
  * data source reaches the listener, local included.
  */
-public final class PeltedorLoadedHandler extends t_2 implements q_2 {
+public final class PeltedorLoadedHandler extends Lambda implements Function3 {
     public final PeltedorView peltedorView;
 
     public Object invoke(Object items, Object source, Object flag) {
         List groupItems = (List) items;
         PeltedorDataSource dataSource = (PeltedorDataSource) source;
         ((Boolean) flag).booleanValue();
-        r_2.g(groupItems, "peltedorGroupItems");
-        r_2.g(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(groupItems, "peltedorGroupItems");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         PeltedorListener listener = this.peltedorView.getPeltedorListener();
         // With no listener set, the items are not converted at all.
         if (listener != null) {
             PeltedorView view = this.peltedorView;
             Iterable iterable = (Iterable) items;
-            List<StoryGroup> storyGroups = new ArrayList<>(ep.t_2.u(iterable, 10));
+            List<StoryGroup> storyGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
 
             while (iterator.hasNext()) {
@@ -47,7 +48,7 @@ public final class PeltedorLoadedHandler extends t_2 implements q_2 {
             listener.peltedorLoaded(view, storyGroups, dataSource);
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -2,27 +2,27 @@ package app.peltedor;
 
 import com.appsamurai.peltedor.PeltedorView;
 
-import dp.w_2;
+import kotlin.Unit;
 
-import qp.a_2;
-import qp.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import rp.r_2;
-import rp.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Set as the scroll-started handler by PeltedorDataHandler.
  */
-public final class ScrollStartedHandler extends t_2 implements l_2 {
+public final class ScrollStartedHandler extends Lambda implements Function1 {
     public final PeltedorView peltedorView;
 
     public Object invoke(Object callback) {
-        a_2 onLoadFailed = (a_2) callback;
-        r_2.g(onLoadFailed, "onMomentsDataLoadFailed");
+        Function0 onLoadFailed = (Function0) callback;
+        Intrinsics.checkNotNullParameter(onLoadFailed, "onMomentsDataLoadFailed");
         // Each call builds fresh loaded and failed handlers and passes them on with the given
         // failure callback.
         PeltedorView.j(this.peltedorView).m(false, new PeltedorLoadedHandler(this.peltedorView), new PeltedorLoadFailedHandler(this.peltedorView), onLoadFailed);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public ScrollStartedHandler(PeltedorView peltedorView) {

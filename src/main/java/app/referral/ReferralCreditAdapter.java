@@ -61,7 +61,7 @@ public final class ReferralCreditAdapter extends RecyclerView.Adapter<ReferralVi
                 // Both branches set visibility because rows are recycled; otherwise a reused row
                 // would keep a previous price. For an amount of "150" the text reads "INR 150".
                 // INVISIBLE keeps the layout space.
-                if(referredTo.getAmount()!=null && !StringsKt.P0(referredTo.getAmount()).toString().isEmpty()){
+                if(referredTo.getAmount()!=null && !StringsKt.trim(referredTo.getAmount()).toString().isEmpty()){
                     ((TextView)holder.itemView.findViewById(R.id.text_view_price)).setText("INR " + referredTo.getAmount());
                     ((TextView)holder.itemView.findViewById(R.id.text_view_price)).setVisibility(View.VISIBLE);
                 }else{

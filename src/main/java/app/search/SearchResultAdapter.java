@@ -22,7 +22,7 @@ import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
 
 import ui.ImageBinder;
 
-import ep.a0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.analytics.AppUpdateChecker;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ks.t_2;
+import kotlin.text.StringsKt;
 
 import decoration.ItemSpacingDecoration;
 
@@ -77,7 +77,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
             String quantityText = quantity.asString();
             // The threshold is overwritten only when this text check passes. Otherwise the
             // previous value, initially 0, is kept.
-            if (t_2.P0(quantityText).toString().length() > 0) {
+            if (StringsKt.trim(quantityText).toString().length() > 0) {
                 outOfStockQuantity = quantity.asLong();
             }
         }
@@ -110,7 +110,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
         if (tags != null) {
             // Only the single-product branch can hide the button for lack of a price. The other
             // branches always show it.
-            if (t_2.K(tags, Constants.Tags.INSTANCE.getSINGLE_PRODUCT(), false, 2, null)) {
+            if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getSINGLE_PRODUCT(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
@@ -135,7 +135,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 String compareAtPriceText = defaultVariant != null ? defaultVariant.getCompare_at_price() : null;
 
                 Double compareAtPrice = null;
-                if (compareAtPriceText != null && t_2.P0(compareAtPriceText).toString().length() > 0) {
+                if (compareAtPriceText != null && StringsKt.trim(compareAtPriceText).toString().length() > 0) {
                     // Non-numeric text throws NumberFormatException, which propagates to the
                     // caller.
                     compareAtPrice = Double.parseDouble(compareAtPriceText);
@@ -148,7 +148,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 } else {
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.INVISIBLE);
                 }
-            } else if (t_2.K(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SWATCHES(), false, 2, null)) {
+            } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SWATCHES(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
@@ -157,7 +157,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
-            } else if (t_2.K(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false, 2, null)) {
+            } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
@@ -166,7 +166,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
-            } else if (t_2.K(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SELECTION(), false, 2, null)) {
+            } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SELECTION(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
@@ -175,7 +175,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
-            } else if (t_2.K(tags, Constants.Tags.INSTANCE.getGWP(), false, 2, null)) {
+            } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGWP(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.INVISIBLE);
             } else {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
@@ -284,7 +284,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                         ((TextView) holder.itemView.findViewById(R.id.textview_compare_price_search)).setText(String.valueOf((int) Double.parseDouble(variant.getCompare_at_price())));
                         ((TextView) holder.itemView.findViewById(R.id.textview_compare_price_search)).setVisibility(View.VISIBLE);
                         String compareAtPriceText = variant.getCompare_at_price();
-                        if (compareAtPriceText != null && t_2.P0(compareAtPriceText).toString().length() > 0) {
+                        if (compareAtPriceText != null && StringsKt.trim(compareAtPriceText).toString().length() > 0) {
                             // Example: compare-at 500 and price 350 give a difference of 150 and
                             // 150 * 100 / 500 = 30.0, which is passed to PriceFormatter.
                             double difference = Double.parseDouble(compareAtPriceText) - variant.getPrice();
@@ -352,7 +352,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
 
                             String tags = result.getTags();
                             if (tags != null) {
-                                if (t_2.K(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false, 2, null)) {
+                                if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
                                     r0_2.a((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Options");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
@@ -382,9 +382,9 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setTag(R.string.tag_result, result);
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setOnClickListener(activity);
                     String tags = result.getTags();
-                    ArrayList tagList = (ArrayList) (tags != null ? t_2.w0(tags, new String[]{","}, false, 0, 6, null) : null);
+                    ArrayList tagList = (ArrayList) (tags != null ? StringsKt.split(tags, new String[]{","}, false, 0) : null);
                     ArrayList<String> labels = ModelMapper.INSTANCE.toTagLabels(tagList);
-                    List labelList = labels != null ? a0_2.V(labels) : null;
+                    List labelList = labels != null ? CollectionsKt.toList(labels) : null;
                     // tagLabels is null when there are no tags or the labels are not an ArrayList,
                     // and the tag row is then hidden.
                     ArrayList tagLabels = labelList instanceof ArrayList ? (ArrayList) labelList : null;

@@ -2,7 +2,7 @@ package app.session2;
 
 import androidx.fragment.app.Fragment;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentHelper {
 
@@ -16,8 +16,8 @@ public final class FragmentHelper {
     }
 
      public final void removeFragmentByTag(e.c_2 appCompatActivity, String tag) {
-        r_2.g(appCompatActivity, "appCompatActivity");
-        r_2.g(tag, "tag");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
+        Intrinsics.checkNotNullParameter(tag, "tag");
          // Any exception during lookup or removal is swallowed, so the caller gets no signal when
          // nothing was removed.
          try {
@@ -30,8 +30,8 @@ public final class FragmentHelper {
     }
 
      public final void replaceFragment(e.c_2 appCompatActivity, int containerId, Fragment fragment, String tag) {
-        r_2.g(appCompatActivity, "appCompatActivity");
-        r_2.g(tag, "tag");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
+        Intrinsics.checkNotNullParameter(tag, "tag");
          try {
         // Any fragment under the tag goes first. With a null fragment the call only clears that
         // tag.

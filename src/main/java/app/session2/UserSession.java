@@ -6,7 +6,7 @@ import android.provider.Settings;
 import com.app.sugarcosmetics.constants.Constants;
 import com.freshchat.consumer.sdk.Freshchat;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.session.SecurityToken;
 import app.session.SessionPreferences;
@@ -38,7 +38,7 @@ public final class UserSession {
      * Caches the device's Android ID.
      */
      public final void cacheAndroidId(Context activity) {
-        r_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
     }
 
@@ -55,7 +55,7 @@ public final class UserSession {
     }
 
      public final String readAndroidId(Context context) {
-        r_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return Settings.Secure.getString(context.getContentResolver(), "android_id");
     }
 
@@ -79,7 +79,7 @@ public final class UserSession {
       * from the cleared store.
       */
      public final void logout(Context activity) {
-        r_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Freshchat.resetUser(activity);
         SessionPreferences.instance.clearSession(activity);
         Constants.INSTANCE.setWhatsappUpdateEnabled(0);
@@ -90,7 +90,7 @@ public final class UserSession {
       * Same steps as logout, for callers holding an e.c_2.
       */
      public final void logoutFromActivity(e.c_2 activity) {
-        r_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Freshchat.resetUser(activity);
         SessionPreferences.instance.clearSession(activity);
         Constants.INSTANCE.setWhatsappUpdateEnabled(0);
@@ -104,9 +104,9 @@ public final class UserSession {
       * ones.
       */
      public final void saveUserSession(e.c_2 activity, UserObject userObject, SecurityToken securityToken) {
-        r_2.g(activity, "activity");
-        r_2.g(userObject, "userObject");
-        r_2.g(securityToken, "securityToken");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(userObject, "userObject");
+        Intrinsics.checkNotNullParameter(securityToken, "securityToken");
         SessionPreferences preferences = SessionPreferences.instance;
         preferences.saveUserObject(activity, userObject);
         preferences.saveSecurityToken(activity, securityToken);
@@ -119,7 +119,7 @@ public final class UserSession {
       * Sets both identifiers at once and leaves deviceId unchanged.
       */
      public final void cacheSessionIdentifiers(e.c_2 activity) {
-        r_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
         sessionToken = SessionPreferences.instance.getCustomerId(activity);
     }
@@ -128,7 +128,7 @@ public final class UserSession {
       * A null callback is allowed; the static fields change either way.
       */
      public final void restoreSession(Context activity, final SessionCallback callback) {
-        r_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A valid stored user gets the customer ID, anyone else the Android ID.
         boolean valid = SessionPreferences.instance.isUserValid(activity);
         if (valid) {
@@ -145,7 +145,7 @@ public final class UserSession {
     }
 
      public final void cacheDeviceId(Context activity) {
-        r_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         deviceId = SessionPreferences.instance.getToken(activity);
     }
 

@@ -8,7 +8,7 @@ import e.c_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.IntentNavigator;
 
@@ -24,8 +24,8 @@ public final class SugarWebViewClient extends WebViewClient {
     public final c_2 context;
 
     public SugarWebViewClient(@NotNull PageListener pageHandler, String url, @NotNull c_2 context) {
-        r_2.g(pageHandler, "sugarWebViewHandler");
-        r_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(pageHandler, "sugarWebViewHandler");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.pageHandler = pageHandler;
         this.url = url;
         this.context = context;

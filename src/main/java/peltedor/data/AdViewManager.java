@@ -5,12 +5,17 @@ import com.appsamurai.peltedor.ad.PeltedorAdViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewManager {
     public AdTracker state;
-    public final qp.l_2<PeltedorAdViewListener, dp.w_2> onAdRequest;
-    public final qp.p_2<AdItem, AdItem, dp.w_2> onAdLoad;
-    public List<AdItem> adItems = ep.s_2.j();
+    public final Function1<PeltedorAdViewListener, Unit> onAdRequest;
+    public final Function2<AdItem, AdItem, Unit> onAdLoad;
+    public List<AdItem> adItems = CollectionsKt.emptyList();
     /**
      * Both stay -1 until a visible range is set.
      */
@@ -19,12 +24,12 @@ public final class AdViewManager {
     public List<String> adIds = new ArrayList<>();
     public List<PeltedorAdView> adViews = new ArrayList<>();
 
-    public AdViewManager(qp.l_2<? super PeltedorAdViewListener, dp.w_2> onAdRequest,
-            qp.p_2<? super AdItem, ? super AdItem, dp.w_2> onAdLoad) {
-        rp.r_2.g(onAdRequest, "onAdRequest");
-        rp.r_2.g(onAdLoad, "onAdLoad");
-        this.onAdRequest = (qp.l_2<PeltedorAdViewListener, dp.w_2>) onAdRequest;
-        this.onAdLoad = (qp.p_2<AdItem, AdItem, dp.w_2>) onAdLoad;
+    public AdViewManager(Function1<? super PeltedorAdViewListener, Unit> onAdRequest,
+            Function2<? super AdItem, ? super AdItem, Unit> onAdLoad) {
+        Intrinsics.checkNotNullParameter(onAdRequest, "onAdRequest");
+        Intrinsics.checkNotNullParameter(onAdLoad, "onAdLoad");
+        this.onAdRequest = (Function1<PeltedorAdViewListener, Unit>) onAdRequest;
+        this.onAdLoad = (Function2<AdItem, AdItem, Unit>) onAdLoad;
     }
 
     /**

@@ -1,6 +1,12 @@
 package peltedor.data;
 
 import android.graphics.Color;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Holds a packed ARGB color int as returned by Color.parseColor.
@@ -9,7 +15,7 @@ public final class ColorWrapper {
 
     public static final ColorWrapperSerializer serializer = new ColorWrapperSerializer();
 
-    public static final ps.e_2 descriptor = ps.h_2.a("ColorWrapper", ps.d_2.i_2.a);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("ColorWrapper", PrimitiveKind.STRING.INSTANCE);
 
     public final int color;
 
@@ -38,16 +44,16 @@ public final class ColorWrapper {
         return "ColorWrapper(color=" + this.color + ')';
     }
 
-    public static final class ColorWrapperSerializer implements ns.c_2 {
+    public static final class ColorWrapperSerializer implements KSerializer {
         @Override
-        public final ps.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return ColorWrapper.descriptor;
         }
 
         @Override
-        public Object b(qs.c_2 decoder) {
-            rp.r_2.g(decoder, "decoder");
-            String value = decoder.s();
+        public Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            String value = decoder.decodeString();
             // parseColor accepts forms such as "#RRGGBB", "#AARRGGBB" and some color names;
             // "#FF0000" gives -65536. Any other string throws IllegalArgumentException, which
             // fails the decode.

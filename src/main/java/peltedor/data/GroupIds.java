@@ -4,7 +4,17 @@ import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import rs.b1_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Holds the story_group_ids list, the single required element.
@@ -14,45 +24,45 @@ public final class GroupIds {
     public final List<String> storyGroupIdList;
 
     /**
-     * A clear bit 0 means story_group_ids was absent, and is passed to rs.n0_2.a. No default is
+     * A clear bit 0 means story_group_ids was absent, and is passed to PluginExceptionsKt.throwMissingFieldException. No default is
      * substituted, so the list is kept as passed.
      */
     public GroupIds(int seen, List storyGroupIdList) {
         if (1 != (seen & 1)) {
-            rs.n0_2.a(seen, 1, Serializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, Serializer.INSTANCE.getDescriptor());
         }
         this.storyGroupIdList = storyGroupIdList;
     }
 
-    public static final class Serializer implements rs.v_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE = new Serializer();
 
-        public static final ps.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
-            rs.o0_2 serialDescriptor = new rs.o0_2("com.appsamurai.peltedor.data.PeltedorGroupIds", INSTANCE, 1);
-            serialDescriptor.l("story_group_ids", false);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.appsamurai.peltedor.data.PeltedorGroupIds", INSTANCE, 1);
+            serialDescriptor.addElement("story_group_ids", false);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public Object b(qs.c_2 decoder) {
+        public Object deserialize(Decoder decoder) {
             Object decodedList;
             int seenMask;
-            rp.r_2.g(decoder, "decoder");
-            ps.e_2 desc = descriptor;
-            qs.b_2 input = decoder.d(desc);
-            if (input.i()) {
-                // Read with z against a wrapped list serializer, so the list may be null even when
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            if (input.decodeSequentially()) {
+                // Read with decodeNullableSerializableElement against a wrapped list serializer, so the list may be null even when
                 // the key was present.
-                decodedList = input.z(desc, 0, new rs.c_2(b1_2.a), null);
+                decodedList = input.decodeNullableSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), null);
                 seenMask = 1;
             } else {
                 boolean reading = true;
                 int readMask = 0;
                 Object readList = null;
                 while (reading) {
-                    int index = input.w(desc);
+                    int index = input.decodeElementIndex(desc);
                     if (index == -1) {
                         reading = false;
                     } else {
@@ -60,29 +70,29 @@ public final class GroupIds {
                         if (index != 0) {
                             throw new UnknownFieldException(index);
                         }
-                        readList = input.z(desc, 0, new rs.c_2(b1_2.a), readList);
+                        readList = input.decodeNullableSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), readList);
                         readMask |= 1;
                     }
                 }
                 decodedList = readList;
                 seenMask = readMask;
             }
-            input.v(desc);
+            input.endStructure(desc);
             return new GroupIds(seenMask, (List) decodedList);
         }
 
         @Override
-        public ns.c_2<?>[] c() {
-            return rs.v_2.a_2.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public ns.c_2<?>[] d() {
-            return new ns.c_2[]{os.a_2.i(new rs.c_2(b1_2.a))};
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(new ArrayListSerializer(StringSerializer.INSTANCE))};
         }
 
         @Override
-        public ps.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -96,7 +106,7 @@ public final class GroupIds {
             return false;
         }
         GroupIds groupIds = (GroupIds) other;
-        if (!rp.r_2.b(storyGroupIdList, groupIds.storyGroupIdList)) {
+        if (!Intrinsics.areEqual(storyGroupIdList, groupIds.storyGroupIdList)) {
             return false;
         }
         return true;

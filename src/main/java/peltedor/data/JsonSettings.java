@@ -1,7 +1,13 @@
 package peltedor.data;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
+
 // Builder block passed to Json { ... }.
-public final class JsonSettings extends rp.t_2 implements qp.l_2 {
+public final class JsonSettings extends Lambda implements Function1 {
     public static final JsonSettings INSTANCE = new JsonSettings();
 
     /**
@@ -9,10 +15,10 @@ public final class JsonSettings extends rp.t_2 implements qp.l_2 {
      */
     @Override
     public Object invoke(Object o) {
-        ss.d_2 $this$Json = (ss.d_2) o;
-        rp.r_2.g($this$Json, "$this$Json");
-        $this$Json.d(true);
-        return dp.w_2.a;
+        JsonBuilder $this$Json = (JsonBuilder) o;
+        Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
+        $this$Json.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
     }
 
     public JsonSettings() {

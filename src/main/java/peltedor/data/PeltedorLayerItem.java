@@ -3,6 +3,20 @@ package peltedor.data;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * One layer of a story with its id and optional display window. startTime and endTime are null
@@ -29,9 +43,9 @@ public final class PeltedorLayerItem {
      * hold an ImageLayer.
      */
     public PeltedorLayerItem(String type, String layerId, PeltedorLayer peltedorLayer, Long startTime, Long endTime, boolean isTemplateLayer) {
-        rp.r_2.g(type, "type");
-        rp.r_2.g(layerId, "layerId");
-        rp.r_2.g(peltedorLayer, "peltedorLayer");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(layerId, "layerId");
+        Intrinsics.checkNotNullParameter(peltedorLayer, "peltedorLayer");
         this.type = type;
         this.layerId = layerId;
         this.layer = peltedorLayer;
@@ -56,9 +70,9 @@ public final class PeltedorLayerItem {
             String customPayload = swipeActionLayer.customPayload;
             boolean isBold = swipeActionLayer.isBold;
             boolean isItalic = swipeActionLayer.isItalic;
-            rp.r_2.g(buttonText, "buttonText");
-            rp.r_2.g(textColor, "textColor");
-            rp.r_2.g(iconColor, "iconColor");
+            Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+            Intrinsics.checkNotNullParameter(textColor, "textColor");
+            Intrinsics.checkNotNullParameter(iconColor, "iconColor");
             peltedorLayer = new SwipeActionLayer(buttonText, actionUrl, textColor, iconColor, backgroundColor, customPayload, isBold, isItalic);
         } else if (peltedorLayer2 instanceof ButtonLayer) {
             ButtonLayer buttonLayer = (ButtonLayer) peltedorLayer2;
@@ -78,10 +92,10 @@ public final class PeltedorLayerItem {
             String actionUrl = buttonLayer.actionUrl;
             boolean isBold = buttonLayer.isBold;
             boolean isItalic = buttonLayer.isItalic;
-            rp.r_2.g(buttonText, "buttonText");
-            rp.r_2.g(textColor, "textColor");
-            rp.r_2.g(backgroundColor, "backgroundColor");
-            rp.r_2.g(borderColor, "borderColor");
+            Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+            Intrinsics.checkNotNullParameter(textColor, "textColor");
+            Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
+            Intrinsics.checkNotNullParameter(borderColor, "borderColor");
             peltedorLayer = new ButtonLayer(x, y, buttonText, width, height, textSize, textColor, textAlignment, backgroundColor, borderColor, borderThickness, cornerRadius, rotation, actionUrl, isBold, isItalic);
         } else if (peltedorLayer2 instanceof TextLayer) {
             TextLayer textLayer = (TextLayer) peltedorLayer2;
@@ -101,9 +115,9 @@ public final class PeltedorLayerItem {
             float rotation = textLayer.rotation;
             boolean isBold = textLayer.isBold;
             boolean isItalic = textLayer.isItalic;
-            rp.r_2.g(text, "text");
-            rp.r_2.g(textColor, "textColor");
-            rp.r_2.g(textSpanColor, "textSpanColor");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(textColor, "textColor");
+            Intrinsics.checkNotNullParameter(textSpanColor, "textSpanColor");
             peltedorLayer = new TextLayer(x, y, width, text, height, lineHeight, letterSpacing, maxLines, textColor, textSize, textAlignment, verticalAlignment, textSpanColor, rotation, isBold, isItalic);
         } else if (peltedorLayer2 instanceof EmojiLayer) {
             EmojiLayer emojiLayer = (EmojiLayer) peltedorLayer2;
@@ -113,8 +127,8 @@ public final class PeltedorLayerItem {
             Float width = emojiLayer.width;
             Float height = emojiLayer.height;
             float rotation = emojiLayer.rotation;
-            rp.r_2.g(emojiCodes, "emojiCodes");
-            rp.r_2.g(backgroundColor, "backgroundColor");
+            Intrinsics.checkNotNullParameter(emojiCodes, "emojiCodes");
+            Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
             peltedorLayer = new EmojiLayer(emojiCodes, backgroundColor, actionUrl, width, height, rotation);
         } else if (peltedorLayer2 instanceof ImageLayer) {
             ImageLayer imageLayer = (ImageLayer) peltedorLayer2;
@@ -160,10 +174,10 @@ public final class PeltedorLayerItem {
             boolean isOptionBold = pollLayer.isOptionBold;
             boolean isOptionItalic = pollLayer.isOptionItalic;
             String customPayload = pollLayer.customPayload;
-            rp.r_2.g(theme, "theme");
-            rp.r_2.g(leftOptionText, "leftOptionText");
-            rp.r_2.g(rightOptionText, "rightOptionText");
-            rp.r_2.g(pollText, "pollText");
+            Intrinsics.checkNotNullParameter(theme, "theme");
+            Intrinsics.checkNotNullParameter(leftOptionText, "leftOptionText");
+            Intrinsics.checkNotNullParameter(rightOptionText, "rightOptionText");
+            Intrinsics.checkNotNullParameter(pollText, "pollText");
             peltedorLayer = new PollLayer(leftVoteCount, rightVoteCount, theme, x, y, width, height, leftOptionText, rightOptionText, pollText, rotation, textSize, textScale, isResultShown, pollTextColor, pollBackgroundColor, optionTextColor, optionBackgroundColor, borderColor, leftResultColor, rightResultColor, isTitleBold, isTitleItalic, isOptionBold, isOptionItalic, customPayload);
         } else if (peltedorLayer2 instanceof CountdownLayer) {
             CountdownLayer countdownLayer = (CountdownLayer) peltedorLayer2;
@@ -187,8 +201,8 @@ public final class PeltedorLayerItem {
             ColorWrapper borderColor = countdownLayer.borderColor;
             boolean isBold = countdownLayer.isBold;
             boolean isItalic = countdownLayer.isItalic;
-            rp.r_2.g(title, "title");
-            rp.r_2.g(theme, "theme");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(theme, "theme");
             peltedorLayer = new CountdownLayer(title, theme, x, y, countdownEnd, notificationTime, completionText, notificationText, width, rotation, hasNotification, backgroundColor, titleColor, timerColor, timerBackgroundColor, borderColor, isBold, isItalic);
         } else if (peltedorLayer2 instanceof QuizLayer) {
             QuizLayer quizLayer = (QuizLayer) peltedorLayer2;
@@ -221,9 +235,9 @@ public final class PeltedorLayerItem {
             boolean isOptionBold = quizLayer.isOptionBold;
             boolean isOptionItalic = quizLayer.isOptionItalic;
             String customPayload = quizLayer.customPayload;
-            rp.r_2.g(theme, "theme");
-            rp.r_2.g(quizText, "quizText");
-            rp.r_2.g(quizOptionTexts, "quizOptionTexts");
+            Intrinsics.checkNotNullParameter(theme, "theme");
+            Intrinsics.checkNotNullParameter(quizText, "quizText");
+            Intrinsics.checkNotNullParameter(quizOptionTexts, "quizOptionTexts");
             peltedorLayer = new QuizLayer(theme, x, y, width, height, rotation, quizText, quizOptionTexts, quizOptionVoteCounts, rightAnswerIndex, textSize, textScale, isResultShown, quizTextColor, quizBackgroundColor, optionTextColor, optionBackgroundColor, borderColor, rightAnswerColor, wrongAnswerColor, percentageBarColor, percentageTextColor, selectedOptionColor, iconColor, isTitleBold, isTitleItalic, isOptionBold, isOptionItalic, customPayload);
         } else if (peltedorLayer2 instanceof RatingLayer) {
             RatingLayer ratingLayer = (RatingLayer) peltedorLayer2;
@@ -245,9 +259,9 @@ public final class PeltedorLayerItem {
             String customPayload = ratingLayer.customPayload;
             boolean isBold = ratingLayer.isBold;
             boolean isItalic = ratingLayer.isItalic;
-            rp.r_2.g(title, "title");
-            rp.r_2.g(theme, "theme");
-            rp.r_2.g(emojiCode, "emojiCode");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(theme, "theme");
+            Intrinsics.checkNotNullParameter(emojiCode, "emojiCode");
             peltedorLayer = new RatingLayer(title, theme, x, y, emojiCode, ratingCount, averageRating, width, rotation, isResultShown, backgroundColor, titleColor, sliderColor, sliderBackgroundColor, borderColor, customPayload, isBold, isItalic);
         } else if (peltedorLayer2 instanceof ProductTagLayer) {
             // Every low bit of 268435455 (2^28 − 1) is set, one for each of the 28 placeholder
@@ -269,8 +283,8 @@ public final class PeltedorLayerItem {
             ColorWrapper borderColor = promoCodeLayer.borderColor;
             boolean isBold = promoCodeLayer.isBold;
             boolean isItalic = promoCodeLayer.isItalic;
-            rp.r_2.g(promoCode, "promoCode");
-            rp.r_2.g(theme, "theme");
+            Intrinsics.checkNotNullParameter(promoCode, "promoCode");
+            Intrinsics.checkNotNullParameter(theme, "theme");
             peltedorLayer = new PromoCodeLayer(promoCode, theme, x, y, width, height, rotation, cornerRadius, textColor, backgroundColor, borderColor, isBold, isItalic);
         } else if (peltedorLayer2 instanceof CommentLayer) {
             // As above, every low bit of 8388607 (2^23 − 1) is set, so the placeholder arguments
@@ -316,19 +330,19 @@ public final class PeltedorLayerItem {
             return false;
         }
         PeltedorLayerItem peltedorLayerItem = (PeltedorLayerItem) obj;
-        if (!rp.r_2.b(this.type, peltedorLayerItem.type)) {
+        if (!Intrinsics.areEqual(this.type, peltedorLayerItem.type)) {
             return false;
         }
-        if (!rp.r_2.b(this.layerId, peltedorLayerItem.layerId)) {
+        if (!Intrinsics.areEqual(this.layerId, peltedorLayerItem.layerId)) {
             return false;
         }
-        if (!rp.r_2.b(this.layer, peltedorLayerItem.layer)) {
+        if (!Intrinsics.areEqual(this.layer, peltedorLayerItem.layer)) {
             return false;
         }
-        if (!rp.r_2.b(this.startTime, peltedorLayerItem.startTime)) {
+        if (!Intrinsics.areEqual(this.startTime, peltedorLayerItem.startTime)) {
             return false;
         }
-        if (!rp.r_2.b(this.endTime, peltedorLayerItem.endTime)) {
+        if (!Intrinsics.areEqual(this.endTime, peltedorLayerItem.endTime)) {
             return false;
         }
         return this.isTemplateLayer == peltedorLayerItem.isTemplateLayer;
@@ -353,40 +367,40 @@ public final class PeltedorLayerItem {
         return "PeltedorLayerItem(type=" + this.type + ", layerId=" + this.layerId + ", peltedorLayer=" + this.layer + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", isTemplateLayer=" + this.isTemplateLayer + ')';
     }
 
-    public static final class LayerItemSerializer implements ns.c_2 {
+    public static final class LayerItemSerializer implements KSerializer {
         @Override
-        public final ps.e_2 a() {
-            // The descriptor declares no elements. b reads the whole JSON object itself instead of
+        public final SerialDescriptor getDescriptor() {
+            // The descriptor declares no elements. deserialize reads the whole JSON object itself instead of
             // going element by element.
-            return ps.h_2.b("PeltedorLayerItem", new ps.e_2[0], DescriptorInit.INSTANCE);
+            return SerialDescriptorsKt.buildClassSerialDescriptor("PeltedorLayerItem", new SerialDescriptor[0], DescriptorInit.INSTANCE);
         }
 
         // Chooses the layer deserializer from the "type" field; start_time and end_time are turned into milliseconds.
         @Override
-        public final Object b(qs.c_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Long startTime;
-            rp.r_2.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             Long endTime = null;
             // Only a JSON decoder is handled; any other decoder yields null rather than an
             // exception.
-            ss.f_2 jsonDecoder = decoder instanceof ss.f_2 ? (ss.f_2) decoder : null;
+            JsonDecoder jsonDecoder = decoder instanceof JsonDecoder ? (JsonDecoder) decoder : null;
             if (jsonDecoder == null) {
                 return null;
             }
-            ss.q_2 jsonObject = ss.i_2.l(jsonDecoder.b());
+            JsonObject jsonObject = JsonElementKt.getJsonObject(jsonDecoder.decodeJsonElement());
             // A JSON element that is not an object, such as an array, also yields null.
-            if (!(jsonObject instanceof ss.q_2)) {
+            if (!(jsonObject instanceof JsonObject)) {
                 jsonObject = null;
             }
             if (jsonObject == null) {
                 return null;
             }
-            ss.g_2 typeElement = (ss.g_2) jsonObject.get("type");
+            JsonElement typeElement = (JsonElement) jsonObject.get("type");
             String type = null;
             if (typeElement != null) {
-                ss.s_2 typePrimitive = ss.i_2.m(typeElement);
+                JsonPrimitive typePrimitive = JsonElementKt.getJsonPrimitive(typeElement);
                 if (typePrimitive != null) {
-                    type = typePrimitive.f();
+                    type = typePrimitive.getContent();
                 }
             }
             // Without a readable type there is no layer class to pick, so the whole item is
@@ -396,12 +410,12 @@ public final class PeltedorLayerItem {
             }
             // Only the presence of the "placeholder" key counts, not its value.
             boolean isTemplateLayer = jsonObject.get("placeholder") != null;
-            ss.g_2 uidElement = (ss.g_2) jsonObject.get("uid");
+            JsonElement uidElement = (JsonElement) jsonObject.get("uid");
             String layerId = null;
             if (uidElement != null) {
-                ss.s_2 uidPrimitive = ss.i_2.m(uidElement);
+                JsonPrimitive uidPrimitive = JsonElementKt.getJsonPrimitive(uidElement);
                 if (uidPrimitive != null) {
-                    layerId = uidPrimitive.f();
+                    layerId = uidPrimitive.getContent();
                 }
             }
             // A missing uid gets a fresh random UUID, upper-cased under a fixed locale so the
@@ -409,47 +423,47 @@ public final class PeltedorLayerItem {
             // decodes of the same JSON without a uid therefore give items that are not equal.
             if (layerId == null) {
                 String string = UUID.randomUUID().toString();
-                rp.r_2.f(string, "randomUUID().toString()");
+                Intrinsics.checkNotNullExpressionValue(string, "randomUUID().toString()");
                 Locale locale = Locale.ENGLISH;
-                rp.r_2.f(locale, "ENGLISH");
+                Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
                 layerId = string.toUpperCase(locale);
-                rp.r_2.f(layerId, "(this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(layerId, "(this as java.lang.String).toUpperCase(locale)");
             }
             Object endTimeValue = null;
             Object decodedLayer = null;
             // A type not listed below leaves decodedLayer null, and the method returns null.
-            if (rp.r_2.b(type, "swipe")) {
-                decodedLayer = jsonDecoder.B().a(SwipeActionLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "button")) {
-                decodedLayer = jsonDecoder.B().a(ButtonLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "text")) {
-                decodedLayer = jsonDecoder.B().a(TextLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "emoji")) {
-                decodedLayer = jsonDecoder.B().a(EmojiLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "image")) {
-                decodedLayer = jsonDecoder.B().a(ImageLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "image_cta")) {
-                decodedLayer = jsonDecoder.B().a(ImageLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "poll")) {
-                decodedLayer = jsonDecoder.B().a(PollLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "countdown")) {
-                decodedLayer = jsonDecoder.B().a(CountdownLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "quiz")) {
-                decodedLayer = jsonDecoder.B().a(QuizLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "rating")) {
-                decodedLayer = jsonDecoder.B().a(RatingLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "product_tag")) {
-                decodedLayer = jsonDecoder.B().a(ProductTagLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "promo_code")) {
-                decodedLayer = jsonDecoder.B().a(PromoCodeLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "comment")) {
-                decodedLayer = jsonDecoder.B().a(CommentLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "video")) {
-                decodedLayer = jsonDecoder.B().a(VideoLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "ivod")) {
-                decodedLayer = jsonDecoder.B().a(PeltedorVodLayer.Serializer.INSTANCE, jsonObject);
-            } else if (rp.r_2.b(type, "ad")) {
-                decodedLayer = jsonDecoder.B().a(AdLayer.Serializer.INSTANCE, jsonObject);
+            if (Intrinsics.areEqual(type, "swipe")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(SwipeActionLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "button")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(ButtonLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "text")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(TextLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "emoji")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(EmojiLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "image")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(ImageLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "image_cta")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(ImageLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "poll")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(PollLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "countdown")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(CountdownLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "quiz")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(QuizLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "rating")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(RatingLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "product_tag")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(ProductTagLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "promo_code")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(PromoCodeLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "comment")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(CommentLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "video")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(VideoLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "ivod")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(PeltedorVodLayer.Serializer.INSTANCE, jsonObject);
+            } else if (Intrinsics.areEqual(type, "ad")) {
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(AdLayer.Serializer.INSTANCE, jsonObject);
             }
             PeltedorLayer peltedorLayer = (PeltedorLayer) decodedLayer;
             if (peltedorLayer == null) {
@@ -459,17 +473,17 @@ public final class PeltedorLayerItem {
             // Times are multiplied by 1000 and cast to long, which truncates: 2.5 becomes 2500 and
             // 0.0019 becomes 1. Any exception leaves the time null instead of dropping the layer.
             try {
-                ss.g_2 startTimeElement = (ss.g_2) jsonObject.get("start_time");
-                startTime = startTimeElement != null ? Long.valueOf((long) (ss.i_2.h(ss.i_2.m(startTimeElement)) * 1000)) : null;
+                JsonElement startTimeElement = (JsonElement) jsonObject.get("start_time");
+                startTime = startTimeElement != null ? Long.valueOf((long) (JsonElementKt.getDouble(JsonElementKt.getJsonPrimitive(startTimeElement)) * 1000)) : null;
             } catch (Exception e) {
                 startTime = null;
             }
             try {
-                ss.g_2 endTimeElement = (ss.g_2) jsonObject.get("end_time");
+                JsonElement endTimeElement = (JsonElement) jsonObject.get("end_time");
                 // A missing end_time leaves endTimeValue null, so parsedEndTime stays null as
                 // well.
                 if (endTimeElement != null) {
-                    endTimeValue = Long.valueOf((long) (ss.i_2.h(ss.i_2.m(endTimeElement)) * 1000));
+                    endTimeValue = Long.valueOf((long) (JsonElementKt.getDouble(JsonElementKt.getJsonPrimitive(endTimeElement)) * 1000));
                 }
                 parsedEndTime = (Long) endTimeValue;
             } catch (Exception e) {
@@ -479,7 +493,7 @@ public final class PeltedorLayerItem {
         }
 
         // Descriptor builder block; adds no elements.
-        public static final class DescriptorInit extends rp.t_2 implements qp.l_2 {
+        public static final class DescriptorInit extends Lambda implements Function1 {
             public static final DescriptorInit INSTANCE = new DescriptorInit();
 
             public DescriptorInit() {
@@ -488,8 +502,8 @@ public final class PeltedorLayerItem {
 
             @Override
             public Object invoke(Object o) {
-                rp.r_2.g((ps.a_2) o, "$this$buildClassSerialDescriptor");
-                return dp.w_2.a;
+                Intrinsics.checkNotNullParameter((ClassSerialDescriptorBuilder) o, "$this$buildClassSerialDescriptor");
+                return Unit.INSTANCE;
             }
         }
     }

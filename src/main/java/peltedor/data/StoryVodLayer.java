@@ -5,8 +5,19 @@ import com.appsamurai.peltedor.StoryComponentType;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import rs.b1_2;
-import rs.x0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * A video layer placed by x, y, width, height and rotation. Its video and thumbnail each come from
@@ -40,7 +51,7 @@ public final class StoryVodLayer extends StoryLayer {
     @Override
     public StoryComponent toStoryComponent(StoryLayerItem layerItem) {
         StoryComponent component;
-        rp.r_2.g(layerItem, "peltedorLayerItem");
+        Intrinsics.checkNotNullParameter(layerItem, "peltedorLayerItem");
         component = new StoryComponent(layerItem.layerId, StoryComponentType.Vod);
         return component;
     }
@@ -87,7 +98,7 @@ public final class StoryVodLayer extends StoryLayer {
     public StoryVodLayer(int seen, float x, float y, float width, float height, String videoUrl,
         String videoPath, String thumbnailUrl, String thumbnailPath, float rotation,
         StoryVodLayer.VideoSourceType videoSource, StoryVodLayer.ThumbnailSourceType thumbnailSource,
-        x0_2 serializationMarker) {
+        SerializationConstructorMarker serializationMarker) {
         // The required-field check runs inside the super argument, before any field is assigned.
         // For example, seen = 0x7 (h absent) fails it, and seen = 0x1F passes.
         super(checkRequiredFields(seen));
@@ -147,7 +158,7 @@ public final class StoryVodLayer extends StoryLayer {
         // 15 is 0b1111, the bits for indexes 0 to 3. A mismatch is passed on with the expected
         // mask and this class's descriptor.
         if (15 != (seen & 0xf)) {
-            rs.n0_2.a(seen, 15, StoryVodLayerSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, StoryVodLayerSerializer.INSTANCE.getDescriptor());
         }
         return seen;
     }
@@ -241,37 +252,37 @@ public final class StoryVodLayer extends StoryLayer {
             StoryVodLayer that = (StoryVodLayer)other;
             // The comparison covers the same nine fields as hashCode, so equal layers can differ
             // in their source enums.
-            if (!rp.r_2.b(this.x, that.x)) {
+            if (!Intrinsics.areEqual((Object) this.x, (Object) that.x)) {
                 return false;
-            } else if (!rp.r_2.b(this.y, that.y)) {
+            } else if (!Intrinsics.areEqual((Object) this.y, (Object) that.y)) {
                 return false;
-            } else if (!rp.r_2.b(this.width, that.width)) {
+            } else if (!Intrinsics.areEqual((Object) this.width, (Object) that.width)) {
                 return false;
-            } else if (!rp.r_2.b(this.height, that.height)) {
+            } else if (!Intrinsics.areEqual((Object) this.height, (Object) that.height)) {
                 return false;
-            } else if (!rp.r_2.b(this.videoUrl, that.videoUrl)) {
+            } else if (!Intrinsics.areEqual(this.videoUrl, that.videoUrl)) {
                 return false;
-            } else if (!rp.r_2.b(this.videoPath, that.videoPath)) {
+            } else if (!Intrinsics.areEqual(this.videoPath, that.videoPath)) {
                 return false;
-            } else if (!rp.r_2.b(this.thumbnailUrl, that.thumbnailUrl)) {
+            } else if (!Intrinsics.areEqual(this.thumbnailUrl, that.thumbnailUrl)) {
                 return false;
-            } else if (!rp.r_2.b(this.thumbnailPath, that.thumbnailPath)) {
+            } else if (!Intrinsics.areEqual(this.thumbnailPath, that.thumbnailPath)) {
                 return false;
             } else {
-                return rp.r_2.b(this.rotation, that.rotation);
+                return Intrinsics.areEqual((Object) this.rotation, (Object) that.rotation);
             }
         }
     }
 
-    public static final class StoryVodLayerSerializer implements rs.v_2 {
+    public static final class StoryVodLayerSerializer implements GeneratedSerializer {
         public static final StoryVodLayerSerializer INSTANCE;
-        public static final ps.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         @Override
-        public Object b(qs.c_2 decoder) {
-            rp.r_2.g(decoder, "decoder");
-            ps.e_2 descriptor = this.a();
-            qs.b_2 input = decoder.d(descriptor);
+        public Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor = this.getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String videoUrl;
             String videoPath;
             String thumbnailUrl;
@@ -284,19 +295,19 @@ public final class StoryVodLayer extends StoryLayer {
             StoryVodLayer.VideoSourceType videoSource;
             StoryVodLayer.ThumbnailSourceType thumbnailSource;
             int seen;
-            if (input.i()) {
+            if (input.decodeSequentially()) {
                 // All fields come in declaration order.
-                x = input.q(descriptor, 0);
-                y = input.q(descriptor, 1);
-                width = input.q(descriptor, 2);
-                height = input.q(descriptor, 3);
-                videoUrl = (String)input.z(descriptor, 4, b1_2.a, null);
-                videoPath = (String)input.z(descriptor, 5, b1_2.a, null);
-                thumbnailUrl = (String)input.z(descriptor, 6, b1_2.a, null);
-                thumbnailPath = (String)input.z(descriptor, 7, b1_2.a, null);
-                rotation = input.q(descriptor, 8);
-                videoSource = (StoryVodLayer.VideoSourceType)input.t(descriptor, 9, new rs.r_2<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), null);
-                thumbnailSource = (StoryVodLayer.ThumbnailSourceType)input.t(descriptor, 10, new rs.r_2<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values()), null);
+                x = input.decodeFloatElement(descriptor, 0);
+                y = input.decodeFloatElement(descriptor, 1);
+                width = input.decodeFloatElement(descriptor, 2);
+                height = input.decodeFloatElement(descriptor, 3);
+                videoUrl = (String)input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, null);
+                videoPath = (String)input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, null);
+                thumbnailUrl = (String)input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, null);
+                thumbnailPath = (String)input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, null);
+                rotation = input.decodeFloatElement(descriptor, 8);
+                videoSource = (StoryVodLayer.VideoSourceType)input.decodeSerializableElement(descriptor, 9, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), null);
+                thumbnailSource = (StoryVodLayer.ThumbnailSourceType)input.decodeSerializableElement(descriptor, 10, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values()), null);
                 // 2047 is 0x7FF, with all eleven presence bits set, so the constructor applies no
                 // defaults.
                 seen = 2047;
@@ -321,53 +332,53 @@ public final class StoryVodLayer extends StoryLayer {
                     // Indexes are read until -1. A repeated index overwrites the earlier value,
                     // with that earlier value passed along. Any index outside 0 to 10 ends
                     // decoding with UnknownFieldException.
-                    int index = input.w(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            x = input.q(descriptor, 0);
+                            x = input.decodeFloatElement(descriptor, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            y = input.q(descriptor, 1);
+                            y = input.decodeFloatElement(descriptor, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            width = input.q(descriptor, 2);
+                            width = input.decodeFloatElement(descriptor, 2);
                             seen |= 4;
                             break;
                         case 3:
-                            height = input.q(descriptor, 3);
+                            height = input.decodeFloatElement(descriptor, 3);
                             seen |= 8;
                             break;
                         case 4:
-                            videoUrl = (String)input.z(descriptor, 4, b1_2.a, videoUrl);
+                            videoUrl = (String)input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, videoUrl);
                             seen |= 16;
                             break;
                         case 5:
-                            videoPath = (String)input.z(descriptor, 5, b1_2.a, videoPath);
+                            videoPath = (String)input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, videoPath);
                             seen |= 32;
                             break;
                         case 6:
-                            thumbnailUrl = (String)input.z(descriptor, 6, b1_2.a, thumbnailUrl);
+                            thumbnailUrl = (String)input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, thumbnailUrl);
                             seen |= 64;
                             break;
                         case 7:
-                            thumbnailPath = (String)input.z(descriptor, 7, b1_2.a, thumbnailPath);
+                            thumbnailPath = (String)input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, thumbnailPath);
                             seen |= 128;
                             break;
                         case 8:
-                            rotation = input.q(descriptor, 8);
+                            rotation = input.decodeFloatElement(descriptor, 8);
                             seen |= 256;
                             break;
                         case 9:
-                            videoSource = (StoryVodLayer.VideoSourceType)input.t(descriptor, 9, new rs.r_2<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), videoSource);
+                            videoSource = (StoryVodLayer.VideoSourceType)input.decodeSerializableElement(descriptor, 9, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), videoSource);
                             seen |= 512;
                             break;
                         case 10:
-                            thumbnailSource = (StoryVodLayer.ThumbnailSourceType)input.t(descriptor, 10, new rs.r_2<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values()), thumbnailSource);
+                            thumbnailSource = (StoryVodLayer.ThumbnailSourceType)input.decodeSerializableElement(descriptor, 10, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values()), thumbnailSource);
                             seen |= 1024;
                             break;
                         default:
@@ -377,46 +388,46 @@ public final class StoryVodLayer extends StoryLayer {
             }
 
             // Input is closed after all fields are read and before the layer is built.
-            input.v(descriptor);
-            return new StoryVodLayer(seen, x, y, width, height, videoUrl, videoPath, thumbnailUrl, thumbnailPath, rotation, videoSource, thumbnailSource, (x0_2)null);
+            input.endStructure(descriptor);
+            return new StoryVodLayer(seen, x, y, width, height, videoUrl, videoPath, thumbnailUrl, thumbnailPath, rotation, videoSource, thumbnailSource, (SerializationConstructorMarker)null);
         }
 
         @Override
-        public ps.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public ns.c_2<?>[] c() {
-            return rs.v_2.a_2.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public ns.c_2<?>[] d() {
+        public KSerializer<?>[] childSerializers() {
             // There is one entry per descriptor index, in the order the names are registered in
-            // the static block. The enum serial names must match those used in b().
-            return new ns.c_2[]{rs.u_2.a, rs.u_2.a, rs.u_2.a, rs.u_2.a, os.a_2.i(b1_2.a), os.a_2.i(b1_2.a), os.a_2.i(b1_2.a), os.a_2.i(b1_2.a), rs.u_2.a, new rs.r_2<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), new rs.r_2<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values())};
+            // the static block. The enum serial names must match those used in deserialize().
+            return new KSerializer[]{FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), FloatSerializer.INSTANCE, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values())};
         }
 
         static {
             StoryVodLayerSerializer serializer = new StoryVodLayerSerializer();
             INSTANCE = serializer;
-            // 11 is the field count. The order of the l calls fixes indexes 0 to 10 and therefore
+            // 11 is the field count. The order of the addElement calls fixes indexes 0 to 10 and therefore
             // the presence bits. The false flags on x, y, w and h line up with required mask 15.
-            rs.o0_2 builder = new rs.o0_2("com.appsamurai.peltedor.data.PeltedorVodLayer", serializer, 11);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.appsamurai.peltedor.data.PeltedorVodLayer", serializer, 11);
             // These strings are the wire names. Renaming the Java fields leaves the format
             // unchanged, but editing these strings changes it.
-            builder.l("x", false);
-            builder.l("y", false);
-            builder.l("w", false);
-            builder.l("h", false);
-            builder.l("video_url", true);
-            builder.l("video_path", true);
-            builder.l("thumbnail_url", true);
-            builder.l("thumbnail_path", true);
-            builder.l("rotation", true);
-            builder.l("videoSource", true);
-            builder.l("thumbnailSource", true);
+            builder.addElement("x", false);
+            builder.addElement("y", false);
+            builder.addElement("w", false);
+            builder.addElement("h", false);
+            builder.addElement("video_url", true);
+            builder.addElement("video_path", true);
+            builder.addElement("thumbnail_url", true);
+            builder.addElement("thumbnail_path", true);
+            builder.addElement("rotation", true);
+            builder.addElement("videoSource", true);
+            builder.addElement("thumbnailSource", true);
             descriptor = builder;
         }
     }

@@ -5,9 +5,19 @@ import com.appsamurai.peltedor.StoryComponentType;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import rs.b1_2;
-import rs.x0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 import util.ColorUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Swipe action layer decoded under the serial name
@@ -31,15 +41,15 @@ public final class SwipeActionLayer extends BaseRootBinding {
 
     /**
      * Deserializing constructor. Bit n of seen is set when element n was present, in the order of
-     * the l calls: 1 button_text, 2 swipe_theme, 4 text_color, 8 icon_color, 16 border_color, 32
+     * the addElement calls: 1 button_text, 2 swipe_theme, 4 text_color, 8 icon_color, 16 border_color, 32
      * outlink, 64 is_bold, 128 is_italic. For seen = 5, button_text and text_color come from the
      * arguments, swipeTheme is null and iconColor is new ColorWrapper(-1). marker is never read.
      */
-    public SwipeActionLayer(int seen, String buttonText, String swipeTheme, ColorWrapper textColor, ColorWrapper iconColor, ColorWrapper borderColor, String actionUrl, boolean isBold, boolean isItalic, x0_2 marker) {
-        // button_text is required, so a clear bit 0 goes to rs.n0_2.a with the descriptor before
+    public SwipeActionLayer(int seen, String buttonText, String swipeTheme, ColorWrapper textColor, ColorWrapper iconColor, ColorWrapper borderColor, String actionUrl, boolean isBold, boolean isItalic, SerializationConstructorMarker marker) {
+        // button_text is required, so a clear bit 0 goes to PluginExceptionsKt.throwMissingFieldException with the descriptor before
         // super or any field assignment runs.
         if (1 != (seen & 1)) {
-            rs.n0_2.a(seen, 1, Serializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, Serializer.INSTANCE.getDescriptor());
         }
         super(seen);
         this.buttonText = buttonText;
@@ -84,29 +94,29 @@ public final class SwipeActionLayer extends BaseRootBinding {
         }
     }
 
-    public static final class Serializer implements rs.v_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE = new Serializer();
 
-        public static final ps.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
-            // The count of 8 and the order of the l calls fix the indexes and mask bits used by b
-            // and d. The false flag on button_text is the one required key, matching bit 0 in the
+            // The count of 8 and the order of the addElement calls fix the indexes and mask bits used by deserialize
+            // and childSerializers. The false flag on button_text is the one required key, matching bit 0 in the
             // constructor.
-            rs.o0_2 serialDescriptor = new rs.o0_2("com.appsamurai.peltedor.data.PeltedorSwipeActionLayer", INSTANCE, 8);
-            serialDescriptor.l("button_text", false);
-            serialDescriptor.l("swipe_theme", true);
-            serialDescriptor.l("text_color", true);
-            serialDescriptor.l("icon_color", true);
-            serialDescriptor.l("border_color", true);
-            serialDescriptor.l("outlink", true);
-            serialDescriptor.l("is_bold", true);
-            serialDescriptor.l("is_italic", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.appsamurai.peltedor.data.PeltedorSwipeActionLayer", INSTANCE, 8);
+            serialDescriptor.addElement("button_text", false);
+            serialDescriptor.addElement("swipe_theme", true);
+            serialDescriptor.addElement("text_color", true);
+            serialDescriptor.addElement("icon_color", true);
+            serialDescriptor.addElement("border_color", true);
+            serialDescriptor.addElement("outlink", true);
+            serialDescriptor.addElement("is_bold", true);
+            serialDescriptor.addElement("is_italic", true);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public Object b(qs.c_2 decoder) {
+        public Object deserialize(Decoder decoder) {
             Object iconColorValue;
             boolean isItalicValue;
             boolean isBoldValue;
@@ -116,23 +126,23 @@ public final class SwipeActionLayer extends BaseRootBinding {
             Object textColorValue;
             Object borderColorValue;
             Object actionUrlValue;
-            rp.r_2.g(decoder, "decoder");
-            ps.e_2 desc = descriptor;
-            qs.b_2 input = decoder.d(desc);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
             Object readBorderColor = null;
             // Sequential mode reads all eight elements in index order. The mask is therefore 255,
             // every bit set, and no constructor default applies.
-            if (input.i()) {
-                String decodedText = input.A(desc, 0);
-                b1_2 stringSerializer = b1_2.a;
-                swipeThemeValue = input.z(desc, 1, stringSerializer, null);
+            if (input.decodeSequentially()) {
+                String decodedText = input.decodeStringElement(desc, 0);
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                swipeThemeValue = input.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
                 ColorWrapper.ColorWrapperSerializer colorWrapperSerializer = ColorWrapper.serializer;
-                textColorValue = input.t(desc, 2, colorWrapperSerializer, null);
-                iconColorValue = input.t(desc, 3, colorWrapperSerializer, null);
-                borderColorValue = input.z(desc, 4, colorWrapperSerializer, null);
-                actionUrlValue = input.z(desc, 5, stringSerializer, null);
-                isBoldValue = input.F(desc, 6);
-                isItalicValue = input.F(desc, 7);
+                textColorValue = input.decodeSerializableElement(desc, 2, colorWrapperSerializer, null);
+                iconColorValue = input.decodeSerializableElement(desc, 3, colorWrapperSerializer, null);
+                borderColorValue = input.decodeNullableSerializableElement(desc, 4, colorWrapperSerializer, null);
+                actionUrlValue = input.decodeNullableSerializableElement(desc, 5, stringSerializer, null);
+                isBoldValue = input.decodeBooleanElement(desc, 6);
+                isItalicValue = input.decodeBooleanElement(desc, 7);
                 buttonTextValue = decodedText;
                 seenMask = 255;
             } else {
@@ -145,45 +155,45 @@ public final class SwipeActionLayer extends BaseRootBinding {
                 boolean readIsItalic = false;
                 int readMask = 0;
                 boolean reading = true;
-                // Keyed mode: w gives the next element index, or -1 at the end. Each hit sets its
+                // Keyed mode: decodeElementIndex gives the next element index, or -1 at the end. Each hit sets its
                 // bit so the constructor can tell a missing key from a decoded false or null. A
                 // repeated key is read with the value already held passed back in.
                 while (reading) {
-                    int index = input.w(desc);
+                    int index = input.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            readButtonText = input.A(desc, 0);
+                            readButtonText = input.decodeStringElement(desc, 0);
                             readMask |= 1;
                             break;
                         case 1:
-                            readSwipeTheme = input.z(desc, 1, b1_2.a, readSwipeTheme);
+                            readSwipeTheme = input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, readSwipeTheme);
                             readMask |= 2;
                             break;
                         case 2:
-                            readTextColor = input.t(desc, 2, ColorWrapper.serializer, readTextColor);
+                            readTextColor = input.decodeSerializableElement(desc, 2, ColorWrapper.serializer, readTextColor);
                             readMask |= 4;
                             break;
                         case 3:
-                            readIconColor = input.t(desc, 3, ColorWrapper.serializer, readIconColor);
+                            readIconColor = input.decodeSerializableElement(desc, 3, ColorWrapper.serializer, readIconColor);
                             readMask |= 8;
                             break;
                         case 4:
-                            readBorderColor = input.z(desc, 4, ColorWrapper.serializer, readBorderColor);
+                            readBorderColor = input.decodeNullableSerializableElement(desc, 4, ColorWrapper.serializer, readBorderColor);
                             readMask |= 16;
                             break;
                         case 5:
-                            actionUrlValue = input.z(desc, 5, b1_2.a, actionUrlValue);
+                            actionUrlValue = input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, actionUrlValue);
                             readMask |= 32;
                             break;
                         case 6:
-                            readIsBold = input.F(desc, 6);
+                            readIsBold = input.decodeBooleanElement(desc, 6);
                             readMask |= 64;
                             break;
                         case 7:
-                            readIsItalic = input.F(desc, 7);
+                            readIsItalic = input.decodeBooleanElement(desc, 7);
                             readMask |= 128;
                             break;
                         // Indexes outside 0..7 stop decoding with UnknownFieldException rather
@@ -204,32 +214,32 @@ public final class SwipeActionLayer extends BaseRootBinding {
                 borderColorValue = decodedBorderColor;
             }
             // Closes the structure after either branch, before the object is built.
-            input.v(desc);
+            input.endStructure(desc);
             return new SwipeActionLayer(seenMask, buttonTextValue, (String) swipeThemeValue, (ColorWrapper) textColorValue, (ColorWrapper) iconColorValue, (ColorWrapper) borderColorValue, (String) actionUrlValue, isBoldValue, isItalicValue, null);
         }
 
         @Override
-        public ns.c_2<?>[] c() {
-            return rs.v_2.a_2.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public ns.c_2<?>[] d() {
+        public KSerializer<?>[] childSerializers() {
             // One serializer per element, in descriptor index order. Reordering this array or the
-            // l calls without the other misaligns fields. The os.a_2.i-wrapped entries are the
-            // elements decoded with z, which may yield null.
-            return new ns.c_2[]{b1_2.a, os.a_2.i(b1_2.a), ColorWrapper.serializer, ColorWrapper.serializer, os.a_2.i(ColorWrapper.serializer), os.a_2.i(b1_2.a), rs.f_2.a, rs.f_2.a};
+            // addElement calls without the other misaligns fields. The BuiltinSerializersKt.getNullable-wrapped entries are the
+            // elements decoded with decodeNullableSerializableElement, which may yield null.
+            return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), ColorWrapper.serializer, ColorWrapper.serializer, BuiltinSerializersKt.getNullable(ColorWrapper.serializer), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
         }
 
         @Override
-        public ps.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
 
     @Override
     public StoryComponent toStoryComponent(PeltedorLayerItem peltedorLayerItem) {
-        rp.r_2.g(peltedorLayerItem, "peltedorLayerItem");
+        Intrinsics.checkNotNullParameter(peltedorLayerItem, "peltedorLayerItem");
         // Only the layer id from peltedorLayerItem is carried into the component. None of this
         // layer's own fields are.
         return new StoryComponent(peltedorLayerItem.layerId, StoryComponentType.SwipeAction);
@@ -254,13 +264,13 @@ public final class SwipeActionLayer extends BaseRootBinding {
 
     /**
      * Direct constructor: fields are taken as given, with no defaults. buttonText, textColor and
-     * iconColor go through rp.r_2.g. swipeTheme, borderColor and actionUrl may be null.
+     * iconColor go through Intrinsics.checkNotNullParameter. swipeTheme, borderColor and actionUrl may be null.
      */
     public SwipeActionLayer(String buttonText, String swipeTheme, ColorWrapper textColor, ColorWrapper iconColor, ColorWrapper borderColor, String actionUrl, boolean isBold, boolean isItalic) {
         super();
-        rp.r_2.g(buttonText, "buttonText");
-        rp.r_2.g(textColor, "textColor");
-        rp.r_2.g(iconColor, "iconColor");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(iconColor, "iconColor");
         this.buttonText = buttonText;
         this.swipeTheme = swipeTheme;
         this.textColor = textColor;
@@ -294,22 +304,22 @@ public final class SwipeActionLayer extends BaseRootBinding {
             return false;
         }
         SwipeActionLayer layer = (SwipeActionLayer) other;
-        if (!rp.r_2.b(buttonText, layer.buttonText)) {
+        if (!Intrinsics.areEqual(buttonText, layer.buttonText)) {
             return false;
         }
-        if (!rp.r_2.b(swipeTheme, layer.swipeTheme)) {
+        if (!Intrinsics.areEqual(swipeTheme, layer.swipeTheme)) {
             return false;
         }
-        if (!rp.r_2.b(textColor, layer.textColor)) {
+        if (!Intrinsics.areEqual(textColor, layer.textColor)) {
             return false;
         }
-        if (!rp.r_2.b(iconColor, layer.iconColor)) {
+        if (!Intrinsics.areEqual(iconColor, layer.iconColor)) {
             return false;
         }
-        if (!rp.r_2.b(borderColor, layer.borderColor)) {
+        if (!Intrinsics.areEqual(borderColor, layer.borderColor)) {
             return false;
         }
-        if (!rp.r_2.b(actionUrl, layer.actionUrl)) {
+        if (!Intrinsics.areEqual(actionUrl, layer.actionUrl)) {
             return false;
         }
         if (isBold != layer.isBold) {

@@ -1,6 +1,15 @@
 package peltedor.data;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Holds max_story_count, the one required element.
@@ -18,72 +27,72 @@ public final class TemplateItem {
 
     /**
      * Deserializing constructor. A clear bit 0 means max_story_count was absent, and is passed to
-     * rs.n0_2.a. No default value is substituted.
+     * PluginExceptionsKt.throwMissingFieldException. No default value is substituted.
      */
     public TemplateItem(int seen, int maxStoryCount) {
         if (1 != (seen & 1)) {
-            rs.n0_2.a(seen, 1, Serializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, Serializer.INSTANCE.getDescriptor());
         }
         this.maxStoryCount = maxStoryCount;
     }
 
-    public static final class Serializer implements rs.v_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE = new Serializer();
 
-        public static final ps.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
-            rs.o0_2 serialDescriptor = new rs.o0_2("com.appsamurai.peltedor.data.PeltedorTemplateItem", INSTANCE, 1);
-            serialDescriptor.l("max_story_count", false);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.appsamurai.peltedor.data.PeltedorTemplateItem", INSTANCE, 1);
+            serialDescriptor.addElement("max_story_count", false);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public Object b(qs.c_2 decoder) {
+        public Object deserialize(Decoder decoder) {
             int maxStoryCountValue;
-            rp.r_2.g(decoder, "decoder");
-            ps.e_2 desc = descriptor;
-            qs.b_2 input = decoder.d(desc);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
             // Stays 0 when the key never appears, so the constructor sees the field as missing.
             // maxStoryCountValue is then 0 as well.
             int seenMask = 0;
-            if (input.i()) {
-                maxStoryCountValue = input.a(desc, 0);
+            if (input.decodeSequentially()) {
+                maxStoryCountValue = input.decodeIntElement(desc, 0);
                 seenMask = 1;
             } else {
                 boolean reading = true;
                 maxStoryCountValue = 0;
                 while (reading) {
-                    int index = input.w(desc);
+                    int index = input.decodeElementIndex(desc);
                     if (index != -1) {
                         // Only index 0 exists. Other indexes throw UnknownFieldException.
                         if (index != 0) {
                             throw new UnknownFieldException(index);
                         }
-                        maxStoryCountValue = input.a(desc, 0);
+                        maxStoryCountValue = input.decodeIntElement(desc, 0);
                         seenMask |= 1;
                     } else {
                         reading = false;
                     }
                 }
             }
-            input.v(desc);
+            input.endStructure(desc);
             return new TemplateItem(seenMask, maxStoryCountValue);
         }
 
         @Override
-        public ns.c_2<?>[] c() {
-            return rs.v_2.a_2.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public ns.c_2<?>[] d() {
-            // Single int serializer for element 0, matching the one l call.
-            return new ns.c_2[]{rs.y_2.a};
+        public KSerializer<?>[] childSerializers() {
+            // Single int serializer for element 0, matching the one addElement call.
+            return new KSerializer[]{IntSerializer.INSTANCE};
         }
 
         @Override
-        public ps.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }

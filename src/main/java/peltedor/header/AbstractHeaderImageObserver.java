@@ -5,13 +5,13 @@ import com.bumptech.glide.RequestManager;
 
 import peltedor.data.AdItem;
 
-import ks.StringsKt;
+import kotlin.text.StringsKt;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
-import up.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 public final class AbstractHeaderImageObserver extends ObservableProperty<String> {
     public final HeaderView.AbstractHeader owner;

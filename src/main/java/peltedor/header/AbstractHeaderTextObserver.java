@@ -3,13 +3,13 @@ package peltedor.header;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import peltedor.data.StoryItem;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
-import up.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 public final class AbstractHeaderTextObserver extends ObservableProperty<StoryItem> {
     public final HeaderView.AbstractHeader owner;

@@ -2,13 +2,13 @@ package peltedor.header;
 
 import android.widget.ImageView;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import peltedor.data.StoryItem;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
-import up.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 public final class DefaultHeaderItemObserver extends ObservableProperty<StoryItem> {
     public final HeaderView.DefaultHeader owner;

@@ -17,13 +17,13 @@ import databinding.DefaultHeaderBinding;
 import databinding.MomentsHeaderBinding;
 import databinding.VodHeaderBinding;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w1.ViewBindings;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
-import up.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 /**
  * Rebuilds the header whenever a non-null group item is assigned; a null value leaves the current

@@ -5,11 +5,11 @@ import java.util.List;
 import peltedor.data.AdItem;
 import peltedor.data.StoryItem;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
-import up.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 /**
  * Forwards a non-null index to the current header, first to its pager and then as the displayed

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.appsamurai.peltedor.R;
 import com.appsamurai.peltedor.StoryGroupType;
 
-import dp.Lazy;
-import dp.LazyKt;
-import dp.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,21 +28,21 @@ import java.util.List;
 import peltedor.data.AdItem;
 import peltedor.data.StoryItem;
 
-import ks.StringsKt;
+import kotlin.text.StringsKt;
 
 import widget.BorderedIconView;
 
-import rp.Intrinsics;
-import rp.MutablePropertyReference1Impl;
-import rp.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import peltedor.config.StoryGroupStyling;
 import peltedor.config.PeltedorConfiguration;
 
-import up.Delegates;
-import up.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
 import a0.ContextCompat;
 
@@ -56,8 +56,8 @@ import databinding.DefaultHeaderBinding;
 import databinding.MomentsHeaderBinding;
 import databinding.VodHeaderBinding;
 
-import qp.Function0;
-import qp.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the story header inside a container and swaps in one of three header variants whenever a

@@ -1,12 +1,12 @@
 package peltedor.header;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import up.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
-import up.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 public final class MomentsHeaderIndexObserver extends ObservableProperty<Integer> {
     public final HeaderView.MomentsHeader owner;

@@ -2,11 +2,11 @@ package peltedor.header;
 
 import peltedor.data.StoryItem;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
-import up.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 public final class MomentsHeaderItemObserver extends ObservableProperty<StoryItem> {
     public final HeaderView.MomentsHeader owner;

@@ -13,11 +13,11 @@ import data.StoryMedia;
 
 import databinding.VodHeaderBinding;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yp.KProperty;
+import kotlin.reflect.KProperty;
 
-import up.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 /**
  * Updates the video header for a new story: title, share button and a relative creation time.

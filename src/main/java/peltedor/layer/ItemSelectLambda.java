@@ -1,10 +1,14 @@
 package peltedor.layer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Index callback that selects that story within the captured group, passing TRUE as the third
  * argument.
  */
-public final class ItemSelectLambda extends rp.t_2 implements qp.l_2<Integer, dp.w_2> {
+public final class ItemSelectLambda extends Lambda implements Function1<Integer, Unit> {
     public final StoryViewModel viewModel;
     public final StoryGroupEntry group;
 
@@ -15,9 +19,9 @@ public final class ItemSelectLambda extends rp.t_2 implements qp.l_2<Integer, dp
     }
 
     @Override
-    public dp.w_2 invoke(Integer num) {
+    public Unit invoke(Integer num) {
         int intValue = num.intValue();
         this.viewModel.selectStory(this.group, intValue, Boolean.TRUE);
-        return dp.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,14 @@ package peltedor.layer;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call builds a new Handler on the main looper. Used lazily for the end-screen timeout, so
  * its callbacks run on the UI thread.
  */
-public final class MainLooperHandlerProvider extends rp.t_2 implements qp.a_2<Handler> {
+public final class MainLooperHandlerProvider extends Lambda implements Function0<Handler> {
     public static final MainLooperHandlerProvider INSTANCE = new MainLooperHandlerProvider();
 
     public MainLooperHandlerProvider() {

@@ -1,10 +1,14 @@
 package peltedor.layer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-argument callback that reloads the captured story through StoryViewModel.reloadStory, with
  * null optional arguments.
  */
-public final class ReloadStoryLambda extends rp.t_2 implements qp.a_2<dp.w_2> {
+public final class ReloadStoryLambda extends Lambda implements Function0<Unit> {
     public final StoryViewModel viewModel;
     public final StoryEntry story;
 
@@ -15,8 +19,8 @@ public final class ReloadStoryLambda extends rp.t_2 implements qp.a_2<dp.w_2> {
     }
 
     @Override
-    public dp.w_2 invoke() {
+    public Unit invoke() {
         StoryViewModel.reloadStory(this.viewModel, this.story, null, null, 6);
-        return dp.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,14 @@ import databinding.EndScreenBinding;
 import playback.VideoPlayer;
 
 import video.VideoSize;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stacks three children in this order: thumbnail, video surface, end screen. Later children draw
@@ -54,15 +62,15 @@ public final class StoryVideoLayer extends StoryLayerView {
      * The timer and the post-screen timeout each get their own main-looper Handler.
      * removeCallbacksAndMessages(null) on the timeout handler then cannot drop the timer runnable.
      */
-    public final dp.j_2 timerHandler;
+    public final Lazy timerHandler;
 
-    public final dp.j_2 timerRunnable;
+    public final Lazy timerRunnable;
 
     /**
      * Cleared by the end-screen buttons and by releasePlayer, so a pending timeout never fires
      * after the user has chosen or the player is gone.
      */
-    public final dp.j_2 postScreenTimeoutHandler;
+    public final Lazy postScreenTimeoutHandler;
 
     public VideoPlayer player;
 
@@ -79,23 +87,23 @@ public final class StoryVideoLayer extends StoryLayerView {
      */
     public VodLayer peltedorLayer;
 
-    public qp.p_2<? super Long, ? super Long, dp.w_2> onTimeUpdated;
+    public Function2<? super Long, ? super Long, Unit> onTimeUpdated;
 
-    public qp.l_2<? super Long, dp.w_2> onSessionTimeUpdated;
+    public Function1<? super Long, Unit> onSessionTimeUpdated;
 
-    public qp.a_2<dp.w_2> onBufferStart;
+    public Function0<Unit> onBufferStart;
 
-    public qp.a_2<dp.w_2> onBufferEnd;
+    public Function0<Unit> onBufferEnd;
 
-    public qp.a_2<dp.w_2> onCompleted;
+    public Function0<Unit> onCompleted;
 
-    public qp.l_2<? super Boolean, dp.w_2> onNextClicked;
+    public Function1<? super Boolean, Unit> onNextClicked;
 
-    public qp.a_2<dp.w_2> onReplayClicked;
+    public Function0<Unit> onReplayClicked;
 
-    public qp.l_2<? super Integer, dp.w_2> onVideoReady;
+    public Function1<? super Integer, Unit> onVideoReady;
 
-    static final class TimerRunnableFactory extends rp.t_2 implements qp.a_2<TimerRunnable> {
+    static final class TimerRunnableFactory extends Lambda implements Function0<TimerRunnable> {
         final StoryVideoLayer this$0;
 
         TimerRunnableFactory(StoryVideoLayer storyVideoLayer) {
@@ -112,8 +120,8 @@ public final class StoryVideoLayer extends StoryLayerView {
     public final class VideoTextureView extends TextureView {
         public VideoTextureView(Context context) {
             super(context);
-            rp.r_2.g(StoryVideoLayer.this, "this$0");
-            rp.r_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(StoryVideoLayer.this, "this$0");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
 
         // Fits the video's aspect ratio into the space the layer allows.
@@ -151,10 +159,10 @@ public final class StoryVideoLayer extends StoryLayerView {
     public final class EndScreenView extends RelativeLayout {
         public EndScreenView(Context context) {
             super(context);
-            rp.r_2.g(StoryVideoLayer.this, "this$0");
-            rp.r_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(StoryVideoLayer.this, "this$0");
+            Intrinsics.checkNotNullParameter(context, "context");
             EndScreenBinding binding = EndScreenBinding.inflate(LayoutInflater.from(context));
-            rp.r_2.f(binding, "inflate(LayoutInflater.from(context))");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             // Starts GONE and is shown only at the end of playback. Replay and releasePlayer hide
             // it again.
             setVisibility(8);
@@ -164,7 +172,7 @@ public final class StoryVideoLayer extends StoryLayerView {
             // The button row wraps its content and is centred in the overlay.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             params.addRule(13);
-            dp.w_2 unit = dp.w_2.a;
+            Unit unit = Unit.INSTANCE;
             addView(layout, params);
             binding.replayButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -183,7 +191,7 @@ public final class StoryVideoLayer extends StoryLayerView {
         }
 
         public static final void onNextClick(StoryVideoLayer this$0, View view) {
-            rp.r_2.g(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Cancels the pending timeout first, so the automatic path cannot also fire after this
             // manual "next".
             this$0.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
@@ -195,8 +203,8 @@ public final class StoryVideoLayer extends StoryLayerView {
          * then make the same f(true) call that resumePlayback uses.
          */
         public static final void onReplayClick(StoryVideoLayer this$0, EndScreenView this$1, View view) {
-            rp.r_2.g(this$0, "this$0");
-            rp.r_2.g(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
             this$0.getOnReplayClicked$peltedor_release().invoke();
             this$0.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
             this$1.setVisibility(8);
@@ -213,18 +221,18 @@ public final class StoryVideoLayer extends StoryLayerView {
 
     public StoryVideoLayer(Context context, StoryItem peltedorItem, AdItem peltedorGroupItem) {
         super(context);
-        dp.j_2 timerHandlerLazy;
-        dp.j_2 timerRunnableLazy;
-        rp.r_2.g(context, "context");
-        rp.r_2.g(peltedorItem, "peltedorItem");
-        rp.r_2.g(peltedorGroupItem, "peltedorGroupItem");
+        Lazy timerHandlerLazy;
+        Lazy timerRunnableLazy;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(peltedorItem, "peltedorItem");
+        Intrinsics.checkNotNullParameter(peltedorGroupItem, "peltedorGroupItem");
         this.peltedorItem = peltedorItem;
         this.peltedorGroupItem = peltedorGroupItem;
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setEnabled(false);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        dp.w_2 unit = dp.w_2.a;
+        Unit unit = Unit.INSTANCE;
         this.thumbnailView = imageView;
         VideoTextureView videoTextureView = new VideoTextureView(context);
         videoTextureView.setEnabled(false);
@@ -232,11 +240,11 @@ public final class StoryVideoLayer extends StoryLayerView {
         this.endScreenView = new EndScreenView(context);
         this.currentState = 1;
         // Both handlers and the timer runnable are created lazily, on first use.
-        timerHandlerLazy = dp.k_2.b(MainLooperHandlerProvider2.INSTANCE);
+        timerHandlerLazy = LazyKt.lazy(MainLooperHandlerProvider2.INSTANCE);
         this.timerHandler = timerHandlerLazy;
-        timerRunnableLazy = dp.k_2.b(new TimerRunnableFactory(this));
+        timerRunnableLazy = LazyKt.lazy(new TimerRunnableFactory(this));
         this.timerRunnable = timerRunnableLazy;
-        this.postScreenTimeoutHandler = dp.k_2.b(MainLooperHandlerProvider.INSTANCE);
+        this.postScreenTimeoutHandler = LazyKt.lazy(MainLooperHandlerProvider.INSTANCE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         setLayoutParams(layoutParams);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
@@ -266,79 +274,79 @@ public final class StoryVideoLayer extends StoryLayerView {
     }
 
     /**
-     * Like every callback getter below, it reports the property name through rp.r_2.y when the
+     * Like every callback getter below, it reports the property name through Intrinsics.throwUninitializedPropertyAccessException when the
      * callback was never set. Every callback must be assigned before playback events reach this
      * layer.
      */
-    public final qp.a_2<dp.w_2> getOnBufferEnd$peltedor_release() {
-        qp.a_2<dp.w_2> callback = this.onBufferEnd;
+    public final Function0<Unit> getOnBufferEnd$peltedor_release() {
+        Function0<Unit> callback = this.onBufferEnd;
         if (callback != null) {
             return callback;
         }
-        rp.r_2.y("onBufferEnd");
+        Intrinsics.throwUninitializedPropertyAccessException("onBufferEnd");
         return null;
     }
 
-    public final qp.a_2<dp.w_2> getOnBufferStart$peltedor_release() {
-        qp.a_2<dp.w_2> callback = this.onBufferStart;
+    public final Function0<Unit> getOnBufferStart$peltedor_release() {
+        Function0<Unit> callback = this.onBufferStart;
         if (callback != null) {
             return callback;
         }
-        rp.r_2.y("onBufferStart");
+        Intrinsics.throwUninitializedPropertyAccessException("onBufferStart");
         return null;
     }
 
-    public final qp.a_2<dp.w_2> getOnCompleted$peltedor_release() {
-        qp.a_2<dp.w_2> callback = this.onCompleted;
+    public final Function0<Unit> getOnCompleted$peltedor_release() {
+        Function0<Unit> callback = this.onCompleted;
         if (callback != null) {
             return callback;
         }
-        rp.r_2.y("onCompleted");
+        Intrinsics.throwUninitializedPropertyAccessException("onCompleted");
         return null;
     }
 
-    public final qp.l_2<Boolean, dp.w_2> getOnNextClicked$peltedor_release() {
-        qp.l_2<? super Boolean, dp.w_2> callback = this.onNextClicked;
+    public final Function1<Boolean, Unit> getOnNextClicked$peltedor_release() {
+        Function1<? super Boolean, Unit> callback = this.onNextClicked;
         if (callback != null) {
-            return (qp.l_2<Boolean, dp.w_2>) callback;
+            return (Function1<Boolean, Unit>) callback;
         }
-        rp.r_2.y("onNextClicked");
+        Intrinsics.throwUninitializedPropertyAccessException("onNextClicked");
         return null;
     }
 
-    public final qp.a_2<dp.w_2> getOnReplayClicked$peltedor_release() {
-        qp.a_2<dp.w_2> callback = this.onReplayClicked;
+    public final Function0<Unit> getOnReplayClicked$peltedor_release() {
+        Function0<Unit> callback = this.onReplayClicked;
         if (callback != null) {
             return callback;
         }
-        rp.r_2.y("onReplayClicked");
+        Intrinsics.throwUninitializedPropertyAccessException("onReplayClicked");
         return null;
     }
 
-    public final qp.l_2<Long, dp.w_2> getOnSessionTimeUpdated$peltedor_release() {
-        qp.l_2<? super Long, dp.w_2> callback = this.onSessionTimeUpdated;
+    public final Function1<Long, Unit> getOnSessionTimeUpdated$peltedor_release() {
+        Function1<? super Long, Unit> callback = this.onSessionTimeUpdated;
         if (callback != null) {
-            return (qp.l_2<Long, dp.w_2>) callback;
+            return (Function1<Long, Unit>) callback;
         }
-        rp.r_2.y("onSessionTimeUpdated");
+        Intrinsics.throwUninitializedPropertyAccessException("onSessionTimeUpdated");
         return null;
     }
 
-    public final qp.p_2<Long, Long, dp.w_2> getOnTimeUpdated$peltedor_release() {
-        qp.p_2<? super Long, ? super Long, dp.w_2> callback = this.onTimeUpdated;
+    public final Function2<Long, Long, Unit> getOnTimeUpdated$peltedor_release() {
+        Function2<? super Long, ? super Long, Unit> callback = this.onTimeUpdated;
         if (callback != null) {
-            return (qp.p_2<Long, Long, dp.w_2>) callback;
+            return (Function2<Long, Long, Unit>) callback;
         }
-        rp.r_2.y("onTimeUpdated");
+        Intrinsics.throwUninitializedPropertyAccessException("onTimeUpdated");
         return null;
     }
 
-    public final qp.l_2<Integer, dp.w_2> getOnVideoReady$peltedor_release() {
-        qp.l_2<? super Integer, dp.w_2> callback = this.onVideoReady;
+    public final Function1<Integer, Unit> getOnVideoReady$peltedor_release() {
+        Function1<? super Integer, Unit> callback = this.onVideoReady;
         if (callback != null) {
-            return (qp.l_2<Integer, dp.w_2>) callback;
+            return (Function1<Integer, Unit>) callback;
         }
-        rp.r_2.y("onVideoReady");
+        Intrinsics.throwUninitializedPropertyAccessException("onVideoReady");
         return null;
     }
 
@@ -355,7 +363,7 @@ public final class StoryVideoLayer extends StoryLayerView {
      */
     @Override
     public void onSafeFrame(SafeFrame safeFrame) {
-        rp.r_2.g(safeFrame, "safeFrame");
+        Intrinsics.checkNotNullParameter(safeFrame, "safeFrame");
     }
 
     @Override
@@ -395,43 +403,43 @@ public final class StoryVideoLayer extends StoryLayerView {
         this.thumbnailView.setVisibility(4);
     }
 
-    public final void setOnBufferEnd$peltedor_release(qp.a_2<dp.w_2> callback) {
-        rp.r_2.g(callback, "<set-?>");
+    public final void setOnBufferEnd$peltedor_release(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onBufferEnd = callback;
     }
 
-    public final void setOnBufferStart$peltedor_release(qp.a_2<dp.w_2> callback) {
-        rp.r_2.g(callback, "<set-?>");
+    public final void setOnBufferStart$peltedor_release(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onBufferStart = callback;
     }
 
-    public final void setOnCompleted$peltedor_release(qp.a_2<dp.w_2> callback) {
-        rp.r_2.g(callback, "<set-?>");
+    public final void setOnCompleted$peltedor_release(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onCompleted = callback;
     }
 
-    public final void setOnNextClicked$peltedor_release(qp.l_2<? super Boolean, dp.w_2> callback) {
-        rp.r_2.g(callback, "<set-?>");
+    public final void setOnNextClicked$peltedor_release(Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onNextClicked = callback;
     }
 
-    public final void setOnReplayClicked$peltedor_release(qp.a_2<dp.w_2> callback) {
-        rp.r_2.g(callback, "<set-?>");
+    public final void setOnReplayClicked$peltedor_release(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onReplayClicked = callback;
     }
 
-    public final void setOnSessionTimeUpdated$peltedor_release(qp.l_2<? super Long, dp.w_2> callback) {
-        rp.r_2.g(callback, "<set-?>");
+    public final void setOnSessionTimeUpdated$peltedor_release(Function1<? super Long, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onSessionTimeUpdated = callback;
     }
 
-    public final void setOnTimeUpdated$peltedor_release(qp.p_2<? super Long, ? super Long, dp.w_2> callback) {
-        rp.r_2.g(callback, "<set-?>");
+    public final void setOnTimeUpdated$peltedor_release(Function2<? super Long, ? super Long, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onTimeUpdated = callback;
     }
 
-    public final void setOnVideoReady$peltedor_release(qp.l_2<? super Integer, dp.w_2> callback) {
-        rp.r_2.g(callback, "<set-?>");
+    public final void setOnVideoReady$peltedor_release(Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onVideoReady = callback;
     }
 

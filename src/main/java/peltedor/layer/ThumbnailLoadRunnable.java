@@ -6,6 +6,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 
 import data.VodLayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once before the first draw. It picks the thumbnail address from the layer's source type and
@@ -25,7 +26,7 @@ public final class ThumbnailLoadRunnable implements Runnable {
         String str;
         VodLayer currentLayer = this.this$0.peltedorLayer;
         if (currentLayer == null) {
-            rp.r_2.y("peltedorLayer");
+            Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
             currentLayer = null;
         }
         int branch = StoryVideoLayer.WhenMappings.$EnumSwitchMapping$0[currentLayer.thumbnailSource.ordinal()];
@@ -33,7 +34,7 @@ public final class ThumbnailLoadRunnable implements Runnable {
         if (branch != 1) {
             VodLayer urlLayer = this.this$0.peltedorLayer;
             if (urlLayer == null) {
-                rp.r_2.y("peltedorLayer");
+                Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
                 urlLayer = null;
             }
             str = urlLayer.thumbnailUrl;
@@ -41,12 +42,12 @@ public final class ThumbnailLoadRunnable implements Runnable {
             String media_url_prefix = this.this$0.getPeltedorGroupItem().mediaUrlPrefix;
             VodLayer pathLayer = this.this$0.peltedorLayer;
             if (pathLayer == null) {
-                rp.r_2.y("peltedorLayer");
+                Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
                 pathLayer = null;
             }
             // Ordinal 1 builds the address from the group's mediaUrlPrefix and the layer's
             // thumbnailPath.
-            str = rp.r_2.p(media_url_prefix, pathLayer.thumbnailPath);
+            str = Intrinsics.stringPlus(media_url_prefix, pathLayer.thumbnailPath);
         }
         // The application context ties the load to the application's lifetime rather than to the
         // hosting screen.

@@ -13,13 +13,13 @@ import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse;
 import com.app.sugarcosmetics.entity.logout.LogOutRequest;
 import com.app.sugarcosmetics.entity.logout.LogOutResponse;
 
-import dp.Lazy;
-import dp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Intrinsics;
-import rp.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Backs account actions: forgot-password by email, and logout. Each repository sits behind its own
@@ -33,11 +33,11 @@ public final class AccountViewModel extends ViewModel {
     public final Lazy userService$delegate;
 
     public AccountViewModel() {
-        this.userService$delegate = LazyKt.b(UserServiceFactory.INSTANCE);
-        this.logoutService$delegate = LazyKt.b(LogoutServiceFactory.INSTANCE);
+        this.userService$delegate = LazyKt.lazy(UserServiceFactory.INSTANCE);
+        this.logoutService$delegate = LazyKt.lazy(LogoutServiceFactory.INSTANCE);
         this.phone = new MutableLiveData<>();
         this.email = new MutableLiveData<>();
-        this.forgetPasswordService$delegate = LazyKt.b(ForgetPasswordServiceFactory.INSTANCE);
+        this.forgetPasswordService$delegate = LazyKt.lazy(ForgetPasswordServiceFactory.INSTANCE);
     }
 
     public final ForgotPasswordRepository getForgetPasswordService() {
@@ -74,7 +74,7 @@ public final class AccountViewModel extends ViewModel {
      * one call.
      */
     public final LiveData<LogOutResponse> requestLogout(LogOutRequest logOutRequest) {
-        Intrinsics.g(logOutRequest, "logOutRequest");
+        Intrinsics.checkNotNullParameter(logOutRequest, "logOutRequest");
         return this.getLogoutService().request(logOutRequest);
     }
 

@@ -9,12 +9,12 @@ import app.auth.ForgotPasswordRepository;
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput;
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse;
 
-import dp.Lazy;
-import dp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the email typed on the forgot-password screen and sends it to ForgotPasswordRepository as
@@ -26,7 +26,7 @@ public final class ForgetPasswordViewModel extends ViewModel {
 
     public ForgetPasswordViewModel() {
         this.email = new MutableLiveData<>();
-        this.forgetPasswordService$delegate = LazyKt.b(ForgetPasswordServiceFactory.INSTANCE);
+        this.forgetPasswordService$delegate = LazyKt.lazy(ForgetPasswordServiceFactory.INSTANCE);
     }
 
     public final ForgotPasswordRepository getForgetPasswordService() {

@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.entity.otp.MapUserWithPhoneNoResponseBody;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a MapUserWithPhoneNo request to the "users" path and exposes the reply as LiveData.
@@ -20,7 +20,7 @@ import rp.Intrinsics;
 public final class MapUserWithPhoneNoRepository extends BaseSugarRequest<MapUserWithPhoneNo, MapUserWithPhoneNoResponseBody> {
     @Override
     public LiveData<MapUserWithPhoneNoResponseBody> request(MapUserWithPhoneNo request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // A new LiveData on every call, so observers of an earlier request never receive this
         // result.
         SugarNetworkLiveData data = new SugarNetworkLiveData();

@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.entity.otp.MapUserWithPhoneNoV2;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as MapUserWithPhoneNoRepository, but it takes MapUserWithPhoneNoV2 and calls the V2
@@ -21,7 +21,7 @@ import rp.Intrinsics;
 public final class MapUserWithPhoneNoV2Repository extends BaseSugarRequest<MapUserWithPhoneNoV2, MapUserWithPhoneNoResponseBody> {
     @Override
     public LiveData<MapUserWithPhoneNoResponseBody> request(MapUserWithPhoneNoV2 request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Fresh per call, so results never leak between requests.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Both callbacks write into the same LiveData, and fail passes even a null body straight

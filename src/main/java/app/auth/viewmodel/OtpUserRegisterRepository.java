@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.entity.otp.MapUserWithPhoneNoResponseBody;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers a user from an OtpUserRegister on the "users" path. The reply is typed as
@@ -21,7 +21,7 @@ import rp.Intrinsics;
 public final class OtpUserRegisterRepository extends BaseSugarRequest<OtpUserRegister, MapUserWithPhoneNoResponseBody> {
     @Override
     public LiveData<MapUserWithPhoneNoResponseBody> request(OtpUserRegister request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // A new LiveData per call, so each registration attempt has its own result stream.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Failure and success both end up as the same setValue. Observers must read the body to

@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.entity.otp.MapUserWithPhoneNoResponseBody;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The V2 counterpart of OtpUserRegisterRepository. It takes OtpUserRegisterV2 and calls
@@ -21,7 +21,7 @@ import rp.Intrinsics;
 public final class OtpUserRegisterV2Repository extends BaseSugarRequest<OtpUserRegisterV2, MapUserWithPhoneNoResponseBody> {
     @Override
     public LiveData<MapUserWithPhoneNoResponseBody> request(OtpUserRegisterV2 request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Created per call, so observers attached to an earlier attempt see nothing from this one.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Both callbacks write unchanged into one LiveData, including a null body on failure.

@@ -17,13 +17,13 @@ import com.app.sugarcosmetics.entity.otp.VerifyOTPResponse;
 import com.app.sugarcosmetics.entity.otp.VerifyOtpRequest;
 import com.app.sugarcosmetics.entity.truecaller.VerifyTruecallerUserRequest;
 
-import dp.Lazy;
-import dp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Intrinsics;
-import rp.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives the OTP login and registration flow: sending, resending and verifying OTPs, Truecaller
@@ -51,14 +51,14 @@ public final class OtpViewModel extends ViewModel {
      */
     public OtpViewModel() {
         this.deviceToken = new MutableLiveData<>();
-        this.otpService$delegate = LazyKt.b(OtpServiceFactory.INSTANCE);
-        this.sendOtpRepository$delegate = LazyKt.b(SendOtpRepositoryFactory.INSTANCE);
-        this.verifyOtpRepository$delegate = LazyKt.b(VerifyOtpRepositoryFactory.INSTANCE);
-        this.mapUserRepository$delegate = LazyKt.b(MapUserRepositoryFactory.INSTANCE);
-        this.otpUserRegisterRepository$delegate = LazyKt.b(OtpUserRegisterRepositoryFactory.INSTANCE);
-        this.truecallerRepository$delegate = LazyKt.b(TruecallerRepositoryFactory.INSTANCE);
-        this.otpUserRegisterV2Repository$delegate = LazyKt.b(OtpUserRegisterV2RepositoryFactory.INSTANCE);
-        this.mapUserV2Repository$delegate = LazyKt.b(MapUserV2RepositoryFactory.INSTANCE);
+        this.otpService$delegate = LazyKt.lazy(OtpServiceFactory.INSTANCE);
+        this.sendOtpRepository$delegate = LazyKt.lazy(SendOtpRepositoryFactory.INSTANCE);
+        this.verifyOtpRepository$delegate = LazyKt.lazy(VerifyOtpRepositoryFactory.INSTANCE);
+        this.mapUserRepository$delegate = LazyKt.lazy(MapUserRepositoryFactory.INSTANCE);
+        this.otpUserRegisterRepository$delegate = LazyKt.lazy(OtpUserRegisterRepositoryFactory.INSTANCE);
+        this.truecallerRepository$delegate = LazyKt.lazy(TruecallerRepositoryFactory.INSTANCE);
+        this.otpUserRegisterV2Repository$delegate = LazyKt.lazy(OtpUserRegisterV2RepositoryFactory.INSTANCE);
+        this.mapUserV2Repository$delegate = LazyKt.lazy(MapUserV2RepositoryFactory.INSTANCE);
         this.phone = new MutableLiveData<>();
         this.otp = new MutableLiveData<>();
         this.fullName = new MutableLiveData<>();
@@ -70,7 +70,7 @@ public final class OtpViewModel extends ViewModel {
      * separate LiveData.
      */
     public final LiveData<MapUserWithPhoneNoResponseBody> mapUserWithPhoneNo(MapUserWithPhoneNo mapUserWithPhoneNoRequest) {
-        Intrinsics.g(mapUserWithPhoneNoRequest, "mapUserWithPhoneNoRequest");
+        Intrinsics.checkNotNullParameter(mapUserWithPhoneNoRequest, "mapUserWithPhoneNoRequest");
         return this.getMapUserRepository().request(mapUserWithPhoneNoRequest);
     }
 
@@ -79,7 +79,7 @@ public final class OtpViewModel extends ViewModel {
      * MapUserWithPhoneNoResponseBody, so one observer can handle either.
      */
     public final LiveData<MapUserWithPhoneNoResponseBody> mapUserWithPhoneNoV2(MapUserWithPhoneNoV2 mapUserWithPhoneNoRequest) {
-        Intrinsics.g(mapUserWithPhoneNoRequest, "mapUserWithPhoneNoRequest");
+        Intrinsics.checkNotNullParameter(mapUserWithPhoneNoRequest, "mapUserWithPhoneNoRequest");
         return this.getMapUserV2Repository().request(mapUserWithPhoneNoRequest);
     }
 
@@ -88,7 +88,7 @@ public final class OtpViewModel extends ViewModel {
      * calls.
      */
     public final LiveData<MapUserWithPhoneNoResponseBody> otpUserRegister(OtpUserRegister otpUserRegister) {
-        Intrinsics.g(otpUserRegister, "otpUserRegister");
+        Intrinsics.checkNotNullParameter(otpUserRegister, "otpUserRegister");
         return this.getOtpUserRegisterRepository().request(otpUserRegister);
     }
 
@@ -97,7 +97,7 @@ public final class OtpViewModel extends ViewModel {
      * otpUserRegister.
      */
     public final LiveData<MapUserWithPhoneNoResponseBody> otpUserRegisterV2(OtpUserRegisterV2 otpUserRegisterV2) {
-        Intrinsics.g(otpUserRegisterV2, "otpUserRegisterV2");
+        Intrinsics.checkNotNullParameter(otpUserRegisterV2, "otpUserRegisterV2");
         return this.getOtpUserRegisterV2Repository().request(otpUserRegisterV2);
     }
 
@@ -106,7 +106,7 @@ public final class OtpViewModel extends ViewModel {
      * SendOtp therefore reach the server through different repositories.
      */
     public final LiveData<SendOtpResponseBody> resendOtp(SendOtp sendOtp) {
-        Intrinsics.g(sendOtp, "sendOtp");
+        Intrinsics.checkNotNullParameter(sendOtp, "sendOtp");
         return this.getOtpService().request(sendOtp);
     }
 
@@ -115,7 +115,7 @@ public final class OtpViewModel extends ViewModel {
      * extends ApiRequest rather than BaseSugarRequest.
      */
     public final LiveData<SendOtpResponseBody> sendOtp(SendOtp sendOtp) {
-        Intrinsics.g(sendOtp, "sendOtp");
+        Intrinsics.checkNotNullParameter(sendOtp, "sendOtp");
         return this.getSendOtpRepository().request(sendOtp);
     }
 
@@ -124,7 +124,7 @@ public final class OtpViewModel extends ViewModel {
      * so the LiveData may never emit for such a call.
      */
     public final LiveData<VerifyOTPResponse> verifyOtp(VerifyOtpRequest verifyOtpRequest) {
-        Intrinsics.g(verifyOtpRequest, "verifyOtpRequest");
+        Intrinsics.checkNotNullParameter(verifyOtpRequest, "verifyOtpRequest");
         return this.getVerifyOtpRepository().request(verifyOtpRequest);
     }
 
@@ -133,7 +133,7 @@ public final class OtpViewModel extends ViewModel {
      * can share result handling.
      */
     public final LiveData<VerifyOTPResponse> verifyTruecallerUser(VerifyTruecallerUserRequest verifyOtpRequest) {
-        Intrinsics.g(verifyOtpRequest, "verifyOtpRequest");
+        Intrinsics.checkNotNullParameter(verifyOtpRequest, "verifyOtpRequest");
         return this.getTruecallerRepository().request(verifyOtpRequest);
     }
 

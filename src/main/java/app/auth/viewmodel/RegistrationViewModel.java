@@ -7,12 +7,12 @@ import app.auth.RegistrationRepository;
 
 import com.app.sugarcosmetics.entity.login.RegistrationResponse;
 
-import dp.Lazy;
-import dp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class RegistrationViewModel extends ViewModel {
     public MutableLiveData<String> confirmPassword;
@@ -33,7 +33,7 @@ public final class RegistrationViewModel extends ViewModel {
         this.otp = new MutableLiveData<>();
         this.confirmPassword = new MutableLiveData<>();
         this.referralCode = new MutableLiveData<>();
-        this.registrationService$delegate = LazyKt.b(RegistrationServiceFactory.INSTANCE);
+        this.registrationService$delegate = LazyKt.lazy(RegistrationServiceFactory.INSTANCE);
         this.gender = new MutableLiveData<>();
         this.dateOfBirth = new MutableLiveData<>();
         this.registrationResult = new MutableLiveData<>();

@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.entity.otp.SendOtpResponseBody;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the first OTP. It extends ApiRequest, unlike the BaseSugarRequest repositories beside it,
@@ -21,7 +21,7 @@ import rp.Intrinsics;
 public final class SendOtpRepository extends ApiRequest<SendOtp, SendOtpResponseBody> {
     @Override
     public LiveData<SendOtpResponseBody> request(SendOtp request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // A separate LiveData per send, so a resend does not reuse an earlier observer.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Failure and success both post the body. If fail gets a null body, observers receive

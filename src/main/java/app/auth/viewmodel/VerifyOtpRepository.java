@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.entity.otp.VerifyOtpRequest;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Verifies an OTP on the "users" path. Unlike the other repositories here, it ignores failures
@@ -21,7 +21,7 @@ import rp.Intrinsics;
 public final class VerifyOtpRepository extends BaseSugarRequest<VerifyOtpRequest, VerifyOTPResponse> {
     @Override
     public LiveData<VerifyOTPResponse> request(VerifyOtpRequest request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Created per call. It starts with no value, so observers get nothing until a callback
         // sets one.
         SugarNetworkLiveData data = new SugarNetworkLiveData();

@@ -4,14 +4,15 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlternatingItemDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    rp.r_2.g(outRect, "outRect");
-    rp.r_2.g(view, "view");
-    rp.r_2.g(parent, "parent");
-    rp.r_2.g(state, "state");
+    Intrinsics.checkNotNullParameter(outRect, "outRect");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     super.getItemOffsets(outRect, view, parent, state);
     // Even positions get 32 px left and 16 px right; odd positions the reverse. A removed view
     // reports -1, and -1 % 2 is -1, so it counts as odd.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticks once per second showing HH:MM:SS, then shows "Completed" and hides the timer layout.
@@ -34,13 +35,13 @@ public final class BannerCountDownTimer extends CountDownTimer {
     TextView textView = this.tv;
 
     String formatted = String.format("%02d", Arrays.copyOf(new Object[]{hour}, 1));
-    rp.r_2.f(formatted, "format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
     String hours = formatted;
     formatted = String.format("%02d", Arrays.copyOf(new Object[]{min}, 1));
-    rp.r_2.f(formatted, "format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
     String minutes = formatted;
     formatted = String.format("%02d", Arrays.copyOf(new Object[]{second}, 1));
-    rp.r_2.f(formatted, "format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
     textView.setText(hours + ":" + minutes + ":" + formatted);
   }
 

@@ -17,6 +17,7 @@ import com.app.sugarcosmetics.entity.collection.Banner;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one banner page per position, sized from the screen width, with an optional countdown.
@@ -41,7 +42,7 @@ public final class BannerPagerAdapter extends x1.a_2 {
   @Override
   public Object h(ViewGroup parent, int position) {
     try {
-      rp.r_2.g(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       Context context = parent.getContext();
       Integer width=null;
       Integer height = null;
@@ -57,7 +58,7 @@ public final class BannerPagerAdapter extends x1.a_2 {
       }
       View inflated = LayoutInflater.from(parent.getContext())
           .inflate(R.layout.adapter_collection_banner, parent, false);
-      rp.r_2.f(inflated, "from(parent.context).inf…tion_banner,parent,false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "from(parent.context).inf…tion_banner,parent,false)");
       View view = inflated;
       if (width != null)
         view.getLayoutParams().width = width;
@@ -97,17 +98,17 @@ public final class BannerPagerAdapter extends x1.a_2 {
         // through sneakyThrow.
         SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatPattern);
         Date endDate = dateFormat.parse(banner.getEndTime());
-        rp.r_2.f(endDate, "dateFormat.parse(banner.endTime)");
+        Intrinsics.checkNotNullExpressionValue(endDate, "dateFormat.parse(banner.endTime)");
         Date startDate = dateFormat.parse(banner.getStartTime());
-        rp.r_2.f(startDate, "dateFormat.parse(banner.startTime)");
+        Intrinsics.checkNotNullExpressionValue(startDate, "dateFormat.parse(banner.startTime)");
         // The countdown length is end minus start and does not depend on the current time. For
         // example, 10:00 to 12:30 always starts at 02:30:00.
         long diff = endDate.getTime()-startDate.getTime();
 
         TextView hoursTv = (TextView)view.findViewById(R.id.hours);
-        rp.r_2.f(hoursTv, "view.hours");
+        Intrinsics.checkNotNullExpressionValue(hoursTv, "view.hours");
         LinearLayout timerCoLayout =(LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer);
-        rp.r_2.f(timerCoLayout, "view.textViewCollectionBannerTimer");
+        Intrinsics.checkNotNullExpressionValue(timerCoLayout, "view.textViewCollectionBannerTimer");
         startTimer(diff, hoursTv, timerCoLayout);
       } else {
         ((LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
@@ -131,7 +132,7 @@ public final class BannerPagerAdapter extends x1.a_2 {
   }
   
   public final void addBanners(ArrayList<Banner> list) {
-    rp.r_2.g(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     // With a null list the new banners are dropped, but j() still runs.
     if (banners != null)
       banners.addAll(list);
@@ -139,22 +140,22 @@ public final class BannerPagerAdapter extends x1.a_2 {
   }
   
   public final void startTimer(long diff, TextView tv, View timerLayout) {
-    rp.r_2.g(tv, "tv");
-    rp.r_2.g(timerLayout, "textViewCollectionBannerTimer");
+    Intrinsics.checkNotNullParameter(tv, "tv");
+    Intrinsics.checkNotNullParameter(timerLayout, "textViewCollectionBannerTimer");
     (new BannerCountDownTimer(diff, tv,timerLayout)).start();
   }
 
   @Override
   public void a(ViewGroup parent, int position, Object object) {
-    rp.r_2.g(parent, "parent");
-    rp.r_2.g(object, "object");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(object, "object");
     parent.removeView((View)object);
   }
 
   @Override
   public boolean i(View view, Object object) {
-    rp.r_2.g(view, "view");
-    rp.r_2.g(object, "object");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(object, "object");
     // A page matches only its own view instance, because h returns that view as its key.
     return view == object;
   }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds side margins to every item, and extra bottom space only to the item at lastPosition.
@@ -19,10 +20,10 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    rp.r_2.g(outRect, "outRect");
-    rp.r_2.g(view, "view");
-    rp.r_2.g(parent, "parent");
-    rp.r_2.g(state, "state");
+    Intrinsics.checkNotNullParameter(outRect, "outRect");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     super.getItemOffsets(outRect, view, parent, state);
     outRect.left = view.getResources().getDimensionPixelSize(R.dimen.tewnty_four_dp);
     outRect.right = view.getResources().getDimensionPixelSize(R.dimen.tewnty_four_dp);

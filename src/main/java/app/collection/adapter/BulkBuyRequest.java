@@ -12,6 +12,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for bulk buy products.
@@ -23,7 +24,7 @@ public final class BulkBuyRequest extends ApiRequest<ArrayList<SingleBulkBuyProd
      */
     @Override
     public LiveData<SugarResponse> request(ArrayList<SingleBulkBuyProduct> request) {
-        rp.r_2.g(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         SugarNetworkLiveData<SugarResponse> data = new SugarNetworkLiveData<>();
         SugarCosmeticService service = ApiClient.INSTANCE.createService(this, SugarCosmeticService.class);
         // Headers, session token and Android ID are read at call time, so a later session change

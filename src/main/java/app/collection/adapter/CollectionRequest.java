@@ -6,6 +6,7 @@ import app.network3.ApiClient;
 import com.app.sugarcosmetics.contract.SugarCosmeticService;
 import com.app.sugarcosmetics.entity.collection.CollectionInput;
 import com.app.sugarcosmetics.entity.collection.CollectionResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for collection data, executed synchronously.
@@ -18,7 +19,7 @@ public final class CollectionRequest extends ApiRequest<CollectionInput, Collect
    */
   @Override
   public CollectionResponse requestWithOutReactive(CollectionInput request) {
-      rp.r_2.g(request, "request");
+      Intrinsics.checkNotNullParameter(request, "request");
       CollectionResponse response = null;
       try {
           response = (CollectionResponse) ApiClient.INSTANCE.createService(CollectionRequest.this, SugarCosmeticService.class)

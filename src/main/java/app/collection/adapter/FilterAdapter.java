@@ -14,6 +14,7 @@ import com.app.sugarcosmetics.collections.FiltersActivity;
 import com.app.sugarcosmetics.entity.FilterConvertedObject;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds filter values to checkboxes. Clicks and check changes go to the activity, which reads the
@@ -38,22 +39,22 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> 
 
   public FilterAdapter(FiltersActivity filtersActivity, ArrayList<FilterConvertedObject> filters) {
     super();
-    rp.r_2.g(filtersActivity, "filtersActivity");
+    Intrinsics.checkNotNullParameter(filtersActivity, "filtersActivity");
     this.filtersActivity = filtersActivity;
     this.filters = filters;
   }
   
   @Override
   public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    rp.r_2.g(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(this.filtersActivity).inflate(R.layout.adapter_filters_child, parent, false);
-    rp.r_2.f(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new FilterViewHolder(view);
   }
 
   @Override
   public void onBindViewHolder(FilterViewHolder holder, int position) {
-    rp.r_2.g(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
       FilterConvertedObject filterConvertedObject = null;
     if (filters!= null){
       // A null list binds empty text, applies no selection and sets null tags.

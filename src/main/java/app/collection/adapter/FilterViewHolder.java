@@ -3,6 +3,7 @@ package app.collection.adapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder. FilterAdapter looks up the checkbox, text and row through itemView on each bind.
@@ -10,6 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class FilterViewHolder extends RecyclerView.ViewHolder {
   public FilterViewHolder(View view) {
     super(view);
-    rp.r_2.g(view, "itemView");
+    Intrinsics.checkNotNullParameter(view, "itemView");
   }
 }

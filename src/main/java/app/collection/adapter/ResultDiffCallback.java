@@ -3,6 +3,7 @@ package app.collection.adapter;
 import androidx.recyclerview.widget.j_2;
 
 import com.app.sugarcosmetics.entity.collection.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultDiffCallback {
   public static final j_2.f_2 getItemCallback() {
@@ -16,17 +17,17 @@ public abstract class ResultDiffCallback {
   public static final j_2.f_2<Result> ITEM_CALLBACK = new j_2.f_2<Result>() {
     @Override
     public boolean b(Result oldItem, Result newItem) {
-      rp.r_2.g(oldItem, "oldItem");
-      rp.r_2.g(newItem, "newItem");
-      return rp.r_2.b(oldItem.getId(), newItem.getId());
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
     public boolean a(Result oldItem,
         Result newItem) {
-      rp.r_2.g(oldItem, "oldItem");
-      rp.r_2.g(newItem, "newItem");
-      return rp.r_2.b(oldItem, newItem);
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem, newItem);
     }
   };
 }

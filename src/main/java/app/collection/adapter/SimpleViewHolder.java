@@ -3,6 +3,7 @@ package app.collection.adapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder with no view lookups. Callers reach child views through itemView.
@@ -10,6 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SimpleViewHolder extends RecyclerView.ViewHolder {
   public SimpleViewHolder(View itemView) {
     super(itemView);
-    rp.r_2.g(itemView, "itemView");
+    Intrinsics.checkNotNullParameter(itemView, "itemView");
   }
 }

@@ -12,6 +12,8 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.sort.SortType;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists sort options. Clicks on the row and on its text both go to the dialog, which reads the
@@ -32,7 +34,7 @@ public final class SortAdapter
 
   public SortAdapter(SortDialog fragment, ArrayList<SortType> sortTypes) {
     super();
-    rp.r_2.g(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     this.fragment = fragment;
     this.sortTypes = sortTypes;
     query = "";
@@ -40,16 +42,16 @@ public final class SortAdapter
 
   @Override
   public SortViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    rp.r_2.g(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_collection_bottom_sheet, parent, false);
-    rp.r_2.f(inflated, "from(parent.context).inf…ottom_sheet,parent,false)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "from(parent.context).inf…ottom_sheet,parent,false)");
     View view = inflated;
     return new SortViewHolder(view);
   }
 
   @Override
   public void onBindViewHolder(SortViewHolder holder, int position) {
-    rp.r_2.g(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
       // A null list leaves the row with no label and a null tag.
       SortType sortType= null;
     if (sortTypes != null){
@@ -66,7 +68,7 @@ public final class SortAdapter
     text.setText((CharSequence) label);
     // Styling applies only when this check of the query against the label passes. The four
     // branches below apply the same background and colour.
-    if (ks.s_2.s(query, sortType != null ? sortType.getLabel() : null, false, 2, null)) {
+    if (StringsKt.equals(query, sortType != null ? sortType.getLabel() : null, false)) {
         Resources resources = holder.itemView.getResources();
 
         Integer colorRes = null;
@@ -79,42 +81,42 @@ public final class SortAdapter
             int color = colorRes;
             // Only these four labels get styled. Any other label that passes the query check stays
             // unstyled.
-            if (ks.s_2.s(sortType != null ? sortType.getLabel() : null, "Relevance", false, 2, null)) {
+            if (StringsKt.equals(sortType != null ? sortType.getLabel() : null, "Relevance", false)) {
 
                 TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
                 backgroundView.setBackgroundResource(R.drawable.ic_sort_background);
 
                 itemView = holder.itemView;
                 TextView colorView = (TextView) itemView.findViewById(textview_filter);
-                rp.r_2.f(colorView, "holder.itemView.textview_filter");
+                Intrinsics.checkNotNullExpressionValue(colorView, "holder.itemView.textview_filter");
                 dt.a_2.c(colorView, color);
-            } else if (ks.s_2.s(sortType != null ? sortType.getLabel() : null, "Price: Low to High",
-                    false, 2, null)) {
+            } else if (StringsKt.equals(sortType != null ? sortType.getLabel() : null, "Price: Low to High",
+                    false)) {
                 TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
                 backgroundView.setBackgroundResource(R.drawable.ic_sort_background);
 
                 itemView = holder.itemView;
                 TextView colorView = (TextView) itemView.findViewById(textview_filter);
-                rp.r_2.f(colorView, "holder.itemView.textview_filter");
+                Intrinsics.checkNotNullExpressionValue(colorView, "holder.itemView.textview_filter");
                 dt.a_2.c(colorView, color);
             } else {
-                if (ks.s_2.s(sortType != null ? sortType.getLabel() : null, "Price: High to Low",
-                        false, 2, null)) {
+                if (StringsKt.equals(sortType != null ? sortType.getLabel() : null, "Price: High to Low",
+                        false)) {
                     TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
                     backgroundView.setBackgroundResource(R.drawable.ic_sort_background);
 
                     itemView = holder.itemView;
                     TextView colorView = (TextView) itemView.findViewById(textview_filter);
-                    rp.r_2.f(colorView, "holder.itemView.textview_filter");
+                    Intrinsics.checkNotNullExpressionValue(colorView, "holder.itemView.textview_filter");
                     dt.a_2.c(colorView, color);
                 } else {
-                    if (ks.s_2.s(sortType != null ? sortType.getLabel() : null, "Highest Rated", false, 2, null)) {
+                    if (StringsKt.equals(sortType != null ? sortType.getLabel() : null, "Highest Rated", false)) {
                         TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
                         backgroundView.setBackgroundResource(R.drawable.ic_sort_background);
 
                         itemView = holder.itemView;
                         TextView colorView = (TextView) itemView.findViewById(textview_filter);
-                        rp.r_2.f(colorView, "holder.itemView.textview_filter");
+                        Intrinsics.checkNotNullExpressionValue(colorView, "holder.itemView.textview_filter");
                         dt.a_2.c(colorView, color);
                     }
                 }

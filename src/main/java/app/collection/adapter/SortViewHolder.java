@@ -3,6 +3,7 @@ package app.collection.adapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder. SortAdapter looks up the text view through itemView on each bind.
@@ -10,6 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SortViewHolder extends RecyclerView.ViewHolder {
   public SortViewHolder(View itemView) {
     super(itemView);
-    rp.r_2.g(itemView, "itemView");
+    Intrinsics.checkNotNullParameter(itemView, "itemView");
   }
 }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every side gets 16 px whatever the position, because both parity branches set the same value.
@@ -11,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class UniformItemDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    rp.r_2.g(outRect, "outRect");
-    rp.r_2.g(view, "view");
-    rp.r_2.g(parent, "parent");
-    rp.r_2.g(state, "state");
+    Intrinsics.checkNotNullParameter(outRect, "outRect");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     super.getItemOffsets(outRect, view, parent, state);
     int position = parent.getChildAdapterPosition(view);
     outRect.top = 16;

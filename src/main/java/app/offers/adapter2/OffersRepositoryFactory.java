@@ -1,8 +1,8 @@
 package app.offers.adapter2;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class OffersRepositoryFactory extends Lambda<OffersRepository> implements Function0<OffersRepository> {
     public static final OffersRepositoryFactory INSTANCE = new OffersRepositoryFactory();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps no view references of its own; everything is reached through itemView.
@@ -13,6 +13,6 @@ public final class OffersViewHolder extends RecyclerView.ViewHolder {
 
     public OffersViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.g(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

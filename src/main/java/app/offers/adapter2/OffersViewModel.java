@@ -5,11 +5,11 @@ import androidx.lifecycle.s0_2;
 
 import com.app.sugarcosmetics.entity.offers.Offers;
 
-import dp.Lazy;
-import dp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class OffersViewModel extends s0_2 {
-    public final Lazy repository = LazyKt.b(OffersRepositoryFactory.INSTANCE);
+    public final Lazy repository = LazyKt.lazy(OffersRepositoryFactory.INSTANCE);
 
     public final LiveData<Offers> getOffers(String type) {
         return getRepository().request(type);

@@ -22,7 +22,7 @@ import app.vto.viewholders.BuyLookViewHolder;
 
 import java.util.ArrayList;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each vto look to a card showing its label and image; tapping the card runs onLookClicked.
@@ -35,7 +35,7 @@ public final class BuyLookAdapter extends RecyclerView.Adapter<BuyLookViewHolder
     public final ArrayList<vtolookItem> looks;
 
     public BuyLookAdapter(VtoMainActivity vtoMainActivity, ArrayList<vtolookItem> arrayList, View.OnClickListener onClickListener) {
-        r_2.g(vtoMainActivity, "context");
+        Intrinsics.checkNotNullParameter(vtoMainActivity, "context");
         this.activity = vtoMainActivity;
         this.looks = arrayList;
         this.clickListener = onClickListener;
@@ -72,7 +72,7 @@ public final class BuyLookAdapter extends RecyclerView.Adapter<BuyLookViewHolder
 
     @Override
     public void onBindViewHolder(BuyLookViewHolder buyLookViewHolder, int i10) {
-        r_2.g(buyLookViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(buyLookViewHolder, "holder");
         ArrayList<vtolookItem> arrayList = this.looks;
         // A null list or a null element leaves the holder's views as they were. For a recycled
         // holder, that is the previous row's content.
@@ -93,9 +93,9 @@ public final class BuyLookAdapter extends RecyclerView.Adapter<BuyLookViewHolder
 
     @Override
     public BuyLookViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        r_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vto_adapter_buy_look_layout, viewGroup, false);
-        r_2.f(inflate, "from(parent.context)\n   …ok_layout, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …ok_layout, parent, false)");
         return new BuyLookViewHolder(inflate);
     }
 }

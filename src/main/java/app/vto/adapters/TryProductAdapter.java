@@ -24,7 +24,7 @@ import oa.h_2;
 
 import java.util.ArrayList;
 
-import rp.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists try-on products with an image, a name and a try button that runs onTryClicked. Unlike
@@ -46,15 +46,15 @@ public final class TryProductAdapter extends RecyclerView.Adapter<TryProductAdap
 
         public ProductViewHolder(View view) {
             super(view);
-            r_2.g(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.vtoTry_productImage);
-            r_2.f(findViewById, "itemView.findViewById(R.id.vtoTry_productImage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.vtoTry_productImage)");
             this.productImage = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.vtoTry_productTV);
-            r_2.f(findViewById2, "itemView.findViewById(R.id.vtoTry_productTV)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.vtoTry_productTV)");
             this.productName = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.vtoTry_productBtn);
-            r_2.f(findViewById3, "itemView.findViewById(R.id.vtoTry_productBtn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.vtoTry_productBtn)");
             this.tryButton = (Button) findViewById3;
         }
 
@@ -72,16 +72,16 @@ public final class TryProductAdapter extends RecyclerView.Adapter<TryProductAdap
     }
 
     public TryProductAdapter(VtoMainActivity vtoMainActivity, ArrayList<vtoProduct> arrayList) {
-        r_2.g(vtoMainActivity, "context");
-        r_2.g(arrayList, "tryProduct");
+        Intrinsics.checkNotNullParameter(vtoMainActivity, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "tryProduct");
         this.activity = vtoMainActivity;
         this.products = arrayList;
     }
 
     // Logs the product and variant ids and opens the product's redirect link
     public static final void onTryClicked(vtoProduct vtoproduct, TryProductAdapter tryProductAdapter, View view) {
-        r_2.g(vtoproduct, "$item");
-        r_2.g(tryProductAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(vtoproduct, "$item");
+        Intrinsics.checkNotNullParameter(tryProductAdapter, "this$0");
         Bundle bundle = new Bundle();
         bundle.putString(Constants.Bundle.INSTANCE.getVTO_LINK(), vtoproduct.getRedirect_url());
         System.out.println((Object) ("VTO Product ReDirectUrl: " + vtoproduct.getRedirect_url()));
@@ -111,9 +111,9 @@ public final class TryProductAdapter extends RecyclerView.Adapter<TryProductAdap
 
     @Override
     public void onBindViewHolder(ProductViewHolder productViewHolder, int i10) {
-        r_2.g(productViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(productViewHolder, "holder");
         final vtoProduct vtoproduct = this.products.get(i10);
-        r_2.f(vtoproduct, "tryProduct.get(position)");
+        Intrinsics.checkNotNullExpressionValue(vtoproduct, "tryProduct.get(position)");
         final vtoProduct vtoproduct2 = vtoproduct;
         // The size passed with the image request is tweleve_dp converted to whole pixels for the
         // current display density.
@@ -131,11 +131,11 @@ public final class TryProductAdapter extends RecyclerView.Adapter<TryProductAdap
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        r_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row itself. Passing the parent still
         // lets the row's layout params resolve against it.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vtotry_product, viewGroup, false);
-        r_2.f(inflate, "from(parent.context)\n   …y_product, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …y_product, parent, false)");
         return new ProductViewHolder(inflate);
     }
 }

@@ -12,8 +12,6 @@ import com.velsalin.fireworklibrary.utils.Util
 import com.velsalin.fireworklibrary.views.FeedViewModel
 import com.velsalin.fireworklibrary.views.OnItemClickedListener
 
-import ep.m_2
-
 internal abstract class FeedAdapter <T: Any>(private val eventHandler: OnItemClickedListener,
                                              private val viewModel: FeedViewModel<T>,
                                              private val embedInstance: EmbedInstance,
@@ -52,10 +50,10 @@ internal abstract class FeedAdapter <T: Any>(private val eventHandler: OnItemCli
         // A failed read is only logged. Values assigned before the failure stay, and later ones
         // keep their previous values.
         try {
-            lines = textAttributes?.getInt(m_2.F(textAttrs, android.R.attr.lines), lines) ?: lines
+            lines = textAttributes?.getInt(textAttrs.indexOf(android.R.attr.lines), lines) ?: lines
             // Without a maxLines attribute this falls back to the lines value just read.
             maxLines = textAttributes?.getInt(R.styleable.FireworkFeed_maxLines, lines) ?: lines
-            radius = imageAttrs?.getDimension(m_2.F(radiusAttrs, android.R.attr.radius), radius) ?: radius
+            radius = imageAttrs?.getDimension(radiusAttrs.indexOf(android.R.attr.radius), radius) ?: radius
         } catch (e: Exception) {
             Util.logError(e.toString(), "ErrorLog", e.toString(), false)
         } finally {
