@@ -19,6 +19,9 @@ public final class AnalyticsEvents {
      */
     public static final AnalyticsEvents INSTANCE = new AnalyticsEvents();
 
+    /** The same instance, for the callers that name it as a companion. */
+    public static final AnalyticsEvents Companion = INSTANCE;
+
     // Currency attached to value-carrying events.
     public static final String currency = "INR";
 
@@ -31,7 +34,7 @@ public final class AnalyticsEvents {
      * source) and builds the same payload. Both are Strings, so swapping the two methods compiles
      * but logs the source as the event name.
      */
-    public final void logSourcedEvent(Context context, String source, String eventName) {
+    public static void logSourcedEvent(Context context, String source, String eventName) {
         // The Intrinsics checks throw before the logger is fetched, so a null required argument
         // logs nothing rather than a partial event.
         Intrinsics.checkNotNullParameter(context, "context");
@@ -47,7 +50,7 @@ public final class AnalyticsEvents {
      * The argument order is the reverse of logSourcedEvent, which takes (source, eventName). Check
      * which method a call site uses before reordering arguments.
      */
-    public final void logSourcedEventNamed(Context context, String eventName, String source) {
+    public static void logSourcedEventNamed(Context context, String eventName, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(source, "source");
@@ -60,7 +63,7 @@ public final class AnalyticsEvents {
     /**
      * source is optional. Without it, nav_home is still logged with an empty Bundle.
      */
-    public final void logNavHome(Context context, String source) {
+    public static void logNavHome(Context context, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -73,7 +76,7 @@ public final class AnalyticsEvents {
     /**
      * A null context is tolerated here. The event is simply not logged and no exception is thrown.
      */
-    public final void logReadMore(Context context) {
+    public static void logReadMore(Context context) {
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
             instance.logEvent("read_more");
@@ -84,7 +87,7 @@ public final class AnalyticsEvents {
      * isForceUpdate is boxed so that "not known" can be expressed. A null leaves is_force_update
      * out entirely rather than sending false.
      */
-    public final void logForceUpdate(Context context, Boolean isForceUpdate, String clickButton) {
+    public static void logForceUpdate(Context context, Boolean isForceUpdate, String clickButton) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -102,7 +105,7 @@ public final class AnalyticsEvents {
      * The rule is the same as in logNavHome: a null source means the key is absent, not that the
      * event is skipped.
      */
-    public final void logNavCart(Context context, String source) {
+    public static void logNavCart(Context context, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -115,7 +118,7 @@ public final class AnalyticsEvents {
     /**
      * The rule is the same as in logNavHome: a null source omits the key but keeps the event.
      */
-    public final void logNavCategories(Context context, String source) {
+    public static void logNavCategories(Context context, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -129,7 +132,7 @@ public final class AnalyticsEvents {
      * eventName is chosen by the caller. The only fixed part of the payload is the referral_state
      * key.
      */
-    public final void logReferralEvent(Context context, String eventName, String referralState) {
+    public static void logReferralEvent(Context context, String eventName, String referralState) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(referralState, "referralState");
@@ -142,7 +145,7 @@ public final class AnalyticsEvents {
     /**
      * success is sent as an int rather than a boolean: true becomes 1 and false becomes 0.
      */
-    public final void logSearch(Context context, String searchString, boolean success) {
+    public static void logSearch(Context context, String searchString, boolean success) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(searchString, "searchString");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
@@ -156,7 +159,7 @@ public final class AnalyticsEvents {
      * value travels as the separate numeric argument of logEvent, not inside the Bundle. The
      * Bundle carries only the content descriptors and the currency.
      */
-    public final void logAddToCartValue(Context context, String contentData, String contentId, double value, String contentType) {
+    public static void logAddToCartValue(Context context, String contentData, String contentId, double value, String contentType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(contentData, "contentData");
         Intrinsics.checkNotNullParameter(contentId, "contentId");
@@ -172,22 +175,22 @@ public final class AnalyticsEvents {
         instance.logEvent("fb_mobile_add_to_cart", value, bundle);
     }
 
-    public final void logHomeCartCheckout(Context context) {
+    public static void logHomeCartCheckout(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("home_cart_checkout");
     }
 
-    public final void logHomeCheckout(Context context) {
+    public static void logHomeCheckout(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("home_cart_checkout");
     }
 
-    public final void logNavUserProfile(Context context) {
+    public static void logNavUserProfile(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("nav_user_profile");
     }
 
-    public final void logAddAddressInitiate(Context context) {
+    public static void logAddAddressInitiate(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("add_address_initiate");
     }
@@ -195,7 +198,7 @@ public final class AnalyticsEvents {
     /**
      * loginType is optional here. Without it, the key is omitted and the event is still sent.
      */
-    public final void logSignupInitiated(Context context, String loginType) {
+    public static void logSignupInitiated(Context context, String loginType) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -209,7 +212,7 @@ public final class AnalyticsEvents {
      * A null context drops the event silently instead of throwing. The Bundle is built either way,
      * but it is only used when a logger was obtained.
      */
-    public final void logAddressSelected(Context context) {
+    public static void logAddressSelected(Context context) {
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         Bundle bundle = new Bundle();
         bundle.putString("address_selected", "address_selected");
@@ -222,7 +225,7 @@ public final class AnalyticsEvents {
      * productTitle is not null-checked, unlike the other arguments. Bundle.putString stores a null
      * under the key instead of omitting it, so the key is always present.
      */
-    public final void logProductAction(Context context, String action, String source, String eventName, String productTitle) {
+    public static void logProductAction(Context context, String action, String source, String eventName, String productTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(source, "source");
@@ -237,17 +240,17 @@ public final class AnalyticsEvents {
         instance.logEvent(eventName, bundle);
     }
 
-    public final void logOptSubmitEmail(Context context) {
+    public static void logOptSubmitEmail(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("opt_submit_email");
     }
 
-    public final void logLoginPageView(Context context) {
+    public static void logLoginPageView(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("login_page_view");
     }
 
-    public final void logSearchHotpicks(Context context) {
+    public static void logSearchHotpicks(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("search_hotpicks");
     }
@@ -256,7 +259,7 @@ public final class AnalyticsEvents {
      * value is passed as the numeric argument, as in logAddToCartValue. The Bundle carries the
      * type, content, id and currency keys.
      */
-    public final void logContentView(Context context, String contentData, String contentId, double value, String contentType, String variantTitle) {
+    public static void logContentView(Context context, String contentData, String contentId, double value, String contentType, String variantTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(contentData, "contentData");
         Intrinsics.checkNotNullParameter(contentId, "contentId");
@@ -274,7 +277,7 @@ public final class AnalyticsEvents {
     /**
      * This has the same optional-field rule as logOrderDetails, restricted to the two status keys.
      */
-    public final void logOrderStatus(Context context, String eventName, String orderStatus, String shippingStatus) {
+    public static void logOrderStatus(Context context, String eventName, String orderStatus, String shippingStatus) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
@@ -292,7 +295,7 @@ public final class AnalyticsEvents {
      * Every detail field is optional and added only when non-null. With all four null, the event
      * is still sent under eventName with an empty Bundle.
      */
-    public final void logOrderDetails(Context context, String eventName, String orderStatus, String shippingStatus,
+    public static void logOrderDetails(Context context, String eventName, String orderStatus, String shippingStatus,
             String paymentType, Boolean containsGiftCard) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
@@ -319,7 +322,7 @@ public final class AnalyticsEvents {
      * Unlike logNavHome and logNavCart, source is required here, so a null source throws instead
      * of being omitted.
      */
-    public final void logNavMore(Context context, String source) {
+    public static void logNavMore(Context context, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(source, "source");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
@@ -332,7 +335,7 @@ public final class AnalyticsEvents {
      * The event name and payload are identical to logSignupInitiated, so calls to either method
      * are indistinguishable once logged.
      */
-    public final void logSignupStarted(Context context, String loginType) {
+    public static void logSignupStarted(Context context, String loginType) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -342,22 +345,22 @@ public final class AnalyticsEvents {
         instance.logEvent("signup_initiated", bundle);
     }
 
-    public final void logCreateAccount(Context context) {
+    public static void logCreateAccount(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("create_account");
     }
 
-    public final void logNavMoreOption(Context context) {
+    public static void logNavMoreOption(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("nav_more_option");
     }
 
-    public final void logEditAddress(Context context) {
+    public static void logEditAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("edit_address");
     }
 
-    public final void logDeleteAddress(Context context) {
+    public static void logDeleteAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("delete_address");
     }
@@ -365,7 +368,7 @@ public final class AnalyticsEvents {
     /**
      * source is required. A null throws before anything is logged.
      */
-    public final void logWishlist(Context context, String source) {
+    public static void logWishlist(Context context, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(source, "source");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
@@ -379,7 +382,7 @@ public final class AnalyticsEvents {
      * number: "199.50" is sent as 199.5, and a non-numeric string makes Double.parseDouble throw
      * NumberFormatException, so nothing is logged.
      */
-    public final void logCheckoutWithAmount(Context context, String eventName, Double itemCount, Integer paymentInfoAvailable, String amount) {
+    public static void logCheckoutWithAmount(Context context, String eventName, Double itemCount, Integer paymentInfoAvailable, String amount) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         if (amount != null) {
@@ -400,22 +403,27 @@ public final class AnalyticsEvents {
         }
     }
 
-    public final void logSignupView(Context context) {
+    public static void logSignupView(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("signup_view");
     }
 
-    public final void logEditAddressSuccess(Context context) {
+    public static void logSignupView(Context context, String eventName) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
+    }
+
+    public static void logEditAddressSuccess(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("edit_address_success");
     }
 
-    public final void logAddToCart(Context context) {
+    public static void logAddToCart(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("add_to_cart");
     }
 
-    public final void logBackPressed(Context context) {
+    public static void logBackPressed(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("back_pressed");
     }
@@ -424,7 +432,7 @@ public final class AnalyticsEvents {
      * fb_currency is attached even though this event carries no monetary value. registrationMethod
      * is left out when null.
      */
-    public final void logCompleteRegistration(Context context, String registrationMethod) {
+    public static void logCompleteRegistration(Context context, String registrationMethod) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -439,7 +447,7 @@ public final class AnalyticsEvents {
      * loginType may be null. It is put unconditionally, so the key is present with a null value.
      * logSignupInitiated instead omits the key when its loginType is null.
      */
-    public final void logOptLoginInitiated(Context context, String loginType) {
+    public static void logOptLoginInitiated(Context context, String loginType) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -451,7 +459,7 @@ public final class AnalyticsEvents {
      * This overload and the Context-only one share an event name. The Context-only one always
      * sends the fixed value "address_selected", while this one sends whatever the caller passes.
      */
-    public final void logAddressSelected(Context context, String addedAddressSelected) {
+    public static void logAddressSelected(Context context, String addedAddressSelected) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(addedAddressSelected, "addedAddressSelected");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
@@ -460,28 +468,28 @@ public final class AnalyticsEvents {
         instance.logEvent("sign_singup_", bundle);
     }
 
-    public final void logLoginSuccess(Context context) {
+    public static void logLoginSuccess(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("login_success");
     }
 
-    public final void logSubmitEmail(Context context) {
+    public static void logSubmitEmail(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("submit_email");
     }
 
-    public final void logImageSwiped(Context context) {
+    public static void logImageSwiped(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("image_swiped");
     }
 
-    public final void logEventDelegate(Context context, String eventName) {
+    public static void logEventDelegate(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logPurchaseCompleted(Context context) {
+    public static void logPurchaseCompleted(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("purchase_completed");
     }
@@ -491,7 +499,7 @@ public final class AnalyticsEvents {
      * still throws. logEventIfAvailable, logEventLoose, logEventOptional, logEventSafely,
      * logEventConditional, logEventNullSafe and logEventGuarded behave the same way.
      */
-    public final void logEventIfContext(Context context, String eventName) {
+    public static void logEventIfContext(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
@@ -504,13 +512,13 @@ public final class AnalyticsEvents {
      * with no parameters. The other two-argument logEvent* pass-throughs that check context behave
      * the same way.
      */
-    public final void logEventRaw(Context context, String eventName) {
+    public static void logEventRaw(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventIfAvailable(Context context, String eventName) {
+    public static void logEventIfAvailable(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
@@ -518,7 +526,7 @@ public final class AnalyticsEvents {
         }
     }
 
-    public final void logEventLoose(Context context, String eventName) {
+    public static void logEventLoose(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
@@ -526,34 +534,34 @@ public final class AnalyticsEvents {
         }
     }
 
-    public final void logOptLoginSuccess(Context context) {
+    public static void logOptLoginSuccess(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("opt_login_success");
     }
 
-    public final void logEventDispatch(Context context, String eventName) {
+    public static void logEventDispatch(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventChecked(Context context, String eventName) {
+    public static void logEventChecked(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logBeginCheckout(Context context) {
+    public static void logBeginCheckout(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("begin_checkout");
     }
 
-    public final void logCartLoginPrompt(Context context) {
+    public static void logCartLoginPrompt(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("cart_login_promt");
     }
 
-    public final void logEventPlain(Context context, String eventName) {
+    public static void logEventPlain(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
@@ -562,7 +570,7 @@ public final class AnalyticsEvents {
     /**
      * loginStatus is required. It is the only field sent with cart_remove_product.
      */
-    public final void logCartRemoveProduct(Context context, String loginStatus) {
+    public static void logCartRemoveProduct(Context context, String loginStatus) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(loginStatus, "login_status");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
@@ -571,24 +579,24 @@ public final class AnalyticsEvents {
         instance.logEvent("cart_remove_product", bundle);
     }
 
-    public final void logEventSend(Context context, String eventName) {
+    public static void logEventSend(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventPush(Context context, String eventName) {
+    public static void logEventPush(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logPushOpened(Context context) {
+    public static void logPushOpened(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("pn_opened");
     }
 
-    public final void logEventDeliver(Context context, String eventName) {
+    public static void logEventDeliver(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
@@ -597,7 +605,7 @@ public final class AnalyticsEvents {
     /**
      * index is a String, not a number, so consumers receive it as text.
      */
-    public final void logBannerImage(Context context, String index, String imageName) {
+    public static void logBannerImage(Context context, String index, String imageName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(index, "index");
         Intrinsics.checkNotNullParameter(imageName, "imageName");
@@ -608,7 +616,7 @@ public final class AnalyticsEvents {
         instance.logEvent("banner", bundle);
     }
 
-    public final void logEventOptional(Context context, String eventName) {
+    public static void logEventOptional(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
@@ -616,13 +624,13 @@ public final class AnalyticsEvents {
         }
     }
 
-    public final void logEventNotify(Context context, String eventName) {
+    public static void logEventNotify(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventSafely(Context context, String eventName) {
+    public static void logEventSafely(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
@@ -634,17 +642,17 @@ public final class AnalyticsEvents {
      * A null context is a silent no-op. The event name contains a space and is sent exactly as
      * written.
      */
-    public final void logChooseProduct(Context context) {
+    public static void logChooseProduct(Context context) {
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
             instance.logEvent("choose product");
         }
     }
 
-    public final void noOp() {
+    public static void noOp() {
     }
 
-    public final void logEventConditional(Context context, String eventName) {
+    public static void logEventConditional(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
@@ -652,7 +660,7 @@ public final class AnalyticsEvents {
         }
     }
 
-    public final void logEventNullSafe(Context context, String eventName) {
+    public static void logEventNullSafe(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
@@ -663,7 +671,7 @@ public final class AnalyticsEvents {
     /**
      * position is sent twice, under index and under select_shade, with the same value.
      */
-    public final void logViewAllShades(Context context, String position) {
+    public static void logViewAllShades(Context context, String position) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(position, "position");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
@@ -677,7 +685,7 @@ public final class AnalyticsEvents {
      * categoryText is required even when context is null. In that case the argument is checked,
      * the Bundle is filled, and then nothing is sent.
      */
-    public final void logSelectItem(Context context, String categoryText) {
+    public static void logSelectItem(Context context, String categoryText) {
         Intrinsics.checkNotNullParameter(categoryText, "category_text");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         Bundle bundle = new Bundle();
@@ -691,7 +699,7 @@ public final class AnalyticsEvents {
      * This sends the same event name as logViewAllShades. The two are told apart only by the
      * second key: shade_changed here and select_shade there. Both carry position under index.
      */
-    public final void logShadeChanged(Context context, String position, String shadeName) {
+    public static void logShadeChanged(Context context, String position, String shadeName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(position, "position");
         Intrinsics.checkNotNullParameter(shadeName, "shade_name");
@@ -706,7 +714,7 @@ public final class AnalyticsEvents {
      * All three item fields are optional and independent. Any combination of them may be present,
      * and share is sent even with none.
      */
-    public final void logShare(Context context, String itemId, String productTitle, String variantTitle) {
+    public static void logShare(Context context, String itemId, String productTitle, String variantTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -722,12 +730,12 @@ public final class AnalyticsEvents {
         instance.logEvent("share", bundle);
     }
 
-    public final void logGwpPopup(Context context) {
+    public static void logGwpPopup(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("gwp_popup");
     }
 
-    public final void logGwpSelected(Context context) {
+    public static void logGwpSelected(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("gwp_selected");
     }
@@ -735,7 +743,7 @@ public final class AnalyticsEvents {
     /**
      * paymentGateway is required. It is the only field sent with begin_payment.
      */
-    public final void logBeginPayment(Context context, String paymentGateway) {
+    public static void logBeginPayment(Context context, String paymentGateway) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(paymentGateway, "payment_gateway");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
@@ -748,7 +756,7 @@ public final class AnalyticsEvents {
      * This sends the same event name as logNavHome, with an extra login_state key. Consumers that
      * count nav_home see both methods' calls together.
      */
-    public final void logNavHomeWithLogin(Context context, String source, String loginState) {
+    public static void logNavHomeWithLogin(Context context, String source, String loginState) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -761,7 +769,7 @@ public final class AnalyticsEvents {
         instance.logEvent("nav_home", bundle);
     }
 
-    public final void logViewOrderDetail(Context context) {
+    public static void logViewOrderDetail(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("view_order_detail");
     }
@@ -769,7 +777,7 @@ public final class AnalyticsEvents {
     /**
      * All three fields are required and are always present in the Bundle.
      */
-    public final void logViewItem(Context context, String itemId, String productTitle, String variantTitle) {
+    public static void logViewItem(Context context, String itemId, String productTitle, String variantTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(itemId, "item_id");
         Intrinsics.checkNotNullParameter(productTitle, "product_title");
@@ -782,19 +790,19 @@ public final class AnalyticsEvents {
         instance.logEvent("view_item", bundle);
     }
 
-    public final void logEventTransmit(Context context, String eventName) {
+    public static void logEventTransmit(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventSubmit(Context context, String eventName) {
+    public static void logEventSubmit(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logCartOpened(Context context) {
+    public static void logCartOpened(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("cart");
     }
@@ -802,7 +810,7 @@ public final class AnalyticsEvents {
     /**
      * registrationMethod is optional. Without it, signup_success is sent with an empty Bundle.
      */
-    public final void logSignupSuccess(Context context, String registrationMethod) {
+    public static void logSignupSuccess(Context context, String registrationMethod) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -816,7 +824,7 @@ public final class AnalyticsEvents {
      * This is a plain pass-through to the logger with no parameters. Any event name the caller
      * supplies is sent as is.
      */
-    public final void logEvent(Context context, String eventName) {
+    public static void logEvent(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
@@ -826,7 +834,7 @@ public final class AnalyticsEvents {
      * This sends the same event name as logCheckoutWithAmount, but it takes the count and value as
      * numbers, so there is no parsing step and no way for it to be skipped.
      */
-    public final void logInitiatedCheckout(Context context, int itemCount, double value) {
+    public static void logInitiatedCheckout(Context context, int itemCount, double value) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -835,12 +843,12 @@ public final class AnalyticsEvents {
         instance.logEvent("fb_mobile_initiated_checkout", value, bundle);
     }
 
-    public final void logSearchWishlisted(Context context) {
+    public static void logSearchWishlisted(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("search_wishlisted");
     }
 
-    public final void logSearchHistory(Context context) {
+    public static void logSearchHistory(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger.Companion.getInstance(context).logEvent("search_history");
     }
@@ -849,7 +857,7 @@ public final class AnalyticsEvents {
      * This has the same shape as logProductAction minus product_title. Both the action and the
      * source are required.
      */
-    public final void logActionSourced(Context context, String action, String source, String eventName) {
+    public static void logActionSourced(Context context, String action, String source, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(source, "source");
@@ -861,13 +869,13 @@ public final class AnalyticsEvents {
         instance.logEvent(eventName, bundle);
     }
 
-    public final void logEventFire(Context context, String eventName) {
+    public static void logEventFire(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventEmit(Context context, String eventName) {
+    public static void logEventEmit(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
@@ -876,7 +884,7 @@ public final class AnalyticsEvents {
     /**
      * As in logOptLoginInitiated, a null loginType is stored under login_type rather than skipped.
      */
-    public final void logLoginInitiated(Context context, String loginType) {
+    public static void logLoginInitiated(Context context, String loginType) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
@@ -884,37 +892,37 @@ public final class AnalyticsEvents {
         instance.logEvent("login_initiated", bundle);
     }
 
-    public final void logEventFwd(Context context, String eventName) {
+    public static void logEventFwd(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventDirect(Context context, String eventName) {
+    public static void logEventDirect(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventPipe(Context context, String eventName) {
+    public static void logEventPipe(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventRecord(Context context, String eventName) {
+    public static void logEventRecord(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventTrack(Context context, String eventName) {
+    public static void logEventTrack(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger.Companion.getInstance(context).logEvent(eventName);
     }
 
-    public final void logEventGuarded(Context context, String eventName) {
+    public static void logEventGuarded(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         AnalyticsLogger instance = context != null ? AnalyticsLogger.Companion.getInstance(context) : null;
         if (instance != null) {
@@ -922,4 +930,217 @@ public final class AnalyticsEvents {
         }
     }
 
+    // Events the trackers send that had no method here: each logs one Firebase event with the values given.
+
+    public static void logAboutUs(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "about_us");
+    }
+
+    public static void logAppEvent(Context context, Object actionType) {
+        FirebaseTracker.event(context, "app_event", "actionType", actionType);
+    }
+
+    public static void logAvailableOffers(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "available_offers");
+    }
+
+    public static void logBlog(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "blog");
+    }
+
+    public static void logCancelOrder(Context context, Object value, Object orderId, Object source, Object reason, Object canceledVia) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "cancel_order", "orderId", orderId, "source", source, "reason", reason, "canceledVia", canceledVia);
+    }
+
+    public static void logCartLoginInitiated(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "cart_login_initiated");
+    }
+
+    public static void logCheckoutStarted(Context context, Object value, Object amount, Object itemCount, Object userId) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "checkout_started", "amount", amount, "itemCount", itemCount, "userId", userId);
+    }
+
+    public static void logCollectionFilterCleared(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "collection_filter_cleared");
+    }
+
+    public static void logCollectionSort(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "collection_sort");
+    }
+
+    public static void logDeepLink(Context context, Object source) {
+        FirebaseTracker.event(context, "deep_link", "source", source);
+    }
+
+    public static void logDeliveryCheck(Context context, Object value, Object source) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "delivery_check", "source", source);
+    }
+
+    public static void logDontCancelOrder(Context context, Object value, Object name, Object phoneNumber) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "dont_cancel_order", "name", name, "phoneNumber", phoneNumber);
+    }
+
+    public static void logFaq(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "faq");
+    }
+
+    public static void logLoginFailure(Context context) {
+        FirebaseTracker.event(context, "login_failure");
+    }
+
+    public static void logLoginStatus(Context context, Object method_name) {
+        FirebaseTracker.event(context, "login_status", "method_name", method_name);
+    }
+
+    public static void logLoginStatusChange(Context context, Object login_status) {
+        FirebaseTracker.event(context, "login_status_change", "login_status", login_status);
+    }
+
+    public static void logLoginSupport(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "login_support");
+    }
+
+    public static void logMarketingOptIn(Context context, Object type, Object eventName) {
+        FirebaseTracker.event(context, "marketing_opt_in", "type", type, "eventName", eventName);
+    }
+
+    public static void logOffers(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "offers");
+    }
+
+    public static void logOtpEvent(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "otp_event");
+    }
+
+    public static void logPageView(Context context, Object action, Object source, Object eventName) {
+        FirebaseTracker.event(context, "page_view", "action", action, "source", source, "eventName", eventName);
+    }
+
+    public static void logPaymentMethod(Context context, Object payment_method) {
+        FirebaseTracker.event(context, "payment_method", "payment_method", payment_method);
+    }
+
+    public static void logReferralHelpTapped(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "referral_help_tapped");
+    }
+
+    public static void logReferralShare(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "referral_share");
+    }
+
+    public static void logReferralShareWhatsapp(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "referral_share_whatsapp");
+    }
+
+    public static void logReferralTncViewed(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "referral_tnc_viewed");
+    }
+
+    public static void logReferralToggle(Context context, Object value, Object isEnabled) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "referral_toggle", "isEnabled", isEnabled);
+    }
+
+    public static void logReferralViewed(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "referral_viewed");
+    }
+
+    public static void logReferralVpaAdded(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "referral_vpa_added");
+    }
+
+    public static void logReturnPolicy(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "return_policy");
+    }
+
+    public static void logReview(Context context, Object product_id, Object description) {
+        FirebaseTracker.event(context, "review", "product_id", product_id, "description", description);
+    }
+
+    public static void logScreenEvent(Context context, Object eventName) {
+        FirebaseTracker.event(context, eventName != null ? eventName.toString() : "screen_event");
+    }
+
+    public static void logSearchQuery(Context context, Object query) {
+        FirebaseTracker.event(context, "search_query", "query", query);
+    }
+
+    public static void logSessionEnded(Context context) {
+        FirebaseTracker.event(context, "session_ended");
+    }
+
+    public static void logSessionStarted(Context context) {
+        FirebaseTracker.event(context, "session_started");
+    }
+
+    public static void logSignInFailure(Context context, Object method_name) {
+        FirebaseTracker.event(context, "sign_in_failure", "method_name", method_name);
+    }
+
+    public static void logSignInSuccess(Context context, Object method_name) {
+        FirebaseTracker.event(context, "sign_in_success", "method_name", method_name);
+    }
+
+    public static void logSignupAddressSelected(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "signup_address_selected");
+    }
+
+    public static void logSourceEvent(Context context, Object source, Object eventName) {
+        FirebaseTracker.event(context, "source_event", "source", source, "eventName", eventName);
+    }
+
+    public static void logSourceScreen(Context context, Object Source_screen_name) {
+        FirebaseTracker.event(context, "source_screen", "Source_screen_name", Source_screen_name);
+    }
+
+    public static void logStoreLocator(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "store_locator");
+    }
+
+    public static void logSubmitOtp(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "submit_otp");
+    }
+
+    public static void logSubscribed(Context context, Object event_type) {
+        FirebaseTracker.event(context, "subscribed", "event_type", event_type);
+    }
+
+    public static void logSupport(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "support");
+    }
+
+    public static void logSupportTapped(Context context, Object type) {
+        FirebaseTracker.event(context, "support_tapped", "type", type);
+    }
+
+    public static void logTnc(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "tnc");
+    }
+
+    public static void logUnsubscribed(Context context, Object event_type) {
+        FirebaseTracker.event(context, "unsubscribed", "event_type", event_type);
+    }
+
+    public static void logVpaInput(Context context, Object value) {
+        FirebaseTracker.event(context, value != null ? value.toString() : "vpa_input");
+    }
+
+    public static void onActivityCreated(Context context) {
+        FirebaseTracker.event(context, "on_activity_created");
+    }
+
+    public static void sendAnalyticsForFreeOrder(Context context) {
+        FirebaseTracker.event(context, "send_analytics_for_free_order");
+    }
+
+    public static void trackCategoryClick(Context context, Object mediaText) {
+        FirebaseTracker.event(context, "category_click", "mediaText", mediaText);
+    }
+
+    public static void trackGoToBag(Context context) {
+        FirebaseTracker.event(context, "go_to_bag");
+    }
+
+    public static void trackMyAccountViewed(Context context) {
+        FirebaseTracker.event(context, "my_account_viewed");
+    }
 }

@@ -31,7 +31,7 @@ public final class AnalyticsTracker {
     private AnalyticsTracker() {
     }
 
-    public final void trackAppEvent(Context context, String actionType) {
+    public static void trackAppEvent(Context context, String actionType) {
         // This check runs before the try, so a null context throws out to the caller instead of
         // being caught below.
         Intrinsics.checkNotNullParameter(context, "context");
@@ -51,7 +51,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackWishlistAdd(Context context, ArrayList<add_to_wishlist> addToWishlist) {
+    public static void trackWishlistAdd(Context context, ArrayList<add_to_wishlist> addToWishlist) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(addToWishlist, "addToWishlist");
         CleverTapTracker.INSTANCE.pushWishlistAdd(context, addToWishlist);
@@ -61,7 +61,7 @@ public final class AnalyticsTracker {
      * Only context is checked. Every other value, including the nullable Double amounts, is passed
      * unchanged to both backends.
      */
-    public final void trackOrderDetails(Context context, String domain, String orderId, String status, String paymentMethod, String city, String currency, String orderType, Double codRemittance, Double shippingRate, Double orderAmount) {
+    public static void trackOrderDetails(Context context, String domain, String orderId, String status, String paymentMethod, String city, String currency, String orderType, Double codRemittance, Double shippingRate, Double orderAmount) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // There is no try block here. An exception from CleverTapTracker propagates to the caller
@@ -71,7 +71,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackOrdersViewed(Context context,List<OrderX> lineItems,  String status,String createdAt) {
+    public static void trackOrdersViewed(Context context,List<OrderX> lineItems,  String status,String createdAt) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
             // Firebase is logged before CleverTap here, the reverse of most methods. If Firebase
@@ -83,7 +83,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackScreenExit(Context context, String eventName) {
+    public static void trackScreenExit(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         try {
@@ -101,21 +101,21 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackPageCount(Context context, Integer totalPages, Integer page) {
+    public static void trackPageCount(Context context, Integer totalPages, Integer page) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushPageCount(context, totalPages, page);
 
     }
 
-    public final void trackAddressSelection(Context context) {
+    public static void trackAddressSelection(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         AnalyticsEvents.Companion.logAddressSelected(context, "address_selected");
 
     }
 
-    public final void trackOffersViewed(Context context) {
+    public static void trackOffersViewed(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         AnalyticsEvents.Companion.logOffers(context, "Offers");
@@ -126,59 +126,59 @@ public final class AnalyticsTracker {
      * This and the following "more" screen methods pass context on without a null check, so a null
      * context goes straight to AnalyticsEvents.
      */
-    public final void trackAboutUsViewed(Context context) {
+    public static void trackAboutUsViewed(Context context) {
         AnalyticsEvents.Companion.logAboutUs(context, "more_about_us");
     }
 
-    public final void trackTncViewed(Context context) {
+    public static void trackTncViewed(Context context) {
         AnalyticsEvents.Companion.logTnc(context, "more_tnc");
     }
 
-    public final void trackFaqViewed(Context context) {
+    public static void trackFaqViewed(Context context) {
         AnalyticsEvents.Companion.logFaq(context, "more_faq");
     }
 
-    public final void trackReturnPolicyViewed(Context context) {
+    public static void trackReturnPolicyViewed(Context context) {
         AnalyticsEvents.Companion.logReturnPolicy(context, "more_return_policy");
     }
 
-    public final void trackStoreLocatorViewed(Context context) {
+    public static void trackStoreLocatorViewed(Context context) {
         AnalyticsEvents.Companion.logStoreLocator(context, "more_store_locator");
     }
 
-    public final void trackBlogViewed(Context context) {
+    public static void trackBlogViewed(Context context) {
         // AnalyticsEvents is called before CleverTap with no try, so a throw from the first means
         // CleverTap misses the blog view.
         AnalyticsEvents.Companion.logBlog(context, "more_blog");
         CleverTapTracker.INSTANCE.pushBlogViewed(context);
     }
 
-    public final void trackSupportViewed(Context context) {
+    public static void trackSupportViewed(Context context) {
         AnalyticsEvents.Companion.logSupport(context, "support");
     }
 
-    public final void trackWebViewEvent(Context context, String url) {
+    public static void trackWebViewEvent(Context context, String url) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushWebViewEvent(context, url);
     }
 
-    public final void trackSignupViewed(Context context) {
+    public static void trackSignupViewed(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsEvents.Companion.logSignupView(context, "signup_view");
     }
 
-    public final void trackDeepLink(Context context, String source) {
+    public static void trackDeepLink(Context context, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(source, "source");
         AnalyticsEvents.Companion.logDeepLink(context, source);
     }
 
-    public final void trackPageEvent(Context context, String image, String title, String description) {
+    public static void trackPageEvent(Context context, String image, String title, String description) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushPageEvent(context, image, title, description);
     }
 
-    public final void trackPageView(Context context, String action, String source, String eventName) {
+    public static void trackPageView(Context context, String action, String source, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         // All four strings are required. A null throws before the try, so that failure reaches the
         // caller rather than being printed.
@@ -199,7 +199,7 @@ public final class AnalyticsTracker {
     /**
      * method_name is forwarded as given and may be null. Only the activity is checked.
      */
-    public final void trackSignInState(final AppCompatActivity appCompatActivity, String method_name, Boolean success) {
+    public static void trackSignInState(final AppCompatActivity appCompatActivity, String method_name, Boolean success) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
 
         // areEqual treats a null success as not true, so null is logged as a sign-in failure.
@@ -211,7 +211,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackLoginState(final Context context, Boolean success) {
+    public static void trackLoginState(final Context context, Boolean success) {
         Intrinsics.checkNotNullParameter(context, "appCompatActivity");
 
         // A null success counts as a failed login and goes to all three failure loggers. The
@@ -228,7 +228,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackLoginStatus(final AppCompatActivity appCompatActivity, String method_name, Boolean login) {
+    public static void trackLoginStatus(final AppCompatActivity appCompatActivity, String method_name, Boolean login) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
 
         // The same method_name goes to all three backends in this order, with no try around them.
@@ -239,7 +239,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackAccountSessionChange(final AppCompatActivity appCompatActivity, Boolean success) {
+    public static void trackAccountSessionChange(final AppCompatActivity appCompatActivity, Boolean success) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
 
         // A null success takes the session-ended branch, the same as false.
@@ -255,7 +255,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackAccountCreation(final Context context, Boolean success) {
+    public static void trackAccountCreation(final Context context, Boolean success) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Any exception from FirebaseTracker is swallowed with no stack trace, so a failed log
         // here leaves nothing behind.
@@ -274,7 +274,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackSubscriptionChange(final AppCompatActivity appCompatActivity, String event_type, Boolean success) {
+    public static void trackSubscriptionChange(final AppCompatActivity appCompatActivity, String event_type, Boolean success) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
 
         // A null success is logged as unsubscribed on all three backends.
@@ -290,25 +290,25 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackProductShare(Context context, String productId) {
+    public static void trackProductShare(Context context, String productId) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushProductShare(context, productId);
     }
 
-    public final void trackProductClick(Context context, String product_id, String variant_id, String product_name, Integer position) {
+    public static void trackProductClick(Context context, String product_id, String variant_id, String product_name, Integer position) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushProductClick(context, product_id, variant_id, product_name, position);
     }
 
-    public final void trackRatingEvent(Context context, String page, Float rating, Boolean enabled, String source) {
+    public static void trackRatingEvent(Context context, String page, Float rating, Boolean enabled, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushRating(context, page, rating, enabled, source);
     }
 
-    public final void trackReviewEvent(Context context, String product_id, String description) {
+    public static void trackReviewEvent(Context context, String product_id, String description) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // description goes only to AnalyticsEvents. CleverTap receives just product_id.
@@ -316,7 +316,7 @@ public final class AnalyticsTracker {
         CleverTapTracker.INSTANCE.pushReview(context, product_id);
     }
 
-    public final void trackCouponApplied(Context context, String eventName) {
+    public static void trackCouponApplied(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // There is no try, so if CleverTap throws, Firebase misses the coupon and the exception
@@ -327,7 +327,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackCouponEvent(Context context, String event_type, String coupons, String description) {
+    public static void trackCouponEvent(Context context, String event_type, String coupons, String description) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushCouponEvent(context, event_type, coupons, description);
@@ -335,19 +335,19 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackReferralEvent(Context context, String event_type, String email, Integer quantity) {
+    public static void trackReferralEvent(Context context, String event_type, String email, Integer quantity) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushReferralEvent(context, event_type, email, quantity);
     }
 
-    public final void trackPaymentMethod(Context context, String payment_method) {
+    public static void trackPaymentMethod(Context context, String payment_method) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsEvents.Companion.logPaymentMethod(context, payment_method);
         CleverTapTracker.INSTANCE.pushPaymentMethod(context, payment_method);
 
     }
 
-    public final void trackVariantView(Context context, String url, String description, String currency_json, Double price_range,
+    public static void trackVariantView(Context context, String url, String description, String currency_json, Double price_range,
                                        Double sale_price, Double pack_size, String image_url, String screen_name) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -358,62 +358,62 @@ public final class AnalyticsTracker {
      * product must be non-null, but it may be empty. The inner lists are passed through without
      * any check.
      */
-    public final void trackVariantSelection(Context context, String from_name, String to_name, List<? extends ArrayList<Variants>> product) {
+    public static void trackVariantSelection(Context context, String from_name, String to_name, List<? extends ArrayList<Variants>> product) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(product, "product");
 
         CleverTapTracker.INSTANCE.pushVariantSelection(context, from_name, to_name, product);
     }
 
-    public final void trackProductImpression(Context context, String product_name, String search_query, String campaign, Double price_range, Integer quantity, String campaign_id, Double pack_size, String screen_name) {
+    public static void trackProductImpression(Context context, String product_name, String search_query, String campaign, Double price_range, Integer quantity, String campaign_id, Double pack_size, String screen_name) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushProductImpression(context, product_name, search_query, campaign, price_range, quantity, campaign_id, pack_size, screen_name);
     }
 
-    public final void trackSubscriptionDetails(Context context, String domain, String sku, String name, String platform, Boolean isPorductTypePrepaid, Integer currency_json) {
+    public static void trackSubscriptionDetails(Context context, String domain, String sku, String name, String platform, Boolean isPorductTypePrepaid, Integer currency_json) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushSubscriptionDetails(context, domain, sku, name, platform, isPorductTypePrepaid, currency_json);
     }
 
-    public final void trackPriceEvent(Context context, String currency_json, Double sale_price) {
+    public static void trackPriceEvent(Context context, String currency_json, Double sale_price) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushPriceEvent(context, currency_json, sale_price);
     }
 
-    public final void trackQuantityUpdate(Context context, String title, Integer price_range) {
+    public static void trackQuantityUpdate(Context context, String title, Integer price_range) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushQuantityUpdate(context, title, price_range);
     }
 
-    public final void trackAppLinkEvent(Context context, String type, String destinationUrl) {
+    public static void trackAppLinkEvent(Context context, String type, String destinationUrl) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushAppLinkEvent(context, type, destinationUrl);
     }
 
-    public final void trackPincodeEntered(Context context, String code) {
+    public static void trackPincodeEntered(Context context, String code) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushPincodeEntered(context, code);
     }
 
-    public final void trackPaymentEvent(Context context, String currency_json, String title) {
+    public static void trackPaymentEvent(Context context, String currency_json, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushPaymentEvent(context, currency_json, title);
     }
 
-    public final void trackPincodeCheck(Context context, String code) {
+    public static void trackPincodeCheck(Context context, String code) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushPincodeCheck(context, code);
     }
 
-    public final void trackRefundEvent(Context context, String eventName, String identifier, String value) {
+    public static void trackRefundEvent(Context context, String eventName, String identifier, String value) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushRefundEvent(context, eventName, identifier, value);
@@ -422,46 +422,46 @@ public final class AnalyticsTracker {
         FirebaseTracker.INSTANCE.logRefundEvent(context, eventName, identifier, value);
     }
 
-    public final void trackSourceScreen(Context context, String Source_screen_name) {
+    public static void trackSourceScreen(Context context, String Source_screen_name) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(Source_screen_name, "Source_screen_name");
         AnalyticsEvents.Companion.logSourceScreen(context, Source_screen_name);
         CleverTapTracker.INSTANCE.pushSourceScreen(context, Source_screen_name);
     }
 
-    public final void trackCartCount(Context context, Integer title) {
+    public static void trackCartCount(Context context, Integer title) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushCartCount(context, title);
     }
 
-    public final void trackCollectionSort(Context context, String selected_facet) {
+    public static void trackCollectionSort(Context context, String selected_facet) {
         // A null selected_facet throws here before anything is logged. The event name sent is
         // always the constant "collection_sort".
         Intrinsics.checkNotNullParameter(selected_facet, "selected_facet");
         AnalyticsEvents.Companion.logCollectionSort(context, "collection_sort");
     }
 
-    public final void trackSearchResult(Context context, String query, String number_results_found, String screen_name) {
+    public static void trackSearchResult(Context context, String query, String number_results_found, String screen_name) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushSearchResult(context, query, number_results_found, screen_name);
     }
 
-    public final void trackProductFilter(Context context, String title, String source, String symbol, Integer facet_label, Integer value, String refinement_name) {
+    public static void trackProductFilter(Context context, String title, String source, String symbol, Integer facet_label, Integer value, String refinement_name) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushProductFilter(context, title, source, symbol, facet_label, value, refinement_name);
     }
 
-    public final void trackPurchase(Context context, String title, String eventName, String identifier, Long value, String imageUrl, String category, Double price_range) {
+    public static void trackPurchase(Context context, String title, String eventName, String identifier, Long value, String imageUrl, String category, Double price_range) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushPurchase(context, title, eventName, identifier, value, imageUrl, category, price_range);
 
     }
 
-    public final void trackPurchaseItem(Context context, Long value, String title, String screen_name, String eventName, String type) {
+    public static void trackPurchaseItem(Context context, Long value, String title, String screen_name, String eventName, String type) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushPurchaseItem(context, value, title, screen_name, eventName, type);
@@ -471,14 +471,14 @@ public final class AnalyticsTracker {
     /**
      * query is not checked and may be null when it reaches both backends.
      */
-    public final void trackSearchQuery(Context context, String query) {
+    public static void trackSearchQuery(Context context, String query) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         AnalyticsEvents.Companion.logSearchQuery(context, query);
         CleverTapTracker.INSTANCE.pushSearchQuery(context, query);
     }
 
-    public final void trackSearchFilter(Context context, String title, String search_type) {
+    public static void trackSearchFilter(Context context, String title, String search_type) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushSearchFilter(context, title, search_type);
@@ -487,13 +487,13 @@ public final class AnalyticsTracker {
         FirebaseTracker.INSTANCE.logSearchFilter(context, title, search_type);
     }
 
-    public final void trackWishlistUpdate(Context context, String user_email, String order_id, Integer customer_id, String item_name, String description) {
+    public static void trackWishlistUpdate(Context context, String user_email, String order_id, Integer customer_id, String item_name, String description) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushWishlistUpdate(context, user_email, order_id, customer_id, item_name, description);
     }
 
-    public final void trackCheckoutStarted(Context context, Double amount, Integer itemCount, String userId) {
+    public static void trackCheckoutStarted(Context context, Double amount, Integer itemCount, String userId) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // AnalyticsEvents gets the fixed name "Initiated Checkout" with amount, itemCount and
@@ -502,7 +502,7 @@ public final class AnalyticsTracker {
         CleverTapTracker.INSTANCE.pushCheckoutStarted(context, amount, userId);
     }
 
-    public final void trackCheckoutCompleted(Context context, String type, String eventName, String title, Long identifier, String source, Double update_type, Double customer_id, Double calories, String screen_name, String name, Integer close_address_bottom_sheet_on_success, String content_category, String currency, String user_segment, Double price_range, Integer quantity, ArrayList<Image> imageurl, String product_category) {
+    public static void trackCheckoutCompleted(Context context, String type, String eventName, String title, Long identifier, String source, Double update_type, Double customer_id, Double calories, String screen_name, String name, Integer close_address_bottom_sheet_on_success, String content_category, String currency, String user_segment, Double price_range, Integer quantity, ArrayList<Image> imageurl, String product_category) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // CleverTap and Firebase receive the identical argument list in the same order. Keep both
@@ -514,14 +514,14 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackCheckoutStep(Context context, String event_name, String screenName, String referrer) {
+    public static void trackCheckoutStep(Context context, String event_name, String screenName, String referrer) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushCheckoutStep(context, event_name, screenName, referrer);
 
     }
 
-    public final void trackSubmitOtp(Context context) {
+    public static void trackSubmitOtp(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         try {
@@ -535,7 +535,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackResendOtp(Context context) {
+    public static void trackResendOtp(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         try {
@@ -549,7 +549,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackOtpRequested(Context context) {
+    public static void trackOtpRequested(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         try {
@@ -570,19 +570,19 @@ public final class AnalyticsTracker {
      * enabled is a primitive boolean, so unlike the Boolean flags elsewhere it can never be null
      * here.
      */
-    public final void trackOtpRequest(Context context, boolean enabled) {
+    public static void trackOtpRequest(Context context, boolean enabled) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsEvents.Companion.logEventDelegate(context, "request_otp");
         CleverTapTracker.INSTANCE.pushOtpRequested(context, enabled);
         FirebaseTracker.INSTANCE.logOtpRequested(context, enabled);
     }
 
-    public final void trackAvailableOffers(Context context) {
+    public static void trackAvailableOffers(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsEvents.Companion.logAvailableOffers(context, "available_offers");
     }
 
-    public final void trackMarketingOptIn(Context context, Boolean type, String eventName) {
+    public static void trackMarketingOptIn(Context context, Boolean type, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // type is a Boolean passed as is, and null is not mapped to false here.
@@ -590,13 +590,13 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackReturnRequest(Context context, String scenario_name, String display_brand_name, String display_uid, Integer quantityOfReturnedGoods, String returnInitiatedDate, String completionDate) {
+    public static void trackReturnRequest(Context context, String scenario_name, String display_brand_name, String display_uid, Integer quantityOfReturnedGoods, String returnInitiatedDate, String completionDate) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushReturnRequest(context, scenario_name, display_brand_name, display_uid, quantityOfReturnedGoods, returnInitiatedDate, completionDate);
     }
 
-    public final void trackOrderConfirmed(Context context, String type, String reference, Double walletAmt, Double discountAmt,
+    public static void trackOrderConfirmed(Context context, String type, String reference, Double walletAmt, Double discountAmt,
                                           ArrayList<Product> products, Double orderTotalAmt, Double friendsInvited,
                                           String referenceId, String id, String campaign) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -608,7 +608,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackDeliveryCheck(Context context,String source) {
+    public static void trackDeliveryCheck(Context context,String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(source, "source");
 
@@ -628,7 +628,7 @@ public final class AnalyticsTracker {
      * token is not null-checked, unlike the other three strings, so a null token is passed on as
      * is.
      */
-    public final void logActionEvent(Context context, String action, String source, String eventName, String token) {
+    public static void logActionEvent(Context context, String action, String source, String eventName, String token) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(source, "source");
@@ -642,18 +642,18 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackProductRemoval(Context context, ArrayList<remove_product> product) {
+    public static void trackProductRemoval(Context context, ArrayList<remove_product> product) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(product, "product");
         CleverTapTracker.INSTANCE.pushProductRemoval(context, product);
     }
 
-    public final void trackSupportTapped(Context context, String type) {
+    public static void trackSupportTapped(Context context, String type) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsEvents.Companion.logSupportTapped(context, type);
     }
 
-    public final void trackOrderPlaced(Context context, Integer eventName, String product_id, String product_name, Integer price_range, Integer walletAmt, String coupon, String event_type, String reference_id) {
+    public static void trackOrderPlaced(Context context, Integer eventName, String product_id, String product_name, Integer price_range, Integer walletAmt, String coupon, String event_type, String reference_id) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushOrderPlaced(context, eventName, product_id, product_name, price_range, walletAmt, coupon, event_type, reference_id);
@@ -662,7 +662,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackVpaInput(Context context) {
+    public static void trackVpaInput(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -674,7 +674,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackReferralVpaAdded(Context context) {
+    public static void trackReferralVpaAdded(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -685,7 +685,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackReferralShare(Context context) {
+    public static void trackReferralShare(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -696,7 +696,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackReferralHelpTapped(Context context) {
+    public static void trackReferralHelpTapped(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -707,7 +707,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackCartLoginStarted(Context context) {
+    public static void trackCartLoginStarted(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // There is no try here, so unlike the referral methods around it, a failure propagates to
@@ -715,7 +715,7 @@ public final class AnalyticsTracker {
         AnalyticsEvents.Companion.logCartLoginInitiated(context, "cart_login_initiated");
     }
 
-    public final void trackReferralShareWhatsapp(Context context) {
+    public static void trackReferralShareWhatsapp(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -726,7 +726,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackReferralViewed(Context context) {
+    public static void trackReferralViewed(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -737,7 +737,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackReferralTncViewed(Context context) {
+    public static void trackReferralTncViewed(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -748,24 +748,24 @@ public final class AnalyticsTracker {
         }
     }
 
-    public final void trackLoginStatusChange(Context context, String login_status) {
+    public static void trackLoginStatusChange(Context context, String login_status) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(login_status, "login_status");
         AnalyticsEvents.Companion.logLoginStatusChange(context, login_status);
     }
 
 
-    public final void trackCartAdd(Context context, String add_cart, String product_url, Double productValue, String product_name) {
+    public static void trackCartAdd(Context context, String add_cart, String product_url, Double productValue, String product_name) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushCartAdd(context,add_cart, product_url, productValue, product_name);
     }
 
-    public final void trackCollectionFilterCleared(Context context) {
+    public static void trackCollectionFilterCleared(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsEvents.Companion.logCollectionFilterCleared(context,"collection_filter_cleared");
     }
 
-    public final void trackScreenView(Context context, String eventName) {
+    public static void trackScreenView(Context context, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         try {
@@ -782,7 +782,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackScreenEvent(Context context, String source, String eventName) {
+    public static void trackScreenEvent(Context context, String source, String eventName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
@@ -800,13 +800,13 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackBannerClick(Context context, String imageurl, String bannerLink) {
+    public static void trackBannerClick(Context context, String imageurl, String bannerLink) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushBannerClick(context, imageurl, bannerLink);
     }
 
-    public final void trackCartCheckout(Context context,
+    public static void trackCartCheckout(Context context,
                                         String ecommerceJson,
                                         Double subtotal,
                                         Double calories,
@@ -822,14 +822,14 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackCartUpdate(Context context, String event_type, String description) {
+    public static void trackCartUpdate(Context context, String event_type, String description) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushCartUpdate(context, event_type, description);
 
     }
 
-    public final void trackCartSync(Context context, String purchase_status, String ecommerceJson) {
+    public static void trackCartSync(Context context, String purchase_status, String ecommerceJson) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CleverTapTracker.INSTANCE.pushCartSync(context, purchase_status, ecommerceJson);
@@ -838,7 +838,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackToggleEvent(Context context, String user_email,
+    public static void trackToggleEvent(Context context, String user_email,
                                        Boolean enabled,
                                        String email) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -847,7 +847,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackNotificationOptIn(final AppCompatActivity appCompatActivity, Boolean success) {
+    public static void trackNotificationOptIn(final AppCompatActivity appCompatActivity, Boolean success) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
 
         // A null success is logged as an opt-out.
@@ -860,7 +860,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackCartRemoval(Context context, String cartItemsJson) {
+    public static void trackCartRemoval(Context context, String cartItemsJson) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushCartRemoval(context, cartItemsJson);
         // Firebase sees the removal only if CleverTap did not throw.
@@ -868,18 +868,18 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackLoginAttempt(Context context, String rawMobile, String email, String currency) {
+    public static void trackLoginAttempt(Context context, String rawMobile, String email, String currency) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushLoginAttempt(context, rawMobile, email, currency);
 
     }
 
-    public final void trackAppSetting(Context context, String event_type, String email) {
+    public static void trackAppSetting(Context context, String event_type, String email) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushAppSetting(context, event_type, email);
     }
 
-    public final void trackAddressDetails(Context context,
+    public static void trackAddressDetails(Context context,
                                           String rawMobile,
                                           String line2,
                                           String email,
@@ -897,24 +897,24 @@ public final class AnalyticsTracker {
         CleverTapTracker.INSTANCE.pushAddressDetails(context, rawMobile, line2, email, event_type, address, line1, city, updated_address, source);
     }
 
-    public final void trackFilterApplied(Context context, String page, Integer count, String country, String redirect_type) {
+    public static void trackFilterApplied(Context context, String page, Integer count, String country, String redirect_type) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushFilterApplied(context, page, count, country, redirect_type);
 
     }
 
-    public final void trackCheckoutEvent(Context context, String orderNumber, String phone, String coupon) {
+    public static void trackCheckoutEvent(Context context, String orderNumber, String phone, String coupon) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushCheckoutEvent(context, orderNumber, phone, coupon);
 
     }
 
-    public final void trackNotificationCount(Context context, Integer orderNumber) {
+    public static void trackNotificationCount(Context context, Integer orderNumber) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushNotificationCount(context, orderNumber);
     }
 
-    public final void trackCancelOrderTapped(Context context, String orderId, String source, String reason, Boolean canceledVia) {
+    public static void trackCancelOrderTapped(Context context, String orderId, String source, String reason, Boolean canceledVia) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The chat path in trackCancelOrderChat uses the same logCancelOrder call. The event name
         // is the only difference, "cancel_order_tapped" here versus "cancel_order_chat_initiated"
@@ -922,17 +922,17 @@ public final class AnalyticsTracker {
         AnalyticsEvents.Companion.logCancelOrder(context, "cancel_order_tapped", orderId, source, reason, canceledVia);
     }
 
-    public final void trackCartValue(Context context, Double payload, Double couponDiscount, String couponCode, ArrayList<Product> products, Double totalValue) {
+    public static void trackCartValue(Context context, Double payload, Double couponDiscount, String couponCode, ArrayList<Product> products, Double totalValue) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushCartValue(context, payload, couponDiscount, couponCode, products, totalValue);
     }
 
-    public final void trackDontCancelOrder(Context context, String name, String phoneNumber) {
+    public static void trackDontCancelOrder(Context context, String name, String phoneNumber) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsEvents.Companion.logDontCancelOrder(context, "dont_cancel_order_tapped", name, phoneNumber);
     }
 
-    public final void trackReferralToggle(Context context, Boolean success) {
+    public static void trackReferralToggle(Context context, Boolean success) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -952,12 +952,12 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackInviteEvent(Context context, String description, String imageUrl, String campaign) {
+    public static void trackInviteEvent(Context context, String description, String imageUrl, String campaign) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushInviteEvent(context, description, imageUrl, campaign);
     }
 
-    public final void trackVerifyOtpResponse(Context context, String verifyOtp_api_response) {
+    public static void trackVerifyOtpResponse(Context context, String verifyOtp_api_response) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(verifyOtp_api_response, "verifyOtp_api_response");
         CleverTapTracker.INSTANCE.pushVerifyOtpResponse(context, verifyOtp_api_response);
@@ -968,19 +968,19 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackQuantityChange(Context context, String event_type, Integer campaign) {
+    public static void trackQuantityChange(Context context, String event_type, Integer campaign) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushQuantityChange(context, event_type, campaign);
     }
 
-    public final void trackPriceChange(Context context, String name, Double price, String source) {
+    public static void trackPriceChange(Context context, String name, Double price, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         CleverTapTracker.INSTANCE.pushPriceChange(context, name, price, source);
         // No try here, so a CleverTap failure skips Firebase and propagates.
         FirebaseTracker.INSTANCE.logPriceChange(context, name, price, source);
     }
 
-    public final void trackAddressSaved(Context context, String address_1, String address_2,
+    public static void trackAddressSaved(Context context, String address_1, String address_2,
                                         String city,
                                         String state,
                                         String country) {
@@ -997,7 +997,7 @@ public final class AnalyticsTracker {
     }
 
 
-    public final void trackFullOrder(Context context,
+    public static void trackFullOrder(Context context,
                                      String currency,
                                      String orderId,
                                      String coupon,
@@ -1024,7 +1024,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackWalletEvent(Context context,
+    public static void trackWalletEvent(Context context,
                                        Double expiryDate,
                                        String walletId,
                                        String user) {
@@ -1033,7 +1033,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackCancelOrderChat(Context context,
+    public static void trackCancelOrderChat(Context context,
                                            String orderId,
                                            String source,
                                            String reason,
@@ -1043,7 +1043,7 @@ public final class AnalyticsTracker {
         AnalyticsEvents.Companion.logCancelOrder(context,"cancel_order_chat_initiated",orderId,source,reason,canceledVia);
     }
 
-    public final void trackSessionStart(Context context) {
+    public static void trackSessionStart(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
 
@@ -1055,12 +1055,12 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void trackLoginSupport(Context context) {
+    public static void trackLoginSupport(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AnalyticsEvents.Companion.logLoginSupport(context, "login_support");
     }
 
-    public final void trackItemEvent(Context context,
+    public static void trackItemEvent(Context context,
                                      String productId,
                                      String productName,
                                      Double price,
@@ -1082,6 +1082,161 @@ public final class AnalyticsTracker {
 
     }
 
+    // Events the screens send that had no method here: each goes to AnalyticsTracker2's services.
 
+    public static void logRecentlyViewedProductClick(Context context, Object p1, Object screenId, Object sectionTitle, Object position, Object p5, Object p6) {
+        AnalyticsTracker2.event(context, "recently_viewed_product_click", "p1", p1, "screenId", screenId, "sectionTitle", sectionTitle, "position", position, "p5", p5, "p6", p6);
+    }
 
+    public static void logVideoViewed(Context context, Object p1, Object p2) {
+        AnalyticsTracker2.event(context, "video_viewed", "p1", p1, "p2", p2);
+    }
+
+    public static void logVtoOpened(Object value, Object cartId, Object title, Object product_id, Object product_type, Object p5, Object variant_id, Object images, Object p8) {
+        AnalyticsTracker2.event(null, "vto_opened", "value", value, "cartId", cartId, "title", title, "product_id", product_id, "product_type", product_type, "p5", p5, "variant_id", variant_id, "images", images, "p8", p8);
+    }
+
+    public static void notify_me_click(Context context, Object screen, Object title, Object title2, Object id, Object product_type, Object src, Object price, Object handle) {
+        AnalyticsTracker2.event(context, "notify_me_click", "screen", screen, "title", title, "title2", title2, "id", id, "product_type", product_type, "src", src, "price", price, "handle", handle);
+    }
+
+    public static void offerClicked(Context context, Object title, Object code, Object offers_img_url, Object position) {
+        AnalyticsTracker2.event(context, "offer_clicked", "title", title, "code", code, "offers_img_url", offers_img_url, "position", position);
+    }
+
+    public static void offerCodeCopied(Context context, Object title, Object code) {
+        AnalyticsTracker2.event(context, "offer_code_copied", "title", title, "code", code);
+    }
+
+    public static void offersToggled(Context context, Object p1, Object title, Object product_type) {
+        AnalyticsTracker2.event(context, "offers_toggled", "p1", p1, "title", title, "product_type", product_type);
+    }
+
+    public static void offersViewed(Context context, Object p1, Object generalOffersCount) {
+        AnalyticsTracker2.event(context, "offers_viewed", "p1", p1, "generalOffersCount", generalOffersCount);
+    }
+
+    public static void orderFreshChatButtonTapped(Context context, Object screen) {
+        AnalyticsTracker2.event(context, "order_fresh_chat_button_tapped", "screen", screen);
+    }
+
+    public static void recentlyViewedAddToCart(Context context, Object screen, Object p2, Object p3, Object position, Object title, Object variant_title) {
+        AnalyticsTracker2.event(context, "recently_viewed_add_to_cart", "screen", screen, "p2", p2, "p3", p3, "position", position, "title", title, "variant_title", variant_title);
+    }
+
+    public static void similarProductAddToCart(Context context, Object title, Object title2, Object position, Object title22, Object variant_title) {
+        AnalyticsTracker2.event(context, "similar_product_add_to_cart", "title", title, "title2", title2, "position", position, "title22", title22, "variant_title", variant_title);
+    }
+
+    public static void trackAccountTabClick(Context context, Object value, Object loginState) {
+        AnalyticsTracker2.event(context, "account_tab_click", "value", value, "loginState", loginState);
+    }
+
+    public static void trackButtonTap(Context context, Object value, Object screen, Object value2) {
+        AnalyticsTracker2.event(context, "button_tap", "value", value, "screen", screen, "value2", value2);
+    }
+
+    public static void trackCartEvent(Context context, Object screen, Object value, Object productTypes, Object productTitles, Object variantTitles, Object bagQuantity, Object total, Object discountCode, Object discountPrice, Object outOfStockCount, Object products) {
+        AnalyticsTracker2.event(context, "cart_event", "screen", screen, "value", value, "productTypes", productTypes, "productTitles", productTitles, "variantTitles", variantTitles, "bagQuantity", bagQuantity, "total", total, "discountCode", discountCode, "discountPrice", discountPrice, "outOfStockCount", outOfStockCount, "products", products);
+    }
+
+    public static void trackCartTabClick(Context context, Object value) {
+        AnalyticsTracker2.event(context, "cart_tab_click", "value", value);
+    }
+
+    public static void trackCategoriesTabClick(Context context, Object value) {
+        AnalyticsTracker2.event(context, "categories_tab_click", "value", value);
+    }
+
+    public static void trackCategoryClick(Context context, Object mediaText, Object imgPosition) {
+        AnalyticsTracker2.event(context, "category_click", "mediaText", mediaText, "imgPosition", imgPosition);
+    }
+
+    public static void trackChangeAddress(Context context, Object productTypes, Object productTitles, Object variantTitles, Object bagQuantity, Object total) {
+        AnalyticsTracker2.event(context, "change_address", "productTypes", productTypes, "productTitles", productTitles, "variantTitles", variantTitles, "bagQuantity", bagQuantity, "total", total);
+    }
+
+    public static void trackCollectionScreenOpened(Context context, Object sourceScreen, Object lastPathSegment, Object data) {
+        AnalyticsTracker2.event(context, "collection_screen_opened", "sourceScreen", sourceScreen, "lastPathSegment", lastPathSegment, "data", data);
+    }
+
+    public static void trackConfirmAddress(Context context, Object productName, Object lon, Object qty) {
+        AnalyticsTracker2.event(context, "confirm_address", "productName", productName, "lon", lon, "qty", qty);
+    }
+
+    public static void trackContactUs(Context context) {
+        AnalyticsTracker2.event(context, "contact_us");
+    }
+
+    public static void trackContactUsTapped(Context context) {
+        AnalyticsTracker2.event(context, "contact_us_tapped");
+    }
+
+    public static void trackHomeTabClick(Context context, Object value) {
+        AnalyticsTracker2.event(context, "home_tab_click", "value", value);
+    }
+
+    public static void trackLocationPermission(Context context, Object value) {
+        AnalyticsTracker2.event(context, "location_permission", "value", value);
+    }
+
+    public static void trackLoyaltyRewardProgress(Context context, Object level, Object amountToNextLevel, Object upcomingTitle) {
+        AnalyticsTracker2.event(context, "loyalty_reward_progress", "level", level, "amountToNextLevel", amountToNextLevel, "upcomingTitle", upcomingTitle);
+    }
+
+    public static void trackNavigationClick(Context context, Object screen, Object value) {
+        AnalyticsTracker2.event(context, "navigation_click", "screen", screen, "value", value);
+    }
+
+    public static void trackNavigationTap(Context context, Object screen, Object value) {
+        AnalyticsTracker2.event(context, "navigation_tap", "screen", screen, "value", value);
+    }
+
+    public static void trackNotifyMe(Context context, Object screen, Object title, Object title2, Object product_id, Object product_type, Object p6, Object price) {
+        AnalyticsTracker2.event(context, "notify_me", "screen", screen, "title", title, "title2", title2, "product_id", product_id, "product_type", product_type, "p6", p6, "price", price);
+    }
+
+    public static void trackOfferClicked(Context context, Object title, Object code, Object offers_img_url, Object position) {
+        AnalyticsTracker2.event(context, "offer_clicked", "title", title, "code", code, "offers_img_url", offers_img_url, "position", position);
+    }
+
+    public static void trackOfferCodeCopied(Context context, Object title, Object code) {
+        AnalyticsTracker2.event(context, "offer_code_copied", "title", title, "code", code);
+    }
+
+    public static void trackOffersTabClick(Context context, Object value) {
+        AnalyticsTracker2.event(context, "offers_tab_click", "value", value);
+    }
+
+    public static void trackPincodeCheckEvent(Context context, Object productName, Object variantName, Object success) {
+        AnalyticsTracker2.event(context, "pincode_check_event", "productName", productName, "variantName", variantName, "success", success);
+    }
+
+    public static void trackRemoveFromWishlist(Context context, Object handle, Object title, Object variant_id, Object mrp, Object price, Object saving, Object screen, Object thumbnail) {
+        AnalyticsTracker2.event(context, "remove_from_wishlist", "handle", handle, "title", title, "variant_id", variant_id, "mrp", mrp, "price", price, "saving", saving, "screen", screen, "thumbnail", thumbnail);
+    }
+
+    public static void trackRewardsSummary(Context context, Object level, Object remainingAmount, Object rewardTitle) {
+        AnalyticsTracker2.event(context, "rewards_summary", "level", level, "remainingAmount", remainingAmount, "rewardTitle", rewardTitle);
+    }
+
+    public static void trackSearch(Context context, Object query, Object p2) {
+        AnalyticsTracker2.event(context, "search", "query", query, "p2", p2);
+    }
+
+    public static void trackSearchInitiated(Context context, Object isLoggedIn, Object screenNameValue) {
+        AnalyticsTracker2.event(context, "search_initiated", "isLoggedIn", isLoggedIn, "screenNameValue", screenNameValue);
+    }
+
+    public static void trackShadeShared(Context context, Object shadeName, Object shadeType) {
+        AnalyticsTracker2.event(context, "shade_shared", "shadeName", shadeName, "shadeType", shadeType);
+    }
+
+    public static void trackShareEvent(Context context, Object productName, Object productId, Object minPrice, Object value, Object pId, Object pType, Object productAvailability, Object actualPrice) {
+        AnalyticsTracker2.event(context, "share_event", "productName", productName, "productId", productId, "minPrice", minPrice, "value", value, "pId", pId, "pType", pType, "productAvailability", productAvailability, "actualPrice", actualPrice);
+    }
+
+    public static void trackSimilarProductClick(Context context, Object sourceId, Object sourceName, Object position, Object p4, Object p5) {
+        AnalyticsTracker2.event(context, "similar_product_click", "sourceId", sourceId, "sourceName", sourceName, "position", position, "p4", p4, "p5", p5);
+    }
 }
