@@ -3,10 +3,13 @@ package validation;
 import android.widget.TextView;
 
 import br.com.ilhasoft.support.validation.R;
+import br.com.ilhasoft.support.validation.util.EditTextHandler;
+import br.com.ilhasoft.support.validation.util.ErrorMessageHelper;
+import br.com.ilhasoft.support.validation.util.ViewTagHelper;
 
-import n2.e_2;
-import n2.f_2;
-import n2.g_2;
+import br.com.ilhasoft.support.validation.rule.EmptyRule;
+import br.com.ilhasoft.support.validation.rule.MaxLengthRule;
+import br.com.ilhasoft.support.validation.rule.MinLengthRule;
 
 public abstract class BasicValidators {
     /**
@@ -15,27 +18,27 @@ public abstract class BasicValidators {
      */
     public static void applyEmptyRule(TextView textView, boolean allowEmpty, String message, boolean overwriteErrorMessages) {
         if (overwriteErrorMessages) {
-            o2.a_2.a(textView);
+            EditTextHandler.disableErrorOnChanged(textView);
         }
-        String errorMessage = o2.b_2.a(textView, message, R.string.error_message_empty_validation);
-        o2.c_2.b(R.id.validator_rule, textView, new e_2(textView, allowEmpty, errorMessage));
+        String errorMessage = ErrorMessageHelper.getStringOrDefault(textView, message, R.string.error_message_empty_validation);
+        ViewTagHelper.appendValue(R.id.validator_rule, textView, new EmptyRule(textView, allowEmpty, errorMessage));
     }
 
     public static void applyMaxLengthRule(TextView textView, int maxLength, String message, boolean overwriteErrorMessages) {
         if (overwriteErrorMessages) {
-            o2.a_2.a(textView);
+            EditTextHandler.disableErrorOnChanged(textView);
         }
         // The limit goes both to the message lookup and to the rule itself.
-        String errorMessage = o2.b_2.b(textView, message, R.string.error_message_max_length, maxLength);
-        o2.c_2.b(R.id.validator_rule, textView, new f_2(textView, maxLength, errorMessage));
+        String errorMessage = ErrorMessageHelper.getStringOrDefault(textView, message, R.string.error_message_max_length, maxLength);
+        ViewTagHelper.appendValue(R.id.validator_rule, textView, new MaxLengthRule(textView, maxLength, errorMessage));
     }
 
     public static void applyMinLengthRule(TextView textView, int minLength, String message, boolean overwriteErrorMessages) {
         if (overwriteErrorMessages) {
-            o2.a_2.a(textView);
+            EditTextHandler.disableErrorOnChanged(textView);
         }
         // As with the maximum, the same minimum reaches both the message lookup and the rule.
-        String errorMessage = o2.b_2.b(textView, message, R.string.error_message_min_length, minLength);
-        o2.c_2.b(R.id.validator_rule, textView, new g_2(textView, minLength, errorMessage));
+        String errorMessage = ErrorMessageHelper.getStringOrDefault(textView, message, R.string.error_message_min_length, minLength);
+        ViewTagHelper.appendValue(R.id.validator_rule, textView, new MinLengthRule(textView, minLength, errorMessage));
     }
 }

@@ -3,8 +3,11 @@ package validation;
 import android.widget.TextView;
 
 import br.com.ilhasoft.support.validation.R;
+import br.com.ilhasoft.support.validation.util.EditTextHandler;
+import br.com.ilhasoft.support.validation.util.ErrorMessageHelper;
+import br.com.ilhasoft.support.validation.util.ViewTagHelper;
 
-import n2.h_2;
+import br.com.ilhasoft.support.validation.rule.RegexRule;
 
 public abstract class RegexValidator {
     /**
@@ -12,9 +15,9 @@ public abstract class RegexValidator {
      */
     public static void applyRegexRule(TextView textView, String regex, String message, boolean overwriteErrorMessages) {
         if (overwriteErrorMessages) {
-            o2.a_2.a(textView);
+            EditTextHandler.disableErrorOnChanged(textView);
         }
-        String errorMessage = o2.b_2.a(textView, message, R.string.error_message_regex_validation);
-        o2.c_2.b(R.id.validator_rule, textView, new h_2(textView, regex, errorMessage));
+        String errorMessage = ErrorMessageHelper.getStringOrDefault(textView, message, R.string.error_message_regex_validation);
+        ViewTagHelper.appendValue(R.id.validator_rule, textView, new RegexRule(textView, regex, errorMessage));
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import auth.RegistrationViewModel;
+import app.auth.viewmodel.RegistrationViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.omega_r.libs.OmegaCenterIconButton;
 

@@ -25,6 +25,10 @@ import app.payment.PaymentViewModel;
 import mostafa.ma.saleh.gmail.com.editcredit.EditCredit;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import validation.BasicValidators;
+import validation.DateValidator;
+import validation.NamedRuleValidator;
 
 /**
  * Binding for the add-card form. Dirty bits: 0x1 expiry, 0x2 card number, 0x4 cvv, 0x8 holder
@@ -56,7 +60,7 @@ public class AddCardBinding extends PreferredCardBinding {
     }
 
     /**
-     * Starts with every bit set. The constructor's call to y() replaces this with 0x40 before any
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x40 before any
      * pass runs.
      */
     public long mDirtyFlags = -1L;
@@ -97,14 +101,14 @@ public class AddCardBinding extends PreferredCardBinding {
         this.expiryInput.setTag(null);
         this.body.setTag(null);
         setRootTag(root);
-        // Only 0x40 is set here. It is part of every field mask, so the first n() reads all four
+        // Only 0x40 is set here. It is part of every field mask, so the first executeBindings() reads all four
         // fields (null while no view model is set), writes their text and attaches validators.
-        y();
+        invalidateAll();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateLiveDataRegistration in n(). 0 expiry, 1 card
+        // localFieldId is the slot given to updateLiveDataRegistration in executeBindings(). 0 expiry, 1 card
         // number, 2 cvv, 3 holder name. Renumbering one side without the other binds the wrong
         // field.
         switch (localFieldId) {
@@ -122,7 +126,7 @@ public class AddCardBinding extends PreferredCardBinding {
 
     @Override
     public void setViewModel(@Nullable PaymentViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x10 is in all four field masks (0x51, 0x52, 0x54, 0x58), so a new or null view
             // model re-reads every field. A null view model drops all registrations and writes
@@ -130,7 +134,7 @@ public class AddCardBinding extends PreferredCardBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(23);
-        super.H();
+        super.requestRebind();
     }
 
     /**
@@ -178,7 +182,7 @@ public class AddCardBinding extends PreferredCardBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         // Reading and clearing under the lock means a change that arrives during this pass sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -188,7 +192,7 @@ public class AddCardBinding extends PreferredCardBinding {
         }
         java.lang.String viewModelLiveDataHolderNameGet = null;
         androidx.lifecycle.MutableLiveData<String> viewModelLiveDataHolderName = null;
-        PaymentViewModel viewModel = this.viewModel;
+        PaymentViewModel viewModel = this.mViewModel;
         java.lang.String viewModelLiveDataCvvGet = null;
         java.lang.String viewModelLiveDataCardNumberGet = null;
         androidx.lifecycle.MutableLiveData<String> viewModelLiveDataExpiry = null;
@@ -244,39 +248,39 @@ public class AddCardBinding extends PreferredCardBinding {
         }
         if ((dirtyFlags & 0x58L) != 0) {
 
-            u0.c_2.c(this.nameInput, viewModelLiveDataHolderNameGet);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelLiveDataHolderNameGet);
         }
-        // 0x40 is only set by y(): validators and text watchers are attached once
+        // 0x40 is only set by invalidateAll(): validators and text watchers are attached once
         if ((dirtyFlags & 0x40L) != 0) {
 
-            m2.b_2.a(this.nameInput, true, this.nameInput.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
-            u0.c_2.d(this.nameInput, null, null, null, holderNameListener);
-            m2.d_2.a(this.nameInput, null, null, true);
-            m2.b_2.a(this.creditInput, true, this.creditInput.getResources().getString(R.string.title_card_number_is_empty_error), false);
-            u0.c_2.d(this.creditInput, null, null, null, cardNumberListener);
-            m2.d_2.a(this.creditInput, null, null, true);
-            m2.b_2.a(this.numberInput, true, this.numberInput.getResources().getString(R.string.title_cvv_is_empty_error), false);
-            u0.c_2.d(this.numberInput, null, null, null, cvvListener);
-            m2.d_2.a(this.numberInput, null, null, true);
+            BasicValidators.applyEmptyRule(this.nameInput, true, this.nameInput.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, holderNameListener);
+            NamedRuleValidator.applyNamedRule(this.nameInput, null, null, true);
+            BasicValidators.applyEmptyRule(this.creditInput, true, this.creditInput.getResources().getString(R.string.title_card_number_is_empty_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.creditInput, null, null, null, cardNumberListener);
+            NamedRuleValidator.applyNamedRule(this.creditInput, null, null, true);
+            BasicValidators.applyEmptyRule(this.numberInput, true, this.numberInput.getResources().getString(R.string.title_cvv_is_empty_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.numberInput, null, null, null, cvvListener);
+            NamedRuleValidator.applyNamedRule(this.numberInput, null, null, true);
             // Both 5s equal the length of "MM/yy": two digits, a slash, two digits.
-            m2.a_2.a(this.expiryInput, "MM/yy", this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
-            m2.b_2.a(this.expiryInput, true, this.expiryInput.getResources().getString(R.string.title_expiry_is_empty_error), false);
-            m2.b_2.b(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
-            m2.b_2.c(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
-            u0.c_2.d(this.expiryInput, null, null, null, expiryListener);
-            m2.d_2.a(this.expiryInput, null, null, true);
+            DateValidator.applyDateRule(this.expiryInput, "MM/yy", this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
+            BasicValidators.applyEmptyRule(this.expiryInput, true, this.expiryInput.getResources().getString(R.string.title_expiry_is_empty_error), false);
+            BasicValidators.applyMaxLengthRule(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
+            BasicValidators.applyMinLengthRule(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.expiryInput, null, null, null, expiryListener);
+            NamedRuleValidator.applyNamedRule(this.expiryInput, null, null, true);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            u0.c_2.c(this.creditInput, viewModelLiveDataCardNumberGet);
+            TextViewBindingAdapter.setText(this.creditInput, viewModelLiveDataCardNumberGet);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
-            u0.c_2.c(this.numberInput, viewModelLiveDataCvvGet);
+            TextViewBindingAdapter.setText(this.numberInput, viewModelLiveDataCvvGet);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            u0.c_2.c(this.expiryInput, viewModelLiveDataExpiryGet);
+            TextViewBindingAdapter.setText(this.expiryInput, viewModelLiveDataExpiryGet);
         }
     }
 
@@ -288,9 +292,9 @@ public class AddCardBinding extends PreferredCardBinding {
     public InverseBindingListener holderNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = u0.c_2.a(nameInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel
-            PaymentViewModel viewModel = AddCardBinding.this.viewModel;
+            PaymentViewModel viewModel = AddCardBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getCardHolderName()
@@ -322,7 +326,7 @@ public class AddCardBinding extends PreferredCardBinding {
     public InverseBindingListener cardNumberListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = u0.c_2.a(creditInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(creditInput);
             // viewModel.getCardNumber() != null
             boolean viewModelLiveDataCardNumberJavaLangObjectNull = false;
             // viewModel != null
@@ -330,7 +334,7 @@ public class AddCardBinding extends PreferredCardBinding {
             // viewModel.getCardNumber()
             androidx.lifecycle.MutableLiveData<String> viewModelLiveDataCardNumber = null;
             // viewModel
-            PaymentViewModel viewModel = AddCardBinding.this.viewModel;
+            PaymentViewModel viewModel = AddCardBinding.this.mViewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -356,11 +360,11 @@ public class AddCardBinding extends PreferredCardBinding {
     public InverseBindingListener cvvListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = u0.c_2.a(numberInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(numberInput);
             // viewModel.getCvv() != null
             boolean viewModelLiveDataCvvJavaLangObjectNull = false;
             // viewModel
-            PaymentViewModel viewModel = AddCardBinding.this.viewModel;
+            PaymentViewModel viewModel = AddCardBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getCvv()
@@ -390,13 +394,13 @@ public class AddCardBinding extends PreferredCardBinding {
     public InverseBindingListener expiryListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = u0.c_2.a(expiryInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(expiryInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getExpiryDate() != null
             boolean viewModelLiveDataExpiryJavaLangObjectNull = false;
             // viewModel
-            PaymentViewModel viewModel = AddCardBinding.this.viewModel;
+            PaymentViewModel viewModel = AddCardBinding.this.mViewModel;
             // viewModel.getExpiryDate()
             androidx.lifecycle.MutableLiveData<String> viewModelLiveDataExpiry = null;
 
@@ -420,7 +424,7 @@ public class AddCardBinding extends PreferredCardBinding {
     };
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -430,10 +434,10 @@ public class AddCardBinding extends PreferredCardBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        H();
+        requestRebind();
     }
 }

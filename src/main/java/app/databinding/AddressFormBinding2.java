@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.sugarcosmetics.R;
 
 import address.viewmodel.CheckoutAddressViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the checkout address form. Dirty bits 0x1 to 0x100 match local field ids 0 to 8, 0x200
@@ -32,7 +33,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
         public void onChange() {
             // The text is read before the null checks. If viewModel or the LiveData is null, the
             // edit is silently dropped.
-            java.lang.String viewModelNameValue = u0.c_2.a(flatNumberInput);
+            java.lang.String viewModelNameValue = TextViewBindingAdapter.getTextString(flatNumberInput);
             CheckoutAddressViewModel viewModel = AddressFormBinding2.this.viewModel;
             boolean viewModelNameValueJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
@@ -56,7 +57,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     public androidx.databinding.InverseBindingListener addressAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String viewModelAddressLineValue = u0.c_2.a(addressInput);
+            java.lang.String viewModelAddressLineValue = TextViewBindingAdapter.getTextString(addressInput);
             CheckoutAddressViewModel viewModel = AddressFormBinding2.this.viewModel;
             boolean viewModelAddressLineValueJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
@@ -79,7 +80,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     public androidx.databinding.InverseBindingListener cityAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String viewModelMobileValue = u0.c_2.a(cityInput);
+            java.lang.String viewModelMobileValue = TextViewBindingAdapter.getTextString(cityInput);
             boolean viewModelMobileValueJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
             CheckoutAddressViewModel viewModel = AddressFormBinding2.this.viewModel;
@@ -102,7 +103,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     public androidx.databinding.InverseBindingListener emailAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String viewModelEmailValue = u0.c_2.a(emailInput);
+            java.lang.String viewModelEmailValue = TextViewBindingAdapter.getTextString(emailInput);
             boolean viewModelEmailValueJavaLangObjectNull = false;
             CheckoutAddressViewModel viewModel = AddressFormBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
@@ -126,7 +127,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     public androidx.databinding.InverseBindingListener firstNameAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String viewModelLocalityValue = u0.c_2.a(firstNameInput);
+            java.lang.String viewModelLocalityValue = TextViewBindingAdapter.getTextString(firstNameInput);
             boolean viewModelLocalityValueJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
             CheckoutAddressViewModel viewModel = AddressFormBinding2.this.viewModel;
@@ -149,7 +150,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     public androidx.databinding.InverseBindingListener lastNameAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String viewModelCityValue = u0.c_2.a(lastNameInput);
+            java.lang.String viewModelCityValue = TextViewBindingAdapter.getTextString(lastNameInput);
             boolean viewModelCityValueJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCity = null;
@@ -172,7 +173,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     public androidx.databinding.InverseBindingListener phoneAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String viewModelLandmarkValue = u0.c_2.a(phoneInput);
+            java.lang.String viewModelLandmarkValue = TextViewBindingAdapter.getTextString(phoneInput);
             CheckoutAddressViewModel viewModel = AddressFormBinding2.this.viewModel;
             boolean viewModelLandmarkValueJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLandmark = null;
@@ -196,7 +197,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     public androidx.databinding.InverseBindingListener pincodeAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String viewModelAlternateMobileValue = u0.c_2.a(pincodeInput);
+            java.lang.String viewModelAlternateMobileValue = TextViewBindingAdapter.getTextString(pincodeInput);
             boolean viewModelJavaLangObjectNull = false;
             CheckoutAddressViewModel viewModel = AddressFormBinding2.this.viewModel;
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAlternateMobile = null;
@@ -219,7 +220,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     public androidx.databinding.InverseBindingListener stateAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String viewModelStateValue = u0.c_2.a(stateInput);
+            java.lang.String viewModelStateValue = TextViewBindingAdapter.getTextString(stateInput);
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelStateValueJavaLangObjectNull = false;
@@ -668,41 +669,41 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
             }
         }
         // flatNumberInput shows viewModel.getName(), matching flatNumberAttrChanged. A value equal
-        // to the current text still goes through u0.c_2.c.
+        // to the current text still goes through TextViewBindingAdapter.setText.
         if ((dirtyFlags & 0x640L) != 0) {
-            u0.c_2.c(this.flatNumberInput, viewModelNameValue);
+            TextViewBindingAdapter.setText(this.flatNumberInput, viewModelNameValue);
         }
         // Runs only on the first pass and after invalidateAll. The inverse listeners are handed
         // over here and nowhere else.
         if ((dirtyFlags & 0x400L) != 0) {
             // one-time setup of validation rules and text watchers
             validation.BasicValidators.applyEmptyRule(this.flatNumberInput, true, this.flatNumberInput.getResources().getString(R.string.title_flat_number_is_empty_error), false);
-            // Any input whose u0.c_2.d call is removed keeps displaying viewModel values but no
+            // Any input whose TextViewBindingAdapter.setTextWatcher call is removed keeps displaying viewModel values but no
             // longer writes edits back.
-            u0.c_2.d(this.flatNumberInput, null, null, null, this.flatNumberAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.flatNumberInput, null, null, null, this.flatNumberAttrChanged);
             // Flat number, address, city, email and state all have a maximum of 130, and none of
             // them has a custom error message.
             validation.BasicValidators.applyMaxLengthRule(this.flatNumberInput, 130, null, false);
             validation.NamedRuleValidator.applyNamedRule(this.flatNumberInput, null, null, true);
             validation.BasicValidators.applyEmptyRule(this.addressInput, true, this.addressInput.getResources().getString(R.string.title_address_is_empty_error), false);
-            u0.c_2.d(this.addressInput, null, null, null, this.addressAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, this.addressAttrChanged);
             validation.BasicValidators.applyMaxLengthRule(this.addressInput, 130, null, false);
             validation.NamedRuleValidator.applyNamedRule(this.addressInput, null, null, true);
             validation.BasicValidators.applyEmptyRule(this.cityInput, true, this.cityInput.getResources().getString(R.string.title_city_is_empty_error), false);
-            u0.c_2.d(this.cityInput, null, null, null, this.cityAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, null, this.cityAttrChanged);
             validation.BasicValidators.applyMaxLengthRule(this.cityInput, 130, null, false);
             validation.NamedRuleValidator.applyNamedRule(this.cityInput, null, null, true);
             validation.BasicValidators.applyEmptyRule(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_id), false);
-            u0.c_2.d(this.emailInput, null, null, null, this.emailAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailAttrChanged);
             validation.BasicValidators.applyMaxLengthRule(this.emailInput, 130, null, false);
             validation.NamedRuleValidator.applyNamedRule(this.emailInput, null, null, true);
             validation.BasicValidators.applyEmptyRule(this.firstNameInput, true, this.firstNameInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
-            u0.c_2.d(this.firstNameInput, null, null, null, this.firstNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameAttrChanged);
             // First and last name have a maximum of 30.
             validation.BasicValidators.applyMaxLengthRule(this.firstNameInput, 30, null, false);
             validation.NamedRuleValidator.applyNamedRule(this.firstNameInput, null, null, true);
             validation.BasicValidators.applyEmptyRule(this.lastNameInput, true, this.lastNameInput.getResources().getString(R.string.title_last_name_is_empty_error), false);
-            u0.c_2.d(this.lastNameInput, null, null, null, this.lastNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameAttrChanged);
             validation.BasicValidators.applyMaxLengthRule(this.lastNameInput, 30, null, false);
             validation.NamedRuleValidator.applyNamedRule(this.lastNameInput, null, null, true);
             validation.BasicValidators.applyEmptyRule(this.phoneInput, true, this.phoneInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
@@ -710,48 +711,48 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
             // rules share one error message.
             validation.BasicValidators.applyMaxLengthRule(this.phoneInput, 10, this.phoneInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
             validation.BasicValidators.applyMinLengthRule(this.phoneInput, 10, this.phoneInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
-            u0.c_2.d(this.phoneInput, null, null, null, this.phoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneAttrChanged);
             validation.NamedRuleValidator.applyNamedRule(this.phoneInput, null, null, true);
             validation.BasicValidators.applyEmptyRule(this.pincodeInput, true, this.pincodeInput.getResources().getString(R.string.title_pincode_is_empty_error), false);
             // The minimum and maximum are both 6, so a pincode must be exactly 6 characters.
             validation.BasicValidators.applyMaxLengthRule(this.pincodeInput, 6, this.pincodeInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
             validation.BasicValidators.applyMinLengthRule(this.pincodeInput, 6, this.pincodeInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
-            u0.c_2.d(this.pincodeInput, null, null, null, this.pincodeAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.pincodeInput, null, null, null, this.pincodeAttrChanged);
             validation.NamedRuleValidator.applyNamedRule(this.pincodeInput, null, null, true);
             validation.BasicValidators.applyEmptyRule(this.stateInput, true, this.stateInput.getResources().getString(R.string.title_state_is_empty_error), false);
-            u0.c_2.d(this.stateInput, null, null, null, this.stateAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.stateInput, null, null, null, this.stateAttrChanged);
             validation.BasicValidators.applyMaxLengthRule(this.stateInput, 130, null, false);
             validation.NamedRuleValidator.applyNamedRule(this.stateInput, null, null, true);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            u0.c_2.c(this.addressInput, viewModelAddressLineValue);
+            TextViewBindingAdapter.setText(this.addressInput, viewModelAddressLineValue);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             // cityInput shows viewModel.getMobile(), the same LiveData that cityAttrChanged writes
             // to.
-            u0.c_2.c(this.cityInput, viewModelMobileValue);
+            TextViewBindingAdapter.setText(this.cityInput, viewModelMobileValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            u0.c_2.c(this.emailInput, viewModelEmailValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             // firstNameInput shows viewModel.getLocality().
-            u0.c_2.c(this.firstNameInput, viewModelLocalityValue);
+            TextViewBindingAdapter.setText(this.firstNameInput, viewModelLocalityValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             // lastNameInput shows viewModel.getCity().
-            u0.c_2.c(this.lastNameInput, viewModelCityValue);
+            TextViewBindingAdapter.setText(this.lastNameInput, viewModelCityValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             // phoneInput shows viewModel.getLandmark().
-            u0.c_2.c(this.phoneInput, viewModelLandmarkValue);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelLandmarkValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             // pincodeInput shows viewModel.getAlternateMobile().
-            u0.c_2.c(this.pincodeInput, viewModelAlternateMobileValue);
+            TextViewBindingAdapter.setText(this.pincodeInput, viewModelAlternateMobileValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            u0.c_2.c(this.stateInput, viewModelStateValue);
+            TextViewBindingAdapter.setText(this.stateInput, viewModelStateValue);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ public abstract class BannerItemBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView bannerImage;
 
     /**
-     * The Impl reads banner, handler and position at click time and in n().
+     * The Impl reads banner, handler and position at click time and in executeBindings().
      */
     public Banner banner;
 

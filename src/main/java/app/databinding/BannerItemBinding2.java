@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.entity.home.Banner;
 
-import handler.ForgetPasswordHandler;
+import listener.BannerClickListener;
 
 /**
  * The subclass reads banner, listener and position only when a click happens, so any of them may
@@ -16,7 +16,7 @@ import handler.ForgetPasswordHandler;
 public abstract class BannerItemBinding2 extends ViewDataBinding {
     public final AppCompatImageView bannerImage;
     public Banner banner;
-    public ForgetPasswordHandler listener;
+    public BannerClickListener listener;
     public Integer position;
 
     public BannerItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView bannerImage) {

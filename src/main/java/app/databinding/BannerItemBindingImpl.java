@@ -40,27 +40,27 @@ public class BannerItemBindingImpl extends BannerItemBinding  implements ClickLi
         this.firstLayout.setTag(null);
         this.secondLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.secondLayout.setTag(null);
-        M(root);
+        setRootTag(root);
 
         // Flag 2 is for secondLayout and 1 for firstLayout. Both cases make the same onBannerClick
         // call.
         secondClickListener  = new ClickListener(this, 2);
         firstClickListener  = new ClickListener(this, 1);
-        y();
+        invalidateAll();
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 marks a full rebind. Mask 0x9 = 0x1 | 0x8, so the first n() loads the image.
+            // 0x8 marks a full rebind. Mask 0x9 = 0x1 | 0x8, so the first executeBindings() loads the image.
             dirtyFlags = 0x8L;
         }
-        H();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object _lifeCycleOwner, int state) {
@@ -97,7 +97,7 @@ public class BannerItemBindingImpl extends BannerItemBinding  implements ClickLi
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -12,8 +12,8 @@ import com.app.sugarcosmetics.entity.home.Banner;
 
 import listener.ClickListener;
 import listener.ClickListener.ClickCallback;
-import imaging.ImageBindingAdapter;
-import handler.ForgetPasswordHandler;
+import bindingadapters.ImageBindingAdapter;
+import listener.BannerClickListener;
 
 /**
  * Loads the banner image and routes root-view clicks through onItemClick to
@@ -37,13 +37,13 @@ public class BannerItemBindingImpl2 extends BannerItemBinding2 implements ClickC
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Created once. It is attached to the root only when bit 8 is set in n().
+        // Created once. It is attached to the root only when bit 8 is set in executeBindings().
         this.mCallback1 = new ClickListener(this, 1);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -53,13 +53,13 @@ public class BannerItemBindingImpl2 extends BannerItemBinding2 implements ClickC
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 8 is set, so the next n() both reloads the image and reattaches the click
+            // Only bit 8 is set, so the next executeBindings() both reloads the image and reattaches the click
             // listener.
             this.mDirtyFlags = 8;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BannerItemBindingImpl2 extends BannerItemBinding2 implements ClickC
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         String banner2Image = null;
         synchronized (this) {
@@ -92,7 +92,7 @@ public class BannerItemBindingImpl2 extends BannerItemBinding2 implements ClickC
     @Override
     public final void onItemClick(int position, View view) {
         Banner banner = this.banner;
-        ForgetPasswordHandler listener = this.listener;
+        BannerClickListener listener = this.listener;
         Integer position1 = this.position;
         // Fields are read at click time, so later changes to banner or position apply without a
         // rebind. Clicks are ignored while listener is null.

@@ -202,7 +202,7 @@ public class CardPaymentBinding extends AdapterCardBinding {
 
     @Override
     public void setViewModel(@Nullable PaymentViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -268,7 +268,7 @@ public class CardPaymentBinding extends AdapterCardBinding {
         java.lang.String viewModelRazorpayLiveDataGetValue = null;
         MutableLiveData<java.lang.String> viewModelCustomerIdLiveData = null;
         java.lang.String viewModelCustomerIdLiveDataGetValue = null;
-        PaymentViewModel viewModel = this.viewModel;
+        PaymentViewModel viewModel = this.mViewModel;
         java.lang.String viewModelUpiLiveDataGetValue = null;
         MutableLiveData<java.lang.String> viewModelUpiLiveData = null;
 

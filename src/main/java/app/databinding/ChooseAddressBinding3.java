@@ -83,12 +83,12 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
 
     @Override
     public void setCart(Cart Cart) {
-        this.cart = Cart;
+        this.mCart = Cart;
     }
 
     @Override
     public void setAddressCallback(ChooseAddressFragment.AddressClickHandler AddressCallback) {
-        this.addressCallback = AddressCallback;
+        this.mAddressCallback = AddressCallback;
         // The bit is set under the lock. executeBindings copies and clears the flags under the
         // same lock, so this bit cannot be lost.
         synchronized(this) {
@@ -100,12 +100,12 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
 
     @Override
     public void setFragment(ChooseAddressFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
     }
 
     @Override
     public void setPresenter(AddressViewModel Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -115,7 +115,7 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
 
     @Override
     public void setAddress(Address Address) {
-        this.address = Address;
+        this.mAddress = Address;
     }
 
     // field id 0 is BR._all
@@ -151,8 +151,8 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
         }
         ArrayList<Address> presenterAddresses = null;
         Address presenterDefaultAddressGetValue = null;
-        AddressViewModel presenter = this.presenter;
-        ChooseAddressFragment.AddressClickHandler addressCallback = this.addressCallback;
+        AddressViewModel presenter = this.mPresenter;
+        ChooseAddressFragment.AddressClickHandler addressCallback = this.mAddressCallback;
 
         // 0x8b covers full rebind, presenter and both LiveData bits. For example, a
         // default-address emission (0x2) gives 0x2 & 0x8b = 0x2, and both values are read again.

@@ -55,6 +55,6 @@ public abstract class CollapsingToolbarBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ForgetPasswordViewModel ViewModel);
 
-    public abstract void setPresenter(@Nullable ForgetPasswordHandler Presenter);
+    public abstract void setHandler(@Nullable ForgetPasswordHandler Presenter);
 
 }

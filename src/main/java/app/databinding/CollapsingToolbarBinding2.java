@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.auth.presenter.ForgetPasswordHandler;
+import handler.ForgetPasswordHandler;
 import app.auth.viewmodel.ForgetPasswordViewModel;
 
 /**
@@ -51,10 +51,10 @@ public class CollapsingToolbarBinding2 extends CollapsingToolbarBinding {
                 , (Toolbar) bindings[4]
                 , (CollapsingToolbarLayout) bindings[3]
         );
-        this.K(contentLayout);
+        this.setContainedBinding(contentLayout);
         this.coordinator.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
@@ -74,23 +74,23 @@ public class CollapsingToolbarBinding2 extends CollapsingToolbarBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable ForgetPasswordHandler Presenter) {
-        this.presenter = Presenter;
+    public void setHandler(@Nullable ForgetPasswordHandler Presenter) {
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(12);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(@Nullable ForgetPasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(16);
-        super.H();
+        super.requestRebind();
     }
 
     public final boolean onChangeIncludeLayout(ContentBinding IncludeLayout, int fieldId) {
@@ -104,14 +104,14 @@ public class CollapsingToolbarBinding2 extends CollapsingToolbarBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ForgetPasswordHandler presenter = this.presenter;
-        ForgetPasswordViewModel viewModel = this.viewModel;
+        ForgetPasswordHandler presenter = this.mPresenter;
+        ForgetPasswordViewModel viewModel = this.mViewModel;
 
         // 0xc is view model 0x4 plus first pass 0x8. 0xa is presenter 0x2 plus first pass 0x8.
         // Both are pushed to the include on the first pass even when null.
@@ -123,30 +123,30 @@ public class CollapsingToolbarBinding2 extends CollapsingToolbarBinding {
 
             this.contentLayout.setPresenter(presenter);
         }
-        p(contentLayout);
+        executeBindingsOn(contentLayout);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work inside the include counts as pending work for this screen.
-        if (contentLayout.w()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
         // The include is reset too, so both bindings rebind together on the first pass.
-        contentLayout.y();
-        H();
+        contentLayout.invalidateAll();
+        requestRebind();
     }
 }

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no bound expressions. Its only dirty bit is the full-rebind flag 2, and n() just
+ * Binding with no bound expressions. Its only dirty bit is the full-rebind flag 2, and executeBindings() just
  * clears it.
  */
 public class ContainerBinding extends LayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts at -1 (every bit set), so w() reports pending work even before the constructor's y()
+     * Starts at -1 (every bit set), so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
      * call.
      */
     public long mDirtyFlags = -1L;
@@ -31,11 +31,11 @@ public class ContainerBinding extends LayoutBinding {
         // Cleared before setRootTag(root) tags the root with this binding.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -45,11 +45,11 @@ public class ContainerBinding extends LayoutBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ContainerBinding extends LayoutBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import validation.BasicValidators;
 
@@ -48,7 +48,7 @@ public class CvvBinding2 extends AdapterAvailableBinding  {
     public InverseBindingListener cvvInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextBindingAdapters.getTextString(inputField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             MutableLiveData<String> presenterCvv = null;
             boolean presenterJavaLangObjectNull = false;
             boolean presenterJavaLangObjectNull1 = false;
@@ -149,7 +149,7 @@ public class CvvBinding2 extends AdapterAvailableBinding  {
         }
         if ((dirtyFlags_7) != 0) {
             // On the first pass the text is set before the watcher below is attached.
-            TextBindingAdapters.setText(this.inputField, presenterCvv);
+            TextViewBindingAdapter.setText(this.inputField, presenterCvv);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             BasicValidators.applyEmptyRule(this.inputField, true, this.inputField.getResources().getString(R.string.title_cvv_is_empty_error), false);
@@ -158,7 +158,7 @@ public class CvvBinding2 extends AdapterAvailableBinding  {
             BasicValidators.applyMaxLengthRule(this.inputField, 4, this.inputField.getResources().getString(R.string.title_cvv_should_valid_error), false);
             BasicValidators.applyMinLengthRule(this.inputField, 3, this.inputField.getResources().getString(R.string.title_cvv_should_valid_error), false);
             // Attached only on full rebind (0x4).
-            TextBindingAdapters.setTextWatcher(this.inputField, null, null, null, cvvInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, cvvInverseListener);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.sugarcosmetics.R;
-import validation.EditTextValidationAdapter;
+import validation.BasicValidators;
 
 /**
  * Installs the CVV input validators and binds no variables.
@@ -48,23 +48,23 @@ public class CvvBindingImpl extends CvvBinding   {
         this.editText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
 
-        y();
+        invalidateAll();
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit used, and every validator depends on it.
             dirtyFlags = 0b1L;
         }
-        H();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object _lifeCycleOwner, int state) {
@@ -74,22 +74,22 @@ public class CvvBindingImpl extends CvvBinding   {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Copies and clears under the lock, so a bit set during n() survives for the next
+            // Copies and clears under the lock, so a bit set during executeBindings() survives for the next
             // pass.
             this.dirtyFlags = 0;
         }
 
         if ((dirtyFlags & 0x1L) != 0) {
 
-            EditTextValidationAdapter.setEmptyValidation(this.editText, true, this.editText.getResources().getString(R.string.title_cvv_is_empty_error), false);
+            BasicValidators.applyEmptyRule(this.editText, true, this.editText.getResources().getString(R.string.title_cvv_is_empty_error), false);
             // Together with the minimum below, valid length is 3 to 4. "12" and "12345" fail;
             // "123" and "1234" pass. Both limits share one error message.
-            EditTextValidationAdapter.setMaxLengthValidation(this.editText, (int)4, this.editText.getResources().getString(R.string.title_cvv_should_valid_error), false);
-            EditTextValidationAdapter.setMinLengthValidation(this.editText, 3, this.editText.getResources().getString(R.string.title_cvv_should_valid_error), false);
+            BasicValidators.applyMaxLengthRule(this.editText, (int)4, this.editText.getResources().getString(R.string.title_cvv_should_valid_error), false);
+            BasicValidators.applyMinLengthRule(this.editText, 3, this.editText.getResources().getString(R.string.title_cvv_should_valid_error), false);
         }
     }
 }

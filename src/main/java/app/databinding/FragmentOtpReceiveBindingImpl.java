@@ -22,12 +22,12 @@ import com.app.sugarcosmetics.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import validation.BasicValidators;
 import validation.NamedRuleValidator;
 
 /**
- * Two-way OTP text: n() writes viewModel.getPassword()'s value into otpEditText, and
+ * Two-way OTP text: executeBindings() writes viewModel.getPassword()'s value into otpEditText, and
  * otpTextAttrChanged writes edits back.
  */
 public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
@@ -42,7 +42,7 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
         @Override
         public void onChange() {
             // A null view model or a null password LiveData drops the edit without error.
-            String callbackArg_0 = TextBindingAdapters.getTextString(FragmentOtpReceiveBindingImpl.this.otpEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(FragmentOtpReceiveBindingImpl.this.otpEditText);
             OtpViewModel viewModel = FragmentOtpReceiveBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = viewModel != null;
             if (viewModelJavaLangObjectNull) {
@@ -80,17 +80,17 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
     }
 
     public FragmentOtpReceiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1: field 0 is the password LiveData registered in n().
+        // Local field count 1: field 0 is the password LiveData registered in executeBindings().
         super(bindingComponent, root, 1, (Button) bindings[10], (TextInputEditText) bindings[1], (AppCompatImageView) bindings[8], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[4], (ImageView) bindings[3], (CardView) bindings[5], (TextView) bindings[12], (TextView) bindings[7], (TextInputLayout) bindings[9], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[11], (Toolbar) bindings[2]);
         this.otpEditText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -100,13 +100,13 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone triggers the full pass, which also reapplies the validators and the text
             // watcher.
             this.mDirtyFlags = 4;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -135,15 +135,15 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
     public void setViewModel(OtpViewModel Viewmodel) {
         this.viewModel = Viewmodel;
         synchronized (this) {
-            // Bit 2 makes n() re-read the OTP text from the new model's LiveData.
+            // Bit 2 makes executeBindings() re-read the OTP text from the new model's LiveData.
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         String viewModelPasswordAndroidArchLifecycleLiveDataGetValue = null;
         synchronized (this) {
@@ -166,7 +166,7 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            TextBindingAdapters.setText(this.otpEditText, viewModelPasswordAndroidArchLifecycleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.otpEditText, viewModelPasswordAndroidArchLifecycleLiveDataGetValue);
         }
         // One-time setup of the OTP validators and the text watcher
         if ((4 & dirtyFlags) != 0) {
@@ -176,7 +176,7 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
             BasicValidators.applyMaxLengthRule(this.otpEditText, (int) 6, this.otpEditText.getResources().getString(R.string.title_otp_should_valid_error), false);
             BasicValidators.applyMinLengthRule(this.otpEditText, (int) 4, this.otpEditText.getResources().getString(R.string.title_otp_should_valid_error), false);
             // Added only on a full rebind, so setViewModel alone never adds a second watcher.
-            TextBindingAdapters.setTextWatcher(this.otpEditText, null, null, null, this.otpTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.otpEditText, null, null, null, this.otpTextAttrChanged);
             NamedRuleValidator.applyNamedRule(this.otpEditText, null, null, true);
         }
     }

@@ -18,7 +18,7 @@ import com.app.sugarcosmetics.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import auth.OtpViewModel;
+import app.auth.viewmodel.OtpViewModel;
 
 /**
  * Base binding for the fragment_sign_up_new layout. A subclass fills the views and implements

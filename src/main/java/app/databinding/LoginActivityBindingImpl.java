@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.R;
-import listener.BannerClickListener;
+import handler.ForgetPasswordHandler;
 import app.auth.viewmodel.AccountViewModel;
 
 /**
@@ -40,11 +40,11 @@ public class LoginActivityBindingImpl extends ToolbarLayoutBinding {
                 , (androidx.appcompat.widget.Toolbar) bindings[2]
         );
 
-        K(this.appBarLayout);
+        setContainedBinding(this.appBarLayout);
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
 
-        y();
+        invalidateAll();
     }
 
     @Override
@@ -54,27 +54,27 @@ public class LoginActivityBindingImpl extends ToolbarLayoutBinding {
         appBarLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
         }
         // Also reports pending work when only the included binding is dirty.
-        if (appBarLayout.w()) {
+        if (appBarLayout.hasPendingBindings()) {
             return true;
         }
 
         return false;
     }
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 marks a full rebind. Bit 0x1 is the include, 0x2 the presenter, 0x4 the
             // secondary view model.
             dirtyFlags = 8L;
         }
-        appBarLayout.y();
-        H();
+        appBarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -98,33 +98,33 @@ public class LoginActivityBindingImpl extends ToolbarLayoutBinding {
     }
 
     @Override
-    public void setPresenter(BannerClickListener Presenter) {
-        this.primaryViewModel = Presenter;
+    public void setForgetPasswordHandler(ForgetPasswordHandler Presenter) {
+        this.mPrimaryViewModel = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(12);
-        super.H();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     @Override
     public void setSecondaryViewModel(AccountViewModel secondaryViewModel) {
-        this.secondaryViewModel = secondaryViewModel;
+        this.mSecondaryViewModel = secondaryViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        e(20);
-        super.H();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BannerClickListener primaryViewModel = this.primaryViewModel;
-        AccountViewModel secondaryViewModel = this.secondaryViewModel;
+        ForgetPasswordHandler primaryViewModel = this.mPrimaryViewModel;
+        AccountViewModel secondaryViewModel = this.mSecondaryViewModel;
 
         // 0xc = 0x4 | 0x8, so this runs on a view model change or a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -137,6 +137,6 @@ public class LoginActivityBindingImpl extends ToolbarLayoutBinding {
             this.appBarLayout.setPresenter(primaryViewModel);
         }
         // Runs even when no bit was set, after both variables are passed down.
-        ViewDataBinding.p(appBarLayout);
+        ViewDataBinding.executeBindingsOn(appBarLayout);
     }
 }

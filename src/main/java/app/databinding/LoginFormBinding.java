@@ -13,6 +13,10 @@ import androidx.lifecycle.MutableLiveData;
 import app.auth.viewmodel.AccountViewModel;
 import handler.ForgetPasswordHandler;
 import com.app.sugarcosmetics.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import validation.BasicValidators;
+import validation.NamedRuleValidator;
+import validation.RegexValidator;
 
 /**
  * Binds the login form to AccountViewModel. Slot 0 tracks viewModel.getEmail() and slot 1 tracks
@@ -49,7 +53,7 @@ public class LoginFormBinding extends ContentFormBinding  {
         // dropped.
         @Override
         public void onChange() {
-            String passwordinputInput = u0.c_2.a(mboundView2);
+            String passwordinputInput = TextViewBindingAdapter.getTextString(mboundView2);
             AccountViewModel mViewModel = LoginFormBinding.this.mViewModel;
             boolean mViewModelPhoneJavaLangObjectNull = false;
             // mViewModel.phone
@@ -73,7 +77,7 @@ public class LoginFormBinding extends ContentFormBinding  {
         // either is null.
         @Override
         public void onChange() {
-            String textinputInput = u0.c_2.a(textInput);
+            String textinputInput = TextViewBindingAdapter.getTextString(textInput);
             AccountViewModel mViewModel = LoginFormBinding.this.mViewModel;
             boolean mViewModelEmailJavaLangObjectNull = false;
             // mViewModel.email
@@ -221,23 +225,23 @@ public class LoginFormBinding extends ContentFormBinding  {
                 }
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            u0.c_2.c(this.mboundView2, viewModelPhoneGetValue);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelPhoneGetValue);
         }
         // Validators and watchers are attached only on a full rebind from invalidateAll.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            m2.b_2.a(this.mboundView2, true, this.mboundView2.getResources().getString(R.string.title_password_is_empty_error), false);
-            u0.c_2.d(this.mboundView2, null, null, null, passwordinputTextAttrChanged);
-            m2.d_2.a(this.mboundView2, null, null, true);
-            m2.b_2.a(this.textInput, true, this.textInput.getResources().getString(R.string.title_email_is_empty_error), false);
+            BasicValidators.applyEmptyRule(this.mboundView2, true, this.mboundView2.getResources().getString(R.string.title_password_is_empty_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, passwordinputTextAttrChanged);
+            NamedRuleValidator.applyNamedRule(this.mboundView2, null, null, true);
+            BasicValidators.applyEmptyRule(this.textInput, true, this.textInput.getResources().getString(R.string.title_email_is_empty_error), false);
             // At least one character on each side of an '@' is required: "a@b" matches, while "a@"
             // does not.
-            m2.c_2.a(this.textInput, "^(.+)@(.+)$", this.textInput.getResources().getString(R.string.title_email_should_valid_error), false);
-            u0.c_2.d(this.textInput, null, null, null, textinputAttrChanged);
-            m2.d_2.a(this.textInput, null, null, true);
+            RegexValidator.applyRegexRule(this.textInput, "^(.+)@(.+)$", this.textInput.getResources().getString(R.string.title_email_should_valid_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textinputAttrChanged);
+            NamedRuleValidator.applyNamedRule(this.textInput, null, null, true);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            u0.c_2.c(this.textInput, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.textInput, viewModelEmailGetValue);
         }
     }
 

@@ -3,6 +3,9 @@ package app.databinding;
 import android.view.View;
 
 import com.app.sugarcosmetics.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import validation.BasicValidators;
+import validation.NamedRuleValidator;
 
 /**
  * Same pattern as UpiVpaBindingImpl, binding the OTP view model's LiveData two-way to otpEditText.
@@ -43,7 +46,7 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
         public void onChange() {
             // Inverse of viewModel.getDeviceToken().getValue()
             //         is viewModel.getDeviceToken().setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = u0.c_2.a(otpEditText);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(otpEditText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getDeviceToken()
@@ -51,7 +54,7 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
             // viewModel.getDeviceToken() != null
             boolean viewModelDeviceTokenJavaLangObjectNull = false;
             // viewModel
-            com.app.sugarcosmetics.auth.viewmodel.OtpViewModel viewModel = mViewModel;
+            app.auth.viewmodel.OtpViewModel viewModel = mViewModel;
 
 
 
@@ -131,7 +134,7 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
     }
 
     @Override
-    public void setViewModel(com.app.sugarcosmetics.auth.viewmodel.OtpViewModel ViewModel) {
+    public void setViewModel(app.auth.viewmodel.OtpViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 1 falls inside the 0x7 mask, so the LiveData is fetched again from the new view
@@ -177,7 +180,7 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
         java.lang.String viewModelDeviceTokenGetValue = null;
 
         androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDeviceToken = null;
-        com.app.sugarcosmetics.auth.viewmodel.OtpViewModel viewModel = mViewModel;
+        app.auth.viewmodel.OtpViewModel viewModel = mViewModel;
 
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -205,25 +208,25 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
         // Any dirty flag rewrites the text, including null when no view model is set.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            u0.c_2.c(this.otpEditText, viewModelDeviceTokenGetValue);
+            TextViewBindingAdapter.setText(this.otpEditText, viewModelDeviceTokenGetValue);
         }
         // Only a full invalidate attaches these calls; view-model or value changes skip them.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            m2.b_2.a(otpEditText, true, this.otpEditText.getResources().getString(R.string.title_phone_number_is_empty_error), false);
+            BasicValidators.applyEmptyRule(otpEditText, true, this.otpEditText.getResources().getString(R.string.title_phone_number_is_empty_error), false);
 
-            m2.b_2.b(otpEditText, 10, this.otpEditText.getResources().getString(R.string.title_phone_number_should_valid_error), false);
+            BasicValidators.applyMaxLengthRule(otpEditText, 10, this.otpEditText.getResources().getString(R.string.title_phone_number_should_valid_error), false);
 
             // Uses the same length argument and error string as the call above.
-            m2.b_2.c(otpEditText, 10, this.otpEditText.getResources().getString(R.string.title_phone_number_should_valid_error), false);
-                    u0.c_2.d(this.otpEditText,
+            BasicValidators.applyMinLengthRule(otpEditText, 10, this.otpEditText.getResources().getString(R.string.title_phone_number_should_valid_error), false);
+                    TextViewBindingAdapter.setTextWatcher(this.otpEditText,
                         null,
                         null,
                         null,
                     mboundView1androidTextAttrChanged);
 
             // Runs after the text listener is attached, within the same full-rebind pass.
-            m2.d_2.a(otpEditText, null, null, true);
+            NamedRuleValidator.applyNamedRule(otpEditText, null, null, true);
         }
     }
     // dirty flag

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.R;
-import validation.EditTextErrorAdapter;
-import validation.EditTextValidationAdapter;
+import validation.NamedRuleValidator;
+import validation.BasicValidators;
 
 /**
- * Installs the OTP validators once per y() and binds no variables.
+ * Installs the OTP validators once per invalidateAll() and binds no variables.
  */
 public class OtpPaymentDialogBindingImpl extends OtpPaymentDialogBinding  {
 
@@ -58,23 +58,23 @@ public class OtpPaymentDialogBindingImpl extends OtpPaymentDialogBinding  {
         this.otpEditText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
 
-        y();
+        invalidateAll();
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit used, and everything in n() depends on it.
+            // 0x1 is the only bit used, and everything in executeBindings() depends on it.
             dirtyFlags = 0b1L;
         }
-        H();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object _lifeCycleOwner, int state) {
@@ -84,23 +84,23 @@ public class OtpPaymentDialogBindingImpl extends OtpPaymentDialogBinding  {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Copies and clears under the lock, so a bit set during n() is kept.
+            // Copies and clears under the lock, so a bit set during executeBindings() is kept.
             this.dirtyFlags = 0;
         }
 
         if ((dirtyFlags & 0x1L) != 0) {
 
-            EditTextValidationAdapter.setEmptyValidation(this.otpEditText, true, this.otpEditText.getResources().getString(R.string.title_otp_is_empty_error), false);
+            BasicValidators.applyEmptyRule(this.otpEditText, true, this.otpEditText.getResources().getString(R.string.title_otp_is_empty_error), false);
             // Together with the minimum below, valid length is 4 to 6. "123" and "1234567" fail;
             // "1234" to "123456" pass.
-            EditTextValidationAdapter.setMaxLengthValidation(this.otpEditText, (int)6, this.otpEditText.getResources().getString(R.string.title_otp_should_valid_error), false);
-            EditTextValidationAdapter.setMinLengthValidation(this.otpEditText, 4, this.otpEditText.getResources().getString(R.string.title_otp_should_valid_error), false);
+            BasicValidators.applyMaxLengthRule(this.otpEditText, (int)6, this.otpEditText.getResources().getString(R.string.title_otp_should_valid_error), false);
+            BasicValidators.applyMinLengthRule(this.otpEditText, 4, this.otpEditText.getResources().getString(R.string.title_otp_should_valid_error), false);
             // Runs after the validators are installed, under the same bit.
-            EditTextErrorAdapter.setError(this.otpEditText, null, null, true);
+            NamedRuleValidator.applyNamedRule(this.otpEditText, null, null, true);
         }
     }
 }

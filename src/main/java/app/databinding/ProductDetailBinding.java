@@ -27,8 +27,8 @@ import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rd.PageIndicatorView;
 
-import adapters.TextBindingAdapter;
-import banner.BannerClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import listener.BannerClickListener;
 import bindingadapters.TextViewBindingAdapters;
 import listener.OnClickCallback;
 import offer.OfferItem;
@@ -299,7 +299,7 @@ public class ProductDetailBinding extends FragmentProductBinding implements OnCl
         }
         if (productFlags != 0) {
             this.includedLayout.setProduct(product);
-            TextBindingAdapter.setText(this.detailTextFour, productTitle);
+            TextViewBindingAdapter.setText(this.detailTextFour, productTitle);
         }
         if (viewModelFlags != 0) {
             this.includedLayout.setViewModel(productScreenViewModel);

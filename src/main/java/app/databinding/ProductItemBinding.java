@@ -29,8 +29,8 @@ public abstract class ProductItemBinding extends ViewDataBinding {
     public final android.widget.TextView priceText;
 
     /**
-     * Assigning these fields sets no dirty bit. Only y() flags a rebind, so a new product shows
-     * once y() has run.
+     * Assigning these fields sets no dirty bit. Only invalidateAll() flags a rebind, so a new product shows
+     * once invalidateAll() has run.
      */
     public com.app.sugarcosmetics.entity.home.Product product;
 

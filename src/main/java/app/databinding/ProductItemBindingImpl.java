@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ImageBindingAdapter;
 import bindingadapters.TextViewBindingAdapters;
 import listener.ClickListener;
@@ -62,26 +62,26 @@ public class ProductItemBindingImpl extends ProductItemBinding implements ClickL
         this.clickLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
         this.clickLayout.setTag(null);
         this.titleText.setTag(null);
-        M(root);
+        setRootTag(root);
 
         // Created after super() so this can be passed as the callback. Its flag 1 is not checked
         // by onItemClick.
         clickListener  = new ClickListener(this, 1);
-        y();
+        invalidateAll();
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 marks a full rebind. Mask 0xa includes it, so the first n() binds the product.
+            // 0x8 marks a full rebind. Mask 0xa includes it, so the first executeBindings() binds the product.
             dirtyFlags = 0x8L;
         }
-        H();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object _lifeCycleOwner, int state) {
@@ -104,7 +104,7 @@ public class ProductItemBindingImpl extends ProductItemBinding implements ClickL
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -134,7 +134,7 @@ public class ProductItemBindingImpl extends ProductItemBinding implements ClickL
 
             ImageBindingAdapter.loadProductImage(this.productImage, productImageSrc);
             TextViewBindingAdapters.setVariants(this.variantsContainer, productGetVariants);
-            TextBindingAdapter.setText(this.titleText, productGetTitle);
+            TextViewBindingAdapter.setText(this.titleText, productGetTitle);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sugarcosmetics.R;
 
 /**
- * No variables, so n() has nothing to push and only clears the flags.
+ * No variables, so executeBindings() has nothing to push and only clears the flags.
  */
 public class ProductListBindingImpl extends ProductListBinding   {
 
@@ -52,22 +52,22 @@ public class ProductListBindingImpl extends ProductListBinding   {
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.contentLayout.setTag(null);
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
 
-        y();
+        invalidateAll();
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object _lifeCycleOwner, int state) {
@@ -77,9 +77,9 @@ public class ProductListBindingImpl extends ProductListBinding   {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
-                    // Clearing the flags is enough to make w() return false.
+                    // Clearing the flags is enough to make hasPendingBindings() return false.
                     this.dirtyFlags = 0;
         }
     }

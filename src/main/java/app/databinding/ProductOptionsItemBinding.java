@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ProductOptionsKit to one row. It observes no LiveData, so only a setProductOptions call
@@ -106,8 +107,8 @@ public class ProductOptionsItemBinding extends ProductOptionsBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             imaging.ImageBindingAdapter.loadImage(this.imageView, productOptionsImage_url);
             // titleView shows product_title, while subtitleView shows the option's title.
-            u0.c_2.c(this.titleView, productOptionsProduct_title);
-            u0.c_2.c(this.subtitleView, productOptionsTitle);
+            TextViewBindingAdapter.setText(this.titleView, productOptionsProduct_title);
+            TextViewBindingAdapter.setText(this.subtitleView, productOptionsTitle);
         }
     }
     // dirty flag

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import handler.BannerClickListener;
+import listener.BannerClickListener;
 
 /**
  * Abstract base holding one final reference per bound view. Subclasses build it from an inflated

@@ -12,6 +12,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import validation.BasicValidators;
+import validation.NamedRuleValidator;
+import validation.RegexValidator;
 
 /**
  * Binds the recipient form to ProductScreenViewModel. Slot 0 tracks viewModel.getEmail() and slot
@@ -40,7 +44,7 @@ public class RecipientDetailBinding extends AbstractProductScreenBinding  {
     public InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String nameInputInput = u0.c_2.a(nameInput);
+            String nameInputInput = TextViewBindingAdapter.getTextString(nameInput);
             ProductScreenViewModel mViewModel = viewModel;
             if (mViewModel != null) {
                 MutableLiveData<String> email = mViewModel.getEmail();
@@ -57,7 +61,7 @@ public class RecipientDetailBinding extends AbstractProductScreenBinding  {
     public InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String phoneInputInput = u0.c_2.a(phoneInput);
+            String phoneInputInput = TextViewBindingAdapter.getTextString(phoneInput);
             ProductScreenViewModel mViewModel = viewModel;
             if (mViewModel != null) {
                 MutableLiveData<String> name = mViewModel.getName();
@@ -110,7 +114,7 @@ public class RecipientDetailBinding extends AbstractProductScreenBinding  {
 
     @Override
     public void setViewModel(@Nullable ProductScreenViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 makes both values be read again from the new view model, since 0xd and 0xe both
             // contain it.
@@ -152,7 +156,7 @@ public class RecipientDetailBinding extends AbstractProductScreenBinding  {
         String viewModelEmailGetValue = null;
         androidx.lifecycle.LiveData<String> viewModelEmail = null;
         String viewModelNameGetValue = null;
-        com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel viewModel = this.viewModel;
+        com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<String> viewModelName = null;
 
         // 0xf is the union of 0xd and 0xe.
@@ -188,22 +192,22 @@ public class RecipientDetailBinding extends AbstractProductScreenBinding  {
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            u0.c_2.c(this.nameInput, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelEmailGetValue);
         }
         // Validators and watchers are attached only on a full rebind, not on each value change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            m2.b_2.a(this.nameInput, true, this.nameInput.getResources().getString(R.string.title_email_is_empty_error), false);
+            BasicValidators.applyEmptyRule(this.nameInput, true, this.nameInput.getResources().getString(R.string.title_email_is_empty_error), false);
             // The pattern needs at least one character on each side of an '@': "a@b" matches,
             // while "@b" and "ab" do not.
-            m2.c_2.a(this.nameInput, "^(.+)@(.+)$", this.nameInput.getResources().getString(R.string.title_email_should_valid_error), false);
-            u0.c_2.d(this.nameInput, null, null, null, emailWatcher);
-            m2.b_2.a(this.phoneInput, true, this.phoneInput.getResources().getString(R.string.title_recipient_name_is_empty_error), false);
-            u0.c_2.d(this.phoneInput, null, null, null, nameWatcher);
-            m2.d_2.a(this.phoneInput, null, null, true);
+            RegexValidator.applyRegexRule(this.nameInput, "^(.+)@(.+)$", this.nameInput.getResources().getString(R.string.title_email_should_valid_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailWatcher);
+            BasicValidators.applyEmptyRule(this.phoneInput, true, this.phoneInput.getResources().getString(R.string.title_recipient_name_is_empty_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, nameWatcher);
+            NamedRuleValidator.applyNamedRule(this.phoneInput, null, null, true);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            u0.c_2.c(this.phoneInput, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelNameGetValue);
         }
     }
 

@@ -32,7 +32,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
         setContainedBinding(this.contentRegistration);
         this.container.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     static {
@@ -43,7 +43,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -51,20 +51,20 @@ public class RegistrationBindingImpl extends RegistrationBinding {
         }
         // Also reports pending work when the included form has some, even if this binding's own
         // flags are 0.
-        if (this.contentRegistration.w()) {
+        if (this.contentRegistration.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        // The included form is marked for a full rebind too, before H() runs here.
-        this.contentRegistration.y();
-        H();
+        // The included form is marked for a full rebind too, before requestRebind() runs here.
+        this.contentRegistration.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
             return false;
         }
         synchronized (this) {
-            // Sets bit 1, but n() tests only bits 2 and 4, so a change in the include alone does
+            // Sets bit 1, but executeBindings() tests only bits 2 and 4, so a change in the include alone does
             // not re-set its view model.
             this.mDirtyFlags |= 1;
         }
@@ -104,11 +104,11 @@ public class RegistrationBindingImpl extends RegistrationBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(31);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -19,6 +19,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.omega_r.libs.OmegaCenterIconButton;
 
 import app.auth.viewmodel.RegistrationViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import validation.BasicValidators;
+import validation.NamedRuleValidator;
+import validation.RegexValidator;
 
 /**
  * Binding for the sign-up form. Dirty bits: 0x1 lastNameInput, 0x2 firstNameInput, 0x4 emailInput,
@@ -43,7 +47,7 @@ public class SignUpBinding extends ActionFormBinding {
     }
 
     /**
-     * Every bit is set until the constructor's call to y() replaces it with 0x20.
+     * Every bit is set until the constructor's call to invalidateAll() replaces it with 0x20.
      */
     public long mDirtyFlags = -1L;
 
@@ -90,12 +94,12 @@ public class SignUpBinding extends ActionFormBinding {
         this.passwordInput = (TextInputEditText) bindings[4];
         this.passwordInput.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The ids must match the slots used with updateLiveDataRegistration in n(). 0 goes to
+        // The ids must match the slots used with updateLiveDataRegistration in executeBindings(). 0 goes to
         // lastNameInput, 1 firstNameInput, 2 emailInput, 3 passwordInput.
         switch (localFieldId) {
             case 0:
@@ -112,14 +116,14 @@ public class SignUpBinding extends ActionFormBinding {
 
     @Override
     public void setViewModel(@Nullable RegistrationViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x10 appears in every field mask (0x31, 0x32, 0x34, 0x38), so swapping or clearing
             // the view model rebinds all four inputs.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(31);
-        super.H();
+        super.requestRebind();
     }
 
     /**
@@ -166,7 +170,7 @@ public class SignUpBinding extends ActionFormBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and reset happen together under the lock, so a change raised mid-pass
         // leaves its bit for the following pass.
@@ -179,7 +183,7 @@ public class SignUpBinding extends ActionFormBinding {
         java.lang.String viewModelFirstNameGet = null;
         java.lang.String viewModelPasswordGet = null;
         java.lang.String viewModelLastNameGet = null;
-        RegistrationViewModel viewModel = this.viewModel;
+        RegistrationViewModel viewModel = this.mViewModel;
         androidx.lifecycle.MutableLiveData<String> viewModelFirstName = null;
         androidx.lifecycle.MutableLiveData<String> viewModelEmail = null;
         androidx.lifecycle.MutableLiveData<String> viewModelLastName = null;
@@ -230,38 +234,38 @@ public class SignUpBinding extends ActionFormBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            u0.c_2.c(this.firstNameInput, viewModelFirstNameGet);
+            TextViewBindingAdapter.setText(this.firstNameInput, viewModelFirstNameGet);
         }
-        // 0x20 is only set by y(): validators and text watchers are attached once
+        // 0x20 is only set by invalidateAll(): validators and text watchers are attached once
         if ((dirtyFlags & 0x20L) != 0) {
 
-            m2.b_2.a(this.firstNameInput, true, this.firstNameInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
-            u0.c_2.d(this.firstNameInput, null, null, null, firstNameListener);
-            m2.d_2.a(this.firstNameInput, null, null, true);
-            m2.b_2.a(this.lastNameInput, true, this.lastNameInput.getResources().getString(R.string.title_last_name_is_empty_error), false);
-            u0.c_2.d(this.lastNameInput, null, null, null, lastNameListener);
-            m2.d_2.a(this.lastNameInput, null, null, true);
-            m2.b_2.a(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
+            BasicValidators.applyEmptyRule(this.firstNameInput, true, this.firstNameInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameListener);
+            NamedRuleValidator.applyNamedRule(this.firstNameInput, null, null, true);
+            BasicValidators.applyEmptyRule(this.lastNameInput, true, this.lastNameInput.getResources().getString(R.string.title_last_name_is_empty_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameListener);
+            NamedRuleValidator.applyNamedRule(this.lastNameInput, null, null, true);
+            BasicValidators.applyEmptyRule(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
             // Read as a regular expression, this needs at least one character on each side of an
             // @. "a@b" passes and "@b" fails. Greedy .+ also lets "a@b@c" pass.
-            m2.c_2.a(this.emailInput, "^(.+)@(.+)$", this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
-            u0.c_2.d(this.emailInput, null, null, null, emailListener);
-            m2.d_2.a(this.emailInput, null, null, true);
-            m2.b_2.a(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.title_password_is_empty_error), false);
-            u0.c_2.d(this.passwordInput, null, null, null, passwordListener);
-            m2.d_2.a(this.passwordInput, null, null, true);
+            RegexValidator.applyRegexRule(this.emailInput, "^(.+)@(.+)$", this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
+            NamedRuleValidator.applyNamedRule(this.emailInput, null, null, true);
+            BasicValidators.applyEmptyRule(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.title_password_is_empty_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordListener);
+            NamedRuleValidator.applyNamedRule(this.passwordInput, null, null, true);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            u0.c_2.c(this.lastNameInput, viewModelLastNameGet);
+            TextViewBindingAdapter.setText(this.lastNameInput, viewModelLastNameGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            u0.c_2.c(this.emailInput, viewModelEmailGet);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            u0.c_2.c(this.passwordInput, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
     }
 
@@ -288,13 +292,13 @@ public class SignUpBinding extends ActionFormBinding {
     public InverseBindingListener firstNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = u0.c_2.a(getFirstNameInput(SignUpBinding.this));
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(getFirstNameInput(SignUpBinding.this));
             // viewModel.getPhone()
             androidx.lifecycle.MutableLiveData<String> viewModelFirstName = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            RegistrationViewModel viewModel = SignUpBinding.this.viewModel;
+            RegistrationViewModel viewModel = SignUpBinding.this.mViewModel;
             // viewModel.getPhone() != null
             boolean viewModelFirstNameJavaLangObjectNull = false;
 
@@ -322,11 +326,11 @@ public class SignUpBinding extends ActionFormBinding {
     public InverseBindingListener lastNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = u0.c_2.a(getLastNameInput(SignUpBinding.this));
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(getLastNameInput(SignUpBinding.this));
             // viewModel.getName()
             androidx.lifecycle.MutableLiveData<String> viewModelLastName = null;
             // viewModel
-            RegistrationViewModel viewModel = SignUpBinding.this.viewModel;
+            RegistrationViewModel viewModel = SignUpBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getName() != null
@@ -356,13 +360,13 @@ public class SignUpBinding extends ActionFormBinding {
     public InverseBindingListener emailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = u0.c_2.a(getEmailInput(SignUpBinding.this));
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(getEmailInput(SignUpBinding.this));
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getPassword()
             androidx.lifecycle.MutableLiveData<String> viewModelEmail = null;
             // viewModel
-            RegistrationViewModel viewModel = SignUpBinding.this.viewModel;
+            RegistrationViewModel viewModel = SignUpBinding.this.mViewModel;
             // viewModel.getPassword() != null
             boolean viewModelEmailJavaLangObjectNull = false;
 
@@ -390,11 +394,11 @@ public class SignUpBinding extends ActionFormBinding {
     public InverseBindingListener passwordListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = u0.c_2.a(getPasswordInput(SignUpBinding.this));
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(getPasswordInput(SignUpBinding.this));
             // viewModel.getOtp() != null
             boolean viewModelPasswordJavaLangObjectNull = false;
             // viewModel
-            RegistrationViewModel viewModel = SignUpBinding.this.viewModel;
+            RegistrationViewModel viewModel = SignUpBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getOtp()
@@ -420,7 +424,7 @@ public class SignUpBinding extends ActionFormBinding {
     };
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -430,10 +434,10 @@ public class SignUpBinding extends ActionFormBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        H();
+        requestRebind();
     }
 }

@@ -17,13 +17,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import auth.OtpViewModel;
+import app.auth.viewmodel.OtpViewModel;
 
 import com.app.sugarcosmetics.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import validation.BasicValidators;
 import validation.NamedRuleValidator;
@@ -64,7 +64,7 @@ public class SignUpBinding2 extends FragmentSignUpBinding  {
         @Override
         public void onChange() {
             // nameInput -> viewModel.getFullName()
-            String callbackArg_0 = TextBindingAdapters.getTextString(nameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             boolean viewModelJavaLangObjectNull = false;
             MutableLiveData<String> viewModelFullName = null;
             boolean viewModelJavaLangObjectNull1 = false;
@@ -91,7 +91,7 @@ public class SignUpBinding2 extends FragmentSignUpBinding  {
         @Override
         public void onChange() {
             // emailInput -> viewModel.getPhone()
-            String callbackArg_0 = TextBindingAdapters.getTextString(emailInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             MutableLiveData<String> viewModelName = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
@@ -115,7 +115,7 @@ public class SignUpBinding2 extends FragmentSignUpBinding  {
         @Override
         public void onChange() {
             // phoneInput -> viewModel.getOtp()
-            String callbackArg_0 = TextBindingAdapters.getTextString(phoneInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneInput);
             MutableLiveData<String> viewModelLastName = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
@@ -283,7 +283,7 @@ public class SignUpBinding2 extends FragmentSignUpBinding  {
         // Each setText uses the same mask as its read above. A value left null because it was not
         // read again therefore never overwrites its field.
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapters.setText(this.nameInput, viewModelFullName);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelFullName);
         }
         // Runs only on full rebind (0x10), that is, after invalidateAll. A later setViewModel does
         // not attach validators or watchers again.
@@ -294,20 +294,20 @@ public class SignUpBinding2 extends FragmentSignUpBinding  {
             RegexValidator.applyRegexRule(this.nameInput, "^(.+)@(.+)$", this.nameInput.getResources().getString(R.string.title_email_should_valid_error), false);
             // Each field gets its empty rule, then its watcher, then its named rule, in that
             // order.
-            TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, emailInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailInverseListener);
             NamedRuleValidator.applyNamedRule(this.nameInput, null, null, true);
             BasicValidators.applyEmptyRule(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
-            TextBindingAdapters.setTextWatcher(this.emailInput, null, null, null, firstNameInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, firstNameInverseListener);
             NamedRuleValidator.applyNamedRule(this.emailInput, null, null, true);
             BasicValidators.applyEmptyRule(this.phoneInput, true, this.phoneInput.getResources().getString(R.string.title_last_name_is_empty_error), false);
-            TextBindingAdapters.setTextWatcher(this.phoneInput, null, null, null, lastNameInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, lastNameInverseListener);
             NamedRuleValidator.applyNamedRule(this.phoneInput, null, null, true);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapters.setText(this.emailInput, viewModelPhone);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelPhone);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapters.setText(this.phoneInput, viewModelOtp);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelOtp);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.auth.viewmodel.AccountViewModel;
-import password.ForgetPasswordHandler;
+import handler.ForgetPasswordHandler;
 
 /**
  * Holds an included ContentFormBinding, a root layout and a toolbar. Two variables of different
@@ -33,7 +33,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
      * Sets only mPrimaryViewModel. mSecondaryViewModel has its own setter and is bound
      * independently.
      */
-    public abstract void setPrimaryViewModel(ForgetPasswordHandler PrimaryViewModel);
+    public abstract void setForgetPasswordHandler(ForgetPasswordHandler PrimaryViewModel);
 
     public abstract void setSecondaryViewModel(AccountViewModel SecondaryViewModel);
 }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.referral.AddressItem;
 import validation.BasicValidators;
 import validation.RegexValidator;
@@ -61,8 +61,8 @@ public class UpiPaymentBinding extends AddressBinding {
         this.vpaChangeListener = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String stringValue = TextBindingAdapter.getTextString(UpiPaymentBinding.this.flatNumberField);
-                AddressItem addressItem = UpiPaymentBinding.this.address;
+                String stringValue = TextViewBindingAdapter.getTextString(UpiPaymentBinding.this.flatNumberField);
+                AddressItem addressItem = UpiPaymentBinding.this.mAddress;
                 boolean hasVpa = true;
                 // The typed text is dropped when no address is set or its VPA LiveData is null.
                 boolean hasAddress = addressItem != null;
@@ -102,7 +102,7 @@ public class UpiPaymentBinding extends AddressBinding {
 
     @Override // app.databinding.AddressBinding
     public void setAddress(AddressItem Address) {
-        this.address = Address;
+        this.mAddress = Address;
         synchronized (this) {
             // Bit 2 is the address, bit 1 the VPA value, and bit 4 a full rebind.
             this.mDirtyFlags |= 2;
@@ -129,7 +129,7 @@ public class UpiPaymentBinding extends AddressBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AddressItem addressItem = this.address;
+        AddressItem addressItem = this.mAddress;
         // 7 = 4 + 2 + 1, so any of the three changes rereads the VPA.
         long vpaFlags = dirtyFlags & 7;
         String value = null;
@@ -146,7 +146,7 @@ public class UpiPaymentBinding extends AddressBinding {
             vpaValue = null;
         }
         if (vpaFlags != 0) {
-            TextBindingAdapter.setText(this.flatNumberField, vpaValue);
+            TextViewBindingAdapter.setText(this.flatNumberField, vpaValue);
         }
         // Validators and the text watcher are installed only on a full rebind, not on each value
         // change.
@@ -159,7 +159,7 @@ public class UpiPaymentBinding extends AddressBinding {
             // dots and hyphens. So "user.1@bank" fits its shape, while a digit after the @ does
             // not.
             RegexValidator.applyRegexRule(editText2, "[A-Z0-9a-z._%+-]+@[A-Za-z.-]+", editText2.getResources().getString(R.string.title_vpa_should_valid_error), false);
-            TextBindingAdapter.setTextWatcher(this.flatNumberField, null, null, null, this.vpaChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.flatNumberField, null, null, null, this.vpaChangeListener);
         }
     }
 

@@ -3,6 +3,9 @@ package app.databinding;
 import android.view.View;
 
 import com.app.sugarcosmetics.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import validation.BasicValidators;
+import validation.RegexValidator;
 
 /**
  * Binds the payment view model's message LiveData two-way to upiEditText; every other view is only
@@ -43,7 +46,7 @@ public class UpiVpaBindingImpl extends AdapterUpiBinding {
         public void onChange() {
             // Inverse of viewModel.getMessageLiveData().getValue()
             //         is viewModel.getMessageLiveData().setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = u0.c_2.a(upiEditText);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(upiEditText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getMessageLiveData() != null
@@ -205,17 +208,17 @@ public class UpiVpaBindingImpl extends AdapterUpiBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs for any flag, so a missing view model or LiveData pushes null into the field.
-            u0.c_2.c(this.upiEditText, viewModelMessageLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.upiEditText, viewModelMessageLiveDataGetValue);
         }
         // Flag 2 is set only by invalidateAll, so the validators and the text listener are
         // attached once per full rebind, not on every value change.
         if ((dirtyFlags & 0x4L) != 0) {
 
 
-            m2.b_2.a(upiEditText, true, this.upiEditText.getResources().getString(R.string.title_vpa_is_empty_error), false);
+            BasicValidators.applyEmptyRule(upiEditText, true, this.upiEditText.getResources().getString(R.string.title_vpa_is_empty_error), false);
 
-            m2.c_2.a(upiEditText, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+", this.upiEditText.getResources().getString(R.string.title_vpa_should_valid_error), false);
-                    u0.c_2.d(this.upiEditText,
+            RegexValidator.applyRegexRule(upiEditText, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+", this.upiEditText.getResources().getString(R.string.title_vpa_should_valid_error), false);
+                    TextViewBindingAdapter.setTextWatcher(this.upiEditText,
                         null,
                         null,
                         null,

@@ -2,10 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.app.sugarcosmetics.R;
 import app.referral.AddressItem;
-import validation.EditTextValidationAdapter;
+import validation.BasicValidators;
 import validation.RegexValidator;
 
 /**
@@ -16,8 +16,8 @@ public class VpaBindingImpl extends FormToolbarBinding  {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**
-     * Bits used here are 0x1 (live data value changed) and 0x4 (full rebind, set by y()). The
-     * constructor's y() replaces this -1 with 0x4.
+     * Bits used here are 0x1 (live data value changed) and 0x4 (full rebind, set by invalidateAll()). The
+     * constructor's invalidateAll() replaces this -1 with 0x4.
      */
     public long dirtyFlags = -1L;
 
@@ -48,25 +48,25 @@ public class VpaBindingImpl extends FormToolbarBinding  {
         this.editText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
 
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns instead of ORing, leaving only 0x4. The next n() then rebinds the text and
+            // Assigns instead of ORing, leaving only 0x4. The next executeBindings() then rebinds the text and
             // reinstalls validators and the watcher.
             dirtyFlags = 4L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class VpaBindingImpl extends FormToolbarBinding  {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copies and clears under the lock, so a change arriving mid-rebind sets a fresh bit
@@ -101,7 +101,7 @@ public class VpaBindingImpl extends FormToolbarBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AddressItem viewModel = this.viewModel;
+        AddressItem viewModel = this.mViewModel;
         java.lang.String viewModelGetTextLiveDataGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTextLiveData = null;
 
@@ -122,26 +122,26 @@ public class VpaBindingImpl extends FormToolbarBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.editText, viewModelGetTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.editText, viewModelGetTextLiveDataGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            // Guarded by 0x4 alone, so validators and the text watcher are installed once per y(),
+            // Guarded by 0x4 alone, so validators and the text watcher are installed once per invalidateAll(),
             // not on every text change.
-            EditTextValidationAdapter.setEmptyValidation(this.editText, true, this.editText.getResources().getString(R.string.title_vpa_is_empty_error), false);
+            BasicValidators.applyEmptyRule(this.editText, true, this.editText.getResources().getString(R.string.title_vpa_is_empty_error), false);
             // Needs one or more local characters, an "@", then one or more domain characters. For
             // example, "user.1@bank" fits and "user@" does not.
             RegexValidator.setRegexValidation(this.editText, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+", this.editText.getResources().getString(R.string.title_vpa_should_valid_error), false);
-            TextBindingAdapter.setTextWatcher(this.editText, null, null, null, textChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textChangedCallback);
         }
     }
     // Writes the edited text back into the view model's live data
     public androidx.databinding.InverseBindingListener textChangedCallback  = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // With a null view model or null live data, the edited text is dropped without error.
-            String view = TextBindingAdapter.getText(editText);
-            AddressItem viewModel = VpaBindingImpl.this.viewModel;
+            String view = TextViewBindingAdapter.getTextString(editText);
+            AddressItem viewModel = VpaBindingImpl.this.mViewModel;
             boolean viewModelNotNull = ((viewModel != null) ? true : false);
             if (viewModelNotNull) {
                 androidx.lifecycle.MutableLiveData<String> instance = viewModel.getTextLiveData();
