@@ -31,8 +31,262 @@ import com.app.sugarcosmetics.homescreen.view.adapter.CartFragmentAdapter
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.f0_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapters.CartFragmentAdapter
+import app.adapters.GwpProductAdapter
+import app.adapters.PromotionAdapter
+import app.cart2.CartBestsellerViewModel
+import app.cart2.CartProductTypeViewModel
+import app.cart2.CartProductViewModel
+import app.cart2.DiscountViewModel
+import app.cart2.GiftWithProductsViewModel
+import app.cart2.RemoveGwpViewModel
+import app.dialogs.InstantCodeAppliedDialog
+import app.dialogs.OfferCodeAppliedDialog
+import app.payment.PaymentViewModel
+import address.viewmodel.AddressRepositoryHolder
+import wishlist.WishListViewModel
+import address.AddressViewModel
+import app.analytics.AppUpdateChecker
+import config.ConfigValue
+import refresh.Refreshable
+import snackbar.CustomSnackbar
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.ProductAddToCartResponse
+import com.app.sugarcosmetics.entity.addtocart.Cart
+import com.app.sugarcosmetics.entity.addtocart.CartAmountThreshold
+import com.app.sugarcosmetics.entity.addtocart.Invoice
+import com.app.sugarcosmetics.entity.addtocart.Loyalty_details
+import com.app.sugarcosmetics.entity.addtocart.PaymentMode
+import com.app.sugarcosmetics.entity.addtocart.PaymentOptions
+import com.app.sugarcosmetics.entity.homeV2.ContentData
+import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
+import com.app.sugarcosmetics.entity.removeOOS.OutOfStockProduct
+import com.app.sugarcosmetics.entity.removeOOS.RemoveOOS
+import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
+import com.razorpay.Razorpay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import android.Manifest
+import android.widget.Toast
+import app.json.CodecContext
+import app.navigation.IntentNavigator
+import app.session.SessionPreferences
+import com.app.sugarcosmetics.entity.address.Address
+import com.app.sugarcosmetics.entity.placedorder.JustpayDraftOrderResbody
+import com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionDeniedResponse
+import com.karumi.dexter.listener.PermissionGrantedResponse
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.single.PermissionListener
+import f5.AddressViewModel
+import org.json.JSONArray
+import org.json.JSONObject
+import kotlin.math.roundToInt
+import app.adapters.UpsellAdapter
+import android.animation.LayoutTransition
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.sugarcosmetics.entity.homeV2.CartBestsellerResponse
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import decoration.ItemSpacingDecoration
+import helpers.AuthHelper
+import auth.AuthHelperListener
+import com.app.sugarcosmetics.entity.DraftOrder
+import com.google.firebase.installations.FirebaseInstallations
+import java.util.ArrayList
+import refresh.RefreshHandler
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import app.analytics.CleverTapTracker
+import com.app.sugarcosmetics.entity.addtocart.CartMaxQty
+import com.bumptech.glide.Glide
+import analytics.AuthHelper
+import android.annotation.SuppressLint
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import com.app.sugarcosmetics.entity.addtocart.UpSell
+import com.razorpay.ApplicationDetails
+import com.razorpay.BaseRazorpay
+import decorations.UpsellItemDecoration
+import java.text.DecimalFormat
+import java.util.Locale
+import android.content.pm.PackageManager
+import android.icu.text.SimpleDateFormat
+import a0.a_2
+import app.dialog.ConfirmDialog
+import app.session2.UserSession
+import il.f_2
+import il.i_2
+import h3.o_2
+import h3.q_2
+import com.app.sugarcosmetics.entity.WebEngage.add_to_wishlist
+import com.app.sugarcosmetics.entity.addtocart.ProductOptionsGiftCard
+import com.app.sugarcosmetics.sugar_customs.SugarActivity
+import java.util.Date
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import com.app.sugarcosmetics.customview.SugarManualScrollingAvoidViewPager
+import com.app.sugarcosmetics.entity.addtocart.GiftWithProducts
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListGiftCard
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithGiftCardCartParam
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithKit
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithKitCartParam
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithSwatches
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithSwatchesCartParam
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProductCartParam
+import app.dialogs.GwpProductDialog
+import kotlinx.android.synthetic.main.fragment_cart.*
+import app.connectivity.ModelMapper
+import adapters.CartItemsAdapter
+import adapters.ItemsAdapter
+import adapters.SuggestionsAdapter
+import analytics.AnalyticsManager
+import analytics.CartEvents
+import analytics.DiscountEvents
+import analytics.EventLogger
+import analytics.EventTracker
+import android.os.SystemClock
+import checkout.CheckoutBottomSheet
+import com.app.sugarcosmetics.entity.promotion.Resbody
+import dialogfragments.ProductDetailDialog
+import dialogfragments.QuantityDialogFragment
+import dialogs.MessageToast
+import dialogs.PaymentMethodsDialog
+import dialogs.RemoveItemDialog
+import extensions.getBaseUrl
+import extensions.toPrice
+import helpers.LoginHelper
+import helpers.ProductTypeHelper
+import listeners.CartItemListener
+import navigation.Navigator
+import outofstock.OutOfStockBottomSheet
+import session.SessionManager
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import com.app.sugarcosmetics.entity.WebEngage.remove_product
+import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.CoroutineContext
 
-class CartFragment : Fragment(), GoToCheckOutListener, OnCartFragmentAdapterListener {
+/**
+ * Coroutines launched from this fragment run on the main dispatcher of a MainScope, and they stay
+ * alive until that scope is cancelled.
+ */
+/**
+ * Binds the cart screen from a CartDetailResponse and acts as click, observer, refresh and auth
+ * listener for its views.
+ */
+/**
+ * Cart screen. The fragment is its own click, refresh and adapter value-change listener, so those
+ * callbacks all land in this class.
+ */
+/**
+ * Cart tab screen. It hosts the cart and gift-with-purchase lists, the coupon and checkout entry
+ * points, and moving items to the wishlist. Network work runs in handler classes that are given
+ * this fragment.
+ */
+/**
+ * All clicks on this screen are dispatched from one onClick by view id. Coroutines launched here
+ * use MainScope, so they run on the main thread under a supervisor job.
+ */
+/**
+ * Cart screen of the home pager. It serves as swipe-refresh listener, pager refresh target through
+ * execute(), and update listener. It keeps coupon, payment and session flags across resumes.
+ */
+class CartFragment : Fragment(),
+    GoToCheckOutListener,
+    OnCartFragmentAdapterListener,
+    View.OnClickListener,
+    f0_2,
+    CartFragmentAdapter.ValueChangeListener,
+    Refreshable,
+    SwipeRefreshLayout.OnRefreshListener,
+    AppUpdateChecker.UpdateListener,
+    CoroutineScope by MainScope(),
+    Observer<Any>,
+    AuthHelper.AuthHelperListener,
+    CoroutineScope,
+    AuthHelperListener,
+    SwipeRefreshLayout.j_2,
+    RefreshHandler.Refreshable,
+    CartItemsAdapter.Listener,
+    CartItemListener,
+    AnalyticsManager.Listener {
+    companion object {
+        /**
+         * This flag lives in the companion, so it is shared by every CartFragment instance in the
+         * process, not held per fragment.
+         */
+        private var cartFlag = false
+        var visible: Boolean
+            get() = cartFlag
+            set(value) {
+                cartFlag = value
+            }
+        private var isVisible: Boolean = false
+
+        fun getFlag(): Boolean {
+            return isVisible
+        }
+
+        fun setFlag(flag: Boolean) {
+            isVisible = flag
+        }
+        /**
+         * This flag lives in the companion object, so it is shared by every instance in the
+         * process.
+         */
+        var isCartVisible: Boolean = false
+        /**
+         * Held in the companion, so it is shared by every CartFragment instance.
+         */
+        var visible: Boolean = false
+        /**
+         * Lives in the companion object, so one value is shared by all instances and is not reset
+         * when the fragment is recreated.
+         */
+        var flag: Boolean = false
+        /**
+         * Held in the companion, so this flag is shared by every CartFragment instance rather than
+         * kept per fragment.
+         */
+        private var isVisible: Boolean = false
+        fun getFlag(): Boolean = isVisible
+        fun setFlag(flag: Boolean) {
+            isVisible = flag
+        }
+        var visible = false
+        /**
+         * Held in the companion, so the value is shared by every CartFragment instance.
+         */
+        var visible: Boolean = false
+        /**
+         * Lives on the companion, so one value is shared by every CartFragment instance in the
+         * process and outlives any single fragment.
+         */
+        var cartFlag = false
+        // Shared by every instance. onRefresh sets it before asking the activity to rebuild its
+        // pages.
+        var cartFlag =false
+    }
 
     class VariantsRefreshListener(private val cartFragment: CartFragment) : ClickListener {
         override fun onClick3(view: View) {
@@ -195,5 +449,3315 @@ class CartFragment : Fragment(), GoToCheckOutListener, OnCartFragmentAdapterList
         override fun onLoggedInSession(sessionToken: String) {
             // no op impl.
         }
+    }
+
+    private var guessCurrentAddressFlow: ConfigValue? = null
+    private var loyaltyDetails: Loyalty_details? = null
+    var paymentMode: PaymentMode? = null
+    private var cartAdapter: CartFragmentAdapter? = null
+    private var gwpAdapter: GwpProductAdapter? = null
+    private var promotionAdapter: PromotionAdapter? = null
+    private var amountThreshold: CartAmountThreshold? = null
+    private var selectedPaymentMethod: String? = null
+    private var giftCardPrice: Int? = null
+    private var paymentOptions: PaymentOptions? = null
+    private var bagQuantity: Double? = null
+    var childrensForMethods: ChildrensForMethods? = null
+    private var discountPrice: String? = null
+    private var isPaymentSelected: Boolean = false
+    var appliedCoupon: String? = null
+    var credPayEnabled: Boolean = false
+    var isCartUpdated: Boolean = false
+    private var inventoryLimit: Long = 0L
+    private var endTime: Long = 0L
+    private var razorpay: Razorpay? = null
+    private var paymentInProgress: Boolean = false
+    private var selectedAddressId: Long? = null
+    private var cartProducts: ArrayList<Product>? = null
+    private var gwpProducts: ArrayList<Product>? = null
+    private var appliedOfferCode: String = ""
+    private var customerToken = ""
+    private val defaultCount = 1
+    private var guessCheckoutAvailable: Boolean? = false
+    private var isDeliveryAvailable: Boolean? = null
+    private var invoice: Invoice? = null
+    private var isRefreshing: Boolean = false
+    private var customerAddress: String? = null
+    /**
+     * Each view model is scoped to this fragment and created on first access. That first access
+     * must therefore come after the fragment is attached.
+     */
+    private val cartViewModel by lazy {
+        ViewModelProviders.of(this).get(PaymentViewModel::class.java)
+    }
+    private val addressViewModel by lazy {
+        ViewModelProviders.of(this).get(GiftWithProductsViewModel::class.java)
+    }
+    private val couponManager by lazy {
+        ViewModelProviders.of(this).get(AddressRepositoryHolder::class.java)
+    }
+    private val configHelper by lazy {
+        ViewModelProviders.of(this).get(CartBestsellerViewModel::class.java)
+    }
+    private val offerViewModel by lazy {
+        ViewModelProviders.of(this).get(CartProductViewModel::class.java)
+    }
+    private val giftViewModel by lazy {
+        ViewModelProviders.of(this).get(CartProductTypeViewModel::class.java)
+    }
+    private val bagViewModel by lazy {
+        ViewModelProviders.of(this).get(RemoveGwpViewModel::class.java)
+    }
+    val checkoutViewModel by lazy {
+        ViewModelProviders.of(this).get(DiscountViewModel::class.java)
+    }
+    private val loginViewModel by lazy {
+        ViewModelProviders.of(this).get(WishListViewModel::class.java)
+    }
+    private val checkoutViewModel2 by lazy {
+        ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
+    }
+    private val stockViewModel by lazy {
+        ViewModelProviders.of(this).get(AddressViewModel::class.java)
+    }
+
+    fun showDiscountPriceSheet(discountPrice: String?) {
+        if (requireFragmentManager() != null) {
+            val offerCodeAppliedDialog = OfferCodeAppliedDialog()
+            val dialogData = Bundle()
+            // A null price reaches the dialog as the string "null", because toString is called on
+            // a nullable value.
+            dialogData.putString(Constants.Bundle.discount_Price, discountPrice.toString())
+            offerCodeAppliedDialog.arguments = dialogData
+            offerCodeAppliedDialog.show(requireFragmentManager(), "javaClass")
+        }
+    }
+
+    fun showInstantCodeSheet() {
+        if (requireFragmentManager() != null) {
+            InstantCodeAppliedDialog().show(requireFragmentManager(), "javaClass")
+        }
+    }
+
+    /**
+     * Shows the add-to-cart result: the plain message when there is no offer text,
+     * otherwise the offer text with a "View Cart" or "Shop More" action.
+     */
+    fun showAddToCartSnackBar(response: ProductAddToCartResponse?) {
+        val view = activity?.findViewById<View>(android.R.id.content) as ViewGroup
+        // A null response also takes this branch, and its message is then shown as the text
+        // "null".
+        if (response?.offerText.isNullOrBlank()) {
+            val snackbar = CustomSnackbar.make(view, 3500)
+            snackbar.setText(response?.message.toString())
+            snackbar.setAction("View Cart", activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+            snackbar.show()
+        } else if (response?.isOfferApplied == true) {
+            val snackbar = CustomSnackbar.make(view, 3500)
+            snackbar.setText(response?.offerText.toString())
+            snackbar.setAction("View Cart", activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+            snackbar.show()
+        } else {
+            val snackbar = CustomSnackbar.make(view, 3500)
+            snackbar.setText(response?.offerText.toString())
+            snackbar.setAction("Shop More", activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+            snackbar.show()
+        }
+    }
+
+    private fun getCustomerAddress(access_token: String?) {
+        // When there is no token, no address request is started.
+        access_token?.let {
+            CustomerAddressHttpHandler(this@CartFragment, access_token).start()
+        }
+    }
+
+    fun getDefaultAddress(access_token: String?) {
+        // When there is no token, no default-address request is started.
+        access_token?.let {
+            DefaultAddressHttpHandler(this@CartFragment, access_token).start()
+        }
+    }
+
+    /**
+     * Gift-with-purchase products of the cart, taken from its product list when the cart
+     * carries no separate gwp list.
+     */
+    private fun filterGwpProducts(cart: Cart?): ArrayList<Product>? {
+        var list: ArrayList<Product>? = null
+        // Builds the list only when the cart has products but no separate gwp_products list. If
+        // gwp_products is present, or products is null, this returns null and callers must read
+        // gwp_products themselves.
+        if (cart?.gwp_products == null && cart?.products != null) {
+            list = cart?.products?.filter { it.is_gwp == 1 }?.map { it } as ArrayList<Product>
+        }
+        return list
+    }
+
+    private fun filterNonGwpProducts(cart: Cart?): ArrayList<Product>? {
+        var list: ArrayList<Product>? = null
+        if (cart?.products != null) {
+            // Only products with is_gwp exactly 0 are kept. Any is_gwp value other than 0 or 1
+            // ends up in neither this list nor the gwp list.
+            list = cart?.products?.filter { it.is_gwp == 0 }?.map { it } as ArrayList<Product>
+        }
+        return list
+    }
+
+    /**
+     * Cart products matching the product of the first upsell offer.
+     */
+    private fun filterUpsellProducts(resbody: Cart?): ArrayList<Product>? {
+        var list: ArrayList<Product>? = null
+        // Returns null when there are no upsell offers. Only the first offer's product id is
+        // matched, so every cart product sharing that id is returned.
+        if (!resbody?.offers?.upsell.isNullOrEmpty()) {
+            val id = resbody?.offers?.upsell?.get(0)?.product_json?.id
+            // The result is null when the cart has no product list.
+            list = resbody?.products?.filter { it.id == id } as ArrayList<Product>?
+        }
+        return list
+    }
+
+    private fun MultipleWishList(list: ArrayList<Product>) {
+        val outOfStockProducts = ArrayList<OutOfStockProduct>()
+        for (product in list) {
+            outOfStockProducts.add(
+                OutOfStockProduct(
+                    product.id,
+                    product.variants?.get(0)?.id,
+                    product.sugar_type,
+                    product.is_gwp
+                )
+            )
+        }
+        // The entries are built in the same order as the list, which is passed along with them.
+        val removeOOS = RemoveOOS(outOfStockProducts)
+        MultipleWishListHttpHandler(this, removeOOS, list).start()
+    }
+
+    fun getContentType(contentData: ContentData?): String {
+        // Content without product_json is treated as a banner, and everything else is treated as a
+        // product.
+        if (contentData?.product_json == null) {
+            return "banner"
+        }
+        return "product"
+    }
+
+    /**
+     * Create Global Variables
+     */
+    private lateinit var cartViewModel: Lazy<PaymentViewModel>
+    private lateinit var configHelper: Lazy<CartBestsellerViewModel>
+    private lateinit var loginViewModel: Lazy<WishListViewModel>
+    private lateinit var checkoutViewModel2: Lazy<ProductScreenViewModel>
+    private lateinit var stockViewModel: Lazy<AddressViewModel>
+
+    /**
+     * Validate the address entered by the user
+     */
+    fun validateAddress(view: View, address: Address?,cart: Cart?) {
+        // The selection is tracked before validation, so attempts that fail on zip or phone are
+        // counted too.
+        AnalyticsTracker.trackAddressSelection(activity as Context)
+        // The zip is checked before the phone, so only the first missing field is reported;
+        // whitespace-only values count as missing.
+        if (address?.zip == null || address.zip.toString().trim().isEmpty()) {
+            SugarToast(activity as AppCompatActivity).showMessage(resources.getString(R.string.title_valid_address_for_zip))
+        } else if (address.phone == null || address.phone.toString().trim().isEmpty()) {
+            SugarToast(activity as AppCompatActivity).showMessage(resources.getString(R.string.title_valid_address_for_mobile_no))
+        } else {
+            initPincodeCheck(address.zip?.toLong(), address, cart,null)
+        }
+    }
+
+    /**
+     * Sends the last payment details of the current user for this cart
+     */
+    fun updateLastPayment(cart: Cart) {
+        val userObject = SessionPreferences.getUserObject(activity as AppCompatActivity)
+        // A user with no stored object is sent with an empty customer id rather than being
+        // rejected.
+        var userCId = ""
+        if (userObject != null) {
+            userCId = userObject.customerId.toString()
+        } else {
+            userCId = ""
+        }
+        var lastPaymentDetails: LastPaymentDetails? = null
+        val sugarHttpHandler = object : SugarHttpHandler() {
+            override fun onHttpHandle() {
+                lastPaymentDetails = LastPaymentDetails(userCId, cart)
+            }
+        }
+        sugarHttpHandler.start()
+
+    }
+
+    private var childrensForMethods: ChildrensForMethods? = null
+    private var paymentMode: PaymentMode? = null
+
+    fun getConfigHelper(): CartBestsellerViewModel {
+        return configHelper.value
+    }
+
+    fun getStockStatus(variant: Variants): String {
+        // These two literal tokens are the only values returned; callers compare against them, so
+        // they must not be renamed.
+        return if (isVariantInStock(variant))
+            "in stock"
+        else
+            "oos"
+    }
+
+    var appliedOfferCode = ""
+
+    /**
+     * Parse the String Value To Double
+     */
+    fun parseCompareAtPrice(compareAtPrice: String?): Double? {
+        return if (compareAtPrice != null && compareAtPrice.trim().isNotEmpty()) {
+            compareAtPrice.toDouble()
+        } else null
+    }
+
+    private var discountPrice: String? = null
+
+
+    fun getPaymentHelper(): PaymentViewModel {
+        return cartViewModel.value
+    }
+
+    fun openCardlessEmi(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+
+        // Any failure while building the payload or navigating is only printed, and no payment
+        // screen opens.
+        try {
+            val payload = JSONObject()
+            payload.put("currency", "INR")
+
+            // The amount is sent in paise, so a total of "249.50" becomes 24950. toInt drops any
+            // fraction, while the card and app builders round. If the order or its total is null,
+            // the string "null" is sent as the amount.
+            val amount = (resbody?.invoice?.total?.toDouble()?.times(100.toDouble()))?.toInt()
+            payload.put("amount", amount.toString().trim())
+            payload.put("order_id", resbody?.juspay_order_id)
+            val userObject = SessionPreferences.getUserObject(requireContext())
+            payload.put("email", userObject?.email)
+            payload.put("contact", address?.phone)
+            payload.put("method", "cardless_emi")
+            // Cardless EMI takes its provider from the wallet key of the currently selected
+            // method.
+            payload.put("provider", childrensForMethods?.walletKey)
+
+            CodecContext().apply {
+                val bundle = Bundle().apply {
+                    putString(Constants.Bundle.payload, payload.toString())
+                    putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+                    // fromCart tells the payment screen that checkout started here. Every builder
+                    // in this class sets it.
+                    putBoolean(Constants.Bundle.fromCart,true)
+                }
+                IntentNavigator.openRazorPayWebViewForResult(
+                    activity as AppCompatActivity,
+                    bundle, s1,
+                    Constants.RazorPay.requestCode
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+
+
+    /**
+     * Tags are matched by substring, and the first matching branch wins, so the order of these
+     * checks decides the type when several tags are present.
+     */
+    fun getTagIcon(tags: String?) = if (tags != null) when {
+        tags.contains(Constants.Tags.SINGLE_PRODUCT) -> ProductType.getSingleProductType()
+        tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES) -> ProductType.getProductWithSwatchesType()
+        tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION) -> ProductType.getProductWithSelectionType()
+        tags.contains(Constants.Tags.GIFT_CARD) -> ProductType.getGiftCardType()
+        else -> null
+    } else null
+
+    fun openAppPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+        try {
+            // org.json parses this leniently, accepting an unquoted key and single quotes, so the
+            // object starts as currency INR.
+            val payload = JSONObject("{currency:'INR'}")
+            // roundToInt takes the nearest paise value, so a product such as 24949.999… becomes
+            // 24950.
+            val amount = (resbody?.invoice?.total?.toDouble()?.times(100.toDouble()))?.roundToInt()
+            payload.put("amount", amount.toString().trim())
+            payload.put("order_id", resbody?.juspay_order_id)
+            val userObject = SessionPreferences.getUserObject(requireContext())
+            payload.put("email", userObject?.email)
+            payload.put("contact", address?.phone)
+            payload.put("method", "app")
+            // The app flow is fixed to one provider and always declares the app as present.
+            payload.put("provider", "cred")
+            payload.put("app_present", true)
+
+            val endUrls = JSONArray()
+            endUrls.put("https:\\/\\/in\\.storefront\\.example/payments")
+            CodecContext().apply {
+                val bundle = Bundle().apply {
+                    putString(Constants.Bundle.payload, payload.toString())
+                    putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+                    putBoolean(Constants.Bundle.fromCart,true)
+                }
+                IntentNavigator.openRazorPayWebViewForResult(
+                    requireActivity() as AppCompatActivity,
+                    bundle, s1,
+                    Constants.RazorPay.requestCode
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun getUpiHelper(): WishListViewModel {
+        return loginViewModel.value
+    }
+
+
+
+    fun getProductViewModel(): ProductScreenViewModel {
+        return checkoutViewModel2.value
+    }
+
+    fun getWalletHelper(): AddressViewModel {
+        return stockViewModel.value
+    }
+
+    /**
+     * The action-based payloads (UPI, net banking, wallet, pay later) use the receipt as orderId
+     * and authorize with client_auth_token, not the juspay_order_id used by the currency/amount
+     * payloads.
+     */
+    fun openUpiPayment(resbody: JustpayDraftOrderResbody?, s1: String?) {
+        try {
+            val payload = JSONObject()
+            payload.put("action", getString(R.string.payLoad_upi_action))
+            payload.put("orderId", resbody?.receipt)
+            payload.put("upiSdkPresent", true)
+            payload.put("payWithApp", childrensForMethods?.packageName)
+            // This note is shown to the user inside the UPI app.
+            payload.put("displayNote", "Glow Store")
+            payload.put("clientAuthToken", resbody?.juspay?.client_auth_token)
+            val endUrls = JSONArray()
+            endUrls.put("https:\\/\\/in\\.storefront\\.example/payments")
+            payload.put("endUrls", endUrls)
+
+            CodecContext().apply {
+                val bundle = Bundle().apply {
+                    putString(Constants.Bundle.payload, payload.toString())
+                    // The draft order is passed along as a Parcelable so the payment screen can
+                    // use it without fetching it again.
+                    putParcelable(Constants.Bundle.DRAFT_ORDER, resbody)
+                    putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+                    putBoolean(Constants.Bundle.fromCart, true)
+                }
+                IntentNavigator.openRazorPayWebViewForResult(
+                    requireActivity() as AppCompatActivity,
+                    bundle, s1,
+                    Constants.RazorPay.requestCode
+                )
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun openCardPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+        try {
+            val payload = JSONObject()
+            payload.put("currency", "INR")
+            val amount = (resbody?.invoice?.total?.toDouble()?.times(100.toDouble()))?.roundToInt()
+            payload.put("amount", amount.toString().trim())
+            payload.put("order_id", resbody?.juspay_order_id)
+            val userObject = SessionPreferences.getUserObject(requireContext())
+            payload.put("email", userObject?.email)
+            payload.put("contact", address?.phone)
+            payload.put("customer_id", resbody?.juspay_customer_id)
+            payload.put("token", childrensForMethods?.token)
+            payload.put("method", "card")
+            payload.put("card[cvv]", appliedCoupon)
+
+            val endUrls = JSONArray()
+            endUrls.put("https:\\/\\/in\\.storefront\\.example/payments")
+            CodecContext().apply {
+                val bundle = Bundle().apply {
+                    putString(Constants.Bundle.payload, payload.toString())
+                    putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+                    putBoolean(Constants.Bundle.fromCart,true)
+                }
+                IntentNavigator.openRazorPayWebViewForResult(
+                    requireActivity() as AppCompatActivity,
+                    bundle, s1,
+                    Constants.RazorPay.requestCode
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun openNetBankingPayment(resbody: JustpayDraftOrderResbody?, s1: String?) {
+        try {
+            val payload = JSONObject()
+            val paymentMethod = childrensForMethods?.bankKey
+            val orderId = resbody?.receipt
+            val endUrls = JSONArray()
+            endUrls.put("https:\\/\\/in\\.storefront\\.example/payments")
+            payload.put("action", getString(R.string.payLoad_nb_action))
+            payload.put("orderId", orderId)
+            payload.put("paymentMethod", paymentMethod)
+            payload.put("clientAuthToken", resbody?.juspay?.client_auth_token)
+            payload.put("endUrls", endUrls)
+
+            CodecContext().apply {
+                val bundle = Bundle().apply {
+                    putString(Constants.Bundle.payload, payload.toString())
+                    // Bundle keys are unique, so the repeated payload and customer id puts below
+                    // overwrite these values with identical ones.
+                    putParcelable(Constants.Bundle.DRAFT_ORDER, resbody)
+                    putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+                    putString(Constants.Bundle.payload, payload.toString())
+                    putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+                    putBoolean(Constants.Bundle.fromCart,true)
+                }
+                IntentNavigator.openRazorPayWebViewForResult(
+                    requireActivity() as AppCompatActivity,
+                    bundle, s1,
+                    Constants.RazorPay.requestCode
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun openWalletPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+        try {
+            val payload = JSONObject()
+            val paymentMethod = childrensForMethods?.walletKey
+            val orderId = resbody?.receipt
+            val clientAuthToken = resbody?.juspay?.client_auth_token
+            val endUrls = JSONArray()
+            endUrls.put("https:\\/\\/in\\.storefront\\.example/payments")
+            payload.put("action", getString(R.string.payLoad_wallet_action))
+            payload.put("orderId", orderId)
+            payload.put("paymentMethod", paymentMethod)
+            payload.put("clientAuthToken", clientAuthToken)
+            payload.put("endUrls", endUrls)
+
+            CodecContext().apply {
+                val bundle = Bundle().apply {
+                    putString(Constants.Bundle.payload, payload.toString())
+                    putParcelable(Constants.Bundle.DRAFT_ORDER, resbody)
+                    putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+                    putBoolean(Constants.Bundle.fromCart,true)
+                }
+                IntentNavigator.openRazorPayWebViewForResult(
+                    activity as AppCompatActivity,
+                    bundle, s1,
+                    Constants.RazorPay.requestCode
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun openPayLaterPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+        try {
+            val payload = JSONObject()
+            val paymentMethod = childrensForMethods?.walletKey
+            val orderId = resbody?.receipt
+            val clientAuthToken = resbody?.juspay?.client_auth_token
+
+            val endUrls = JSONArray()
+            endUrls.put("https:\\/\\/in\\.storefront\\.example/payments")
+            payload.put("action", getString(R.string.payLoad_payLater_action))
+            payload.put("orderId", orderId)
+            payload.put("paymentMethod", paymentMethod)
+            payload.put("clientAuthToken", clientAuthToken)
+            payload.put("endUrls", endUrls)
+
+            CodecContext().apply {
+                val bundle = Bundle().apply {
+                    putParcelable(Constants.Bundle.DRAFT_ORDER, resbody)
+                    putString(Constants.Bundle.payload, payload.toString())
+                    putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+                    putBoolean(Constants.Bundle.fromCart,true)
+                }
+                IntentNavigator.openRazorPayWebViewForResult(
+                    activity as AppCompatActivity,
+                    bundle, s1,
+                    Constants.RazorPay.requestCode
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private var appliedCoupon: String? = null
+
+    /**
+     * On denial, the guest flag is set and checkout continues without location, so a denied
+     * permission never blocks payment.
+     */
+    fun requestLocationPermission() {
+        Dexter.withActivity(activity)
+            .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            .withListener(object : PermissionListener {
+                override fun onPermissionGranted(response: PermissionGrantedResponse?) {
+                    val mCart = getCurrentCart()
+                    val bundle = Bundle().apply {
+                        putString(Constants.source_Screen_Name, "cart screen")
+                        // getWishlisted() must not return null here, or the !! throws inside the
+                        // permission callback.
+                        putBoolean("GUEST_AVAILABLE", getWishlisted()!!)
+                        putParcelable(Constants.Bundle.cart, mCart)
+                    }
+                    IntentNavigator.openCurrentLocation(activity as AppCompatActivity, bundle)
+                }
+
+                override fun onPermissionDenied(response: PermissionDeniedResponse?) {
+                    setWishlisted(true)
+                    Toast.makeText(
+                        requireContext(),
+                        "Permission required for showing location",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    proceedToPayment()
+                }
+
+                override fun onPermissionRationaleShouldBeShown(
+                    request: PermissionRequest?,
+                    token: PermissionToken?
+                ) {
+                    // The request continues straight to the system dialog without showing a
+                    // rationale first; a null token would throw here.
+                    token!!.continuePermissionRequest()
+                }
+            }).check()
+    }
+
+    /**
+     * This flag lives in the companion, so it is shared by every CartFragment instance and
+     * outlives any single fragment.
+     */
+
+    private var adapter: PromotionAdapter? = null
+    private var cartMessage: String? = null
+    private var adapter2: CartFragmentAdapter? = null
+    private var adapter3: GwpProductAdapter? = null
+    private var bagQuantity: Double? = null
+    private var appliedOfferCode: String = ""
+
+
+    fun setupOffersView(storeID: String?) {
+        val textOffers = view?.findViewById<TextView>(R.id.text_header_offers)
+            textOffers?.text = "Apply COUPON"
+            view?.findViewById<View>(R.id.content_view_all_offers)?.visibility = View.VISIBLE
+            view?.findViewById<View>(R.id.content_apply_coupon)?.visibility = View.GONE
+            view?.findViewById<ImageButton>(R.id.button_remove_offer_cart)?.setOnClickListener(this)
+            // These tags reset the coupon to not applied with no code, so a later click reads a
+            // clean state.
+            view?.findViewById<TextView>(R.id.textview_customer_deatil_offer)?.setTag(R.string.tag_applied, false)
+            view?.findViewById<TextView>(
+                R.id.textview_customer_deatil_offer
+            )
+                ?.setTag(R.string.tag_coupon_code, null)
+            view?.findViewById<ConstraintLayout>(R.id.cl_view_all_offers)?.setOnClickListener(this)
+            view?.findViewById<Button>(R.id.button_apply_offers)?.setOnClickListener(this)
+
+    }
+
+    fun setCartMessage(message: String?){
+        cartMessage  = message
+    }
+
+    fun setupBestsellers(response: CartBestsellerResponse) {
+        // The adapter is built only once. Later calls find an adapter already set and change
+        // nothing, so the list keeps the first response's data. Only the first entry of resbody is
+        // read.
+        if (view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)?.adapter == null) {
+            adapter = PromotionAdapter(
+                response.resbody?.get(0)?.contentData,
+                activity as AppCompatActivity,
+                this,
+                response.resbody?.get(0)?.sequence,
+                response.resbody?.get(0)?.title,
+                response.resbody?.get(0)?.layoutType
+            )
+            view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)?.layoutManager =
+                LinearLayoutManager(activity as AppCompatActivity, RecyclerView.HORIZONTAL, false)
+            view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)
+                ?.addItemDecoration(ItemSpacingDecoration())
+            view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)?.adapter = adapter
+        }
+    }
+
+    fun setBagQuantity(bag_quantity: Double?) {
+        (activity as HomeScreenActivity).apply {
+            cartCountLiveData.value = bag_quantity?.toString()
+        }
+        bagQuantity = bag_quantity
+    }
+
+    fun showAddress(hostActivity: AppCompatActivity) {
+
+        val user = SessionPreferences.getUserObject(hostActivity)
+        val pref = context?.getSharedPreferences(
+            SessionPreferences.prefsName,
+            Context.MODE_PRIVATE
+        )
+        // A null context means the fragment is detached, and the address section is left
+        // untouched.
+        if (pref != null) {
+            // A checkout address takes precedence over the saved address. With neither key
+            // present, the default address is fetched for the stored user, and nothing happens if
+            // no user is stored.
+            if (pref.contains(Constants.Preferences.address) || pref.contains(Constants.Preferences.checkOutAddress)) {
+
+                // If the key exists but the stored address reads as null, the address views keep
+                // whatever they showed before.
+                if (pref.contains(Constants.Preferences.checkOutAddress)) {
+                    val address =
+                        SessionPreferences.getCheckOutAddress(hostActivity)
+                    if (address != null) {
+                        view?.findViewById<View>(R.id.address_view_details)?.visibility =
+                            View.VISIBLE
+                        view?.findViewById<View>(R.id.view_dotted_line)?.visibility = View.VISIBLE
+                        val addrName =
+                            (address.first_name + " " + address.last_name)
+                        view?.findViewById<TextView>(R.id.textview_deliveringTo_name)?.text =
+                            addrName
+                        view?.findViewById<TextView>(R.id.textview_address)?.text =
+                            address.address1 + " " + address.address2
+                        val content = SpannableString("CHANGE")
+                        content.setSpan(UnderlineSpan(), 0, content.length, 0)
+                        pref.contains(Constants.Preferences.checkOutAddress)
+                        view?.findViewById<ImageButton>(R.id.button_change)
+                            ?.setOnClickListener(this)
+                    }
+                } else if (pref.contains(Constants.Preferences.address)) {
+                    val address = SessionPreferences.getAddress(hostActivity)
+                    address?.let {
+                        view?.findViewById<View>(R.id.address_view_details)?.visibility =
+                            View.VISIBLE
+                        view?.findViewById<View>(R.id.view_dotted_line)?.visibility = View.VISIBLE
+                        val addrName = it.first_name + " " + it.last_name
+                        view?.findViewById<TextView>(R.id.textview_deliveringTo_name)?.text =
+                            addrName
+                        view?.findViewById<TextView>(R.id.textview_address)?.text =
+                            it.address1 + " " + it.address2
+                        val content = SpannableString("CHANGE")
+                        content.setSpan(UnderlineSpan(), 0, content.length, 0)
+                        // Only the saved-address branch makes the whole details row clickable. The
+                        // checkout branch wires just the change button.
+                        view?.findViewById<View>(R.id.address_view_details)
+                            ?.setOnClickListener(this)
+                        view?.findViewById<ImageButton>(R.id.button_change)
+                            ?.setOnClickListener(this)
+                    }
+                }
+
+            } else {
+                user?.let { fetchDefaultAddress(it.customerId) }
+            }
+        }
+    }
+
+
+    fun bindCartResponse(response: CartDetailResponse?) {
+        // A fresh LayoutTransition on each bind animates the visibility changes that follow.
+        view?.findViewById<ConstraintLayout>(R.id.fragment_cart_holder)?.layoutTransition = LayoutTransition()
+        response?.resbody?.offers?.text
+        getUpsellMatchedProducts(response?.resbody)
+        if (response?.resbody?.offers?.upsell == null) {
+            view?.findViewById<RecyclerView>(R.id.recycler_view_upsell)?.visibility =
+                View.GONE
+            view?.findViewById<TextView>(R.id.text_bonus_offer)?.visibility = View.GONE
+        } else {
+            // This reuses the recycler's existing UpsellAdapter and replaces its list in place. If
+            // no such adapter is set, the list is not updated, but the section is still made
+            // visible.
+            response.resbody?.offers?.upsell?.let {
+                val upsellAdapter = view?.findViewById<RecyclerView>(R.id.recycler_view_upsell)?.adapter as UpsellAdapter?
+                upsellAdapter?.upsellList?.clear()
+                upsellAdapter?.upsellList?.addAll(it)
+                upsellAdapter?.notifyDataSetChanged()
+                view?.findViewById<RecyclerView>(R.id.recycler_view_upsell)?.visibility =
+                View.VISIBLE
+            view?.findViewById<TextView>(R.id.text_bonus_offer)?.visibility = View.VISIBLE
+            }?:run{
+                view?.findViewById<RecyclerView>(R.id.recycler_view_upsell)?.visibility =
+                    View.GONE
+                view?.findViewById<TextView>(R.id.text_bonus_offer)?.visibility = View.GONE
+            }
+
+
+        }
+        // These updates are skipped while the adapters are null.
+        adapter2?.updateProducts(getCartProducts(response?.resbody))
+        adapter3?.submitList(getGwpProducts(response?.resbody))
+        showInvoice(response?.resbody?.invoice)
+        // Offer details are shown only for a non-empty gift-with-purchase list. The list is
+        // recomputed from the same body on each call.
+        if(getGwpProducts(response?.resbody)?.isNullOrEmpty() == false){
+            showOfferDetails(getGwpProducts(response?.resbody))
+        }
+        setPaymentMode(response?.resbody?.payment_mode)
+        println("Cart value 2: ${response?.resbody?.payment_mode?.razorpay_offers}${response?.resbody?.payment_mode?.data}")
+
+        showGwpDialog(response?.resbody?.gwp_products)
+
+        // The empty state shows when resbody is null or the message contains "Cart is empty", and
+        // hides otherwise. This check runs after the adapters and invoice have been bound, so
+        // those steps also run on a null body.
+        if(response?.resbody != null) {
+            if(response.message?.contains("Cart is empty") == true)
+                view?.findViewById<LinearLayout>(R.id.layout_empty_state)?.visibility = View.VISIBLE
+            else
+                view?.findViewById<LinearLayout>(R.id.layout_empty_state)?.visibility = View.GONE
+        } else
+            view?.findViewById<LinearLayout>(R.id.layout_empty_state)?.visibility = View.VISIBLE
+        // This pushes the quantity to the activity's live data, so the badge follows every bind.
+        setBagQuantity(response?.resbody?.bag_quantity)
+        setCartAmountThreshold(response?.resbody)
+        setCartMessage(response?.resbody?.cartMessageText)
+        setGiftCardPrice(response?.resbody?.giftCardPrice)
+        setPaymentOptions(response?.resbody?.paymentOption)
+        initWishList()
+        setLoyaltyDetails(response?.resbody?.loyalty_details)
+        showDiscountSummary(response?.resbody)
+        // Both trackers receive the same values. Total and discount are converted to Double, and
+        // null stays null.
+        AnalyticsTracker2.logCartValue(
+            response?.resbody?.bag_quantity,
+            response?.resbody?.invoice?.total?.toDouble(),
+            response?.resbody?.invoice?.discount_code,
+            response?.resbody?.products,
+            response?.resbody?.invoice?.discount_price?.toDouble()
+        )
+        AnalyticsTracker.trackCartValue(
+            activity as AppCompatActivity,
+            response?.resbody?.bag_quantity,
+            response?.resbody?.invoice?.total?.toDouble(),
+            response?.resbody?.invoice?.discount_code,
+            response?.resbody?.products,
+            response?.resbody?.invoice?.discount_price?.toDouble()
+        )
+        updateLastPayment(response?.resbody)
+    }
+
+
+    @JvmField
+    var amountThreshold: CartAmountThreshold? = null
+    @JvmField
+    var paymentOptions: PaymentOptions? = null
+    @JvmField
+    var appliedOfferCode: String = ""
+
+    fun initDraftOrderService(selectedPayment: String?, cart: Cart, shippingAddress: Address) {
+        var totalAmount: Double? = null
+        // Only the PREFERRED_* methods pass the cart's offer id; every other method sends an empty
+        // string.
+        val paymentOfferId: String? = when (selectedPayment) {
+            "PREFERRED_UPI", "PREFERRED_NET_BANKING", "PREFERRED_CARD", "PREFERRED_WALLET" -> {
+                totalAmount = cart.invoice?.total?.toDouble()
+                cart.payment_mode?.data?.offerId
+            }
+            "WALLET", "CRED_PAY", "PAY_LATER", "NET BANKING", "UPI", "VPA", "CARD", "PAYTM", "CARDLESS_EMI", "AVAILABLE" -> {
+                // With razorpay_offers on, the amount sent is removed_coupon_amt instead of the
+                // invoice total.
+                if (cart.payment_mode?.razorpay_offers == true) {
+                    totalAmount = cart.payment_mode?.removed_coupon_amt?.toDouble()
+                } else {
+                    totalAmount = cart.invoice?.total?.toDouble()
+                }
+                ""
+            }
+            else -> {
+                totalAmount = null
+                ""
+            }
+        }
+        // Only an exact 0.0 total takes the free-order path; a null total, as from an unlisted
+        // payment method, goes to the prepaid branch.
+        if (totalAmount == 0.0) {
+            this.initFreeDraftOrderService(cart, shippingAddress)
+        } else {
+            // Sets the shared payment type to PREPAID before the draft order is built, so later
+            // readers of Constants.PaymentType see this choice.
+            Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
+            val userData = SessionPreferences.getUserObject(requireContext())
+
+            val draftOrder = DraftOrder(userData?.id,
+                    Constants.PaymentType.paymentGateWay,
+                    Constants.PaymentGateWay.justPay, totalAmount.toString(), paymentOfferId,
+                    shippingAddress.phone.toString(), shippingAddress, shippingAddress, null,
+                    SessionPreferences.getAdvertisingId(requireContext()), null, null, FirebaseInstallations.getInstance().id.toString(), userData?.country_iso_code, userData?.phone_country_code)
+
+            DraftOrderServiceHandler(this, draftOrder, cart, selectedPayment, shippingAddress).start()
+        }
+    }
+
+    fun setCartAmountThreshold(data: Cart?) {
+        // A null cart clears any previously stored threshold.
+        this.amountThreshold = data?.cartAmountThreshold
+    }
+
+
+    fun initFreeDraftOrderService(cart: Cart?, shippingAddress: Address?) {
+        val total = cart?.invoice?.total
+        val userData = SessionPreferences.getUserObject(requireContext())
+        val draftOrder: DraftOrder
+
+        // Marks the order as FREE before the draft order reads paymentType back as its own type.
+        Constants.PaymentType.paymentType = Constants.PaymentType.FREE
+        draftOrder = DraftOrder(userData?.id,
+                Constants.PaymentType.paymentType,
+                Constants.PaymentType.paymentGateWay,
+                total.toString(), cart?.payment_mode?.data?.offerId,
+                shippingAddress?.phone.toString(), shippingAddress, shippingAddress, null, SessionPreferences.getAdvertisingId(requireContext()), null, null,
+                      FirebaseInstallations.getInstance().id.toString(),  null,null )
+
+        FreeDraftOrderServiceHandler(this, draftOrder).start()
+    }
+    fun setPaymentOptions(options: PaymentOptions?) {
+        this.paymentOptions = options
+    }
+
+    @JvmField
+    var adapter3: GwpProductAdapter? = null
+
+    fun showProducts(products: ArrayList<Product>) {
+        // The cast throws unless the fragment is attached to an AppCompatActivity.
+        adapter3 = GwpProductAdapter(activity as AppCompatActivity)
+        adapter3?.setCartFragment(this)
+        adapter3?.g(products)
+    }
+
+    fun updateGiftCardFromCart(requestGiftCard: ProductWithGiftCard, product: Product) {
+        UpdateGiftCardHandler(this, requestGiftCard).start()
+    }
+
+    var adapter2: CartFragmentAdapter? = null
+    private var invoice: Invoice? = null
+
+    private var giftCardPrice: Int? = null
+    private var loyaltyDetails: Loyalty_details? = null
+    private var appliedOfferCode: String = ""
+
+    // Logs the applied discount code and opens the flow for the chosen payment method.
+    fun onPaymentMethodSelected(
+        resbody: JustpayDraftOrderResbody?,
+        cart: Cart,
+        paymentMethodType: String?,
+        address: Address?
+    ) {
+        // The checkout-started event fires only for "AVAILABLE". It is sent before the dispatch
+        // below, so it is logged ahead of the payment flow opening.
+        if (paymentMethodType == "AVAILABLE") {
+            AnalyticsTracker.trackCheckoutStarted(
+                requireContext(),
+                cart.bag_quantity,
+                1,
+                cart.invoice?.total
+            );
+        }
+        // Every branch logs the invoice discount code when one is present, then opens its flow. A
+        // null type or an unlisted type matches no branch, so nothing is logged or opened.
+        when (paymentMethodType) {
+            "AVAILABLE" -> {
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openCardPayment(resbody, address, paymentMethodType)
+            }
+            "CARD" -> {
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openCardPayment(resbody, address, paymentMethodType)
+            }
+            "PREFERRED_CARD" -> {
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openCardPayment(resbody, address, paymentMethodType)
+            }
+            "PREFERRED_UPI", "UPI" ->{
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openUpiPayment(resbody, paymentMethodType)
+            }
+            "NET BANKING" ->{
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openNetBankingPayment(resbody, paymentMethodType)
+            }
+            "PREFERRED_NET_BANKING" -> {
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openNetBankingPayment(resbody, paymentMethodType)
+            }
+            "WALLET" , "PREFERRED_WALLET"->{
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openWalletPayment(resbody, address, paymentMethodType)
+            }
+            "CRED_PAY" -> {
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openAppPayment(
+                    resbody,
+                    address,
+                    paymentMethodType
+                )
+            }
+            "PAY_LATER" -> {
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openPayLaterPayment(resbody, address, paymentMethodType)
+            }
+            "CARDLESS_EMI" -> {
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+                openCardlessEmi(resbody, address, paymentMethodType)
+            }
+            "VPA" -> {
+                resbody?.invoice?.discount_code?.let {
+                    CleverTapTracker.trackDiscountCode(requireContext(), it)
+                }
+            }
+        }
+    }
+
+
+    fun setGiftCardPrice(giftCardPrice: Int?) {
+        this.giftCardPrice = giftCardPrice
+    }
+
+    /**
+     * requireView throws unless the fragment's view exists, so call this only after the view is
+     * created. This fragment is the listener for every control bound here.
+     */
+    fun bindClickListeners() {
+        requireView().findViewById<Button>(com.app.sugarcosmetics.R.id.button_apply_offers).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.cl_view_all_offers).setOnClickListener(this)
+        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_remove_offer_cart).setOnClickListener(this)
+        requireView().findViewById<CardView>(com.app.sugarcosmetics.R.id.button_checkout).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(com.app.sugarcosmetics.R.id.button_shop_now).setOnClickListener(this)
+        // Pull-to-refresh calls back into this fragment through
+        // SwipeRefreshLayout.OnRefreshListener.
+        requireView().findViewById<SwipeRefreshLayout>(com.app.sugarcosmetics.R.id.swipe_cart)
+            .setOnRefreshListener(this)
+        requireView().findViewById<SwipeRefreshLayout>(com.app.sugarcosmetics.R.id.swipe_cart)
+            .setColorSchemeColors(resources.getColor(com.app.sugarcosmetics.R.color.colorAccent))
+        requireView().findViewById<AppCompatImageView>(com.app.sugarcosmetics.R.id.imageViewInfo).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(com.app.sugarcosmetics.R.id.ll_lastPayment).setOnClickListener(this)
+        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_change).setOnClickListener(this)
+        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.address_view_details).setOnClickListener(this)
+    }
+
+    /**
+     * Any non-null list, even an empty one, shows the coupon section. showOfferDetails, by
+     * contrast, needs at least one product.
+     */
+    fun setApplyCouponVisibility(products: ArrayList<Product>?) {
+        if (products != null) {
+            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+                View.VISIBLE
+        } else {
+            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+                View.GONE
+        }
+    }
+
+    fun initPincodeWebserviceCall(
+        pincode: Long?,
+        selectedAddress: Address?,
+        cart: Cart?,
+        address_type: String?
+    ) {
+        // Without a pincode, no request is made and the user is asked to select an address.
+        if (pincode != null) {
+            // Checks the pincode, then continues with the order or reports the failure.
+            val httpHandler = object : SugarHttpHandler() {
+                override fun onRequest() {
+                    checkPincodeServiceability(pincode)
+                }
+
+                override fun onSuccess() {
+                    setUpOrderDetail(selectedAddress, cart)
+                }
+
+                override fun onError() {
+                    handleUnprocessablePincodeError(selectedAddress, cart)
+                }
+            }
+            httpHandler.start()
+        } else {
+           // The host activity must be an AppCompatActivity for the toast cast to succeed.
+           SugarToast(activity as AppCompatActivity).showMessage(resources.getString(R.string.title_select_address))
+        }
+    }
+
+    fun showOfferDetails(products: ArrayList<Product>?) {
+
+        // Only the first product and its first variant are shown. The price gets two decimals, so
+        // 199.5 displays as "₹199.50".
+        if (!products.isNullOrEmpty()) {
+            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+                View.VISIBLE
+            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+                View.GONE
+            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).visibility =
+                View.VISIBLE
+            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).text =
+                products[0].title
+            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.tv_offer_price).text =
+                "₹" + String.format("%.2f", products[0].variants?.get(0)?.price)
+            Glide.with(this).load(products[0].image?.src)
+                .into(requireView().findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_view_customer_detail_offer))
+
+        }
+    }
+
+    fun setupVariantsRecycler(products: ArrayList<Product>?, maxCartQty: CartMaxQty?) {
+        // A null list leaves the recycler and adapter2 as they were.
+        if (products != null) {
+            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).visibility =
+                View.VISIBLE
+            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).layoutManager =
+                LinearLayoutManager(
+                    activity,
+                    RecyclerView.VERTICAL,
+                    false
+                )
+            // The host activity must be a HomeScreenActivity, or this cast throws.
+            adapter2 = CartFragmentAdapter(
+                activity as HomeScreenActivity,
+                maxCartQty,
+                products
+            )
+            adapter2?.setCartFragment(this)
+            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).adapter =
+                adapter2
+        }
+    }
+
+    fun showInvoice(invoice: Invoice?) {
+        if (invoice == null) {
+            // With no invoice, the all-offers section is hidden and nothing else in the offer area
+            // changes.
+            if (requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility == View.VISIBLE) {
+                requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+                    View.GONE
+            }
+        } else if (invoice.discount_code != null) {
+            // A code that is only whitespace counts as no coupon, so the offers view is set up
+            // instead of the applied-coupon view.
+            if ("${invoice.discount_code}".trim().isNotEmpty()) {
+                showAppliedCoupon(invoice)
+            } else {
+                setupOffersView(invoice.discount_price)
+            }
+
+        } else {
+            setupOffersView(invoice.discount_price)
+        }
+
+        if(invoice!=null){
+            // The invoice is stored only when one arrives. A null call keeps the previously stored
+            // invoice.
+            this.invoice = invoice
+            // The lookup is nullable here, so a layout without the invoice section is skipped
+            // instead of throwing.
+            val content: View? = requireView().findViewById(com.app.sugarcosmetics.R.id.content_invoice)
+            content?.visibility = View.VISIBLE
+            // A null subtotal or one that is blank after trimming leaves the row empty rather than
+            // showing a bare rupee sign.
+            if (invoice.subtotal != null) {
+                if ("${invoice.subtotal}".trim().isNotEmpty()) {
+                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                        "₹" + invoice.subtotal.toString()
+                } else {
+                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                        ""
+                }
+            } else {
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                    ""
+            }
+            // A null value interpolates to the text "null", which is not blank. The separate null
+            // test is what keeps null out of the rupee label.
+            if ("${invoice.taxes}".trim().isNotEmpty() && invoice.taxes != null) {
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_tax).text =
+                    "₹" + invoice.taxes.toString()
+            } else {
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_tax).text =
+                    ""
+            }
+
+            if ("${invoice.discount_price}".trim().isNotEmpty() && invoice.discount_price != null) {
+                // The amount is truncated to a whole number before the zero test. For example,
+                // 0.75 becomes 0 and hides the dash view, while 1.2 becomes 1 and shows it.
+                if (invoice.discount_price != null && invoice.discount_price?.toDouble()?.toInt() == 0) {
+                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_discount).visibility =
+                        View.GONE
+                } else {
+                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_discount).visibility =
+                        View.VISIBLE
+                }
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_discount).text =
+                    "₹" + invoice.discount_price.toString()
+            } else {
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_discount).text =
+                    ""
+            }
+
+            // When there is no loyalty discount, the whole loyalty row is hidden rather than left
+            // with an empty value.
+            if ("${invoice.loyalty_discount}".trim().isNotEmpty() && invoice.loyalty_discount != null) {
+                if (invoice.loyalty_discount != null && invoice.loyalty_discount?.toDouble()?.toInt() == 0) {
+                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_loyalty_discount).visibility =
+                        View.GONE
+                } else {
+                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_loyalty_discount).visibility =
+                        View.VISIBLE
+                }
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).text =
+                    "₹" + invoice.loyalty_discount.toString()
+                // The value text and its row are made visible explicitly, because an earlier call
+                // without a loyalty discount may have hidden them.
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).visibility =
+                    View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.layout_text_view_loyalty_discount).visibility =
+                    View.VISIBLE
+            } else {
+                requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.layout_text_view_loyalty_discount).visibility =
+                    View.GONE
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).visibility =
+                    View.GONE
+            }
+
+            if ("${invoice.shipping}".trim().isNotEmpty() && invoice.shipping != null) {
+                // Any shipping amount under 1.0 shows "Free". For example, 0.99 reads "Free" and
+                // 1.0 shows a rupee amount.
+                if (invoice.shipping!!.toDouble() < 1.0) {
+                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                        "Free"
+                } else {
+                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                        "₹" + invoice.shipping.toString()
+                }
+            } else {
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                    ""
+            }
+
+            if ("${invoice.total}".trim().isNotEmpty() && invoice.total != null) {
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_Total).text =
+                    "₹" + invoice.total.toString()
+            } else {
+                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_Total).text =
+                    ""
+            }
+            } else {
+            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_invoice)?.visibility =
+                View.GONE
+        }
+        // This runs for both null and non-null invoices, after the breakdown rows are updated.
+        showInvoiceTotal(invoice)
+    }
+
+    /**
+     * Switches the offer card to its applied-coupon state. The card shows the code and discount
+     * price, and the product title text is cleared.
+     */
+    fun showAppliedCoupon(invoice: Invoice?) {
+        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.text_header_offers).text =
+            "Applied COUPON"
+        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_two).text =
+            invoice?.discount_code
+        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+            View.VISIBLE
+        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+            View.GONE
+        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).text =
+            ""
+        // The remove-offer button is bound again here, so it responds even if bindClickListeners
+        // has not run yet.
+        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_remove_offer_cart)
+            .setOnClickListener(this)
+        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.tv_offer_price).text =
+            "₹" + "${invoice?.discount_price}"
+        requireView().findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_view_customer_detail_offer).setImageResource(
+            com.app.sugarcosmetics.R.drawable.ic_offer_pink
+        )
+        // The code and the applied flag are stored as view tags keyed by string resource ids. Code
+        // that reads them must use the same keys.
+        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer)
+            .setTag(com.app.sugarcosmetics.R.string.tag_coupon_code, invoice?.discount_code)
+        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer)
+            .setTag(com.app.sugarcosmetics.R.string.tag_applied, true)
+    }
+
+    fun setLoyaltyDetails(loyaltyDetails: Loyalty_details) {
+        this.loyaltyDetails = loyaltyDetails
+    }
+
+
+    var appliedOfferCode = ""
+
+    private var adapter2: CartFragmentAdapter? = null
+    private var adapter3: GwpProductAdapter? = null
+    private var childrensForMethods: ChildrensForMethods? = null
+    private var isPaymentInProgress = false
+    private var credPayEnabled = false
+    private var clearCouponOnResume = false
+    var gwpProducts: ArrayList<Product>? = null
+    @SuppressLint("SetTextI18n")
+    fun proceedToPayment() {
+        val bundle = Bundle()
+
+        // The cart and user go into the bundle before branching, so guest and signed-in checkout
+        // both receive them.
+        val cart = buildCart()
+        val user = SessionPreferences.getUserObject(requireContext())
+
+        bundle.putParcelable(Constants.Bundle.cart, cart)
+        bundle.putParcelable(Constants.Bundle.user, user)
+
+        if (user == null) {
+            IntentNavigator.openGuestCheckout(this.requireActivity() as AppCompatActivity, bundle)
+        } else {
+            // These two flags are added only for signed-in users, whose flow goes through address
+            // selection and returns a result under the shared request code.
+            bundle.putBoolean(Constants.Bundle.LOCATION_DENIED_ADDRESS_SAVE, true)
+            bundle.putBoolean(Constants.Bundle.Proceed_To_Payment, true)
+            IntentNavigator.openAddressForResultWithBundle(this.requireActivity() as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
+        }
+    }
+
+    fun showUpsellItems(upSells: ArrayList<UpSell>?) {
+        // A null or empty list hides both the upsell list and its heading.
+        if (!upSells.isNullOrEmpty()) {
+            val layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).layoutManager =
+                layoutManager
+            val upsellAdapter = UpsellAdapter(upSells, requireActivity() as AppCompatActivity, this)
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).adapter = upsellAdapter
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).addItemDecoration(UpsellItemDecoration())
+        } else {
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).visibility = GONE
+            requireView().findViewById<TextView>(R.id.text_bonus_offer).visibility = GONE
+        }
+    }
+
+    /**
+     * The card is shown first and hidden again only when neither discount is positive.
+     */
+    fun showDiscountSummary(cart: Cart?) {
+        requireView().findViewById<View>(R.id.content_discount_card).visibility = VISIBLE
+        val df = DecimalFormat("#.##")
+        val basicDiscount = cart?.invoice?.discount_price?.toDouble()
+        val loyaltyDiscount = cart?.invoice?.loyalty_discount?.toDouble()
+        // Loyalty takes precedence: basic 100.0 plus loyalty 50.5 renders "₹150.50 total savings"
+        // with the loyalty part named underneath.
+        if (loyaltyDiscount != null && loyaltyDiscount > 0) {
+            requireView().findViewById<TextView>(R.id.tv_discount_price).text =
+                "₹" + String.format("%.2f", basicDiscount?.plus(loyaltyDiscount)) + " total savings"
+            requireView().findViewById<TextView>(R.id.tv_discount_offer_text)
+                .text = "including  ₹${loyaltyDiscount} loyalty reward"
+        } else if (basicDiscount != null && basicDiscount > 0) {
+            requireView().findViewById<TextView>(R.id.tv_discount_price).text =
+                "₹${String.format("%.2f", basicDiscount)} total savings"
+            // With only a basic discount the secondary line is hidden, since it exists to itemise
+            // the loyalty share.
+            requireView().findViewById<TextView>(R.id.tv_discount_offer_text).visibility = GONE
+        } else {
+            requireView().findViewById<View>(R.id.content_discount_card).visibility = GONE
+        }
+    }
+    @SuppressLint("SetTextI18n")
+    fun showLastPayment(lastPaymentDetails: LastPaymentDetails?) {
+        // Set on every call, including when no last payment exists.
+        clearCouponOnResume = true
+        var iconToRender: String? = null
+
+        // Method strings are matched exactly, including the space in "NET BANKING"; any value not
+        // listed leaves the views untouched.
+        when (lastPaymentDetails?.method) {
+            "COD" -> {
+                requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
+                Glide.with(requireView().findViewById<ImageView>(R.id.image_view_lastPayment)).load(R.drawable.ic_cod_logo)
+                    .into(requireView().findViewById<ImageView>(R.id.image_view_lastPayment))
+                requireView().findViewById<TextView>(R.id.text_view_method).text =
+                    lastPaymentDetails?.method
+            }
+
+            "CARDLESS_EMI" -> {
+                requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
+                requireView().findViewById<TextView>(R.id.text_view_method).text =
+                    childrensForMethods?.walletKey
+                if (childrensForMethods?.walletKey == "zestmoney"){
+                    requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setImageResource(
+                        R.drawable.ic_zest_money)
+                }
+
+            }
+
+            "PAY_LATER" -> {
+                requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
+                requireView().findViewById<TextView>(R.id.text_view_method).text =
+                    childrensForMethods?.walletKey
+                // customerAddress is read as a JSON object keyed by wallet or bank key; getString
+                // throws JSONException if the key is absent, and a null address or key leaves the
+                // icon URL null.
+                iconToRender = lastPaymentDetails?.childrensForMethods?.walletKey?.let { key ->
+                    customerAddress?.let {
+                        JSONObject(it).getString(
+                            key
+                        )
+                    }
+                }
+                // Overwrites the wallet key set just above, so the method name is what stays
+                // shown.
+                requireView().findViewById<TextView>(R.id.text_view_method).text =
+                    lastPaymentDetails?.method
+                Glide.with(requireContext()).load(iconToRender)
+                    .into(requireView().findViewById<ImageView>(R.id.image_view_lastPayment))
+            }
+
+            "WALLET" -> {
+                requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
+                iconToRender = lastPaymentDetails?.childrensForMethods?.walletKey?.let { key ->
+                    customerAddress?.let {
+                        JSONObject(it).getString(
+                            key
+                        )
+                    }
+                }
+                Glide.with(requireContext()).load(iconToRender)
+                    .into(requireView().findViewById<ImageView>(R.id.image_view_lastPayment))
+                requireView().findViewById<TextView>(R.id.text_view_method).text =
+                    lastPaymentDetails?.method
+            }
+
+            "UPI" -> {
+                requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
+                // The UPI row appears only when an installed UPI app's name equals the saved
+                // appName; otherwise the icon is hidden and a prompt to pick a method is shown.
+                val apps =
+                    BaseRazorpay.getAppsWhichSupportUpi(requireContext()) as? ArrayList<ApplicationDetails>
+                val app =
+                    apps?.firstOrNull { it.appName.equals(childrensForMethods?.appName.toString()) }
+                if (app != null) {
+                    requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
+                    isPaymentInProgress = true
+                    // The inline base64 icon takes precedence over the looked-up URL.
+                    Glide.with(requireContext()).load(lastPaymentDetails?.childrensForMethods?.iconBase64 ?: iconToRender)
+                        .into(requireView().findViewById<ImageView>(R.id.image_view_lastPayment))
+                    requireView().findViewById<TextView>(R.id.text_view_method).text =
+                        lastPaymentDetails?.method
+                } else {
+                    requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = GONE
+                    requireView().findViewById<TextView>(R.id.text_view_method).text =
+                        "Select Payment Method"
+                }
+            }
+
+            "CRED_PAY" -> {
+                requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
+                // With CRED pay disabled the image view is made visible but nothing is loaded into
+                // it and the label is unchanged.
+                if (credPayEnabled) {
+                    Glide.with(requireContext()).load(R.drawable.ic_cred)
+                        .into(requireView().findViewById<ImageView>(R.id.image_view_lastPayment))
+                    requireView().findViewById<TextView>(R.id.text_view_method).text = "CRED PAY"
+                }
+            }
+
+            "NET BANKING" -> {
+                requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
+                iconToRender = lastPaymentDetails?.childrensForMethods?.bankKey?.let { key ->
+                    customerAddress?.let {
+                        JSONObject(it).getString(
+                            key
+                        )
+                    }
+                }
+                Glide.with(requireView().findViewById<ImageView>(R.id.image_view_lastPayment)).load(iconToRender)
+                    .into(requireView().findViewById<ImageView>(R.id.image_view_lastPayment))
+                requireView().findViewById<TextView>(R.id.text_view_method).text =
+                    lastPaymentDetails?.method
+            }
+            "AVAILABLE" ->{
+                requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
+                var network=childrensForMethods?.network
+                requireView().findViewById<TextView>(R.id.text_view_method).text ="XXXX "+ childrensForMethods?.last4
+                // Networks are compared in lower case, so "VISA" and "Visa" match; an unlisted
+                // network keeps whatever image was already set.
+                when (network?.lowercase(Locale.getDefault())) {
+                    "rupay" -> requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setImageResource(R.drawable.rupay_icon)
+                    "visa" -> requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setImageResource(R.drawable.visa)
+                    "mastercard" -> requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setImageResource(R.drawable.mastercard)
+                    "american express" -> requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setImageResource(R.drawable.amex)
+                    "discover" -> requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setImageResource(R.drawable.discover)
+                    "unknown" -> requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setImageResource(R.drawable.creditcard)
+
+                }
+
+            }
+
+            null -> {}
+        }
+    }
+    /**
+     * The cart argument is not read; the limit comes from cartMaxQty.overall and the count from
+     * the displayed item count text.
+     */
+    fun isValidQuantity(cartMaxQty: CartMaxQty?, cart: Cart?): Boolean {
+        val itemMaxQuantity = cartMaxQty?.overall
+        val itemInCartQuantity = getCartItemCountText()
+        if (itemMaxQuantity == null)
+            return false
+        if (itemInCartQuantity == null)
+            return false
+        // A missing limit, missing text or blank text all count as invalid rather than unlimited.
+        if (itemInCartQuantity.trim().isEmpty())
+            return false
+        // Text is parsed as a double and truncated, so "2.0" against an overall limit of 2 passes,
+        // since equal to the limit is allowed.
+        return itemInCartQuantity.toDouble().toInt() <= itemMaxQuantity
+    }
+
+    private var backorderProducts: ArrayList<Product>? = null
+    private var paymentMode: PaymentMode? = null
+    fun setPaymentMode(paymentMode: PaymentMode) {
+        this.paymentMode = paymentMode
+    }
+    private var customerAddress: String? = null
+    fun addProductWithSwatchesToCart(selectedSwatches:ProductWithSwatches,activeProduct: Product) {
+        val sugarHttpHandler = AddProductWithSwatchesToCartHandler(this,selectedSwatches,activeProduct,activity)
+        sugarHttpHandler.start()
+    }
+    /**
+     * Returns true only when neither list holds an out-of-stock item, and as a side effect
+     * replaces gwpProducts and backorderProducts with the lists it builds.
+     */
+    fun hasNoDeliverableProducts(): Boolean {
+        val cartGwpProducts = ArrayList<Product>()
+        // Both adapters must be set; casting a null list to ArrayList throws before any product is
+        // read.
+        val list = adapter3?.currentList?.toMutableList() as ArrayList<Product>
+        val iterator3 = list.iterator()
+        while (iterator3.hasNext()) {
+            val next = iterator3.next()
+            // collect out-of-stock products
+            if (next.variants?.get(0)?.inventory_quantity?.toInt()!! <= 0) {
+                cartGwpProducts.add(next)
+            }
+        }
+        gwpProducts = cartGwpProducts
+        val list1 = ArrayList<Product>()
+        val list2 = adapter2?.getProductList()?.toMutableList() as ArrayList<Product>
+        val iterator1 = list2.iterator()
+        while (iterator1.hasNext()) {
+            val next = iterator1.next()
+            // In-stock lines, and out-of-stock lines that still carry a dispatch date, are left
+            // out, so only lines with neither land in backorderProducts.
+            val qtyAvailable = next.variants?.get(0)?.inventory_quantity?.toInt()!! > 0
+            val hasDispatchDate = !next.variants?.get(0)?.dispatch_date.isNullOrEmpty()
+
+            // skip products that are in stock or have a dispatch date
+            if (qtyAvailable || hasDispatchDate) {
+                continue
+            }
+
+            // out of stock and no dispatch date
+            list1.add(next)
+        }
+        backorderProducts = list1
+        return backorderProducts!!.isEmpty() && gwpProducts!!.isEmpty()
+    }
+
+
+    private val mainScope = MainScope()
+    var adapter2: CartFragmentAdapter? = null
+
+    /**
+     * Created on first use, which needs the fragment attached to a context. NONE means no locking,
+     * so it must only be touched from one thread.
+     */
+    private val couponManager = lazy(LazyThreadSafetyMode.NONE) {
+        CouponUtils.getCouponManager(LocaleContext.wrapContext(requireContext()))
+    }
+
+    private var inventoryLimit: Long = 0
+
+    private var paymentMode : PaymentMode? = null
+
+    var cartId: Long? = null
+    var isLoggedIn:Boolean ? = null
+    var guessCurrentAddressFlow:i_2 ? = null
+    var guessCheckoutAvailable:Boolean ? = null
+    var loyaltyDetails: Loyalty_details? = null
+    var appliedOfferCode: String = ""
+    var customerToken: String = ""
+
+
+    fun addProductToCart(product: Product, quantity: String) {
+
+        val cartContext = requireContext()
+
+        // cartId is overwritten on every call with the stored collection id.
+        cartId = SessionPreferences.instance.getCollectionId(cartContext)
+
+        val product_type = product.sugar_type
+
+        val productId = product.id
+        // Evaluated only when one of the branches below uses them
+        val variantId: Long? by lazy { product.variants?.get(0)?.id }
+        // Throws NumberFormatException when quantity is not an integer string, at the point where
+        // a branch first reads it.
+        val itemQuantity: Int by lazy { quantity.toInt() }
+        val collectionId: Long? = cartId
+
+        // A sugar_type that matches none of these branches adds nothing and never parses quantity.
+        when (product_type) {
+
+            ProductType.getSingleProductType() -> {
+                val singleProduct = SingleProduct(productId, variantId, itemQuantity, null, collectionId, 0)
+                updateSingleProductFromCart(singleProduct,product)
+
+            }
+
+            ProductType.getGiftCardType() -> {
+
+                val productOptionGiftCard: ProductOptionsGiftCard? = product.product_options_giftcard
+
+                val giftCard = ProductWithGiftCard(productId, variantId, itemQuantity, null, productOptionGiftCard, collectionId, 0)
+                updateGiftCard(giftCard,product)
+
+            }
+
+            ProductType.getProductWithSelectionType() -> {
+                val productWithKit = ProductWithKit(productId, variantId, itemQuantity, null, collectionId = collectionId)
+
+                updateProuctWithKitFromCart(productWithKit,product)
+            }
+
+            ProductType.getProductWithSwatchesType() -> {
+                val productWithSwatches = ProductWithSwatches(productId, variantId, itemQuantity, null, collectionId, 0)
+                updateProuctWithSwatchesFromCart(productWithSwatches,product)
+
+
+            }
+        }
+
+    }
+
+    fun updateSingleProductFromCart(
+        singleProduct: SingleProduct,
+        product: Product,
+    ) {
+       UpdateSingleProductFromCartHandler(this@CartFragment, singleProduct).start()
+    }
+
+    fun updateProuctWithKitFromCart(productWithKit: ProductWithKit , product: Product) {
+        UpdateProductWithKitFromCartHandler( this@CartFragment,productWithKit).start()
+
+    }
+
+    fun updateProuctWithSwatchesFromCart(productWithSwatches: ProductWithSwatches, product: Product) {
+        UpdateProductWithSwatchesFromCartHandler(this@CartFragment, productWithSwatches).start()
+
+    }
+
+    fun sendCartItemsAnalytics(cartItems: ArrayList<Product>) {
+        val itemsList: ArrayList<add_to_wishlist> = ArrayList()
+
+        for (item in cartItems) {
+            val compareAtPrice: Double? = item.variants?.get(0)?.compare_at_price?.toDouble()
+            var savings: Double = 0.0
+            if (compareAtPrice != null) {
+                // Savings is the compare-at price minus the price, e.g. 500.0 - 350.0 = 150.0. It
+                // stays 0.0 when there is no compare-at price; otherwise price must be non-null.
+                savings = compareAtPrice - item.variants?.get(0)!!.price!!
+            }
+            val productType = ProductType.nameOf(item.sugar_type)
+            val stockStatus = getStockStatus(item.variants?.get(0))
+            val add_to_wishlist = add_to_wishlist(
+                source_screen_name = "cart_screen",
+                product_type = item.product_type,
+                product_title = item.title,
+                product_variant = item.variants?.get(0)?.title,
+                product_compare_at_price = item.variants?.get(0)?.compare_at_price?.toDouble(),
+                product_savings = savings,
+                product_variant_price = item.variants?.get(0)?.price,
+                product_stock_status = stockStatus,
+                product_type_simple = productType,
+                product_image_url = item.image?.src
+            )
+            itemsList.add(add_to_wishlist)
+        }
+        // The same list is sent to both trackers.
+        AnalyticsTracker2.trackWishlistAdd(requireContext(), itemsList)
+
+        AnalyticsTracker.trackWishlistAdd(requireContext(), itemsList)
+
+    }
+
+
+    fun isVariantInStock(variants: Variants?): Boolean {
+        val quantity = variants?.inventory_quantity?.toInt() ?: return false
+        // A variant is in stock only when its quantity is strictly above inventoryLimit. With the
+        // default limit of 0, a quantity of 1 is in stock; with a limit of 2, a quantity of 2 is
+        // not. A null quantity is out of stock.
+        return quantity > inventoryLimit
+    }
+
+    fun isWithinMaxQty(
+        cartMaxQty: CartMaxQty?,
+        cartDtaa: Cart?
+    ): Boolean {
+        // Without a per_item limit, every quantity is allowed.
+        cartMaxQty?.per_item ?: return true
+        cartMaxQty.per_item ?: return true
+        val cartItems = getCartProducts(cartDtaa)
+        // This is false as soon as one cart item's quantity exceeds per_item: with per_item 3, a
+        // quantity of 3 passes and 4 fails. A null or empty cart passes. Every item's quantity
+        // must be non-null here.
+        return cartItems?.find { item ->
+               ( item.quantity!! > cartMaxQty.per_item!!)
+            } == null
+    }
+
+    fun trackProductView(product: Product) {
+
+        val productName = product.title
+        val variantName = product.variants?.get(0)?.title
+        val productID = product.id
+        val productType = product.product_type
+        val productPrice = product.variants?.get(0)?.price
+        val productStockStatus = getStockStatus(product.variants?.get(0))
+        val kitType = ProductType.nameOf(product.sugar_type)
+        val numberOfVariants = product.variants?.size
+        val compareAtPrice = product.variants?.get(0)?.compare_at_price
+
+        val compareAtPriceParsed = parseCompareAtPrice(compareAtPrice)
+        val productRating = product.rating?.average
+        val productReviewCount = product.rating?.count
+        val productTags = product.tags
+        val imageUrls = product.images
+        val lastIndex = imageUrls?.size?.minus(1)
+        val productImageUrls = ArrayList<String>()
+        if (lastIndex != null) {
+            // An empty image list gives lastIndex -1, so the range 0..-1 is empty. A null src is
+            // added as the text "null".
+            for (i in 0..lastIndex) {
+                productImageUrls.add(imageUrls?.get(i)?.src.toString())
+            }
+        }
+        val deliveryTime = product.variants?.get(0)?.dispatch_label
+        val dispatchDate = product.variants?.get(0)?.dispatch_date
+
+
+
+        AnalyticsTracker2.trackCartProductView("cart screen",productName,
+                variantName,productID,productType,productPrice,
+                kitType,compareAtPriceParsed,productImageUrls,
+                productRating,productReviewCount,productTags, dispatchDate?.let { isDispatchToday(it) } ?: false, deliveryTime)
+
+
+        // The cast needs the fragment to be attached to a SugarActivity.
+        AnalyticsTracker.trackFullOrder(activity as SugarActivity, "collection screen", productName, variantName, productID, productType, productPrice, kitType, compareAtPriceParsed, productImageUrls, productRating, productReviewCount, productTags)
+
+    }
+
+    fun fetchPaymentMethods() {
+        q_2.a(context).a(
+            o_2(0,
+                "https://media.store.example/payment-gateway/payment_methods.json",
+                { response ->  setCustomerAddress(this@CartFragment,response) },
+                { error -> handleVolleyError(error)}
+
+            )
+
+        )
+
+    }
+
+    /**
+     * The dates are compared as text, which follows calendar order only because both sides are
+     * zero-padded yyyy-MM-dd strings. The result is true for any dispatch date from today onward,
+     * not only today.
+     */
+    fun isDispatchToday(dispatchDate: String): Boolean {
+        // Keep only the date part of the ISO date string
+        val dispatchDateTruncated = dispatchDate.split("T")[0]
+
+        // Get the current date in "yyyy-MM-dd" format
+        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+
+        // The pattern above has no space, so this split leaves the formatted date unchanged.
+        val currentDateTruncated = currentDate.split(" ")[0] // Remove any time part from current date too
+
+        // True if the dispatch date is today or later
+        return dispatchDateTruncated.compareTo(currentDateTruncated) >= 0
+    }
+
+
+    fun showInvoiceTotal(Invoice: Invoice?) {
+        // A null invoice hides the details and returns only if they were showing. If they are
+        // already hidden, it falls through and the total becomes the bare rupee sign.
+        if (Invoice == null) {
+            if (requireView().findViewById<View>(R.id.content_view_details).visibility == View.VISIBLE) {
+                requireView().findViewById<View>(R.id.content_view_details).visibility = View.GONE
+                return
+            }
+        } else if (requireView().findViewById<View>(R.id.content_view_details).visibility == View.GONE) requireView().findViewById<View>(R.id.content_view_details).visibility = View.VISIBLE
+
+        // setting invoice total
+        if (Invoice?.total.toString().trim().isNotEmpty() && Invoice?.total != null) {
+            // Only a non-null total reaches here. The blank check alone would pass for null, since
+            // null.toString() is "null".
+            val totalText = Invoice?.total.toString()
+            requireView().findViewById<TextView>(R.id.textview_total).text = "\u20B9$totalText"
+        } else {
+            requireView().findViewById<TextView>(R.id.textview_total).text = "\u20B9"
+        }
+    }
+
+    fun addSingleProductToCart(singleProduct: SingleProduct? , product: Product?) {
+        singleProduct?.let {
+            AddSingleProductToCartHandler(this@CartFragment,it, product,activity).start()
+        }
+    }
+
+    fun addSingleProductToCartBestSeller(singleProduct: SingleProduct?, product: com.app.sugarcosmetics.entity.home.Product?) {
+        singleProduct?.let {
+            AddSingleProductToCartBestSellerHandler(this@CartFragment,it, product,activity).start()
+        }
+    }
+
+    fun hasLocationPermission(): Boolean {
+        return a_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun addToCart(product: Product?) {
+        // Only single products and products with swatches are added; other types are ignored.
+        // Quantity and collection are left null.
+        when (product?.sugar_type) {
+            ProductType.getSingleProductType() -> {
+                val singleProduct = SingleProduct(product?.id, product?.variants?.get(0)?.id, null, null, null, 0)
+                addSingleProductToCart(singleProduct  , product)
+            }
+            ProductType.getProductWithSwatchesType() -> {
+                val productWithSwatches = ProductWithSwatches(product?.id, product?.variants?.get(0)?.id, null, null, null, 0)
+                addProductWithSwatchesToCart(productWithSwatches , product)
+            }
+
+        }
+
+
+    }
+
+    fun applyCouponCode(
+        resbody: com.app.sugarcosmetics.entity.promotion.Resbody?,
+        screenName: String?,
+        offerType: String?,
+        couponCode: String?
+    ) {
+        // Without a session token the coupon is not sent. Instead the user is asked to log in, and
+        // proceedToPreviousScreenAfterLogin brings them back to the cart afterwards.
+        if(UserSession.getSessionToken()!=null) {
+            val discount = Discount(resbody?.code)
+            // The free-gift variant is the first variant of the first gwp product. It is set only
+            // when both lists are non-empty.
+            if (resbody?.gwpProducts != null && (resbody.gwpProducts?.size ?: 0) > 0 && (resbody.gwpProducts?.get(0)?.variants?.size ?: 0) > 0) {
+                discount.gwp_variant_id = resbody.gwpProducts?.get(0)?.variants?.get(0)?.id.toString()
+            }
+            ApplyCouponCodeHandler( this@CartFragment,discount, couponCode,resbody).start()
+
+        }
+        else {
+            ConfirmDialog.show6(activity as AppCompatActivity, resources.getString(R.string.title_login_for_apply_code))
+            ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                override fun onButtonClick(anyObj: View) {
+                    val otpScreenData = Bundle()
+                    otpScreenData.putString(Constants.source_Screen_Name, "apply coupon")
+                    otpScreenData.putString(Constants.Activity.proceedToPreviousScreenAfterLogin, Constants.Fragment.cartFragment)
+                    IntentNavigator.openOtpScreenAlt(activity as AppCompatActivity, otpScreenData)
+                    ConfirmDialog.dismiss()
+                }
+            })
+            ConfirmDialog.setCancelButton(DismissClickListener())
+        }
+
+    }
+    override fun onUpdateAvailable(config: f_2) {
+        val outOfStockConfig: i_2 = config.n(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        guessCurrentAddressFlow = config.n(Constants.FirebaseRemoteConfig.KEY_GUESS_CURRENT_ADDRESS_FLOW)
+        guessCheckoutAvailable = config.h(Constants.FirebaseRemoteConfig.GUESS_CHECKOUT_AVAILABLE)
+        isLoggedIn = config.h(Constants.FirebaseRemoteConfig.LOCATION_SCREEN_VISIBILITY)
+        // inventoryLimit changes only when a() is non-null and not blank after trimming. Otherwise
+        // it keeps its last value, which starts at 0.
+        if(outOfStockConfig.a()!= null){
+            val outOfStockString:String = outOfStockConfig.a().toString().trim()
+            if (outOfStockString.isNotEmpty()) {
+                inventoryLimit = outOfStockConfig.b()
+            }
+        }
+    }
+
+    var isLoggedIn: Boolean? = null
+    var cartInvoice: Invoice? = null
+    var loyaltyDetails: Loyalty_details? = null
+    var paymentMode: PaymentMode? = null
+    var cartFragmentAdapter: CartFragmentAdapter? = null
+    var gwpProductAdapter: GwpProductAdapter? = null
+    var cartAmountThreshold: CartAmountThreshold? = null
+    var cartMessage: String? = null
+    var giftCardPrice: Int? = null
+    var  paymentOptions: PaymentOptions? = null
+    var bagQuantity: Double? = null
+    var credPayEnabled: Boolean = false
+    var isProceedToPayment: Boolean = false
+    var sourceScreenName: String? = ""
+    var sourceAction: String? = ""
+
+    fun initWishList() {
+        UserSession.restoreSession(requireActivity(), object : UserSession.SessionCallback{
+            override fun onGuestSession(token: String?) {
+                // Guests never see the wishlist section.
+                holder_for_wishlist.visibility = View.GONE
+            }
+
+            override fun onLoggedInSession(token: String) {
+                // Every logged-in restore replaces the holder with a new WishListFragment
+                // instance.
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.holder_for_wishlist, WishListFragment())
+                    .commit()
+                holder_for_wishlist.visibility = View.VISIBLE
+            }
+        })
+
+    }
+
+    fun applyForGwp(products: GiftWithProducts?){
+        ApplyForGwpHandler(this@CartFragment, products).start()
+    }
+
+    /**
+     * call Api to move the wishlist
+     * @param product: cart product
+     */
+    fun moveToWishList(product: Product?) {
+        val deviceId = UserSession.getDeviceId(activity as Context)
+        val sugarType = product?.sugar_type
+        with(ProductType) {
+            // A sugar_type that matches none of the four ProductType values sends no request.
+            when (sugarType) {
+                singleProductType -> {
+                    // Only the first variant of the product is sent to the wishlist.
+                    val variants = product?.variants?.get(0)
+                    val params =
+                        WishListSingleProductCartParam(product?.quantity, deviceId = deviceId)
+                    val wishListProduct =
+                        WishListSingleProduct(
+                            product?.id,
+                            variants?.id,
+                            params
+                        )
+                    moveToWishListSingleProduct(wishListProduct, product, variants)
+                }
+                giftCardType -> {
+                    val variants = product?.variants?.get(0)
+                    val giftCardParams = WishListProductWithGiftCardCartParam(
+                        product?.quantity, productOptions = product?.product_options_giftcard,
+                        deviceId = deviceId
+                    )
+                    val giftCardProduct =
+                        WishListGiftCard(
+                            product?.id?.toLong(),
+                            variants?.id?.toLong(),
+                            giftCardParams
+                        )
+                    moveToWishListProductWithGiftCard(giftCardProduct, product, variants)
+                }
+                productWithSwatchesType -> {
+                    val variants = product?.variants?.get(0)
+                    val params =
+                        WishListProductWithSwatchesCartParam(product?.quantity, deviceId = deviceId)
+                    val wishListProduct = WishListProductWithSwatches(
+                        product?.id,
+                        variants?.id,
+                        params
+                    )
+                    moveToWishListProductWithSwatches(wishListProduct, product, variants)
+                }
+                productWithKitType -> {
+                    val variants = product?.variants?.get(0)
+                    val params = WishListProductWithKitCartParam(product?.quantity, deviceId = deviceId)
+                    val wishListProduct = WishListProductWithKit(
+                        product?.id?.toLong(),
+                        variants?.id?.toLong(),
+                        params
+                    )
+                    // The kit request carries no variant, unlike the other three types.
+                    moveToWishListProductWithKit(wishListProduct, product)
+                }
+            }
+        }
+    }
+
+    fun moveToWishListSingleProduct(
+        wishListProduct: WishListSingleProduct,
+        product: Product?,
+        variant: Variants?
+    ) {
+        MoveToWishListSingleHandler(this@CartFragment, wishListProduct, product, variant).start()
+    }
+
+    fun moveToWishListProductWithGiftCard(
+        wishListProduct: WishListGiftCard,
+        product: Product?,
+        variant: Variants?
+    ) {
+        MoveToWishListGiftCardHandler(this@CartFragment, wishListProduct, product, variant).start()
+    }
+
+    fun moveToWishListProductWithSwatches(
+        wishListProduct: WishListProductWithSwatches,
+        product: Product?,
+        variant: Variants?
+    ) {
+        MoveToWishListSwatchesHandler(this@CartFragment, wishListProduct, product, variant).start()
+    }
+
+    fun moveToWishListProductWithKit(wishListProduct: WishListProductWithKit, product: Product?) {
+        MoveToWishListKitHandler(this@CartFragment, wishListProduct, product).start()
+    }
+
+    fun applyCoupon() {
+        AnalyticsTracker.trackScreenView(requireActivity())
+        val valueTextViewOfferTag = textview_customer_deatil_offer.getTag(R.string.tag_applied)
+        // The tag may be missing or hold a non-Boolean. Either way alreadyApplied becomes null, so
+        // the coupon screen opens only when the tag is explicitly false.
+        val alreadyApplied  =if (valueTextViewOfferTag is Boolean) {
+            valueTextViewOfferTag
+        } else {
+            null
+        }
+        if (alreadyApplied != true) {
+            if (alreadyApplied == false) {
+                val cart = buildCart()
+                val productDataList = ModelMapper.toProductDataList(cart?.products)
+                Bundle().apply {
+                    putParcelableArrayList(
+                        Constants.Bundle.productDataList,
+                        productDataList,
+                    )
+                    putParcelable(Constants.Bundle.INVOICE, cart?.invoice)
+                    // The gift-card price is added only when present, so the receiver sees the key
+                    // as absent rather than as zero.
+                    cart?.giftCardPrice?.let {
+                        putInt(Constants.Bundle.GIFT_CARD_PRICE, it)
+                    }
+                    IntentNavigator.applyForResult(
+                        this@apply, this@CartFragment,
+                        Constants.RequestCode.applyCouponRequestCode,
+                    )
+                }
+            }
+        }
+
+    }
+
+    fun checkCredAppInstalled() {
+        // Records whether the Razorpay SDK reports the CRED app as installed.
+        credPayEnabled = BaseRazorpay.isCredAppInstalled(context)
+    }
+
+    override fun getCartDetail() {
+        GetCartDetailHandler(this@CartFragment, activity).start()
+    }
+
+    fun proceedToCheckout() {
+        val bundle = Bundle()
+        val cart: Cart? = buildCart()
+
+        val userObject = SessionPreferences.getUserObject((activity as AppCompatActivity))
+        bundle.putParcelable(Constants.Bundle.user, userObject)
+        bundle.putParcelable(Constants.Bundle.cart, cart)
+        bundle.putBoolean(Constants.Bundle.proceed_To_Payment,true)
+        // This flag is set before navigating, whichever screen is opened.
+        isProceedToPayment = true
+        // Only an explicit false sends the user to the address screen. A null isLoggedIn takes the
+        // current-location path, the same as true.
+        if (isLoggedIn == false) {
+            IntentNavigator.openAddressForResultWithBundle(requireActivity() as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
+        }else{
+            IntentNavigator.openCurrentLocation(activity as AppCompatActivity, bundle)
+        }
+
+    }
+
+    fun showGwpDialog(freeProductList: java.util.ArrayList<Product>?) {
+        val bottomNavigationView =
+            (activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
+        // The dialog is shown only while the home pager is on page index 2. From any other page
+        // this call does nothing.
+        if (bottomNavigationView.currentItem == 2) {
+            // A logged-in user gets the dialog for any non-null list, even an empty one. A guest
+            // is asked to log in only when the list has at least one product.
+            if (UserSession.getAuthToken() != null) {
+                if (freeProductList != null) {
+                    val dialog: GwpProductDialog = GwpProductDialog.newInstance(this)
+                    val bundle = Bundle()
+                    bundle.putParcelableArrayList(
+                        Constants.Bundle.GWP_Product ,freeProductList
+                    )
+                    dialog.arguments = bundle
+                    dialog.show(
+                        fragmentManager as FragmentManager,
+                        GwpProductDialog::class.java.name
+                    )
+                    // Apply and skip handlers are attached after show() has been called on this
+                    // dialog.
+                    dialog.setApplyListener(GiftProductCallback(dialog, this))
+                    dialog.setSkipListener(SkipListener(dialog))
+                }
+            } else if (!freeProductList.isNullOrEmpty()) {
+                ConfirmDialog.show(activity as AppCompatActivity, resources
+                    .getString(R.string.title_login_for_gwp))
+                ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                    override fun onClick(view: View) {
+                        val bundle = Bundle()
+
+                        bundle.putString(
+                            Constants.Source_Screen_Name,
+                            "cart screen",
+                        )
+                        IntentNavigator.openOtpScreenFromFragment(
+                            this@CartFragment,
+                            Constants.RequestCode.requestCode, bundle
+                        )
+                        ConfirmDialog.dismiss()
+                    }
+                }, resources.getString(R.string.title_login))
+                ConfirmDialog.build(ConfirmLoginCallback())
+            }
+        }
+    }
+
+    fun getSavedAddress() : Address? {
+        val sharedPreferences = context?.getSharedPreferences(
+            SessionPreferences.getPrefsName(),
+            Context.MODE_PRIVATE
+        )
+        if (sharedPreferences != null) {
+            // A stored checkout address wins over the general saved address. The result is null
+            // when the fragment has no context or neither key is stored.
+            if (sharedPreferences.contains(Constants.Preferences.checkOutAddress)) {
+                return  SessionPreferences.getCheckOutAddress(requireContext())
+            } else if (sharedPreferences.contains(Constants.Preferences.address)) {
+                return SessionPreferences.getAddress(requireContext())
+            }
+        }
+        return null
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setHasOptionsMenu(true)
+        val bundle = arguments
+        // Both source fields start as empty strings but become null when arguments are missing or
+        // lack these keys.
+        sourceScreenName = bundle?.getString(Constants.Source_Screen_Name)
+        sourceAction = bundle?.getString("source_action")
+        fetchPaymentMethods()
+        startPaymentFlow()
+        bindClickListeners()
+        checkCredAppInstalled()
+        getBestsellerProducts()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Any code other than the coupon and Razorpay ones refreshes the home pager. A coupon
+        // result other than RESULT_OK does the same.
+        if (requestCode == Constants.RequestCode.requestCode) {
+            (activity as SugarActivity).notifyDataSetChangedForHomeScreenPager()
+        } else if (requestCode == Constants.RequestCode.applyCouponRequestCode) {
+            if (resultCode == Activity.RESULT_OK) {
+                // The cart is reloaded before either sheet opens, so the totals behind the sheet
+                // reflect the applied coupon.
+                getCartDetail()
+
+                val discountPrice = data?.getStringExtra("discountPrice")
+                if (discountPrice != null) {
+                    // The extra must parse as a number. A value above zero shows the discount
+                    // sheet, while zero or a negative value shows the plain sheet. With no extra,
+                    // neither sheet is shown.
+                    if (discountPrice.toDouble() > 0)
+                        showDiscountPriceSheet(discountPrice)
+                    else
+                        showBottomSheet()
+                }
+
+            } else
+                (activity as SugarActivity).notifyDataSetChangedForHomeScreenPager()
+
+        }
+        else if(requestCode == Constants.RequestCode.razorPayRequestCode) {
+            getCartDetail()
+        }
+        else {
+            (activity as SugarActivity).notifyDataSetChangedForHomeScreenPager()
+        }
+
+    }
+
+
+    override fun onValueChanged(value: Int, view: View) {
+        // A zero value is ignored. Any other value is passed on as the quantity string, for
+        // example 3 becomes "3".
+        if (value != 0) {
+            val product = view.getTag(R.string.tag_clicked_product) as Product?
+            if (product != null) {
+                addProductToCart(product, value.toString())
+            }
+        }
+    }
+
+    fun buildCart(): Cart? {
+        val cart = Cart()
+        cart.products = cartFragmentAdapter?.productList?.toMutableList() as ArrayList<Product>
+        cart.gwp_products = gwpProductAdapter?.currentList?.toMutableList() as ArrayList<Product>
+        val invoice = Invoice()
+        // An empty text view becomes "0.0" here, and the same applies to taxes, discount and
+        // total. Shipping is copied as-is, so it can stay an empty string.
+        if (value_text_view_sub_total.text.toString()
+                .isNotEmpty()
+        ) invoice.subtotal = value_text_view_sub_total.text.toString() else invoice.subtotal =
+            "0.0"
+
+        if (value_text_view_tax.text.toString().isNotEmpty()) invoice.taxes =
+            value_text_view_tax.text.toString() else invoice.taxes = "0.0"
+
+        if (value_text_view_discount.text.toString().isNotEmpty()) invoice.discount_price =
+            value_text_view_discount.text.toString() else invoice.discount_price = "0.0"
+
+        invoice.shipping = value_text_view_shipping.text.toString()
+
+        invoice.total = if (value_text_view_Total.text.toString()
+                .isNotEmpty()
+        ) value_text_view_Total.text.toString() else "0.0"
+        // The coupon code is kept as a view tag rather than as view text. It is null when no
+        // coupon has been set.
+        invoice.discount_code =
+            textview_customer_deatil_offer.getTag(R.string.tag_coupon_code) as String?
+
+        cart.cartAmountThreshold = cartAmountThreshold
+        cart.cartMessageText = cartMessage
+        cart.invoice = cartInvoice
+        cart.giftCardPrice = giftCardPrice
+        cart.paymentOption = paymentOptions
+        cart.payment_mode = paymentMode
+        cart.loyalty_details = loyaltyDetails
+        cart.bag_quantity = bagQuantity
+        return cart
+    }
+
+    var isProductOutOfStock: ArrayList<Product>? = null
+    var adapter: SuggestionsAdapter? = null
+    var loyaltyDetails: Loyalty_details? = null
+    var paymentMode: PaymentMode? = null
+    var cartAdapter: CartItemsAdapter? = null
+    var itemsAdapter: ItemsAdapter? = null
+    var cartAmountThreshold: CartAmountThreshold? = null
+    var couponTitle: String? = null
+    var selectedIndex: Int? = null
+    var paymentOptions: PaymentOptions? = null
+    var childrensForMethods: ChildrensForMethods? = null
+    var paymentMethod: String? = null
+    var isCouponApplied = false
+    var paymentMethodCode: String? = null
+    var isLoaded = false
+    var startTime: Long = 0
+    var endTime: Long = 0
+    var razorpay: Razorpay? = null
+    var isPaymentInProgress = false
+    var productOutOfStocklist: ArrayList<Product>? = null
+    var discountCode = ""
+    var discountType = ""
+
+    /**
+     * A null view matches no branch, so the click is ignored.
+     */
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.button_apply_offer -> {
+                // Blank input is skipped. The emptiness test trims, but the untrimmed text is what
+                // gets sent.
+                if (editText_apply_offer.text.toString().trim().isNotEmpty()) {
+                    val offer = Resbody(editText_apply_offer.text.toString())
+                    applyCouponCode(
+                        offer,
+                        offer.discountType,
+                        discountChipType = "Manual",
+                        discountCodeType = "typed"
+                    )
+                    // The field is cleared as soon as applyCouponCode returns, whatever the coupon
+                    // result.
+                    editText_apply_offer.text.clear()
+                }
+            }
+            // Literal id values are compared, so they must equal the view ids generated for the
+            // build this runs in.
+            2131362736 -> {
+                // ignore repeated taps within a second
+                if (SystemClock.elapsedRealtime() - endTime < 1000) {
+                    return
+                }
+                endTime = SystemClock.elapsedRealtime()
+
+                val bundle = Bundle()
+                val cart = buildCart()
+                bundle.putParcelable(Constants.Bundle.cart, cart)
+                CheckoutBottomSheet.show(requireActivity() as AppCompatActivity, bundle)
+            }
+            R.id.imagebutton_plus -> {
+                // A missing tag skips the add; a tag of another type throws on the cast.
+                val clickedProduct: Product? = view.getTag(R.string.tag_clicked_product) as Product?
+                if (clickedProduct != null) {
+                    val title = clickedProduct.title
+                    val price = clickedProduct.variants?.get(0)?.price
+                    val sku = clickedProduct.variants?.get(0)?.sku
+                    val variant = clickedProduct.variants?.get(0)?.title
+                    addToCart(clickedProduct)
+                }
+            }
+            R.id.main -> {
+                val handle = view.getTag(R.string.tag_handle) as String?
+                val variantId = view.getTag(R.string.tag_variant_id) as? Long
+                val bundle = Bundle()
+                bundle.putString(Constants.source_Screen_Name, "cart screen")
+                Navigator.openProductVariant(requireActivity() as AppCompatActivity, handle, variantId, bundle)
+            }
+            2131362159,
+            2131362205 -> {
+                showOffers()
+            }
+            2131362041 -> {
+                showPaymentOptions()
+            }
+            R.id.button_move_to_wishlist -> {
+                ConfirmDialog.show(
+                    activity as AppCompatActivity,
+                    resources.getString(R.string.title_move_to_wishlist)
+                )
+                // The positive listener captures the tapped button, so moveToWishlist reads that
+                // row's tags.
+                ConfirmDialog.setPositiveButton(
+                    object : ConfirmDialog.ClickListener {
+                        override fun onClick(clickedView: View) {
+                            moveToWishlist(view)
+                            ConfirmDialog.dismiss()
+                        }
+                    },
+                    resources.getString(R.string.title_ok)
+                )
+                ConfirmDialog.setNegativeButton(
+                    object : ConfirmDialog.ClickListener {
+                        override fun onClick(clickedView: View) {
+                            ConfirmDialog.dismiss()
+                        }
+                    },
+                    resources.getString(R.string.title_cancel)
+                )
+            }
+            R.id.button_remove_offer -> {
+                showRemoveDialog(view)
+            }
+            R.id.imageview_delete -> {
+                RemoveItemDialog.show(
+                    activity as AppCompatActivity,
+                    resources.getString(R.string.title_remove_item)
+                )
+                RemoveItemDialog.setCloseButton(object : RemoveItemDialog.ClickListener {
+                    override fun onClick(clickedView: View) {
+                        RemoveItemDialog.dismiss()
+                    }
+                })
+                // Only the positive button removes the item; close and cancel just dismiss.
+                RemoveItemDialog.setPositiveButton(
+                    object : RemoveItemDialog.ClickListener {
+                        override fun onClick(clickedView: View) {
+                            removeProduct(view)
+                            RemoveItemDialog.dismiss()
+                        }
+                    },
+                    resources.getString(R.string.title_remove)
+                )
+                RemoveItemDialog.setNegativeButton(
+                    object : RemoveItemDialog.ClickListener {
+                        override fun onClick(clickedView: View) {
+                            RemoveItemDialog.dismiss()
+                        }
+                    },
+                    resources.getString(R.string.title_cancel)
+                )
+            }
+            2131362190,
+            2131363893 -> {
+                // no action for these views
+            }
+            R.id.layout_textview_quantity -> {
+                // Hard cast: every view with this id must carry the product tag, or the tap
+                // throws.
+                val clickedProduct = view.getTag(R.string.tag_clicked_product) as Product
+                // The per-item limit comes from the checkout button's tag, not the tapped row;
+                // when it is absent the quantity argument is left out.
+                val qty = button_checkout.getTag(R.string.tag_clicked_cart_qty_max) as? CartMaxQty
+
+                // Arguments are attached before show(), because a fragment's arguments cannot be
+                // replaced once its state has been saved.
+                val quantitySelectorDialogFragment = QuantityDialogFragment.newInstance(this@CartFragment)
+                val arguments = Bundle()
+
+                qty?.per_item?.let {
+                    arguments.putInt(Constants.Bundle.quantity, it)
+                }
+                quantitySelectorDialogFragment.arguments = arguments
+                quantitySelectorDialogFragment.show(
+                    fragmentManager as FragmentManager,
+                    QuantityDialogFragment::class.java.name
+                )
+                // Listeners are set after show(); the done callback updates the product captured
+                // at tap time, then closes the dialog.
+                quantitySelectorDialogFragment.setOnDoneListener { quantity ->
+                    updateQuantity(clickedProduct, quantity)
+                    quantitySelectorDialogFragment.dismiss()
+                }
+
+                quantitySelectorDialogFragment.setOnCloseListener {
+                    quantitySelectorDialogFragment.dismiss()
+                }
+            }
+            2131362013 -> {
+                CartEvents.logCheckoutClick(activity as Context)
+                val cart = buildCart()
+
+                // bag_quantity or total being null makes the non-null cast throw, so logging is
+                // wrapped to keep a missing invoice field from stopping checkout; the empty catch
+                // drops the event only.
+                try {
+                    CartEvents.logCartDetails(
+                        activity as Context,
+                        cart.bag_quantity?.toInt() as Int,
+                        cart.invoice?.total?.toDouble() as Double
+                    )
+                } catch (e: Exception) {
+                }
+
+                DiscountEvents.logDiscountApplied(
+                    activity as Context,
+                    value_text_view_discount?.text.toString().trim()
+                )
+
+                // Here the limits come from the clicked view's tag, while the quantity dialog
+                // reads them from the checkout button; both tags must be kept set.
+                val qty = view.getTag(R.string.tag_clicked_cart_qty_max) as CartMaxQty?
+                if (isValidQuantity()) {
+                    if (isWithinMaxQty(qty, cart)) {
+                        if (isWithinOverallMaxQty(qty, cart)) {
+                            CartEvents.logProceedToCheckout(activity as Context)
+
+                            LoginHelper.checkLogin(activity as AppCompatActivity, object :
+                                LoginHelper.Callback {
+                                override fun onNotLoggedIn(email: String?) {
+                                    // Guest path: the bundle always carries GUEST_AVAILABLE =
+                                    // true, and the `!!` holds because the flag was just assigned.
+                                    if (isWishlisted == true) {
+                                        EventTracker.logLoginPrompt(activity as Context)
+                                        val viewcart = currentViewCart()
+                                        val bundle = Bundle()
+                                        bundle.putString(
+                                            Constants.source_Screen_Name,
+                                            "cart screen"
+                                        )
+                                        isWishlisted = true
+                                        bundle.putBoolean("GUEST_AVAILABLE", isWishlisted!!)
+                                        bundle.putParcelable(Constants.Bundle.cart, viewcart)
+                                        onRemoteConfigFetched(il.f_2.k())
+
+                                        // A null job compares unequal to true, so it falls through
+                                        // to the address screen.
+                                        if (job?.c() == true) {
+                                            if (flag) {
+                                                Navigator.openCheckout(
+                                                    activity as AppCompatActivity, bundle
+                                                )
+                                            } else {
+                                                loadCart()
+                                            }
+                                        } else {
+                                            Navigator.openAddress(
+                                                activity as AppCompatActivity, bundle
+                                            )
+                                        }
+                                    } else {
+                                        EventTracker.logLoginPrompt(activity as Context)
+                                        val viewCart = currentViewCart()
+                                        val bundle = Bundle()
+                                        bundle.putString(
+                                            Constants.source_Screen_Name,
+                                            "cart screen"
+                                        )
+
+                                        // The result returns to this fragment under
+                                        // Constants.RequestCode.requestCode; that code must match
+                                        // where the result is handled.
+                                        Navigator.openLoginForResult(
+                                            this@CartFragment, Constants.RequestCode.requestCode,
+                                            bundle
+                                        )
+                                    }
+                                }
+
+                                override fun onLoggedIn(email: String?) {
+                                    val cart = currentViewCart()
+
+                                    // The same checkout event goes to two loggers with identical
+                                    // arguments; keep both calls in step.
+                                    EventLogger.logCheckout(
+                                        activity as Context, "yes",
+                                        bagQuantity,
+                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
+                                        isAddressAvailable()
+                                    )
+                                    EventTracker.logCheckout(
+                                        activity as Context, "yes",
+                                        bagQuantity,
+                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
+                                        isAddressAvailable()
+                                    )
+
+                                    // The preferences object is only checked for null, which
+                                    // happens when the fragment has no context; in that case no
+                                    // routing happens at all after login.
+                                    val sharedpreferences =
+                                        context?.getSharedPreferences(
+                                            SessionManager.EMAIL_STATUS_FILE,
+                                            Context.MODE_PRIVATE
+                                        )
+
+                                    var address = getSavedAddress()
+                                    if (sharedpreferences != null) {
+                                        // A null address goes to navigateAfterLogin; a present
+                                        // address with a null or empty address1 matches no branch
+                                        // and nothing happens.
+                                        if (address != null) {
+                                            if (!address.address1.isNullOrEmpty()) {
+                                                // Types other than the six listed place the order
+                                                // directly, but only when getAvailableMethods() is
+                                                // non-null. A null type fails every equals() check
+                                                // (Kotlin's String?.equals is null-safe) and ends in
+                                                // validateAddress.
+                                                if (selectedPaymentType != null
+                                                    && selectedPaymentType != "VPA"
+                                                    && getAvailableMethods() != null
+                                                    && selectedPaymentType != "PAYTM"
+                                                    && selectedPaymentType != "UPI"
+                                                    && selectedPaymentType != "AVAILABLE"
+                                                    && selectedPaymentType != "CRED_PAY"
+                                                ) {
+                                                    placeOrder(selectedPaymentType, cart, address)
+                                                } else if (selectedPaymentType.equals("UPI")) {
+                                                    if (isUpiAvailable()) {
+                                                        placeOrder(selectedPaymentType, cart, address)
+                                                    } else {
+                                                        // This UPI fallback passes SessionManager's default
+                                                        // address, not the `address` read above, which the
+                                                        // other branches use.
+                                                        validateAddress(
+                                                            this@CartFragment.view,
+                                                            SessionManager.getDefaultAddress(activity as Context),
+                                                            cart
+                                                        )
+                                                    }
+                                                } else if (selectedPaymentType.equals("AVAILABLE")) {
+                                                    // "AVAILABLE" needs a concrete method name; with
+                                                    // none chosen the picker opens, and the order is
+                                                    // placed only on confirm.
+                                                    if (getSelectedMethodName().isNullOrEmpty()) {
+                                                        PaymentMethodsDialog.show(
+                                                            activity as AppCompatActivity,
+                                                            getAvailableMethods()
+                                                        )
+                                                        PaymentMethodsDialog.setOnCloseListener(object :
+                                                            PaymentMethodsDialog.ClickListener {
+                                                            override fun onClick(clickedView: View) {
+                                                                PaymentMethodsDialog.dismiss()
+                                                            }
+                                                        })
+                                                        PaymentMethodsDialog.setOnConfirmListener(object :
+                                                            PaymentMethodsDialog.ClickListener {
+                                                            override fun onClick(clickedView: View) {
+                                                                PaymentMethodsDialog.dismiss()
+                                                                // Dismiss runs before placeOrder, and the order uses
+                                                                // the cart and address captured when login was
+                                                                // checked, not values re-read on confirm.
+                                                                placeOrder(selectedPaymentType, cart, address)
+                                                            }
+                                                        })
+                                                    } else {
+                                                        placeOrder(selectedPaymentType, cart, address)
+                                                    }
+                                                } else if (selectedPaymentType.equals("CRED_PAY")
+                                                    && isCredPayAvailable()
+                                                ) {
+                                                    placeOrder(selectedPaymentType, cart, address)
+                                                } else {
+                                                    validateAddress(
+                                                        this@CartFragment.view,
+                                                        address,
+                                                        cart
+                                                    )
+                                                }
+                                            }
+                                        } else {
+                                            navigateAfterLogin(email)
+                                        }
+                                    }
+                                }
+                            })
+
+                        } else {
+                            // The limit shown in the message is read from the same tag the check
+                            // used.
+                            MessageToast(activity as AppCompatActivity).show(
+                                "Oops, the bag is heavy! Reduce number of products in bag to ${qty?.overall} or less to proceed"
+                            )
+                        }
+                    } else {
+                        MessageToast(activity as AppCompatActivity).show(
+                            "Max ${qty?.per_item} units allowed per product. Please reduce items to proceed"
+                        )
+                    }
+                } else {
+                    // The second list is merged into isProductOutOfStock; when isProductOutOfStock
+                    // is null nothing is merged and no sheet is shown.
+                    if (productOutOfStocklist != null || isProductOutOfStock != null) {
+                        isProductOutOfStock?.addAll(productOutOfStocklist!!)
+                    }
+
+                    isProductOutOfStock?.let { list ->
+                        OutOfStockBottomSheet.show(activity as AppCompatActivity, list)
+                        OutOfStockBottomSheet.setOnCloseListener(object : OutOfStockBottomSheet.ClickListener {
+                            override fun onClick(clickedView: View) {
+                                OutOfStockBottomSheet.dismiss()
+                            }
+                        })
+
+                        OutOfStockBottomSheet.setOnRemoveListener(object : OutOfStockBottomSheet.ClickListener {
+                            override fun onClick(clickedView: View) {
+                                // Remove and wishlist act on outOfStockProducts, not on `list`
+                                // passed to the sheet, so both must hold the same items.
+                                removeNotifyMeListener(outOfStockProducts!!)
+                                OutOfStockBottomSheet.dismiss()
+                            }
+                        })
+
+                        OutOfStockBottomSheet.setOnWishlistListener(object : OutOfStockBottomSheet.ClickListener {
+                            override fun onClick(clickedView: View) {
+                                // Wishlisting needs a signed-in user; without one the sheet still
+                                // closes and only a toast is shown.
+                                if (SessionManager.getUser(activity as AppCompatActivity) != null) {
+                                    wishListListener(outOfStockProducts!!)
+                                    OutOfStockBottomSheet.dismiss()
+                                } else {
+                                    OutOfStockBottomSheet.dismiss()
+                                    MessageToast(activity as AppCompatActivity).show(
+                                        "Login First to add this product to Wishlist"
+                                    )
+                                }
+                            }
+                        })
+                    }
+                }
+            }
+            // This copy of the checkout flow differs from the one above. It does not call
+            // onRemoteConfigFetched before guest routing. After login it always validates the
+            // address instead of routing by payment type. Changes to either copy need matching
+            // here.
+            R.id.imageview_cart -> {
+                CartEvents.logCheckoutClick(activity as Context)
+                val cart = buildCart()
+
+                try {
+                    CartEvents.logCartDetails(
+                        activity as Context,
+                        cart.bag_quantity?.toInt() as Int,
+                        cart.invoice?.total?.toDouble() as Double
+                    )
+                } catch (e: Exception) {
+                }
+
+                DiscountEvents.logDiscountApplied(
+                    activity as Context,
+                    value_text_view_discount?.text.toString().trim()
+                )
+
+                val qty = view.getTag(R.string.tag_clicked_cart_qty_max) as CartMaxQty?
+                if (isValidQuantity()) {
+                    if (isWithinMaxQty(qty, cart)) {
+                        if (isWithinOverallMaxQty(qty, cart)) {
+                            CartEvents.logProceedToCheckout(activity as Context)
+
+                            LoginHelper.checkLogin(activity as AppCompatActivity, object :
+                                LoginHelper.Callback {
+                                override fun onNotLoggedIn(email: String?) {
+                                    if (isWishlisted == true) {
+                                        EventTracker.logLoginPrompt(activity as Context)
+                                        val viewcart = currentViewCart()
+                                        val bundle = Bundle()
+                                        bundle.putString(
+                                            Constants.source_Screen_Name,
+                                            "cart screen"
+                                        )
+                                        bundle.putParcelable(Constants.Bundle.cart, viewcart)
+                                        isWishlisted = true
+                                        bundle.putBoolean("GUEST_AVAILABLE", isWishlisted!!)
+                                        // The same key is written twice with the same value, so
+                                        // the bundle holds one cart entry.
+                                        bundle.putParcelable(Constants.Bundle.cart, viewcart)
+
+                                        if (job?.c() == true) {
+                                            if (flag) {
+                                                Navigator.openCheckout(
+                                                    activity as AppCompatActivity, bundle
+                                                )
+                                            } else {
+                                                loadCart()
+                                            }
+                                        } else {
+                                            Navigator.openAddress(
+                                                activity as AppCompatActivity, bundle
+                                            )
+                                        }
+                                    } else {
+                                        EventTracker.logLoginPrompt(activity as Context)
+                                        val viewCart = currentViewCart()
+                                        val bundle = Bundle()
+                                        bundle.putString(
+                                            Constants.source_Screen_Name,
+                                            "cart screen"
+                                        )
+
+                                        Navigator.openLoginForResult(
+                                            this@CartFragment, Constants.RequestCode.requestCode,
+                                            bundle
+                                        )
+                                    }
+                                }
+
+                                override fun onLoggedIn(email: String?) {
+                                    val cart = currentViewCart()
+
+                                    EventLogger.logCheckout(
+                                        activity as Context, "yes",
+                                        bagQuantity,
+                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
+                                        isAddressAvailable()
+                                    )
+                                    EventTracker.logCheckout(
+                                        activity as Context, "yes",
+                                        bagQuantity,
+                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
+                                        isAddressAvailable()
+                                    )
+
+                                    val sharedpreferences =
+                                        context?.getSharedPreferences(
+                                            SessionManager.EMAIL_STATUS_FILE,
+                                            Context.MODE_PRIVATE
+                                        )
+
+                                    val address = getSavedAddress()
+                                    if (sharedpreferences != null) {
+                                        if (address != null) {
+                                            if (!address.address1.isNullOrEmpty()) {
+                                                validateAddress(
+                                                    this@CartFragment.view,
+                                                    address,
+                                                    cart
+                                                )
+                                            }
+                                        } else {
+                                            navigateAfterLogin(email)
+                                        }
+                                    }
+                                }
+                            })
+
+                        } else {
+                            MessageToast(activity as AppCompatActivity).show(
+                                "Oops, the bag is heavy! Reduce number of products in bag to ${qty?.overall} or less to proceed"
+                            )
+                        }
+                    } else {
+                        MessageToast(activity as AppCompatActivity).show(
+                            "Max ${qty?.per_item} units allowed per product. Please reduce items to proceed"
+                        )
+                    }
+                } else {
+                    if (productOutOfStocklist != null || isProductOutOfStock != null) {
+                        isProductOutOfStock?.addAll(productOutOfStocklist!!)
+                    }
+
+                    isProductOutOfStock?.let { list ->
+                        OutOfStockBottomSheet.show(activity as AppCompatActivity, list)
+                        OutOfStockBottomSheet.setOnCloseListener(object : OutOfStockBottomSheet.ClickListener {
+                            override fun onClick(clickedView: View) {
+                                OutOfStockBottomSheet.dismiss()
+                            }
+                        })
+
+                        OutOfStockBottomSheet.setOnRemoveListener(object : OutOfStockBottomSheet.ClickListener {
+                            override fun onClick(clickedView: View) {
+                                removeNotifyMeListener(outOfStockProducts!!)
+                                OutOfStockBottomSheet.dismiss()
+                            }
+                        })
+
+                        OutOfStockBottomSheet.setOnWishlistListener(object : OutOfStockBottomSheet.ClickListener {
+                            override fun onClick(clickedView: View) {
+                                if (SessionManager.getUser(activity as AppCompatActivity) != null) {
+                                    wishListListener(outOfStockProducts!!)
+                                    OutOfStockBottomSheet.dismiss()
+                                } else {
+                                    OutOfStockBottomSheet.dismiss()
+                                    MessageToast(activity as AppCompatActivity).show(
+                                        "Login First to add this product to Wishlist"
+                                    )
+                                }
+                            }
+                        })
+                    }
+                }
+            }
+            2131361898,
+            2131362012 -> {
+                // The login flow used is whatever LoginHelper reports as the current type.
+                startLogin(LoginHelper.getLoginType())
+            }
+            R.id.sizeGuide -> {
+                // The product may be null here and is passed through as is.
+                val clickedProduct = view.getTag(R.string.tag_clicked_product) as Product?
+                val fullScreenDialog = ProductDetailDialog.newInstance(clickedProduct)
+                val arguments = Bundle()
+                arguments.putParcelable(Constants.Bundle.product, clickedProduct)
+                fullScreenDialog.show(
+                    fragmentManager as FragmentManager,
+                    fullScreenDialog.javaClass.name
+                )
+            }
+            2131362048 -> {
+                (activity as SugarActivity).setHomeFragment()
+            }
+            2131362006 -> {
+                val cartId = SessionManager.getCartId(activity as Context)
+                val contentData = view.getTag(R.string.tag_adapter_layout_three) as ContentData?
+                val productJson = contentData?.product_json
+                val productType = view.getTag(R.string.tag_product_type)
+                val handle = view.getTag(R.string.tag_handle) as? String
+                // Only the first variant's id is sent, and the request is made only when
+                // product_json exists.
+                if (productType == Constants.Tags.SINGLE_PRODUCT) {
+                    val productId = productJson?.id?.toLong()
+                    val variantId = productJson?.variants?.get(0)?.id
+                    val singleProduct = SingleProduct(productId, variantId, null, null, cartId, 0)
+                    if (productJson != null) {
+                        addSingleProductToCart(singleProduct, productJson)
+                    }
+                } else if (productType == Constants.Tags.NOTIFY_ME) {
+                    val user = SessionManager.getUser(activity as Context)
+                    // Notify-me needs a signed-in user; otherwise a dialog offers login with "cart
+                    // screen" as the source.
+                    if (user != null) {
+                        val notifyProduct = NotifyProduct(
+                            productJson?.title,
+                            productJson?.handle,
+                            productJson?.id?.toLong(),
+                            user.email,
+                            null
+                        )
+                        val currentActivity = activity
+                        val httpHandler = object : SugarHttpHandler() {
+                        }
+                        httpHandler.start()
+                    } else {
+                        ConfirmDialog.show(
+                            activity as AppCompatActivity,
+                            resources.getString(R.string.title_login_for_notify_me)
+                        )
+                        ConfirmDialog.setConfirmButton(object : ConfirmDialog.ClickListener {
+                            override fun onClick(clickedView: View) {
+                                val bundle = Bundle()
+                                bundle.putString(Constants.source_Screen_Name, "cart screen")
+                                Navigator.openLogin(activity as AppCompatActivity, null, bundle)
+                                ConfirmDialog.dismiss()
+                            }
+                        })
+                        ConfirmDialog.setDismissButton(object : ConfirmDialog.ClickListener {
+                            override fun onClick(clickedView: View) {
+                                ConfirmDialog.dismiss()
+                            }
+                        })
+                    }
+                } else {
+                    val bundle = Bundle()
+                    // Products of any other type open the product page under the "home screen"
+                    // source name.
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    Navigator.openProduct(activity as AppCompatActivity, handle, bundle)
+                }
+            }
+            R.id.adapter_layout_google_play_seven_new -> {
+                val data = view.getTag(R.string.tag_adapter_layout_seven_like_google_play) as ContentData
+                val baseActivity = activity as AppCompatActivity
+                val int_layoutType: String? = view.getTag(R.string.tag_layout_type).toString()
+                val baseURL = data.mediaUrl?.getBaseUrl()
+                val index: String? = view.getTag(R.string.tag_index).toString()
+                val main_banner_id: String? = view.getTag(R.string.tag_main_item_view_index_new).toString()
+                val sectionTitle = view.getTag(R.string.tag_section_title) as? String
+                val obj = view.getTag(R.string.tag_product_name).toString()
+                val nameOfContent = view.getTag(R.string.tag_handle) as? String
+                val productType = ProductTypeHelper.getProductType(parseTags(data.product_json?.tags))
+                val product_id = data.product_json?.id
+                val product_name = data.product_json?.title
+                println("Sugar Type  : $productType")
+
+                // This is null only when webViewTitle is null. Together with the check below, a
+                // null, empty or blank title such as "  " becomes "Blogs".
+                val ifWebViewTitleNullOrEmpty =
+                    data.webViewTitle?.trim()?.isEmpty()
+
+                if (data.webViewTitle == null || ifWebViewTitleNullOrEmpty == null || ifWebViewTitleNullOrEmpty) {
+                    // This writes into the ContentData held in the view's tag, so the default
+                    // stays on that object for later clicks.
+                    data.webViewTitle = "Blogs"
+                }
+                val bundle = Bundle()
+                bundle.putString("id", product_id)
+                bundle.putString("url", data.redirectUrl)
+                bundle.putString("title", data.webViewTitle.toString())
+                // Both loggers receive the same banner fields; keep the two calls identical.
+                EventLogger.logBannerClick(
+                    baseActivity,
+                    int_layoutType?.toInt(),
+                    baseURL,
+                    data.mediaUrl, index?.toInt(),
+                    main_banner_id?.toInt(),
+                    sectionTitle,
+                    getContentType(data),
+                    product_name
+                )
+
+                EventTracker.logBannerClick(
+                    baseActivity,
+                    int_layoutType?.toInt(),
+                    baseURL,
+                    data.mediaUrl, index?.toInt(),
+                    main_banner_id?.toInt(),
+                    sectionTitle,
+                    getContentType(data),
+                    product_name
+                )
+
+                // Only contentType 4 opens the blog screen, and its bundle carries no source
+                // screen name. Every other value opens a web view at redirectUrl.
+                when (data.contentType) {
+
+                    4 -> {
+                        Navigator.openBlog(baseActivity, bundle)
+                    }
+                    else -> {
+                        bundle.putString(Constants.source_Screen_Name, "cart screen")
+                        Navigator.openWebView(baseActivity, data.redirectUrl, bundle)
+                    }
+                }
+            }
+        }
+    }
+
+    private var clearCouponOnResume = false
+    private var isPaymentInProgress=false
+    private var childrensForMethods: ChildrensForMethods? = null
+    private var paymentOptions: PaymentOptions? = null
+    private var giftCardPrice: Int? = null
+
+    private var paymentMode: PaymentMode? = null
+    private var loyaltyDetails: Loyalty_details? = null
+    private var razorpay: Razorpay?=null
+    private var isGuestUser = false
+    var pendingRefresh = false
+
+    private val mainScope = MainScope()
+
+
+    
+    private val offerViewModel: Lazy<CartProductViewModel>
+    private val addressViewModel: Lazy<GiftWithProductsViewModel>
+    private val bagViewModel: Lazy<RemoveGwpViewModel>
+    private val giftViewModel: Lazy<CartProductTypeViewModel>
+    private val couponManager: Lazy<AddressRepositoryHolder>
+    private var appliedCoupon:String?=null
+
+    var customerToken: String? = ""
+    var appliedOfferCode:String? =""
+
+    /**
+     * All coroutines started from this fragment run in mainScope, so cancel() in onDestroy stops
+     * them together.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = mainScope.coroutineContext
+
+    override fun onChanged(product: Any?) {
+    }
+
+    
+    override fun onFailure() {
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        AppUpdateChecker.newBuilder(activity as AppCompatActivity).setListener(this).build()
+        return inflater.inflate(R.layout.fragment_cart, container, false)
+    }
+    
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
+    
+    override fun onRefresh() {
+        println("Swipe")
+        val homeScreenActivity = activity as HomeScreenActivity
+        cartFlag = true
+        homeScreenActivity.notifyDataSetChangedForHomeScreenPager()
+        // Disabling the layout blocks a second pull while the pager rebuild runs; the spinner
+        // stays visible until the layout is reset elsewhere.
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isRefreshing = true
+    }
+    
+    override fun onResume() {
+        super.onResume()
+        // The coupon is cleared to an empty string, not null, so getAppliedCoupon() then returns
+        // "".
+        if (clearCouponOnResume) {
+            // Logic to clear coupon
+            appliedCoupon = ""
+        }
+        // This branch is only entered when the flag is true, so the toggle always leaves it false
+        // and the address step runs once per guest return.
+        if(isGuestUser){
+            showAddress(requireActivity() as AppCompatActivity)
+            isGuestUser = !isGuestUser
+        }
+        // When both flags are set, showAddress runs twice in the same resume.
+        if(pendingRefresh){
+            showAddress(requireActivity() as AppCompatActivity)
+            pendingRefresh = false
+        }
+    
+    }
+    
+    fun showRemoveDialog(buttonRemove: View) {
+                // The tag must hold a Product, otherwise the cast throws.
+                val product = buttonRemove.getTag(R.string.tag_clicked_product) as Product
+                val product_id = product.product_id
+                val product_title = product.title
+        
+                val variants = product.variants
+                // Only the first variant is read. A null list gives null fields, but an empty list
+                // throws.
+                val variant = variants?.get(0)
+                val clickedProductTitle = variant?.title
+                val clickedProductImage = variant?.image
+        
+                UserSession.restoreSession(
+                    activity as AppCompatActivity,
+                    NoOpListener()
+                )
+        
+                DeleteItemsDialog.show4(
+                    activity as AppCompatActivity,
+                    resources.getString(R.string.title_remove_item)
+                )
+        
+                DeleteItemsDialog.setDismissButton(DismissClickListener2())
+        
+                DeleteItemsDialog.setOkButton(
+                    RemoveClickListener(buttonRemove,this),
+                    resources.getString(R.string.title_remove)
+                )
+        
+                // The cancel button depends on the session. A guest gets a variant refresh, and a
+                // logged-in user gets "move to wishlist". It is attached in the callback, after
+                // the dialog is already shown.
+                UserSession.restoreSession(
+                    activity as AppCompatActivity,
+                    object : UserSession.SessionCallback {
+                        override fun onGuestSession(sessionToken: String) {
+                            DeleteItemsDialog.setCancelButton(
+                                VariantsRefreshListener(this@CartFragment),
+                                resources.getString(R.string.title_cancel)
+                            )
+                        }
+                
+                        override fun onLoggedInSession(sessionToken: String) {
+                            DeleteItemsDialog.setCancelButton(
+                                ClickedProductListener(buttonRemove, this@CartFragment),
+                                resources.getString(R.string.button_title_move_to_wishlist)
+                            )
+                        }
+                    })
+    }
+    
+    fun removeCouponCode() {
+        // The code comes from the tag on the offer text view and is null when no tag is set. This
+        // local hides the appliedOfferCode property.
+        val appliedOfferCode = requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).getTag(
+            R.string.tag_coupon_code) as String?
+        val discount = Discount(appliedOfferCode, null)
+        val handler = RemoveCouponHandler(this, discount, appliedOfferCode)
+        handler.start()
+    }
+    
+    override fun execute() {
+        // Acts only while the home pager shows page index 2. From any other page the call does
+        // nothing. Each run creates a new Razorpay instance.
+        if (activity?.findViewById<SugarManualScrollingAvoidViewPager>(
+                R.id.viewpager_home_screen
+            )?.currentItem == 2
+        ) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = false
+            razorpay = Razorpay(activity)
+            ExecuteHandler(this, activity).start()
+        }
+    }
+    
+    fun removeGWPProductFromCart(
+        product: Product,
+        removeGWPProduct: RemoveGWPProduct
+    ) {
+        val sugarHttpHandler = RemoveGwpProductHandler(this, removeGWPProduct)
+        sugarHttpHandler.start()
+    }
+    
+    fun getCouponManager(): AddressRepositoryHolder {
+        return couponManager.value
+    }
+    
+    fun removeGiftCardFromCart(
+        giftCardItem: ProductWithGiftCard,
+        product: Product
+    ) {
+        val sugarHttpHandler = RemoveGiftCardHandler(this, giftCardItem,product)
+        sugarHttpHandler.start()
+    }
+    
+    fun getBestsellerProducts() {
+        val sugarHttpHandler = BestsellerProductsHandler(this)
+        sugarHttpHandler.start()
+    }
+
+    fun removeSingleProductFromCart(
+        singleProduct: SingleProduct,
+        product: Product
+    ) {
+        val sugarHttpHandler = RemoveSingleProductHandler(this, singleProduct,product)
+        sugarHttpHandler.start()
+    }
+    
+    
+    fun removeProuctWithKitFromCart(selectedkit: ProductWithKit, product: Product) {
+        val sugarHttpHandler = RemoveKitHandler(this, selectedkit,product)
+        sugarHttpHandler.start()
+    }
+    
+    fun removeProuctWithSwatchesFromCart(
+        selectedswatch: ProductWithSwatches,
+        product: Product
+    ) {
+        val sugarHttpHandler = RemoveSwatchesHandler(this, selectedswatch,product)
+        sugarHttpHandler.start()
+    }
+    
+    
+    fun removeOOSProduct(outOfStockList: java.util.ArrayList<Product>) {
+        // Each product is sent with its first variant id. An empty input still sends a request
+        // with an empty list.
+        val removeProductIdList = java.util.ArrayList<OutOfStockProduct>()
+        for (outOfStockProduct in outOfStockList) {
+            removeProductIdList.add(
+                OutOfStockProduct(outOfStockProduct.id,
+                    outOfStockProduct.variants?.get(0)?.id,outOfStockProduct.sugar_type,
+                    outOfStockProduct.is_gwp)
+            )
+        }
+        val removeoos = RemoveOOS(removeProductIdList)
+        val sugarHttpHandler = RemoveOutOfStockHandler(removeoos, this,
+            outOfStockList)
+        sugarHttpHandler.start()
+    }
+    
+    fun getCartManager(): GiftWithProductsViewModel {
+        return addressViewModel.value
+    }
+    
+    fun getWishlistManager(): CartProductViewModel {
+        return offerViewModel.value
+    }
+    
+    fun getRemoveManager(): RemoveGwpViewModel {
+        return bagViewModel.value
+    }
+    
+    fun getShippingManager(): CartProductTypeViewModel {
+        return giftViewModel.value
+    }
+    
+    fun getAppliedCoupon(): String? {
+        return appliedCoupon
+    }
+    
+    fun setAppliedCoupon(appliedCoupon: String?) {
+        this.appliedCoupon = appliedCoupon
+    }
+    
+    fun saveCartProducts(productList: ArrayList<Product>) {
+        val array = java.util.ArrayList<remove_product>()
+        for (products in productList) {
+            val price: Double? = products.variants?.get(0)?.compare_at_price?.toDouble()
+            // The discount per item is compare_at_price minus price of the first variant. For
+            // example, 599.0 − 499.0 = 100.0. With no compare_at_price it is 0.0. When
+            // compare_at_price is present, price must be non-null.
+            val discount =
+                (if (price == null) 0.0 else price - products.variants?.get(0)!!.price!!)
+            array.add(
+                remove_product(products.title,
+                    products.variants?.get(0)?.title,
+                    products.variants?.get(0)?.price, products.id,
+                    products.quantity, discount,
+                    products.image?.src
+                )
+            )
+        }
+        // The same snapshot list goes to both trackers.
+        AnalyticsTracker2.trackCartSnapshot(requireContext(),array)
+        AnalyticsTracker.trackProductRemoval(requireContext(), array)
+    }
+    
+    // Cart count as a whole number, or "0" when it is blank
+    fun getCartItemCountText(): String? {
+        val homeScreenActivity = activity as HomeScreenActivity
+        // When gwp_products is null, the stored count is returned as is, without formatting.
+        if (buildCart().gwp_products == null) {
+            return homeScreenActivity.getCartCountLiveData().value
+        }
+        if (homeScreenActivity.getCartCountLiveData().value == null) {
+            return homeScreenActivity.getCartCountLiveData().value
+        }
+        val cartCount = homeScreenActivity.getCartCountLiveData().value
+        return if (cartCount?.trim()?.isNotEmpty() == true) {
+            // Drops a decimal part, for example "3.0" becomes "3". Text that is not a number
+            // throws NumberFormatException.
+            homeScreenActivity.getCartCountLiveData().value?.toDouble()?.toInt().toString()
+        } else {
+            "0"
+        }
+    }
+    
+    fun setChildrensForMethods(childrensForMethods: ChildrensForMethods?) {
+        this.childrensForMethods = childrensForMethods
+    }
+    
+    
+    /**
+     * True only while isPaymentInProgress is set.
+     */
+    val isLoading: Boolean
+        get() = isPaymentInProgress
+    
+    fun showConfirmationDialog() {
+        // Only reports login status to analytics, "no" for a guest session and "yes" for a
+        // logged-in one. Nothing is shown on screen.
+        UserSession.restoreSession(requireActivity(), object : UserSession.SessionCallback {
+            override fun onGuestSession(sessionToken: String) {
+                AnalyticsTracker.trackLoginStatusChange(
+                    (activity as Context),
+                    "no"
+                )
+            }
+            
+            override fun onLoggedInSession(sessionToken: String) {
+                AnalyticsTracker.trackLoginStatusChange(
+                    (activity as Context),
+                    "yes"
+                )
+            }
+        })
     }
 }

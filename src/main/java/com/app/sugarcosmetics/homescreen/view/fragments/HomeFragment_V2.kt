@@ -28,9 +28,63 @@ import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.session2.ProductType
 import java.util.ArrayList
+import a4.SugarSnackbar
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MenuInflater
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.Customer
+import com.app.sugarcosmetics.entity.Menu
+import com.app.sugarcosmetics.entity.home.Variants
+import com.app.sugarcosmetics.entity.homeV2.ContentData
+import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
+import com.app.sugarcosmetics.entity.urlredirect.Url
+import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
+import com.app.sugarcosmetics.sugar_customs.SugarSwipeRefreshLayout
+import com.appsamurai.peltedor.Story
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velsalin.fireworklibrary.FwSDK
+import com.velsalin.fireworklibrary.VideoPlayerProperties
+import com.velsalin.fireworklibrary.baya.UpdateCartStatus
+import com.webengage.sdk.android.WebEngage
+import app.analytics.AppUpdateChecker
+import f6.CartViewModel
+import app.connectivity.lastPathSegment
+import h1.HomeScreenState
+import l5.OfferItem
+import app.adapters.HomeSectionAdapter
+import app.cart2.HomeViewModel
+import app.session.SessionPreferences
+import app.session2.ProductKind
+import app.session2.UserSession
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-class HomeFragment_V2 : Fragment() {
-
+/**
+ * Home screen fragment. It answers taps from every home section layout, pull-to-refresh and
+ * remote-config update results, and it registers the video and shoppable-video handlers each time
+ * it starts.
+ */
+class HomeFragment_V2 : Fragment(),
+    OfferItem,
+    View.OnClickListener,
+    SwipeRefreshLayout.OnRefreshListener,
+    AppUpdateChecker.UpdateListener {
     /**
      * Sends the user to the OTP screen with "collection screen" as the source, then closes the
      * dialog.
@@ -299,5 +353,1264 @@ class HomeFragment_V2 : Fragment() {
      */
     private fun addProductCoroutine(fragment: HomeFragment_V2,singleProduct: SingleProduct,singleProductWithUnit: String){
         fragment.addSingleProductWithUnit(singleProduct,  singleProductWithUnit)
+    }
+
+    var refreshing: Boolean = false
+    var selectedPosition: Int? = null
+
+    var homeViewModel: HomeViewModel? = null
+
+    var currentQuery: String? = null
+    private var productIds: List<String>? = null
+    private var outOfStockQuantity: Long = 0
+
+    // Views looked up by id, kept until the fragment's view is destroyed
+    private val cachedViews: MutableMap<Int, View> = LinkedHashMap()
+
+    private var stories: ArrayList<Story> = ArrayList()
+    var recentlyViewed: ArrayList<RecentlyViewedProduct> = ArrayList()
+
+    /**
+     * Same strings as the tags openUrlByType passes to openHandleUrl.
+     */
+    private val collectionsKey: String  = "collections"
+    private val productsKey:    String  = "products"
+
+    /**
+     * Same values as the type literals checked in openUrlByType.
+     */
+    private val collectionTypeId = 1
+    private val productTypeId = 2
+
+    private val productViewModel: ProductScreenViewModel by viewModels()
+    private val cartViewModel: CartViewModel by viewModels()
+
+    /**
+     * Reads the out-of-stock threshold from remote config. Only a non-blank value replaces it, and
+     * that value must parse as a long. Until then the threshold stays at 0.
+     */
+    override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val outOfStock = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+
+        if (outOfStock.asString() != null && outOfStock.asString().trim().isNotEmpty()) {
+            outOfStockQuantity = outOfStock.asLong()
+        }
+
+        println("Out Of Stock Quantity : ${outOfStockQuantity}")
+    }
+
+    /**
+     * On failure the threshold keeps its current value, 0 unless an earlier update set it.
+     */
+    override fun onFailure() {
+    }
+
+    /**
+     * In stock only when the inventory count is strictly above the remote threshold. A null
+     * variant or null quantity counts as out of stock. Any fractional part is dropped before the
+     * comparison. With threshold 2, a quantity of 3 is in stock and 2 is not; with threshold 0, 1
+     * is in stock and 0 is not.
+     */
+    fun isInStock(variant: Variants?): Boolean {
+        val inventory = variant?.inventory_quantity?.toDouble()
+        if (inventory != null && inventory.toInt() > outOfStockQuantity) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    /**
+     * Text form of isInStock.
+     */
+    private fun stockLabel(variant: Variants?): String = if (isInStock(variant)) "in stock" else "oos"
+
+    /**
+     * Picks one of three snackbars. If there is no offer text, it shows the server message with
+     * "View Cart". If an offer was applied, it shows the offer text with "View Cart". Otherwise it
+     * shows the offer text with "Shop More". All three use the same duration. The fragment must be
+     * attached, since the content view is cast to a non-null ViewGroup.
+     */
+    fun showAddToCartMessage(productAddToCartResponse: ProductAddToCartResponse?) {
+        val layout = activity?.findViewById<View>(android.R.id.content) as ViewGroup
+
+        if (productAddToCartResponse?.offerText.isNullOrBlank()) {
+            val snackbar = SugarSnackbar.make(layout, 3500)
+            snackbar.setText(productAddToCartResponse?.message.toString())
+            snackbar.setAction(
+                "View Cart",
+                activity as AppCompatActivity,
+                Constants.Activity.productScreenActivity
+            )
+            snackbar.show()
+        } else if (productAddToCartResponse?.isOfferApplied == true) {
+            val snackbar = SugarSnackbar.make(layout, 3500)
+            snackbar.setText(productAddToCartResponse.offerText.toString())
+            snackbar.setAction(
+                "View Cart",
+                activity as AppCompatActivity,
+                Constants.Activity.productScreenActivity
+            )
+            snackbar.show()
+        } else {
+            val snackbar = SugarSnackbar.make(layout, 3500)
+            snackbar.setText(productAddToCartResponse?.offerText.toString())
+            snackbar.setAction(
+                "Shop More",
+                activity as AppCompatActivity,
+                Constants.Activity.productScreenActivity
+            )
+            snackbar.show()
+        }
+    }
+
+    fun openHandleUrl(title: String?, tag: String?, id: String?) {
+        val url = URL(title)
+        val host = url.authority
+
+        val split = host.split("/")
+        val tabName = split[0]
+
+        if (tag == "collections") {
+            val urlString = "https://$tabName/collections/$id"
+            openWebUrl(urlString, tag)
+        } else if (tag == "products") {
+            val urlString = "https://$tabName/products/$id"
+            openWebUrl(urlString, tag)
+        }
+    }
+
+    // Type 1 opens the handle as a collection, type 2 as a product
+    private fun openUrlByType(type: Int?, url: Url, handle: String?) {
+        // Any other type value, null included, opens nothing.
+        if (type == 1) {
+            openHandleUrl(url.url, "collections", handle)
+        } else if (type == 2) {
+            openHandleUrl(url.url, "products", handle)
+        }
+    }
+
+    /**
+     * Analytics content kind: "product" when the content carries product JSON, otherwise "banner".
+     * A null content counts as "banner".
+     */
+    fun resolveContentKind(contentData: ContentData?): String {
+        return if (contentData?.product_json == null) {
+            "banner"
+        } else {
+            "product"
+        }
+    }
+
+    /**
+     * The source screen is always recorded as "home screen".
+     */
+    fun openWebUrl(URl: String?, tag: String?) {
+        val bundle = Bundle()
+        bundle.putString(Constants.source_Screen_Name, "home screen")
+        IntentNavigator.openExternalLink(activity as AppCompatActivity, URl, bundle)
+    }
+
+    /**
+     * Opens the product page only when the view's collection tag holds a Product; any other tag
+     * value does nothing.
+     */
+    fun openProductCollection(v: View?, activity: AppCompatActivity) {
+        var product: Product? = null
+        val tag = v?.getTag(R.string.tag_collection)
+        if (tag is Product) {
+            product = tag
+        }
+        if (product != null) {
+            val bundle = Bundle()
+            bundle.putString(Constants.collection_Name, product.title)
+            bundle.putString(Constants.source_Screen_Name, "collection screen")
+            IntentNavigator.openProductScreenForResult(activity, product.handle, Constants.RequestCode.collectionActivity, bundle)
+        }
+    }
+
+    /**
+     * Registers the click and cart handlers for the video SDKs. Each handler calls requireActivity
+     * when it fires, so a callback that arrives while the fragment is detached throws
+     * IllegalStateException.
+     */
+    fun setupFireworks() {
+        var ctaData = Bundle()
+        ctaData.putString(Constants.source_Screen_Name, "FireWorks")
+        // The same ctaData bundle is passed to every link opened from this handler.
+        FwSDK.b1(object : FwSDK.CtaClickHandler {
+            override fun a(label: String, link: String?): Boolean {
+                IntentNavigator.openExternalLink(requireActivity() as AppCompatActivity, link, ctaData)
+                return true
+            }
+        })
+
+        Baya.j(true)
+
+        Baya.g(object : Baya.CartInterface {
+            override fun a(
+                activity: Activity,
+                productId: String,
+                unitId: String,
+                quantity: Int
+            ) {
+                val dd = "$productId+$unitId+$quantity"
+                print(dd)
+
+                // Both ids arrive as strings and must be numeric; toLong throws
+                // NumberFormatException otherwise.
+                val singleProduct = SingleProduct(productId.toLong(), unitId.toLong(), null, null, null, 0)
+                Handler(Looper.getMainLooper()).post { Baya.i(UpdateCartStatus.Success("Item added to cart", unitId)) }
+                AnalyticsTracker2.trackAddToCart("Home screen", "", unitId, productId.toLong(), "", 0.0, "", 0.0, productIds, 0.0, 0, "", false, "")
+                // Launched on Main because the add-to-cart call observes LiveData, and
+                // LiveData.observe must be called on the main thread.
+                CoroutineScope(Dispatchers.Main).launch {
+                    addSingleProductWithUnit(singleProduct, unitId)
+                }
+            }
+
+            override fun b(activity: Activity) {
+                IntentNavigator.startHomeWithActivityName(requireActivity() as AppCompatActivity, Constants.Activity.wishListActivity)
+            }
+        })
+
+        Baya.h(object : Baya.ProductInterface {
+            override fun a(productId: String, unitId: String, productUrl: String?): Boolean {
+                val ctaData = Bundle()
+                ctaData.putString(Constants.source_Screen_Name, "FireWorks")
+                val dd = "$productId+$unitId+$productUrl"
+                print(dd)
+
+                // Drops the query string before opening the link, so "a?b=1" becomes "a". A null
+                // productUrl passes null through.
+                val mainUrl = productUrl?.split("?")?.get(0)
+                IntentNavigator.openExternalLink(requireActivity() as AppCompatActivity, mainUrl, ctaData)
+                return true
+            }
+
+            override fun b(videoId: String, products: List<com.velsalin.fireworklibrary.data.Product>) {
+                Log.d("FireWorks", "hello")
+            }
+        })
+    }
+
+    /**
+     * Uses cartViewModel, while the other add-to-cart paths use productViewModel. A null
+     * singleProduct sends no request. viewLifecycleOwner throws if the view is gone when the
+     * request runs, and responses stop arriving once the view is destroyed.
+     */
+    fun addSingleProductToCartFrom(singleProduct: SingleProduct?, productHome: Product?, context: AppCompatActivity?) {
+        if (singleProduct != null) {
+            val sugarHttpHandler = object : SugarHttpHandler(context) {
+                override fun onHttpRequestProcessing() {
+                    cartViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
+                        showAddToCartMessage(response)
+                    })
+                }
+            }
+            sugarHttpHandler.start()
+        }
+    }
+
+    /**
+     * Same request as addSingleProductToCart, but for an SingleProduct that is already known to be
+     * non-null.
+     */
+    fun addSingleProductWithUnit(singleProduct: SingleProduct, unitId: String) {
+        val activity = activity
+        val sugarHttpHandler = object : SugarHttpHandler(activity) {
+            override fun onHttpRequestProcessing() {
+                productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
+                    showAddToCartMessage(response)
+                })
+            }
+        }
+        sugarHttpHandler.start()
+    }
+
+    fun addSingleProductToCart(singleProduct: SingleProduct?, productHome: Product?) {
+        if (singleProduct != null) {
+            val activity = activity
+            val sugarHttpHandler = object : SugarHttpHandler(activity) {
+                override fun onHttpRequestProcessing() {
+                    productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
+                        showAddToCartMessage(response)
+                    })
+                }
+            }
+            sugarHttpHandler.start()
+        }
+    }
+
+    /**
+     * Only a non-null result replaces recentlyViewed and rebuilds the list; a null result keeps
+     * the previous list on screen.
+     */
+    fun fetchRecentlyViewed(id: String?) {
+        val callTitleFromKt = "Call GetRecentlyViewedProducts + $id"
+        println(callTitleFromKt)
+        val httpHandler = object : SugarHttpHandler(requireActivity()) {
+            override fun onHttpRequestProcessing() {
+                productViewModel.getRecentlyViewedProducts(id)?.observe(viewLifecycleOwner, Observer { products ->
+                    if (products != null) {
+                        recentlyViewed = products
+                        showRecentlyViewed(recentlyViewed)
+                    }
+                })
+            }
+        }
+        httpHandler.start()
+    }
+
+    /**
+     * Turns pull-to-refresh off and then starts the initial home API call through the view model.
+     */
+    fun loadInitialData() {
+        (findCachedViewById(R.id.swipe_home) as SugarSwipeRefreshLayout).isEnabled = false
+        val activity = activity
+        val sugarHttpHandler = object : SugarHttpHandler(activity) {
+            override fun onHttpRequestProcessing() {
+                homeViewModel?.initApiCall()
+            }
+        }
+        sugarHttpHandler.start()
+    }
+
+    /**
+     * Builds a new adapter and layout manager on every call. Any section state submitted to the
+     * previous adapter is dropped with it.
+     */
+    fun showRecentlyViewed(recentlyViewedProducts: List<RecentlyViewedProduct>?) {
+        println("HomeFrag: ${recentlyViewedProducts?.size}")
+        val adapter = HomeSectionAdapter(requireActivity() as AppCompatActivity, this, recentlyViewedProducts)
+        (findCachedViewById(R.id.recyclerview_home) as RecyclerView).adapter = adapter
+        (findCachedViewById(R.id.recyclerview_home) as RecyclerView).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+    }
+
+    /**
+     * Links the recycler view to the refresh layout. This fragment receives both refresh events
+     * and taps on the search animation.
+     */
+    fun setupSwipeRefresh() {
+        (findCachedViewById(R.id.swipe_home) as SugarSwipeRefreshLayout)
+            .addRecyclerView(findCachedViewById(R.id.recyclerview_home) as RecyclerView)
+        (findCachedViewById(R.id.swipe_home) as SugarSwipeRefreshLayout).setOnRefreshListener(this)
+        (findCachedViewById(R.id.swipe_home) as SugarSwipeRefreshLayout).setColorSchemeColors(resources.getColor(R.color.colorAccent))
+        (findCachedViewById(R.id.search_bar_gif) as LottieAnimationView).setOnClickListener(this)
+    }
+
+    fun setupToolbar() {
+        VideoPlayerProperties.m(false)
+        VideoPlayerProperties.k(true)
+        VideoPlayerProperties.j(true)
+        VideoPlayerProperties.n(true)
+        VideoPlayerProperties.i(false)
+        VideoPlayerProperties.h(true)
+    }
+
+    /**
+     * The update check reports back through onUpdateAvailable or onFailure. setHasOptionsMenu
+     * makes onCreateOptionsMenu run.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        AppUpdateChecker.newBuilder((activity as AppCompatActivity)).setListener(this).check()
+        setHasOptionsMenu(true)
+    }
+
+    /**
+     * The menu must already hold both items; findItem returns null otherwise and the access
+     * throws.
+     */
+    override fun onCreateOptionsMenu(menu: android.view.Menu, inflater: MenuInflater) {
+        menu.findItem(R.id.navigation_search).isVisible = false
+        menu.findItem(R.id.navigation_notification).isVisible = false
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_home_new, container, false)
+    }
+
+    /**
+     * The host must be HomeScreenActivity, which reloads through its pager. The spinner is shown
+     * and further pulls are blocked.
+     */
+    override fun onRefresh() {
+        val homeScreenActivity = activity as HomeScreenActivity
+        refreshing = false
+        homeScreenActivity.notifyDataSetChangedForHomeScreenPager()
+        (findCachedViewById(R.id.swipe_home) as SugarSwipeRefreshLayout).isEnabled = false
+        (findCachedViewById(R.id.swipe_home) as SugarSwipeRefreshLayout).isRefreshing = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    /**
+     * Runs on every start, not once. Order matters: showRecentlyViewed installs a
+     * HomeSectionAdapter before the sectionPagedList observer below casts the adapter to that
+     * type.
+     */
+    override fun onStart() {
+        super.onStart()
+        WebEngage.get().analytics().screenNavigated("Home Screen")
+        // Logged-in users are keyed by session token, everyone else by the device Android ID.
+        fetchRecentlyViewed(if (UserSession.getSessionToken() != null) UserSession.getSessionToken() else UserSession.getAndroidID())
+        showRecentlyViewed(recentlyViewed)
+        setupFireworks()
+        setupToolbar()
+
+        homeViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
+        loadInitialData()
+        homeViewModel?.initSections(Customer())
+
+        // This cast needs the adapter that showRecentlyViewed set; any other adapter type would
+        // throw here.
+        homeViewModel?.sectionPagedList?.observe(viewLifecycleOwner, Observer<HomeScreenState> { state ->
+            ((findCachedViewById(R.id.recyclerview_home) as RecyclerView).adapter as HomeSectionAdapter).submitState(state)
+        })
+
+        // The emitted value is ignored; the list currently held in recentlyViewed is shown again.
+        homeViewModel?.recentlyViewedLiveData?.observe(viewLifecycleOwner, Observer<Any?> {
+            showRecentlyViewed(recentlyViewed)
+        })
+
+        setupSwipeRefresh()
+    }
+
+    /**
+     * Dispatches by view id. Numeric cases match raw id values.
+     */
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            2131363461 -> {
+                val args = Bundle()
+                args.putString(Constants.source_Screen_Name, "home screen")
+                IntentNavigator.openHomeAfterOrderPlaced(requireActivity() as AppCompatActivity, args)
+            }
+            2131362445 -> {
+            }
+            // Both of these ids share one flow, chosen by the product-type tag. A single product
+            // goes to the cart with its first variant. NOTIFY_ME subscribes the user when logged
+            // in and otherwise asks them to log in. Anything else opens the item by handle.
+            2131362006 -> {
+                val customerId = SessionPreferences.getCustomerId(requireContext())
+                val data = view!!.getTag(R.string.tag_adapter_layout_three) as ContentData?
+                val productJson = data?.product_json
+                val productType = view.getTag(R.string.tag_product_type)
+                val handle = view.getTag(R.string.tag_handle) as? String
+                if (productType == Constants.Tags.SINGLE_PRODUCT) {
+                    val productId = productJson?.id?.toLong()
+                    // A single product needs at least one variant; get(0) throws on an empty list.
+                    val variantId = productJson?.variants?.get(0)?.id
+                    val singleProduct = SingleProduct(productId, variantId, null, null, customerId, 0)
+                    // Without product JSON, nothing is added to the cart.
+                    if (productJson != null) {
+                        addSingleProductToCart(singleProduct, productJson)
+                    }
+                } else if (productType == Constants.Tags.NOTIFY_ME) {
+                    val user = SessionPreferences.getUser(requireContext())
+                    if (user != null) {
+                        val notifyProduct = NotifyProduct(productJson?.title, productJson?.handle, productJson?.id?.toLong(), user.email, null)
+                        val httpHandler = object : SugarHttpHandler(requireActivity()) {
+                            override fun onHttpRequestProcessing() {
+                                cartViewModel.notifyMe(notifyProduct)
+                            }
+                        }
+                        httpHandler.start()
+                    } else {
+                        // With no stored user, the dialog's positive button opens the loyalty
+                        // rewards screen; both buttons close the dialog.
+                        ConfirmDialog.show(requireActivity() as AppCompatActivity, resources.getString(R.string.title_login_for_notify_me))
+                        ConfirmDialog.setPositiveListener(object : ConfirmDialog.OnButtonClickListener {
+                            override fun onButtonClick(p0: View) {
+                                val bundle = Bundle()
+                                bundle.putString(Constants.source_Screen_Name, "cart screen")
+                                IntentNavigator.openLoyaltyRewardsFrom(requireActivity() as AppCompatActivity, null, bundle)
+                                ConfirmDialog.dismiss()
+                            }
+                        })
+                        ConfirmDialog.setNegativeListener(object : ConfirmDialog.OnButtonClickListener {
+                            override fun onButtonClick(p0: View) {
+                                ConfirmDialog.dismiss()
+                            }
+                        })
+                    }
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openCurrentLocation(activity as AppCompatActivity, handle, bundle)
+                }
+            }
+            2131362005 -> {
+                val customerId = SessionPreferences.getCustomerId(requireContext())
+                val data = view!!.getTag(R.string.tag_adapter_layout_three) as ContentData?
+                val productJson = data?.product_json
+                val productType = view.getTag(R.string.tag_product_type)
+                val handle = view.getTag(R.string.tag_handle) as? String
+                data?.webViewTitle
+                if (productType == Constants.Tags.SINGLE_PRODUCT) {
+                    val productId = productJson?.id?.toLong()
+                    val variantId = productJson?.variants?.get(0)?.id
+                    val singleProduct = SingleProduct(productId, variantId, null, null, customerId, 0)
+                    if (productJson != null) {
+                        addSingleProductToCart(singleProduct, productJson)
+                    }
+                } else if (productType == Constants.Tags.NOTIFY_ME) {
+                    val user = SessionPreferences.getUser(requireContext())
+                    if (user != null) {
+                        val notifyProduct = NotifyProduct(productJson?.title, productJson?.handle, productJson?.id?.toLong(), user.email, null)
+                        val httpHandler = object : SugarHttpHandler(requireActivity()) {
+                            override fun onHttpRequestProcessing() {
+                                cartViewModel.notifyMe(notifyProduct)
+                            }
+                        }
+                        httpHandler.start()
+                    } else {
+                        ConfirmDialog.show(requireActivity() as AppCompatActivity, resources.getString(R.string.title_login_for_notify_me))
+                        ConfirmDialog.setPositiveListener(object : ConfirmDialog.OnButtonClickListener {
+                            override fun onButtonClick(p0: View) {
+                                val bundle = Bundle()
+                                bundle.putString(Constants.source_Screen_Name, "cart screen")
+                                IntentNavigator.openLoyaltyRewardsFrom(requireActivity() as AppCompatActivity, null, bundle)
+                                ConfirmDialog.dismiss()
+                            }
+                        })
+                        ConfirmDialog.setNegativeListener(object : ConfirmDialog.OnButtonClickListener {
+                            override fun onButtonClick(p0: View) {
+                                ConfirmDialog.dismiss()
+                            }
+                        })
+                    }
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openCurrentLocation(activity as AppCompatActivity, handle, bundle)
+                }
+            }
+            // Banner flow shared by layouts one, two, four, five, seven, eight and ten. Analytics
+            // get the last path segment of the media URL as well as the full URL. Layout type,
+            // index and main index tags must hold integers, because toInt on their text throws
+            // otherwise. Content type 4 opens the in-app web view with a Menu; every other type
+            // opens the redirect URL as an external link.
+            R.id.adapter_layout_one -> {
+                val context = this.view?.context as AppCompatActivity
+                val data = view!!.getTag(R.string.tag_adapter_layout_one) as ContentData
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title.toString()
+
+                println("Glimmer Type  : $productType")
+
+                // A blank title is replaced with "Blogs" on the ContentData itself, so the default
+                // stays on that object for later taps.
+                if (data.webViewTitle == null || data.webViewTitle?.trim()?.isEmpty() == true) {
+                    data.webViewTitle = "Blogs"
+                }
+
+                val bundle = Bundle()
+                val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                val contentKind = resolveContentKind(data)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, contentKind, productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, contentKind, productTitle)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+            R.id.adapter_layout_two -> {
+                // This is the only layout read with a safe cast. The title default is applied only
+                // when data is not null.
+                val data = view!!.getTag(R.string.tag_adapter_layout_two) as? ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                val mediaUrl: String? = data?.mediaUrl?.lastPathSegment()
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data?.product_json?.tags))
+
+                val productTitle = data?.product_json?.title
+
+                println("Glimmer Type  : $productType")
+
+                if ((data?.webViewTitle == null || data.webViewTitle?.trim()?.isEmpty() == true) && data != null) {
+                    data.webViewTitle = "Blogs"
+                }
+
+                val bundle = Bundle()
+                val menu = Menu(0, data?.webViewTitle.toString(), data?.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+
+                if (data?.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data?.redirectUrl, bundle)
+                }
+            }
+            // Always opens by handle, whatever the content type, after sending analytics.
+            R.id.adapter_layout_three -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_three) as ContentData
+
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val productTitle0 = view.getTag(R.string.tag_product_name).toString()
+
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                var handle: String? = null
+                if (view.getTag(R.string.tag_handle) is String) {
+                    handle = view.getTag(R.string.tag_handle) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+                println("Glimmer Type  : $productType")
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+
+                val args = Bundle()
+                args.putString(Constants.source_Screen_Name, "home screen")
+                IntentNavigator.openCurrentLocation(context, handle, args)
+            }
+            R.id.adapter_layout_four -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_four) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+
+                println("Glimmer Type  : $productType")
+
+                if(data.webViewTitle == null || data.webViewTitle?.trim()?.isEmpty() == true){
+                    data.webViewTitle = "Blogs"
+                }
+
+                val bundle = Bundle()
+                val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+            R.id.adapter_layout_five -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_five) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+
+                println("Glimmer Type  : $productType")
+
+                if (data.webViewTitle == null || data.webViewTitle?.trim()?.isEmpty() == true) {
+                    data.webViewTitle = "Blogs"
+                }
+
+                val bundle = Bundle()
+                val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+            // The web view title is always "Blogs"; webViewTitle is not read here.
+            R.id.adapter_layout_six -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_six) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+
+                println("Glimmer Type  : $productType")
+
+                val bundle = Bundle()
+                val menu = Menu(0, "Blogs", data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+            // Reads the main index from its own "_new" tag. It passes id, url and title as plain
+            // bundle keys instead of a Menu, and the web view branch receives those keys.
+            R.id.adapter_layout_google_play_seven_new -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_seven_like_google_play) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index_new).toString()
+
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+                val productTitle0 = view.getTag(R.string.tag_product_name).toString()
+                val handle = view.getTag(R.string.tag_handle) as? String
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productId = data.product_json?.id
+                val productTitle = data.product_json?.title
+
+                println("Glimmer Type  : $productType")
+
+                if (data.webViewTitle == null || data.webViewTitle?.trim()?.isEmpty() == true) {
+                    data.webViewTitle = "Blogs"
+                }
+
+                val bundle = Bundle()
+                bundle.putString("id", productId)
+                bundle.putString("url", data.redirectUrl)
+                bundle.putString("title", data.webViewTitle.toString())
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+            R.id.adapter_layout_seven -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_seven) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+
+                println("Glimmer Type  : $productType")
+
+                if (data.webViewTitle == null || data.webViewTitle?.trim()?.isEmpty() == true) {
+                    data.webViewTitle = "Blogs"
+                }
+
+                val bundle = Bundle()
+                val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+
+            R.id.adapter_layout_eight -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_eight) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+                val productName = view.getTag(R.string.tag_product_name).toString()
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+
+                if(data.webViewTitle == null || data.webViewTitle?.trim()?.isEmpty() == true){
+                    data.webViewTitle = "Blogs"
+                }
+
+                val bundle = Bundle()
+                val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+            // Always opens by handle. The stock label comes from the first variant, so an empty
+            // variant list throws.
+            R.id.adapter_layout_nine -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_nine) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val productName = view.getTag(R.string.tag_product_name).toString()
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+
+                var handle: String? = null
+                if (view.getTag(R.string.tag_handle) is String) {
+                    handle = view.getTag(R.string.tag_handle) as String
+                }
+
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                // get(0) needs at least one variant when product JSON is present.
+                val productVariant = data.product_json?.variants?.get(0)
+                val stock = stockLabel(productVariant)
+                val productTitle = data.product_json?.title
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+
+                val bundle = Bundle()
+                bundle.putString(Constants.source_Screen_Name,"home screen")
+                IntentNavigator.openCurrentLocation(context, handle, bundle)
+            }
+
+            R.id.adapter_layout_ten -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_ten) as ContentData
+                val context = this.view?.context as AppCompatActivity
+
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                var mediaUrl: String? = data.mediaUrl
+                if (mediaUrl != null) {
+                    mediaUrl = data.mediaUrl?.lastPathSegment()
+                }
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+                val productName = view.getTag(R.string.tag_product_name).toString()
+                var title: String? = null
+                if (view.getTag(R.string.tag_section_title) is String) {
+                    title = view.getTag(R.string.tag_section_title) as String
+                }
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+
+                if(data.webViewTitle == null || data.webViewTitle?.trim()?.isEmpty() == true){
+                    data.webViewTitle = "Blogs"
+                }
+
+                val bundle = Bundle()
+                val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+
+            // Unlike the banner layouts above, this one applies no title default and sends no
+            // analytics.
+            R.id.adapter_layout_twelve -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_twelve) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                val mediaUrl: String? = data.mediaUrl?.lastPathSegment()
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+                val productName = view.getTag(R.string.tag_product_name).toString()
+                val title = view.getTag(R.string.tag_section_title) as? String
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+
+                val bundle = Bundle()
+                val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+                }
+            }
+
+            // The index tag is cast straight to Int here, so it must hold a boxed Int, not text.
+            R.id.adapter_layout_thirteen -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_thirteen) as ContentData
+                val imgPosition = view.getTag(R.string.tag_index) as Int
+                val context = this.view?.context as AppCompatActivity
+
+                AnalyticsTracker2.trackCategoryClick(data.mediaText.toString(), "Home Screen", imgPosition)
+                AnalyticsTracker.trackCategoryClick(activity as AppCompatActivity, data.mediaText.toString(), imgPosition)
+                AnalyticsEvents.trackCategoryClick(this.context, data.mediaText.toString())
+
+                val bundle = Bundle()
+                bundle.putString(Constants.source_Screen_Name, "home screen")
+                IntentNavigator.openExternalLink(context, data.redirectUrl, bundle)
+            }
+
+            // As with layout twelve, there is no title default and no analytics.
+            R.id.adapter_layout_fourteen -> {
+                val data = view!!.getTag(R.string.tag_adapter_layout_fourteen) as ContentData
+                val context = this.view?.context as AppCompatActivity
+                val layoutType = view.getTag(R.string.tag_layout_type).toString()
+                val mediaUrl: String? = data.mediaUrl?.lastPathSegment()
+                val imgPosition = view.getTag(R.string.tag_index).toString()
+                val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
+                val title = view.getTag(R.string.tag_section_title) as? String
+
+                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+
+                val productTitle = data.product_json?.title
+
+                val bundle = Bundle()
+                val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
+                bundle.putParcelable(Constants.Intent.menu, menu)
+
+                if (data.contentType == 4) {
+                    IntentNavigator.openSugarWebView(context, bundle)
+                } else {
+                    val redirectUrl = data.redirectUrl
+                    val url = Url(redirectUrl)
+                    // redirectUrl must be non-null. URLs containing neither "collections" nor
+                    // "product" are resolved through the server first. "product" also matches
+                    // "products", so product and collection links open directly.
+                    if (!redirectUrl!!.contains("collections") && !redirectUrl.contains("product")) {
+                        openRedirectUrl(url)
+                    } else {
+                        val bundle = Bundle()
+                        bundle.putString(Constants.source_Screen_Name, "home screen")
+                        IntentNavigator.openExternalLink(context, redirectUrl, bundle)
+                    }
+                }
+            }
+
+            // Collection card buttons are told apart by their label, compared with string
+            // resources, so the labels and the resources must stay equal. Add to cart uses the
+            // first variant. The shade, value, choose and shop-now labels all open the product
+            // page.
+            com.facebook.login.R.id.button -> {
+                val appCompatActivity = view?.context as AppCompatActivity
+                val button = view as Button?
+                val buttonText = button?.text.toString()
+                if (buttonText == button?.resources?.getString(R.string.title_add_to_cart_collection)) {
+                    val product = button?.getTag(R.string.tag_collection) as? Product
+                    val productId = product?.id?.toLong()
+                    val variantId = product?.variants?.get(0)?.id
+                    addSingleProductToCartFrom(SingleProduct(productId, variantId, null, null, null, 0), product, appCompatActivity)
+                } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
+                    openProductCollection(button, appCompatActivity)
+                } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
+                    openProductCollection(button, appCompatActivity)
+                } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
+                    openProductCollection(button, appCompatActivity)
+                } else if (buttonText == button?.resources?.getString(R.string.title_shop_now_collection)) {
+                    openProductCollection(button, appCompatActivity)
+                } else if (buttonText == button?.resources?.getString(R.string.title_notify_me)) {
+                    val user = SessionPreferences.getUser(appCompatActivity)
+                    if (user != null) {
+                        val product = button?.getTag(R.string.tag_collection) as? Product
+                        val notifyProduct = NotifyProduct(product?.title, product?.handle, product?.id?.toLong(), user.email, null)
+                        val httpHandler = object : SugarHttpHandler(appCompatActivity) {
+                            override fun onHttpRequestProcessing() {
+                                cartViewModel.notifyMe(notifyProduct)
+                            }
+                        }
+                        httpHandler.start()
+                    } else {
+                        ConfirmDialog.show(appCompatActivity, resources.getString(R.string.title_login_for_notify_me))
+                        ConfirmDialog.setPositiveListener(object : ConfirmDialog.OnButtonClickListener {
+                            override fun onButtonClick(p0: View) {
+                                val bundle = Bundle()
+                                bundle.putString(Constants.source_Screen_Name, "cart screen")
+                                IntentNavigator.openLoyaltyRewardsFrom(appCompatActivity, null, bundle)
+                                ConfirmDialog.dismiss()
+                            }
+                        })
+                        ConfirmDialog.setNegativeListener(object : ConfirmDialog.OnButtonClickListener {
+                            override fun onButtonClick(p0: View) {
+                                ConfirmDialog.dismiss()
+                            }
+                        })
+                    }
+                }
+            }
+
+            2131362804 -> {
+            }
+
+            // A non-empty session token returns to the home tab. Without one, the loyalty rewards
+            // screen opens with its request code.
+            R.id.loyalty_banner_view -> {
+                val sessionToken: CharSequence? = UserSession.getSessionToken()
+                if (!sessionToken.isNullOrEmpty()) {
+                    IntentNavigator.returnToHomeTab4(activity as AppCompatActivity)
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    IntentNavigator.openLoyaltyRewardsFrom((view?.context as AppCompatActivity), Constants.RequestCode.loyalty, bundle)
+                }
+            }
+
+            // Recently viewed card button, also told apart by its label. Add to cart sends the
+            // stored product and variant ids. The other labels open the product page for the
+            // stored handle.
+            2131362039 -> {
+                val textView = view as AppCompatTextView?
+                val buttonText = textView?.text.toString()
+                if (buttonText == textView?.resources?.getString(R.string.title_add_to_cart_collection)) {
+                    val product = textView?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
+                    val position = (findCachedViewById(R.id.button_recently_viewed_add_to_cart) as AppCompatTextView)
+                        .getTag(R.string.position_recently) as? Int
+                    val singleProduct = SingleProduct(product?.product_id, product?.variant_id, null, null, null, 0)
+                    AnalyticsTracker2.recentlyViewedAddToCart(activity as AppCompatActivity, "Home Screen", null, null, position, product?.title, product?.variant_title)
+                    AnalyticsTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen", null, null, position, product?.title, product?.variant_title)
+                    recentSingleProductAddToCart(singleProduct, product)
+                } else if (buttonText == textView?.resources?.getString(R.string.title_select_shade_collection)) {
+                    val product = textView?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
+                    AnalyticsTracker.trackButtonTap(activity as AppCompatActivity, "select_shade", "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    bundle.putString(Constants.collection_Name, product?.title)
+                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle, Constants.RequestCode.collectionActivity, bundle)
+                } else if (buttonText == textView?.resources?.getString(R.string.title_select_value_collection)) {
+                    val product = textView?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
+                    AnalyticsTracker.trackButtonTap(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    bundle.putString(Constants.collection_Name, product?.title)
+                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle, Constants.RequestCode.collectionActivity, bundle)
+                } else if (buttonText == textView?.resources?.getString(R.string.title_choose_product_collection)) {
+                    val product = textView?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
+                    AnalyticsTracker.trackButtonTap(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    bundle.putString(Constants.collection_Name, product?.title)
+                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle, Constants.RequestCode.collectionActivity, bundle)
+                }
+            }
+        }
+    }
+
+    /**
+     * A null singleProduct sends no request. The response is shown as an add-to-cart snackbar.
+     */
+    fun recentSingleProductAddToCart(singleProduct: SingleProduct?, recentlyViewedProduct: RecentlyViewedProduct?) {
+        if (singleProduct != null) {
+            val activity = activity
+            val sugarHttpHandler = object : SugarHttpHandler(activity) {
+                override fun onHttpRequestProcessing() {
+                    productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
+                        showAddToCartMessage(response)
+                    })
+                }
+            }
+            sugarHttpHandler.start()
+        }
+    }
+
+    private fun parsePrice(price: String?) : Double? {
+        return when {
+            price?.trim()?.isNotEmpty() == true -> price.toDouble()
+            else -> null
+        }
+    }
+
+    /**
+     * Asks the server to resolve the URL. The returned type and handle decide between the
+     * collection and product links, and a null response opens nothing.
+     */
+    fun openRedirectUrl(url: Url) {
+        val activity = activity
+        val sugarHttpHandler = object : SugarHttpHandler(activity) {
+            override fun onHttpRequestProcessing() {
+                productViewModel.redirectUrl(url)?.observe(viewLifecycleOwner, Observer { response ->
+                    openUrlByType(response?.type, url, response?.handle)
+                })
+            }
+        }
+        sugarHttpHandler.start()
+    }
+
+    /**
+     * Matches by substring inside the tag string, and the first hit wins in this order: single
+     * product, swatches, selection, gift card. Null tags or no match give null. Reordering the
+     * checks changes the result for tag strings that contain more than one marker.
+     */
+    fun productTypeIdFromTags(productTags: String?) : Int? {
+        return when {
+            productTags != null && Constants.Tags.SINGLE_PRODUCT in productTags -> {
+                ProductType.singleProductType
+            }
+            productTags != null && Constants.Tags.PRODUCT_WITH_SWATCHES in productTags -> {
+                ProductType.productWithSwatchesType
+            }
+            productTags != null && Constants.Tags.PRODUCT_WITH_SELECTION in productTags -> {
+                ProductType.productWithSelectionType
+            }
+            productTags != null && Constants.Tags.GIFT_CARD in productTags -> {
+                ProductType.giftCardType
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * Called when the view is destroyed so cached views never outlive their hierarchy.
+     */
+    fun clearFindViewByIdCache() {
+        cachedViews.clear()
+    }
+
+    /**
+     * Looks up a view once and caches it by id. Returns null when the fragment has no view or the
+     * id is not in it, and null results are not cached, so a later call looks again. Callers cast
+     * the result to a non-null type, so they must run only while the view exists.
+     */
+    fun findCachedViewById(id: Int): View? {
+        var view = cachedViews[id]
+        if (view == null) {
+            view = this.view?.findViewById<View>(id) ?: return null
+            cachedViews[id] = view
+        }
+        return view
+    }
+
+    /**
+     * The cache holds views from the hierarchy being destroyed, so it is emptied here. If it were
+     * kept, a recreated view would be served the old, detached views.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearFindViewByIdCache()
     }
 }
