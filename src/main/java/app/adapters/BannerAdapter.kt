@@ -12,9 +12,9 @@ import app.viewholder.ItemViewHolder27
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.homeV2.ContentData
 import com.bumptech.glide.Glide
-import fa.z_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.android.synthetic.main.adapter_layout_seven.view.*
-import oa.h_2
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -50,10 +50,10 @@ class BannerAdapter(
         val data = items?.get(position)
         Glide.with(holder.itemView.imageview.context)
             .load(data?.getMediaUrl()).apply(
-                h_2
-                    .w0(z_2(holder.itemView.imageview.resources.getDimensionPixelSize(R.dimen.tweleve_dp)))
-            ).o0(true)
-            .f0(R.drawable.ic_placeholder)
+                RequestOptions
+                    .bitmapTransform(RoundedCorners(holder.itemView.imageview.resources.getDimensionPixelSize(R.dimen.tweleve_dp)))
+            ).skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.imageview)
 
 

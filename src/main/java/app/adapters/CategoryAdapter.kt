@@ -46,7 +46,7 @@ class CategoryAdapter(
             // showed before.
             if(it.image!=null){
                 Glide.with(fragment.activity as AppCompatActivity)
-                    .load(it.image).o0(true).placeholder(R.drawable.ic_placeholder)
+                    .load(it.image).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
                     .into(holder.itemView.image_view_category_image)
             }
 

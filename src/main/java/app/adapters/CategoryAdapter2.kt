@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewholder.ItemViewHolder6
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.category.SubCategory
-import com.app.sugarcosmetics.homescreen.view.fragments.CategoryFragment
+import com.app.sugarcosmetics.homescreen.view.fragments.Fragment_1 as CategoryFragment
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.adapter_new_left_category.view.*
 import p2.j_2
@@ -52,8 +52,8 @@ class CategoryAdapter2(
         // Binding expects an attached fragment hosted by an AppCompatActivity.
         Glide.with(fragment.activity as AppCompatActivity)
             .load(categories?.get(position)?.getImage())
-            .o0(true)
-            .f0(R.drawable.ic_placeholder)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.findViewById<ImageView>(R.id.imageView_Category));
 
         // attaches the fragment's listeners to the category image

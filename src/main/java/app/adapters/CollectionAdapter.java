@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.home.Product;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.homeV2.ContentData;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
@@ -232,11 +232,11 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
         ContentData entity = contentItems != null ? contentItems.get(position) : null;
         Product product = entity != null ? entity.getProduct_json() : null;
 
-        b_2.t(holder.itemView.getContext())
-                .v(product != null && product.getImage() != null ? product.getImage().getSrc() : null)
-                .o0(true)
-                .f0(R.drawable.ic_placeholder)
-                .H0(holder.itemView.findViewById(R.id.imageview));
+        Glide.with(holder.itemView.getContext())
+                .load(product != null && product.getImage() != null ? product.getImage().getSrc() : null)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_placeholder)
+                .into(holder.itemView.findViewById(R.id.imageview));
 
         ArrayList<Variants> variants = product != null ? product.getVariants() : null;
 

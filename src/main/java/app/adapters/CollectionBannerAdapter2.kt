@@ -40,7 +40,7 @@ class CollectionBannerAdapter2(
 
     override fun onBindViewHolder(holder: ItemViewHolder24, position: Int) {
         var contentDataItem: ContentData? = items?.get(position)
-        Glide.with(holder.itemView.context).load(contentDataItem?.mediaUrl).o0(true).placeholder(
+        Glide.with(holder.itemView.context).load(contentDataItem?.mediaUrl).skipMemoryCache(true).placeholder(
             R.drawable.ic_placeholder).into(holder.itemView.imageview_five)
 
         // Timer views are reset on every bind because recycled rows may still show state from an

@@ -15,7 +15,7 @@ import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.travijuu.numberpicker.library.NumberPicker;
@@ -90,10 +90,10 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
 
         Integer quantity;
 
-        b_2.t(holder.itemView.getContext())
-                .v(product.getImage() != null ? product.getImage().getSrc() : null)
-                .f0(R.drawable.ic_placeholder)
-                .H0(holder.itemView.findViewById(R.id.image_view_product));
+        Glide.with(holder.itemView.getContext())
+                .load(product.getImage() != null ? product.getImage().getSrc() : null)
+                .placeholder(R.drawable.ic_placeholder)
+                .into(holder.itemView.findViewById(R.id.image_view_product));
 
         ArrayList<Variants> variants = product.getVariants();
 

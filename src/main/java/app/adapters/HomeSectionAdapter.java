@@ -31,7 +31,7 @@ import com.rd.PageIndicatorView;
 import app.adapter.RecentlyViewedAdapter;
 import app.decoration.EdgeSpacingDecoration;
 import app.decoration.GridSpacingDecoration;
-import app.decoration.HorizontalSpacingDecoration;
+import app.decor2.HorizontalSpacingItemDecoration;
 import app.decoration.LeadingSpacingDecoration;
 import app.decoration.TrailingSpacingDecoration;
 import app.decoration.VerticalSpacingDecoration;
@@ -171,7 +171,7 @@ holder.itemView.setOnClickListener(clickListener);
             }
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).addItemDecoration(new HorizontalSpacingDecoration());
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).addItemDecoration(new HorizontalSpacingItemDecoration());
                 TwelveItemAdapter twelveItemAdapter = new TwelveItemAdapter(item.getContentData(),this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
 
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).setAdapter(twelveItemAdapter);
@@ -376,7 +376,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                     }
                 }
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
-                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).addItemDecoration(new HorizontalSpacingDecoration());
+                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).addItemDecoration(new HorizontalSpacingItemDecoration());
                     ArrayList<ContentData> newSectionData = new ArrayList<ContentData>();
                     // A positive remote-config value limits how many items are shown
                     if("JUST-IN".equals(item.getTitle())) {
@@ -577,7 +577,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             }
          }
             ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
-               ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).addItemDecoration(new HorizontalSpacingDecoration());
+               ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).addItemDecoration(new HorizontalSpacingItemDecoration());
             ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).addItemDecoration(new VerticalSpacingDecoration());
 
                // A null or empty colour falls back to white. Any other value must be a string
@@ -666,9 +666,9 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             // holder's first bind.
             Glide.with(holder.itemView.getContext())
                     .load(item.getBackgroundImg())
-                    .apply(oa.h_2.w0(new fa.z_2(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.sixteen_dp))))
-                    .o0(true)
-                    .f0(R.drawable.ic_placeholder)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.sixteen_dp))))
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_placeholder)
                    .e()
                    .into((ImageView) holder.itemView.findViewById(R.id.image_view_back_seven));
 
@@ -688,7 +688,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             }
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
-               ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).addItemDecoration(new HorizontalSpacingDecoration());
+               ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).addItemDecoration(new HorizontalSpacingItemDecoration());
             ItemCardAdapter itemCardAdapter = new ItemCardAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setAdapter(itemCardAdapter);
         }
@@ -707,7 +707,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             }
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
-               ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).addItemDecoration(new HorizontalSpacingDecoration());
+               ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).addItemDecoration(new HorizontalSpacingItemDecoration());
             ProductListAdapter productListAdapter = new ProductListAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setAdapter(productListAdapter);
         }

@@ -37,8 +37,8 @@ class ImageTextAdapter (
     override fun onBindViewHolder(holder: ItemViewHolder25, position: Int) {
         var currentItem: ContentData? = items?.get(position)
         Glide.with(holder.itemView.context)
-            .load(currentItem?.mediaUrl).o0(true)
-            .placeholder(R.drawable.ic_placeholder).apply(oa.h_2.x0())
+            .load(currentItem?.mediaUrl).skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
             .into(holder.itemView.imageview_six)
         holder.itemView.setOnClickListener(clickListener)
         holder.itemView.setTag(R.string.tag_adapter_layout_six, currentItem)

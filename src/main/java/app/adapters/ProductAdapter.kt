@@ -38,8 +38,8 @@ class ProductAdapter(var items:ArrayList<ContentData>?,
 
         Glide.with(holder.itemView.context)
             .load(data?.getMediaUrl())
-            .o0(true)
-            .f0(R.drawable.ic_placeholder)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.image_view_header);
         holder.itemView.text_view_title.text = data?.getMediaText()
 

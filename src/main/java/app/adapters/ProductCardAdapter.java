@@ -27,7 +27,7 @@ import app.analytics.AppUpdateChecker;
 import app.adapter.TagAdapter;
 import app.base.BaseActivity;
 import app.connectivity.ModelMapper;
-import app.decoration.ItemSpacingDecoration;
+import app.decoration.SpacingItemDecoration;
 import app.viewholder.ItemViewHolder22;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
@@ -375,7 +375,7 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
                 RecyclerView tagsRecyclerView =
                         (RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags);
                 if (tagsRecyclerView != null) {
-                    tagsRecyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new ItemSpacingDecoration()));
+                    tagsRecyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new SpacingItemDecoration()));
                 }
             }
         } else {

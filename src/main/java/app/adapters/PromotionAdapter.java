@@ -23,7 +23,7 @@ import app.connectivity.ModelMapper;
 import app.viewholder.ItemViewHolder26;
 import app.adapter.TagAdapter;
 import base.BaseActivity;
-import decoration.ItemSpacingDecoration;
+import app.decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,9 +139,9 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
 
         Glide.with(holderGooglePlayLike.itemView.getContext())
                 .load(product != null && product.getImage() != null ? product.getImage().getSrc() : null)
-                .apply(oa.h_2.w0(new fa.z_2((holderGooglePlayLike.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
-                .o0(true)
-                .f0(R.drawable.ic_placeholder)
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners((holderGooglePlayLike.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_placeholder)
                 .into(((AppCompatImageView) holderGooglePlayLike.itemView.findViewById(R.id.image_view_promotion)));
 
         (((TextView) holderGooglePlayLike.itemView.findViewById(R.id.text_view_promotion_title))).setText(product != null ? product.getTitle() : null);
@@ -266,7 +266,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
                 ((RecyclerView) holderGooglePlayLike.itemView.findViewById(R.id.recycler_view_bestseller_tags)).setAdapter(new TagAdapter(tagItemList));
                 RecyclerView recyclerView = holderGooglePlayLike.itemView.findViewById(R.id.recycler_view_bestseller_tags);
                 if (recyclerView != null) {
-                    recyclerView.addItemDecoration(new ItemSpacingDecoration());
+                    recyclerView.addItemDecoration(new SpacingItemDecoration());
                 }
             }
         } else {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.homeV2.ContentData;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -60,8 +60,8 @@ public final class ThirteenItemAdapter extends RecyclerView.Adapter<ViewHolderFo
         Intrinsics.checkNotNullParameter(holder, "holder");
         ArrayList<ContentData> arrayList = this.contentList;
         ContentData contentData = arrayList != null ? arrayList.get(position) : null;
-        b_2.t(holder.itemView.getContext()).v(contentData != null ? contentData.getMediaUrl() : null).o0(true).f0(R.drawable.ic_placeholder)
-                .H0((CircleImageView) holder.itemView.findViewById(R.id.imageViewCategory));
+        Glide.with(holder.itemView.getContext()).load(contentData != null ? contentData.getMediaUrl() : null).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
+                .into((CircleImageView) holder.itemView.findViewById(R.id.imageViewCategory));
         TextView textView = (TextView) holder.itemView.findViewById(R.id.textview_title);
         ArrayList<ContentData> arrayList2 = this.contentList;
         ContentData contentData2 = arrayList2 != null ? arrayList2.get(position) : null;

@@ -14,7 +14,7 @@ import ce.a_2;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.homeV2.ContentData;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -63,8 +63,8 @@ public final class TimerBannerAdapter extends a_2 {
         ArrayList<ContentData> arrayList = this.contentList;
         ContentData contentData2 = arrayList != null ? arrayList.get(position) : null;
         View convertViewLayout = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.adapter_layout_two, parent, false);
-        b_2.t(convertViewLayout.getContext()).v(contentData2 != null ? contentData2.getMediaUrl() : null).a(oa.h_2.w0(new fa.z_2(convertViewLayout.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))).o0(true).f0(R.drawable.ic_placeholder)
-                .H0((AppCompatImageView) convertViewLayout.findViewById(R.id.imageview));
+        Glide.with(convertViewLayout.getContext()).load(contentData2 != null ? contentData2.getMediaUrl() : null).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(convertViewLayout.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
+                .into((AppCompatImageView) convertViewLayout.findViewById(R.id.imageview));
         Integer timerEnable;
         // The timer row shows only when isTimerEnable is exactly 1. A null item or a null flag
         // hides it (8 is View.GONE).

@@ -12,7 +12,7 @@ import app.viewholder.ItemViewHolder20;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.homeV2.ContentData;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import e.c_2;
 
@@ -61,8 +61,8 @@ public final class TwelveItemAdapter extends RecyclerView.Adapter<ItemViewHolder
         ArrayList<ContentData> arrayList = this.contentList;
         // A null element still binds: the image load and the title both receive null.
         ContentData contentData = arrayList != null ? arrayList.get(position) : null;
-        b_2.t(holder.itemView.getContext()).v(contentData != null ? contentData.getMediaUrl() : null).o0(true).f0(R.drawable.ic_placeholder)
-                .H0((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_header_twelve));
+        Glide.with(holder.itemView.getContext()).load(contentData != null ? contentData.getMediaUrl() : null).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
+                .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_header_twelve));
         TextView textView = (TextView) holder.itemView.findViewById(R.id.text_view_title_twelve);
         ArrayList<ContentData> arrayList2 = this.contentList;
         ContentData contentData2 = arrayList2 != null ? arrayList2.get(position) : null;

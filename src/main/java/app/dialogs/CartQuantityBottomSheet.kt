@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.QuantityAdapter
-import app.decorations.QuantityItemDecoration
+import app.decoration.SpacingItemDecoration as QuantityItemDecoration
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
 import app.adapters.GwpProductAdapter
-import app.decoration.SpaceItemDecoration
+import app.decoration.SpacingItemDecoration as SpaceItemDecoration
 import app.dialog.MessageToast
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.onBoarding.OnBoardingItem;
 import com.app.sugarcosmetics.onBoarding.OnBoardingActivity;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import java.util.List;
 
@@ -94,13 +95,13 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
             Intrinsics.checkNotNullParameter(onboardingItem, "onboardingItem");
             this.titleView.setText(onboardingItem.getTitle());
             this.descriptionView.setText(onboardingItem.getDescription());
-            ((h_2) ((h_2) ((h_2) b_2.w(OnboardingAdapter.this.activity)
-                    .v(onboardingItem.getOnBoardingImage())
-                    .r0(new fa.r_2(0.0F, 0.0F,
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(OnboardingAdapter.this.activity)
+                    .load(onboardingItem.getOnBoardingImage())
+                    .transform(new GranularRoundedCorners(0.0F, 0.0F,
                             80.0F, 80.0F)))
-                    .f0(R.drawable.ic_placeholder))
-                    .o0(true))
-                    .H0(this.imageView);
+                    .placeholder(R.drawable.ic_placeholder))
+                    .skipMemoryCache(true))
+                    .into(this.imageView);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.entity.new_offer.ForYouDTO
 import com.app.sugarcosmetics.new_offers.OffersFragment
 import com.bumptech.glide.Glide
 import com.mohan.ribbonview.RibbonView
-import transformation.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import listener.OfferClickListener
 
 /**

@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.offers.OfferResBody
 import com.app.sugarcosmetics.offers.OffersActivity
 import com.bumptech.glide.Glide
-import transformations.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 
 class OffersAdapter(val offersActivity: OffersActivity, val offers: ArrayList<OfferResBody>?)
     : RecyclerView.Adapter<OffersViewHolder>() {
@@ -31,9 +31,9 @@ class OffersAdapter(val offersActivity: OffersActivity, val offers: ArrayList<Of
         // The layout root must be an AppCompatImageView, or the cast below throws.
         Glide.with(offersActivity)
                 .load(offer?.image)
-                .o0(true)
-                .r0(RoundedCornersTransform(offersActivity.resources.getDimensionPixelSize(R.dimen.eight_dp)))
-                .f0(R.drawable.ic_placeholder)
+                .skipMemoryCache(true)
+                .transform(RoundedCornersTransform(offersActivity.resources.getDimensionPixelSize(R.dimen.eight_dp)))
+                .placeholder(R.drawable.ic_placeholder)
                 .into(holder.itemView as AppCompatImageView)
 
         holder.itemView.setTag(R.string.tag_offers_body, offer)

@@ -1,10 +1,10 @@
 package com.app.sugarcosmetics
 
-import sm.e_2
-import tm.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
-class VideoLoader(private val url: String) : a_2() {
-    override fun n(youTubePlayer: e_2) {
-        youTubePlayer.e(url.toString(), 0f)
+class VideoLoader(private val url: String) : AbstractYouTubePlayerListener() {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
+        youTubePlayer.loadVideo(url.toString(), 0f)
     }
 }

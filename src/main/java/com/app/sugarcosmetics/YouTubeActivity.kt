@@ -13,9 +13,9 @@ class YouTubeActivity : SugarActivity() {
         setContentView(R.layout.activity_you_tube)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         if (intent != null) {
             val bundle: Menu? = intent.getParcelableExtra(Constants.Intent.menu)
             if (bundle != null) {
@@ -23,7 +23,7 @@ class YouTubeActivity : SugarActivity() {
                 val videoURL = bundle.url
                 if (videoURL != null && videoURL.isNotEmpty()) {
                     val youTubePlayerView: YouTubePlayerView? = findViewById(R.id.youtube_player_view)
-                    youTubePlayerView?.j(VideoLoader(videoURL))
+                    youTubePlayerView?.addYouTubePlayerListener(VideoLoader(videoURL))
                 }
             }
         }

@@ -12,9 +12,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsTracker2
 import app.analytics.AppUpdateChecker
 import app.onboarding.OnboardingAdapter
-import a0.a_2
-import e.c_2
-import il.f_2
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.firebase.FirebaseRemoteConfigSkipButton
@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken
 /**
  * Onboarding pager whose pages come from a remote config entry.
  */
-class OnBoardingActivity : c_2(){
+class OnBoardingActivity : AppCompatActivity(){
 
 
     private var adapter: OnboardingAdapter? = null
@@ -57,11 +57,11 @@ class OnBoardingActivity : c_2(){
      */
     public fun updateIndicators (position: Int) {
         for (i in 0 until indicatorsContainer.childCount) {
-            val inactiveDrawable = a_2.f(applicationContext, R.drawable.indicator_inactive_background)
+            val inactiveDrawable = ContextCompat.getDrawable(applicationContext, R.drawable.indicator_inactive_background)
 
             val imageView = indicatorsContainer.getChildAt(i) as ImageView
             if (i == position) {
-                val activeDrawable = a_2.f(applicationContext, R.drawable.indicator_active_background)
+                val activeDrawable = ContextCompat.getDrawable(applicationContext, R.drawable.indicator_active_background)
 
                 imageView.setImageDrawable(activeDrawable)
             } else {
@@ -72,15 +72,15 @@ class OnBoardingActivity : c_2(){
 
     public fun setupViewPager() {
         fetchRemoteConfig()
-        findViewById<ViewPager2>(R.id.onBoardingViewPager).g(object :
-            ViewPager2.i_2() {
-            override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                super.b(position, positionOffset, positionOffsetPixels)
+        findViewById<ViewPager2>(R.id.onBoardingViewPager).registerOnPageChangeCallback(object :
+            ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             // Each page change moves the active indicator to the new position.
-            public override fun c(position: Int) {
-                super.c(position)
+            public override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 updateIndicators(position)
             }
         })
@@ -127,7 +127,7 @@ class OnBoardingActivity : c_2(){
         for (i in indicators.indices) {
             // All indicators share one LayoutParams instance.
             indicators[i] = ImageView(applicationContext)
-            val inactiveDrawable = a_2.f(applicationContext, R.drawable.indicator_inactive_background)
+            val inactiveDrawable = ContextCompat.getDrawable(applicationContext, R.drawable.indicator_inactive_background)
             indicators[i]?.apply {
                 setImageDrawable(inactiveDrawable)
                 this.layoutParams = layoutParams
@@ -156,13 +156,13 @@ class OnBoardingActivity : c_2(){
     // Builds the onboarding pages from the remote config entry, then adds the page indicators.
     fun fetchRemoteConfig() {
         var updateChecker = AppUpdateChecker.getInstance(this)
-        updateChecker.setListener(object : AppUpdateChecker.UpdateListener() {
-            override fun onUpdateAvailable(firebaseRemoteConfig: f_2) {
-                val onBoardingData = firebaseRemoteConfig.n(Constants.FirebaseRemoteConfig.ON_BOARDING)
-                val gson = ll.g_2().b()
+        updateChecker.setListener(object : AppUpdateChecker.UpdateListener {
+            override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
+                val onBoardingData = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.ON_BOARDING)
+                val gson = com.google.gson.GsonBuilder().create()
                 val type = object: TypeToken<ArrayList<FirebaseRemoteConfigSkipButton>>() {}.type
                 // Throws if the config entry is missing. A null parse result adds no pages.
-                skipButtons = gson.j<ArrayList<FirebaseRemoteConfigSkipButton>>(onBoardingData!!.a(), type)
+                skipButtons = gson.fromJson<ArrayList<FirebaseRemoteConfigSkipButton>>(onBoardingData!!.asString(), type)
                 if (skipButtons != null) {
                     for (i in skipButtons!!.indices) {
                         // Pages are appended, so each further callback adds to the pages already

@@ -772,7 +772,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     fun setupToolbar() {
         val toolBar = findViewById<Toolbar>(R.id.toolbar_home_screen)
         setSupportActionBar(toolBar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     fun selectCartTab() {

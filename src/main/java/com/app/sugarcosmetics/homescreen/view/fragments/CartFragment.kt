@@ -102,7 +102,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.entity.homeV2.CartBestsellerResponse
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
-import decoration.ItemSpacingDecoration
+import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
 import helpers.AuthHelper
 import auth.AuthHelperListener
 import com.app.sugarcosmetics.entity.DraftOrder
@@ -123,7 +123,7 @@ import android.view.View.VISIBLE
 import com.app.sugarcosmetics.entity.addtocart.UpSell
 import com.razorpay.ApplicationDetails
 import com.razorpay.BaseRazorpay
-import decorations.UpsellItemDecoration
+import app.decor2.HorizontalSpacingItemDecoration as UpsellItemDecoration
 import java.text.DecimalFormat
 import java.util.Locale
 import android.content.pm.PackageManager
@@ -451,17 +451,17 @@ class CartFragment : Fragment(),
         }
     }
 
-    private var guessCurrentAddressFlow: ConfigValue? = null
-    private var loyaltyDetails: Loyalty_details? = null
+    var guessCurrentAddressFlow: ConfigValue? = null
+    var loyaltyDetails: Loyalty_details? = null
     var paymentMode: PaymentMode? = null
-    private var cartAdapter: CartFragmentAdapter? = null
+    var cartAdapter: CartFragmentAdapter? = null
     private var gwpAdapter: GwpProductAdapter? = null
     private var promotionAdapter: PromotionAdapter? = null
-    private var amountThreshold: CartAmountThreshold? = null
+    var amountThreshold: CartAmountThreshold? = null
     private var selectedPaymentMethod: String? = null
-    private var giftCardPrice: Int? = null
-    private var paymentOptions: PaymentOptions? = null
-    private var bagQuantity: Double? = null
+    var giftCardPrice: Int? = null
+    var paymentOptions: PaymentOptions? = null
+    var bagQuantity: Double? = null
     var childrensForMethods: ChildrensForMethods? = null
     private var discountPrice: String? = null
     private var isPaymentSelected: Boolean = false
@@ -469,16 +469,16 @@ class CartFragment : Fragment(),
     var credPayEnabled: Boolean = false
     var isCartUpdated: Boolean = false
     private var inventoryLimit: Long = 0L
-    private var endTime: Long = 0L
-    private var razorpay: Razorpay? = null
+    var endTime: Long = 0L
+    var razorpay: Razorpay? = null
     private var paymentInProgress: Boolean = false
     private var selectedAddressId: Long? = null
     private var cartProducts: ArrayList<Product>? = null
-    private var gwpProducts: ArrayList<Product>? = null
-    private var appliedOfferCode: String = ""
-    private var customerToken = ""
+    var gwpProducts: ArrayList<Product>? = null
+    var appliedOfferCode: String = ""
+    var customerToken = ""
     private val defaultCount = 1
-    private var guessCheckoutAvailable: Boolean? = false
+    var guessCheckoutAvailable: Boolean? = false
     private var isDeliveryAvailable: Boolean? = null
     private var invoice: Invoice? = null
     private var isRefreshing: Boolean = false
@@ -648,11 +648,6 @@ class CartFragment : Fragment(),
     /**
      * Create Global Variables
      */
-    private lateinit var cartViewModel: Lazy<PaymentViewModel>
-    private lateinit var configHelper: Lazy<CartBestsellerViewModel>
-    private lateinit var loginViewModel: Lazy<WishListViewModel>
-    private lateinit var checkoutViewModel2: Lazy<ProductScreenViewModel>
-    private lateinit var stockViewModel: Lazy<AddressViewModel>
 
     /**
      * Validate the address entered by the user
@@ -695,11 +690,9 @@ class CartFragment : Fragment(),
 
     }
 
-    private var childrensForMethods: ChildrensForMethods? = null
-    private var paymentMode: PaymentMode? = null
 
     fun getConfigHelper(): CartBestsellerViewModel {
-        return configHelper.value
+        return configHelper
     }
 
     fun getStockStatus(variant: Variants): String {
@@ -711,7 +704,6 @@ class CartFragment : Fragment(),
             "oos"
     }
 
-    var appliedOfferCode = ""
 
     /**
      * Parse the String Value To Double
@@ -722,11 +714,10 @@ class CartFragment : Fragment(),
         } else null
     }
 
-    private var discountPrice: String? = null
 
 
     fun getPaymentHelper(): PaymentViewModel {
-        return cartViewModel.value
+        return cartViewModel
     }
 
     fun openCardlessEmi(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
@@ -824,17 +815,17 @@ class CartFragment : Fragment(),
     }
 
     fun getUpiHelper(): WishListViewModel {
-        return loginViewModel.value
+        return loginViewModel
     }
 
 
 
     fun getProductViewModel(): ProductScreenViewModel {
-        return checkoutViewModel2.value
+        return checkoutViewModel2
     }
 
     fun getWalletHelper(): AddressViewModel {
-        return stockViewModel.value
+        return stockViewModel
     }
 
     /**
@@ -1013,7 +1004,6 @@ class CartFragment : Fragment(),
         }
     }
 
-    private var appliedCoupon: String? = null
 
     /**
      * On denial, the guest flag is set and checkout continues without location, so a denied
@@ -1061,12 +1051,10 @@ class CartFragment : Fragment(),
      * outlives any single fragment.
      */
 
-    private var adapter: PromotionAdapter? = null
-    private var cartMessage: String? = null
-    private var adapter2: CartFragmentAdapter? = null
-    private var adapter3: GwpProductAdapter? = null
-    private var bagQuantity: Double? = null
-    private var appliedOfferCode: String = ""
+    var adapter: PromotionAdapter? = null
+    var cartMessage: String? = null
+    var adapter2: CartFragmentAdapter? = null
+    var adapter3: GwpProductAdapter? = null
 
 
     fun setupOffersView(storeID: String?) {
@@ -1268,11 +1256,8 @@ class CartFragment : Fragment(),
 
 
     @JvmField
-    var amountThreshold: CartAmountThreshold? = null
     @JvmField
-    var paymentOptions: PaymentOptions? = null
     @JvmField
-    var appliedOfferCode: String = ""
 
     fun initDraftOrderService(selectedPayment: String?, cart: Cart, shippingAddress: Address) {
         var totalAmount: Double? = null
@@ -1345,7 +1330,6 @@ class CartFragment : Fragment(),
     }
 
     @JvmField
-    var adapter3: GwpProductAdapter? = null
 
     fun showProducts(products: ArrayList<Product>) {
         // The cast throws unless the fragment is attached to an AppCompatActivity.
@@ -1358,12 +1342,7 @@ class CartFragment : Fragment(),
         UpdateGiftCardHandler(this, requestGiftCard).start()
     }
 
-    var adapter2: CartFragmentAdapter? = null
-    private var invoice: Invoice? = null
 
-    private var giftCardPrice: Int? = null
-    private var loyaltyDetails: Loyalty_details? = null
-    private var appliedOfferCode: String = ""
 
     // Logs the applied discount code and opens the flow for the chosen payment method.
     fun onPaymentMethodSelected(
@@ -1733,15 +1712,9 @@ class CartFragment : Fragment(),
     }
 
 
-    var appliedOfferCode = ""
 
-    private var adapter2: CartFragmentAdapter? = null
-    private var adapter3: GwpProductAdapter? = null
-    private var childrensForMethods: ChildrensForMethods? = null
-    private var isPaymentInProgress = false
-    private var credPayEnabled = false
+    var isPaymentInProgress = false
     private var clearCouponOnResume = false
-    var gwpProducts: ArrayList<Product>? = null
     @SuppressLint("SetTextI18n")
     fun proceedToPayment() {
         val bundle = Bundle()
@@ -1965,11 +1938,9 @@ class CartFragment : Fragment(),
     }
 
     private var backorderProducts: ArrayList<Product>? = null
-    private var paymentMode: PaymentMode? = null
     fun setPaymentMode(paymentMode: PaymentMode) {
         this.paymentMode = paymentMode
     }
-    private var customerAddress: String? = null
     fun addProductWithSwatchesToCart(selectedSwatches:ProductWithSwatches,activeProduct: Product) {
         val sugarHttpHandler = AddProductWithSwatchesToCartHandler(this,selectedSwatches,activeProduct,activity)
         sugarHttpHandler.start()
@@ -2016,27 +1987,16 @@ class CartFragment : Fragment(),
 
 
     private val mainScope = MainScope()
-    var adapter2: CartFragmentAdapter? = null
 
     /**
      * Created on first use, which needs the fragment attached to a context. NONE means no locking,
      * so it must only be touched from one thread.
      */
-    private val couponManager = lazy(LazyThreadSafetyMode.NONE) {
-        CouponUtils.getCouponManager(LocaleContext.wrapContext(requireContext()))
-    }
 
-    private var inventoryLimit: Long = 0
 
-    private var paymentMode : PaymentMode? = null
 
     var cartId: Long? = null
     var isLoggedIn:Boolean ? = null
-    var guessCurrentAddressFlow:i_2 ? = null
-    var guessCheckoutAvailable:Boolean ? = null
-    var loyaltyDetails: Loyalty_details? = null
-    var appliedOfferCode: String = ""
-    var customerToken: String = ""
 
 
     fun addProductToCart(product: Product, quantity: String) {
@@ -2344,18 +2304,10 @@ class CartFragment : Fragment(),
         }
     }
 
-    var isLoggedIn: Boolean? = null
     var cartInvoice: Invoice? = null
-    var loyaltyDetails: Loyalty_details? = null
-    var paymentMode: PaymentMode? = null
     var cartFragmentAdapter: CartFragmentAdapter? = null
     var gwpProductAdapter: GwpProductAdapter? = null
     var cartAmountThreshold: CartAmountThreshold? = null
-    var cartMessage: String? = null
-    var giftCardPrice: Int? = null
-    var  paymentOptions: PaymentOptions? = null
-    var bagQuantity: Double? = null
-    var credPayEnabled: Boolean = false
     var isProceedToPayment: Boolean = false
     var sourceScreenName: String? = ""
     var sourceAction: String? = ""
@@ -2705,24 +2657,14 @@ class CartFragment : Fragment(),
     }
 
     var isProductOutOfStock: ArrayList<Product>? = null
-    var adapter: SuggestionsAdapter? = null
-    var loyaltyDetails: Loyalty_details? = null
-    var paymentMode: PaymentMode? = null
-    var cartAdapter: CartItemsAdapter? = null
     var itemsAdapter: ItemsAdapter? = null
-    var cartAmountThreshold: CartAmountThreshold? = null
     var couponTitle: String? = null
     var selectedIndex: Int? = null
-    var paymentOptions: PaymentOptions? = null
-    var childrensForMethods: ChildrensForMethods? = null
     var paymentMethod: String? = null
     var isCouponApplied = false
     var paymentMethodCode: String? = null
     var isLoaded = false
     var startTime: Long = 0
-    var endTime: Long = 0
-    var razorpay: Razorpay? = null
-    var isPaymentInProgress = false
     var productOutOfStocklist: ArrayList<Product>? = null
     var discountCode = ""
     var discountType = ""
@@ -3432,31 +3374,14 @@ class CartFragment : Fragment(),
         }
     }
 
-    private var clearCouponOnResume = false
-    private var isPaymentInProgress=false
-    private var childrensForMethods: ChildrensForMethods? = null
-    private var paymentOptions: PaymentOptions? = null
-    private var giftCardPrice: Int? = null
 
-    private var paymentMode: PaymentMode? = null
-    private var loyaltyDetails: Loyalty_details? = null
-    private var razorpay: Razorpay?=null
     private var isGuestUser = false
     var pendingRefresh = false
 
-    private val mainScope = MainScope()
 
 
     
-    private val offerViewModel: Lazy<CartProductViewModel>
-    private val addressViewModel: Lazy<GiftWithProductsViewModel>
-    private val bagViewModel: Lazy<RemoveGwpViewModel>
-    private val giftViewModel: Lazy<CartProductTypeViewModel>
-    private val couponManager: Lazy<AddressRepositoryHolder>
-    private var appliedCoupon:String?=null
 
-    var customerToken: String? = ""
-    var appliedOfferCode:String? =""
 
     /**
      * All coroutines started from this fragment run in mainScope, so cancel() in onDestroy stops
@@ -3607,7 +3532,7 @@ class CartFragment : Fragment(),
     }
     
     fun getCouponManager(): AddressRepositoryHolder {
-        return couponManager.value
+        return couponManager
     }
     
     fun removeGiftCardFromCart(
@@ -3664,19 +3589,19 @@ class CartFragment : Fragment(),
     }
     
     fun getCartManager(): GiftWithProductsViewModel {
-        return addressViewModel.value
+        return addressViewModel
     }
     
     fun getWishlistManager(): CartProductViewModel {
-        return offerViewModel.value
+        return offerViewModel
     }
     
     fun getRemoveManager(): RemoveGwpViewModel {
-        return bagViewModel.value
+        return bagViewModel
     }
     
     fun getShippingManager(): CartProductTypeViewModel {
-        return giftViewModel.value
+        return giftViewModel
     }
     
     fun getAppliedCoupon(): String? {

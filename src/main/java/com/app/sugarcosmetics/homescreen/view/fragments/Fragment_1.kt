@@ -20,7 +20,7 @@ import com.app.sugarcosmetics.entity.urlredirect.RedirectDTO
 import com.app.sugarcosmetics.entity.urlredirect.Url
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import decorations.CategoryItemDecoration
+import app.offers.adapter2.SpacingDecoration as CategoryItemDecoration
 import gestures.DoubleTapListener
 import gestures.LongPressListener
 import gestures.TapListener

@@ -28,7 +28,7 @@ import com.app.sugarcosmetics.entity.Menu
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import decorations.MenuItemDecoration
+import decoration.ListDividerDecoration as MenuItemDecoration
 import app.dialogs.HelpBottomSheet
 import app.navigation.IntentNavigator
 import app.network3.ApiClient

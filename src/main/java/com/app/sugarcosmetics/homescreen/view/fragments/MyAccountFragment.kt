@@ -197,12 +197,12 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         // customerDetailSectionTwoAdapter stays uninitialised, and the login screen may be opened
         // instead.
         if (customer != null) {
-            com.bumptech.glide.b_2.w(activity as AppCompatActivity)
+            com.bumptech.glide.Glide.with(activity as AppCompatActivity)
                 .r(resources.getDrawable(R.drawable.ic_profile_placeholder))
-                .o0(true)
-                .a(oa.h_2.x0())
-                .f0(R.drawable.ic_placeholder)
-                .H0(requireView().findViewById(R.id.imageView) as ImageView)
+                .skipMemoryCache(true)
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.ic_placeholder)
+                .into(requireView().findViewById(R.id.imageView) as ImageView)
             // The full name is the first name, a space and a tab, then the last name when it is
             // not null.
             requireView().findViewById<TextView>(R.id.textview_customer_name).text =

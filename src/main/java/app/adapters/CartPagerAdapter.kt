@@ -1,0 +1,21 @@
+package app.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Pages of the home screen's bottom navigation (home, categories, cart, account, offers), each
+ * kept alive while the activity lives.
+ */
+class CartPagerAdapter(
+    fragmentManager: FragmentManager,
+    val fragments: ArrayList<Fragment>,
+    private val viewPager: ViewPager
+) : FragmentPagerAdapter(fragmentManager) {
+
+    override fun getCount(): Int = fragments.size
+
+    override fun getItem(position: Int): Fragment = fragments[position]
+}
