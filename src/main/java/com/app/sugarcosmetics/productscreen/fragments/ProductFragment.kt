@@ -43,8 +43,111 @@ import app.adapter2.CustomerReviewAdapter
 import app.adapter2.ReviewImageAdapter3
 import wishlist.WishListViewModel
 import wishlistholder.WishListHolder
+import app.adapter.ProductOptionsAdapter
+import app.analytics.AnalyticsEvents
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker2
+import android.content.Context
+import android.icu.text.SimpleDateFormat
+import androidx.lifecycle.e0_2
+import androidx.viewpager.widget.ViewPager
+import com.app.sugarcosmetics.entity.addtocart.CartQuantity
+import com.app.sugarcosmetics.entity.addtocart.ProductOptionsKit
+import com.app.sugarcosmetics.entity.product.SugarOptions
+import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
+import databinding.ProductScreenBinding
+import listener.OfferItem
+import sm.e_2
+import tm.a_2
+import java.util.Date
+import java.util.Locale
+import androidx.cardview.widget.CardView
+import app.session2.ProductType
+import br.com.ilhasoft.support.validation.Validator
+import com.app.sugarcosmetics.R
+import com.bumptech.glide.Glide
+import listeners.OfferItem
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.ProductAddToCartResponse
+import app.databinding.ProductScreenBinding
+import analytics.AuthHelper
+import app.connectivity.ModelMapper
+import snackbar.Snackbar
+import handlers.ForgetPasswordHandler
+import app.adapter.TagsAdapter
+import android.widget.ImageView
+import databinding.FragmentProductBinding
+import decoration.ItemSpacingDecoration
+import il.f_2
+import app.adapter.RecentlyViewedAdapter
+import app.adapter.SimilarProductsAdapter
+import android.os.Bundle
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
+import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.entity.review.ReviewStat
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import app.dialog.ConfirmDialog
+import helpers.AuthHelper
+import app.navigation.IntentNavigator
+import app.session.SessionPreferences
+import androidx.appcompat.widget.Toolbar
+import com.app.sugarcosmetics.entity.addtocart.ProductWithKit
+import com.rd.PageIndicatorView
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+import app.session2.UserSession
+import java.util.ArrayList
+import java.util.HashMap
+import adapters.ChooseProductAdapter
+import adapters.ChooseVariantAdapter
+import analytics.EventTracker
+import analytics.RemoteConfigHelper
+import auth.AuthHelper
+import com.app.sugarcosmetics.entity.review.ImageWithReview
+import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
+import org.koin.android.ext.android.inject
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.MenuItemCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import listener.AddToCartListener
+import terms.TermsDialog
+import android.annotation.SuppressLint
+import utils.AnalyticsTracker
+import utils.AuthHelper
+import kotlinx.android.synthetic.main.product_screen.*
 
-class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateChecker.UpdateListener {
+/**
+ * Product detail screen: shows images, variants, description and video for one product and reports
+ * views to analytics.
+ */
+// Product screen: fills the screen with the product's details, handles variant selection,
+// gift card options, pincode checks and the bag quantity.
+/**
+ * Product detail screen. It also receives offer item callbacks and remote config updates.
+ */
+/**
+ * Product detail screen. It handles the options menu (share, wishlist, cart badge), add-to-cart
+ * for each product type, and wishlist selection.
+ */
+/**
+ * Lists here are refreshed as a whole with notifyDataSetChanged, so the lint warning is suppressed
+ * for the class.
+ */
+@SuppressLint("NotifyDataSetChanged")
+class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateChecker.UpdateListener, AuthHelper.AuthHelperListener, RemoteConfigHelper.Listener, AddToCartListener {
     private lateinit var fragmentProductBinding: ProductScreenBinding2
     private var reviewRequest: ReviewRequest? = null
     private var screenResponse: ProductScreenResponse? = null
@@ -385,4 +488,2636 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         return reviewRequest
     }
 
+    var product: Product? = null
+    private lateinit var fragmentProductBinding: ProductScreenBinding
+    private var isInitialized = false
+    private var dialog: ShadePagerAdapter? = null
+    private var imageAdapter: VariantsAdapter? = null
+    private var imageAdapter2: GiftVariantAdapter? = null
+    private var cartId: String = ""
+    private var productType: String = ""
+    var variantLiveData = e0_2<Variants>()
+    private val recommendationViewModel by viewModels<WishListViewModel>()
+    private val cartViewModelLazy by viewModels<ReviewViewModel>()
+
+
+    private var similarProducts: ArrayList<SimilarProduct>? = null
+    var recentlyViewedProducts: ArrayList<RecentlyViewedProduct>? = null
+
+    var imageUrls: ArrayList<String>? = null
+    var stockThreshold: Long = 0
+    private var variantId: Long? = null
+    private var wishList: WishList?=null
+    var sugarType: Int = 0
+
+    fun showChooseProduct(chooseProductOptions: Any?) {
+        // This cast is unchecked. A null argument skips the whole block, and an argument that is
+        // not an ArrayList throws ClassCastException.
+        val chooseProduct = chooseProductOptions as ArrayList<SugarOptions?>?
+        if (chooseProduct != null) {
+            for (i in 0 until chooseProduct.size) {
+                val sugarOptions = chooseProduct[i]
+                val products = sugarOptions?.products
+                // A kit is built only for options holding exactly one product. Other options keep
+                // whatever product_options_kit they already had.
+                if (sugarOptions != null&&products!=null&&products.size==1) {
+                    val option = products[0]
+
+                        val productOptionsKit = ProductOptionsKit(
+                            option?.title,
+                            option?.product_id,
+                            option?.id,
+                            if(option?.images?.isNotEmpty() == true) option?.images?.get(0) else null,
+                            option?.parent_title,
+                            option?.inventory_quantity
+                            )
+                        // This writes into the caller's list in place, so the adapter and the
+                        // caller see the same updated entries.
+                        chooseProduct[i]?.product_options_kit = productOptionsKit
+
+                }
+            }
+            val chooseProductAdapter =
+                ProductOptionsAdapter(
+                    activity as AppCompatActivity,
+                    chooseProduct,
+                    stockThreshold,
+                    this, this
+                )
+            recyclerview_chooseProduct.adapter =
+                chooseProductAdapter
+            card_choose_product.visibility =
+                View.VISIBLE
+        }
+    }
+
+    fun getCartViewModel(): ReviewViewModel {
+        return cartViewModelLazy
+    }
+
+    fun getSimilarProducts(): ArrayList<SimilarProduct>? {
+        return similarProducts
+    }
+
+    fun setupProductImages(product: Product?) {
+        // Only the selected variant's images are shown. If no variant is selected, the pager gets
+        // an empty list.
+        var selectedVariant = product?.variants?.find { it?.isSelected == true }
+        val allImages = arrayListOf<String>()
+        // Add variant images
+        selectedVariant?.images?.let { allImages.addAll(it) }
+        dialog = ShadePagerAdapter(activity as AppCompatActivity?, allImages)
+        viewpager_single_product?.adapter = dialog
+        val imageCount = allImages.size
+
+        // One or two images get that many dots; any other count, including zero, gets three. For
+        // example, seven images show three dots.
+        if (imageCount in 1..2) {
+            updateIndicatorCount(imageCount)
+        } else{
+            updateIndicatorCount(3)
+        }
+
+
+        viewpager_single_product
+            ?.c(object : ViewPager.j_2 {
+                override fun onPageScrolled(
+                    position: Int,
+                    positionOffset: Float,
+                    positionOffsetPixels: Int
+                ) {
+                }
+
+
+
+                override fun e(position: Int) {
+                    val viewPager = viewpager_single_product
+                    // The count is read from the pager's current adapter when the callback runs,
+                    // not from the size captured at setup.
+                    val imageCount = viewPager.adapter?.count
+                    println("Position : $imageCount")
+                    AnalyticsEvents.logImageSwiped(activity as Context)
+                    if (imageCount != null) {
+                        val indicatorView = indicator_single_product
+
+                        if (imageCount in 1..2) {
+                            // With only 1 or 2 images the indicator follows the position directly
+                            indicatorView.setSelection(position)
+                        } else {
+                            // Use a 3-indicator system for 3 or more images
+                            when {
+                                position == 0 -> indicatorView.setSelection(0) // First image
+                                position > 0 && position < imageCount - 1 -> indicatorView.setSelection(1) // Middle image
+                                position == imageCount - 1 -> indicatorView.setSelection(2) // Last image
+                            }
+                        }
+                    }
+
+                }
+
+                override fun d(state: Int) {
+
+                }
+
+            })
+
+    }
+
+    private fun getSimilarProducts(id: String?) {
+        // The handler is built from this fragment and its activity, so requireActivity throws if
+        // the fragment is not attached.
+        val httpHandler = SimilarProductsHttpHandler(id, this, requireActivity())
+        httpHandler.start()
+    }
+
+    fun setupVariantsList(variants: ArrayList<Variants>?) {
+        setupVariantsRecycler()
+        // variantId is passed through to the adapter along with the list.
+        imageAdapter = VariantsAdapter(activity as ProductScreenActivity, variants, this,variantId)
+        val selectedVariant = variants?.find { it?.isSelected == true }
+        recyclerview_variants.adapter = imageAdapter
+        val position = variants?.indexOf(selectedVariant)
+        // indexOf gives -1 when no variant is selected, so the scroll is skipped.
+        if (position != null && position >= 0) {
+            val recyclerView = recyclerview_variants
+            recyclerView.layoutManager?.x1(position)
+        }
+        setSelectedVariant(selectedVariant)
+        showOffers(selectedVariant)
+        val hand = selectedVariant?.handle
+        setHandle(hand)
+    }
+
+    private fun getSimilarProductsById(id: String?) {
+        val httpHandler = SimilarProductsByIdHttpHandler(id, this, requireActivity())
+        httpHandler.start()
+    }
+
+    fun setupVariantsGrid(variants: ArrayList<Variants>?) {
+        setupVariantsRecycler()
+        imageAdapter2 = GiftVariantAdapter(activity as ProductScreenActivity, variants, this)
+        val selectedVariant = variants?.find { it?.isSelected == true }
+        recyclerview_variants.adapter = imageAdapter2
+        showVariant(selectedVariant)
+        showOffers(selectedVariant)
+        // Unlike setupVariantsList, the grid takes its handle from the product rather than from
+        // the selected variant.
+        setHandle(product?.handle)
+
+    }
+
+    private var wishListItems: ArrayList<GetWishListResponseBody>? = null
+    fun getWishList(): WishList? {
+        return wishList
+    }
+
+
+    private var screenName : String = ""
+
+
+
+    private fun setupYouTubePlayer(videoId: String?) {
+        if (!videoId.isNullOrEmpty()) {
+            lifecycle.a(fragmentProductBinding.includedLayout.youTubePlayerView)
+            fragmentProductBinding.includedLayout.youTubePlayerView.j(object : a_2() {
+                override fun n(youTubePlayer: e_2) {
+                    // Both trackers log a view every time this callback runs, before the video is
+                    // cued.
+                    AnalyticsTracker2.trackVideoViewed(activity as Context,selectedSwatchOf(this@ProductFragment),selectedShadeOf(this@ProductFragment))
+                    AnalyticsTracker.logVideoViewed(activity as Context,selectedSwatchOf(this@ProductFragment),selectedShadeOf(this@ProductFragment))
+                    youTubePlayer.e(videoId, 0F)
+                    // To pause after loading:
+                    youTubePlayer.pause() // Stop immediately after loading
+                }
+            })
+        } else {
+            // A null or empty id hides both the container and the player view.
+            layout_you_tube.visibility = View.GONE
+            youtube_player_view.visibility = View.GONE
+        }
+    }
+
+    fun getWishListViewModel2(): WishListViewModel {
+        return recommendationViewModel
+    }
+
+    fun updateAddToCartButton(selectedVariant: Variants?) {
+        val price = selectedVariant?.price
+        val compareAtPrice =
+            selectedVariant?.compare_at_price
+                ?.takeIf { it.trim().isNotEmpty() }
+                ?.toDouble()
+        // The button shows if either price is above zero. If both are null or zero, it is hidden.
+        if ((price != null && price > 0) || (compareAtPrice != null && compareAtPrice > 0)) {
+            button_add_to_cart.visibility =
+                View.VISIBLE
+        } else{
+            button_add_to_cart.visibility =
+                View.GONE
+        }
+    }
+
+    fun getWishListItems(): ArrayList<GetWishListResponseBody>? {
+        return wishListItems
+    }
+
+    fun updateChooseProductAddToCart(selectedChooseProduct: Variants?) {
+        val price = selectedChooseProduct?.price
+        val compareAtPrice =
+            selectedChooseProduct?.compare_at_price
+                ?.takeIf { it.trim().isNotEmpty() }
+                ?.toDouble()
+        if ((price != null && price > 0) || (compareAtPrice != null && compareAtPrice > 0)) {
+            button_choose_product_add_to_cart.visibility =
+                View.VISIBLE
+        } else {
+            button_choose_product_add_to_cart.visibility =
+                View.GONE
+        }
+    }
+
+    fun initCartQuantity(cartQuantity: CartQuantity?) {
+
+        // getActivity can be null here and is passed on unchanged.
+        val httpHandler = InitCartQuantityHttpHandler(this, cartQuantity, getActivity())
+        httpHandler.start()
+    }
+
+    fun updatePreOrderLabel(selectedChooseProduct: Variants?, type: Int?) {
+        // This keeps the text before the first "T", which is the date part of a timestamp. A null
+        // dispatch_date becomes the text "null" and is passed on as the date.
+        val date1 = selectedChooseProduct?.dispatch_date.toString().split("T")[0]
+        val date = Date()
+        // The same yyyy-MM-dd pattern is used on both sides, so the two date strings can be
+        // compared.
+        val requiredFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val formattedDate = requiredFormat.format(date)
+
+        val newCurrentDate = formattedDate.split(" ")[0]
+
+        // Types 0 and 1 share one button and type 2 uses another. Any other or null type sets no
+        // label, but the steps after this still run.
+        when(type){
+
+            0,1-> button_choose_product_prepaid
+                .text = "PRE-ORDER \n${selectedChooseProduct?.dispatch_label}"
+
+
+            2-> button_choose_product_prepaid_typeTwo
+                .text = "PRE-ORDER \n${selectedChooseProduct?.dispatch_label}"
+
+
+
+        }
+
+        // Notify-me is hidden for every type before the button visibility is updated.
+        button_notify_me.visibility = View.GONE
+        updateButtonVisibility(date1, newCurrentDate, type)
+    }
+
+
+    /**
+     * Must be assigned before showProductImages or bindProduct runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var fragmentProductBinding: ProductScreenBinding
+    var screenName: String = ""
+
+    /**
+     * Fills the circular thumbnail slots from the list, hiding slots with no image so no bare
+     * placeholder shows. Null entries are still passed to Glide, which shows the placeholder.
+     */
+    fun showProductImages(imageList: List<String?>) {
+        // More than four images show the first four plus a "+ N" overlay, where N = size - 3.
+        // Seven images give "+ 4".
+        if (imageList.size > 4) {
+            // Each load is skipped when the fragment has no activity, leaving that slot unchanged.
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[0])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.firstImage)
+            }
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[1])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.secondImage)
+            }
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[2])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.thirdImage)
+            }
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[3])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.fourthImage)
+            }
+            fragmentProductBinding.includedLayout.moreCountText.text =
+                "+ " + (imageList.size - 3)
+            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.VISIBLE
+        } else if (imageList.size == 3) {
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[0])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.firstImage)
+            }
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[1])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.secondImage)
+            }
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[2])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.thirdImage)
+            }
+            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+        } else if (imageList.size == 2) {
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[0])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.firstImage)
+            }
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[1])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.secondImage)
+            }
+            fragmentProductBinding.includedLayout.thirdContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+        } else if (imageList.size == 1) {
+            activity?.let {
+                Glide.with(it)
+                    .load(imageList[0])
+                    .placeholder(R.drawable.ic_placeholder)
+                    .circleCrop()
+                    .into(fragmentProductBinding.includedLayout.firstImage)
+            }
+            fragmentProductBinding.includedLayout.secondContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.thirdContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
+            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+        } else {
+            // With no images, the whole strip and its indicator are hidden.
+            fragmentProductBinding.includedLayout.imagesContainer.visibility = View.GONE
+            fragmentProductBinding.includedLayout.indicatorContainer.visibility = View.GONE
+        }
+    }
+
+    var wishListItems: ArrayList<GetWishListResponseBody>? = null
+
+    lateinit var validator: Validator
+    var product: Product? = null
+    var sugarType = 0
+    var collectionName: String? = null
+    /**
+     * Binds the product into the screen, then reports a product view to both trackers. Requires
+     * fragmentProductBinding to be initialized.
+     */
+    fun bindProduct(newProduct: Product?, sourceName: String?) {
+
+        with(fragmentProductBinding) {
+            // A new Validator is built over the binding on every bind.
+            validator = Validator(this)
+
+            this@ProductFragment.product = newProduct
+            // Inside with(), this assigns the binding's product, separate from the fragment field
+            // set above. The analytics calls below read the binding's copy, so both assignments
+            // must happen before them.
+            product = newProduct
+            setToolbarTitle(newProduct?.title)
+            setupProductImages(newProduct)
+            fragmentProductBinding.root.findViewById<CardView>(R.id.card_variant).visibility =
+                View.VISIBLE
+            fragmentProductBinding.root.findViewById<RecyclerView>(R.id.recyclerview_variants).visibility =
+                View.VISIBLE
+            fragmentProductBinding.root.findViewById<View>(R.id.constraintlayout_recipient).visibility = View.VISIBLE
+            setupVariantsGrid(newProduct?.variants)
+            //html_body
+            showHtmlBody(newProduct?.html_body_v2)
+            onSelectionCleared()
+            //youtube
+            setupYouTubePlayer(newProduct?.youtube_id)
+            // The wishlist step runs before the button update, so the button reflects that step's
+            // result.
+            addToWishList(fragmentProductBinding.variants,newProduct)
+            updateWishListButton(fragmentProductBinding.variants)
+
+            // The stock label is sent to analytics as either "in stock" or "oos".
+            val stockStatus = if (isInStock(fragmentProductBinding.variants)) {
+                "in stock"
+            } else {
+                "oos"
+            }
+            val sugarType1 = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+            // Prices come from the first variant only, so an empty variants list throws here
+            // rather than yielding null.
+            val fullprice = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble()
+            val finalprice =
+                fragmentProductBinding.product?.variants?.get(0)?.price?.toDouble()
+            // Discount is only known when both prices are present
+            val discount = if (fullprice != null && finalprice != null) fullprice - finalprice else null
+            // Both tracker calls need the fragment attached to an AppCompatActivity; a detached
+            // fragment or another host type throws on the cast. The trailing !! also throws if the
+            // product or its tags are null.
+            AnalyticsTracker2.trackProductViewed(
+                (activity as AppCompatActivity), screenName,
+                fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title,
+                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarType1,
+                fragmentProductBinding.product?.variants?.size, collectionName, fragmentProductBinding.product?.image?.src,
+                sourceName,newProduct?.rating?.average,newProduct?.rating?.count,newProduct?.images,newProduct?.tags,fragmentProductBinding.product?.variants?.get(0)?.dispatch_label,fragmentProductBinding.product?.tags?.contains("VTO")!!
+            )
+            AnalyticsTracker.trackCheckoutCompleted(
+                (activity as AppCompatActivity), screenName,
+                fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title,
+                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarType1,
+                fragmentProductBinding.product?.variants?.size, collectionName, fragmentProductBinding.product?.image?.src,
+                sourceName,newProduct?.rating?.average,newProduct?.rating?.count,newProduct?.images,newProduct?.tags
+            )
+        }
+
+    }
+
+
+    var collectionName: String? = null
+    /**
+     * @property [sugarType] - value decide type which is selected.
+     */
+    var sugarType = 0
+    var product: Product? = null
+    // Any access before assignment throws UninitializedPropertyAccessException.
+    lateinit var fragmentProductBinding: ProductScreenBinding
+
+    // The empty default is what analytics receives when no screen name is set.
+    var screenName = ""
+    fun showOfferSnackbar(response: ProductAddToCartResponse?) {
+        // The cast throws when the fragment has no activity, so this must only run while the
+        // fragment is attached.
+        val parent = activity?.findViewById<View>(android.R.id.content) as ViewGroup
+
+        // There are three outcomes. With no offer text, the server message is shown with View
+        // Cart. With an offer applied, the offer text is shown with View Cart. Otherwise the offer
+        // text is shown with Shop More.
+        if (response?.offerText.isNullOrBlank()) {
+            val snackbar = Snackbar.make(parent, 3500)
+            snackbar.setText(response?.message.toString())
+            snackbar.setAction(
+                "View Cart",
+                activity as AppCompatActivity,
+                Constants.Activity.productScreenActivity
+            )
+            snackbar.show()
+        } else if (response?.isOfferApplied == true) {
+            val snackbar = Snackbar.make(parent, 3500)
+            snackbar.setText(response.offerText.toString())
+            snackbar.setAction(
+                "View Cart",
+                activity as AppCompatActivity,
+                Constants.Activity.productScreenActivity
+            )
+            snackbar.show()
+        } else {
+            val snackbar = Snackbar.make(parent, 3500)
+            snackbar.setText(response?.offerText.toString())
+            snackbar.setAction(
+                "Shop More",
+                activity as AppCompatActivity,
+                Constants.Activity.productScreenActivity
+            )
+            snackbar.show()
+        }
+    }
+
+    fun bindClickListeners() {
+        // requireView throws before the view exists, so this belongs after the view is created.
+        requireView().findViewById<TextView>(R.id.txtview_show_more).setOnClickListener(this)
+        fragmentProductBinding.offer = this
+        fragmentProductBinding.wishlist = ForgetPasswordHandler()
+
+        fragmentProductBinding.includedLayout?.buttonSubmit?.setOnClickListener(this)
+        // The bar is fixed at 90 out of 100 and does not depend on the product.
+        fragmentProductBinding.includedLayout.progressBar1Star.max = 100
+        fragmentProductBinding.includedLayout.progressBar1Star.progress = 90
+
+        fragmentProductBinding.includedLayout.buttonRate.setOnClickListener(this)
+        fragmentProductBinding.includedLayout.textOtherReviewTitle.setOnClickListener(this)
+        fragmentProductBinding.includedLayout.textImageMoreCount.setOnClickListener(this)
+
+        fragmentProductBinding.includedLayout.reviewImageView1.setOnClickListener(this)
+        fragmentProductBinding.includedLayout.imageView2.setOnClickListener(this)
+        fragmentProductBinding.includedLayout.imageView3.setOnClickListener(this)
+        fragmentProductBinding.includedLayout.textWriteReview.setOnClickListener(this)
+        fragmentProductBinding.includedLayout.layoutRatingCount.setOnClickListener(this)
+        fragmentProductBinding.rightContainer.setOnClickListener(this)
+        fragmentProductBinding.includedLayout.textPhotoViewAll.setOnClickListener(this)
+        fragmentProductBinding.lottieView.setOnClickListener(this)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun splitAndAddVariants(tags: String?, variants: ArrayList<Variants>?) {
+        // The tags are split only on a comma, so surrounding spaces and empty entries are kept.
+        // For example, "a, b," becomes "a", " b" and "". A null tags value shows nothing.
+        if (tags != null && tags.contains(",")) {
+            val tagsTitle = tags.split(",") as ArrayList<String>
+            val tagLabelObjectList = ModelMapper.toTagLabels(tagsTitle)
+            val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
+            showTags(arrayList, variants)
+        } else if (tags != null) {
+            val tagsTitle = arrayListOf(tags)
+            val tagLabelObjectList = ModelMapper.toTagLabels(tagsTitle)
+            val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
+            showTags(arrayList, variants)
+        }
+    }
+
+    fun initProductWithHandle(params: MutableMap<String, String>, handle: String?) {
+        initProductWithHandleHandler(this, params, handle).start()
+    }
+
+    fun similarSingleProductAddToCart(product: SingleProduct?, value: SimilarProduct?) {
+        // A null product starts nothing, while a null value is still passed through.
+        if (product != null) {
+            similarSingleProductHandler(
+                this,
+                product,
+                value,
+                activity
+            ).start()
+        }
+    }
+
+    fun bindProduct2(it: Product?, source: String?) {
+        product = it
+        fragmentProductBinding.product = it
+        setToolbarTitle(it?.title)
+        setupProductImages(it)
+        // Only the first variant is bound here. When variants is non-null but empty, get(0)
+        // throws, so a product must carry at least one variant.
+        bindVariants(it?.variants?.get(0))
+        // This stores the first variant on the clicked views under tag_variant, so it can be read
+        // back from the view.
+        fragmentProductBinding.includedLayout.buttonRate.setTag(R.string.tag_variant, it?.variants?.get(0))
+        fragmentProductBinding.includedLayout.textOtherReviewTitle.setTag(R.string.tag_variant, it?.variants?.get(0))
+        bindReviewRequest(it?.id)
+        showChooseProduct(it?.sugar_options)
+        setupChooseProductButtons(it?.variants?.get(0), 2)
+        requireView().findViewById<AppCompatButton>(R.id.button_choose_product_add_to_cart)
+            .setOnClickListener(this)
+        requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid_typeTwo)
+            .setOnClickListener(this)
+        requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid)
+            .setOnClickListener(this)
+        showOffers(it?.variants?.get(0))
+        showHtmlBody(it?.html_body_v2)
+        onSelectionCleared()
+        setupYouTubePlayer(it?.youtube_id)
+        setHandle(it?.handle)
+        addToWishList(fragmentProductBinding.variants, it)
+        updateWishListButton(fragmentProductBinding.variants)
+
+        // Availability is read from the binding's variants after the calls above have run, so this
+        // must stay below them.
+        val avilableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
+        val sugarName = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+
+        val rating = fragmentProductBinding.product?.rating?.average
+        // MRP minus selling price, both as Double, e.g. compare_at_price 599 and price 499 give
+        // 100.0. It is null when either price is missing, and it can be negative when price
+        // exceeds compare_at_price.
+        val discount = if (fragmentProductBinding.product?.variants?.get(0)?.compare_at_price != null &&
+            fragmentProductBinding.product?.variants?.get(0)?.price != null
+        ) {
+            fragmentProductBinding.product?.variants?.get(0)?.compare_at_price!!
+                .toDouble() - fragmentProductBinding.product?.variants?.get(0)?.price!!.toDouble()
+        } else null
+
+
+        // The tags?.contains("VTO")!! argument throws when tags is null, so this call needs a
+        // product with tags set.
+        AnalyticsTracker2.trackProductDetails(
+            activity as AppCompatActivity,
+            screenName,
+            title = fragmentProductBinding.product?.title,
+            variantName = fragmentProductBinding.variants?.title,
+            productId = fragmentProductBinding.product?.id,
+            productType = fragmentProductBinding.product?.product_type,
+            mrp = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            sp = fragmentProductBinding.product?.variants?.get(0)?.price,
+            discount = discount,
+            availability = avilableStatus,
+            sugarType = sugarName,
+            position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
+            collectionName = collectionName ?: null,
+            imageURL = fragmentProductBinding.product?.image?.src,
+            source,
+            rating = rating,
+            noOfRating = fragmentProductBinding.product?.rating?.count,
+            noOfImage = fragmentProductBinding.product?.images,
+            tags = fragmentProductBinding.product?.tags,
+            dispatchLabel = fragmentProductBinding.product?.variants?.get(0)?.dispatch_label,
+            offerAvailable = fragmentProductBinding.product?.tags?.contains("VTO")!!
+        )
+
+        // This sends the same fields as the call above. Discount, availability and sugarName are
+        // computed once and shared by both calls.
+        AnalyticsTracker.trackCheckoutCompleted(
+            activity as AppCompatActivity,
+            screenName,
+            title = fragmentProductBinding.product?.title,
+            variantName = fragmentProductBinding.variants?.title,
+            productId = fragmentProductBinding.product?.id,
+            productType = fragmentProductBinding.product?.product_type,
+            mrp = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            sp = fragmentProductBinding.product?.variants?.get(0)?.price,
+            discount = discount,
+            availability = avilableStatus,
+            sugarType = sugarName,
+            position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
+            collectionName = collectionName ?: null,
+            imageURL = fragmentProductBinding.product?.image?.src,
+            source,
+            rating = rating,
+            noOfRating = fragmentProductBinding.product?.rating?.count,
+            noOfImage = fragmentProductBinding.product?.images,
+            tags = fragmentProductBinding.product?.tags,
+        )
+    }
+    var variantId:Long?=null
+    var collectionName: String? = null
+    var sugarType: Int =0
+    var product: Product? = null
+  var isInitialized = false
+    lateinit var fragmentProductBinding: FragmentProductBinding
+    var screenName = ""
+    var stockThreshold=0L
+
+    fun showTags(tags: ArrayList<String>?, variants: ArrayList<Variants>?) {
+        // With null tags the recycler is left untouched, and no SOLD_OUT check runs.
+        if (tags == null) {
+            return
+        }
+
+        if (variants != null) {
+            // Only the first variant decides stock here; a null inventory_quantity never counts as
+            // out of stock.
+            val outOfStock = variants[0].inventory_quantity?.toInt() == 0
+            // Add SOLD_OUT tag only if:
+            // - Product is out of stock
+            // - And dispatch date is missing or has NOT been reached
+            val dispatchDate = variants[0].dispatch_date
+            if (outOfStock && (dispatchDate.isNullOrEmpty() || !isDispatchDateReached2(dispatchDate.toString()))) {
+                // This adds SOLD_OUT to the caller's own list, so the change is visible outside
+                // this method.
+                tags.add(Constants.TagsForUi.SOLD_OUT)
+            }
+        }
+
+        val adapter = TagsAdapter(tags)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_tags).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_tags).addItemDecoration(ItemSpacingDecoration())
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
+    }
+
+    fun bindProduct3(
+        product: Product?,
+        trendingAdapter: String?
+    ) {
+        this.product = product
+        fragmentProductBinding.product = product
+        setToolbarTitle(product?.title)
+        setupProductImages(product)
+        val cardViewVariant = requireView().findViewById<CardView>(R.id.card_variant)
+        cardViewVariant.visibility = View.VISIBLE
+        val recyclerVariants =
+            requireView().findViewById<RecyclerView>(R.id.recyclerview_variants)
+        recyclerVariants.visibility = View.VISIBLE
+        // Both null and 0 mean no variant was preselected.
+        if(variantId != null &&variantId!=0L){
+            val selectedVariant = product?.variants?.firstOrNull { it.id == variantId }
+            if(selectedVariant!=null){
+                // Clear the earlier selection first so that only one variant stays selected. This
+                // runs only when variantId matches a variant; otherwise the existing selection is
+                // kept.
+                product?.variants?.firstOrNull { it.isSelected==true }?.isSelected=false
+                product?.variants?.firstOrNull { it.id==variantId }?.isSelected = true
+            }
+        }
+        setupVariantsList(product?.variants)
+        val countVariants = product?.variants?.size
+        requireView().findViewById<TextView>(R.id.textview_all_shades).apply {
+            // For example, 5 variants show as "5+ shades".
+            text = "$countVariants+ shades"
+            visibility = View.VISIBLE
+        }
+        showHtmlBody(product?.html_body_v2)
+
+        onSelectionCleared()
+        setupYouTubePlayer(product?.youtube_id)
+
+        // When isInitialized is true, the wish-list button is hidden and addToWishList is skipped.
+        if (isInitialized) {
+            requireView().findViewById<ImageView>(R.id.button_wish_list).visibility = View.GONE
+        } else {
+            addToWishList((fragmentProductBinding.variants), product)
+        }
+        updateWishListButton((fragmentProductBinding.variants))
+        val stockStatus = stockStatus(this.fragmentProductBinding.variants)
+        val sugarTypeNum = this.fragmentProductBinding.product?.sugar_type
+        val sugarType = ProductType.nameOf(sugarTypeNum)
+        val rating = this.fragmentProductBinding.product?.rating?.average
+
+        // Both prices come from the first variant, whichever variant is selected.
+        val price = this.fragmentProductBinding.product?.variants?.get(0)?.price?.toDouble()
+        val compare_at_price =
+            this.fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble()
+        val product = this.fragmentProductBinding.product
+        // For example, compare_at_price 500.0 and price 400.0 give a discount of 100.0. If either
+        // price is missing, the discount is null.
+        val discount = if (price != null && compare_at_price != null) {
+            compare_at_price - price
+        } else {
+            null
+        }
+        (activity as AppCompatActivity).let { ba ->
+            AnalyticsTracker2.trackCheckoutCompleted(
+                baseActivity = ba,
+                screenName = screenName,
+                productTitle = product?.title,
+                variantTitle = this.fragmentProductBinding.variants?.title,
+                productId = product?.id,
+                productType = product?.product_type,
+                priceOriginal = compare_at_price,
+                priceSale = price,
+                discount = discount,
+                stockStatus = stockStatus,
+                sugarType = sugarType,
+                sugarCount = product?.sugar_options?.size,
+                productCategory = collectionName,
+                productImageUrl = product?.image?.src,
+                googleAdId = trendingAdapter,
+                reviewRating = rating,
+                reviewCount = product?.rating?.count,
+                images = product?.images,
+                tags = product?.tags,
+                dispatchDate = product?.variants?.get(0)?.dispatch_label,
+                isVto = this.fragmentProductBinding.product?.tags?.contains("VTO")!!,
+            )
+            // This sends the same data as the call above, except for dispatchDate and isVto.
+            AnalyticsTracker.trackCheckoutCompleted(
+                baseActivity = ba,
+                screenName = screenName,
+                productTitle = product?.title,
+                variantTitle = this.fragmentProductBinding.variants?.title,
+                productId = product?.id,
+                productType = product?.product_type,
+                priceOriginal = compare_at_price,
+                priceSale = price,
+                discount = discount,
+                stockStatus = stockStatus,
+                sugarType = sugarType,
+                sugarCount = product?.sugar_options?.size,
+                productCategory = collectionName,
+                productImageUrl = product?.image?.src,
+                googleAdId = trendingAdapter,
+                reviewRating = rating,
+                reviewCount = product?.rating?.count,
+                images = product?.images,
+                tags = product?.tags
+            )
+        }
+    }
+
+    /**
+     * These two labels are the only stock values sent to the trackers.
+     */
+    fun stockStatus(variants: Variants?): String = if (isInStock(variants)) "in stock" else "oos"
+
+
+    override fun onUpdateAvailable(firebaseRemoteConfig: f_2) {
+            // stockThreshold changes only when stockQtyStr is non-blank. Otherwise it keeps its
+            // previous value, which is 0 at start.
+            val quantity = firebaseRemoteConfig.n(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+            val stockQtyStr = quantity.a()
+                 if (stockQtyStr.trim().isNotEmpty()) {
+                              val  stockQty = quantity.b()
+                               stockThreshold = stockQty
+                     }
+    }
+
+    //region Variables
+    //**************************************************Variables****************************************************************//
+    private var collectionType: String = ""
+    private var stockThreshold: Long = 0L
+    private val viewModel: ProductScreenViewModel by viewModels()
+    var cartId: String = ""
+    lateinit var fragmentProductBinding: ProductScreenBinding2
+    var screenName: String = ""
+    var product: Product? = null
+    private var collectionName: String? = null
+    private var productId2: Long? = null
+    private var wishList: WishList? = null
+    private var sugarType: Int = 0
+    var selectedVariant: Variants? = null
+    private var ratingResponse: RatingResponse? = null
+
+
+    fun updateReviewSummary(type: Int, averageRating: Double, reviewStats: List<ReviewStat>) {
+        val all = fragmentProductBinding.includedLayout.textRatingCount
+        // The type argument is shown as the number of reviews.
+        all.text = "$type Reviews"
+        val reviewsAverage = fragmentProductBinding.includedLayout.textRatingAverage
+        reviewsAverage.text = String.format("%.1f", averageRating)
+
+
+        // reviewStats needs at least five entries, ordered from five stars (index 0) down to one
+        // star (index 4). A shorter list throws IndexOutOfBoundsException before any bar is
+        // updated.
+        val star5count = reviewStats[0].count
+        val star4count =reviewStats[1].count
+        val star3count = reviewStats[2].count
+        val star2count = reviewStats[3].count
+        val star1count = reviewStats[4].count
+        // Picks the largest of the five counts. Ties go to the first matching branch, but the
+        // value is the same either way, since only the count is used.
+        val max = if (star5count >= star4count && star5count >= star3count && star5count >= star2count && star5count >= star1count) {
+            star5count
+        } else if (star4count >= star5count && star4count >= star3count && star4count >= star2count && star4count >= star1count) {
+            star4count
+        } else if (star3count >= star5count && star3count >= star4count && star3count >= star2count && star3count >= star1count) {
+            star3count
+        } else if (star2count >= star5count && star2count >= star4count && star2count >= star3count && star2count >= star1count) {
+            star2count
+        } else if (star1count >= star5count && star1count >= star4count && star1count >= star3count && star1count >= star2count) {
+            star1count
+        } else {
+            0
+        }
+        // Scale of the rating bars: the largest star count rounded up to a fixed step
+        var nearestDivisibleMaxValue = 0
+        // For example, if the largest count is 320, the scale is 500 and that bar fills 64%. If it
+        // is 7200, the scale is 10000. A largest count of 0 leaves the scale at 0.
+        if (max in 1..499) {
+            nearestDivisibleMaxValue = 500
+        } else if (max in 501..999) {
+            nearestDivisibleMaxValue = 1000
+        } else if (max in 1001..4999) {
+            nearestDivisibleMaxValue = 5000
+        } else if (max in 5001..9999) {
+            nearestDivisibleMaxValue = 10000
+        } else if (max in 10001..19999) {
+            nearestDivisibleMaxValue = 20000
+        } else if (max in 20001..49999) {
+            nearestDivisibleMaxValue = 50000
+        }
+        // All five bars share one maximum so their lengths can be compared against each other.
+        fragmentProductBinding.includedLayout.progressBar5Star.max = nearestDivisibleMaxValue
+        fragmentProductBinding.includedLayout.progressBar4Star.max = nearestDivisibleMaxValue
+        fragmentProductBinding.includedLayout.progressBar3Star.max = nearestDivisibleMaxValue
+        fragmentProductBinding.includedLayout.progressBar2Star.max = nearestDivisibleMaxValue
+        fragmentProductBinding.includedLayout.progressBar1Star.max = nearestDivisibleMaxValue
+        fragmentProductBinding.includedLayout.progressBar5Star.progress = star5count
+        fragmentProductBinding.includedLayout.progressBar4Star.progress = star4count
+        fragmentProductBinding.includedLayout.progressBar3Star.progress = star3count
+        fragmentProductBinding.includedLayout.progressBar2Star.progress = star2count
+        fragmentProductBinding.includedLayout.progressBar1Star.progress = star1count
+        fragmentProductBinding.includedLayout.tv5Count.text = star5count.toString()
+        fragmentProductBinding.includedLayout.tv4Count.text = star4count.toString()
+        fragmentProductBinding.includedLayout.tv3Count.text = star3count.toString()
+        fragmentProductBinding.includedLayout.tv2Count.text = star2count.toString()
+        fragmentProductBinding.includedLayout.tv1Count.text = star1count.toString()
+    }
+
+    fun setupPurchaseButtons(variants: Variants?, sugarType: Int?) {
+        if (variants != null) {
+            // A variant counts as in stock only when its quantity is strictly above
+            // stockThreshold. With the threshold at 0, that means one or more units.
+            if (variants.inventory_quantity != null && variants.inventory_quantity?.toInt()!! > stockThreshold) {
+                updateAddToCartButton(variants)
+                requireView().findViewById<AppCompatButton>(R.id.button_notify_me).visibility =
+                    GONE
+                requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart).text =
+                    resources.getString(R.string.title_add_to_cart)
+                requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart).background =
+                    resources.getDrawable(R.drawable.drawable_rounded_corner_black_background_add_to_cart_vone)
+                requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart).isEnabled =
+                    true
+                requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid).visibility =
+                    GONE
+
+            } else {
+                // Out of stock with no dispatch date shows Notify Me. With a dispatch date, the
+                // pre-order label is shown instead.
+                if (variants.dispatch_date.isNullOrEmpty()) {
+                    requireView().findViewById<AppCompatButton>(R.id.button_notify_me).visibility =
+                        VISIBLE
+                    requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart).visibility =
+                        GONE
+                    requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid).visibility =
+                        GONE
+                } else {
+                    updatePreOrderLabel(variants, sugarType)
+                }
+            }
+        } else {
+            requireView().findViewById<AppCompatButton>(R.id.button_notify_me).visibility = GONE
+            requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart).visibility = GONE
+            requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid).visibility =
+                GONE
+        }
+    }
+
+    fun setRecentlyViewedProducts(resbody: List<RecentlyViewedProduct>) {
+        val recentlyViewedProducts =
+            requireView().findViewById<RecyclerView>(R.id.recyclerview_recently_viewed_products)
+        recentlyViewedProducts.layoutManager =
+            LinearLayoutManager(requireActivity() as AppCompatActivity, LinearLayoutManager.HORIZONTAL, false)
+        // The selected variant and product titles are read from the binding once, when the adapter
+        // is built. A later selection change does not reach this adapter unless this method runs
+        // again.
+        recentlyViewedProducts.adapter = RecentlyViewedAdapter(
+            activity = requireActivity() as ProductScreenActivity,
+            list = resbody,
+            offerItem = this,
+            selected_variant_title = fragmentProductBinding.getVariants()?.title,
+            selected_product_title = fragmentProductBinding.getProduct()?.title
+        )
+
+    }
+
+    fun setupChooseProductButtons(variants: Variants?, sugarType: Int?) {
+        if (variants != null) {
+            // Same stock rule as setupPurchaseButtons, applied to the choose-product button set.
+            if (variants.inventory_quantity != null && variants.inventory_quantity?.toInt()!! > stockThreshold) {
+                updateChooseProductAddToCart(variants)
+                requireView().findViewById<AppCompatButton>(R.id.button_notify_me).visibility =
+                    GONE
+                requireView().findViewById<AppCompatButton>(R.id.button_choose_product_add_to_cart).text =
+                    resources.getString(R.string.title_add_to_cart)
+                requireView().findViewById<AppCompatButton>(R.id.button_choose_product_add_to_cart).background =
+                    resources.getDrawable(R.drawable.drawable_rounded_corner_black_background_add_to_cart_vone)
+                requireView().findViewById<AppCompatButton>(R.id.button_choose_product_add_to_cart).isEnabled =
+                    true
+            } else {
+                if (variants.dispatch_date.isNullOrEmpty()) {
+                    requireView().findViewById<AppCompatButton>(R.id.button_notify_me).visibility =
+                        VISIBLE
+                    requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid_typeTwo).visibility =
+                        GONE
+                    requireView().findViewById<AppCompatButton>(R.id.button_choose_product_add_to_cart).visibility =
+                        GONE
+                } else {
+                    updatePreOrderLabel(variants, sugarType)
+                }
+            }
+        } else {
+            requireView().findViewById<AppCompatButton>(R.id.button_notify_me).visibility = GONE
+            requireView().findViewById<AppCompatButton>(R.id.button_choose_product_add_to_cart).visibility =
+                GONE
+            requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart).background =
+                resources.getDrawable(R.drawable.drawable_rounded_corner_out_of_stock_vone)
+            requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart).isEnabled = false
+        }
+    }
+
+    /**
+     * Sends a notify-me request for a logged-in user. Without a stored user object, a login prompt
+     * opens instead.
+     */
+    override fun onNotifyMe(sugarType: Int?, product: Product?, variants: Variants?) {
+        val userDetail = SessionPreferences.getUserObject(requireActivity() as AppCompatActivity)
+        if (userDetail != null) {
+
+            val notifyProduct = NotifyProduct(
+                productTitle = product?.title ,
+                productHandle = product?.handle,
+                productId = product?.id,
+                userId = userDetail.userId,
+                variantTitle = variants?.title
+            )
+            object : SugarHttpHandler(requireActivity()) {
+                override fun execute() {
+                    val data = viewModel.notifyMe(notifyProduct)
+                    // A null LiveData from the view model ends the call with no message shown.
+                    if (data != null) {
+                        // The observer is tied to the activity's lifecycle. Both callbacks use
+                        // requireView(), so the fragment's view must still exist when the response
+                        // arrives, or IllegalStateException is thrown.
+                        data.observe(this@ProductFragment.requireActivity(), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(baseActivity = (this@ProductFragment.activity as AppCompatActivity?)!!, sugarHttpHandler = this) {
+                            // A server-side failure still shows the server's message in a Snackbar
+                            // anchored to the Notify Me button.
+                            override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
+                                super.responseIsOkWithFailFromSugarServer()
+                                val snackbar = Snackbar.make(
+                                    requireView().findViewById<AppCompatButton>(R.id.button_notify_me),
+                                    response?.message.toString(), Snackbar.LENGTH_LONG
+                                )
+                                snackbar.show()
+                            }
+
+                            override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
+                                super.responseIsOkWithSuccessFromSugarServer()
+                                val snackbar = Snackbar.make(
+                                    requireView().findViewById<AppCompatButton>(R.id.button_notify_me),
+                                    response?.message.toString(), Snackbar.LENGTH_LONG
+                                )
+                                snackbar.show()
+                                // Analytics events fire only on a successful notify-me response.
+                                AnalyticsTracker.trackRefundEvent(
+                                    requireActivity(),
+                                    "product_detail_screen",
+                                    product?.title,variants?.title
+                                )
+                                AnalyticsTracker2.trackNotifyMe(
+                                    requireActivity(),
+                                    "product_detail_screen",
+                                    product?.title,variants?.title
+                                )
+                                AnalyticsTracker2.trackProductDetails(
+                                    appCompatActivity,
+                                    "product_collection_screen",
+                                    product?.title,
+                                    variants?.title,
+                                    product?.id,
+                                    product?.product_type,
+                                    variants?.images?.get(0).toString(),
+                                    variants?.price,
+                                    getDispatchDate()
+                                )
+                                AnalyticsTracker.trackPurchase(
+                                    appCompatActivity,
+                                    "product_collection_screen",
+                                    product?.title,
+                                    variants?.title,
+                                    product?.id,
+                                    product?.product_type,
+                                    variants?.images?.get(0).toString(),
+                                    variants?.price
+                                )
+                            }
+                        })
+                    }
+                }
+            }.start()
+
+        } else {
+            val confirmDialog = ConfirmDialog
+            confirmDialog.show6((activity as AppCompatActivity?)!!, resources.getString(R.string.title_login_for_notify_me))
+            confirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                override fun onButtonClick(view: View) {
+                    val bundleFromHomeActivityToOtpFragment = Bundle()
+                    // The OTP screen receives "my accounts" as its source screen name.
+                    bundleFromHomeActivityToOtpFragment.putString(
+                        Constants.source_Screen_Name, "my accounts"
+                    )
+                    // No request code is given, so no result is tied to this request here.
+                    IntentNavigator.openOtpScreenForResult(
+                        activity = (this@ProductFragment.activity as AppCompatActivity?)!!,
+                        request_code = null,
+                        bundle = bundleFromHomeActivityToOtpFragment
+                    )
+                    // The dialog is dismissed after navigation starts, so it does not stay open
+                    // behind the OTP screen.
+                    ConfirmDialog.dismiss()
+                }
+            })
+            confirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                override fun onButtonClick(view: View) {
+                    ConfirmDialog.dismiss()
+                }
+            })
+        }
+    }
+
+
+
+
+    /**
+     * Built the same way as the recently viewed list: horizontal layout, this fragment as the
+     * OfferItem listener, and the currently bound titles.
+     */
+    fun setSimilarProducts2(resbody: ArrayList<SimilarProduct>) {
+        val similarProductsRecyclerView =
+            requireView().findViewById<RecyclerView>(R.id.recyclerview_similar_products)
+        similarProductsRecyclerView.layoutManager =
+            LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
+        similarProductsRecyclerView.adapter = SimilarProductsAdapter(
+            activity = requireActivity() as ProductScreenActivity,
+            list = resbody,
+            offerItem = this,
+            selected_variant_title = fragmentProductBinding.getVariants()?.title,
+            selected_product_title = fragmentProductBinding.getProduct()?.title
+        )
+    }
+
+
+
+
+
+
+
+
+    lateinit var fragmentProductBinding: FragmentProductBinding
+
+    var product: Product? = null
+    var selectedVariant: Variants? = null
+    var giftCardOptions: ProductOptionsGiftCard? = null
+    var collectionName: String? = null
+    var collectionId: Long? = null
+    var singleProduct: SingleProduct? = null
+
+    var bagQuantityText: TextView? = null
+    var screenName: String = ""
+
+    fun updateVariantPrice(variant: Variants?) {
+        fragmentProductBinding.variants?.price = variant?.price
+        fragmentProductBinding.variants?.compare_at_price = variant?.compare_at_price
+    }
+
+    fun showProductDetails(product: Product?, s: String?) {
+        fragmentProductBinding.product = product
+        // The first variant is the default shown on the screen and the one reported to analytics,
+        // so the variants list must not be empty.
+        fragmentProductBinding.variants = product?.variants?.get(0)
+
+        setToolbarTitle(product?.title)
+        setupProductImages(product)
+        bindVariants(fragmentProductBinding.variants)
+
+        onMessageReceived(product?.body_html)
+
+        setupYouTubePlayer(product?.youtube_id)
+
+        bindProduct(product)
+        fragmentProductBinding.viewModel?.singleProduct?.value = singleProduct
+
+        setupPurchaseButtons(fragmentProductBinding.variants, 0)
+        showOffers(fragmentProductBinding.variants)
+
+        showHtmlBody(product?.html_body_v2)
+
+        onSelectionCleared()
+
+        setHandle(fragmentProductBinding.product?.handle)
+        addToWishList(fragmentProductBinding.variants, product)
+        updateWishListButton(fragmentProductBinding.variants)
+
+        // Stock status is sent to analytics as either "in stock" or "oos".
+        val availableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
+
+        val sugarType = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+
+        val rating = fragmentProductBinding.product?.rating?.average
+        val price = fragmentProductBinding.product?.variants?.get(0)?.price
+        val compareAtPrice = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price
+        // The discount is MRP minus selling price, e.g. compare_at_price 599 and price 499 give
+        // 100.0. It is null when either value is missing.
+        val difference =
+            if (price != null && compareAtPrice != null) compareAtPrice.toDouble() - price.toDouble() else null
+
+        // The VTO flag uses a non-null assertion, so the product and its tags must be present here
+        // or this call throws. The flag is true when the tags contain "VTO".
+        AnalyticsTracker2.trackBeginCheckout(
+            activity as AppCompatActivity,
+            screenName,
+            productName = fragmentProductBinding.product?.title,
+            productDetail = fragmentProductBinding.variants?.title,
+            productId = fragmentProductBinding.product?.id,
+            productType = fragmentProductBinding.product?.product_type,
+            mrp = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            sellingPrice = fragmentProductBinding.product?.variants?.get(0)?.price,
+            discount = difference,
+            stockAvailability = availableStatus,
+            sugarType = sugarType,
+            swatchSize = fragmentProductBinding.product?.sugar_options?.size,
+            fromScreen = collectionName,
+            imageName = fragmentProductBinding.product?.image?.src,
+            productUrl = s,
+            rating = rating,
+            reviewCount = fragmentProductBinding.product?.rating?.count,
+            productImages = fragmentProductBinding.product?.images,
+            tags = fragmentProductBinding.product?.tags,
+            productDispatchDays = fragmentProductBinding.product?.variants?.get(0)?.dispatch_label,
+            isVtoProduct = fragmentProductBinding.product?.tags?.contains("VTO")!!
+        )
+
+        // This sends the same payload as the call above, minus the VTO flag.
+        AnalyticsTracker.trackCheckoutCompleted(
+            activity as AppCompatActivity,
+            screenName,
+            productName = fragmentProductBinding.product?.title,
+            productDetail = fragmentProductBinding.variants?.title,
+            productId = fragmentProductBinding.product?.id,
+            productType = fragmentProductBinding.product?.product_type,
+            mrp = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            sellingPrice = fragmentProductBinding.product?.variants?.get(0)?.price,
+            discount = difference,
+            stockAvailability = availableStatus,
+            sugarType = sugarType,
+            swatchSize = fragmentProductBinding.product?.sugar_options?.size,
+            fromScreen = collectionName,
+            imageName = fragmentProductBinding.product?.image?.src,
+            productUrl = s,
+            rating = rating,
+            reviewCount = fragmentProductBinding.product?.rating?.count,
+            productImages = fragmentProductBinding.product?.images,
+            tags = fragmentProductBinding.product?.tags
+        )
+    }
+
+    var sugarType: Int = 0
+
+    /**
+     * This only stores the product and variant and does not refresh any views.
+     */
+    fun setSelection2(v: Variants?, p: Product?) {
+        product = p
+        selectedVariant = v
+    }
+
+    fun setToolbarTitle(title: String?) {
+        // This needs the fragment's view to exist and contain the toolbar, otherwise the assertion
+        // throws.
+        val toolbar = view?.findViewById<Toolbar>(R.id.toolbar)!!
+        toolbar.title = title
+    }
+
+    var productWithSwatches: ProductWithSwatches? = null
+
+    fun updateIndicatorCount(count: Int?) {
+
+        count?.let {
+            // Indicator dots are capped at three. A count of 1 or 2 shows as is, while 5 shows 3
+            // and 0 or a negative count also shows 3. A null count leaves the indicator unchanged.
+            if (it > 0 && it < 3) {
+                view?.findViewById<PageIndicatorView>(R.id.indicator_single_product)
+                    ?.setCount(it)
+            } else {
+                view?.findViewById<PageIndicatorView>(R.id.indicator_single_product)
+                    ?.setCount(3)
+            }
+        }
+    }
+
+    fun setupVariantsRecycler() {
+        // This needs the fragment's view to exist, as with the toolbar lookup.
+        view?.findViewById<RecyclerView>(R.id.recyclerview_variants)!!.layoutManager =
+            LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+    }
+
+    fun updateGiftCardOptions() {
+        // The first call creates the options holder and later calls only refresh its name and
+        // email. Each view model value must be a String or null, or the cast throws.
+        if (giftCardOptions == null) {
+            val options = ProductOptionsGiftCard()
+            giftCardOptions = options
+            options.name = fragmentProductBinding.viewModel?.name?.value as String?
+            giftCardOptions?.email = fragmentProductBinding.viewModel?.email?.value as String?
+        } else {
+            giftCardOptions?.name = fragmentProductBinding.viewModel?.name?.value as String?
+            giftCardOptions?.email = fragmentProductBinding.viewModel?.email?.value as String?
+        }
+    }
+
+    fun initWebServiceCallProductWithSelection(productWithKit: ProductWithKit) {
+        AddToCartHttpHandler(this, productWithKit).start()
+    }
+
+    fun selectVariant(variant: Variants?) {
+        // The first selection only creates the swatch holder, with id 0 and no swatches. The view
+        // model's swatchesProduct is updated only when an existing holder gets a new variant.
+        if (productWithSwatches == null) {
+            productWithSwatches = ProductWithSwatches(
+                product_id = product?.id,
+                variant_id = variant?.id,
+                sugar_swatches = null,
+                sugar_swatch_names = null,
+                collection_id = collectionId,
+                id = 0
+            )
+        } else {
+            productWithSwatches?.variant_id = variant?.id
+            fragmentProductBinding.viewModel?.swatchesProduct?.value = productWithSwatches
+        }
+        // Both buttons carry the chosen variant as a tag, so it can be read back from the view
+        // they belong to.
+        fragmentProductBinding.includedLayout.addToCartButton.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.includedLayout.wishListButton.setTag(R.string.tag_variant, variant)
+        bindReviewRequest(product?.id)
+    }
+
+    fun initWebserviceCallPincode(pinCode: String?) {
+        PincodeHttpHandler(
+            this,
+            pinCode,
+            context = activity
+        ).start()
+    }
+
+    fun setBagQuantity(bagQuantity: Double?) {
+        // Null, zero or negative quantities hide the badge. The shown count is truncated, so 2.7
+        // displays as "2".
+        if (bagQuantity != null && bagQuantity > 0) {
+            fragmentProductBinding.price = bagQuantity
+            bagQuantityText?.text = bagQuantity.toInt().toString()
+            bagQuantityText?.visibility = View.VISIBLE
+        } else {
+            bagQuantityText?.visibility = View.GONE
+        }
+    }
+    private var variantId: Long? = null
+
+    private lateinit var fragmentProductBinding: FragmentProductBinding
+    var productWithSwatches: ProductWithSwatches? = null
+    private var singleProduct: SingleProduct? = null
+    private var screenName: String? = ""
+    private var collectionName: String? = null
+    private var collectionType = ""
+    var dispatchDate: String? = null
+    private var cartId = ""
+
+    private var sugarType: Int = 0
+    private var selectedVariant: Variants? = null
+    private var collectionId: Long? = null
+    private val productLiveData: MutableLiveData<Product> = MutableLiveData()
+    private val variantLiveData: MutableLiveData<Variants> = MutableLiveData()
+    val productViewModel: ProductScreenViewModel by viewModels()
+    private var stockThreshold: Long = 0
+    @JvmField
+    var bagQuantityText: TextView? = null
+    var reviewRequest: ReviewRequest? = null
+    var wishListItems: ArrayList<GetWishListResponseBody>? = null
+    private var variantsAdapter: VariantsAdapter? = null
+    private var filterMap: HashMap<String, String> = HashMap()
+    private var filterQueryParams: HashMap<String, String> = HashMap()
+
+    /**
+     * The SingleProduct is built once and then updated in place, so any holder of that object sees
+     * the new product and first-variant ids. Both buy buttons carry the first variant as their
+     * default selection.
+     */
+    fun bindProduct(product: Product?) {
+        product?.let {
+            if (singleProduct == null) {
+                singleProduct = SingleProduct(
+                    product.id, product.variants?.get(0)?.id,
+                    null, null, collectionId, 0
+                )
+            } else {
+                singleProduct?.product_id = product.id
+                singleProduct?.variant_id = product.variants?.get(0)?.id
+            }
+            fragmentProductBinding.includeLayoutProductContent.buyButton.setTag(
+                R.string.tag_variant,
+                product.variants?.get(0)
+            )
+            fragmentProductBinding.includeLayoutProductContent.buyNowCOD.setTag(
+                R.string.tag_variant,
+                product.variants?.get(0)
+            )
+            bindReviewRequest(it.id)
+        }
+    }
+
+    /**
+     * The same ReviewRequest instance is reused and tagged on both buy buttons, so their click
+     * handlers always read the latest product id.
+     */
+    fun bindReviewRequest(id: Long?) {
+        if (reviewRequest == null) {
+            reviewRequest = ReviewRequest(id, null, null, null, null, null, null, null)
+        } else {
+            reviewRequest?.product_id = id
+        }
+        fragmentProductBinding.includeLayoutProductContent.buyButton.setTag(
+            R.string.tag_review, reviewRequest
+        )
+        fragmentProductBinding.includeLayoutProductContent.buyNowCOD.setTag(
+            R.string.tag_review, reviewRequest
+        )
+    }
+
+    // A variant can be ordered when its stock is above the threshold or it has a dispatch date.
+    fun isAvailable(variants: Variants?): Boolean {
+        if (variants == null) {
+            return false
+        }
+        val inventoryQuantity = variants.inventory_quantity
+        if ((inventoryQuantity == null || inventoryQuantity.toInt() <= stockThreshold)
+            && variants.dispatch_date.isNullOrEmpty()
+        ) {
+            return false
+        }
+        return true
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val appCompatActivity: AppCompatActivity = activity as ProductScreenActivity
+        appCompatActivity.setSupportActionBar(toolbar)
+        appCompatActivity.supportActionBar?.u(false)
+        appCompatActivity.supportActionBar?.s(true)
+        appCompatActivity.supportActionBar?.t(true)
+
+
+        // The value under the handle key is stored in dispatchDate. It is sent as the "handle"
+        // filter and decides whether similar products are fetched by handle or by id.
+        dispatchDate = arguments?.getString(Constants.Bundle.handle)
+
+
+        arguments?.getString(Constants.Bundle.product_Id)
+        // Bundle.getLong returns 0 for a missing key, so this is null only when there are no
+        // arguments at all.
+        collectionId = arguments?.getLong(Constants.collection_ID)
+
+        val idHandle = arguments?.getString("id")
+
+        //variant Id
+        variantId = arguments?.getLong(Constants.Bundle.variant_ID)
+
+
+        // The image pager takes 1/2.5 of the screen height. For example, 2400 px gives 960 px.
+        val height = context?.resources?.displayMetrics?.heightPixels?.div(2.5)?.toInt()
+
+        val layoutParams = viewpager_single_product.layoutParams
+        layoutParams.height = height!!
+
+
+        screenName = arguments?.getString(Constants.source_Screen_Name)
+
+        collectionName = arguments?.getString(Constants.collection_Name)
+
+
+
+        dispatchDate?.let { filterMap["handle"] = it.toString() }
+        idHandle?.let { filterMap["id"] = it }
+
+        // This is true only for a token that is non-empty after trimming, so a blank token never
+        // adds customerId.
+        val userId = UserSession.sessionToken?.trim()?.let { it.length > 0 }
+        userId?.let { if (it) { filterMap["customerId"] = UserSession.sessionToken.toString() } }
+
+
+        fragmentProductBinding.viewModel = productViewModel
+        bindClickListeners()
+        SessionPreferences.getCustomerId(requireContext())?.let { fetchCustomerAddress(it) }
+        initProductWithHandle(filterMap, dispatchDate)
+        initCartQuantity(CartQuantity())
+
+        // A handle takes precedence, and idHandle is the fallback lookup key.
+        val handle = dispatchDate
+        if (handle != null) {
+            fetchSimilarProducts(handle)
+        } else {
+            fetchSimilarProductsById(idHandle)
+        }
+
+        val customerId = UserSession.sessionToken
+        val deviceId = UserSession.getAndroidId(activity as Context)
+        Log.d("customer_id", customerId.toString())
+        Log.d("device_id", deviceId.toString())
+        Log.d("handle", dispatchDate.toString())
+
+
+        filterQueryParams["handle"] = dispatchDate.toString()
+        idHandle?.let {
+            filterQueryParams["product_id"] = idHandle.toString()
+        }
+
+        customerId?.let {
+            filterQueryParams["customer_id"] = customerId.toString()
+        }
+
+
+        // Rating counts are requested as the first page of 20.
+        filterQueryParams["limit"] = "20"
+        filterQueryParams["page"] = "1"
+
+        fetchRatingCounts(filterQueryParams)
+
+        AppUpdateChecker.newBuilder(requireActivity() as AppCompatActivity)
+
+
+        // Passing null makes the wishlist button fall back to matching against wishListItems
+        // instead of a variant's own flag.
+        productLiveData.observe(viewLifecycleOwner, {
+            it?.let { product ->
+                bindProduct(product)
+                updateWishListButton(null)
+                updateVariantDependentViews()
+                updateReviewDependentViews()
+                updateReviewVisibility(filterQueryParams)
+                updateNotifyMeVisibility(null)
+            }
+        })
+
+        productViewModel.selectedVariantId.observe(viewLifecycleOwner) { variantId ->
+            Log.d("dattttt", "------------------------------")
+            Log.d("dattttt", productLiveData.value?.variants.toString())
+            Log.d("dattttt", variantId.toString())
+            Log.d("dattttt", "------------------------------")
+            scrollToImage(variantId)
+
+            // Any change of selected variant hides notifyMe until it is evaluated again.
+            fragmentProductBinding.includeLayoutProductContent.notifyMe.visibility = View.GONE
+
+        }
+        variantLiveData.observe(viewLifecycleOwner, { variant ->
+            updateWishListButton(variant)
+            fragmentProductBinding.includeLayoutProductContent.notifyMe.visibility = View.GONE
+        })
+
+
+        // A swatch or price error hides the swatch list before the message is shown.
+        productViewModel.swatchErrorMessage.observe(viewLifecycleOwner) { text ->
+            fragmentProductBinding.includeLayoutProductContent.swatchList.visibility = View.GONE
+            showNoSwatchError(text)
+        }
+        productViewModel.priceErrorMessage.observe(viewLifecycleOwner) { text ->
+            fragmentProductBinding.includeLayoutProductContent.swatchList.visibility = View.GONE
+            showNoPriceError(text)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // After a review is submitted, the content is hidden and the product reloaded with the
+        // same filters so the new review appears.
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.review) {
+            layout_content.visibility = View.GONE
+            initProductWithHandle(filterMap, dispatchDate)
+        }
+    }
+
+    fun updateWishListButton(variants: Variants?) {
+        activity?.let {
+            UserSession.restoreSession(it, object : UserSession.SessionCallback {
+                override fun onGuestSession(session: String) {
+                    // Guests see the wishlist button only while isLoaded is false.
+                    if (isLoaded) {
+                        button_wish_list.visibility = View.GONE
+                    } else {
+                        button_wish_list.visibility = View.VISIBLE
+                        button_wish_list.setOnClickListener(this@ProductFragment)
+                    }
+                }
+
+                override fun onLoggedInSession(user: String) {
+                    // When isLoaded is true, this call leaves the button unchanged and only clears
+                    // the flag, so the next call refreshes it.
+                    if (!isLoaded) {
+                        button_wish_list.setOnClickListener(this@ProductFragment)
+                        // A variant's own isWishlisted value wins. The copy on selectedVariant is
+                        // kept in sync with the icon.
+                        if (variants?.isWishlisted != null) {
+                            if (variants.isWishlisted == true) {
+                                button_wish_list.setImageResource(R.drawable.ic_wish_list_vone_red)
+                                selectedVariant?.isWishlisted = true
+                            } else {
+                                button_wish_list.setImageResource(R.drawable.ic_wish_list_vone)
+                                selectedVariant?.isWishlisted = false
+                            }
+                        } else {
+
+                            // Wishlist entries are keyed by product id, taken from the selected
+                            // variant's product_id.
+                            val wishListItem = wishListItems?.find { it.id == selectedVariant?.product_id }
+
+                            // An entry with an empty variants list means the whole product is
+                            // wishlisted. Otherwise only its first listed variant is compared
+                            // against the selected one.
+                            val isWishlisted: Boolean = if (wishListItem != null && wishListItem.variants != null && wishListItem.variants!!.isEmpty()) {
+                                // Wishlisted as a whole product: compare product ids
+                                wishListItem.id == selectedVariant?.product_id
+                            } else {
+                                // Wishlisted as a variant: compare with the first wishlisted variant
+                                val variantInWishList = wishListItem?.variants
+                                    ?.firstOrNull()
+
+                                variantInWishList?.id == selectedVariant?.id
+                            }
+
+
+
+                            if (isWishlisted) {
+                                button_wish_list.setImageResource(R.drawable.ic_wish_list_vone_red)
+                                selectedVariant?.isWishlisted = true
+                            } else {
+                                button_wish_list.setImageResource(R.drawable.ic_wish_list_vone)
+                                selectedVariant?.isWishlisted = false
+                            }
+                        }
+                        button_wish_list.visibility = View.VISIBLE
+                    } else {
+                        isLoaded = false
+                    }
+                }
+
+
+            })
+
+        }
+    }
+    private var validator: br.com.ilhasoft.support.validation.a_2? = null
+    var productId: String? = null
+    var collectionId: Long? = null
+    var reviewRequest: ReviewRequest? = null
+    var productScreenResponse: ProductScreenResponse? = null
+    var productId2: Long? = null
+
+    lateinit var wishList: WishList
+    private var sugarType = 0
+    /**
+     * Wishlist and add-to-bag taps depend on this. While it is null they do nothing.
+     */
+    private var selectedVariant: Variants? = null
+    private var product: Product? = null
+    val viewModel: ProductScreenViewModel by inject()
+    private var offersAdapter: OffersAdapter? = null
+    private lateinit var fragmentProductBinding: FragmentProductBinding
+    private lateinit var imageAdapter: ShadePagerAdapter
+    private lateinit var dialog: ProductOptionsAdapter
+    private var giftCardProduct: ProductWithGiftCard?       = null
+    private var giftCardOptions: ProductOptionsGiftCard?    = null
+    private var singleProduct: SingleProduct?               = null
+    /**
+     * When this view is null or its text is empty, no bag quantity is passed to the review screen.
+     */
+    private var bagQuantityText: TextView? = null
+    private lateinit var wishListItems: ArrayList<GetWishListResponseBody>
+    private val recommendationViewModel: RecommendationViewModel by inject()
+    val cartViewModelLazy: com.app.sugarcosmetics.CartViewModel by inject()
+    var screenName:String                 = ""
+    private var cartId:String             = ""
+    /**
+     * The first three entries back the three review image views, by position.
+     */
+    var imageUrls: ArrayList<String>      = ArrayList()
+    var collectionType:String             = ""
+    var productLiveData: MutableLiveData<Product> = MutableLiveData()
+    /**
+     * A single listener serves every clickable view on the screen, and the data for each click
+     * travels in the view's tags.
+     */
+    override fun onClick(v: View?) {
+        when (v?.id) {
+
+            R.id.review_image_view_1 -> {
+                // Assumes imageUrls holds at least one entry. The views for indices 1 and 2 need
+                // two and three entries.
+                val imageUrl = imageUrls[0]
+                val list = imageUrls
+                val bundle = Bundle()
+                // Falls back to "Product" when the toolbar has no title.
+                if (toolbar.title != null) {
+                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                } else {
+                    bundle.putString(Constants.Bundle.title, "Product")
+                }
+                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
+                // The whole list goes along with the selected URL so the slider can page through
+                // every image.
+                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
+                intent.putExtras(bundle)
+                startActivity(intent)
+            }
+            R.id.image_view_2 -> {
+                val imageUrl = imageUrls[1]
+                val list = imageUrls
+                val bundle = Bundle()
+                if (toolbar.title != null) {
+                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                } else {
+                    bundle.putString(Constants.Bundle.title, "Product")
+                }
+                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
+                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
+                intent.putExtras(bundle)
+                startActivity(intent)
+            }
+            R.id.image_view_3 -> {
+                val imageUrl = imageUrls[2]
+                val list = imageUrls
+                val bundle = Bundle()
+                if (toolbar.title != null) {
+                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                } else {
+                    bundle.putString(Constants.Bundle.title, "Product")
+                }
+                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
+                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
+                intent.putExtras(bundle)
+                startActivity(intent)
+            }
+            R.id.other_customer_image_product -> {
+                // Both tags must be set by whoever binds this image. A tag of another type makes
+                // the cast throw.
+                val result = v?.getTag(R.string.tag_other_customer_review) as ImageWithReview?
+                val imageList = v?.getTag(R.string.tag_all_other_customer_review) as ArrayList<ImageWithReview>?
+                val bundle = Bundle()
+                if (toolbar.title != null) {
+                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                } else {
+                    bundle.putString(Constants.Bundle.title, "Product")
+                }
+                bundle.putParcelable(Constants.Bundle.selectedImageReview, result)
+                bundle.putParcelableArrayList(Constants.Bundle.allImageReview, imageList)
+                IntentNavigator.openImageReviews(requireActivity() as AppCompatActivity, bundle)
+            }
+            R.id.tv_photo_view_all -> {
+                val bundle = Bundle()
+                // Id and sugar type are added only when known. The title may be null.
+                productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
+                bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
+                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.review)
+            }
+            R.id.textview_image_more_count -> {
+                val bundle = Bundle()
+                productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
+                bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
+                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.review)
+            }
+            // Any failure here is caught and printed, so no review screen opens. That includes a
+            // missing variant tag, since the cast to Variants is non-null.
+            2131363997 -> {
+                try {
+                    val bundle = Bundle()
+                    val review = v?.getTag(R.string.tag_review) as ReviewRequest?
+                    val variants = v?.getTag(R.string.tag_variant) as Variants
+                    bundle.putParcelable(Constants.Bundle.review, review)
+                    bundle.putParcelable(Constants.Bundle.product, productScreenResponse?.resbody)
+                    bundle.putParcelable(Constants.Bundle.variant, variants)
+                    // productId is the string form shared as the navigation URL. The Long
+                    // productId2 is what the all-reviews screens get.
+                    bundle.putString(Constants.Bundle.SHARE_NAV_URL, productId)
+                    bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
+                    bundle.putString(Constants.Bundle.imageSrc, productScreenResponse?.resbody?.image?.src)
+                    productScreenResponse?.resbody?.id?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+                    productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
+                    // Bag quantity is forwarded only when the text is non-empty. Non-numeric text
+                    // makes toInt throw, which the catch below absorbs.
+                    if (bagQuantityText?.text?.toString()?.isNotEmpty() == true) {
+                        bundle.putInt(Constants.Bundle.Bag_Quantity, bagQuantityText?.text.toString().toInt())
+                    }
+                    IntentNavigator.openReview(this, bundle, Constants.RequestCode.review)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            R.id.textview_write_review -> {
+                // Logged-out users get a confirm dialog whose positive button opens login and
+                // whose negative button does nothing.
+                AuthHelper.checkLogin(activity as AppCompatActivity, object : AuthHelper.AuthHelperListener {
+                    override fun onNotLoggedIn(message: String?) {
+                        ConfirmDialog.create(activity as AppCompatActivity, resources.getString(R.string.title_login_for_review))
+                        ConfirmDialog.positiveButton({ IntentNavigator.openLogin(this@ProductFragment) })
+                        ConfirmDialog.negativeButton({ })
+                    }
+
+                    override fun onLoggedIn(message: String?) {
+                        // Opening the write-review screen is deferred to the handler's request()
+                        // callback, triggered by start().
+                        val sugarHttpHandler = object : SugarHttpHandler() {
+                            override fun request() {
+                                openWriteReview(v)
+                            }
+                        }
+                        sugarHttpHandler.start()
+                    }
+                })
+            }
+            2131362014 -> {
+                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ChooseProductAdapter
+                val options = chooseProductAdapter?.getOptions()
+                if (options != null) {
+                    // Every option of the kit must have a variant picked
+                    if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
+                        val product = fragmentProductBinding.product
+                        if (isInStock(fragmentProductBinding.variant)) {
+                            // The emptiness check above ensures no option has a null
+                            // product_options_kit, so this list holds only kits. The cast assumes
+                            // map produced an ArrayList.
+                            val kits = options.map { it.product_options_kit }.toList() as ArrayList<ProductOptionsKit>
+                            // Takes the id of the product's first variant, so the product must
+                            // have at least one variant or get(0) throws.
+                            val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
+                                kits, collectionId, 0)
+                            // The collection id is saved only when known, and before the kit is
+                            // added to the cart.
+                            collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
+                            addKitToCart(kit)
+                        } else {
+                            Snackbar.make(button_choose_product_add_to_cart,
+                                resources.getString(R.string.title_out_of_stock_build_your_own_box),
+                                Snackbar.LENGTH_LONG).apply { show() }
+                        }
+                    } else {
+                        Snackbar.make(button_choose_product_add_to_cart,
+                            resources.getString(R.string.title_pick_a_variant),
+                            Snackbar.LENGTH_LONG).apply { show() }
+                    }
+                }
+            }
+            2131362017 -> {
+                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ChooseProductAdapter
+                val options = chooseProductAdapter?.getOptions()
+                if (options != null) {
+                    // Every option of the kit must have a variant picked
+                    if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
+                        val product = fragmentProductBinding.product
+                        if (isInStock(fragmentProductBinding.variant)) {
+                            val kits = options.map { it.product_options_kit }.toList() as ArrayList<ProductOptionsKit>
+                            val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
+                                kits, collectionId)
+                            collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
+                            addKitToCart(kit)
+                        } else {
+                            Snackbar.make(button_choose_product_add_to_cart,
+                                resources.getString(R.string.title_out_of_stock_build_your_own_box),
+                                Snackbar.LENGTH_LONG).apply { show() }
+                        }
+                    } else {
+                        Snackbar.make(button_choose_product_add_to_cart,
+                            resources.getString(R.string.title_pick_a_variant),
+                            Snackbar.LENGTH_LONG).apply { show() }
+                    }
+                }
+            }
+            // The clicked variant and its index are stored as tags on recyclerview_chooseProduct
+            // before the adapter rebinds, so later reads see this selection.
+            2131362193 -> {
+                val variants = v?.getTag(R.string.tag_clicked_variants) as? Variants
+                val chooseVariantAdapter = v?.tag as ChooseVariantAdapter?
+                chooseVariantAdapter?.setSelectedVariantId(variants?.id.toString())
+                recyclerview_chooseProduct.setTag(R.string.tag_clicked_variants, variants)
+                val index = v?.getTag(R.string.tag_index) as? Int
+                recyclerview_chooseProduct.setTag(R.string.tag_clicked_variants, variants)
+                recyclerview_chooseProduct.setTag(R.string.tag_index, index)
+                chooseVariantAdapter?.notifyDataSetChanged()
+                selectKitVariant(variants)
+            }
+            R.id.snackbar_action -> {
+                // The hosting activity must be a ProductScreenActivity for this cast to succeed,
+                // and the same applies to the bag and offers handlers.
+                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+            }
+            // Order matters: the variant is selected before it is shown, stock and wishlist state
+            // follow it, and the share URL uses the variant's own handle.
+            2131362194 -> {
+                val variants = v?.getTag(R.string.tag_variant) as Variants
+                selectVariant(variants)
+                showVariant(variants, product)
+                updateStock(variants)
+                updateWishListState(variants)
+                updateShareUrl(variants.handle)
+            }
+            // Unlike regular variants, a gift card variant shares the product's handle rather than
+            // its own.
+            R.id.constraintlayout_gift_card_variants -> {
+                val variants = v?.getTag(R.string.tag_gift_variant) as Variants
+                selectGiftCardVariant(variants)
+                showVariant(variants, product)
+                updateStock(variants)
+                updateWishListState(variants)
+                updateShareUrl(product?.handle)
+            }
+            2131362203 -> {
+                AnalyticsEvents.trackGoToBag(activity as Context)
+                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+            }
+            2131363996 -> {
+                // The label shows the state after toggle() runs: an expanded list gets "more"
+                // because it is about to collapse. Both branches send the same analytics.
+                if (offersAdapter?.isExpanded() == true) {
+                    txtview_show_more.text = txtview_show_more.resources.getString(R.string.more)
+                    AnalyticsTracker.offersToggled(context, resources.getString(R.string.title_available_offers),
+                        fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
+                    EventTracker.offersToggled(activity as ProductScreenActivity,
+                        resources.getString(R.string.title_available_offers),
+                        fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
+                } else {
+                    txtview_show_more.text = txtview_show_more.resources.getString(R.string.less)
+                    AnalyticsTracker.offersToggled(context, resources.getString(R.string.title_available_offers),
+                        fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
+                    EventTracker.offersToggled(activity as ProductScreenActivity,
+                        resources.getString(R.string.title_available_offers),
+                        fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
+                }
+                // Toggle comes after the label and analytics, so isExpanded() above still reads
+                // the old state.
+                offersAdapter?.toggle()
+            }
+            R.id.button_submit -> {
+                EventTracker.pincodeCheck(requireActivity(), "product_detail_screen")
+                // Only the length is checked here, so exactly six characters are sent on. Any
+                // other length shows the error in the web view instead.
+                if (editext_pincode.text?.length == 6) {
+                    checkPincode(editext_pincode.text?.toString())
+                } else {
+                    // The error text is loaded as HTML with no base URL and no MIME type, after
+                    // JavaScript is switched on for this view.
+                    textview_pincode_message.settings.javaScriptEnabled = true
+                    textview_pincode_message.loadDataWithBaseURL(null,
+                        textinput_pincode.resources.getString(R.string.title_pincode_should_valid_error_pdp),
+                        null, "charset=UTF-8", null)
+                    textview_pincode_message.visibility = View.VISIBLE
+                }
+            }
+            2131362064 -> {
+                AuthHelper.checkLogin(activity as AppCompatActivity, object : AuthHelper.AuthHelperListener {
+                    override fun onNotLoggedIn(message: String?) {
+                        ConfirmDialog.create(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
+                        ConfirmDialog.positiveButton({ IntentNavigator.openLogin(this@ProductFragment) })
+                        ConfirmDialog.negativeButton({ })
+                    }
+
+                    override fun onLoggedIn(message: String?) {
+                        // A null wishlisted value, for example with no selected variant, matches
+                        // neither branch, so the tap does nothing once logged in.
+                        val wishlisted = selectedVariant?.isWishlisted
+                        if (wishlisted == true) {
+                            // wishList is lateinit and must be initialized before a logged-in
+                            // wishlist tap, or access throws.
+                            removeFromWishList(wishList, v)
+                        } else if (wishlisted == false) {
+                            addToWishList(wishList, v)
+                        }
+                    }
+                })
+            }
+            // The action depends on the visible button text matching one of four string resources.
+            // Text matching none of them does nothing.
+            2131362039 -> {
+                val button = v as AppCompatTextView?
+                val buttonText = button?.text.toString()
+                // The button text tells whether to add to cart or to open the collection
+                if (buttonText == button?.resources?.getString(R.string.title_add_to_cart_collection)) {
+                    val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
+                    // The position comes from the tag on button_recently_viewed_add_to_cart, not
+                    // from the clicked view.
+                    val position = button_recently_viewed_add_to_cart.getTag(R.string.position_recently) as? Int
+                    // A recently viewed item is added with the current screen's collectionId and a
+                    // trailing 0.
+                    val cartProduct = SingleProduct(product?.product_id, product?.variant_id, null, null,
+                        collectionId, 0)
+                    AnalyticsTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen",
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        product?.title, product?.variant_title)
+                    EventTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen",
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        product?.title, product?.variant_title)
+                    addRecentlyViewedToCart(cartProduct, product)
+                } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
+                    val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
+                    EventTracker.buttonTapped(activity as AppCompatActivity, "select_shade",
+                        "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    // The title is cast, not converted, so a non-String CharSequence title would
+                    // throw here.
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
+                    // A null product_id is sent as the string "null".
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                        Constants.RequestCode.collectionActivity, bundle)
+                } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
+                    val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
+                    EventTracker.buttonTapped(activity as AppCompatActivity, "select_value",
+                        "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                        Constants.RequestCode.collectionActivity, bundle)
+                } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
+                    val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
+                    EventTracker.buttonTapped(activity as AppCompatActivity, "choose_products",
+                        "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                        Constants.RequestCode.collectionActivity, bundle)
+                }
+            }
+            2131362051 -> {
+                val button = v as AppCompatTextView?
+                val buttonText = button?.text.toString()
+                // The button text tells whether to add to cart or to open the collection
+                if (buttonText == button?.resources?.getString(R.string.title_add_to_cart_collection)) {
+                    val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
+                    // The position comes from the tag on button_similar_product_add_to_cart, not
+                    // from the clicked view.
+                    val position = button_similar_product_add_to_cart.getTag(R.string.position_similar) as? Int
+                    val cartProduct = SingleProduct(product?.product_id, product?.variant_id, null, null,
+                        collectionId, 0)
+                    AnalyticsTracker.similarProductAddToCart(activity as AppCompatActivity,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        product?.title, product?.variant_title)
+                    EventTracker.similarProductAddToCart(activity as AppCompatActivity,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        product?.title, product?.variant_title)
+                    addSimilarProductToCart(cartProduct, product)
+                } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
+                    val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
+                    EventTracker.buttonTapped(activity as AppCompatActivity, "select_shade",
+                        "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                        Constants.RequestCode.collectionActivity, bundle)
+                } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
+                    val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
+                    EventTracker.buttonTapped(activity as AppCompatActivity, "select_value",
+                        "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                        Constants.RequestCode.collectionActivity, bundle)
+                } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
+                    val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
+                    EventTracker.buttonTapped(activity as AppCompatActivity, "choose_products",
+                        "product_collection_screen", "collection_card_button_tapped")
+                    val bundle = Bundle()
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
+                    bundle.putString("id", product?.product_id.toString())
+                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                        Constants.RequestCode.collectionActivity, bundle)
+                }
+            }
+            R.id.layout_rate -> {
+                // requestFocusFromTouch is used because the tap arrives in touch mode.
+                txtview_view_all.requestFocusFromTouch()
+            }
+            2131361985 -> {
+                // Nothing is added while no variant is selected.
+                selectedVariant?.let { addVariantToBag(it) }
+            }
+        }
+    }
+    lateinit var binding: ProductScreenBinding
+    var singleProduct: SingleProduct? = null
+    var productWithSwatches: ProductWithSwatches? = null
+    var giftCardProduct: ProductWithGiftCard? = null
+    var giftCardOptions: ProductOptionsGiftCard? = null
+    var wishList: WishList? = null
+    var screenName: String = ""
+    var imageAdapter: VariantsAdapter? = null
+    var product: Product? = null
+    /**
+     * Created on first access and scoped to this fragment, so it lives as long as the fragment
+     * does.
+     */
+    val recommendationViewModel by lazy {
+        ViewModelProviders.of(this)[ProductScreenViewModel::class.java]
+    }
+    var productLiveData = MutableLiveData<Product>()
+
+    var validator: Validator? = null
+    var stockThreshold: Long = 0
+    var selectedVariant: Variants? = null
+    var bagQuantityText: TextView? = null
+    var collectionId: Long? = null
+    var collectionType: String = ""
+    var dispatchDate: String? = null
+    var productId: String? = null
+    var sugarType = 0
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        AppUpdateChecker.newBuilder(requireActivity()).setUpdateListener(this).start()
+        // The wishlist is fetched only when a signed-in user object exists.
+        if (SessionPreferences.getUserObject(requireContext()) != null) {
+            fetchWishlist()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_product_screen, menu)
+        val withActionView = menu.findItem(R.id.navigation_add_to_cart)
+        val actionView = MenuItemCompat.getActionView(withActionView)
+        bagQuantityText = actionView.findViewById(R.id.text_view_cart_item_count)
+        // Not null here, because it was assigned from the action view just above.
+        bagQuantityText!!.setBackgroundResource(R.drawable.drawable_circle_content_badge_count)
+        actionView.setOnClickListener(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        if (SessionPreferences.getUserObject(requireContext()) != null) {
+            fetchWishlist()
+        }
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_product, container, false
+        )
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the player when the fragment is destroyed, not when only its view is.
+        binding.includedLayout.youtubePlayerView?.release()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                activity?.finish()
+                return true
+            }
+            R.id.navigation_share -> {
+                // productId is overwritten with the share link, whose path segment is
+                // dispatchDate.
+                productId = "https://shop.example/products/${dispatchDate}"
+                IntentNavigator.shareProductShade(
+                    activity?.getString(R.string.title_share_product) + productId, binding.product?.id.toString(),
+                    activity as AppCompatActivity,
+                    binding.product?.title,
+                    binding.variant?.title,
+                    Constants.SUGAR_TYPE.getSugarTypeName(binding.product?.sugar_type),
+                    binding.product?.price,
+                    binding.product?.product_type
+                )
+                AnalyticsTracker2.trackProductShare(activity as AppCompatActivity, binding.product?.title, binding.product?.product_type)
+                AnalyticsTracker.trackProductShare(activity as AppCompatActivity, binding.product?.title, binding.product?.product_type)
+            }
+            R.id.navigation_wishList -> {
+                // A logged-in session opens the wishlist for a result. A guest session gets a
+                // login prompt instead.
+                UserSession.restoreSession(activity as AppCompatActivity, object : UserSession.SessionCallback {
+                    override fun onLoggedInSession(sessionId: String) {
+                        IntentNavigator.openWishListForResult(activity as AppCompatActivity, Constants.RequestCode.productScreenActivity)
+                    }
+
+                    override fun onGuestSession(sessionId: String) {
+                        ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
+                        ConfirmDialog.setOkButton(OpenProductScreenFallbackListener(this@ProductFragment))
+                        ConfirmDialog.setCancelButton(FallbackDialogDismissListener())
+                    }
+                })
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun showProductContent() {
+        // requireView() throws if this runs before the view exists or after it is destroyed.
+        requireView().findViewById<ConstraintLayout>(R.id.layout_viewpager).visibility =
+            View.VISIBLE
+        requireView().findViewById<View>(R.id.layout_product_content).visibility = View.VISIBLE
+    }
+
+    fun addToWishList(variant: Variants?, product: Product?) {
+        // An existing WishList is reused and its ids are overwritten. Null arguments store null
+        // ids.
+        if (wishList == null) {
+            wishList = WishList(
+                product?.id,
+                variant?.id)
+        } else {
+            wishList!!.apply {
+                this.product_id = product?.id
+                this.variant_id = variant?.id
+            }
+        }
+        setSelection2(variant, product)
+    }
+
+    override fun addToCart(sugar_type: Int?, product: Product?, selectedVariant: Variants?) {
+        // A selected variant is only added when its stock is above the threshold or it has a dispatch date
+        if (selectedVariant != null) {
+            val inventoryQuantity = selectedVariant.inventory_quantity
+            // A null inventory quantity blocks the add even when a dispatch date is set. With the
+            // default threshold of 0, at least 1 unit is needed unless a dispatch date exists.
+            if (inventoryQuantity != null &&
+                (inventoryQuantity.toInt() > stockThreshold || !selectedVariant.dispatch_date.isNullOrEmpty())
+            ) {
+                // The collection id is saved only for a variant that passes the stock check. With
+                // no selected variant, the check and the save are both skipped.
+                collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
+            } else {
+                Snackbar.make(
+                    requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart),
+                    resources.getString(R.string.title_out_of_stock_cart_screen),
+                    Snackbar.LENGTH_LONG
+                ).apply { show() }
+                // Stops before the type dispatch, so nothing reaches the cart.
+                return
+            }
+        }
+
+        // A null or unrecognised sugar_type matches no branch and does nothing.
+        when (sugar_type) {
+            ProductType.singleProductType -> {
+                bindProduct(product)
+                addSingleProductToCart(singleProduct)
+            }
+            ProductType.productWithSwatchesType -> {
+                if (productWithSwatches != null) {
+                    addProductWithSwatchesToCart(productWithSwatches as ProductWithSwatches)
+                } else {
+                    Snackbar.make(
+                        requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart),
+                        resources.getString(R.string.title_pick_a_variant),
+                        Snackbar.LENGTH_LONG
+                    ).apply { show() }
+                }
+            }
+            ProductType.giftCardType -> {
+                // With no validator, or a failed validation, nothing is added and no message is
+                // shown.
+                if (validator?.validate() == true) {
+                    if (giftCardProduct != null) {
+                        // Refreshes the options first, so the cart gets the values currently
+                        // entered.
+                        updateGiftCardOptions()
+                        addProductWithGiftCardToCart(giftCardProduct as ProductWithGiftCard)
+                    } else {
+                        Snackbar.make(
+                            requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart),
+                            resources.getString(R.string.title_pick_a_variant),
+                            Snackbar.LENGTH_LONG
+                        ).apply { show() }
+                    }
+                }
+            }
+        }
+    }
+
+    fun addGiftCardToCart(variant: Variants?) {
+        if (giftCardProduct == null) {
+            giftCardProduct = ProductWithGiftCard(
+                product?.id,
+                variant?.id, null, null, null, null, 0
+            )
+        } else {
+            giftCardProduct?.variant_id = variant?.id
+            giftCardProduct?.quantity = 1
+        }
+        updateGiftCardOptions()
+        giftCardProduct?.product_options_giftcard = giftCardOptions
+        // Nothing is published if the binding has no view model.
+        binding.viewModel?.giftCardProductLiveData()?.value = giftCardProduct
+        binding.includedLayout.variantView.setTag(R.string.tag_variant, variant)
+        binding.includedLayout.variantActionView.setTag(R.string.tag_variant, variant)
+        bindReviewRequest(product?.id)
+    }
+
+    fun isDispatchDateReached(dispatchDate: String): Boolean {
+        // Keeps the date part of a value such as "<date>T<time>". A string without "T" is used
+        // whole.
+        val date = dispatchDate.split("T")[0]
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        // The pattern has no space, so split keeps the whole formatted string.
+        val dateNew = simpleDateFormat.format(Date()).split(" ")[0]
+        // This is a string comparison. It matches date order only because both sides are
+        // zero-padded yyyy-MM-dd. The result is true when the dispatch date is today or later.
+        return date >= dateNew
+    }
+
+    fun showTermsDialog(view: View) {
+
+        TermsDialog().apply {
+            arguments = Bundle().apply {
+                // The tag must be a String or null. Any other type throws ClassCastException here.
+                putString(Constants.Bundle.terms_Conditions, view.getTag(R.string.tag_tnc) as String?)
+            }
+        }.show(requireFragmentManager(), TermsDialog::class.java.name)
+    }
+
+
+    var dialog: ShadePagerAdapter? = null
+    var product: Product? = null
+    var sugarType = 0
+    lateinit var fragmentProductBinding: ProductScreenBinding
+    var imageAdapter: VariantsAdapter? = null
+    var isInitialized = false
+    var imageAdapter2: GiftVariantAdapter? = null
+    var selectedVariant: Variants? = null
+    var screenName = ""
+    var cartId = ""
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    // Writes the variant clicked in the chooser back into the matching option slot of the product options list
+    inner class ProductAdapter(val itemView: View) : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            super.onChanged()
+            val variantsTag =
+                recyclerview_chooseProduct?.getTag(R.string.tag_clicked_variants)
+            val clickedVariant = variantsTag as? Variants
+            val variant = ProductOptionsKit( title = clickedVariant?.title,
+                product_id = clickedVariant?.product_id ,
+                variant_id = clickedVariant?.id,
+                image = clickedVariant?.images?.firstOrNull(),
+                parent_title = clickedVariant?.parent_title,
+                inventory_quantity = clickedVariant?.inventory_quantity
+            )
+            val toBeUpdateTag = itemView.getTag(R.string.tag_sugar_options)
+            val toBeUpdatedoptions = toBeUpdateTag as? SugarOptions
+
+            val recyclerView = recyclerview_chooseProduct
+            // This cast throws if the chooser holds an adapter of another type. A null adapter is
+            // allowed.
+            val adapter = recyclerView.adapter as ProductOptionsAdapter?
+            val indexOfProductKit = recyclerView.getTag(R.string.tag_index) as? Int
+
+            println("Index : $adapter")
+
+            // Without a stored index nothing is replaced.
+            if (indexOfProductKit != null) {
+                // The entry is removed and then added at the same index, so the updated option
+                // keeps its position in the list.
+                adapter?.options?.removeAt(indexOfProductKit)
+                toBeUpdatedoptions?.product_options_kit = variant
+                if (toBeUpdatedoptions != null) {
+                    adapter?.options?.add(indexOfProductKit, toBeUpdatedoptions)
+                }
+                adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+
+    /**
+     * Keeps the part before "T" of an ISO-style timestamp and compares it with today as plain
+     * strings. Zero-padded yyyy-MM-dd text sorts in the same order as the days, so a dispatch day
+     * equal to today returns true.
+     */
+    fun isDispatchDateNotBeforeToday(dispatchDate: String): Boolean {
+        val dispatchDay = dispatchDate.split("T").toTypedArray()[0]
+        val dateNew = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        // The pattern has no space, so this split keeps the whole formatted date.
+        val currentDay = dateNew.split(" ").toTypedArray()[0]
+        return dispatchDay >= currentDay
+    }
+
+    fun setSelectedVariant(variants: Variants?) {
+        // Sync local selection
+        selectedVariant = variants
+        fragmentProductBinding.variants = variants
+
+        selectVariant(variants)
+        textview_all_shades.setTag(R.string.tag_clicked_variants,variants)
+        button_choose_product_add_to_cart.setTag(R.string.tag_clicked_variants,variants)
+
+        // Update pager images (item 0 means the “first image”)
+        if (dialog != null) {
+            val vp = viewpager_single_product
+            vp.setCurrentItem(0)
+            updateIndicatorCount(variants?.images?.size)
+            dialog?.setImages(variants?.images)
+        }
+
+        // Mark the selected variant in the adapter
+        imageAdapter?.setSelectedVariantId(variants?.id.toString())
+        // Redraws every row so the new selected id is highlighted.
+        recyclerview_variants.adapter?.notifyDataSetChanged()
+
+
+        bindVariants(variants)
+        setupPurchaseButtons(variants,1)
+
+        updateVariantPrice(variants)
+    }
+
+    fun showVariant(variants: Variants?) {
+        fragmentProductBinding.variants = variants
+        addGiftCardToCart(variants)
+
+        // The pager jumps to the page of this variant's image_id. If no index is found, the pager
+        // and indicator are left unchanged.
+        val indexVariants = indexOfImage(variants?.image_id.toString())
+        if (indexVariants != null && dialog != null) {
+            val vp = viewpager_single_product
+            vp.setCurrentItem(indexVariants)
+            updateIndicatorCount(variants?.images?.size)
+            dialog?.setImages(variants?.images)
+        }
+
+        imageAdapter2?.setSelectedId(variants?.id.toString())
+        imageAdapter2?.notifyDataSetChanged()
+
+        bindVariants(variants)
+        setupPurchaseButtons(variants,3)
+        bindProductVariant(fragmentProductBinding.variants,product)
+        updateVariantPrice(variants)
+    }
+    fun resetVariantDisplay(variants: Variants?) {
+        button_choose_product_add_to_cart.setTag(R.string.tag_clicked_variants,variants)
+        if (dialog != null) {
+            val vp = viewpager_single_product
+            vp.setCurrentItem(0)
+            updateIndicatorCount(variants?.images?.size)
+            dialog?.setImages(variants?.images)
+        }
+
+        updateVariantPrice(fragmentProductBinding.variants)
+    }
+
+
+    override fun onFailure() {
+
+    }
+
+    fun postRecentlyViewedProduct(
+        productId: String,
+        collection_titles : String,
+        name : String,
+    ) {
+        // requireActivity throws if the fragment is not attached. The other handlers get the
+        // nullable activity instead.
+        val activity = requireActivity()
+        val httpHandler = PostRecentlyViewedProductHandler(
+            this,
+            productId,
+            collection_titles,
+            name,
+            activity
+        )
+        httpHandler.start()
+
+    }
+
+    fun addSingleProductToCart(product: SingleProduct?) {
+        // A null product starts no request. The gift-card, swatch and wishlist calls start their
+        // handler even with null input.
+        product?.let {
+            val sugarHttpHandler = AddSingleProductHandler(
+                this,
+                product,
+                activity
+            )
+            sugarHttpHandler.start()
+        }
+    }
+
+    fun callWishlist()
+    {
+        val httpHandler = CallWishlistHandler(
+            this,
+            activity
+        )
+        httpHandler.start()
+
+    }
+    fun addProductWithGiftCard(product: ProductWithGiftCard?) {
+        val sugarHttpHandler = AddProductWithGiftCardHandler(this, product,activity)
+        sugarHttpHandler.start()
+    }
+
+    fun addProductWithSwatchesToCart(product: ProductWithSwatches?) {
+        val sugarHttpHandler = AddProductWithSwatchesHandler(this, product, activity)
+        sugarHttpHandler.start()
+    }
+
+    fun addToWishList(list: WishList?, view: View?) {
+        val sugarHttpHandler = AddToWishListHandler(this, list, activity)
+        sugarHttpHandler.start()
+    }
+
+    /**
+     * Compares the dates as strings, so both must be in the same zero-padded yyyy-MM-dd form.
+     * Cases 0 and 1 do the same thing, and 2 shows the type-two prepaid button instead. Any other
+     * sugarType, including null, leaves every button as it was.
+     */
+    fun updateButtonVisibility(dispatchDate: String, newCurrentDate: String, sugarType: Int?) {
+        when(sugarType)
+        {
+            0 -> {
+                if(dispatchDate >= newCurrentDate  ){
+                    button_choose_product_prepaid.visibility = View.VISIBLE
+                    button_notify_me.visibility = View.GONE
+                    button_add_to_cart.visibility = View.GONE
+                    button_choose_product_add_to_cart.visibility = View.GONE
+                    button_wish_list.visibility = View.GONE
+                    // isInitialized is set only when the dispatch date is not before the current
+                    // date. The else branches never reset it.
+                    isInitialized = true
+                }else{
+                    button_notify_me.visibility = View.VISIBLE
+                    button_add_to_cart.visibility = View.GONE
+                    button_choose_product_add_to_cart.visibility = View.GONE
+                    button_choose_product_prepaid_typeTwo.visibility = View.GONE
+                }
+            }
+            1 -> {
+                if(dispatchDate >= newCurrentDate  ){
+                    button_choose_product_prepaid.visibility = View.VISIBLE
+                    button_notify_me.visibility = View.GONE
+                    button_add_to_cart.visibility = View.GONE
+                    button_choose_product_add_to_cart.visibility = View.GONE
+                    button_wish_list.visibility = View.GONE
+                    isInitialized = true
+
+                }else{
+                    button_notify_me.visibility = View.VISIBLE
+                    button_add_to_cart.visibility = View.GONE
+                    button_choose_product_add_to_cart.visibility = View.GONE
+                    button_choose_product_prepaid_typeTwo.visibility  = View.GONE
+                }
+
+            }
+            2 -> {
+                if(dispatchDate >= newCurrentDate  ){
+                    button_choose_product_prepaid_typeTwo.visibility = View.VISIBLE
+                    button_notify_me.visibility = View.GONE
+                    button_add_to_cart.visibility = View.GONE
+                    button_choose_product_add_to_cart.visibility = View.GONE
+                    button_wish_list.visibility = View.GONE
+                    isInitialized = true
+
+                }else{
+                    button_notify_me.visibility = View.VISIBLE
+                    button_add_to_cart.visibility = View.GONE
+                    button_choose_product_add_to_cart.visibility = View.GONE
+                    button_choose_product_prepaid_typeTwo.visibility  = View.GONE
+                }
+
+            }
+        }
+    }
+
+    fun openVtoIframe(variant: Variants) {
+        val bundle = Bundle()
+        val sessionToken = UserSession.accessToken
+        val deviceId = UserSession.readAndroidId(requireContext()).toString()
+
+        //Build the url and append device id if user is logged out otherwise with the user session
+        val vtoLink =
+            if (sessionToken != null) "${getString(R.string.vto_iframe_link_customer_id)}$sessionToken" else "${getString(R.string.vto_iframe_link_device_id)}$deviceId"
+        bundle.putString(
+            Constants.Bundle.VTO_LINK,
+            "$vtoLink&productId=${variant.product_id}&variantId=${variant.id}"
+        )
+        println("ProductFragment VTO: productID = ${"productId=${variant.product_id}&variantId=${variant.id} "}")
+
+        AnalyticsTracker.logVtoOpened(
+            "Product Fragment",
+            cartId,
+            variant.title,
+            variant.product_id.toString(),
+            product?.product_type,
+            ProductType.nameOf(product?.sugar_type),
+            variant.variant_id.toString(),
+            product?.images,
+            null
+        )
+
+        IntentNavigator.openVirtualTryOn(activity as AppCompatActivity, bundle)
+    }
+
+    /**
+     * Scoped to this fragment and created lazily on first access.
+     */
+    val cartViewModel: AddressRepositoryHolder by viewModels()
+
+    fun onMessageReceived(message: String?) {
+
+    }
+
+    fun onSelectionCleared() {
+
+    }
 }
