@@ -32,7 +32,7 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.google.android.material.snackbar.Snackbar
-import app.databinding.ProductScreenBinding2
+import snackbar.SugarSnackbar
 import decoration.ImageSpacing
 import decoration.ReviewSpacing
 import itemdecoration.BaseRootBinding
@@ -55,8 +55,6 @@ import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.ProductOptionsKit
 import com.app.sugarcosmetics.entity.product.SugarOptions
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
-import databinding.ProductScreenBinding
-import listener.OfferItem
 import sm.e_2
 import tm.a_2
 import java.util.Date
@@ -66,7 +64,6 @@ import app.session2.ProductType
 import br.com.ilhasoft.support.validation.Validator
 import com.app.sugarcosmetics.R
 import com.bumptech.glide.Glide
-import listeners.OfferItem
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -75,11 +72,10 @@ import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import app.databinding.ProductScreenBinding
 import analytics.AuthHelper
 import app.connectivity.ModelMapper
-import snackbar.Snackbar
 import handlers.ForgetPasswordHandler
 import app.adapter.TagsAdapter
 import android.widget.ImageView
-import databinding.FragmentProductBinding
+import app.databinding.FragmentProductBinding
 import decoration.ItemSpacingDecoration
 import il.f_2
 import app.adapter.RecentlyViewedAdapter
@@ -94,7 +90,6 @@ import com.app.sugarcosmetics.entity.review.ReviewStat
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import app.dialog.ConfirmDialog
-import helpers.AuthHelper
 import app.navigation.IntentNavigator
 import app.session.SessionPreferences
 import androidx.appcompat.widget.Toolbar
@@ -109,8 +104,6 @@ import java.util.HashMap
 import adapters.ChooseProductAdapter
 import adapters.ChooseVariantAdapter
 import analytics.EventTracker
-import analytics.RemoteConfigHelper
-import auth.AuthHelper
 import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
 import org.koin.android.ext.android.inject
@@ -122,12 +115,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuItemCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import listener.AddToCartListener
 import terms.TermsDialog
 import android.annotation.SuppressLint
-import utils.AnalyticsTracker
-import utils.AuthHelper
-import kotlinx.android.synthetic.main.product_screen.*
 
 /**
  * Product detail screen: shows images, variants, description and video for one product and reports
@@ -147,42 +136,16 @@ import kotlinx.android.synthetic.main.product_screen.*
  * for the class.
  */
 @SuppressLint("NotifyDataSetChanged")
-class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateChecker.UpdateListener, AuthHelper.AuthHelperListener, RemoteConfigHelper.Listener, AddToCartListener {
-    private lateinit var fragmentProductBinding: ProductScreenBinding2
-    private var reviewRequest: ReviewRequest? = null
+class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateChecker.UpdateListener {
     private var screenResponse: ProductScreenResponse? = null
     private var ratingResponse: RatingResponse? = null
 
 
-    private lateinit var giftCardProduct: ProductWithGiftCard
-    private lateinit var giftCardOptions: ProductOptionsGiftCard
-    private lateinit var singleProduct: SingleProduct
-    private lateinit var collectionName: String
-    private var collectionId: Long = 0L
-    private var stockThreshold: Long? = null
-    private var bagQuantityText: TextView? = null
 
-    private var similarProducts = ArrayList<SimilarProduct>()
-    private var recentlyViewedProducts = ArrayList<RecentlyViewedProduct>()
     private var productProductId: String? = null
     private var productVariantId: Long? = null
-    private var screenName = ""
-    private var collectionType = ""
-    private var dispatchDate: String? = null
     private var offersAdapter: OffersAdapter? = null
-    private var imageAdapter: VariantsAdapter? = null
-    private var dialog: ShadePagerAdapter? = null
-    private lateinit var wishListItems: ArrayList<GetWishListResponseBody>
-    private var wishList: WishList? = null
-    private var selectedVariant: Variants? = null
-    private var product: Product? = null
-    private var sugarType = 0
 
-    private val productLiveData = MutableLiveData<Product>()
-    private val variantLiveData = MutableLiveData<Variants>()
-    private var isInitialized = false
-    private var productId = ""
-    private val productViewModel: ProductScreenViewModel by viewModels()
 
     private fun showTryOnButton(product: Product?) {
         val hasTags = product?.tags
@@ -231,18 +194,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         Snackbar.make(button_add_to_cart, errorNoSelectionPrice, Snackbar.LENGTH_LONG).apply { show() }
     }
 
-    private var imageAdapter2: GiftVariantAdapter? = null
-    private var productId2: Long? = null
 
-    private val cartViewModel: AddressRepositoryHolder by viewModels()
     private val wishListViewModel: WishListHolder by viewModels()
-    private val recommendationViewModel: WishListViewModel by viewModels()
     private val reviewFilterParams = HashMap<String, String>()
     private val ratingFilterParams = HashMap<String, String>()
-    private var productWithSwatches: ProductWithSwatches? = null
 
     private val viewModelReview: ReviewViewModel by viewModels()
-    private var validator: br.com.ilhasoft.support.validation.a? = null
 
 
     private fun getCustomerAddress(customerId: String) {
@@ -488,15 +445,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         return reviewRequest
     }
 
-    var product: Product? = null
-    private lateinit var fragmentProductBinding: ProductScreenBinding
-    private var isInitialized = false
-    private var dialog: ShadePagerAdapter? = null
-    private var imageAdapter: VariantsAdapter? = null
-    private var imageAdapter2: GiftVariantAdapter? = null
-    private var cartId: String = ""
     private var productType: String = ""
-    var variantLiveData = e0_2<Variants>()
     private val recommendationViewModel by viewModels<WishListViewModel>()
     private val cartViewModelLazy by viewModels<ReviewViewModel>()
 
@@ -504,11 +453,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     private var similarProducts: ArrayList<SimilarProduct>? = null
     var recentlyViewedProducts: ArrayList<RecentlyViewedProduct>? = null
 
-    var imageUrls: ArrayList<String>? = null
-    var stockThreshold: Long = 0
-    private var variantId: Long? = null
-    private var wishList: WishList?=null
-    var sugarType: Int = 0
 
     fun showChooseProduct(chooseProductOptions: Any?) {
         // This cast is unchecked. A null argument skips the whole block, and an argument that is
@@ -666,13 +610,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     }
 
-    private var wishListItems: ArrayList<GetWishListResponseBody>? = null
     fun getWishList(): WishList? {
         return wishList
     }
 
 
-    private var screenName : String = ""
 
 
 
@@ -780,8 +722,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      * Must be assigned before showProductImages or bindProduct runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var fragmentProductBinding: ProductScreenBinding
-    var screenName: String = ""
 
     /**
      * Fills the circular thumbnail slots from the list, hiding slots with no image so no bare
@@ -892,9 +832,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     var wishListItems: ArrayList<GetWishListResponseBody>? = null
 
-    lateinit var validator: Validator
-    var product: Product? = null
-    var sugarType = 0
     var collectionName: String? = null
     /**
      * Binds the product into the screen, then reports a product view to both trackers. Requires
@@ -965,17 +902,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
 
-    var collectionName: String? = null
     /**
      * @property [sugarType] - value decide type which is selected.
      */
-    var sugarType = 0
-    var product: Product? = null
     // Any access before assignment throws UninitializedPropertyAccessException.
-    lateinit var fragmentProductBinding: ProductScreenBinding
 
     // The empty default is what analytics receives when no screen name is set.
-    var screenName = ""
     fun showOfferSnackbar(response: ProductAddToCartResponse?) {
         // The cast throws when the fragment has no activity, so this must only run while the
         // fragment is attached.
@@ -985,7 +917,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Cart. With an offer applied, the offer text is shown with View Cart. Otherwise the offer
         // text is shown with Shop More.
         if (response?.offerText.isNullOrBlank()) {
-            val snackbar = Snackbar.make(parent, 3500)
+            val snackbar = SugarSnackbar.make(parent, 3500)
             snackbar.setText(response?.message.toString())
             snackbar.setAction(
                 "View Cart",
@@ -994,7 +926,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             )
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
-            val snackbar = Snackbar.make(parent, 3500)
+            val snackbar = SugarSnackbar.make(parent, 3500)
             snackbar.setText(response.offerText.toString())
             snackbar.setAction(
                 "View Cart",
@@ -1003,7 +935,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             )
             snackbar.show()
         } else {
-            val snackbar = Snackbar.make(parent, 3500)
+            val snackbar = SugarSnackbar.make(parent, 3500)
             snackbar.setText(response?.offerText.toString())
             snackbar.setAction(
                 "Shop More",
@@ -1169,13 +1101,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         )
     }
     var variantId:Long?=null
-    var collectionName: String? = null
-    var sugarType: Int =0
-    var product: Product? = null
   var isInitialized = false
-    lateinit var fragmentProductBinding: FragmentProductBinding
-    var screenName = ""
-    var stockThreshold=0L
 
     fun showTags(tags: ArrayList<String>?, variants: ArrayList<Variants>?) {
         // With null tags the recycler is left untouched, and no SOLD_OUT check runs.
@@ -1332,19 +1258,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     //region Variables
     //**************************************************Variables****************************************************************//
-    private var collectionType: String = ""
-    private var stockThreshold: Long = 0L
     private val viewModel: ProductScreenViewModel by viewModels()
-    var cartId: String = ""
-    lateinit var fragmentProductBinding: ProductScreenBinding2
-    var screenName: String = ""
-    var product: Product? = null
-    private var collectionName: String? = null
-    private var productId2: Long? = null
-    private var wishList: WishList? = null
-    private var sugarType: Int = 0
-    var selectedVariant: Variants? = null
-    private var ratingResponse: RatingResponse? = null
 
 
     fun updateReviewSummary(type: Int, averageRating: Double, reviewStats: List<ReviewStat>) {
@@ -1644,15 +1558,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     lateinit var fragmentProductBinding: FragmentProductBinding
 
-    var product: Product? = null
-    var selectedVariant: Variants? = null
-    var giftCardOptions: ProductOptionsGiftCard? = null
-    var collectionName: String? = null
-    var collectionId: Long? = null
-    var singleProduct: SingleProduct? = null
 
-    var bagQuantityText: TextView? = null
-    var screenName: String = ""
 
     fun updateVariantPrice(variant: Variants?) {
         fragmentProductBinding.variants?.price = variant?.price
@@ -1750,7 +1656,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         )
     }
 
-    var sugarType: Int = 0
 
     /**
      * This only stores the product and variant and does not refresh any views.
@@ -1767,7 +1672,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         toolbar.title = title
     }
 
-    var productWithSwatches: ProductWithSwatches? = null
 
     fun updateIndicatorCount(count: Int?) {
 
@@ -1850,28 +1754,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             bagQuantityText?.visibility = View.GONE
         }
     }
-    private var variantId: Long? = null
 
-    private lateinit var fragmentProductBinding: FragmentProductBinding
-    var productWithSwatches: ProductWithSwatches? = null
-    private var singleProduct: SingleProduct? = null
-    private var screenName: String? = ""
-    private var collectionName: String? = null
-    private var collectionType = ""
-    var dispatchDate: String? = null
-    private var cartId = ""
 
-    private var sugarType: Int = 0
-    private var selectedVariant: Variants? = null
-    private var collectionId: Long? = null
-    private val productLiveData: MutableLiveData<Product> = MutableLiveData()
     private val variantLiveData: MutableLiveData<Variants> = MutableLiveData()
     val productViewModel: ProductScreenViewModel by viewModels()
-    private var stockThreshold: Long = 0
     @JvmField
-    var bagQuantityText: TextView? = null
     var reviewRequest: ReviewRequest? = null
-    var wishListItems: ArrayList<GetWishListResponseBody>? = null
     private var variantsAdapter: VariantsAdapter? = null
     private var filterMap: HashMap<String, String> = HashMap()
     private var filterQueryParams: HashMap<String, String> = HashMap()
@@ -2143,43 +2031,19 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         }
     }
-    private var validator: br.com.ilhasoft.support.validation.a_2? = null
-    var productId: String? = null
-    var collectionId: Long? = null
-    var reviewRequest: ReviewRequest? = null
     var productScreenResponse: ProductScreenResponse? = null
     var productId2: Long? = null
 
-    lateinit var wishList: WishList
-    private var sugarType = 0
     /**
      * Wishlist and add-to-bag taps depend on this. While it is null they do nothing.
      */
-    private var selectedVariant: Variants? = null
-    private var product: Product? = null
-    val viewModel: ProductScreenViewModel by inject()
-    private var offersAdapter: OffersAdapter? = null
-    private lateinit var fragmentProductBinding: FragmentProductBinding
-    private lateinit var imageAdapter: ShadePagerAdapter
-    private lateinit var dialog: ProductOptionsAdapter
-    private var giftCardProduct: ProductWithGiftCard?       = null
-    private var giftCardOptions: ProductOptionsGiftCard?    = null
-    private var singleProduct: SingleProduct?               = null
     /**
      * When this view is null or its text is empty, no bag quantity is passed to the review screen.
      */
-    private var bagQuantityText: TextView? = null
-    private lateinit var wishListItems: ArrayList<GetWishListResponseBody>
-    private val recommendationViewModel: RecommendationViewModel by inject()
-    val cartViewModelLazy: com.app.sugarcosmetics.CartViewModel by inject()
-    var screenName:String                 = ""
-    private var cartId:String             = ""
     /**
      * The first three entries back the three review image views, by position.
      */
     var imageUrls: ArrayList<String>      = ArrayList()
-    var collectionType:String             = ""
-    var productLiveData: MutableLiveData<Product> = MutableLiveData()
     /**
      * A single listener serves every clickable view on the screen, and the data for each click
      * travels in the view's tags.
@@ -2592,7 +2456,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
         }
     }
-    lateinit var binding: ProductScreenBinding
     var singleProduct: SingleProduct? = null
     var productWithSwatches: ProductWithSwatches? = null
     var giftCardProduct: ProductWithGiftCard? = null
@@ -2601,13 +2464,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     var screenName: String = ""
     var imageAdapter: VariantsAdapter? = null
     var product: Product? = null
-    /**
-     * Created on first access and scoped to this fragment, so it lives as long as the fragment
-     * does.
-     */
-    val recommendationViewModel by lazy {
-        ViewModelProviders.of(this)[ProductScreenViewModel::class.java]
-    }
     var productLiveData = MutableLiveData<Product>()
 
     var validator: Validator? = null
@@ -2646,16 +2502,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         if (SessionPreferences.getUserObject(requireContext()) != null) {
             fetchWishlist()
         }
-        binding = DataBindingUtil.inflate(
+        fragmentProductBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_product, container, false
         )
-        return binding.root
+        return fragmentProductBinding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Releases the player when the fragment is destroyed, not when only its view is.
-        binding.includedLayout.youtubePlayerView?.release()
+        fragmentProductBinding.includedLayout.youtubePlayerView?.release()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -2669,16 +2525,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // dispatchDate.
                 productId = "https://shop.example/products/${dispatchDate}"
                 IntentNavigator.shareProductShade(
-                    activity?.getString(R.string.title_share_product) + productId, binding.product?.id.toString(),
+                    activity?.getString(R.string.title_share_product) + productId, fragmentProductBinding.product?.id.toString(),
                     activity as AppCompatActivity,
-                    binding.product?.title,
-                    binding.variant?.title,
-                    Constants.SUGAR_TYPE.getSugarTypeName(binding.product?.sugar_type),
-                    binding.product?.price,
-                    binding.product?.product_type
+                    fragmentProductBinding.product?.title,
+                    fragmentProductBinding.variant?.title,
+                    Constants.SUGAR_TYPE.getSugarTypeName(fragmentProductBinding.product?.sugar_type),
+                    fragmentProductBinding.product?.price,
+                    fragmentProductBinding.product?.product_type
                 )
-                AnalyticsTracker2.trackProductShare(activity as AppCompatActivity, binding.product?.title, binding.product?.product_type)
-                AnalyticsTracker.trackProductShare(activity as AppCompatActivity, binding.product?.title, binding.product?.product_type)
+                AnalyticsTracker2.trackProductShare(activity as AppCompatActivity, fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
+                AnalyticsTracker.trackProductShare(activity as AppCompatActivity, fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
             }
             R.id.navigation_wishList -> {
                 // A logged-in session opens the wishlist for a result. A guest session gets a
@@ -2797,9 +2653,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         updateGiftCardOptions()
         giftCardProduct?.product_options_giftcard = giftCardOptions
         // Nothing is published if the binding has no view model.
-        binding.viewModel?.giftCardProductLiveData()?.value = giftCardProduct
-        binding.includedLayout.variantView.setTag(R.string.tag_variant, variant)
-        binding.includedLayout.variantActionView.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.viewModel?.giftCardProductLiveData()?.value = giftCardProduct
+        fragmentProductBinding.includedLayout.variantView.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.includedLayout.variantActionView.setTag(R.string.tag_variant, variant)
         bindReviewRequest(product?.id)
     }
 
@@ -2827,14 +2683,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
 
     var dialog: ShadePagerAdapter? = null
-    var product: Product? = null
-    var sugarType = 0
-    lateinit var fragmentProductBinding: ProductScreenBinding
-    var imageAdapter: VariantsAdapter? = null
     var isInitialized = false
     var imageAdapter2: GiftVariantAdapter? = null
-    var selectedVariant: Variants? = null
-    var screenName = ""
     var cartId = ""
 
     override fun onDestroyView() {
