@@ -1,7 +1,7 @@
 package wishlist;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.cart.MoveGiftCardToWishListRequest;
 import app.cart.MoveKitToWishListRequest;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one request object per wishlist operation. Each getter casts its field's value, so every
  * factory must return exactly the type that getter expects.
  */
-public final class WishListViewModel extends s0_2 {
+public final class WishListViewModel extends ViewModel {
     public final Lazy addRequest = LazyKt.lazy(AddWishListRequestFactory.INSTANCE);
     public final Lazy getRequest = LazyKt.lazy(GetWishListRequestFactory.INSTANCE);
     public final Lazy removeRequest = LazyKt.lazy(RemoveWishListRequestFactory.INSTANCE);

@@ -32,7 +32,7 @@ import kotlin.math.MathKt;
 public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedViewHolder> {
 
     public final List<RecentlyViewedProduct> products;
-    public final e.c_2 context;
+    public final androidx.appcompat.app.AppCompatActivity context;
     public View.OnClickListener listener;
     public String sectionTitle;
     public String screenId;
@@ -41,7 +41,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
      * Without a section title or screen id, row clicks report "Home Screen" and leave the current
      * screen open.
      */
-    public RecentlyViewedAdapter(e.c_2 context, List<RecentlyViewedProduct> products,
+    public RecentlyViewedAdapter(androidx.appcompat.app.AppCompatActivity context, List<RecentlyViewedProduct> products,
                                  View.OnClickListener listener) {
 
         this.context = context;
@@ -56,7 +56,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
      * A non-null screenId makes row clicks report "Product Screen" and finish the current screen
      * after the product screen opens.
      */
-    public RecentlyViewedAdapter(e.c_2 context, List<RecentlyViewedProduct> products,
+    public RecentlyViewedAdapter(androidx.appcompat.app.AppCompatActivity context, List<RecentlyViewedProduct> products,
                                  View.OnClickListener listener, String sectionTitle,
                                  String screenId) {
 
@@ -115,7 +115,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
         Glide.with(holder.itemView.getContext())
                 .load((product != null) ? product.getImage() : null)
                 .o0(true)
-                .apply(oa.h_2.w0(new fa.z_2(holder.itemView.getContext()
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(holder.itemView.getContext()
                         .getResources().getDimensionPixelSize(R.dimen.eight_dp))))
 
                 .f0(R.drawable.ic_placeholder)
@@ -181,18 +181,18 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
         Integer sugarType = (product != null) ? product.getSugar_type() : null;
         if (sugarType != null) {
             if (sugarType == 0) {
-                dt.a_2.c((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
             } else if (sugarType == 1) {
-                dt.a_2.c((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
                 holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart).setVisibility(View.VISIBLE);
             } else if (sugarType == 3) {
-                dt.a_2.c((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
                 holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart).setVisibility(View.VISIBLE);
             } else if (sugarType == 2) {
-                dt.a_2.c((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
                 holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart).setVisibility(View.VISIBLE);
             }

@@ -95,64 +95,64 @@ public final class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagViewH
         // The first matching branch wins. Each branch uses one colour resource for both the text
         // and the icon tint.
         if (Objects.equals(tagItem, tagsForUi.getNEW())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorNew));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorNew));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorNew));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorNew));
         } else if (Objects.equals(tagItem, tagsForUi.getTRENDING())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorTrending));
-            holder.getTagImage().setSupportImageTintList(a0.a_2.e(
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorTrending));
+            holder.getTagImage().setSupportImageTintList(androidx.core.content.ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorTrending
             ));
         } else if (Objects.equals(tagItem, tagsForUi.getVIEWERS_CHOICE())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorViewersChoice));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorViewersChoice));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorViewersChoice));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorViewersChoice));
         } else if (Objects.equals(tagItem, tagsForUi.getOFFER())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorOffer));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorOffer));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorOffer));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorOffer));
         } else if (Objects.equals(tagItem, tagsForUi.getBESTSELLER())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorBestSeller));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorBestSeller));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorBestSeller));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorBestSeller));
         } else if (Objects.equals(tagItem, tagsForUi.getONLY_FEW_LEFT())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorOnlyFewLeft));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorOnlyFewLeft));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorOnlyFewLeft));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorOnlyFewLeft));
         } else if (Objects.equals(tagItem, tagsForUi.getSELLING_LIKE_HOT_CAKES())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorSellingLikeHotCakes));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorSellingLikeHotCakes));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorSellingLikeHotCakes));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorSellingLikeHotCakes));
         } else if (Objects.equals(tagItem, tagsForUi.getFEATURED())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorFeature));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorFeature));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorFeature));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorFeature));
         } else if (Objects.equals(tagItem, tagsForUi.getSOLD_OUT())) {
             // Only the sold-out tag rewrites its label. Underscores in the original tag, not the
             // lower-cased copy, become spaces before the result goes to StringsKt.capitalize. For example
             // "Sold_Out" becomes "Sold Out".
             holder.getTagText().setText(StringsKt.capitalize(tag.toString().replace("_", " ")));
 
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorSoldOut));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorSoldOut));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorSoldOut));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorSoldOut));
         } else if (Objects.equals(tagItem, tagsForUi.getMADE_IN_GERMANY())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorGermany));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorGermany));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorGermany));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorGermany));
         } else if (Objects.equals(tagItem, tagsForUi.getMADE_IN_ITALY())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorItaly));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorItaly));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorItaly));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorItaly));
         } else if (Objects.equals(tagItem, tagsForUi.getMADE_IN_KOREA())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorKorea));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorKorea));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorKorea));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorKorea));
         } else if (Objects.equals(tagItem, tagsForUi.getMADE_IN_INDIA())) {
-            dt.a_2.a(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorIndia));
+            org.jetbrains.anko.Sdk27PropertiesKt.setBackgroundColor(holder.getTagText(), holder.getTagText().getResources().getColor(R.color.colorIndia));
             holder.getTagImage().setSupportImageTintList(
-                    a0.a_2.e(holder.itemView.getContext(), R.color.colorIndia));
+                    androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), R.color.colorIndia));
         }
 
     }

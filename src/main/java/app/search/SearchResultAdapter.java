@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
@@ -253,9 +253,9 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 // Any exception is printed and the rest of this block is skipped. The wishlist and
                 // rating binding after the catch still runs.
                 try {
-                    com.bumptech.glide.h_2 requestbuilder = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.t(holder.itemView.getContext()).v(image.getSrc()).o0(true)).f0(R.drawable.ic_placeholder);
-                    ((com.bumptech.glide.h_2) requestbuilder.a(ImageOptions.withTransform(new RoundedCornersTransform(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
-                            .H0((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
+                    com.bumptech.glide.RequestBuilder requestbuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(image.getSrc()).skipMemoryCache(true)).placeholder(R.drawable.ic_placeholder);
+                    ((com.bumptech.glide.RequestBuilder) requestbuilder.apply(ImageOptions.withTransform(new RoundedCornersTransform(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
+                            .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
                     ImageLoader.Builder builder = new ImageLoader.Builder(activity).setTarget((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
                     builder.setContext(activity);
                     builder.setLifecycleOwner(activity);
@@ -353,19 +353,19 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                             String tags = result.getTags();
                             if (tags != null) {
                                 if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
-                                    r0_2.a((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Options");
+                                    TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Options");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
                                     ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
                                 } else {
                                     ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
-                                    r0_2.a((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
+                                    TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
-                                r0_2.a((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
+                                TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
                                 ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
                                 ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
                             }

@@ -9,7 +9,7 @@ import java.util.Objects;
  */
 public abstract class SearchResultDiff {
 
-    public static final androidx.recyclerview.widget.j_2.f_2<Results> resultDiffCallback = new androidx.recyclerview.widget.j_2.f_2<Results>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Results> resultDiffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Results>() {
         @Override
         public boolean a(Results old, Results new1) {
             return Objects.equals(old, new1);
@@ -21,7 +21,7 @@ public abstract class SearchResultDiff {
         }
     };
 
-    public static final androidx.recyclerview.widget.j_2.f_2<Results> getResultDiffCallback() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Results> getResultDiffCallback() {
         return resultDiffCallback;
     }
 }

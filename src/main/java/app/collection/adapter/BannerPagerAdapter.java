@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds one banner page per position, sized from the screen width, with an optional countdown.
  * Each page adds itself to the parent.
  */
-public final class BannerPagerAdapter extends x1.a_2 {
+public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
   
   public final ArrayList<Banner> banners;
 
@@ -40,7 +40,7 @@ public final class BannerPagerAdapter extends x1.a_2 {
   }
 
   @Override
-  public Object h(ViewGroup parent, int position) {
+  public Object instantiateItem(ViewGroup parent, int position) {
     try {
       Intrinsics.checkNotNullParameter(parent, "parent");
       Context context = parent.getContext();
@@ -72,11 +72,11 @@ public final class BannerPagerAdapter extends x1.a_2 {
           banner= banners.get(position);
       }
 
-      ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.t(parent.getContext())
-          .v(banner != null ? banner.getSrc():null)
-          .f0(R.drawable.ic_placeholder))
-          .o0(true))
-          .H0((ImageView)view.findViewById(R.id.imageViewCollectionBanner));
+      ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(parent.getContext())
+          .load(banner != null ? banner.getSrc():null)
+          .placeholder(R.drawable.ic_placeholder))
+          .skipMemoryCache(true))
+          .into((ImageView)view.findViewById(R.id.imageViewCollectionBanner));
       boolean timerEnabled= false;
       if (banner != null) {
         Integer isTimerEnabled = banner.isTimerEnable();
@@ -126,7 +126,7 @@ public final class BannerPagerAdapter extends x1.a_2 {
   }
 
   @Override
-  public int d() {
+  public int getCount() {
     // A null list gives zero pages.
     return banners != null ? banners.size() : 0;
   }
@@ -146,14 +146,14 @@ public final class BannerPagerAdapter extends x1.a_2 {
   }
 
   @Override
-  public void a(ViewGroup parent, int position, Object object) {
+  public void destroyItem(ViewGroup parent, int position, Object object) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     Intrinsics.checkNotNullParameter(object, "object");
     parent.removeView((View)object);
   }
 
   @Override
-  public boolean i(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     Intrinsics.checkNotNullParameter(view, "view");
     Intrinsics.checkNotNullParameter(object, "object");
     // A page matches only its own view instance, because h returns that view as its key.

@@ -3,6 +3,10 @@ package app.collection.adapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.addtocart.SingleBulkBuyProduct
 import com.app.sugarcosmetics.entity.collection.CollectionInput
@@ -26,7 +30,7 @@ class CollectionViewModel : ViewModel() {
     val bulkBuyRepository: BulkBuyRequest by lazy { BulkBuyRequest() }
     val notifyRepository: NotifyProductRequest by lazy { NotifyProductRequest() }
 
-    var pagedList: LiveData<h1.i_2<Result>>? = null
+    var pagedList: LiveData<PagedList<Result>>? = null
         private set
 
     fun addBulkBuyToCart(bulkBuyProductList: ArrayList<SingleBulkBuyProduct>): LiveData<SugarResponse> {
@@ -45,15 +49,15 @@ class CollectionViewModel : ViewModel() {
         dataSourceFactory = DataSourceFactory(pagingC)
         // page size 20, initial load 20, prefetch distance 5, no placeholders
         pagedList =
-            h1.e_2(
-                dataSourceFactory!!, h1.i_2.e_2.a_2()
-                    .d(20)
-                    .c(20)
-                    .e(5)
-                    .b(false)
-                    .a()
+            LivePagedListBuilder(
+                dataSourceFactory!!, PagedList.Config.Builder()
+                    .setPageSize(20)
+                    .setInitialLoadSizeHint(20)
+                    .setPrefetchDistance(5)
+                    .setEnablePlaceholders(false)
+                    .build()
             )
-                .a()
+                .build()
     }
 
     /**
@@ -64,8 +68,8 @@ class CollectionViewModel : ViewModel() {
         // Added before invalidate() so the new input reaches the current page source. Each refresh
         // adds one more callback.
         dataSourceFactory?.dataSource?.addInvalidatedCallback(object :
-            h1.d_2.c_2 {
-            override fun a() {
+            DataSource.InvalidatedCallback {
+            override fun onInvalidated() {
                 pageSource?.postValue(input)
             }
         })
@@ -90,7 +94,7 @@ class CollectionViewModel : ViewModel() {
         private var repository: CollectionRequest? = null
         private var collectionInput: CollectionInput? = null
 
-        override fun <Input : Any> postValue(input: Input?) {
+        override fun <Input> postValue(input: Input) {
             // A null or non-CollectionInput argument throws here.
             this.collectionInput = input as CollectionInput
         }
@@ -99,8 +103,8 @@ class CollectionViewModel : ViewModel() {
          * Pages are only appended, never prepended.
          */
         override fun loadBefore(
-            params: h1.f_2.f_3<Int>,
-            callback: h1.f_2.a_2<Int, Result>
+            params: PageKeyedDataSource.LoadParams<Int>,
+            callback: PageKeyedDataSource.LoadCallback<Int, Result>
         ) { // do nothing
         }
 
@@ -130,8 +134,8 @@ class CollectionViewModel : ViewModel() {
         }
 
         override fun loadAfter(
-            params: h1.f_2.f_3<Int>,
-            callback: h1.f_2.a_2<Int, Result>
+            params: PageKeyedDataSource.LoadParams<Int>,
+            callback: PageKeyedDataSource.LoadCallback<Int, Result>
         ) {
             repository = CollectionRequest()
             // A fresh empty response is posted as LOADING before the request. With no input, that
@@ -140,19 +144,19 @@ class CollectionViewModel : ViewModel() {
             postLoading(lastResponse)
             val input = collectionInput?.apply {
                 // Inside apply this sets the input's skip, not the class field.
-                skip = params.a
+                skip = params.key
             } ?: return
             val response = repository?.requestWithOutReactive(input)
             postResult(response)
             val productList = response?.resbody?.result
             // Next key is offset plus items received; offset 20 with 20 results gives 40. A null
             // list never calls back.
-            productList?.let { callback.a(it, params.a + productList.size) }
+            productList?.let { callback.onResult(it, params.key + productList.size) }
         }
 
         override fun loadInitial(
-            params: h1.f_2.e_2<Int>,
-            callback: h1.f_2.c_2<Int, Result>
+            params: PageKeyedDataSource.LoadInitialParams<Int>,
+            callback: PageKeyedDataSource.LoadInitialCallback<Int, Result>
         ) {
             repository = CollectionRequest()
             lastResponse = CollectionResponse()
@@ -167,7 +171,7 @@ class CollectionViewModel : ViewModel() {
             postResult(response)
             // A null previous key means nothing loads before the first page. The next key is 0 +
             // 20 = 20 for a full page.
-            productList?.let { callback.a(it, null, skip + productList.size) }
+            productList?.let { callback.onResult(it, null, skip + productList.size) }
         }
 
     }

@@ -1,12 +1,12 @@
 package app.collection.adapter;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.app.sugarcosmetics.entity.collection.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultDiffCallback {
-  public static final j_2.f_2 getItemCallback() {
+  public static final DiffUtil.ItemCallback getItemCallback() {
     return ITEM_CALLBACK;
   }
 
@@ -14,7 +14,7 @@ public abstract class ResultDiffCallback {
    * One check compares only IDs, the other whole results by equality, so Result's equality decides
    * when a row counts as changed.
    */
-  public static final j_2.f_2<Result> ITEM_CALLBACK = new j_2.f_2<Result>() {
+  public static final DiffUtil.ItemCallback<Result> ITEM_CALLBACK = new DiffUtil.ItemCallback<Result>() {
     @Override
     public boolean b(Result oldItem, Result newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");

@@ -89,7 +89,7 @@ public final class SortAdapter
                 itemView = holder.itemView;
                 TextView colorView = (TextView) itemView.findViewById(textview_filter);
                 Intrinsics.checkNotNullExpressionValue(colorView, "holder.itemView.textview_filter");
-                dt.a_2.c(colorView, color);
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(colorView, color);
             } else if (StringsKt.equals(sortType != null ? sortType.getLabel() : null, "Price: Low to High",
                     false)) {
                 TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
@@ -98,7 +98,7 @@ public final class SortAdapter
                 itemView = holder.itemView;
                 TextView colorView = (TextView) itemView.findViewById(textview_filter);
                 Intrinsics.checkNotNullExpressionValue(colorView, "holder.itemView.textview_filter");
-                dt.a_2.c(colorView, color);
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(colorView, color);
             } else {
                 if (StringsKt.equals(sortType != null ? sortType.getLabel() : null, "Price: High to Low",
                         false)) {
@@ -108,7 +108,7 @@ public final class SortAdapter
                     itemView = holder.itemView;
                     TextView colorView = (TextView) itemView.findViewById(textview_filter);
                     Intrinsics.checkNotNullExpressionValue(colorView, "holder.itemView.textview_filter");
-                    dt.a_2.c(colorView, color);
+                    org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(colorView, color);
                 } else {
                     if (StringsKt.equals(sortType != null ? sortType.getLabel() : null, "Highest Rated", false)) {
                         TextView backgroundView = (TextView) holder.itemView.findViewById(textview_filter);
@@ -117,7 +117,7 @@ public final class SortAdapter
                         itemView = holder.itemView;
                         TextView colorView = (TextView) itemView.findViewById(textview_filter);
                         Intrinsics.checkNotNullExpressionValue(colorView, "holder.itemView.textview_filter");
-                        dt.a_2.c(colorView, color);
+                        org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(colorView, color);
                     }
                 }
             }

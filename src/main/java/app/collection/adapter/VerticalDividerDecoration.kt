@@ -14,7 +14,7 @@ class VerticalDividerDecoration(mContext: Context, anchorViewId: Int) :
     private var anchorViewId: Int = anchorViewId
 
     init {
-        divider = a0.a_2.f(mContext, R.drawable.drawable_vertical_line)
+        divider = androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.drawable_vertical_line)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.Vto.vtolookItem;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import app.analytics.AnalyticsTracker2;
 import app.navigation.IntentNavigator;
@@ -79,7 +79,7 @@ public final class BuyLookAdapter extends RecyclerView.Adapter<BuyLookViewHolder
         final vtolookItem vtolookitem = arrayList != null ? arrayList.get(i10) : null;
         if (vtolookitem != null) {
             buyLookViewHolder.getLabelText().setText(vtolookitem.getLabel());
-            b_2.t(buyLookViewHolder.itemView.getContext()).v(vtolookitem.getImage()).o0(true).f0(R.drawable.ic_placeholder).H0(buyLookViewHolder.getImageView());
+            Glide.with(buyLookViewHolder.itemView.getContext()).load(vtolookitem.getImage()).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into(buyLookViewHolder.getImageView());
 
             ((CardView) buyLookViewHolder.itemView.findViewById(R.id.card_view_buy_look)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

@@ -15,12 +15,12 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.Vto.vtoProduct;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import app.analytics.AnalyticsTracker2;
 import app.navigation.IntentNavigator;
-import fa.z_2;
-import oa.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -117,7 +117,7 @@ public final class TryProductAdapter extends RecyclerView.Adapter<TryProductAdap
         final vtoProduct vtoproduct2 = vtoproduct;
         // The size passed with the image request is tweleve_dp converted to whole pixels for the
         // current display density.
-        b_2.t(productViewHolder.itemView.getContext()).v(vtoproduct2.getImage()).o0(true).a(h_2.w0(new z_2(productViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))).f0(R.drawable.ic_placeholder).H0(productViewHolder.getProductImage());
+        Glide.with(productViewHolder.itemView.getContext()).load(vtoproduct2.getImage()).skipMemoryCache(true).apply(RequestOptions.bitmapTransform(new RoundedCorners(productViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))).placeholder(R.drawable.ic_placeholder).into(productViewHolder.getProductImage());
         productViewHolder.getNameText().setText(vtoproduct2.getProduct_name());
         // Each bind sets a new listener holding this row's product, replacing the one a recycled
         // holder carried.

@@ -24,10 +24,10 @@ import androidx.appcompat.widget.Toolbar
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
-import e.c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.navigation.IntentNavigator
 
-class VirtualTryOnActivity : c_2() {
+class VirtualTryOnActivity : AppCompatActivity() {
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private val fileChooserRequestCode = 100
     private var cameraRequestCode = 200
@@ -131,11 +131,11 @@ class VirtualTryOnActivity : c_2() {
     }
 
     private fun hasCameraPermission(): Boolean {
-        val isCameraPermissionGranted = a0.a_2.a(
+        val isCameraPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(
             this,
             android.Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
-        val isStoragePermissionGranted = a0.a_2.a(
+        val isStoragePermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(
             this,
             android.Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
@@ -143,21 +143,21 @@ class VirtualTryOnActivity : c_2() {
     }
 
     private fun requestCameraPermission() {
-        val shouldShowRationale = z.a_2.t(
+        val shouldShowRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(
             this,
             android.Manifest.permission.CAMERA
         )
         System.out.println("VTO ?? : $shouldShowRationale")
-        val isCameraPermissionDenied = a0.a_2.a(
+        val isCameraPermissionDenied = androidx.core.content.ContextCompat.checkSelfPermission(
             this,
             android.Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_DENIED
-        val isStoragePermissionDenied = a0.a_2.a(
+        val isStoragePermissionDenied = androidx.core.content.ContextCompat.checkSelfPermission(
             this,
             android.Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_DENIED
         if (isCameraPermissionDenied && isStoragePermissionDenied) {
-            z.a_2.q(
+            androidx.core.app.ActivityCompat.requestPermissions(
                 this,
                 arrayOf(
                     android.Manifest.permission.CAMERA,

@@ -27,7 +27,7 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.AppUpdateChecker
 import app.collection.adapter.AlternatingItemDecoration
 import app.collection.adapter.BannerPagerAdapter
-import collections.CollectionAdapterV2
+import app.collection.adapter.CollectionAdapter as CollectionAdapterV2
 import app.collection.adapter.CollectionViewModel
 import app.collection.adapter.SortDialog
 import app.dialog.ConfirmDialog

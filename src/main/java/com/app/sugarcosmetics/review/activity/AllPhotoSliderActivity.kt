@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import kotlinx.android.synthetic.main.activity_all_photo_slider.*
@@ -47,7 +47,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         )
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = photoSliderAdapter
-        val pagerSnapHelper = u_2()
+        val pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.b(recyclerView)
         // This call is skipped only when no list was passed.
         positionOfImage?.let { (recyclerView.layoutManager as LinearLayoutManager).x1(it) }

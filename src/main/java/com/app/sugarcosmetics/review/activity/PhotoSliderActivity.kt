@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter2.SingleReviewImageAdapter
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.review.ImageWithReview
@@ -42,7 +42,7 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
         recycler_view_review.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         recycler_view_review.adapter = reviewAdapter
         // Snap scrolling so one image settles in view at a time
-        u_2().b(recycler_view_review)
+        PagerSnapHelper().attachToRecyclerView(recycler_view_review)
 
         // This runs after the adapter is attached, so the items being positioned to already exist.
         if (selectedPosition != null) {

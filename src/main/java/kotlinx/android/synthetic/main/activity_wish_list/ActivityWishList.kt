@@ -1,0 +1,8 @@
+package kotlinx.android.synthetic.main.activity_wish_list
+
+import android.app.Activity
+import androidx.appcompat.widget.AppCompatButton
+import com.app.sugarcosmetics.R
+
+// Views of activity_wish_list.xml that the importing files use by id, as the Kotlin synthetic-view plugin gave them.
+val Activity.button_shop_now: AppCompatButton get() = findViewById(R.id.button_shop_now)
