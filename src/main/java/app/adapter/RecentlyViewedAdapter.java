@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker2;
-import viewholder.RecentlyViewedViewHolder;
+import app.viewholder.RecentlyViewedViewHolder;
 
 import java.util.List;
 import kotlin.math.MathKt;
