@@ -23,11 +23,11 @@ import com.bumptech.glide.Glide
 import app.connectivity.ModelMapper
 import decoration.ItemSpacingDecoration
 import images.ImageLoader
-import options.ImageOptions
-import pricing.PriceFormatter
-import remoteconfig.RemoteConfig
-import transforms.RoundedCornersTransform
-import views.applyColor
+import com.bumptech.glide.request.RequestOptions
+import kotlin.math.roundToInt
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import org.jetbrains.anko.textColor
 import java.util.Date
 import java.util.Locale
 import `in`.juspay.hypersdk.R as JuspayR
@@ -52,9 +52,7 @@ class WishListAdapter(val activity: WishListActivity) :
     init {
         // Registers this adapter once for remote config results. Those results set the stock limit
         // used for every row.
-        AppUpdateChecker.newBuilder(activity)
-            .setListener(this)
-            .build()
+        AppUpdateChecker.Companion.newBuilder(activity).setUpdateListener(this).buildAndCheck()
     }
 
     /**
@@ -64,7 +62,7 @@ class WishListAdapter(val activity: WishListActivity) :
         return position
     }
 
-    override fun onUpdateAvailable(firebaseRemoteConfig: RemoteConfig) {
+    override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
         val remoteConfigValue = firebaseRemoteConfig
             .getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         // A blank or missing config value keeps the current limit instead of parsing it. Rows
@@ -96,9 +94,7 @@ class WishListAdapter(val activity: WishListActivity) :
                         .getDrawable(R.drawable.drawable_rounded_corner_collection)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                        .applyColor(
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        .textColor = holder.itemView.resources.getColor(R.color.colorWhite)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                         holder.itemView.resources
@@ -114,9 +110,7 @@ class WishListAdapter(val activity: WishListActivity) :
                         .getDrawable(R.drawable.drawable_rounded_corner_collection)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                        .applyColor(
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        .textColor = holder.itemView.resources.getColor(R.color.colorWhite)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                         holder.itemView.resources
@@ -134,9 +128,7 @@ class WishListAdapter(val activity: WishListActivity) :
                         .getDrawable(R.drawable.drawable_rounded_corner_collection)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                        .applyColor(
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        .textColor = holder.itemView.resources.getColor(R.color.colorWhite)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                         holder.itemView.resources
@@ -153,9 +145,7 @@ class WishListAdapter(val activity: WishListActivity) :
                         .getDrawable(R.drawable.drawable_rounded_corner_collection)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                        .applyColor(
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        .textColor = holder.itemView.resources.getColor(R.color.colorWhite)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                         holder.itemView.resources
@@ -186,9 +176,7 @@ class WishListAdapter(val activity: WishListActivity) :
                                 .getDrawable(R.drawable.drawable_rounded_corner_collection)
 
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                                .applyColor(
-                                    holder.itemView.resources.getColor(R.color.colorWhite)
-                                )
+                                .textColor = holder.itemView.resources.getColor(R.color.colorWhite)
 
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                                 holder.itemView.resources
@@ -210,9 +198,7 @@ class WishListAdapter(val activity: WishListActivity) :
                                     .getDrawable(R.drawable.drawable_rounded_corner_collection_out_of_stock)
 
                                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                                    .applyColor(
-                                        holder.itemView.resources.getColor(JuspayR.color.colorPrimaryDark)
-                                    )
+                                    .textColor = holder.itemView.resources.getColor(JuspayR.color.colorPrimaryDark)
 
                                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                                     .text =
@@ -233,9 +219,7 @@ class WishListAdapter(val activity: WishListActivity) :
                             .getDrawable(R.drawable.drawable_rounded_corner_collection)
 
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                            .applyColor(
-                                holder.itemView.resources.getColor(R.color.colorWhite)
-                            )
+                            .textColor = holder.itemView.resources.getColor(R.color.colorWhite)
 
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                             holder.itemView.resources
@@ -294,9 +278,7 @@ class WishListAdapter(val activity: WishListActivity) :
                                 .getDrawable(R.drawable.drawable_rounded_corner_collection)
 
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                                .applyColor(
-                                    holder.itemView.resources.getColor(R.color.colorWhite)
-                                )
+                                .textColor = holder.itemView.resources.getColor(R.color.colorWhite)
 
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                                 holder.itemView.resources
@@ -313,9 +295,7 @@ class WishListAdapter(val activity: WishListActivity) :
                                 .getDrawable(R.drawable.drawable_rounded_corner_collection)
 
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                                .applyColor(
-                                    holder.itemView.resources.getColor(R.color.colorWhite)
-                                )
+                                .textColor = holder.itemView.resources.getColor(R.color.colorWhite)
 
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                                 holder.itemView.resources
@@ -334,9 +314,7 @@ class WishListAdapter(val activity: WishListActivity) :
                         .getDrawable(R.drawable.drawable_rounded_corner_collection_out_of_stock)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
-                        .applyColor(
-                            holder.itemView.resources.getColor(JuspayR.color.colorPrimaryDark)
-                        )
+                        .textColor = holder.itemView.resources.getColor(JuspayR.color.colorPrimaryDark)
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).text =
                         holder.itemView.resources
@@ -387,8 +365,8 @@ class WishListAdapter(val activity: WishListActivity) :
             // in-memory bitmap. Corners are rounded by eight_dp.
             Glide.with(holder.itemView.context).load(this.src)
                 .apply(
-                    ImageOptions.bitmapTransform(
-                        RoundedCornersTransform(
+                    RequestOptions.bitmapTransform(
+                        RoundedCorners(
                             holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist)
                                 .resources.getDimensionPixelSize(R.dimen.eight_dp)
                         )
@@ -464,9 +442,7 @@ class WishListAdapter(val activity: WishListActivity) :
                     val discountPercentage = difference * 100 / (wishListVariantItem.compare_at_price.toDouble())
 
                     holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).text =
-                        "(" + PriceFormatter.format(
-                            discountPercentage
-                        ) + "% Off)"
+                        "(" + discountPercentage.roundToInt() + "% Off)"
                     holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).visibility =
                         View.VISIBLE
                 } else {

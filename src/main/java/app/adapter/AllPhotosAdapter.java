@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.sugarcosmetics.R;
 import com.bumptech.glide.Glide;
 
-import imageoptions.ImageOptions;
-import imagetransform.RoundedCornersTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public final class AllPhotosAdapter extends RecyclerView.Adapter<AllPhotosAdapte
         String photo = photos != null ? photos.get(position) : null ;
         Glide.with(holder.itemView.getContext())
                 .load(photo)
-                .apply(ImageOptions.ofTransformation(
-                        new RoundedCornersTransform(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.eight_dp))
+                .apply(RequestOptions.bitmapTransform(
+                        new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.eight_dp))
                 ))
                 .o0(true)
                 .f0(R.drawable.ic_placeholder)

@@ -12,14 +12,14 @@ import com.bumptech.glide.Glide;
 
 import base.BaseActivity;
 import imageloader.ImageLoader;
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager over shade image URLs. Each page's inflated view is also the key object the pager tracks.
  */
-public final class ShadePagerAdapter extends BasePagerAdapter {
+public final class ShadePagerAdapter extends PagerAdapter {
 
     public BaseActivity activity;
 

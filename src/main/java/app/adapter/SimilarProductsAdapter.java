@@ -25,9 +25,9 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.util.ImageBinder;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
-import app.util.PriceFormatter;
+import kotlin.math.MathKt;
 
 import app.viewholder.RecentlyViewedViewHolder;
 
@@ -101,7 +101,7 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                 if ((products != null ? products.getCompare_at_price() : null) != null && price != null && compareAtPrice != null && Double.parseDouble(compareAtPrice) > 0.0d) {
                     // Example: compare-at 500 and price 400 give (100 * 100) / 500 = 20.0.
                     double calculate = (((Double.parseDouble(compareAtPrice) - Double.parseDouble(price)) * 100) / Double.parseDouble(compareAtPrice));
-                    holder.getDiscountView().setText("(" + PriceFormatter.format(calculate) + "% Off)");
+                    holder.getDiscountView().setText("(" + MathKt.roundToInt(calculate) + "% Off)");
                     // This branch only makes the discount visible; it never hides it.
                     holder.getDiscountView().setVisibility(View.VISIBLE);
                 }
@@ -161,21 +161,21 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                     // was.
                     if (sugarType.intValue() == 0) {
                         AppCompatTextView button = (AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart);
-                        ImageBinder.bindColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
+                        Sdk27PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                         ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
                     } else if (sugarType.intValue() == 1) {
                         AppCompatTextView button = (AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart);
-                        ImageBinder.bindColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
+                        Sdk27PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                         ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
                         ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setVisibility(View.VISIBLE);
                     } else if (sugarType.intValue() == 3) {
                         AppCompatTextView button = (AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart);
-                        ImageBinder.bindColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
+                        Sdk27PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                         ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
                         ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setVisibility(View.VISIBLE);
                     } else if (sugarType.intValue() == 2) {
                         AppCompatTextView button = (AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart);
-                        ImageBinder.bindColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
+                        Sdk27PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                         ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
                         ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setVisibility(View.VISIBLE);
                         return;

@@ -41,7 +41,7 @@ class VariantsAdapter(
 
     init {
         // quantityLimit stays 0 until onUpdateAvailable delivers a value.
-        AppUpdateChecker.getInstance(context).addListener(this).initialize()
+        AppUpdateChecker.Companion.newBuilder(context).setUpdateListener(this).buildAndCheck()
     }
 
 

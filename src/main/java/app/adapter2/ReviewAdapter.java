@@ -28,9 +28,9 @@ import java.util.Date;
 import java.util.Iterator;
 
 import base.BaseListAdapter;
-import collection.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import decoration.ReviewImageItemDecoration;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import ui.BaseActivity;
 import viewholder.ReviewViewHolder;
 
@@ -91,7 +91,7 @@ public final class ReviewAdapter extends BaseListAdapter<Rows, ReviewViewHolder>
         }
 
         if (str != null) {
-            CharSequence charSequence = StringUtils.trim(str).toString();
+            CharSequence charSequence = StringsKt.trim((CharSequence) str).toString();
             notBlank = charSequence.length() > 0;
         }
 
@@ -115,7 +115,7 @@ public final class ReviewAdapter extends BaseListAdapter<Rows, ReviewViewHolder>
         }
 
         if (str != null) {
-            CharSequence charSequence = StringUtils.trim(str).toString();
+            CharSequence charSequence = StringsKt.trim((CharSequence) str).toString();
             notBlank = charSequence.length() > 0;
         }
 
@@ -174,7 +174,7 @@ public final class ReviewAdapter extends BaseListAdapter<Rows, ReviewViewHolder>
             }
 
             if (str != null) {
-                CharSequence charSequence = StringUtils.trim(str).toString();
+                CharSequence charSequence = StringsKt.trim((CharSequence) str).toString();
                 notBlank = charSequence.length() > 0;
             }
 
@@ -195,7 +195,7 @@ public final class ReviewAdapter extends BaseListAdapter<Rows, ReviewViewHolder>
         String variant_title = variant != null ? variant.getVariant_title() : null;
 
         if (variant_title != null) {
-            CharSequence charSequence = StringUtils.trim(variant_title).toString();
+            CharSequence charSequence = StringsKt.trim((CharSequence) variant_title).toString();
 
             if (charSequence.length() > 0) {
                 ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setText(("Variant" + " - " + variant_title));
@@ -231,7 +231,7 @@ public final class ReviewAdapter extends BaseListAdapter<Rows, ReviewViewHolder>
             }
 
             if (str != null) {
-                CharSequence charSequence = StringUtils.trim(str).toString();
+                CharSequence charSequence = StringsKt.trim((CharSequence) str).toString();
                 notBlank = charSequence.length() > 0;
             }
 
@@ -279,7 +279,7 @@ public final class ReviewAdapter extends BaseListAdapter<Rows, ReviewViewHolder>
             if (imageURL != null) {
                 // The list is pre-sized from the URL collection, and 10 is the fallback passed to
                 // sizeOrDefault.
-                ArrayList<ImageWithReview> mappedImages = new ArrayList<>(CollectionSizes.sizeOrDefault(imageURL, 10));
+                ArrayList<ImageWithReview> mappedImages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageURL, 10));
                 Iterator<String> iterator = imageURL.iterator();
 
                 while (iterator.hasNext()) {

@@ -20,20 +20,20 @@ import com.app.sugarcosmetics.entity.search.Results;
 import com.app.sugarcosmetics.entity.search.Variants;
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
 
-import ui.ImageBinder;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import kotlin.collections.CollectionsKt;
 
 import app.analytics.AppUpdateChecker;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.connectivity.ModelMapper;
 
 import adapter.BaseListAdapter;
 
-import remoteconfig.ConfigValue;
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,13 +43,13 @@ import kotlin.text.StringsKt;
 
 import decoration.ItemSpacingDecoration;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.adapter.TagAdapter;
 
 import loader.ImageLoader;
 
-import format.PriceFormatter;
+import kotlin.math.MathKt;
 
 /**
  * Inventory at or below outOfStockQuantity counts as out of stock. It stays 0 until remote config
@@ -66,13 +66,13 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
         this.activity = activity;
         // Registers this adapter for the remote-config result. Rows bound before onUpdateAvailable
         // runs use the default threshold of 0.
-        AppUpdateChecker.Companion.with(activity).setListener(this).fetch();
+        AppUpdateChecker.Companion.newBuilder(activity).setUpdateListener(this).buildAndCheck();
     }
 
     // Reads the out-of-stock threshold from remote config.
     @Override
-    public void onUpdateAvailable(RemoteConfig firebaseRemoteConfig) {
-        ConfigValue quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK());
+    public void onUpdateAvailable(FirebaseRemoteConfig firebaseRemoteConfig) {
+        FirebaseRemoteConfigValue quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK());
         if (quantity.asString() != null) {
             String quantityText = quantity.asString();
             // The threshold is overwritten only when this text check passes. Otherwise the
@@ -114,7 +114,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
@@ -152,7 +152,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
@@ -161,7 +161,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
@@ -170,7 +170,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
@@ -181,7 +181,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
@@ -191,7 +191,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
             ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                     .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
             AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-            ImageBinder.applyColor(view, holder.itemView.getResources()
+            Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                     .getColor(R.color.colorWhite));
             ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                     .setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
@@ -214,7 +214,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                             .setBackground(holder.itemView.getResources()
                                     .getDrawable(R.drawable.drawable_round_corner_black_border_bg_notify_me_vone));
                     AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                    ImageBinder.applyColor(view, holder.itemView.getResources()
+                    Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                             .getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                             .setText(holder.itemView.getResources().getString(R.string.title_notify_me));
@@ -254,7 +254,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 // rating binding after the catch still runs.
                 try {
                     com.bumptech.glide.RequestBuilder requestbuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(image.getSrc()).skipMemoryCache(true)).placeholder(R.drawable.ic_placeholder);
-                    ((com.bumptech.glide.RequestBuilder) requestbuilder.apply(ImageOptions.withTransform(new RoundedCornersTransform(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
+                    ((com.bumptech.glide.RequestBuilder) requestbuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
                             .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
                     ImageLoader.Builder builder = new ImageLoader.Builder(activity).setTarget((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
                     builder.setContext(activity);
@@ -293,7 +293,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                             boolean zeroPrice = variant.getPrice() == 0.0;
                             if (!zeroPrice) {
                                 double discountPercentage = difference * 100 / Double.parseDouble(compareAtPriceText);
-                                ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setText("(" + PriceFormatter.format(discountPercentage) + "% Off)");
+                                ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setText("(" + MathKt.roundToInt(discountPercentage) + "% Off)");
                                 ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setVisibility(View.VISIBLE);
                             } else {
                                 ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setVisibility(View.GONE);

@@ -13,12 +13,12 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist_v2.Variants
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import com.bumptech.glide.Glide
-import dt.ImageBinder
-import fa.RoundedCornersTransform
-import il.RemoteConfig
+import org.jetbrains.anko.textColor
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.android.synthetic.main.adapter_wishlisted_product.view.*
-import oa.ImageOptions
-import tp.PriceFormatter
+import com.bumptech.glide.request.RequestOptions
+import kotlin.math.roundToInt
 import wishlist.WishListDiff
 import wishlist.WishListViewHolder
 
@@ -34,16 +34,14 @@ class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<G
         // The activity is cast without a null check, so the adapter must be constructed with a
         // non-null UpdateSearchScreenActivity. This adapter then listens for the remote config
         // result.
-        AppUpdateChecker.newBuilder(activity as AppCompatActivity)
-                .setListener(this)
-                .checkForUpdate()
+        AppUpdateChecker.Companion.newBuilder(activity as AppCompatActivity).setUpdateListener(this).buildAndCheck()
     }
 
     /**
      * Until this callback runs, outOfStockLimit stays 0, so stock is judged against zero. A blank
      * or missing config value keeps the current limit rather than resetting it.
      */
-    override fun onUpdateAvailable(firebaseRemoteConfig: RemoteConfig) {
+    override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
         val value = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         if (value.asString() != null) {
             val valueString = value.asString()
@@ -82,28 +80,28 @@ class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<G
                 if (tags!!.contains(Constants.Tags.SINGLE_PRODUCT)) {
                     holder.itemView.button_tags.background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                    ImageBinder.setTextColor(holder.itemView.button_tags, holder.itemView.resources.getColor(R.color.colorWhite))
+                    holder.itemView.button_tags.textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                     holder.itemView.button_tags.text =
                             holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
                     holder.itemView.button_tags.visibility = View.VISIBLE
                 } else if (tags!!.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
                     holder.itemView.button_tags.background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                    ImageBinder.setTextColor(holder.itemView.button_tags, holder.itemView.resources.getColor(R.color.colorWhite))
+                    holder.itemView.button_tags.textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                     holder.itemView.button_tags.text =
                             holder.itemView.resources.getString(R.string.title_select_shade_collection)
                     holder.itemView.button_tags.visibility = View.VISIBLE
                 } else if (tags!!.contains(Constants.Tags.GIFT_CARD)) {
                     holder.itemView.button_tags.background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                    ImageBinder.setTextColor(holder.itemView.button_tags, holder.itemView.resources.getColor(R.color.colorWhite))
+                    holder.itemView.button_tags.textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                     holder.itemView.button_tags.text =
                             holder.itemView.resources.getString(R.string.title_select_value_collection)
                     holder.itemView.button_tags.visibility = View.VISIBLE
                 } else if (tags!!.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
                     holder.itemView.button_tags.background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                    ImageBinder.setTextColor(holder.itemView.button_tags, holder.itemView.resources.getColor(R.color.colorWhite))
+                    holder.itemView.button_tags.textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                     holder.itemView.button_tags.text =
                             holder.itemView.resources.getString(R.string.title_choose_product_collection)
                     holder.itemView.button_tags.visibility = View.VISIBLE
@@ -121,14 +119,14 @@ class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<G
                         if (quantity != null && quantity!!.toInt() > outOfStockLimit) {
                             holder.itemView.button_tags.background =
                                     holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                            ImageBinder.setTextColor(holder.itemView.button_tags, holder.itemView.resources.getColor(R.color.colorWhite))
+                            holder.itemView.button_tags.textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                             holder.itemView.button_tags.text =
                                     holder.itemView.resources.getString(R.string.title_shop_now_collection)
                             holder.itemView.button_tags.visibility = View.VISIBLE
                         } else {
                             holder.itemView.button_tags.background =
                                     holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection_out_of_stock)
-                            ImageBinder.setTextColor(holder.itemView.button_tags, holder.itemView.resources.getColor(`in`.juspay.hypersdk.R.color.colorPrimaryDark))
+                            holder.itemView.button_tags.textColor = holder.itemView.resources.getColor(`in`.juspay.hypersdk.R.color.colorPrimaryDark)
                             holder.itemView.button_tags.text =
                                     holder.itemView.resources.getString(R.string.title_notify_me)
                             holder.itemView.button_tags.visibility = View.VISIBLE
@@ -137,7 +135,7 @@ class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<G
                     } else {
                         holder.itemView.button_tags.background =
                                 holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                        ImageBinder.setTextColor(holder.itemView.button_tags, holder.itemView.resources.getColor(R.color.colorWhite))
+                        holder.itemView.button_tags.textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                         holder.itemView.button_tags.text =
                                 holder.itemView.resources.getString(R.string.title_shop_now_collection)
                         holder.itemView.button_tags.visibility = View.VISIBLE
@@ -157,7 +155,7 @@ class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<G
             if (quantity == null || quantity!!.toInt() <= outOfStockLimit) {
                 holder.itemView.button_tags.background =
                         holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection_out_of_stock)
-                ImageBinder.setTextColor(holder.itemView.button_tags, holder.itemView.resources.getColor(`in`.juspay.hypersdk.R.color.colorPrimaryDark))
+                holder.itemView.button_tags.textColor = holder.itemView.resources.getColor(`in`.juspay.hypersdk.R.color.colorPrimaryDark)
                 holder.itemView.button_tags.text =
                         holder.itemView.resources.getString(R.string.title_notify_me)
                 holder.itemView.button_tags.visibility = View.VISIBLE
@@ -179,8 +177,8 @@ class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<G
             if (body.image != null) {
                 Glide.with(holder.itemView.context).load(body.image?.src).f0(R.drawable.ic_placeholder)
                         .apply(
-                                ImageOptions.bitmapTransform(
-                                        RoundedCornersTransform(
+                                RequestOptions.bitmapTransform(
+                                        RoundedCorners(
                                                 holder.itemView.context.resources.getDimensionPixelSize(
                                                         R.dimen.eight_dp
                                                 )
@@ -218,7 +216,7 @@ class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<G
                     val discountAmount = compareAtPrice.toDouble() - roundedPrice
                     if (roundedPrice != 0) {
                         val discountPercentage = discountAmount * 100 / compareAtPrice.toDouble()
-                        holder.itemView.textview_discount_wishlist.text = "(" + PriceFormatter.format(discountPercentage) + "% Off)"
+                        holder.itemView.textview_discount_wishlist.text = "(" + discountPercentage.roundToInt() + "% Off)"
                         holder.itemView.textview_discount_wishlist.visibility = View.VISIBLE
                     } else {
                         holder.itemView.textview_discount_wishlist.visibility = View.GONE

@@ -19,7 +19,7 @@ import app.analytics.AppUpdateChecker
 import app.connectivity.ModelMapper
 import app.decoration.ItemSpacingDecoration
 import app.image.ImageLoader
-import app.ui.ImageBinder
+import org.jetbrains.anko.textColor
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.constants.Constants
@@ -55,7 +55,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
     private val priceSuffix = ".00"
 
     init {
-        AppUpdateChecker.with(activity).setListener(this).start()
+        AppUpdateChecker.Companion.newBuilder(activity).setUpdateListener(this).buildAndCheck()
     }
 
     override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
@@ -87,10 +87,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
                     )
-                ImageBinder.setTextColor(
-                    holder.itemView.findViewById(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
                 // Add to cart shows only if either price is positive. For example, a product_price
@@ -118,10 +115,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
                     )
-                ImageBinder.setTextColor(
-                    holder.itemView.findViewById(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_select_shade_collection)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE
@@ -131,10 +125,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
                     )
-                ImageBinder.setTextColor(
-                    holder.itemView.findViewById(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_select_value_collection)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE
@@ -145,10 +136,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
                     )
-                ImageBinder.setTextColor(
-                    holder.itemView.findViewById(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_choose_product_collection)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE
@@ -168,10 +156,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                             holder.itemView.resources.getDrawable(
                                 R.drawable.drawable_rounded_corner_collection
                             )
-                        ImageBinder.setTextColor(
-                            holder.itemView.findViewById(R.id.button),
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                         holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                             holder.itemView.resources.getString(R.string.title_shop_now_collection)
                         holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility =
@@ -182,10 +167,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                             holder.itemView.resources.getDrawable(
                                 R.drawable.drawable_rounded_corner_notify_collection
                             )
-                        ImageBinder.setTextColor(
-                            holder.itemView.findViewById(R.id.button),
-                            holder.itemView.resources.getColor(R.color.price_color)
-                        )
+                        holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(R.color.price_color)
                         holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                             holder.itemView.resources.getString(R.string.title_notify_me)
                         holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE
@@ -196,10 +178,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                         holder.itemView.resources.getDrawable(
                             R.drawable.drawable_rounded_corner_collection
                         )
-                    ImageBinder.setTextColor(
-                        holder.itemView.findViewById(R.id.button),
-                        holder.itemView.resources.getColor(R.color.colorWhite)
-                    )
+                    holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                     holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                         holder.itemView.resources.getString(R.string.title_shop_now_collection)
                     holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility =
@@ -227,10 +206,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
                     )
-                ImageBinder.setTextColor(
-                    holder.itemView.findViewById(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(R.color.colorWhite)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_choose_product_collection)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE
@@ -240,10 +216,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                 holder.itemView.resources.getDrawable(
                     R.drawable.drawable_notify_me
                 )
-            ImageBinder.setTextColor(
-                holder.itemView.findViewById(R.id.button),
-                holder.itemView.resources.getColor(`in`.juspay.hypersdk.R.color.colorPrimaryDark)
-            )
+            holder.itemView.findViewById<TextView>(R.id.button).textColor = holder.itemView.resources.getColor(`in`.juspay.hypersdk.R.color.colorPrimaryDark)
             holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                 holder.itemView.resources.getString(R.string.title_notify_me)
             holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE

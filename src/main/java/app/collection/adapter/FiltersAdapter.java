@@ -15,8 +15,8 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
-import text.StringSearchKt;
-import views.ImageBinder;
+import kotlin.text.StringsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 /**
  * Binds a list of filter names to rows and highlights the ones matching selectedFilter. A null
@@ -63,10 +63,10 @@ public final class FiltersAdapter extends RecyclerView.Adapter<FilterViewHolder2
         // Highlighting uses StringSearchKt.contains rather than equality. With no selection, no
         // row is highlighted. Both branches set a background so a recycled row never keeps a stale
         // highlight.
-        if (selectedFilter != null && StringSearchKt.contains(selectedFilter, filter, false, 2, null)) {
-            ImageBinder.setBackground(holderMain.itemView, activity.getResources().getColor(R.color.colorWhite));
+        if (selectedFilter != null && StringsKt.contains(selectedFilter, filter, false)) {
+            Sdk27PropertiesKt.setBackgroundColor(holderMain.itemView, activity.getResources().getColor(R.color.colorWhite));
         } else {
-            ImageBinder.setBackground(holderMain.itemView, activity.getResources().getColor(R.color.colorAppBackGround));
+            Sdk27PropertiesKt.setBackgroundColor(holderMain.itemView, activity.getResources().getColor(R.color.colorAppBackGround));
         }
     }
 

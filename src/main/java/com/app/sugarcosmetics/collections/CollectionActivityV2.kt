@@ -66,7 +66,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any>,
-    ItemClickListener, DoubleTapClickListener, LongPressListener, AppUpdateChecker.OutOfStockObserver,
+    ItemClickListener, DoubleTapClickListener, LongPressListener, AppUpdateChecker.UpdateListener,
     CompoundButton.OnCheckedChangeListener, CoroutineScope by MainScope() {
 
     /**
@@ -157,9 +157,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     init {
         // This registers during construction, before onCreate. The callback only writes
         // outOfStockQuantity, so it does not depend on any views.
-        AppUpdateChecker.getInstance(this)
-            .setInterface(this)
-            .checkUpdate()
+        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
     }
 
     var cartBadge: TextView? = null

@@ -293,9 +293,9 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         super.onCreate(savedInstanceState)
         // The update checker reports through onConfigFetched, which sets the out-of-stock
         // threshold. Until then the threshold stays 0.
-        val helper = AppUpdateChecker.from(this)
-            .setListener(this)
-        helper.fetch()
+        val helper = AppUpdateChecker.Companion.newBuilder(this)
+            .setUpdateListener(this)
+        helper.buildAndCheck()
 
         // Layout must be set before the steps below, which touch synthetic view references.
         setContentView(R.layout.activity_search_screen)
@@ -323,7 +323,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
     }
 
-   override fun onConfigFetched(firebaseRemoteConfig: FirebaseRemoteConfig) {
+   override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
         val value = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         // A missing or blank value keeps the threshold at its current value, 0 at start.
         if (value.asString()?.trim()?.length ?: 0 > 0) {

@@ -78,7 +78,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
 
         // The update checker's success callback delivers remote config. This is what sets the
         // out-of-stock threshold used by isInStock.
-        AppUpdateChecker.getInstance(this).setListener(this).checkForUpdate()
+        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
         setContentView(R.layout.activity_wish_list)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -95,7 +95,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         sourceScreen = intent.extras?.getString(Constants.source_Screen_Name)
     }
 
-    override fun onSuccess(firebaseRemoteConfig: FirebaseRemoteConfig) {
+    override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
         // The threshold stays at 0 until remote config succeeds. A blank value keeps whatever
         // threshold was already set.
         val quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)

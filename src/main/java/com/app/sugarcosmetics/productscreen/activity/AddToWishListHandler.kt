@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.entity.wishlist.WishListResponse
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import app.dialog.SugarToast
-import extensions.getOrNull
+import kotlin.collections.getOrNull
 
 /**
  * Marks the selected variant as wishlisted once the server confirms, then refreshes the icon and

@@ -140,7 +140,7 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
      * The threshold is replaced only when a() is non-blank. Otherwise it keeps its current value,
      * which starts at 0.
      */
-    override fun onRemoteConfigLoaded(firebaseRemoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig) {
+    override fun onUpdateAvailable(firebaseRemoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig) {
         val value = firebaseRemoteConfig.n(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         if (value.a() != null && value.a().trim().isNotEmpty()) {
             outOfStockThreshold = value.b()

@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
-import connectivity.getOrNull
+import kotlin.collections.getOrNull
 import app.dialog.SugarToast
 import app.session2.ProductType
 

@@ -1908,7 +1908,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         fetchRatingCounts(filterQueryParams)
 
-        AppUpdateChecker.newBuilder(requireActivity() as AppCompatActivity)
+        AppUpdateChecker.Companion.newBuilder(requireActivity() as AppCompatActivity).setUpdateListener(this).buildAndCheck()
 
 
         // Passing null makes the wishlist button fall back to matching against wishListItems
@@ -2478,7 +2478,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        AppUpdateChecker.newBuilder(requireActivity()).setUpdateListener(this).start()
+        AppUpdateChecker.Companion.newBuilder(requireActivity()).setUpdateListener(this).buildAndCheck()
         // The wishlist is fetched only when a signed-in user object exists.
         if (SessionPreferences.getUserObject(requireContext()) != null) {
             fetchWishlist()
