@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.TagAdapter
+import app.adapter.TagsAdapter as TagAdapter
 import app.analytics.AppUpdateChecker
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants

@@ -45,7 +45,7 @@ import decoration.ItemSpacingDecoration;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.adapter.TagAdapter;
+import app.adapter.TagsAdapter;
 
 import loader.ImageLoader;
 
@@ -395,7 +395,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                         // so the decoration is never added twice. Later binds leave the existing
                         // labels in place.
                         if (((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).getAdapter() == null) {
-                            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setAdapter(new TagAdapter(tagLabels));
+                            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setAdapter(new TagsAdapter(tagLabels));
                             RecyclerView view = (RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags);
                             if (view != null) {
                                 view.addItemDecoration(new ItemSpacingDecoration());

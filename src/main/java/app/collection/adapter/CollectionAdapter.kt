@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.TooltipCompat
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.TagAdapter
+import app.adapter.TagsAdapter as TagAdapter
 import app.analytics.AppUpdateChecker
 import app.connectivity.ModelMapper
 import app.decoration.ItemSpacingDecoration

@@ -101,8 +101,8 @@ import android.util.Log
 import app.session2.UserSession
 import java.util.ArrayList
 import java.util.HashMap
-import adapters.ChooseProductAdapter
-import adapters.ChooseVariantAdapter
+import app.adapter.ChooseProductAdapter
+import app.adapter.VariantSwatchAdapter as ChooseVariantAdapter
 import analytics.EventTracker
 import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
