@@ -81,9 +81,9 @@ class AddSingleProductToCartResponseObserver(
         }
 
         // Sends an empty CartQuantity instead of a value taken from the response.
-        activity.updateCartQuantity(response = CartQuantity())
+        activity.loadCartQuantity(CartQuantity())
 
-        activity.clearWishlisted(result)
+        activity.clearWishlistedState(result)
 
         AnalyticsTracker.trackPageView(
             activity,
@@ -105,12 +105,12 @@ class AddSingleProductToCartResponseObserver(
         val productVariantId = singleProduct?.product_id
         val productType = product?.product_type
         val price = product?.variants?.get(0)?.price
-        val isInStock = activity.stockStatusOf(product?.variants?.get(0))
+        val isInStock = activity.stockStatus(product?.variants?.get(0))
         val productVariantType =
             ProductType.nameOf(product?.sugar_type)
         val numberOfVariants = product?.variants?.size
         val comparePrice = product?.variants?.get(0)?.compare_at_price
-        val discount = activity.priceOf(comparePrice)
+        val discount = activity.parseCompareAtPrice(comparePrice)
         val rating = result?.rating?.average
         val reviews = result?.rating?.count
         val sourceCategory = result?.product_json?.tags

@@ -37,6 +37,6 @@ class AddSwatchesToCartResponseObserver(
         SugarToast(activity).showMessage(message)
 
         // Passes null when the response or bag_quantity is missing.
-        activity.updateBagCount(response?.bag_quantity?.toDouble())
+        activity.updateBagCountText(response?.bag_quantity?.toDouble())
     }
 }

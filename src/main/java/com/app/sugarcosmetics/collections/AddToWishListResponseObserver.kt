@@ -49,8 +49,8 @@ class AddToWishListResponseObserver(
         val productVariantId = product?.variants?.get(0)?.id
         val price = product?.variants?.get(0)?.price
         val productID = product?.id
-        val isInStock = activity.stockStatusOf(firstVariant)
-        val skinType = ProductType.nameOf(activity.productTypeOf(product?.tags))
+        val isInStock = activity.stockStatus(firstVariant)
+        val skinType = ProductType.nameOf(activity.productTypeFromTags(product?.tags))
         // Savings amount, e.g. compare_at_price 500 and price 400 give 100.
         val discount = product?.variants?.get(0)?.compare_at_price?.toDouble()
             ?.minus(product.variants?.get(0)?.price!!)
@@ -58,7 +58,7 @@ class AddToWishListResponseObserver(
         val dispatchLabel = product?.variants?.get(0)?.dispatch_label
         // Without a dispatch date this is false.
         val dispatchReachedToday = product?.variants?.get(0)?.dispatch_date?.let {
-            activity.dispatchReachedFor(it)
+            activity.isDispatchDateReached(it)
         } ?: kotlin.run { false }
         DispatchAnalyticsTracker.trackAddToWishList(
             appCompatActivity,

@@ -20,11 +20,11 @@ class CartCountNetworkObserver(
      * Both success and failure responses update the count; a missing count passes null.
      */
     override fun responseIsOkWithSuccessFromSugarServer(response: CartCountReponse?) {
-        activity.updateBagCount(response?.resbody?.cartCount?.toDouble())
+        activity.updateBagCountText(response?.resbody?.cartCount?.toDouble())
     }
 
     override fun responseIsOkWithFailFromSugarServer(response: CartCountReponse?) {
-        activity.updateBagCount(response?.resbody?.cartCount?.toDouble())
+        activity.updateBagCountText(response?.resbody?.cartCount?.toDouble())
     }
 
     /**

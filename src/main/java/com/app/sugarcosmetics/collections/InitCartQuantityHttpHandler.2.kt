@@ -16,7 +16,7 @@ class InitCartQuantityHttpHandler(
 
     override fun execute() {
         // A null LiveData from the view model means no observer is attached.
-        val updateCartQuantity = activity.productScreenViewModel.updateCartQuantity(quantity)
+        val updateCartQuantity = activity.getProductScreenViewModel().updateCartQuantity(quantity)
         updateCartQuantity?.observe(activity, CartCountNetworkObserver(activity, this))
     }
 }

@@ -18,7 +18,7 @@ class RelevanceSortListener(
         dialog.dismiss()
         // Stored first, because updateSort reads it back from the activity.
         activity.sortType = SortType("Relevance", "relevance")
-        activity.updateSort(activity.sortType)
+        activity.applySort(activity.sortType)
         // With no input, only the stored sort changes and nothing is refetched.
         if (activity.input != null) {
             val manager =

@@ -24,7 +24,7 @@ class RemoveWishListObserver(
         // A missing tag or one that is not a Result gives null, which is still passed to
         // clearWishlisted.
         val result = view.getTag(R.string.tag_collection) as? Result
-        CollectionActivityV2.clearWishlisted(activity, result)
+        activity.clearWishlistedState(result)
         SugarToast(activity).showMessage(response?.message.toString())
 
         val product = view.getTag(R.string.tag_wish_list) as Product?
@@ -46,7 +46,7 @@ class RemoveWishListObserver(
         // Stays false when the first variant has no dispatch date.
         var shippingState = false
         if (state != null) {
-            shippingState = CollectionActivityV2.dispatchReachedFor(activity, state)
+            shippingState = activity.isDispatchDateReached(state)
         }
 
         AnalyticsTracker2.trackPurchase(

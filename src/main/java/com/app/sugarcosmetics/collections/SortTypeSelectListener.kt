@@ -33,7 +33,7 @@ class SortTypeSelectListener(
             type?.label
         )
         // A null type is passed through to updateSort and sortType unchanged.
-        activity.updateSort(type)
+        activity.applySort(type)
         activity.sortType = type
         // Without input nothing is refetched, so only the stored sort changes.
         if (activity.input != null) {
