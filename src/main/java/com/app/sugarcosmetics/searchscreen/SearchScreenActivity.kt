@@ -91,8 +91,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                             this@SearchScreenActivity,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        confirmDialog.setPositiveButton(WishListLoginConfirmListener(this@SearchScreenActivity))
-                        confirmDialog.setNegativeButton(WishListLoginDismissListener())
+                        confirmDialog.setPositiveButton(TopNavClickListener(this@SearchScreenActivity))
+                        confirmDialog.setNegativeButton(TopNavDismissListener())
                     }
 
                     override fun onLoggedIn(httpHandler: String?) {
@@ -166,7 +166,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                                             null
                                         )
                                     val notifyHandler =
-                                        NotifyMeHandler(this@SearchScreenActivity, notifyProduct, results)
+                                        NotifyProductHttpHandler(this@SearchScreenActivity, notifyProduct, results)
                                     notifyHandler.start()
 
                                 }
@@ -476,7 +476,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     }
 
     fun initCartQuantity(quantity: CartQuantity) {
-        val httpHandler = InitCartQuantityHandler(this, quantity)
+        val httpHandler = CartQuantityHandler(this, quantity)
         httpHandler.start()
     }
     fun handleFilterResult(requestCode: Int?, data: Intent?) {
@@ -596,7 +596,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
     fun removeWishList(wishlist: WishList?, view: View?) {
         wishlist?.let {
-            val httpHandler = RemoveWishListHandler(this, it, view)
+            val httpHandler = RemoveWishListHttpHandler(this, it, view)
             httpHandler.start()
         }
     }

@@ -26,7 +26,7 @@ class SortSelectListener(val dialog: SortDialog, val activity: SearchScreenActiv
             val searchViewFromActivity = activity.searchViewFromActivity
             searchViewFromActivity?.clearFocus()
 
-            activity.searchViewModel.search(activity.query)
+            activity.searchViewModel.updateSearch(activity.query)
         }
     }
 }

@@ -1,0 +1,49 @@
+package search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.search.SearchRequest
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.search.Query
+import com.app.sugarcosmetics.entity.search.Results
+import com.app.sugarcosmetics.entity.search.SearchResponse
+import java.util.concurrent.Executors
+
+/**
+ * Runs the search screen's queries. Each query posts a LOADING response, then the answer marked
+ * SUCCESS (or FAILED when no answer came) together with its result list.
+ */
+class SearchViewModel : ViewModel() {
+
+    private val searchRequest by lazy { SearchRequest() }
+    private val executor = Executors.newSingleThreadExecutor()
+    private val searchResponse = MutableLiveData<SearchResponse>()
+    private val searchResults = MutableLiveData<List<Results>>()
+    private var initialized = false
+
+    fun isInitialized(): Boolean = initialized
+
+    fun getSearchResults(): LiveData<List<Results>> = searchResults
+
+    fun getSearchResponse(): LiveData<SearchResponse> = searchResponse
+
+    fun startSearch(query: Query?) {
+        initialized = true
+        updateSearch(query)
+    }
+
+    fun updateSearch(query: Query?) {
+        if (query == null) return
+        searchResponse.value = SearchResponse(statusForUI = Constants.Status.LOADING)
+        executor.execute {
+            val response = searchRequest.requestWithOutReactive(query)
+            searchResponse.postValue(
+                (response ?: SearchResponse()).apply {
+                    statusForUI = if (response != null) Constants.Status.SUCCESS else Constants.Status.FAILED
+                }
+            )
+            searchResults.postValue(response?.results ?: ArrayList())
+        }
+    }
+}
