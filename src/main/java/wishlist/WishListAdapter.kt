@@ -22,7 +22,7 @@ import com.app.sugarcosmetics.wishlist.WishListActivity
 import com.bumptech.glide.Glide
 import app.connectivity.ModelMapper
 import decoration.ItemSpacingDecoration
-import images.ImageLoader
+import app.image.ImageLoader
 import com.bumptech.glide.request.RequestOptions
 import kotlin.math.roundToInt
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.R;
 import com.bumptech.glide.Glide;
 
 import base.BaseActivity;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import base.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import kotlin.collections.CollectionsKt;
 import decoration.ReviewImageItemDecoration;
 import kotlin.text.StringsKt;
@@ -38,7 +38,7 @@ import viewholder.ReviewViewHolder;
  * Binds one customer review per row: name and initials badge, date, stars, optional title, first
  * variant, description with a more/less toggle, and a horizontal strip of the review's images.
  */
-public final class ReviewAdapter extends BaseListAdapter<Rows, ReviewViewHolder> {
+public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
 
     public final BaseActivity activity;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.updatesearch.HotPicks;
-import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * onBindViewHolder sets.
  */
 public final class HotPicksAdapter extends RecyclerView.Adapter<OrderItemViewHolder> {
-    public final UpdateSearchScreenActivity activity;
+    public final SearchScreenActivity activity;
     /**
      * The list is held by reference, so a change made by the caller only shows after a notify
      * call.
      */
     public final ArrayList<HotPicks> hotPicks;
-public HotPicksAdapter(UpdateSearchScreenActivity appCompatActivity,  ArrayList<HotPicks> hotPicks) {
+public HotPicksAdapter(SearchScreenActivity appCompatActivity,  ArrayList<HotPicks> hotPicks) {
       this.activity = appCompatActivity;
       this.hotPicks = hotPicks;
    }

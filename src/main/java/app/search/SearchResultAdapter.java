@@ -18,7 +18,7 @@ import com.app.sugarcosmetics.entity.product.Rating;
 import com.app.sugarcosmetics.entity.search.Image;
 import com.app.sugarcosmetics.entity.search.Results;
 import com.app.sugarcosmetics.entity.search.Variants;
-import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity;
 
 import org.jetbrains.anko.Sdk27PropertiesKt;
 
@@ -30,7 +30,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.connectivity.ModelMapper;
 
-import adapter.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -47,7 +47,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.adapter.TagsAdapter;
 
-import loader.ImageLoader;
+import app.image.ImageLoader;
 
 import kotlin.math.MathKt;
 
@@ -55,12 +55,12 @@ import kotlin.math.MathKt;
  * Inventory at or below outOfStockQuantity counts as out of stock. It stays 0 until remote config
  * delivers a value, so until then only stock of 0 or less qualifies.
  */
-public final class SearchResultAdapter extends BaseListAdapter<Results, SearchResultViewHolder> implements AppUpdateChecker.UpdateListener {
+public final class SearchResultAdapter extends ListAdapter<Results, SearchResultViewHolder> implements AppUpdateChecker.UpdateListener {
     public final String decimalSuffix;
-    public final UpdateSearchScreenActivity activity;
+    public final SearchScreenActivity activity;
     public long outOfStockQuantity;
 
-    public SearchResultAdapter(UpdateSearchScreenActivity activity) {
+    public SearchResultAdapter(SearchScreenActivity activity) {
         super(SearchResultDiff.getResultDiffCallback());
         this.decimalSuffix = ".00";
         this.activity = activity;

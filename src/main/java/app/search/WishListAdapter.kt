@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist_v2.Variants
-import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity
 import com.bumptech.glide.Glide
 import org.jetbrains.anko.textColor
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 import wishlist.WishListDiff
 import wishlist.WishListViewHolder
 
-class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiff.diffCallback()), AppUpdateChecker.UpdateListener {
+class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiff.diffCallback()), AppUpdateChecker.UpdateListener {
 
     var itemWidth: Int? = null
 
@@ -32,7 +32,7 @@ class WishListAdapter(val activity: UpdateSearchScreenActivity?) : ListAdapter<G
 
     init {
         // The activity is cast without a null check, so the adapter must be constructed with a
-        // non-null UpdateSearchScreenActivity. This adapter then listens for the remote config
+        // non-null SearchScreenActivity. This adapter then listens for the remote config
         // result.
         AppUpdateChecker.Companion.newBuilder(activity as AppCompatActivity).setUpdateListener(this).buildAndCheck()
     }
