@@ -3,8 +3,11 @@ package search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.collection.adapter.NotifyProductRequest
 import app.search.SearchRequest
 import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
+import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
 import com.app.sugarcosmetics.entity.search.Query
 import com.app.sugarcosmetics.entity.search.Results
 import com.app.sugarcosmetics.entity.search.SearchResponse
@@ -17,6 +20,7 @@ import java.util.concurrent.Executors
 class SearchViewModel : ViewModel() {
 
     private val searchRequest by lazy { SearchRequest() }
+    private val notifyRequest by lazy { NotifyProductRequest() }
     private val executor = Executors.newSingleThreadExecutor()
     private val searchResponse = MutableLiveData<SearchResponse>()
     private val searchResults = MutableLiveData<List<Results>>()
@@ -45,5 +49,9 @@ class SearchViewModel : ViewModel() {
             )
             searchResults.postValue(response?.results ?: ArrayList())
         }
+    }
+
+    fun notifyProduct(notifyProduct: NotifyProduct): LiveData<NotifyProductResponse> {
+        return notifyRequest.request(notifyProduct)
     }
 }

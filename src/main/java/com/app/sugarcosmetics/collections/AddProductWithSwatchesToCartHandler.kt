@@ -12,7 +12,7 @@ class AddProductWithSwatchesToCartHandler : SugarHttpHandler() {
     lateinit var product: ProductWithSwatches
 
     override fun execute() {
-        activity.productScreenViewModel.addProductWithSwatchesToCart(product)?.observe(
+        activity.getProductScreenViewModel().addSwatchesToCart(product)?.observe(
             activity,
             AddSwatchesToCartResponseObserver(activity, this)
         )

@@ -20,7 +20,7 @@ class AddSingleProductToCartHandler(
      * If the view model returns no LiveData, nothing is observed.
      */
     override fun execute() {
-        activity.productScreenViewModel.addSingleProductToCart(singleProduct)?.observe(
+        activity.getProductScreenViewModel().addSingleProductToCart(singleProduct)?.observe(
             activity,
             AddSingleProductToCartResponseObserver(
                 activity = activity,

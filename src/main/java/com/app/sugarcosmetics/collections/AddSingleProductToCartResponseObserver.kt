@@ -74,7 +74,7 @@ class AddSingleProductToCartResponseObserver(
         }
         VibrationHelper.vibrate(activity)
 
-        val collectionId = activity.collectionId
+        val collectionId = activity.getCollectionId()
         if (collectionId != null) {
             // Saved only when the screen has a collection id.
             SessionPreferences.saveCollectionId(activity, collectionId.toLong())

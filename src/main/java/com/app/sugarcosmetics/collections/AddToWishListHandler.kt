@@ -11,7 +11,7 @@ class AddToWishListHandler(private val activity: CollectionActivityV2, private v
     SugarHttpHandler(activity) {
 
     override fun execute() {
-        activity.cartViewModel.addToWishList(wishList)?.observe(
+        activity.getCartViewModel().addWishList(wishList)?.observe(
             activity,
             AddToWishListResponseObserver(activity, this, view)
         )

@@ -8,7 +8,7 @@ class BulkAddHttpHandler(private val activity: CollectionActivityV2) : SugarHttp
      * Sends all selected bulk products in one request; a null LiveData attaches no observer.
      */
     override fun execute() {
-        val bulkAddSetResponse = activity.collectionViewModel.addBulkToCart(activity.selectedBulkProducts)
+        val bulkAddSetResponse = activity.getCollectionViewModel().addBulkBuyToCart(activity.getSelectedBulkProducts())
         bulkAddSetResponse?.observe(activity, ProductCollectionNetworkObserver(activity, this))
     }
 

@@ -14,7 +14,7 @@ class NotifyProductHttpHandler(
 ) : SugarHttpHandler(activity) {
 
     override fun execute() {
-        val notifyProductResponse = activity.collectionViewModel.notifyProduct(notifyProduct)
+        val notifyProductResponse = activity.getCollectionViewModel().requestNotifyProduct(notifyProduct)
         notifyProductResponse?.observe(
             activity,
             NotifyProductNetworkObserver(activity, this, product)

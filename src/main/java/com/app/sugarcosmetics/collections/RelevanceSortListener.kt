@@ -17,18 +17,18 @@ class RelevanceSortListener(
     override fun onClear() {
         dialog.dismiss()
         // Stored first, because updateSort reads it back from the activity.
-        activity.sortType = SortType("Relevance", "relevance")
-        activity.applySort(activity.sortType)
+        activity.setSortType(SortType("Relevance", "relevance"))
+        activity.applySort(activity.getSortType())
         // With no input, only the stored sort changes and nothing is refetched.
-        if (activity.input != null) {
+        if (activity.getInput() != null) {
             val manager =
                 activity.findViewById<RecyclerView>(R.id.recycler_view_collections).layoutManager as GridLayoutManager
-            activity.collectionAdapter?.registerAdapterDataObserver(
+            activity.getCollectionAdapter()?.registerAdapterDataObserver(
                 ScrollToTopOnChangeObserver(
                     manager
                 )
             )
-            activity.collectionViewModel.fetchCollection(activity.input)
+            activity.getCollectionViewModel().refreshCollection(activity.getInput())
         }
     }
 }

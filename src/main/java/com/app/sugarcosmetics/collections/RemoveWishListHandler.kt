@@ -15,7 +15,7 @@ class RemoveWishListHandler(
 	 * follows.
 	 */
 	override fun execute() {
-		activity.cartViewModel.removeFromWishList(wishList)?.observe(
+		activity.getCartViewModel().removeWishList(wishList)?.observe(
 			activity, RemoveWishListObserver(activity, this, view)
 		)
 	}

@@ -19,7 +19,7 @@ class SortTypeSelectListener(
     override fun onSortSelected(type: SortType?) {
         dialog.dismiss()
         // Null until a collection response has loaded; passed to analytics as is.
-        val collectionTitle = activity.response?.resbody?.collection?.title
+        val collectionTitle = activity.getResponse()?.resbody?.collection?.title
         AnalyticsTracker2.trackCollectionSort(
             activity,
             "predefined",
@@ -34,18 +34,18 @@ class SortTypeSelectListener(
         )
         // A null type is passed through to updateSort and sortType unchanged.
         activity.applySort(type)
-        activity.sortType = type
+        activity.setSortType(type)
         // Without input nothing is refetched, so only the stored sort changes.
-        if (activity.input != null) {
+        if (activity.getInput() != null) {
             val manager =
                 activity.findViewById<RecyclerView>(R.id.recycler_view_collections).layoutManager as GridLayoutManager
             // Registered before the fetch so the reloaded list is already watched when it arrives.
-            activity.collectionAdapter?.registerAdapterDataObserver(
+            activity.getCollectionAdapter()?.registerAdapterDataObserver(
                 ScrollToTopOnInsertObserver(
                     manager
                 )
             )
-            activity.collectionViewModel.fetchCollection(activity.input)
+            activity.getCollectionViewModel().refreshCollection(activity.getInput())
         }
     }
 }

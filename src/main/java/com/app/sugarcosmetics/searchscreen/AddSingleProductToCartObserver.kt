@@ -34,7 +34,7 @@ class AddSingleProductToCartObserver(private val activity: SearchScreenActivity,
 
            SugarToast(activity).showMessage(response?.message.toString())
            // Has the activity reload its cart quantity, starting from a new, empty CartQuantity.
-           activity.initCartQuantityFromActivity(CartQuantity())
+           activity.initCartQuantity(CartQuantity())
 
            //Amalytics
            AnalyticsTracker.trackPageView(activity, "add_to_cart", "search_screen", "collection_card_button_tapped")
@@ -49,7 +49,7 @@ class AddSingleProductToCartObserver(private val activity: SearchScreenActivity,
            val sku = activity.getStockStatus(results?.variants?.get(0))
            val productType = ProductType.nameOf(ProductType.getSingleProductType())
            results?.variants?.size
-           val discount = activity.parsePriceFromActivity(results?.variants?.get(0)?.compare_at_price)
+           val discount = activity.parsePrice(results?.variants?.get(0)?.compare_at_price)
            val rating = results?.rating?.average
            val ratingCount = results?.rating?.count
            val tags = results.tags

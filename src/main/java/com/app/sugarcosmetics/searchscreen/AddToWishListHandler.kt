@@ -12,7 +12,7 @@ class AddToWishListHandler(val activity: SearchScreenActivity, val wishList: Wis
         SugarHttpHandler(activity) {
 
     override fun execute() {
-        activity.wishlistViewModel.addToWishList(wishList)?.observe(
+        activity.wishlistViewModel.addWishList(wishList)?.observe(
             activity,
                 AddToWishListObserver(
                     activity,

@@ -34,7 +34,7 @@ class AddToWishListObserver(private val activity: SearchScreenActivity, handler:
                  searchResultAdapter.notifyDataSetChanged()
 
                  //Amalytics
-                 activity.parseTagsFromActivity(results?.tags)
+                 activity.getViewType(results?.tags)
                  val pTitle = results?.title
                  val vName = results?.variants?.get(0)?.title
                  val vId = results?.variants?.get(0)?.id
@@ -48,7 +48,7 @@ class AddToWishListObserver(private val activity: SearchScreenActivity, handler:
                  val vPrice2 = vVariants?.price
                  val pId2 = results?.id
                  val sku = activity.getStockStatus(vVariants)
-                 val productType = ProductType.nameOf(activity.parseTagsFromActivity(results?.tags))
+                 val productType = ProductType.nameOf(activity.getViewType(results?.tags))
                  val barndName = results?.product_type
                  val CPrice = results?.variants?.get(0)?.compare_at_price
                  // The discount is the first variant's compare_at_price minus its price, e.g.

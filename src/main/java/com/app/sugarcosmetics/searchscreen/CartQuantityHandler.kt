@@ -12,7 +12,7 @@ class CartQuantityHandler(private val activity: SearchScreenActivity, private va
 
     override fun execute() {
 
-        activity.productViewModel.getCartCount(quantity)?.observe(
+        activity.productViewModel.updateCartQuantity(quantity)?.observe(
              activity,
              CartQuantityObserver(
                 activity,

@@ -20,11 +20,11 @@ class CartQuantityObserver(private val activity: SearchScreenActivity, handler: 
               * badge; a missing count is sent as null.
               */
              override fun responseIsOkWithFailFromSugarServer(response: CartCountReponse?) {
-                 activity.showBagQuantity(response?.resbody?.cartCount?.toDouble())
+                 activity.updateBagQuantity(response?.resbody?.cartCount?.toDouble())
              }
 
              override fun responseIsOkWithSuccessFromSugarServer(response: CartCountReponse?) {
-                 activity.showBagQuantity(response?.resbody?.cartCount?.toDouble())
+                 activity.updateBagQuantity(response?.resbody?.cartCount?.toDouble())
              }
 
              override fun responseIsFailForToken() {}

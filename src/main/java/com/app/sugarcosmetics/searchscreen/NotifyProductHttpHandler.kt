@@ -12,7 +12,7 @@ class NotifyProductHttpHandler(
 
     override fun execute() {
 
-        val notifyProductLiveData = activity.getSearchViewModel().notifyProduct(notifyProduct)
+        val notifyProductLiveData = activity.searchViewModel.notifyProduct(notifyProduct)
 
         // Observes with the activity as lifecycle owner. A null LiveData is skipped, so no
         // observer callback runs.

@@ -10,7 +10,7 @@ class RemoveWishListHttpHandler(
    private val view: View,
 ) : SugarHttpHandler(activity) {
     override fun execute() {
-        val removeWishList = activity.getWishlistViewModel().removeWishList(wishList)
+        val removeWishList = activity.wishlistViewModel.removeWishList(wishList)
 
         // The view is passed to the observer so it can read the product from the view's tag.
         removeWishList?.observe(activity,RemoveWishListObserver(activity,this,view))

@@ -61,7 +61,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     val wishlistViewModel by lazy { ViewModelProvider(this).get(WishListViewModel::class.java) }
     var adapter: SearchResultAdapter? = null
     var searchResponse: SearchResponse? = null
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     private var includeOutOfStock: Boolean = false
     var outOfStockQuantity: Long = 0
     private var searchState = ""
@@ -224,7 +224,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                 sortList.add(SortType("Price - low to high", "discounted_price"))
                 val sortDialog = SortDialog.newInstance(sortList, sortTag)
                 sortDialog.show(supportFragmentManager, SortDialog::class.java.name)
-                sortDialog.setOnSortSelectedListener(SortSelectListener(sortDialog,this))
+                sortDialog.setDoneListener(SortSelectListener(sortDialog,this))
 
             }
             // Wishlist toggle on a search result item

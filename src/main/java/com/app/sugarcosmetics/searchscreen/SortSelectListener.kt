@@ -11,19 +11,19 @@ import com.app.sugarcosmetics.entity.sort.SortType
  */
 class SortSelectListener(val dialog: SortDialog, val activity: SearchScreenActivity) : SortDialog.DoneListener() {
 
-    override fun onSortSelected(sortType: SortType?) {
+    override fun onSortSelected(sortType: SortType) {
         dialog.dismiss()
 
         //Analytics
         AnalyticsTracker2.trackSort(activity, "search", "", sortType?.label)
         AnalyticsTracker.trackCheckoutStep(activity, "search", "", sortType?.label)
-        activity.applySortType(sortType)
+        activity.applySort(sortType)
 
         // The search only re-runs when the sort has a key; a null sort or key applies it without a
         // new query.
         if (sortType?.key != null) {
 
-            val searchViewFromActivity = activity.searchViewFromActivity
+            val searchViewFromActivity = activity.searchView
             searchViewFromActivity?.clearFocus()
 
             activity.searchViewModel.updateSearch(activity.query)
