@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
@@ -18,22 +18,22 @@ import com.app.sugarcosmetics.entity.product.Rating;
 import com.app.sugarcosmetics.entity.search.Image;
 import com.app.sugarcosmetics.entity.search.Results;
 import com.app.sugarcosmetics.entity.search.Variants;
-import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity;
 
-import ui.ImageBinder;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import kotlin.collections.CollectionsKt;
 
 import app.analytics.AppUpdateChecker;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.connectivity.ModelMapper;
 
-import adapter.BaseListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
-import remoteconfig.ConfigValue;
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,36 +43,36 @@ import kotlin.text.StringsKt;
 
 import decoration.ItemSpacingDecoration;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.adapter.TagAdapter;
+import app.adapter.TagsAdapter;
 
-import loader.ImageLoader;
+import app.image.ImageLoader;
 
-import format.PriceFormatter;
+import kotlin.math.MathKt;
 
 /**
  * Inventory at or below outOfStockQuantity counts as out of stock. It stays 0 until remote config
  * delivers a value, so until then only stock of 0 or less qualifies.
  */
-public final class SearchResultAdapter extends BaseListAdapter<Results, SearchResultViewHolder> implements AppUpdateChecker.UpdateListener {
+public final class SearchResultAdapter extends ListAdapter<Results, SearchResultViewHolder> implements AppUpdateChecker.UpdateListener {
     public final String decimalSuffix;
-    public final UpdateSearchScreenActivity activity;
+    public final SearchScreenActivity activity;
     public long outOfStockQuantity;
 
-    public SearchResultAdapter(UpdateSearchScreenActivity activity) {
+    public SearchResultAdapter(SearchScreenActivity activity) {
         super(SearchResultDiff.getResultDiffCallback());
         this.decimalSuffix = ".00";
         this.activity = activity;
         // Registers this adapter for the remote-config result. Rows bound before onUpdateAvailable
         // runs use the default threshold of 0.
-        AppUpdateChecker.Companion.with(activity).setListener(this).fetch();
+        AppUpdateChecker.Companion.newBuilder(activity).setUpdateListener(this).buildAndCheck();
     }
 
     // Reads the out-of-stock threshold from remote config.
     @Override
-    public void onUpdateAvailable(RemoteConfig firebaseRemoteConfig) {
-        ConfigValue quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK());
+    public void onUpdateAvailable(FirebaseRemoteConfig firebaseRemoteConfig) {
+        FirebaseRemoteConfigValue quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK());
         if (quantity.asString() != null) {
             String quantityText = quantity.asString();
             // The threshold is overwritten only when this text check passes. Otherwise the
@@ -114,7 +114,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
@@ -152,7 +152,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
@@ -161,7 +161,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
@@ -170,7 +170,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
@@ -181,7 +181,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
                 AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                ImageBinder.applyColor(view, holder.itemView.getResources()
+                Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
@@ -191,7 +191,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
             ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                     .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
             AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-            ImageBinder.applyColor(view, holder.itemView.getResources()
+            Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                     .getColor(R.color.colorWhite));
             ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                     .setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
@@ -214,7 +214,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                             .setBackground(holder.itemView.getResources()
                                     .getDrawable(R.drawable.drawable_round_corner_black_border_bg_notify_me_vone));
                     AppCompatButton view = (AppCompatButton) holder.itemView.findViewById(R.id.button);
-                    ImageBinder.applyColor(view, holder.itemView.getResources()
+                    Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources()
                             .getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                             .setText(holder.itemView.getResources().getString(R.string.title_notify_me));
@@ -253,9 +253,9 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                 // Any exception is printed and the rest of this block is skipped. The wishlist and
                 // rating binding after the catch still runs.
                 try {
-                    com.bumptech.glide.h_2 requestbuilder = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.t(holder.itemView.getContext()).v(image.getSrc()).o0(true)).f0(R.drawable.ic_placeholder);
-                    ((com.bumptech.glide.h_2) requestbuilder.a(ImageOptions.withTransform(new RoundedCornersTransform(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
-                            .H0((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
+                    com.bumptech.glide.RequestBuilder requestbuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(image.getSrc()).skipMemoryCache(true)).placeholder(R.drawable.ic_placeholder);
+                    ((com.bumptech.glide.RequestBuilder) requestbuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
+                            .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
                     ImageLoader.Builder builder = new ImageLoader.Builder(activity).setTarget((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
                     builder.setContext(activity);
                     builder.setLifecycleOwner(activity);
@@ -293,7 +293,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                             boolean zeroPrice = variant.getPrice() == 0.0;
                             if (!zeroPrice) {
                                 double discountPercentage = difference * 100 / Double.parseDouble(compareAtPriceText);
-                                ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setText("(" + PriceFormatter.format(discountPercentage) + "% Off)");
+                                ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setText("(" + MathKt.roundToInt(discountPercentage) + "% Off)");
                                 ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setVisibility(View.VISIBLE);
                             } else {
                                 ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setVisibility(View.GONE);
@@ -353,19 +353,19 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                             String tags = result.getTags();
                             if (tags != null) {
                                 if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
-                                    r0_2.a((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Options");
+                                    TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Options");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
                                     ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
                                 } else {
                                     ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
-                                    r0_2.a((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
+                                    TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
-                                r0_2.a((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
+                                TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
                                 ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
                                 ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
                             }
@@ -395,7 +395,7 @@ public final class SearchResultAdapter extends BaseListAdapter<Results, SearchRe
                         // so the decoration is never added twice. Later binds leave the existing
                         // labels in place.
                         if (((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).getAdapter() == null) {
-                            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setAdapter(new TagAdapter(tagLabels));
+                            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setAdapter(new TagsAdapter(tagLabels));
                             RecyclerView view = (RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags);
                             if (view != null) {
                                 view.addItemDecoration(new ItemSpacingDecoration());
