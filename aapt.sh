@@ -9,7 +9,7 @@ set -euo pipefail
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 # R classes of the SDKs that live in this tree or in stubs/, from the app's own resources
-OWN_PKGS=com.velsalin.fireworklibrary:com.velsalin.fireworkadsservice:com.appsamurai.peltedor:com.razorpay:com.visa
+OWN_PKGS=com.velsalin.fireworklibrary:com.velsalin.fireworkadsservice:com.appsamurai.peltedor:com.razorpay:com.visa:in.juspay.hypersdk:com.paytm.pgsdk
 rm -rf "$T/aar" "$T/generated-sources/r" "$T/src"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/src"
 

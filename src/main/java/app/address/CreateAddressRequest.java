@@ -27,7 +27,7 @@ public final class CreateAddressRequest extends BaseSugarRequest<Address, Create
       ApiClient.INSTANCE
          .createService(this, SugarCosmeticService.class)
          .createAddress(getHeaders(), request)
-         .V0(new CreateAddressCallback(data, CreateAddressReponse.class));
+         .enqueue(new CreateAddressCallback(data, CreateAddressReponse.class));
       return data;
    }
 

@@ -26,7 +26,7 @@ public final class DeleteAddressRequest extends BaseSugarRequest<DeleteAddress, 
       ApiClient.INSTANCE
          .createService(this, SugarCosmeticService.class)
          .deleteAddress(getHeaders(), request)
-         .V0(new DeleteAddressCallback(data, CreateAddressReponse.class));
+         .enqueue(new DeleteAddressCallback(data, CreateAddressReponse.class));
       return data;
    }
 

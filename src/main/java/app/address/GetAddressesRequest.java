@@ -22,7 +22,7 @@ public final class GetAddressesRequest extends ApiRequest<String, GetAddresses> 
       ApiClient.INSTANCE
          .createService(this, SugarCosmeticService.class)
          .getCustomerAddress(getHeaders(), request)
-         .V0(new GetAddressesCallback(data, GetAddresses.class));
+         .enqueue(new GetAddressesCallback(data, GetAddresses.class));
       return data;
    }
 

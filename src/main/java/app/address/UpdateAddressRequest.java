@@ -26,7 +26,7 @@ public final class UpdateAddressRequest extends BaseSugarRequest<Address, Create
       ApiClient.INSTANCE
          .createService(this, SugarCosmeticService.class)
          .updateaddress(getHeaders(), request)
-         .V0(new UpdateAddressCallback(data, CreateAddressReponse.class));
+         .enqueue(new UpdateAddressCallback(data, CreateAddressReponse.class));
       return data;
    }
 

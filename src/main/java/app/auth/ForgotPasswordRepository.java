@@ -21,8 +21,8 @@ public final class ForgotPasswordRepository extends ApiRequest<ForgetPasswordInp
     public LiveData<ForgetPasswordResponse> request(ForgetPasswordInput request) {
         SugarNetworkLiveData<ForgetPasswordResponse> data = new SugarNetworkLiveData();
 
-        ApiClient.instance.createService(this, SugarCosmeticService.class).forgetPassword(this.getHeaders(), request)
-                .V0(new ForgotPasswordRepository.ForgotPasswordCallback(data, ForgetPasswordResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).forgetPassword(this.getHeaders(), request)
+                .enqueue(new ForgotPasswordRepository.ForgotPasswordCallback(data, ForgetPasswordResponse.class));
         return data;
     }
 

@@ -21,8 +21,8 @@ public final class LogOutRepository extends ApiRequest<LogOutRequest, LogOutResp
     public LiveData<LogOutResponse> request(LogOutRequest request) {
         SugarNetworkLiveData<LogOutResponse> data = new SugarNetworkLiveData();
 
-        ApiClient.instance.createService(this, SugarCosmeticService.class).doLogOut(this.getHeaders(), request)
-                .V0(new LogOutRepository.LogOutCallback(data, LogOutResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).doLogOut(this.getHeaders(), request)
+                .enqueue(new LogOutRepository.LogOutCallback(data, LogOutResponse.class));
         return data;
     }
 

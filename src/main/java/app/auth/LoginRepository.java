@@ -25,8 +25,8 @@ public final class LoginRepository extends BaseSugarRequest<LoginRequest, LoginR
     public LiveData<LoginResponse> request(LoginRequest request) {
         SugarNetworkLiveData<LoginResponse> data = new SugarNetworkLiveData();
 
-        ApiClient.instance.createService(this, SugarCosmeticService.class).doLogin(this.getHeaders(), request)
-                .V0(new LoginRepository.LoginCallback(data, LoginResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).doLogin(this.getHeaders(), request)
+                .enqueue(new LoginRepository.LoginCallback(data, LoginResponse.class));
         return data;
     }
 

@@ -21,8 +21,8 @@ public final class RegistrationRepository extends ApiRequest<RegistrationRequest
     public LiveData<RegistrationResponse> request(RegistrationRequest request) {
         SugarNetworkLiveData<RegistrationResponse> data = new SugarNetworkLiveData();
 
-        ApiClient.instance.createService(this, SugarCosmeticService.class).signup(this.getHeaders(), request)
-                .V0(new RegistrationRepository.RegistrationCallback(data, RegistrationResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).signup(this.getHeaders(), request)
+                .enqueue(new RegistrationRepository.RegistrationCallback(data, RegistrationResponse.class));
         return data;
     }
 

@@ -33,8 +33,8 @@ public final class BranchNetworkRepository extends ApiRequest<Map<String, String
         // If building or starting the call throws, the exception is printed and the returned
         // LiveData never receives a value.
         try {
-            ApiClient.instance.createServiceForUrl(getBaseUrl(), SugarCosmeticService.class).getBranchResponse(request)
-                    .V0(new BranchResponseCallback(data, BranchResponse.class));
+            ApiClient.INSTANCE.createServiceForUrl(getBaseUrl(), SugarCosmeticService.class).getBranchResponse(request)
+                    .enqueue(new BranchResponseCallback(data, BranchResponse.class));
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -63,11 +63,11 @@ public final class EmailAdapter extends RecyclerView.Adapter<EmailViewHolder> {
         // The email of the selected customer is shown in the highlight colour
         if (StringsKt.equals(selectedId, data != null ? data.getId() : null, false)) {
             TextView view = (TextView) holder.itemView.findViewById(textviewEmail);
-            dt.a_2.c(view,
+            view.setTextColor(
                     holder.itemView.getContext().getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
         } else {
             TextView view = (TextView) holder.itemView.findViewById(textviewEmail);
-            dt.a_2.c(view, holder.itemView.getContext().getResources().getColor(R.color.colorCircularCorener));
+            view.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.colorCircularCorener));
         }
     }
 }

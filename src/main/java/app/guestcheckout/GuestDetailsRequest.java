@@ -31,7 +31,7 @@ public final class GuestDetailsRequest extends BaseSugarRequest<SugarRequest, Gu
         ApiClient.Companion
                 .createService(this, SugarCosmeticService.class)
                 .getGuestUserDetails(new SugarRequest(null, null, 3, null))
-                .V0(new GuestDetailsCallback(liveData,GuestDetailsResponse.class));
+                .enqueue(new GuestDetailsCallback(liveData,GuestDetailsResponse.class));
         return liveData;
     }
 

@@ -33,7 +33,7 @@ public final class GuestOtpVerifyRequest extends ApiRequest<GuestVerifyOtp, Plac
         GuestDraftOrder orderData = request.getOrderData();
         // The token comes from the draft order. With no order data the call is still made, with a
         // null token, rather than skipped.
-        service.verifyGuestOrderOtp(orderData != null ? orderData.getToken() : null, request).V0(new GuestOtpVerifyCallback(liveData, PlacedOrderDetailsResponse.class));
+        service.verifyGuestOrderOtp(orderData != null ? orderData.getToken() : null, request).enqueue(new GuestOtpVerifyCallback(liveData, PlacedOrderDetailsResponse.class));
         return liveData;
     }
 

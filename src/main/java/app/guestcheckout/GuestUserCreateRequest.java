@@ -28,7 +28,7 @@ public final class GuestUserCreateRequest extends ApiRequest<GuestAddress, Guest
         Intrinsics.checkNotNullParameter(request, "request");
         // The LiveData is created empty and gets a value only when the callback sets one.
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.Companion.createService(this, SugarCosmeticService.class).createGuestUser(request).V0(new GuestUserCreateCallback(liveData, GuestDetailsResponse.class));
+        ApiClient.Companion.createService(this, SugarCosmeticService.class).createGuestUser(request).enqueue(new GuestUserCreateCallback(liveData, GuestDetailsResponse.class));
         return liveData;
     }
 

@@ -25,7 +25,7 @@ public final class OrderStatusRepository extends BaseSugarRequest<OrderStatusReq
     public LiveData<OrderStatusResponse> request(OrderStatusRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         final SugarNetworkLiveData<OrderStatusResponse> data = new SugarNetworkLiveData<>();
-        ((SugarCosmeticService) ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)).checkOrderStatus(getHeaders(), request).V0(new SugarCallback<OrderStatusResponse>(OrderStatusResponse.class) {
+        ((SugarCosmeticService) ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)).checkOrderStatus(getHeaders(), request).enqueue(new SugarCallback<OrderStatusResponse>(OrderStatusResponse.class) {
             @Override // com.app.sugarcosmetics.sugar_customs.SugarCallback
             public void response(OrderStatusResponse data2) {
                 // Success and failure both post the body, so observers receive error responses

@@ -28,7 +28,7 @@ public final class AddJustPayVpaRequest extends ApiRequest<JustPayVpa, SugarResp
         final SugarNetworkLiveData<SugarResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class)
                 .addJustPayVpa(getHeaders(), justPayVpa)
-                .V0(new AddJustPayVpaCallback(data, SugarResponse.class));
+                .enqueue(new AddJustPayVpaCallback(data, SugarResponse.class));
         return data;
     }
 }

@@ -28,7 +28,7 @@ public final class AddLastPaymentRequest extends ApiRequest<LastPaymentDetails, 
         final SugarNetworkLiveData<LastPaymentModel> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class)
                 .addLastPayment(getHeaders(), body)
-                .V0(new AddLastPaymentCallback(data, LastPaymentModel.class));
+                .enqueue(new AddLastPaymentCallback(data, LastPaymentModel.class));
         return data;
     }
 }

@@ -26,7 +26,7 @@ public final class CheckSumRepository extends app.cart.BaseSugarRequest<com.app.
         // method runs.
         SugarNetworkLiveData<CheckSumResponse> data = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).draftPaytmOrder(getHeaders(), request)
-                .V0(new SugarCallback<CheckSumResponse>(CheckSumResponse.class) {
+                .enqueue(new SugarCallback<CheckSumResponse>(CheckSumResponse.class) {
                     @Override
                     public void fail(CheckSumResponse response) {
                         // fail, outOfRange and response all post the response unchanged, with no

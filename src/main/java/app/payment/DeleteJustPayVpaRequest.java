@@ -28,7 +28,7 @@ public final class DeleteJustPayVpaRequest extends ApiRequest<DeleteVpa, JustPay
         final SugarNetworkLiveData<JustPayResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class)
                 .deleteJustPayVpa(getHeaders(), deleteVpa)
-                .V0(new DeleteJustPayVpaCallback(data, JustPayResponse.class));
+                .enqueue(new DeleteJustPayVpaCallback(data, JustPayResponse.class));
         return data;
     }
 }

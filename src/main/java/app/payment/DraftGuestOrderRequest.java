@@ -27,7 +27,7 @@ public final class DraftGuestOrderRequest extends ApiRequest<GuestDraftOrder, Ju
         SugarNetworkLiveData<JustpayDraftOrderResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class)
                 .draftGuestOrder(body.getToken(), body)
-                .V0(new DraftGuestOrderCallback(data, JustpayDraftOrderResponse.class));
+                .enqueue(new DraftGuestOrderCallback(data, JustpayDraftOrderResponse.class));
         return data;
     }
 }

@@ -29,7 +29,7 @@ public final class DraftOrderRequest extends BaseSugarRequest<DraftOrder, Placed
         final SugarNetworkLiveData<PlacedOrderDetailsResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class)
                 .draftOrder(getHeaders(), draftOrder)
-                .V0(new DraftOrderCallback(data, PlacedOrderDetailsResponse.class));
+                .enqueue(new DraftOrderCallback(data, PlacedOrderDetailsResponse.class));
         return data;
     }
 }

@@ -27,7 +27,7 @@ public final class GetJustPayVpaRequest extends ApiRequest<String, JustPayRespon
         final SugarNetworkLiveData<JustPayResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class)
                 .getJustPayVpa(getHeaders(), mobile)
-                .V0(new GetJustPayVpaCallback(data, JustPayResponse.class));
+                .enqueue(new GetJustPayVpaCallback(data, JustPayResponse.class));
         return data;
     }
 }

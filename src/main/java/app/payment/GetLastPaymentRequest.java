@@ -27,7 +27,7 @@ public final class GetLastPaymentRequest extends ApiRequest<String, LastPaymentM
         final SugarNetworkLiveData<LastPaymentModel> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class)
                 .getLastPayment(getHeaders(), mobile)
-                .V0(new GetLastPaymentCallback(data, LastPaymentModel.class));
+                .enqueue(new GetLastPaymentCallback(data, LastPaymentModel.class));
         return data;
     }
 }

@@ -28,7 +28,7 @@ public final class GuestVerifySignatureRequest extends ApiRequest<RazorpayGuestV
         try {
             ApiClient.Companion.createService(this, SugarCosmeticService.class)
                     .guestVerifyRazorpaySignature(body.getToken(), body)
-                    .V0(new GuestVerifySignatureCallback(data, PlacedOrderDetailsResponse.class));
+                    .enqueue(new GuestVerifySignatureCallback(data, PlacedOrderDetailsResponse.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

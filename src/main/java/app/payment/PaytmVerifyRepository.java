@@ -28,7 +28,7 @@ public final class PaytmVerifyRepository extends app.network2.ApiRequest<com.app
         SugarNetworkLiveData<PlacedOrderDetailsResponse> data = new SugarNetworkLiveData<>();
         try {
             ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).verifyCheckSumV2(getHeaders(), request)
-                    .V0(new SugarCallback<PlacedOrderDetailsResponse>(PlacedOrderDetailsResponse.class) {
+                    .enqueue(new SugarCallback<PlacedOrderDetailsResponse>(PlacedOrderDetailsResponse.class) {
                         // Only fail and response are overridden. This class sets no value for
                         // outOfRange.
                         @Override

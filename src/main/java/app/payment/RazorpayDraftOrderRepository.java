@@ -27,7 +27,7 @@ public final class RazorpayDraftOrderRepository extends app.cart.BaseSugarReques
         // runs.
         SugarNetworkLiveData<JustpayDraftOrderResponse> data = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).drafRazorPayOrder(getHeaders(), request)
-                .V0(new SugarCallback<JustpayDraftOrderResponse>(JustpayDraftOrderResponse.class) {
+                .enqueue(new SugarCallback<JustpayDraftOrderResponse>(JustpayDraftOrderResponse.class) {
                     @Override
                     public void fail(JustpayDraftOrderResponse response) {
                         // Unlike outOfRange and response, fail skips checkNotNull, so a null

@@ -27,7 +27,7 @@ public final class RazorpaySignatureRepository extends app.network2.ApiRequest<c
         SugarNetworkLiveData<PlacedOrderDetailsResponse> data = new SugarNetworkLiveData<>();
         try {
             ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).verifyRazorpaySignature(getHeaders(), request)
-                    .V0(new SugarCallback<PlacedOrderDetailsResponse>(PlacedOrderDetailsResponse.class) {
+                    .enqueue(new SugarCallback<PlacedOrderDetailsResponse>(PlacedOrderDetailsResponse.class) {
                         // Only fail and response are overridden. This class sets no value for
                         // outOfRange.
                         @Override

@@ -28,7 +28,7 @@ public final class VpaVerifyRepository extends app.network2.ApiRequest<java.lang
         // The raw vpa id string is the whole request, and unlike the other repositories here, no
         // getHeaders() are passed. Nothing wraps this call in a try.
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).verifyJuspayVpa(request)
-                .V0(new SugarCallback<SugarResponse>(SugarResponse.class) {
+                .enqueue(new SugarCallback<SugarResponse>(SugarResponse.class) {
                     @Override
                     public void fail(SugarResponse response) {
                         // fail and response both post unchanged with no null check, so observers

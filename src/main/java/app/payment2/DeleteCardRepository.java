@@ -17,7 +17,7 @@ public final class DeleteCardRepository extends BaseSugarRequest<FetchCardReques
     @Override
     public SugarNetworkLiveData<DeleteCardResponse> request(FetchCardRequest request) {
         SugarNetworkLiveData<DeleteCardResponse> liveData = new SugarNetworkLiveData<DeleteCardResponse>();
-        SugarCosmeticService service = ApiClient.instance.createService(this, SugarCosmeticService.class);
+        SugarCosmeticService service = ApiClient.INSTANCE.createService(this, SugarCosmeticService.class);
         // If building or enqueuing the call throws, the error is only printed, and the returned
         // live data never receives a value.
         try {

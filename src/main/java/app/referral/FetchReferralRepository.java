@@ -18,8 +18,8 @@ public final class FetchReferralRepository extends BaseSugarRequest<FetchReferra
     @Override
     public SugarNetworkLiveData<FetchReferralResponse> request(FetchReferralRequest request) {
         SugarNetworkLiveData<FetchReferralResponse> data = new SugarNetworkLiveData();
-        ApiClient.instance.createService(this, SugarCosmeticService.class).fetchReferrals(this.getHeaders(),request)
-                .V0(new FetchReferralRepository.FetchReferralCallback(data, FetchReferralResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).fetchReferrals(this.getHeaders(),request)
+                .enqueue(new FetchReferralRepository.FetchReferralCallback(data, FetchReferralResponse.class));
 
         return data;
     }

@@ -18,10 +18,10 @@ public final class ReferralCodeNonLoginRepository extends ReferralNetworkReposit
     @Override
     public SugarNetworkLiveData<ReferralCodeResponse> request(ReferralRequest request) {
         SugarNetworkLiveData<ReferralCodeResponse> data = new SugarNetworkLiveData();
-        SugarCosmeticService service = ApiClient.instance.createService(this, SugarCosmeticService.class);
+        SugarCosmeticService service = ApiClient.INSTANCE.createService(this, SugarCosmeticService.class);
         System.out.println("Req : " + request);
         service.getReferralCodeForNonLogin(this.getHeaders(), request)
-                .V0(new ReferralCodeNonLoginRepository.ReferralCodeNonLoginCallback(data, ReferralCodeResponse.class));
+                .enqueue(new ReferralCodeNonLoginRepository.ReferralCodeNonLoginCallback(data, ReferralCodeResponse.class));
         return data;
     }
 

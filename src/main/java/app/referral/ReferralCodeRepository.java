@@ -18,10 +18,10 @@ public final class ReferralCodeRepository extends BaseSugarRequest<ReferralCodeR
     @Override
     public SugarNetworkLiveData<ReferralCodeResponse> request(ReferralCodeRequest request) {
         SugarNetworkLiveData<ReferralCodeResponse> data = new SugarNetworkLiveData();
-        SugarCosmeticService service = ApiClient.instance.createService(this, SugarCosmeticService.class);
+        SugarCosmeticService service = ApiClient.INSTANCE.createService(this, SugarCosmeticService.class);
         System.out.println("Req : " + request);
         service.getReferralCode(this.getHeaders(), request)
-                .V0(new ReferralCodeRepository.ReferralCodeCallback(data, ReferralCodeResponse.class));
+                .enqueue(new ReferralCodeRepository.ReferralCodeCallback(data, ReferralCodeResponse.class));
         return data;
     }
 

@@ -19,8 +19,8 @@ public final class ReferralMappingCustomerRepository extends BaseSugarRequest<Re
         // Uses a plain MutableLiveData here, not SugarNetworkLiveData. No headers are sent with
         // referralMappingWithCustomerId.
         MutableLiveData<ReferralMappingResponse> liveData = new MutableLiveData<>();
-        ApiClient.instance.createService(this, SugarCosmeticService.class).referralMappingWithCustomerId(request)
-                .V0(new ReferralMappingCustomerRepository.ReferralMappingCustomerCallback(liveData, ReferralMappingResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).referralMappingWithCustomerId(request)
+                .enqueue(new ReferralMappingCustomerRepository.ReferralMappingCustomerCallback(liveData, ReferralMappingResponse.class));
         return liveData;
     }
 

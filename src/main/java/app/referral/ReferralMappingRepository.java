@@ -18,8 +18,8 @@ public final class ReferralMappingRepository extends BaseSugarRequest<ReferralMa
         MutableLiveData<ReferralMappingResponse> liveData = new MutableLiveData<>();
         // Sends only the request body to referralMapping, without getHeaders. The result reaches
         // the returned MutableLiveData later.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).referralMapping(request)
-                .V0(new ReferralMappingRepository.ReferralMappingCallback(liveData, ReferralMappingResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).referralMapping(request)
+                .enqueue(new ReferralMappingRepository.ReferralMappingCallback(liveData, ReferralMappingResponse.class));
         return liveData;
     }
 

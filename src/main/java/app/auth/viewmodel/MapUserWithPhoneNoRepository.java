@@ -26,7 +26,7 @@ public final class MapUserWithPhoneNoRepository extends BaseSugarRequest<MapUser
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Failure and success both write the body to the same LiveData, so observers can only tell
         // them apart from the body. A null body from fail reaches them as null.
-        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).mapUserWithPhoneNo(request).V0(new SugarCallback<MapUserWithPhoneNoResponseBody>(MapUserWithPhoneNoResponseBody.class) {
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).mapUserWithPhoneNo(request).enqueue(new SugarCallback<MapUserWithPhoneNoResponseBody>(MapUserWithPhoneNoResponseBody.class) {
             @Override  // com.app.sugarcosmetics.sugar_customs.SugarCallback
             public void fail(MapUserWithPhoneNoResponseBody body) {
                 data.setValue(body);

@@ -26,7 +26,7 @@ public final class MapUserWithPhoneNoV2Repository extends BaseSugarRequest<MapUs
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Both callbacks write into the same LiveData, and fail passes even a null body straight
         // through. setValue needs the main thread, so these callbacks must run there.
-        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).mapUserWithPhoneNoV2(request).V0(new SugarCallback<MapUserWithPhoneNoResponseBody>(MapUserWithPhoneNoResponseBody.class) {
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).mapUserWithPhoneNoV2(request).enqueue(new SugarCallback<MapUserWithPhoneNoResponseBody>(MapUserWithPhoneNoResponseBody.class) {
             @Override  // com.app.sugarcosmetics.sugar_customs.SugarCallback
             public void fail(MapUserWithPhoneNoResponseBody body) {
                 data.setValue(body);

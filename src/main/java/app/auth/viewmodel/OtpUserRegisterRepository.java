@@ -26,7 +26,7 @@ public final class OtpUserRegisterRepository extends BaseSugarRequest<OtpUserReg
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Failure and success both end up as the same setValue. Observers must read the body to
         // know the outcome, and a null body from fail arrives as null.
-        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).otpUserRegister(request).V0(new SugarCallback<MapUserWithPhoneNoResponseBody>(MapUserWithPhoneNoResponseBody.class) {
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).otpUserRegister(request).enqueue(new SugarCallback<MapUserWithPhoneNoResponseBody>(MapUserWithPhoneNoResponseBody.class) {
             @Override  // com.app.sugarcosmetics.sugar_customs.SugarCallback
             public void fail(MapUserWithPhoneNoResponseBody body) {
                 data.setValue(body);

@@ -26,7 +26,7 @@ public final class OtpUserRegisterV2Repository extends BaseSugarRequest<OtpUserR
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Both callbacks write unchanged into one LiveData, including a null body on failure.
         // setValue requires the main thread, so these callbacks must run there.
-        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).otpUserRegisterV2(request).V0(new SugarCallback<MapUserWithPhoneNoResponseBody>(MapUserWithPhoneNoResponseBody.class) {
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).otpUserRegisterV2(request).enqueue(new SugarCallback<MapUserWithPhoneNoResponseBody>(MapUserWithPhoneNoResponseBody.class) {
             @Override  // com.app.sugarcosmetics.sugar_customs.SugarCallback
             public void fail(MapUserWithPhoneNoResponseBody body) {
                 data.setValue(body);

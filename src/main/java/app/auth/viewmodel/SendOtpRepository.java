@@ -26,7 +26,7 @@ public final class SendOtpRepository extends ApiRequest<SendOtp, SendOtpResponse
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         // Failure and success both post the body. If fail gets a null body, observers receive
         // null.
-        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).sendOtp(request).V0(new SugarCallback<SendOtpResponseBody>(SendOtpResponseBody.class) {
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).sendOtp(request).enqueue(new SugarCallback<SendOtpResponseBody>(SendOtpResponseBody.class) {
             @Override  // com.app.sugarcosmetics.sugar_customs.SugarCallback
             public void fail(SendOtpResponseBody body) {
                 data.setValue(body);

@@ -25,7 +25,7 @@ public final class VerifyOtpRepository extends BaseSugarRequest<VerifyOtpRequest
         // Created per call. It starts with no value, so observers get nothing until a callback
         // sets one.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).verifyOtp(request).V0(new SugarCallback<VerifyOTPResponse>(VerifyOTPResponse.class) {
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).verifyOtp(request).enqueue(new SugarCallback<VerifyOTPResponse>(VerifyOTPResponse.class) {
             @Override  // com.app.sugarcosmetics.sugar_customs.SugarCallback
             public void fail(VerifyOTPResponse response) {
                 // A failure without a body leaves the current value untouched.

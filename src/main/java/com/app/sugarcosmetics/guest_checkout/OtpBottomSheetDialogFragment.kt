@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.auth.viewmodel.OtpViewModel
-import util.padTwoDigits
+import app.connectivity.ExtensionsKt
 import app.databinding.OtpPaymentDialogBinding
 import br.com.ilhasoft.support.validation.Validator
 import com.app.sugarcosmetics.R
@@ -101,7 +101,7 @@ class OtpBottomSheetDialogFragment() : BottomSheetDialogFragment(), View.OnClick
                     // Whole seconds left are shown, e.g. 29400 ms gives 29.
                     val seconds = millisUntilFinished / 1000L
                     requireView().findViewById<TextView>(R.id.text_view_count).text =
-                        "\t" + "00:" + seconds.padTwoDigits()
+                        "\t" + "00:" + ExtensionsKt.padTwoDigits(seconds)
                 }
 
                 override fun onFinish() {
@@ -237,7 +237,7 @@ class OtpBottomSheetDialogFragment() : BottomSheetDialogFragment(), View.OnClick
             R.id.btn_submit -> {
                 // Submit goes to the listener only when validation passes and a transaction id has
                 // arrived; otherwise the tap does nothing.
-                if (validator?.e()
+                if (validator?.validate()
                         ?: null == true && transactionId != null
                 ) {
                     otpListener?.onSubmit(

@@ -48,9 +48,9 @@ class ForgetPasswordActivity : SugarActivity(), View.OnClickListener {
         binding?.setHandler(ForgetPasswordHandler())
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         setupToolbarTitle("Forget Password")
 

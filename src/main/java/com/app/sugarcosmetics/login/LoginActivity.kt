@@ -29,17 +29,17 @@ import com.omega_r.libs.OmegaCenterIconButton
 import app.databinding.ToolbarLayoutBinding
 import app.dialog.SugarToast
 import handler.ForgetPasswordHandler
-import hg.b_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import java.util.Arrays
 import app.navigation.IntentNavigator
 import org.json.JSONException
 import app.session.SessionPreferences
 import app.session2.UserSession
-import tb.d0_2
-import tb.f0_2
-import ua.b0_2
-import ua.n_2
-import ua.o_2
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.facebook.GraphRequest
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import app.auth.viewmodel.AccountViewModel
 import app.auth.viewmodel.RegistrationViewModel
 
@@ -50,9 +50,9 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
     private var validator: Validator? = null
     private var skipButtonEnabled: Boolean? = null
     private val userViewModel by lazy { ViewModelProviders.of(this).get(RegistrationViewModel::class.java) }
-    private var callbackManager: n_2? = null
+    private var callbackManager: CallbackManager? = null
     private var proceedToPreviousScreen: String? = null
-    private var googleSignInClient: b_2? = null
+    private var googleSignInClient: GoogleSignInClient? = null
     private var googleSignInRequestCode = 0
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,12 +73,12 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
         proceedToPreviousScreen = intent.getStringExtra(
             Constants.Activity.proceedToPreviousScreenAfterLogin
         )
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // The extra action bar setup happens only when skipping is not offered. With skip on, back
         // and Skip both lead home.
         if(skipButtonEnabled != true) {
-            supportActionBar?.s(true)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         setupClickListeners()
         // Both sign-in clients are set up in onCreate, so a result arriving in onActivityResult
@@ -156,7 +156,7 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
         val layoutInput = binding?.appBarLayout?.textInput
         // The request is sent only when this check returns true. A null binding or validator skips
         // it.
-        if (validator?.f(layoutInput) == true) {
+        if (validator?.validate(layoutInput) == true) {
             val sugarHttpHandler = object: SugarHttpHandler() {
                 override fun execute() {
                     // Observing with the activity as lifecycle owner stops updates once it is
@@ -182,16 +182,16 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
     }
 
     private fun setupFacebookLogin() {
-        callbackManager = n_2.a_2.a()
-        d0_2.j.c().s(
-            callbackManager, object : o_2<f0_2> {
-                override fun onSuccess(loginResult: f0_2) {
-                    val accessToken = loginResult.a()
+        callbackManager = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(
+            callbackManager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult) {
+                    val accessToken = loginResult.accessToken
 
                     // getString throws JSONException when a field is missing, for example when the
                     // user withholds email. The catch below then asks for a Facebook email and
                     // skips registration.
-                    val request = b0_2.n.y(accessToken) { `object`, _ ->
+                    val request = GraphRequest.newMeRequest(accessToken) { `object`, _ ->
                         try {
                             val facebookId = `object`?.getString("id")
                             val firstName = `object`?.getString("first_name")
@@ -218,17 +218,17 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
                     val parameters = Bundle()
                     // These fields must match the keys read in the callback above.
                     parameters.putString("fields", "id,first_name,last_name,email")
-                    request.G(parameters)
-                    request.l()
+                    request.parameters = parameters
+                    request.executeAsync()
                 }
 
-                override fun a() {
+                override fun onCancel() {
                     SugarToast(this@LoginActivity).showMessage(
                         resources.getString(R.string.title_login_cancelled)
                     )
                 }
 
-                override fun b(exception: FacebookException) {
+                override fun onError(exception: FacebookException) {
                     SugarToast(this@LoginActivity).showMessage(exception.message.toString())
                 }
             })
@@ -253,11 +253,11 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
                 with(it) {
                     handleRegistration(
                         RegistrationRequest(
-                            A(),
+                            email,
                             null,
-                            V0(),
-                            f1(),
-                            S0(),
+                            givenName,
+                            id,
+                            familyName,
                             Constants.LoginType.GOOGLE,
                             null
                         )
@@ -268,19 +268,19 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
     }
 
     private fun setupGoogleLogin() {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.m)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .build()
         googleSignInClient = GoogleSignIn.getClient(this, gso)
     }
 
     private fun loginWithGoogle() {
-        startActivityForResult(googleSignInClient?.f(), googleSignInRequestCode)
+        startActivityForResult(googleSignInClient?.signInIntent, googleSignInRequestCode)
     }
 
     private fun loginWithFacebook() {
         // "email" must stay in this list, because the callback reads the email field.
-        d0_2.j.c().l(this, Arrays.asList("email", "public_profile", "user_friends"))
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile", "user_friends"))
     }
 
     fun handleRegistration(registrationRequest: RegistrationRequest) {
@@ -297,7 +297,7 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
 
     private fun validateAndLogin() {
         // Tracking and the success hook run only when the check returns true.
-        if (validator?.e() == true) {
+        if (validator?.validate() == true) {
             AnalyticsTracker.trackAccountSessionChange(this, skipButtonEnabled)
             onValidationSucceeded()
         }

@@ -23,18 +23,18 @@ import com.app.sugarcosmetics.entity.login.RegistrationRequest
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.facebook.FacebookException
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.a_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.omega_r.libs.OmegaCenterIconButton
-import hg.b_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import org.json.JSONException
 import org.json.JSONObject
-import tb.d0_2
-import tb.f0_2
-import ua.b0_2
-import ua.g0_2
-import ua.n_2
-import ua.o_2
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import java.util.Arrays
 
 /**
@@ -45,13 +45,13 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
 
     private var validator: Validator? = null
     private var binding: RegistrationBinding? = null
-    private var googleSignInClient: b_2? = null
+    private var googleSignInClient: GoogleSignInClient? = null
     /**
      * This is never reassigned. The Google result is therefore matched on request code 0 together
      * with RESULT_OK.
      */
     private var googleRequestCode = 0
-    private var facebookCallbackManager: n_2? = null
+    private var facebookCallbackManager: CallbackManager? = null
 
     // Used to hide and show the skip menu item and the back button
     private var skipButton: Boolean? = null
@@ -77,7 +77,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         binding?.lifecycleOwner = this
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         val intent = intent.extras
         // getBoolean returns false when the key is missing, so this is null only when the intent
         // has no extras. Null and false both take the else branch.
@@ -87,8 +87,8 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         if (skipButton != null && skipButton == true) {
 
         } else {
-            supportActionBar?.s(true)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
 
         // All three run in onCreate, so the Google and Facebook clients exist before any button
@@ -112,16 +112,16 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         // regardless.
         facebookCallbackManager?.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == googleRequestCode) {
-            val task = a_2.b(data)
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             val account = task?.getResult(ApiException::class.java)
             // A null task or account sends no request.
             account?.let {
                 val request = RegistrationRequest(
-                    it.A(),
+                    it.email,
                     null,
-                    it.V0(),
-                    it.f1(),
-                    it.S0(),
+                    it.givenName,
+                    it.id,
+                    it.familyName,
                     Constants.LoginType.GOOGLE,
                     null
                 )
@@ -183,32 +183,32 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
 
     private fun loginWithFacebook() {
         // Only the email permission is requested; handleProfile depends on the email field.
-        d0_2.j.c().l(this@RegistrationActivity, Arrays.asList("email"))
+        LoginManager.getInstance().logInWithReadPermissions(this@RegistrationActivity, Arrays.asList("email"))
     }
 
     private fun loginWithGoogle() {
-        startActivityForResult(googleSignInClient?.f(), googleRequestCode)
+        startActivityForResult(googleSignInClient?.signInIntent, googleRequestCode)
     }
 
     private fun setupFacebookLogin() {
-        facebookCallbackManager = n_2.a_2.a()
-        d0_2.j.c().s(
+        facebookCallbackManager = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(
             facebookCallbackManager,
-            object : o_2<f0_2> {
-                override fun onSuccess(loginResult: f0_2) {
-                    val request = b0_2.n.y(loginResult.a()) { jObj, response ->
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult) {
+                    val request = GraphRequest.newMeRequest(loginResult.accessToken) { jObj, response ->
                         handleProfile(this@RegistrationActivity, jObj, response)
                     }
                     val parameters = Bundle()
                     // These are the keys handleProfile reads. A key absent from the response makes
                     // getString throw.
                     parameters.putString("fields", "id,email,first_name,last_name")
-                    request.G(parameters)
-                    request.l()
+                    request.parameters = parameters
+                    request.executeAsync()
                 }
 
                 // A null jObj gives a request with null fields and does not throw.
-                private fun handleProfile(registrationActivity: RegistrationActivity, jObj: JSONObject?, response: g0_2?) {
+                private fun handleProfile(registrationActivity: RegistrationActivity, jObj: JSONObject?, response: GraphResponse?) {
                     // getString throws JSONException on a missing key, for example when no email
                     // comes back. That case shows the please-provide-email message and sends no
                     // request.
@@ -229,11 +229,11 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun a() {
+                override fun onCancel() {
                     MessageToast(this@RegistrationActivity).showMessage(resources.getString(R.string.title_login_cancelled))
                 }
 
-                override fun b(exception: FacebookException) {
+                override fun onError(exception: FacebookException) {
                     MessageToast(this@RegistrationActivity).showMessage(exception.message.toString())
                 }
             }
@@ -242,11 +242,11 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
 
     private fun setupGoogleSignIn() {
         // requestEmail so the returned account carries an email for the request.
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.m)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .build()
 
-        googleSignInClient = a_2.a(this, gso)
+        googleSignInClient = GoogleSignIn.getClient(this, gso)
     }
 
     private fun setupViews() {

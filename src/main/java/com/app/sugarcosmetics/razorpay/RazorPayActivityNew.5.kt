@@ -502,7 +502,7 @@ class RazorPayActivityNew : AppCompatActivity(), CompoundButton.OnCheckedChangeL
                         // Expiry is checked only when the card validator's e() returns true. The
                         // text must be "MM/YY": splitting on "/" must give exactly two parts, and
                         // both parts must be digits or toInt throws NumberFormatException.
-                        if (paymentMethodsAdapter?.cardValidator?.e() == true) {
+                        if (paymentMethodsAdapter?.cardValidator?.validate() == true) {
                             val dates = validity.split("/")
 
                             if (dates.size != 2) {
@@ -581,7 +581,7 @@ class RazorPayActivityNew : AppCompatActivity(), CompoundButton.OnCheckedChangeL
                         val actuallen = v?.getTag(R.string.length) as Int?
                         val cardnumber = holder.binding.nickName.text.toString().length
                         val validity = holder.binding.cardExpityEdit.text.toString()
-                        if (paymentMethodsAdapter?.cardValidator?.e() == true) {
+                        if (paymentMethodsAdapter?.cardValidator?.validate() == true) {
                             val dates = validity.split("/")
 
                             if (dates.size != 2) {
@@ -625,7 +625,7 @@ class RazorPayActivityNew : AppCompatActivity(), CompoundButton.OnCheckedChangeL
                 val expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
                 val paymentMethodsAdapter = expandbleListView?.adapter as? PaymentMethodsAdapter
                 // A VPA payment starts only after the adapter's upiValidator accepts the input.
-                if (paymentMethodsAdapter?.upiValidator?.e() == true) {
+                if (paymentMethodsAdapter?.upiValidator?.validate() == true) {
                     paymentType = "VPA"
                     if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
                         ConfirmDialog.show6(

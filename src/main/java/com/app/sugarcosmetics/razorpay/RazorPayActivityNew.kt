@@ -12,8 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.analytics.AppUpdateChecker
 import app.base.BaseActivity
-import app.connectivity.getOrNull
-import app.connectivity.toDoubleOrZero
+import app.connectivity.ExtensionsKt
 import app.dialog.MessageToast
 import app.json.CodecContext
 import app.navigation.IntentNavigator
@@ -161,12 +160,12 @@ class RazorPayActivityNew : BaseActivity(),
         val productQuantity4 = product4Th?.quantity
         val productCategory4 = product4Th?.product_type
         val productCount = cart?.products?.size
-        val price = cart?.invoice?.total?.toDoubleOrZero()
-        val cartSubtotal: Double? = cart?.invoice?.subtotal?.toDoubleOrZero()
+        val price = cart?.invoice?.total?.let { ExtensionsKt.toDoubleOrZero(it) }
+        val cartSubtotal: Double? = cart?.invoice?.subtotal?.let { ExtensionsKt.toDoubleOrZero(it) }
         // A missing coupon code is passed as the text "null", because toString is called on a
         // nullable value.
         val cartCouponCode = cart?.invoice?.discount_code.toString()
-        val discountedAmount = cart?.invoice?.discount_price?.toDoubleOrZero()
+        val discountedAmount = cart?.invoice?.discount_price?.let { ExtensionsKt.toDoubleOrZero(it) }
 
         // Both trackers get the same screen, source, subtotal and coupon code. The per-product
         // values above are not sent.

@@ -88,7 +88,7 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
             R.id.button_save_upi-> {
                 // The confirm dialog opens only when all bound field rules pass, and shows the
                 // entered UPI so it can be checked.
-                if (validator?.e() == true) {
+                if (validator?.validate() == true) {
                     val confirmDialog=ConfirmDialog
                     confirmDialog.show6(this, resources.getString(R.string.title_confirm_or_edit_upi, viewModel.getUpi().value))
                     confirmDialog.setOkButton(confirmDialogOkButtoClickListener, resources.getString(R.string.title_confirm))

@@ -89,9 +89,9 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
         val intent = intent.extras
         skipButton = intent?.getBoolean(Constants.Bundle.SKIP_BUTTON)
         proceedToPreviousScreen = getIntent().getStringExtra(Constants.Activity.proceedToPreviousScreenAfterLogin)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         //track login page view
         if (skipButton == true)
@@ -115,7 +115,7 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
                 if (supportFragmentManager.findFragmentById(R.id.layout_container) is OTPFragment) {
                     finish()
                 } else {
-                    supportFragmentManager.W0()
+                    supportFragmentManager.popBackStack()
 
                 }
 
@@ -127,7 +127,7 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
                     AnalyticsTracker.trackScreenView(this, "opt_login_skipped")
                     IntentNavigator.openHomeAndFinish(this)
                 } else {
-                    supportFragmentManager.W0()
+                    supportFragmentManager.popBackStack()
                 }
 
         }

@@ -150,7 +150,7 @@ class OTPFragment : Fragment(), View.OnClickListener,
         bundle.putString(Constants.Bundle.lastName, lastName)
         bundle.putString(Constants.Bundle.email, email)
         bundle.putString(Constants.Bundle.signature, signature)
-        (activity as OTPActivity).showRegistration(bundle)
+        (activity as OTPActivity).onRestoreState(bundle)
     }
 
     /**
@@ -177,7 +177,7 @@ class OTPFragment : Fragment(), View.OnClickListener,
             Constants.LoginType.NORMAL, null, responseBody?.id.toString(),responseBody?.phone
         )
         val securityToken = SecurityToken(responseBody?.token, responseBody?.refresh_token)
-        (activity as OTPActivity).onLoginSuccess(userObject, securityToken)
+        (activity as OTPActivity).onPaymentResult(userObject, securityToken)
     }
 
     /**
@@ -279,7 +279,7 @@ class OTPFragment : Fragment(), View.OnClickListener,
         bundle.putString(Constants.Bundle.email, email)
         bundle.putString(Constants.Bundle.signature, signature)
         bundle.putParcelableArrayList(Constants.Bundle.customerEmails, customerEmails)
-        (activity as OTPActivity).showAccountSelection(bundle)
+        (activity as OTPActivity).onCreate2(bundle)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -295,10 +295,10 @@ class OTPFragment : Fragment(), View.OnClickListener,
         // not true.
         val skipButton = arguments?.getBoolean(Constants.Bundle.SKIP_BUTTON)
         if (skipButton != true) {
-            otpAppCompatActivity.supportActionBar?.s(true)
-            otpAppCompatActivity.supportActionBar?.t(true)
+            otpAppCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            otpAppCompatActivity.supportActionBar?.setDisplayShowHomeEnabled(true)
         }
-        otpAppCompatActivity.supportActionBar?.u(false)
+        otpAppCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         setHasOptionsMenu(true)
         validator = Validator(binding)
@@ -347,7 +347,7 @@ class OTPFragment : Fragment(), View.OnClickListener,
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.button_send_me_otp -> {
-                if (validator?.e() == true) {
+                if (validator?.validate() == true) {
                     // Prefixes "+91" to the view model's deviceToken value. For example,
                     // "9876543210" becomes "+919876543210". The cast throws if the value is null.
                     val phoneNumberWithCoundCode = "+91${viewModel.deviceToken.value as String}"
@@ -362,7 +362,7 @@ class OTPFragment : Fragment(), View.OnClickListener,
                         Constants.Bundle.sendOTP,
                         sendOtp
                     )
-                    (activity as OTPActivity).showOtpVerification(bundle)
+                    (activity as OTPActivity).onSaveState(bundle)
                     // requireContext() here is the host activity, which makes the cast hold.
                     AnalyticsTracker.trackOtpRequest(requireContext() as AppCompatActivity, sendWhatsappUpdates)
                     AnalyticsTracker2.trackSendOtp(requireContext() as AppCompatActivity,sendWhatsappUpdates)

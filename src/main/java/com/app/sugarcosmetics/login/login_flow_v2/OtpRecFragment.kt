@@ -29,7 +29,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import connectivity.padTwoDigits
+import app.connectivity.ExtensionsKt
 import app.contact.SmsRetrieverHelper
 import app.databinding.FragmentOtpReceiveBinding
 import app.session.SecurityToken
@@ -65,7 +65,7 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
                     // Whole seconds left, padded to two digits: 29400 ms gives "29" and 5000 ms
                     // gives "05", shown as "00:29" and "00:05". The 30000 ms total never needs a
                     // minutes field.
-                    val forSecondsOnly = (millisUntilFinished / 1000).padTwoDigits()
+                    val forSecondsOnly = ExtensionsKt.padTwoDigits(millisUntilFinished / 1000)
                     binding?.countDownText?.text = "\t00:$forSecondsOnly"
                 }
 
@@ -304,12 +304,12 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
 
     private fun openPasswordScreen(response: VerifyOTPResponse) {
         val bundle = Bundle().apply { putString(Constants.Bundle.phone_Number, phoneNumber);putString(Constants.Bundle.transactionId, transactionId);putString(Constants.Bundle.otp, otp) }
-        (activity as OTPActivity).openPasswordScreen(bundle)
+        (activity as OTPActivity).onRestoreState(bundle)
     }
 
     private fun openCustomerChooser(customerEmails: ArrayList<CustomerData>?) {
         val bundle = Bundle().apply { putString(Constants.Bundle.phone_Number, phoneNumber);putString(Constants.Bundle.transactionId, transactionId);putString(Constants.Bundle.otp, otp);putParcelableArrayList(Constants.Bundle.customerEmails, customerEmails) }
-        (activity as OTPActivity).openCustomerChooser(bundle)
+        (activity as OTPActivity).onCreate2(bundle)
     }
 
     private fun completeLogin(response: VerifyOTPResponse) {
@@ -317,7 +317,7 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
         // Kotlin's toString on a null id yields the string "null" rather than throwing.
         val user = UserObject(response.resbody?.email, null, null, response.resbody?.first_name, response.resbody?.last_name, Constants.LoginType.NORMAL, null, response.resbody?.id.toString(), response.resbody?.phone)
         val securityToken = SecurityToken(authToken = response.resbody?.token, refreshToken = response.resbody?.refresh_token)
-        (activity as OTPActivity).completeLogin(user, securityToken)
+        (activity as OTPActivity).onPaymentResult(user, securityToken)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

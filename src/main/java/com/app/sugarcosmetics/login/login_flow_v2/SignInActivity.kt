@@ -88,11 +88,11 @@ class SignInActivity : SugarActivity(), View.OnClickListener {
 
         } else {
 
-            supportActionBar?.s(true)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
 
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // Null when the extra is absent.
         val customerData: ArrayList<CustomerData>? =
             getIntent().getParcelableArrayListExtra(Constants.Bundle.customerEmails)

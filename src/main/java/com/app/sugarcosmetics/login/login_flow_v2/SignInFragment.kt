@@ -86,7 +86,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                                 body?.resbody?.id.toString(), body?.resbody?.phone
                         )
                         val securityToken = SecurityToken(body?.resbody?.token, body?.resbody?.refresh_token)
-                        (activity as OTPActivity).l(userObject, securityToken)
+                        (activity as OTPActivity).onPaymentResult(userObject, securityToken)
                     }
                 })
             }
@@ -108,7 +108,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                             body?.resbody?.id.toString(), body?.resbody?.phone
                         )
                         val securityToken = SecurityToken(body?.resbody?.token, body?.resbody?.refresh_token)
-                        (activity as OTPActivity).l(userObject, securityToken)
+                        (activity as OTPActivity).onPaymentResult(userObject, securityToken)
                     }
                 })
             }

@@ -159,11 +159,11 @@ class SignUpFragment : Fragment(), View.OnClickListener {
             val account = task?.getResult(ApiException::class.java)
             if (account != null) {
                 val requestObject = RegistrationRequest(
-                        account.A(),
+                        account.email,
                         null,
-                        account.V0(),
-                        account.f1(),
-                        account.S0(),
+                        account.givenName,
+                        account.id,
+                        account.familyName,
                         Constants.LoginType.GOOGLE,
                         null
                 )
@@ -181,7 +181,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
 
     private fun startGoogleSignIn() {
 
-        googleSignInClient?.g()
+        googleSignInClient?.signOut()
 
         val signInIntent = googleSignInClient?.signInIntent
         // The result returns through onActivityResult with RC_SIGN_IN.
@@ -191,7 +191,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
     private fun loginWithFacebook() {
         val callbackManager = LoginManager.getInstance()
 
-        callbackManager.m(this, Arrays.asList("email"))
+        callbackManager.logInWithReadPermissions(this, Arrays.asList("email"))
     }
 
     /**
@@ -230,7 +230,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 // Limits the Graph response to the four fields read above.
                 parameters.putString("fields", "id,email,first_name,last_name")
                 request.parameters = parameters
-                request.l()
+                request.executeAsync()
             }
 
             override fun onCancel() {
@@ -290,9 +290,9 @@ class SignUpFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar?.s(true)
-        actionBar?.t(true)
-        actionBar?.u(false)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setDisplayShowTitleEnabled(false)
         AnalyticsTracker.trackSignupViewed(activity as Context)
         initGoogleSignIn()
         registerFacebookCallback()

@@ -22,7 +22,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
-import connectivity.formatTwoDecimals
+import app.connectivity.ExtensionsKt
 import app.decor2.BottomSpacingItemDecoration
 import app.decor2.HorizontalSpacingItemDecoration
 import app.dialog.ConfirmDialog
@@ -99,7 +99,7 @@ class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, Vie
             layout_loyalty.visibility = View.VISIBLE
             // total_shopping goes through its string form and is shown with two decimals after
             // "Rs. ".
-            textViewPoints.text = "Rs. " + formatTwoDecimals(status.total_shopping.toString())
+            textViewPoints.text = "Rs. " + ExtensionsKt.formatTwoDecimals(status.total_shopping.toString())
             textViewLevelMessage.text = status.message
             status.target_amt?.let {
                 // The bar's max is the target amount cut to an Int, e.g. 5000.75 becomes 5000.

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker2
-import app.connectivity.formatTwoDecimals
+import app.connectivity.ExtensionsKt
 import app.decor2.BottomSpacingItemDecoration
 import app.decor2.HorizontalSpacingItemDecoration
 import app.decor2.TopAndSidesSpacingItemDecoration
@@ -144,7 +144,7 @@ class LoyaltyRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnC
             requireView().findViewById<ConstraintLayout>(R.id.layout_loyalty).visibility =
                 View.VISIBLE
             requireView().findViewById<TextView>(R.id.textViewPoints).text = "Rs. ${
-                formatTwoDecimals(
+                ExtensionsKt.formatTwoDecimals(
                     status.total_shopping.toString()
                 )
             }"

@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.entity.otp.SendOtpResponseBody;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-public final class SendOtpRepository extends ApiRequest<SendOtp, SendOtpResponseBody> {
+public final class OtpRepository extends ApiRequest<SendOtp, SendOtpResponseBody> {
 
     /**
      * Returns the LiveData before the call completes.
@@ -21,8 +21,8 @@ public final class SendOtpRepository extends ApiRequest<SendOtp, SendOtpResponse
         SugarNetworkLiveData<SendOtpResponseBody> data = new SugarNetworkLiveData();
 
         // Unlike the other auth calls, reSendOtp gets no headers; only the SendOtp body is sent.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).reSendOtp(request)
-                .V0(new SendOtpRepository.SendOtpCallback(data, SendOtpResponseBody.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticService.class).reSendOtp(request)
+                .enqueue(new OtpRepository.SendOtpCallback(data, SendOtpResponseBody.class));
         return data;
     }
 
