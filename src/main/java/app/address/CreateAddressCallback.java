@@ -1,6 +1,6 @@
 package app.address;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.sugarcosmetics.entity.address.CreateAddressReponse;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
@@ -26,14 +26,14 @@ public final class CreateAddressCallback extends SugarCallback<CreateAddressRepo
     */
    @Override
    public void fail(final CreateAddressReponse reponse) {
-      final e0_2 liveData = this.data;
+      final MutableLiveData liveData = this.data;
       Intrinsics.checkNotNull(reponse);
       liveData.setValue(reponse);
    }
 
    @Override
    public void response(final CreateAddressReponse reponse) {
-      final e0_2 liveData = this.data;
+      final MutableLiveData liveData = this.data;
       Intrinsics.checkNotNull(reponse);
       liveData.setValue(reponse);
    }

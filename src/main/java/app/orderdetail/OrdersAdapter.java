@@ -17,7 +17,7 @@ import com.app.sugarcosmetics.entity.orders.Line_items;
 import com.app.sugarcosmetics.entity.orders.Resbody;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 
-import app.adapter.BaseListAdapter;
+import androidx.paging.PagedListAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
  * from the tag_order_detail tag. The Buy Again text is the exception: it has a listener but no
  * tag.
  */
-public final class OrdersAdapter extends BaseListAdapter<Resbody, OrderViewHolder> {
+public final class OrdersAdapter extends PagedListAdapter<Resbody, OrderViewHolder> {
     public final OrderScreenActivity orderScreenActivity;
 
     public OrdersAdapter(OrderScreenActivity orderScreenActivity) {

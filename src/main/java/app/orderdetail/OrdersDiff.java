@@ -1,6 +1,6 @@
 package app.orderdetail;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.app.sugarcosmetics.entity.orders.Resbody;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Intrinsics;
  * All OrdersAdapter instances share the one static callback below.
  */
 public abstract class OrdersDiff {
-    public static final j_2.f_2<Resbody> diffCallback = new j_2.f_2<Resbody>() {
+    public static final DiffUtil.ItemCallback<Resbody> diffCallback = new DiffUtil.ItemCallback<Resbody>() {
         @Override
-        public boolean a(Resbody oldItem, Resbody newItem) {
+        public boolean areContentsTheSame(Resbody oldItem, Resbody newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Resbody oldItem, Resbody newItem) {
+        public boolean areItemsTheSame(Resbody oldItem, Resbody newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override
-        public Object c(Resbody oldItem, Resbody newItem) {
+        public Object getChangePayload(Resbody oldItem, Resbody newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Returns null when the comparison of the old and new current statuses holds.
@@ -34,7 +34,7 @@ public abstract class OrdersDiff {
             return Intrinsics.areEqual(oldItem.getS_status() != null ? oldItem.getS_status().getCurrent_status() : null, newItem.getS_status() != null ? newItem.getS_status().getCurrent_status() : null) ? null : newItem.getS_status() != null ? newItem.getS_status().getCurrent_status() : null;
         }
     };
-    public static final j_2.f_2<Resbody> getDiffCallback() {
+    public static final DiffUtil.ItemCallback<Resbody> getDiffCallback() {
         return diffCallback;
     }
 }

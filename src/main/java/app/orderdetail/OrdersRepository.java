@@ -28,7 +28,7 @@ public final class OrdersRepository extends ApiRequest {
         Intrinsics.checkNotNullParameter(request, "request");
         final Ref.ObjectRef<OrdersResponse> result = new Ref.ObjectRef<>();
         try {
-            pt.s_2 execute = ((SugarCosmeticService) ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)).getOrdersV2(getHeaders(), request).execute();
+            retrofit2.Response execute = ((SugarCosmeticService) ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)).getOrdersV2(getHeaders(), request).execute();
             Intrinsics.checkNotNullExpressionValue(execute, "response");
             ExtensionsKt.dispatchResponse(execute, new ResponseCallback<OrdersResponse>(OrdersResponse.class) {
                 @Override // app.connectivity.ResponseCallback

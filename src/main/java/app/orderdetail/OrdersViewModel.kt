@@ -10,13 +10,13 @@ import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.sugarcosmetics.sugar_customs.DataSourceFactory
 import com.app.sugarcosmetics.sugar_customs.PaginationCallback
 
-import h1.i_2
-import h1.d_2
-import h1.e_2
-import h1.f_2
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
 
 class OrdersViewModel : ViewModel() {
-    var pagedList: LiveData<i_2<Resbody>>? = null
+    var pagedList: LiveData<PagedList<Resbody>>? = null
 
     var responseLiveData: MutableLiveData<OrdersResponse> = MutableLiveData()
 
@@ -34,9 +34,9 @@ class OrdersViewModel : ViewModel() {
             dataSourceFactory =
                 DataSourceFactory(dataSource!!)
 
-            val conf = i_2.e_2.a_2().d(20).e(5).c(20).b(false).a()
+            val conf = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(5).setInitialLoadSizeHint(20).setEnablePlaceholders(false).build()
             pagedList =
-                e_2(dataSourceFactory!!, conf).a()
+                LivePagedListBuilder(dataSourceFactory!!, conf).build()
 
 
         }
@@ -50,8 +50,8 @@ class OrdersViewModel : ViewModel() {
     fun refresh(input: java.util.HashMap<String, String>) {
         if (dataSourceFactory != null) {
             dataSourceFactory?.dataSource?.addInvalidatedCallback(object :
-                d_2.c_2() {
-                override fun a() {
+                DataSource.InvalidatedCallback {
+                override fun onInvalidated() {
                     dataSource?.postValue(input)
                 }
             })
@@ -97,17 +97,17 @@ class OrdersViewModel : ViewModel() {
             liveData?.postValue(response)
         }
 
-        override fun loadAfter(params: f_2.f_3<Int>, callback: f_2.a_2<Int, Resbody>) {
+        override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, Resbody>) {
             repository = OrdersRepository()
             // A fresh response object per load, so its LOADING status does not alter an earlier
             // posted one.
             response = OrdersResponse()
             postLoading(response)
-            val loadParams: f_2.f_3<Int> = params
+            val loadParams: PageKeyedDataSource.LoadParams<Int> = params
             if (this.params != null) {
                 //Feel free to add other parameters here
                 if (this.params != null) {
-                    this.params!!.put("offset", loadParams.a.toString())
+                    this.params!!.put("offset", loadParams.key.toString())
                 }
                 if (this.params != null) {
                     this.params!!.put("limit", "20")
@@ -120,14 +120,14 @@ class OrdersViewModel : ViewModel() {
                 val resBody:List<Resbody> ?= response?.resbody
                 // The next key is offset plus rows received: offset 20 with 20 rows gives 40. No
                 // callback runs when resbody is null.
-                resBody?.let { callback.a(it, loadParams.a + it.size) }
+                resBody?.let { callback.onResult(it, loadParams.key + it.size) }
             }
         }
 
-        override fun loadBefore(params: f_2.f_3<Int>, callback: f_2.a_2<Int, Resbody>) {
+        override fun loadBefore(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, Resbody>) {
         }
 
-        override fun loadInitial(params: f_2.e_2<Int>, callback: f_2.c_2<Int, Resbody>) {
+        override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, Resbody>) {
 
             repository = OrdersRepository()
             response = OrdersResponse()
@@ -145,7 +145,7 @@ class OrdersViewModel : ViewModel() {
                 val resBody:List<Resbody> ?= response?.resbody
                 postResponse(response)
                 // The first page starts at offset 0, so 20 rows give next key 20.
-                resBody?.let { callback.a(it, null, 0 + it.size) }
+                resBody?.let { callback.onResult(it, null, 0 + it.size) }
 
             }
         }

@@ -46,7 +46,7 @@ public final class ReferralCreditAdapter extends RecyclerView.Adapter<ReferralVi
         try{
             ReferredTo referredTo = (referrals!=null)?referrals.get(position) : null;
             if(referredTo!=null){
-                RequestBuilder requestBuilder = Glide.with(holder.itemView.getContext()).load(referredTo.getStatusImageURL()).o0(true).f0(R.drawable.ic_placeholder);
+                RequestBuilder requestBuilder = Glide.with(holder.itemView.getContext()).load(referredTo.getStatusImageURL()).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder);
                 requestBuilder
                         .into((ImageView) holder.itemView.findViewById(R.id.imageview_order_status));
 

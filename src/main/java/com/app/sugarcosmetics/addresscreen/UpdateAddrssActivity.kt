@@ -355,7 +355,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
 
 
         val mLocationReq = LocationRequest()
-            .m1(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 
         // Without either location permission this returns silently and nothing in the form
         // changes.
@@ -435,7 +435,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                     }
                 } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                     val status = Autocomplete.getStatusFromIntent(data!!)
-                    Toast.makeText(this, "Error: " + status.S0(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, "Error: " + status.statusMessage, Toast.LENGTH_LONG).show()
                 }
             } catch (e: Exception) {
             }

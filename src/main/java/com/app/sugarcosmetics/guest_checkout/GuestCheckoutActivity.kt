@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.address.AddressViewModel
+import app.checkout.AddressViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.auth.viewmodel.OtpViewModel

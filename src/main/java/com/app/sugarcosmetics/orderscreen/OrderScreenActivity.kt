@@ -21,7 +21,11 @@ import com.app.sugarcosmetics.entity.orders.OrdersResponse
 import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.sugarcosmetics.freshchat.FreshChatApi
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
-import h1.i
+import androidx.paging.PagedList
+import app.decor.TopOffsetDecoration as OrderItemDecoration
+import app.orderdetail.OrderDetailViewModel
+import app.orderdetail.OrdersAdapter as OrderScreenAdapter
+import app.orderdetail.OrdersViewModel
 import kotlinx.android.synthetic.main.activity_order_screen.*
 import app.navigation.IntentNavigator
 import app.session2.UserSession
@@ -250,7 +254,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
 
         // Counts the adapter's items, not the response; a null list from the adapter counts as
         // zero and shows the empty layout.
-        if ((((recycler_view_orders.adapter) as OrderScreenAdapter).c()?.size
+        if ((((recycler_view_orders.adapter) as OrderScreenAdapter).currentList?.size
                 ?: 0) > 0
         ) {
             layout_empty_state.visibility = View.GONE
@@ -343,9 +347,9 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
     companion object {
         fun submitOrderList(
             activity: OrderScreenActivity,
-            orders: i<Resbody>?
+            orders: PagedList<Resbody>?
         ) {
-            activity.adapter?.g(orders)
+            activity.adapter?.submitList(orders)
         }
 
         fun refreshEmptyState(activity: OrderScreenActivity) {

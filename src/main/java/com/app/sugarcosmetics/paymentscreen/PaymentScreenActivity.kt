@@ -37,7 +37,7 @@ import app.navigation.IntentNavigator
 import app.payment.PaymentConfig
 import app.payment.PaymentViewModel
 import app.payment.ProductAdapter
-import app.payment.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import app.session.SessionPreferences
 
 import nm.d_2

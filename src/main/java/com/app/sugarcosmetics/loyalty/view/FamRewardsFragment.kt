@@ -31,7 +31,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import app.decor2.TopAndSidesSpacingItemDecoration
 import app.navigation.IntentNavigator
 import app.session2.UserSession
-import viewmodel.LoyaltyViewModel
+import app.loyalty.viewmodel.LoyaltyViewModel
 
 /**
  * Rewards screen that shows guest or logged-in content depending on which UserSession callback

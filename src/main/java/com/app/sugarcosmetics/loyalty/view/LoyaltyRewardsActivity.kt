@@ -31,12 +31,12 @@ import app.navigation.IntentNavigator
 import app.session2.UserSession
 import app.loyalty.ui.LevelDatesAdapter
 import app.loyalty.ui.OrderHistoryAdapter
-import viewmodel.RewardsViewModel
+import app.loyalty.viewmodel.LoyaltyViewModel
 
 class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, View.OnClickListener {
 
     private val viewModel by lazy {
-        ViewModelProvider(this).get(RewardsViewModel::class.java)
+        ViewModelProvider(this).get(LoyaltyViewModel::class.java)
     }
     var level: String = ""
     var amountToNextLevel: Double= 0.0
@@ -63,7 +63,7 @@ class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, Vie
         object : SugarHttpHandler() {
 
             override fun execute() {
-                viewModel.rewardData()?.observe(this@LoyaltyRewardsActivity, object : SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(progressBar, this@LoyaltyRewardsActivity, this) {
+                viewModel.rewardResponse()?.observe(this@LoyaltyRewardsActivity, object : SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(progressBar, this@LoyaltyRewardsActivity, this) {
                     override fun responseIsOkWithSuccessFromSugarServer(responseBody: RewardResponseBody?) {
                         super.responseIsOkWithSuccessFromSugarServer(responseBody)
                         showStatus(responseBody?.resbody?.status, responseBody?.resbody?.current_rewards)

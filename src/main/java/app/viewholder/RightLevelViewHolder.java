@@ -1,0 +1,14 @@
+package app.viewholder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only the row view; the loyalty adapter finds the children by id on every bind.
+ */
+public final class RightLevelViewHolder extends RecyclerView.ViewHolder {
+    public RightLevelViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewholder2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only the row view; the loyalty adapter finds the children by id on every bind.
+ */
+public final class UpcomingRewardViewHolder extends RecyclerView.ViewHolder {
+    public UpcomingRewardViewHolder(View itemView) {
+        super(itemView);
+    }
+}
