@@ -275,12 +275,12 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
             map.put("customer_id", it)
             getOrdersViewModel().initPaging(map)
             // Each new paged list is handed to the adapter.
-            getOrdersViewModel().getPagedList()?.observe(this@OrderScreenActivity, Observer<i<Resbody>> {
+            getOrdersViewModel().pagedList?.observe(this@OrderScreenActivity, Observer<PagedList<Resbody>> {
                 submitOrderList(
                     this, it
                 )
             })
-            getOrdersViewModel().getResponseLiveData()?.observe(this, object : Observer<OrdersResponse> {
+            getOrdersViewModel().responseLiveData?.observe(this, object : Observer<OrdersResponse> {
 
                 override fun onChanged(response: OrdersResponse?) {
                     // Stored before the null check, so ordersResponse can become null.
