@@ -40,13 +40,94 @@ import com.razorpay.Razorpay
 import kotlin.math.roundToInt
 import org.json.JSONException
 import org.json.JSONObject
+import android.util.Log
+import android.widget.Toast
+import auth.AuthHelper
+import com.app.sugarcosmetics.constants.Constants.Bundle.DRAFT_ORDER
+import com.app.sugarcosmetics.constants.Constants.Bundle.DRAFT_TOKEN
+import com.app.sugarcosmetics.constants.Constants.Bundle.customer_Id
+import com.app.sugarcosmetics.constants.Constants.Bundle.payload
+import com.app.sugarcosmetics.constants.Constants.RazorPay
+import mostafa.ma.saleh.gmail.com.editcredit.EditCredit
+import org.json.JSONArray
+import android.widget.CheckBox
+import com.app.sugarcosmetics.entity.placedorder.DeleteVpa
+import com.app.sugarcosmetics.guest_checkout.OtpBottomSheetDialogFragment
+import app.dialog.SingleButtonDialog
+import payment.DeleteTokensCallback
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.ViewGroup
+import android.webkit.WebViewClient
+import androidx.activity.viewModels
+import app.session2.UserSession
+import com.app.sugarcosmetics.entity.DraftOrder
+import com.app.sugarcosmetics.entity.GuestDraftOrder
+import com.app.sugarcosmetics.entity.guest_checkout.GuestVerifyOtp
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.gson.reflect.TypeToken
+import il.f_2
+import `in`.juspay.hypersdk.core.MerchantViewType
+import `in`.juspay.hypersdk.data.JuspayResponseHandler
+import `in`.juspay.hypersdk.ui.HyperPaymentsCallback
+import app.json.g_2
+import app.payment2.CardOfferDialog
+import paymentmethods.PaymentCallback
+import android.view.MenuItem
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.razorpay.BaseRazorpay
+import app.dialog.ConfirmDialog
+import net.cachapa.expandablelayout.ExpandableLayout
+import java.util.ArrayList
+import java.util.Calendar
+import session.User
+import app.analytics.CleverTapTracker
+import app.connectivity.ModelMapper
+import app.dialog.SugarToast
+import app.payment.PaymentConfig
+import app.paytm.PaytmCallback
+import app.paytm.PaytmRequest
+import com.app.sugarcosmetics.entity.placedorder.CheckSumResponse
+import com.app.sugarcosmetics.entity.placedorder.PaytmResponse
+import java.util.UUID
 
-class RazorPayActivityNew : BaseActivity(),
-    View.OnClickListener,
-    CompoundButton.OnCheckedChangeListener, MethodSelectionListener,
-    AppUpdateChecker.UpdateListener {
-    private var cart: Cart? = null
-    private var address: Address? = null
+/**
+ * Builds Juspay payloads for each payment method and opens the payment web view for a result.
+ * Every flow sends the payload as a string under the payload key, plus the draft order and guest
+ * data where the method needs them.
+ */
+
+/**
+ * Payment screen that builds JSON payloads carrying the draft order's client auth token, filters
+ * the bank, finance and UPI app lists, and starts handler objects for server calls.
+ */
+
+/**
+ * Checkout payment screen. Cart, address, guest details and the order id come from intent extras,
+ * and the payment method list is rebuilt from remote config and from activity results.
+ */
+
+/**
+ * Payment method screen. Each tap reads what was chosen from view tags and records paymentType and
+ * childrensForMethods. It then either starts the payment or, when a Razorpay offer is active,
+ * first asks the user to give the offer up.
+ */
+
+/**
+ * Payment screen that builds draft orders for free carts and for guest checkout, then hands each
+ * one to its HTTP handler.
+ */
+
+const val MERCHANT_ID               = "your-merchant-id"
+const val ACTION_GET_PAYMENT_METHOD = "getPaymentMethods"
+
+class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener, MethodSelectionListener, AppUpdateChecker.UpdateListener, AuthHelper.AuthHelperListener {
+    var cart: Cart? = null
+    var address: Address? = null
     /**
      * The view model is created on first use and scoped to this activity, so the adapter and the
      * activity share one instance.
@@ -55,9 +136,9 @@ class RazorPayActivityNew : BaseActivity(),
         ViewModelProviders.of(this).get(PaymentViewModel::class.java)
     }
 
-    private var userSession: UserObject? = null
+    var userSession: UserObject? = null
 
-    private var razorpayClient: Razorpay? = null
+    var razorpayClient: Razorpay? = null
 
     lateinit var paymentSession: VpaAdapter
     var callbackUrl: String? = null
@@ -69,8 +150,8 @@ class RazorPayActivityNew : BaseActivity(),
     var childrensForMethods: ChildrensForMethods? = null
     var availability: String? = null
     var orderId: String? = null
-    private var guestAvailable: Boolean = false
-    private var guestUser: GuestUserDetails? = null
+    var guestAvailable: Boolean = false
+    var guestUser: GuestUserDetails? = null
     private var draftOrderResponse: JustpayDraftOrderResbody? = null
     private var justPayVpaList: ArrayList<JustPayVpa>? = null
     private var paymentMethodNames: ArrayList<String>? = null
@@ -366,8 +447,2198 @@ class RazorPayActivityNew : BaseActivity(),
             e.printStackTrace()
         }
 
+
+    var cardNumber: String? = null
+    var cardNickName: String? = null
+    var cardName: String? = null
+    var cardSecurityCode: String? = null
+    var cardExpMonth: String? = null
+    var cardExpYear: String? = null
+    /**
+     * A value of 1 makes card payments ask to save and tokenize the card. Any other value,
+     * including the default 0 and null, turns both off.
+     */
+    var requestCode: Int? = 0
+
+    fun startCardPayment(resbody: JustpayDraftOrderResbody?){
+
+        try {
+            // Both the client auth token and the receipt must be present. Otherwise nothing is
+            // launched and only a masked line is printed.
+            if (( resbody?.juspay?.client_auth_token != null) && ( resbody?.receipt != null)){
+                val payLoad = JSONObject()
+                val bankKey = childrensForMethods?.bankKey
+                val orderID = resbody?.receipt
+                var cardType = findViewById<EditCredit>(R.id.editTextCardNumber).cardType
+                val endURLArray = JSONArray()
+                endURLArray.put("https:\\/\\/shop\\.example/payments")
+
+                payLoad.put("action", getString(R.string.payLoad_card_action))
+                payLoad.put("orderId", orderID)
+                payLoad.put("paymentMethod", cardType.toString())
+                // Spaces typed for readability are removed, so "4111 1111 1111 1111" becomes
+                // "4111111111111111".
+                payLoad.put("cardNumber", cardNumber.toString().replace(" ", "").trim())
+                payLoad.put("cardExpMonth", cardExpMonth)
+                payLoad.put("cardExpYear", cardExpYear)
+                payLoad.put("cardSecurityCode", cardSecurityCode)
+                payLoad.put("clientAuthToken", resbody.juspay?.client_auth_token)
+                payLoad.put("cardNickName", cardNickName)
+                payLoad.put("endUrls", endURLArray)
+                Log.d("END_URLS", endURLArray.toString())
+
+                // Saving to the locker and tokenizing are always sent together, both true or both
+                // false.
+                if (requestCode != null && requestCode == 1){
+                    payLoad.put("saveToLocker", true)
+                    payLoad.put("tokenize", true)
+                } else {
+                    payLoad.put("saveToLocker", false)
+                    payLoad.put("tokenize", false)
+                }
+
+
+                // Only the keys are logged; the values hold card data and tokens
+                Log.d("JusPay", " Card PayLoad: ${payLoad.names()}")
+
+                var bundle : Bundle? = Bundle()
+                bundle?.putParcelable(DRAFT_ORDER, resbody)
+                bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
+                bundle?.putString(payload, payLoad.toString())
+                // The token is null unless a guest user is set, so signed-in flows put a null
+                // value under this key.
+                bundle?.putString(DRAFT_TOKEN, guestUser?.token)
+                // The result comes back to this activity under RazorPay.requestCode.
+                IntentNavigator.openRazorPayWebViewForResult(this, bundle, availability, RazorPay.requestCode)
+            }
+            else println("resbody had null : ClientAuth ${resbody?.juspay?.client_auth_token?.let { "***" }} && OrderID : ${resbody?.receipt}")
+
+        } catch (e: java.lang.Exception){
+            // Any exception, including a null hit by the !! checks, is printed and swallowed, and
+            // no web view is opened.
+            e.printStackTrace()
+        }
     }
+
+    fun startNetBanking(resbody: JustpayDraftOrderResbody?){
+        try {
+            if (( resbody?.juspay?.client_auth_token != null) && ( resbody?.receipt != null)) {
+                val payLoad = JSONObject()
+                val bankKey = childrensForMethods?.bankKey
+                val orderID = resbody?.receipt
+                val endURLArray = JSONArray()
+                endURLArray.put("https:\\/\\/shop\\.example/payments")
+
+                payLoad.put("action", getString(R.string.payLoad_nb_action))
+                payLoad.put("orderId", orderID)
+                payLoad.put("paymentMethod", bankKey)
+                payLoad.put("clientAuthToken", resbody?.juspay?.client_auth_token)
+                payLoad.put("endUrls", endURLArray)
+                Log.d("END_URLS", endURLArray.toString())
+                CodecContext()
+
+                Log.d("JusPay", "NetBanking PayLoad: ${payLoad.names()}")
+
+                val bundle = Bundle()
+                bundle?.putString(payload, payLoad.toString())
+                bundle?.putParcelable(DRAFT_ORDER, resbody)
+                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
+                bundle?.putString(DRAFT_TOKEN, guestUser?.token)
+                // Only signed-in users get a last-payment record. A null userId or availability
+                // throws before the web view opens.
+                if (!guestAvailable) {
+                    addLastPayment(
+                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                    )
+                }
+
+                IntentNavigator.openRazorPayWebViewForResult(this, bundle, availability, RazorPay.requestCode)
+            }
+            else println("resbody had null : ClientAuth ${resbody?.juspay?.client_auth_token?.let { "***" }} && OrderID : ${resbody?.receipt}")
+
+        } catch (e: java.lang.Exception){
+            e.printStackTrace()
+        }
+    }
+
+    fun startPayLater(resbody: JustpayDraftOrderResbody?){
+
+        try {
+            if (( resbody?.juspay?.client_auth_token != null) && ( resbody?.receipt != null)) {
+                CodecContext()
+                val payLoad = JSONObject()
+                val walletKey = childrensForMethods?.walletKey
+                val orderID = resbody?.receipt
+                val endURLArray = JSONArray()
+                endURLArray.put("https:\\/\\/shop\\.example/payments")
+
+                payLoad.put("action", getString(R.string.payLoad_payLater_action))
+                payLoad.put("orderId", orderID)
+                payLoad.put("paymentMethod", walletKey)
+                payLoad.put("clientAuthToken", resbody?.juspay?.client_auth_token)
+                payLoad.put("endUrls", endURLArray)
+
+                Log.d("JusPay", "Paylater PayLoad: ${payLoad.names()}")
+
+                val bundle = Bundle()
+                bundle?.putParcelable(DRAFT_ORDER, resbody)
+                bundle?.putString(payload, payLoad.toString())
+                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
+                bundle?.putString(DRAFT_TOKEN, guestUser?.token)
+                if (!guestAvailable) {
+                    addLastPayment(
+                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                    )
+                }
+
+                IntentNavigator.openRazorPayWebViewForResult(this, bundle, availability, RazorPay.requestCode)
+            }
+            else println("resbody had null : ClientAuth ${resbody?.juspay?.client_auth_token?.let { "***" }} && OrderID : ${resbody?.receipt}")
+
+        } catch (e: java.lang.Exception){
+            e.printStackTrace()
+        }
+    }
+
+    //Saved Method
+    fun payWithCardToken(resbody: JustpayDraftOrderResbody?){
+
+        try {
+            val payLoad = JSONObject()
+            // The invoice total is converted to the smallest currency unit and rounded, so 499.99
+            // becomes 49999 paise.
+            val amount = resbody?.invoice?.total?.toDouble()?.times(100)?.roundToInt()
+            payLoad.put("currency", "INR")
+            // The amount goes out as the string form of that integer, for example "49999".
+            payLoad.put("amount", amount.toString().trim())
+            payLoad.put("order_id", resbody?.juspay_order_id)
+            val userObj = SessionPreferences.getUserObject(this)
+            payLoad.put("email", userObj?.email)
+            payLoad.put("contact", address?.phone)
+            payLoad.put("customer_id", resbody?.juspay_customer_id)
+            payLoad.put("token", childrensForMethods?.token)
+            payLoad.put("method", "card")
+            // The saved-card flow sends only the stored token and the CVV, under the "card[cvv]"
+            // key. It sends no number or expiry.
+            payLoad.put("card[cvv]", cardSecurityCode)
+
+            // This flow has no token or receipt guard, unlike the others. Its payload goes through
+            // encode instead of plain toString.
+            CodecContext().apply {
+
+                var bundle: Bundle? = Bundle()
+                bundle?.putString(payload, encode(payLoad))
+                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                // Uses the user from SessionPreferences rather than userSession, and records the
+                // payment even for guests. A null userId or availability throws here and is caught
+                // below.
+                val details = LastPaymentDetails(userObj?.userId!!.toLong(), availability!!, childrensForMethods)
+                addLastPayment(details)
+                // Inside apply, this is the CodecContext, so the activity has to be named
+                // explicitly. The same details object is passed on to the web view.
+                IntentNavigator.openRazorPayWebViewWithPayment(this@RazorPayActivityNew, bundle, availability, RazorPay.requestCode, details)
+            }
+
+        } catch (e: java.lang.Exception){
+            e.printStackTrace()
+        }
+    }
+
+    fun startUpiCollect(resbody: JustpayDraftOrderResbody?, vpa: String?){
+        try {
+            if (( resbody?.juspay?.client_auth_token != null) && ( resbody?.receipt != null)) {
+                val payLoad = JSONObject()
+                val bankKey = childrensForMethods?.bankKey
+                val orderID = resbody?.receipt
+                val endURLArray = JSONArray()
+                endURLArray.put("https:\\/\\/shop\\.example/payments")
+
+                payLoad.put("action", getString(R.string.payLoad_upi_action))
+                payLoad.put("orderId", orderID)
+                payLoad.put("custVpa", vpa)
+                // Collect asks the user's VPA for approval, so no UPI app is launched on the
+                // device.
+                payLoad.put("upiSdkPresent", false)
+                payLoad.put("displayNote", "Example Store")
+                payLoad.put("clientAuthToken", resbody?.juspay?.client_auth_token)
+                payLoad.put("endUrls", endURLArray)
+                Log.d("END_URLS", endURLArray.toString())
+                CodecContext()
+
+                Log.d("JusPay", "UPI PayLoad: ${payLoad.names()}")
+
+                var bundle: Bundle? = Bundle()      // UPI Collect
+                bundle?.putParcelable(DRAFT_ORDER, resbody)
+                bundle?.putString(payload, payLoad.toString())
+                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
+                bundle?.putString(DRAFT_TOKEN, guestUser?.token)
+                IntentNavigator.openRazorPayWebViewForResult(this, bundle, availability, RazorPay.requestCode)
+            }
+            else {println("UPI Check if null : Client_Auth_token: ${resbody?.juspay?.client_auth_token?.let { "***" }} OrderID : ${resbody?.receipt}")
+                // Only the UPI collect flow tells the user when the token or receipt is missing.
+                // The other flows fail silently.
+                Toast.makeText(this, "Token Null", Toast.LENGTH_SHORT).show() }
+
+        } catch (e: java.lang.Exception){
+            e.printStackTrace()
+        }
+    }
+
+    //FOR UPI INTENT
+    fun startUpiIntent(resbody: JustpayDraftOrderResbody?){
+
+        try {
+            if (( resbody?.juspay?.client_auth_token != null) && ( resbody?.receipt != null)) {
+                val payLoad = JSONObject()
+                val orderID = resbody?.receipt
+                CodecContext()
+
+                val endURLs = arrayOf("https:\\/\\/shop\\.example\\/payments")
+
+                println("EndURLArray : ")
+                println(endURLs[0])
+
+                var endURLArray = JSONArray()
+                endURLArray.put("https:\\/\\/shop\\.example\\/payments")
+
+                payLoad.put("action", getString(R.string.payLoad_upi_action))
+                payLoad.put("orderId", orderID)
+                // Intent mode hands the payment to the installed app whose package name is in
+                // payWithApp.
+                payLoad.put("upiSdkPresent", true)
+                payLoad.put("payWithApp", childrensForMethods?.packageName)
+                payLoad.put("displayNote", "Example Store")
+                payLoad.put("clientAuthToken", resbody?.juspay?.client_auth_token)
+                payLoad.put("endUrls", endURLArray)
+                Log.d("END_URLS", endURLArray.toString())
+
+                Log.d("JusPay", "UPI PayLoad: ${payLoad.names()}")
+
+                var bundle = Bundle()
+                bundle?.putString(payload, payLoad.toString())
+                bundle?.putParcelable(DRAFT_ORDER, resbody)
+                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
+                bundle?.putString(DRAFT_TOKEN, guestUser?.token)
+
+                // The last payment is recorded before the web view opens, so it is saved even if
+                // the payment is later abandoned.
+                if (!guestAvailable) {
+                    addLastPayment(
+                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                    )
+                }
+                IntentNavigator.openRazorPayWebViewForResult(this, bundle, availability, RazorPay.requestCode)
+            }
+            else println("resbody had null : ClientAuth ${resbody?.juspay?.client_auth_token?.let { "***" }} && OrderID : ${resbody?.receipt}")
+
+        } catch (e: java.lang.Exception){
+            e.printStackTrace()
+        }
+    }
+   
+    var draftOrder: JustpayDraftOrderResbody? = null
+    var customerVpa: String? = null
+    var childMethods: ArrayList<ChildrensForMethods>? = null
+    fun startUpiPayment(resbody: JustpayDraftOrderResbody?) {
+        try {
+            // Payment starts only with a draft order, its client auth token and its receipt.
+            // Otherwise only a line with the token masked as "***" is printed and nothing opens.
+            if (resbody != null && resbody?.juspay?.client_auth_token != null && resbody.receipt != null) {
+
+                val BankKey = childrensForMethods?.bankKey
+
+                val receipt = resbody.receipt
+                val renderUrl = "https:\\/\\/store\\.example/payments"
+                val endUrlArray = JSONArray()
+
+                endUrlArray.put(renderUrl)
+                val upiPayload = JSONObject().apply {
+                    put("action", getString(R.string.payLoad_upi_action))
+                    put("orderId", receipt)
+                    put("custVpa", customerVpa)
+                    put(
+                        "upiSdkPresent",
+                        false
+                    )
+                    put("displayNote", "Example Store")
+                    put("clientAuthToken", resbody.juspay?.client_auth_token)
+                    put("endUrls", endUrlArray)
+                }
+                Log.d("END_URLS", endUrlArray.toString())
+                CodecContext()
+
+                // The log prints a parsed copy with clientAuthToken removed, so the token stays in
+                // the payload that is sent but never reaches the log.
+                Log.d("JusPay", "UPI PayLoad: ${JSONObject(upiPayload.toString()).apply { remove("clientAuthToken") }}")
+
+                val bundle = Bundle().apply {
+                    putParcelable(Constants.Bundle.DRAFT_ORDER, resbody)
+                    putString(Constants.Bundle.payload, upiPayload.toString())
+                    putString(Constants.Bundle.Customer_Id, resbody.juspay_customer_id)
+                    putBoolean("GUEST_AVAILABLE", guestAvailable)
+
+                    // A guest with no guestUser sends a null draft token.
+                    putString(
+                        Constants.Bundle.DRAFT_TOKEN,
+                        if (guestUser == null) null else guestUser!!.token
+                    )
+                    // The VPA is passed on for saving only when the save box is ticked. Otherwise
+                    // the key is absent from the bundle.
+                    if (findViewById<CheckBox>(R.id.checkbox_save_vpa).isChecked) {
+                        putString(Constants.Bundle.VPA_ID, customerVpa)
+                    }
+                }
+
+                IntentNavigator.openRazorPayWebViewForResult(
+                    this,
+                    bundle,
+                    availability,
+                    Constants.RazorPay.requestCode
+                )
+
+
+            } else {
+                println("resbody had null : ClientAuth ${resbody?.juspay?.client_auth_token?.let { "***" }} && OrderID : ${if (resbody == null) null else resbody.receipt}")
+            }
+        } catch (e: Exception) {
+            // Any exception here is only printed, so a failure leaves the user on this screen with
+            // no web view opened.
+            e.printStackTrace()
+        }
+    }
+
+
+    private fun isCodAvailable(pinCodeVerifyRespone: PincodeVerifyResponse?, cart: Cart?): Boolean {
+        // COD needs all three checks. A null response or any pincode_cod other than 1 rules it
+        // out.
+        val availPincode = 1 == pinCodeVerifyRespone?.resbody?.pincode_cod
+
+        // COD is allowed only when the invoice total does not exceed the COD threshold
+        val availOrderAmount = if (cart?.cartAmountThreshold?.cod?.trim()?.isNotEmpty() == true) {
+            // Example: a threshold of "500" allows a total of "500" or "499.5" but not "500.01". A
+            // blank threshold disables COD, and non-numeric text throws NumberFormatException.
+            val codThreshold = cart?.cartAmountThreshold?.cod?.trim()?.toDouble()
+            if (codThreshold != null) {
+                (cart?.invoice?.total?.trim()?.toDouble() as Double) <= codThreshold
+            } else false
+        } else false
+
+        val availCod= cart?.paymentOption?.cod == true
+        return availPincode && availOrderAmount && availCod
+    }
+    private fun startWalletPayment(resbody: JustpayDraftOrderResbody?) {
+        try {
+            if (resbody != null && resbody?.juspay?.client_auth_token != null && resbody.receipt != null) {
+                val walletKey = childrensForMethods?.walletKey
+                val endUrlArray = JSONArray()
+
+
+
+                val renderUrl = "https:\\/\\/store\\.example/payments"
+                endUrlArray.put(renderUrl)
+
+                val upiPayload = JSONObject().apply {
+                    put("action", getString(R.string.payLoad_wallet_action))
+                    put("orderId", resbody.receipt)
+                    put("paymentMethod", walletKey)
+                    put("clientAuthToken", resbody.juspay?.client_auth_token)
+                    put("endUrls",endUrlArray)
+                }
+                Log.d("END_URLS", endUrlArray.toString())
+                CodecContext()
+
+                Log.d("JusPay", "Wallet PayLoad: ${JSONObject(upiPayload.toString()).apply { remove("clientAuthToken") }}")
+
+                val bundle = Bundle().apply {
+                    putString(Constants.Bundle.payload, upiPayload.toString())
+                    putParcelable(Constants.Bundle.DRAFT_ORDER, resbody)
+                    putString(Constants.Bundle.Customer_Id, resbody.juspay_customer_id)
+                    putBoolean("GUEST_AVAILABLE", guestAvailable)
+                }
+
+                // Only signed-in users get their choice stored as the last payment, and it is
+                // stored before the web view opens. A null user id or availability throws here, is
+                // caught below, and the web view is not opened.
+                if (!guestAvailable) {
+                    val lastPayments = LastPaymentDetails(
+                        userSession?.getUserId()!!.toLong(),
+                        availability!!,
+                        childrensForMethods
+                    )
+                    addLastPayment(lastPayments)
+                }
+                IntentNavigator.openRazorPayWebViewForResult(
+                    this,
+                    bundle,
+                    availability,
+                    Constants.RazorPay.requestCode
+                )
+
+
+            } else {
+                println("resbody had null : ClientAuth ${resbody?.juspay?.client_auth_token?.let { "***" }} && OrderID : ${if (resbody == null) null else resbody.receipt}")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun addLastPayment(lastPayments: LastPaymentDetails) {
+        AddLastPaymentHandler(this, lastPayments).start()
+    }
+
+
+
+
+
+    /**
+     * A null message shows no dialog. Pressing OK sends the user home and passes this screen's
+     * name.
+     */
+    private fun showMessageDialog(message: String?) {
+        message?.let {
+            SingleButtonDialog.show(this, it)
+            SingleButtonDialog.setButton(object : SingleButtonDialog.OnButtonClickListener {
+                override fun onButtonClick(view: View) {
+                    IntentNavigator.startHomeWithActivityName(
+                        this@RazorPayActivityNew,
+                        Constants.Activity.razorPayActivity
+                    )
+                }
+            }, resources.getString(R.string.title_ok))
+        }
+    }
+
+    private fun showOtpDialog() {
+        OtpBottomSheetDialogFragment.newInstance(object :
+            OtpBottomSheetDialogFragment.OtpListener {
+            override fun onSubmit(view: View, message: String?, transactionId: String) {
+                // A null message skips updating the order state.
+                message?.let { it1 ->
+                    updateOrderState(it1, transactionId)
+                }
+            }
+        })
+    }
+
+    fun checkVpaId(vpa: String) {
+        // Start CheckVpaIdHandler
+        CheckVpaIdHandler(this, vpa).start()
+    }
+
+    private fun deleteTokens(customerId: String?, callback: DeleteTokensCallback?) {
+        DeleteTokensHandler(this, customerId, callback).start()
+    }
+
+    private fun deleteVpa(justPayVpa: JustPayVpa) {
+        // Only the id, customer id and VPA id are carried into the delete request.
+        val deleteVpa = DeleteVpa(justPayVpa.id, justPayVpa.customer_id, justPayVpa.vpa_id)
+        val deleteVpaHandler = DeleteVpaHandler(this, deleteVpa)
+        deleteVpaHandler.start()
+    }
+
+    private fun filterNetBankingMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods> {
+
+        val listOfBanks = ArrayList<ChildrensForMethods>()
+        for (i in 0 until paymentMethods.length()) {
+            val paymentGroup = (paymentMethods[i] as JSONObject).getString("paymentMethodType")
+            // This is a substring match, so any type containing "NB" counts. Every entry must be a
+            // JSONObject with paymentMethodType, paymentMethod and description, or this throws.
+            if (paymentGroup.contains("NB")) {
+                val bankKey = (paymentMethods[i] as JSONObject).getString("paymentMethod")
+                val bankTitle = (paymentMethods[i] as JSONObject).getString("description")
+                listOfBanks.add(ChildrensForMethods(null, null, null, null, null, null , bankTitle, bankKey,))
+                var bharatCode = (paymentMethods[i] as JSONObject).getString("description")
+                // This block only logs and changes no list.
+                if (bharatCode.contains("Bharat")) {
+                    bharatCode = (paymentMethods[i] as JSONObject).getString("paymentMethod")
+                    bharatCode = "BankKey $bharatCode : BankTitle ${(paymentMethods[i] as JSONObject).getString("description")}"
+                    println(bharatCode)
+                }
+            }
+        }
+        // childMethods keeps every net-banking entry, while the return value holds only the
+        // featured ones.
+        childMethods = listOfBanks
+        for (bank in listOfBanks) {
+            println("Bank : ${bank.bankKey} + ${bank.bankTitle}");
+        }
+        // Keep only the banks whose key exactly matches one of the featured banks
+        return listOfBanks.filter { childrensForMethods ->
+            val key = childrensForMethods.bankKey?.trim()
+            key?.let {
+                // Keys must match exactly after trimming, and a null key is dropped. Results keep
+                // the input order, not the order of this list.
+                listOf("NB_HDFC", "NB_SBI", "NB_AXIS", "NB_ICICI", "NB_KOTAK").any { filter ->
+                    it == filter
+                }
+            } ?: false
+        }.let {
+            ArrayList(it)
+        }
+    }
+
+
+
+
+    private fun parseConsumerFinanceMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods> {
+        val financePlans = ArrayList<ChildrensForMethods>()
+        for (i in 0 until paymentMethods.length()) {
+            val paymentGroup = (paymentMethods[i] as JSONObject).getString("paymentMethodType")
+            if (paymentGroup.contains("CONSUMER_FINANCE")) {
+                val key = (paymentMethods[i] as JSONObject).getString("paymentMethod")
+                val title = (paymentMethods[i] as JSONObject).getString("description")
+                // The key goes in the sixth slot and the title in the tenth, unlike the bank
+                // entries.
+                financePlans.add(ChildrensForMethods(null, null, null, null, null,  key , null, null, null, title,))
+            }
+        }
+        return financePlans
+    }
+
+    // Drops the app matching the sub payment mode and maps the remaining UPI apps to payment children
+    private fun filterUpiApps(
+        paymentMode: String,
+        subPaymentMode: String
+    ): ArrayList<ChildrensForMethods>? {
+        // This overwrites the stored list, so each call removes the named app for good and later
+        // calls see the shorter list. Name matching ignores case.
+        applicationDetailsList = applicationDetailsList?.filter {
+            !it.appName.equals(subPaymentMode, ignoreCase = true)
+        } as ArrayList<ApplicationDetails>?
+      applicationDetailsList?.let {
+          // Null is returned when the list is missing or nothing remains after filtering, so the
+          // result is never an empty list.
+          if (it.size > 0){
+              val upiApps = ArrayList<ChildrensForMethods>()
+              for (appDetails in applicationDetailsList!!) {
+                  println("AppName : ${appDetails.appName}\tPackage : ${appDetails.packageName}")
+                  upiApps.add(
+                      ChildrensForMethods(appDetails.packageName, appDetails.iconBase64, appDetails.appName, null, null, null,  null, null, null)
+                  )
+
+
+              }
+              return upiApps
+          }
+      }
+        return null
+
+    }
+
+    private val paymentCardModel: PaymentCardViewModel by viewModels()
+    private val draftOrderModel: PaymentViewModel by viewModels()
+    private var selectedMethodNames: ArrayList<String>? = null
+    lateinit var vpaAdapter: VpaAdapter
+    lateinit var hyperInstance: HyperServiceHolder
+    var currentOrderId: String? = null
+
+    /**
+     * Keeps entries whose paymentMethodType contains "WALLET" anywhere in the text. Returns an
+     * empty list, not null, for an empty array. A non-object element or a missing key throws.
+     */
+    private fun parseWalletMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods>? {
+        var childObject: JSONObject
+
+        val walletsMethods = ArrayList<ChildrensForMethods>()
+
+        val totalPayments = paymentMethods.length()
+
+        for (i in 0 until totalPayments) {
+            childObject = paymentMethods.get(i) as JSONObject
+            if (childObject.getString("paymentMethodType").contains("WALLET")) {
+                childObject = paymentMethods.get(i) as JSONObject
+                walletsMethods.add(ChildrensForMethods(paymentMethod = childObject.getString("paymentMethod"), description= childObject.getString("description")))
+            }
+        }
+
+        return walletsMethods
+    }
+    private fun createPaymentCallback() = object : HyperPaymentsCallback {
+        override fun createJuspaySafeWebViewClient(): WebViewClient? {
+            return null;
+        }
+
+        override fun getMerchantView(
+            parent: ViewGroup?,
+            viewType: MerchantViewType?
+        ): View? {
+            return null
+        }
+
+        override fun onStartWaitingDialogCreated(view: View?) {
+        }
+
+        override fun onEvent(data: JSONObject?, handler: JuspayResponseHandler?) {
+
+            // getString throws when "event" is absent. The catch below logs it, so nothing escapes
+            // the SDK callback.
+            try {
+                val event = data?.getString("event")
+                if (event != null) {
+                    when (event) {
+                        "hide_loader" -> {
+                        }
+                        "initiate_result" -> {
+                            Log.wtf("initiate_result", data.toString())
+                        }
+                        "process_result" -> {
+                            Log.wtf("process_result", data.toString())
+                            val jusPaySdkError = data
+                            val jusPaySdkJson = JSONObject(jusPaySdkError.toString())
+
+                            // Until onUpdateNeeded has loaded the method list, selectedMethodNames
+                            // is null and the SDK result is dropped.
+                            selectedMethodNames?.let { methodNames ->
+                                parsePaymentMethodsResponse(methodNames, jusPaySdkJson.toString())
+                            }
+
+                            Log.d("JusPay Response ", selectedMethodNames.toString())
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Log.d("Came here", e.toString())
+                e.printStackTrace()
+            }
+        }
+    }
+    /**
+     * Pins font scale at 1.0 so the system text-size setting does not resize this screen. The
+     * override must be applied here, before resources are first used.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(newBase)
+        val newOverride = Configuration(newBase?.resources?.configuration)
+        newOverride.fontScale = 1.0f
+        applyOverrideConfiguration(newOverride)
+    }
+
+
+    override fun onUpdateNeeded(firebaseRemoteConfig: f_2) {
+
+        customerToken = firebaseRemoteConfig.m(Constants.FirebaseRemoteConfig.COD_MSG)
+        val checkCodeConfigString = firebaseRemoteConfig.n(Constants.FirebaseRemoteConfig.PAYMENT_LIST)
+
+
+        // The anonymous TypeToken subclass keeps ArrayList<String> as the target type at runtime
+        // despite erasure.
+        selectedMethodNames = g_2()
+            .b()
+            .j(checkCodeConfigString.a(), object : TypeToken<ArrayList<String>>() {}.type)
+        initPaymentMethods()
+
+    }
+
+    private fun getVpaAvailable() {
+        SessionPreferences.getUserObject(this)
+        val sessionToken = UserSession.sessionToken
+
+        // Without a session token no VPA request is made.
+        if (sessionToken != null) {
+            val httpHandler = VpaAvailableHttpHandler(
+                baseActivity = this@RazorPayActivityNew,
+                sessionToken = sessionToken,
+            )
+            httpHandler.start()
+        }
+    }
+
+    /**
+     * A null payment passes a null token on to deleteTokens.
+     */
+    override fun onSelect(callback: PaymentCallback, payment: ChildrensForMethods?) {
+        deleteTokens(payment?.token, callback)
+    }
+
+
+    fun initCODDraftOrderService() {
+        logPaymentAnalytics(cart, "new", "cod")
+        // With razorpay_offers true, removed_coupon_amt is charged, for example "499.0". Otherwise
+        // invoice.total is used. The !! relies on the null check just before it, since a mutable
+        // property cannot be smart cast.
+        val discountAmount: String? =
+            if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers!!)
+                cart?.payment_mode?.removed_coupon_amt
+            else cart?.invoice?.total
+
+        // This is an exact text match, so "0" or "0.00" still take the paid COD path.
+        if (discountAmount == "0.0") {
+            initFreeDraftOrderService()
+        } else {
+            val user = SessionPreferences.getUserObject(this)
+
+            // providerName is read from this shared static, so it must be set before DraftOrder is
+            // built.
+            Constants.PaymentType.paymentType = Constants.PaymentType.COD
+            val advertisingId = SessionPreferences.getAdvertisingId(this)
+            val draftOrder = DraftOrder(
+                customerId = user?.customerId,
+                providerName = Constants.PaymentType.paymentType,
+                paymentMethod =  Constants.PaymentType.paymentGateWay,
+                orderAmount = discountAmount.toString(),
+                callbackUrl = "",
+                payPhoneNo = address?.phone.toString(),
+                shippingAddress = address,
+                billingAddress = address,
+                deviceInfo2 = advertisingId,
+                guidId = FirebaseInstallations.getInstance().id.toString()
+            )
+            val httpHandler = CodDraftOrderHttpHandler(
+                baseActivity = this@RazorPayActivityNew,
+                draftOrder = draftOrder,
+            )
+            httpHandler.start()
+        }
+    }
+
+    /**
+     * Unlike the signed-in path, there is no zero-amount branch here. A guest draft is always sent
+     * with the OTP and guest token.
+     */
+    fun initCODGuestDraftOrderService(otp: String?, guestToken: String?) {
+        logPaymentAnalytics(cart, "new", "cod")
+        val discountAmount: String? =
+            if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers!!)
+                cart?.payment_mode?.removed_coupon_amt
+            else cart?.invoice?.total
+
+        SessionPreferences.getUserObject(this)
+
+        Constants.PaymentType.paymentType = Constants.PaymentType.COD
+        val advertisingId = SessionPreferences.getAdvertisingId(this)
+        val draftOrder = GuestDraftOrder(
+            emailAddress = guestUser?.emailId,
+            providerName = Constants.PaymentType.paymentType,
+            paymentMethod =  Constants.PaymentType.paymentGateWay,
+            orderAmount = discountAmount.toString(),
+            callbackUrl = "",
+            payPhoneNo = address?.phone.toString(),
+            shippingAddress = address,
+            billingAddress = address,
+            codMobileNo = UserSession.androidId,
+            source = UserSession.androidId,
+            codUserToken = guestUser?.token
+        )
+
+        // The country prefix is fixed, so phone "9876543210" becomes "+919876543210".
+        val guestDraftOrderMobile = "+91${guestUser?.phone}"
+        var orderBody = GuestVerifyOtp(
+            guestDraftOrderMobile,
+            otp,
+            UserSession.androidId,
+            guestToken,
+            draftOrder,
+            advertisingId = advertisingId,
+            guidId = FirebaseInstallations.getInstance().id.toString()
+        )
+        val httpHandler = CodGuestDraftOrderHttpHandler(
+            baseActivity = this@RazorPayActivityNew,
+            guestDraftOrder = orderBody
+        )
+        httpHandler.start()
+    }
+
+    private fun loadSecurityCode() {
+        // This is null if the LiveData has not received a value yet.
+        val cardCode = draftOrderModel.tokenLiveData.value
+        cardSecurityCode = cardCode
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        intent: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, intent)
+
+        // Only a successful return from the RazorPay request is handled here. Every such return
+        // rebuilds the payment methods at the end.
+        if (resultCode == RESULT_OK && requestCode == RazorPay.requestCode) {
+            val errorType = intent?.getIntExtra(RazorPay.error, 0)
+            // getIntExtra falls back to 0 when the error extra is absent.
+            if (errorType != null && errorType == RazorPay.razorPayOfferError) {
+                val paymentMethodType = intent?.getStringExtra(RazorPay.method)
+                when (paymentMethodType) {
+                    "CARD" -> {
+                        val args = Bundle()
+                        args.putParcelable(Constants.Bundle.cart, cart)
+                        val dialog = CardOfferDialog()
+                        dialog.arguments = args
+                        dialog.show(supportFragmentManager, "javaClass")
+
+                        // These listeners are set on CardOfferDialog itself, not on this dialog
+                        // instance. They are set after show(), so they must be in place before the
+                        // user taps.
+                        CardOfferDialog.setClickListenerTryOthers {
+                            dialog.dismiss()
+                        }
+                        CardOfferDialog.setClickListenerProceedWithoutDiscount {
+                            dialog.dismiss()
+                            launchActivity()
+                        }
+                    }
+                }
+            }
+            // A missing razorPayOffer extra reads as false and turns offers off on the cart. Later
+            // COD amounts then use invoice.total instead of removed_coupon_amt.
+            if (intent != null) {
+                val previousPaymentVerify = intent.getBooleanExtra(Constants.Bundle.razorPayOffer, false)
+                if (previousPaymentVerify.not()) {
+                    cart?.payment_mode?.apply { razorpay_offers = false }
+                }
+            }
+            initPaymentMethods()
+        }
+    }
+
+    /**
+     * Back always goes to home rather than the previous screen. super is not called.
+     */
+    override fun onBackPressed() {
+        IntentNavigator.startHomeWithActivityName(this, Constants.Activity.razorPayActivity)
+    }
+
+    override fun onCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
+        when (v?.id) {
+            R.id.rb_cod -> {
+                // Only rb_cod is tracked. Checked sets 1 and unchecked sets 0.
+                requestCode = if (isChecked) 1 else 0
+            }
+        }
+    }
+
+    private fun readIntentExtras() {
+        // With no intent extras, every field keeps its previous value. GUEST_AVAILABLE defaults to
+        // false.
+        intent?.let { mIntent ->
+            mIntent.extras?.let { bundle ->
+
+                //DRAFT_TOKEN
+                guestUser = bundle.getParcelable(Constants.Bundle.DRAFT_TOKEN)
+                guestAvailable = bundle.getBoolean("GUEST_AVAILABLE")
+                address = bundle.getParcelable(Constants.Bundle.selectAddress)
+                cart = bundle.getParcelable(Constants.Bundle.cart)
+                pincodeResponse = bundle.getParcelable(Constants.Bundle.PIN_CODE_RESPONSE)
+                // The order id is read from the IMAGE_JSON key.
+                currentOrderId = bundle.getString(Constants.Bundle.IMAGE_JSON)
+            }
+        }
+    }
+    /**
+     * Each payment branch sets this before it starts a payment or places an order.
+     */
+    var paymentType: String? = null
+    /**
+     * Re-read from the R.string.tag_method tag on every tap. It is null when the tag is missing or
+     * not an Int, and then no branch matches.
+     */
+    var methodType: Int? = null
+    var RequestCode: Int? = 0
+    var pendingRequestCode: Int? = null
+
+    /**
+     * The layout and toolbar are set before any view lookup. guestAvailable is tested only after
+     * readSessionValues has run, so that call decides the guest path, and the user object is
+     * loaded before the views are built.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val config = resources.configuration
+        val densityDpi = config.fontScale
+        setContentView(R.layout.activity_razor_pay_new)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.u(false)
+        supportActionBar?.s(true)
+        supportActionBar?.t(true)
+        findViewById<Toolbar>(R.id.toolbar).setTitle("Payment Methods")
+        razorpayClient = Razorpay(this)
+        setHyperServiceHolder(HyperServiceHolder(this))
+        // The list of UPI-capable apps arrives through the callback, not as a return value.
+        BaseRazorpay.getAppsWhichSupportUpi(this) {res ->
+            setApplicationDetails(res)
+        }
+        // This activity is the update listener, so results come back through its
+        // AppUpdateChecker.UpdateListener methods.
+        AppUpdateChecker.with(this).setListener(this).checkForUpdate()
+        val config_ = FirebaseRemoteConfig.getInstance()
+        applyRemoteConfig(config_)
+        readSessionValues()
+        userSession = SessionPreferences.getUserObject(this)
+        if (guestAvailable) {
+            initGuestDraftOrderService()
+        }
+        initViews()
+        initGuestDraftOrderService()
+        showOtpDialog()
+        requestPaymentMethods()
+    }
+
+
+    /**
+     * Only the toolbar home button is consumed here. Other items return false and are left to
+     * other handlers.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return false
+    }
+
+
+    /**
+     * Clears any typed OTP when the activity returns to the foreground. The lookup returns null
+     * when the layout has no OTP field.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        val otpText = findViewById<EditText>(R.id.layout_otp_edit_text)
+        if (otpText != null) {
+            val editable = otpText.text
+            editable.clear()
+        }
+
+    }
+
+    /**
+     * Dispatches on the tapped view's id. The data for each tap travels in view tags, and the safe
+     * casts below yield null for a missing or wrongly typed tag, so no inner branch runs.
+     */
+    override fun onClick(v: View?) {
+        when (v?.id) {
+
+
+            R.id.main_methods -> {
+
+                val expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
+                var paymentMethodsAdapter = expandbleListView?.adapter as? PaymentMethodsAdapter
+                // This local paymentType shadows the field of the same name, so the field keeps
+                // its previous value.
+                var paymentType = v?.getTag(R.string.tag_payment_type) as String?
+                var paymentmode = v?.getTag(R.string.tag_payment_mode) as String?
+                paymentMethodsAdapter?.selectedMethodId = v?.getTag(R.string.tag_method_id) as Int
+                // Redraws the rows so they reflect the new selectedMethodId.
+                paymentMethodsAdapter?.notifyDataSetChanged()
+
+
+            }
+            R.id.main_methods_preferred -> {
+
+                val expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
+                var paymentMethodsAdapter = expandbleListView?.adapter as? PaymentMethodsAdapter
+                var paymentType = v?.getTag(R.string.tag_payment_type) as String?
+                var paymentmode = v?.getTag(R.string.tag_payment_mode) as String?
+                paymentMethodsAdapter?.selectedMethodId = v?.getTag(R.string.tag_method_id) as Int
+                paymentMethodsAdapter?.notifyDataSetChanged()
+
+
+            }
+
+            R.id.child_layout_upi -> {
+                methodType = v?.getTag(R.string.tag_method) as? Int
+                when (methodType) {
+                    2 -> {
+                        paymentType = "UPI"
+                        val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                        childrensForMethods = item as? ChildrensForMethods
+                        // The offer branch runs only when razorpay_offers is exactly true; null
+                        // and false both go straight to paying. Returning after the dialog means
+                        // this tap never starts a payment. OK strips the offer and reloads the
+                        // options, Cancel changes no state, and either way the user has to pick a
+                        // method again.
+                        if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                            ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                            ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                                override fun onButtonClick(view: View) {
+                                    ConfirmDialog.dismiss()
+                                    // Stripping the offer sets the total back to
+                                    // removed_coupon_amt, clears the offer id and discount code,
+                                    // and drops the first row of the methods list. That list must
+                                    // hold at least one entry or removeAt(0) throws.
+                                    // razorpay_offers ends as false, which every offer check reads
+                                    // as "no offer".
+                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                    currentCart()?.payment_mode?.data?.offerId = ""
+                                    currentCart()?.payment_mode?.razorpay_offers = null
+                                    currentCart()?.invoice?.discount_code = null
+                                    methodsAdapter()?.methods?.removeAt(0)
+                                    methodsAdapter()?.notifyDataSetChanged()
+                                    currentCart()?.payment_mode?.razorpay_offers = false
+                                    loadPaymentOptions()
+                                }
+
+                            }, resources.getString(R.string.title_ok))
+
+                            ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                                override fun onButtonClick(view: View) {
+                                }
+                            }, resources.getString(R.string.title_cancel))
+                            return
+                        } else {
+                            startPaymentFromDraft(draftOrder)
+                        }
+                    }
+                    // Preferred UPI places the order with no offer check.
+                    10 -> {
+                        paymentType = "PREFERRED_UPI"
+                        val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                        childrensForMethods = item as? ChildrensForMethods
+                        placeOrder()
+                    }
+                }
+            }
+            R.id.child_layout_wallet -> {
+                methodType = v?.getTag(R.string.tag_method) as? Int
+                when (methodType) {
+                    4 -> {
+                        val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                        childrensForMethods = item as? ChildrensForMethods
+                        // A null walletKey, or any key other than "paytm", takes the generic
+                        // wallet path.
+                        if (childrensForMethods?.walletKey == "paytm") {
+                            paymentType = "PAYTM"
+                            if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                                ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                                ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                                    override fun onButtonClick(view: View) {
+                                        ConfirmDialog.dismiss()
+                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                        currentCart()?.payment_mode?.data?.offerId = ""
+                                        currentCart()?.payment_mode?.razorpay_offers = null
+                                        currentCart()?.invoice?.discount_code = null
+                                        methodsAdapter()?.methods?.removeAt(0)
+                                        methodsAdapter()?.notifyDataSetChanged()
+                                        currentCart()?.payment_mode?.razorpay_offers = false
+                                        // In the Paytm path a confirmed switch calls
+                                        // resetPaymentSession instead of loadPaymentOptions.
+                                        resetPaymentSession()
+                                    }
+
+                                }, resources.getString(R.string.title_ok))
+
+                                ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                                    override fun onButtonClick(view: View) {
+                                    }
+                                }, resources.getString(R.string.title_cancel))
+                                return
+                            } else {
+                                startPayment()
+                            }
+                        } else {
+                            paymentType = "WALLET"
+                            if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                                ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                                ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                                    override fun onButtonClick(view: View) {
+                                        ConfirmDialog.dismiss()
+                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                        currentCart()?.payment_mode?.data?.offerId = ""
+                                        currentCart()?.payment_mode?.razorpay_offers = null
+                                        currentCart()?.invoice?.discount_code = null
+                                        methodsAdapter()?.methods?.removeAt(0)
+                                        methodsAdapter()?.notifyDataSetChanged()
+                                        currentCart()?.payment_mode?.razorpay_offers = false
+                                        loadPaymentOptions()
+                                    }
+
+                                }, resources.getString(R.string.title_ok))
+
+                                ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                                    override fun onButtonClick(view: View) {
+                                    }
+                                }, resources.getString(R.string.title_cancel))
+                                return
+                            } else {
+                                startPaymentFromDraft(draftOrder)
+                            }
+                        }
+                    }
+                    12 -> {
+                        val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                        childrensForMethods = item as? ChildrensForMethods
+                        // The preferred Paytm path starts the payment directly, with no offer
+                        // check.
+                        if (childrensForMethods?.walletKey == "paytm") {
+                            paymentType = "PAYTM"
+                            startPayment()
+                        } else {
+                            paymentType = "PREFERRED_WALLET"
+                            placeOrder()
+                        }
+                    }
+                    16 -> {
+                        val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                        childrensForMethods = item as? ChildrensForMethods
+                        paymentType = "PAY_LATER"
+                        if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                            ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                            ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                                override fun onButtonClick(view: View) {
+                                    ConfirmDialog.dismiss()
+                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                    currentCart()?.payment_mode?.data?.offerId = ""
+                                    currentCart()?.payment_mode?.razorpay_offers = null
+                                    currentCart()?.invoice?.discount_code = null
+                                    methodsAdapter()?.methods?.removeAt(0)
+                                    methodsAdapter()?.notifyDataSetChanged()
+                                    currentCart()?.payment_mode?.razorpay_offers = false
+                                    loadPaymentOptions()
+                                }
+
+                            }, resources.getString(R.string.title_ok))
+
+                            ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                                override fun onButtonClick(view: View) {
+                                }
+                            }, resources.getString(R.string.title_cancel))
+                            return
+                        } else {
+                            startPaymentFromDraft(draftOrder)
+                        }
+                    }
+                    17 -> {
+                        val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                        childrensForMethods = item as? ChildrensForMethods
+                        paymentType = "CARDLESS_EMI"
+                        if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                            ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                            ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                                override fun onButtonClick(view: View) {
+                                    ConfirmDialog.dismiss()
+                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                    currentCart()?.payment_mode?.data?.offerId = ""
+                                    currentCart()?.payment_mode?.razorpay_offers = null
+                                    currentCart()?.invoice?.discount_code = null
+                                    methodsAdapter()?.methods?.removeAt(0)
+                                    methodsAdapter()?.notifyDataSetChanged()
+                                    currentCart()?.payment_mode?.razorpay_offers = false
+                                    loadPaymentOptions()
+                                }
+
+                            }, resources.getString(R.string.title_ok))
+
+                            ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                                override fun onButtonClick(view: View) {
+                                }
+                            }, resources.getString(R.string.title_cancel))
+                            return
+                        } else {
+                            // Without an offer, cardless EMI places the order instead of starting
+                            // from the draft.
+                            placeOrder()
+                        }
+                    }
+                    5 -> {
+                        val viewMore = v?.getTag(R.string.tag_view_more) as String?
+                        if (viewMore?.trim().equals("View More")) {
+                            // When the intent has no extras the bundle is null, nothing is added,
+                            // and the bank list still opens.
+                            val bundle = intent.extras
+                            if (childMethods != null) {
+                                // The bank list, the offer flag and the guest details are added
+                                // only when childMethods is set.
+                                bundle?.putParcelableArrayList(Constants.Bundle.bankList, childMethods)
+                                var razorPayOffer: Boolean? = null
+                                if (cart?.payment_mode?.razorpay_offers != null) {
+                                    // The offer flag is passed only when it is known, so a null
+                                    // flag leaves the key absent rather than false.
+                                    razorPayOffer = cart?.payment_mode?.razorpay_offers!!
+                                    bundle?.putBoolean(Constants.Bundle.razorPayOffer, razorPayOffer)
+                                }
+                                if(guestUser != null) {
+                                    bundle?.putParcelable(Constants.Bundle.GUEST_DETAILS, guestUser)
+                                    bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
+                                }
+                            }
+                            // The result comes back under Constants.RazorPay.requestCode;
+                            // currentOrderId may still be null here.
+                            IntentNavigator.openNetBankingForResult(
+                                this@RazorPayActivityNew,
+                                bundle,
+                                Constants.RazorPay.requestCode,
+                                currentOrderId
+                            )
+                        } else {
+                            paymentType = "NET BANKING"
+                            val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                            childrensForMethods = item as? ChildrensForMethods
+                            if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                                ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                                ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                                    override fun onButtonClick(view: View) {
+                                        ConfirmDialog.dismiss()
+                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                        currentCart()?.payment_mode?.data?.offerId = ""
+                                        currentCart()?.payment_mode?.razorpay_offers = null
+                                        currentCart()?.invoice?.discount_code = null
+                                        methodsAdapter()?.methods?.removeAt(0)
+                                        methodsAdapter()?.notifyDataSetChanged()
+                                        currentCart()?.payment_mode?.razorpay_offers = false
+                                        loadPaymentOptions()
+                                    }
+
+                                }, resources.getString(R.string.title_ok))
+
+                                ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                                    override fun onButtonClick(view: View) {
+                                    }
+                                }, resources.getString(R.string.title_cancel))
+                                return
+                            } else {
+                                startPaymentFromDraft(draftOrder)
+                            }
+                        }
+                    }
+                    // Preferred net banking skips the offer check and pays from the draft at once.
+                    13 -> {
+                        paymentType = "PREFERRED_NET_BANKING"
+                        val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                        childrensForMethods = item as? ChildrensForMethods
+                        startPaymentFromDraft(draftOrder)
+                    }
+                }
+            }
+
+            // Pays with one of the available methods
+            2131362021 -> {
+                paymentType = "AVAILABLE"
+                val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                childrensForMethods = item as? ChildrensForMethods
+                // The earlier method selection is reset before the offer question, so it stays
+                // cleared even if the user cancels.
+                resetPaymentMethodSelection()
+                if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                    ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                    ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                        override fun onButtonClick(view: View) {
+                            ConfirmDialog.dismiss()
+                            currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                            currentCart()?.payment_mode?.data?.offerId = ""
+                            currentCart()?.payment_mode?.razorpay_offers = null
+                            currentCart()?.invoice?.discount_code = null
+                            methodsAdapter()?.methods?.removeAt(0)
+                            methodsAdapter()?.notifyDataSetChanged()
+                            currentCart()?.payment_mode?.razorpay_offers = false
+                            loadPaymentOptions()
+                        }
+
+                    }, resources.getString(R.string.title_ok))
+
+                    ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                        override fun onButtonClick(view: View) {
+                        }
+                    }, resources.getString(R.string.title_cancel))
+                }
+            }
+
+            // Expands the UPI section and selects method 8
+            2131362078 -> {
+
+                var expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
+
+                var mainView = v?.findViewById<ExpandableLayout>(R.id.expandable_layout_upi)
+                mainView?.g(true)
+
+                var methodAdapter = expandbleListView?.adapter
+                var _expandbleListAdapter = if (methodAdapter is PaymentMethodsAdapter) methodAdapter as PaymentMethodsAdapter else null
+
+                var paymentType = v?.getTag(R.string.tag_payment_type) as String?
+                var paymentmode = v?.getTag(R.string.tag_payment_mode) as String?
+
+                if (_expandbleListAdapter != null) {
+                    _expandbleListAdapter.selectedMethodId = 8
+                }
+                if (_expandbleListAdapter != null) {
+                    _expandbleListAdapter.notifyDataSetChanged()
+                }
+            }
+
+            R.id.button_continue -> {
+
+                val expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
+                val paymentMethodsAdapter = expandbleListView?.adapter as? PaymentMethodsAdapter
+                methodType = v?.getTag(R.string.tag_method) as? Int
+
+                when (methodType) {
+                    3 -> {
+                        // The view's plain tag must be the CardViewHolder; this cast is unchecked
+                        // and throws for anything else.
+                        val holder = v?.getTag() as CardViewHolder
+                        val actuallen = v?.getTag(R.string.length) as Int?
+                        val cardnumber = holder.binding.nickName.text.toString().length
+                        val validity = holder.binding.cardExpityEdit.text.toString()
+                        // Expiry is checked only when the card validator's e() returns true. The
+                        // text must be "MM/YY": splitting on "/" must give exactly two parts, and
+                        // both parts must be digits or toInt throws NumberFormatException.
+                        if (paymentMethodsAdapter?.cardValidator?.validate() == true) {
+                            val dates = validity.split("/")
+
+                            if (dates.size != 2) {
+                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                return
+                            }
+
+                            val expYear = dates[1].toInt()
+
+                            val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR).toString()
+                            // Keeps the last two digits of the four-digit calendar year so it
+                            // compares directly with the two-digit YY part.
+                            val currentYear = year.substring(2, 4).toInt()
+
+                            if (expYear < currentYear) {
+                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                return
+                            } else if (expYear == currentYear && dates[0].toInt() < java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1) {
+                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                return
+                            }
+                        }
+                        // The text length must equal the Int stored under R.string.length. If that
+                        // tag is missing, the null never equals a length, so the entry is rejected
+                        // as well.
+                        if (actuallen != cardnumber) {
+                            holder.binding.cardNumberEdit.error = v?.resources?.getString(R.string.title_cvv_should_valid_error)
+                            return
+                        }
+                    // changing payment type
+                        paymentType = "CARD"
+                        readAddressValues()
+                        if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                            // With an active offer, a card payment keeps it only when paymentMode
+                            // is "card_networks"; any other mode asks to drop it. paymentMode must
+                            // be non-null here, because the !! turns a null comparison into a
+                            // NullPointerException.
+                            if (cart?.payment_mode?.data?.paymentMode?.equals("card_networks")!! == false) {
+                                ConfirmDialog.show6(
+                                    this,
+                                    resources.getString(R.string.title_move_to_razor_pay)
+                                )
+                                ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                                    override fun onButtonClick(view: View) {
+                                        ConfirmDialog.dismiss()
+                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                        currentCart()?.payment_mode?.data?.offerId = ""
+                                        currentCart()?.payment_mode?.razorpay_offers = null
+                                        currentCart()?.invoice?.discount_code = null
+                                        // Uses the adapter captured when the button was tapped
+                                        // rather than looking it up again.
+                                        paymentMethodsAdapter?.methods?.removeAt(0)
+                                        paymentMethodsAdapter?.notifyDataSetChanged()
+                                        currentCart()?.payment_mode?.razorpay_offers = false
+                                        loadPaymentOptions()
+                                    }
+
+                                }, resources.getString(R.string.title_ok))
+
+                                ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                                    override fun onButtonClick(view: View) {
+                                    }
+                                }, resources.getString(R.string.title_cancel))
+                                return
+                            } else {
+                                startPaymentFromDraft(draftOrder)
+                            }
+                        } else {
+                            startPaymentFromDraft(draftOrder)
+                        }
+                    }
+                    11 -> {
+                        // Same checks as the card branch, but the tag must be a
+                        // PreferredCardViewHolder and no offer check follows.
+                        val holder = v?.getTag() as PreferredCardViewHolder
+                        val actuallen = v?.getTag(R.string.length) as Int?
+                        val cardnumber = holder.binding.nickName.text.toString().length
+                        val validity = holder.binding.cardExpityEdit.text.toString()
+                        if (paymentMethodsAdapter?.cardValidator?.validate() == true) {
+                            val dates = validity.split("/")
+
+                            if (dates.size != 2) {
+                                holder.binding.cardExpiryLayout.error =
+                                    v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                return
+                            }
+
+                            val expYear = dates[1].toInt()
+
+                            val year = Calendar.getInstance().get(Calendar.YEAR).toString()
+                            val currentYear = year.substring(2, 4).toInt()
+
+                            if (expYear < currentYear) {
+                                holder.binding.cardExpiryLayout.error =
+                                    v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                return
+                            } else if (expYear == currentYear && dates[0].toInt() < Calendar.getInstance().get(Calendar.MONTH) + 1) {
+                                holder.binding.cardExpiryLayout.error =
+                                    v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                return
+                            }
+                        }
+
+                        if (actuallen != cardnumber) {
+                            holder.binding.cardNumberEdit.error =
+                                v?.resources?.getString(R.string.title_cvv_should_valid_error)
+                            return
+                        }
+
+                        paymentType = "PREFERRED_CARD"
+                        readPreferredCardValues()
+                        startPaymentFromDraft(draftOrder)
+                    }
+                }
+
+
+            }
+
+            R.id.button_pay -> {
+                val expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
+                val paymentMethodsAdapter = expandbleListView?.adapter as? PaymentMethodsAdapter
+                // A VPA payment starts only after the adapter's upiValidator accepts the input.
+                if (paymentMethodsAdapter?.upiValidator?.validate() == true) {
+                    paymentType = "VPA"
+                    if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                        ConfirmDialog.show6(
+                            this,
+                            resources.getString(R.string.title_move_to_razor_pay)
+                        )
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                            override fun onButtonClick(view: View) {
+                                ConfirmDialog.dismiss()
+                                currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                currentCart()?.payment_mode?.data?.offerId = ""
+                                currentCart()?.payment_mode?.razorpay_offers = null
+                                currentCart()?.invoice?.discount_code = null
+                                paymentMethodsAdapter?.methods?.removeAt(0)
+                                paymentMethodsAdapter?.notifyDataSetChanged()
+                                currentCart()?.payment_mode?.razorpay_offers = false
+                                // On confirmation the flow is finished and the VPA check uses
+                                // getOrderNumber's result; a null result skips the check.
+                                finishPaymentFlow()
+                                val i = getOrderNumber()
+                                if (i != null) {
+                                    verifyVpa(i)
+                                }
+                            }
+
+                        }, resources.getString(R.string.title_ok))
+
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                            override fun onButtonClick(view: View) {
+                            }
+                        }, resources.getString(R.string.title_cancel))
+                        return
+                    } else {
+                        // prepareVpaPayment must run first because customerVpa is read right after
+                        // it. A null customerVpa skips verification.
+                        prepareVpaPayment()
+                        customerVpa?.let { verifyVpa(it) }
+                    }
+                }
+            }
+
+            R.id.layout_paym_uses_otp -> {
+                // Guests go through OTP in a bottom sheet. With no cart the sheet is never created
+                // or shown.
+                if (guestAvailable) {
+                    cart?.let {
+                        OtpBottomSheetDialogFragment.newInstance(guestUser, it)
+                    }?.show(supportFragmentManager, OtpBottomSheetDialogFragment::class.java.name)
+                } else {
+
+                    val item = v?.getTag(R.string.tag_ChildrensForMethods)
+                    childrensForMethods = item as? ChildrensForMethods
+                    if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                        ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                            override fun onButtonClick(view: View) {
+                                ConfirmDialog.dismiss()
+                                currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                                currentCart()?.payment_mode?.data?.offerId = ""
+                                currentCart()?.payment_mode?.razorpay_offers = null
+                                currentCart()?.invoice?.discount_code = null
+                                methodsAdapter()?.methods?.removeAt(0)
+                                methodsAdapter()?.notifyDataSetChanged()
+                                // This path clears the offer but leaves razorpay_offers null
+                                // rather than false. The offer checks here treat null the same as
+                                // false.
+                                refreshPaymentState()
+                            }
+
+                        }, resources.getString(R.string.title_ok))
+
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                            override fun onButtonClick(view: View) {
+                            }
+                        }, resources.getString(R.string.title_cancel))
+                        return
+                    } else {
+                        resetPaymentMethod()
+                    }
+                }
+            }
+
+            R.id.child_layout_vpa -> {
+                methodType = v?.getTag(R.string.tag_method) as? Int
+                // Saved VPAs carry method type 18. A tapped row whose vpa_id is null does nothing.
+                if (methodType == 18) {
+                    val item = v?.getTag(R.string.tag_vpa) as? JustPayVpa
+                    val vpaId = item?.vpa_id
+                    if (vpaId != null) {
+                        payWithSavedVpa(draftOrder, vpaId)
+                    }
+                }
+            }
+
+            R.id.btn_delete_vpa -> {
+                methodType = v?.getTag(R.string.tag_method) as? Int
+
+                when (methodType) {
+                    18 -> {
+                        val item = v?.getTag(R.string.tag_vpa) as? JustPayVpa
+                        // Deletion runs only when the tag holds a JustPayVpa.
+                        if(item != null) {
+                            deleteVpa(item)
+                        }
+                    }
+                }
+            }
+
+            R.id.child_layout_cred -> {
+                paymentType = "CRED_PAY"
+                if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
+                    ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                    ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                        override fun onButtonClick(view: View) {
+                            ConfirmDialog.dismiss()
+                            currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
+                            currentCart()?.payment_mode?.data?.offerId = ""
+                            currentCart()?.payment_mode?.razorpay_offers = null
+                            currentCart()?.invoice?.discount_code = null
+                            methodsAdapter()?.methods?.removeAt(0)
+                            methodsAdapter()?.notifyDataSetChanged()
+                            // As in the OTP path, razorpay_offers is left null rather than set to
+                            // false.
+                            loadPaymentOptions()
+                        }
+
+                    }, resources.getString(R.string.title_ok))
+
+                    ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                        override fun onButtonClick(view: View) {
+                        }
+                    }, resources.getString(R.string.title_cancel))
+                    return
+                } else {
+                    startPaymentFromDraft(draftOrder)
+                }
+            }
+
+            R.id.child_layout_available -> {
+                // Expands the section inside the clicked row
+                val mainView = v?.findViewById<ExpandableLayout>(2131362423)
+                mainView?.g(true)
+                var paymentType = v?.getTag(R.string.tag_payment_type) as String?
+                var paymentmode = v?.getTag(R.string.tag_payment_mode) as String?
+            }
+
+            // Opens the full bank list with the draft order attached
+            2131363935 -> {
+                val bundle = intent.extras
+                if (childMethods != null) {
+                    bundle?.putParcelableArrayList(Constants.Bundle.bankList, childMethods)
+                    val razorPayOffer = cart?.payment_mode?.razorpay_offers
+                    if (razorPayOffer != null) {
+                        bundle?.putBoolean(Constants.Bundle.razorPayOffer, razorPayOffer)
+                    }
+                    // Unlike the View More path, this one also attaches the draft order and does
+                    // not add the GUEST_AVAILABLE flag.
+                    bundle?.putParcelable(Constants.Bundle.DRAFT_ORDER, draftOrder)
+                    if (guestUser != null) {
+                        bundle?.putParcelable(Constants.Bundle.GUEST_DETAILS, guestUser)
+                    }
+                }
+                IntentNavigator.openNetBankingForResult(
+                    this@RazorPayActivityNew,
+                    bundle,
+                    Constants.RazorPay.requestCode,
+                    currentOrderId
+                )
+            }
+
+        }
+    }
+
+    /**
+     * Copies the card entry from sessionState into the fields. The raw expiry text lands in
+     * callbackUrl and is split on "/", so "MM/YY" gives month "MM" and year "YY". A null expiry
+     * leaves both null; text without "/" makes get(1) throw IndexOutOfBoundsException.
+     */
+    fun readAddressValues() {
+        cardNumber = sessionState().cardNumber.value
+        cardNickName = sessionState().cardNickName.value
+        callbackUrl = sessionState().cardExpiry.value
+        val dates = callbackUrl?.split("/")
+        cardExpMonth = dates?.get(0)
+        cardExpYear = dates?.get(1)
+        cardSecurityCode = sessionState().cardSecurityCode.value
+    }
+
+
+    //<editor-fold desc="Place Order">
+    // Logs the chosen payment method, works out the payable total and offer id, then creates the draft order.
+    fun placeOrder(){
+        // Guest checkout skips the analytics event and this total calculation entirely.
+        if (guestAvailable){
+            initGuestDraftOrderService()
+        }else{
+            var paymentSource :String=""
+            var method :String=""
+            // An availability value not listed here leaves both strings empty, and they are still
+            // logged.
+            when(availability){
+                "PREFERRED_NET_BANKING","NET BANKING" ->{
+                    paymentSource="new"
+                    method="nb"
+                }
+                "PREFERRED_CARD","CARD" ->{
+                    paymentSource="new"
+                    method="card"
+                }
+                "PREFERRED_WALLET","WALLET" ->{
+                    paymentSource="new"
+                    method="wallet"
+                }
+                "PAY_LATER" ->{
+                    paymentSource="new"
+                    method="paylater"
+                }
+                "CRED_PAY" ->{
+                    paymentSource="new"
+                    method="cred"
+                }
+                "UPI","PAYTM","VPA","PREFERRED_UPI"->{
+                    paymentSource="new"
+                    method="upi"
+                }
+                "AVAILABLE" ->{
+                    paymentSource="saved"
+                    method="card"
+                }
+                "CARDLESS_EMI" ->{
+                    paymentSource="new"
+                    method="cardless_emi"
+                }
+            }
+            logPaymentAnalytics(cart, paymentSource, method)
+
+            var total: String? =""
+            var offerId: String? =""
+            when(availability){
+                "PREFERRED_UPI","PREFERRED_NET_BANKING","PREFERRED_WALLET","PREFERRED_CARD" ->{
+                    total = cart?.invoice?.total
+                    offerId = cart?.payment_mode?.data?.offerId
+                }
+                "CRED_PAY","CARDLESS_EMI" ,"WALLET","NET BANKING","PAY_LATER","UPI","PAYTM","VPA","AVAILABLE"->{
+
+                    // When Razorpay offers are on, the total is the coupon-removed amount and no
+                    // offer id is sent, so a coupon and a Razorpay offer are not both applied.
+                    if(cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers!!){
+                        total = cart?.payment_mode?.removed_coupon_amt
+                        offerId =""
+                    }
+                    else{
+                        total = cart?.invoice?.total
+                        offerId =""
+                    }
+                }
+                "CARD" ->{
+                    // For cards, the coupon-removed amount is used only when the offer mode is not
+                    // "card_networks". A card-network offer keeps the invoice total and passes its
+                    // offer id.
+                    if(cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers!!
+                        && !cart?.payment_mode?.data?.paymentMode?.equals("card_networks")!!){
+                        total = cart?.payment_mode?.removed_coupon_amt
+                        offerId =""
+                    }
+                    else if(cart?.payment_mode?.data?.paymentMode=="card_networks" && cart?.payment_mode?.razorpay_offers!!){
+                        total = cart?.invoice?.total
+                        offerId = cart?.payment_mode?.data?.offerId
+                    }
+                    else{
+                        total = cart?.invoice?.total
+                        offerId =""
+                    }
+                }
+                else -> {
+                    total=cart?.invoice?.total
+                    offerId =""
+                }
+            }
+
+            // Only the exact string "0.0" takes the free-order path. A total such as "0" or
+            // "0.00", or a null total, goes to the prepaid draft order instead.
+            if(total=="0.0"){
+                initFreeDraftOrderService()
+            }else{
+                // This global is set to prepaid before the request starts.
+                Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
+                val user: User? = SessionPreferences.getUserObject(this)
+                val advertisingId = SessionPreferences.getAdvertisingId(this)
+
+                // The address is passed twice, once for each of the two address parameters.
+                val draftOrder = DraftOrder(user?.id,
+                        Constants.PaymentType.paymentGateWay,
+                        Constants.PaymentGateWay.justPay,
+                        total.toString(),
+                        offerId,
+                        address?.phone.toString(),
+                        address,
+                        address, null, advertisingId,null,
+                    null,FirebaseInstallations.getInstance().id.toString(),
+                    user?.name,user?.email
+                )
+                println("DraftOrder : "+draftOrder.first_name+" + "+draftOrder.last_name+" + "+draftOrder.shipping_address+" + "+draftOrder.mobile_no)
+                println("Preference : "+user?.name+" + "+user?.email)
+                DraftOrderRequest(
+                    this,
+                    draftOrder
+                ).start()
+            }
+        }
+
+    }
+    fun initFreeDraftOrderService() {
+        // A null total becomes the text "null" through toString() when the request is built.
+        val total = cart?.invoice?.total
+        val sessionInstance = SessionPreferences
+        val userEntity = sessionInstance.getUserObject(this)
+        // The payment type is stored in a shared static before the request is built, because the
+        // request reads it back from there.
+        Constants.PaymentType.paymentType = Constants.PaymentType.FREE
+        val freeDraftorderRequest = DraftOrder(userEntity?.email,
+            Constants.PaymentType.paymentType,
+            Constants.PaymentType.paymentGateWay,
+            total.toString(),
+            cart?.payment_mode?.data?.offerId,
+            address?.phone.toString(),
+            address,
+            address,
+            null,
+            sessionInstance.getAdvertisingId(this),
+            null,
+            null,
+            com.google.firebase.installations.a_2.q().c().toString(),null,null)
+        // The request is sent only after the payment type has been set to FREE.
+        FreeDraftOrderHttpHandler(this, freeDraftorderRequest).start()
+    }
+
+    fun initGuestDraftOrderService() {
+        var paymentMethod = ""
+        var pp = ""
+        // An availability matching no branch leaves both values as empty strings.
+        when (availability) {
+            "PREFERRED_UPI" -> {
+                paymentMethod = "new"
+                pp = "upi"
+            }
+
+            "PREFERRED_NET_BANKING" -> {
+                paymentMethod = "new"
+                pp = "nb"
+            }
+
+            "PREFERRED_WALLET" -> {
+                paymentMethod = "new"
+                pp = "wallet"
+            }
+            "PREFERRED_CARD" -> {
+                paymentMethod = "new"
+                pp = "card"
+            }
+            "CARDLESS_EMI" -> {
+                paymentMethod = "new"
+                pp = "cardless_emi"
+            }
+            "CRED_PAY" -> {
+                paymentMethod = "new"
+                pp = "cred"
+            }
+            "PAY_LATER" -> {
+                paymentMethod = "new"
+                pp = "paylater"
+            }
+            "WALLET" -> {
+                paymentMethod = "new"
+                pp = "wallet"
+            }
+            "PAYTM" -> {
+                paymentMethod = "new"
+                pp = "upi"
+            }
+            "UPI" -> {
+                paymentMethod = "new"
+                pp = "upi"
+            }
+            "VPA" -> {
+                paymentMethod = "new"
+                pp = "upi"
+            }
+            "NET BANKING" -> {
+                paymentMethod = "new"
+                pp = "nb"
+            }
+            "CARD" -> {
+                paymentMethod = "new"
+                pp = "card"
+            }
+            "AVAILABLE" -> {
+                paymentMethod = "saved"
+                pp = "card"
+
+            }
+        }
+        // Analytics is logged before the zero-total check, so it is recorded even when no draft
+        // order is created.
+        logPaymentAnalytics(cart, paymentMethod, pp)
+
+
+        var total: String? = null
+        // Preferred methods send the cart's offerId with the full invoice total. Plain methods
+        // send an empty offer, and use removed_coupon_amt instead of the invoice total when
+        // razorpay_offers is true.
+        val appliedOffer: String? = when (availability) {
+            "PREFERRED_UPI", "CRED_PAY", "PREFERRED_NET_BANKING", "PAY_LATER", "PAYTM", "PREFERRED_CARD", "CARDLESS_EMI", "PREFERRED_WALLET" -> {
+                total = cart?.invoice?.total
+                cart?.payment_mode?.data?.offerId
+            }
+            "NET BANKING", "UPI", "VPA", "CARD", "WALLET", "AVAILABLE" -> {
+                total = if (cart?.payment_mode?.razorpay_offers == true) cart?.payment_mode?.removed_coupon_amt else cart?.invoice?.total
+                ""
+            }
+            else -> {""}
+        }
+
+
+        // This compares text, so only the exact string "0.0" skips the order; a null total passes
+        // this check.
+        if (total != "0.0") {
+            Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
+            val sessionInstance = SessionPreferences
+            sessionInstance.getUserObject(this)
+            val guestDraftOrderRequest = GuestDraftOrder(
+                guestUser?.emailId,
+                Constants.PaymentType.paymentType,
+                Constants.PaymentGateWay.razorpay,
+                total.toString(),
+                appliedOffer,
+                address?.phone.toString(),
+                address,
+                address,
+                UserSession.getAndroidId(), UserSession.getAndroidId(),
+                guestUser?.token, null,
+                sessionInstance.getAdvertisingId(this),
+                null,
+                null,
+                com.google.firebase.installations.a_2.q().c().toString())
+            GuestDraftOrderHttpHandler(
+                this,
+                guestDraftOrderRequest
+            ).start()
+        }
+    }
+
+    var cardNetworkCode       : Int? = null
+
+    fun requestPaymentMethods() {
+
+        val json = JSONObject()
+        val payload = JSONObject()
+
+        // A fresh UUID is used for every request, so no two requests share a requestId.
+        json.put("requestId", UUID.randomUUID().toString())
+        json.put("service", "in.juspay.hyperapi")
+        json.put("payload", payload)
+
+        payload.put("action", ACTION_GET_PAYMENT_METHOD)
+        payload.put("merchant_id", MERCHANT_ID)
+        // The callback is installed before the initiated check, so it is set even when the request
+        // is not sent.
+        hyperServiceHolder().setCallback(paymentsCallback())
+        Log.d("JusPay GetPaymentMethods Payload", json.toString())
+        // If the service is not yet initiated, the request is dropped, not queued.
+        if (hyperServiceHolder().isInitiated) {
+            hyperServiceHolder().process(json)
+        }
+    }
+
+    fun handlePaymentMethod(resbody : JustpayDraftOrderResbody?) {
+
+        // The checkout-started event is tracked only for a saved card ("AVAILABLE"), not for other
+        // methods.
+        if (availability == "AVAILABLE") {
+            AnalyticsTracker.trackCheckoutStarted(this, cart?.bag_quantity, 1, cart?.invoice?.total)
+        }
+
+        // Every branch tracks the discount code, when present, before starting payment. PREFERRED_
+        // variants share the handler of their plain method. UPI uses the intent flow, while VPA
+        // uses startUpiPayment. An unknown or null availability does nothing.
+        when (availability) {
+            "AVAILABLE" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                payWithCardToken(resbody)
+            }
+            "CARD" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startCardPayment(resbody)
+            }
+            "PREFERRED_CARD" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startCardPayment(resbody)
+            }
+            "UPI" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startUpiIntent(resbody)
+            }
+            "VPA" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startUpiPayment(resbody)
+            }
+            "PREFERRED_UPI" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startUpiIntent(resbody)
+            }
+            "NET BANKING" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startNetBanking(resbody)
+            }
+            "PREFERRED_NET_BANKING" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startNetBanking(resbody)
+            }
+            "WALLET" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startWalletPayment(resbody)
+            }
+            "PREFERRED_WALLET" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startWalletPayment(resbody)
+            }
+            "PAY_LATER" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                startPayLater(resbody)
+            }
+            "CARDLESS_EMI" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                launchCardlessEmi(resbody)
+            }
+            "CRED_PAY" -> {
+                if (resbody?.invoice?.discount_code != null) {
+                    CleverTapTracker.trackDiscountCode(this, resbody?.invoice?.discount_code!!)
+                }
+                launchCredApp(resbody)
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    fun checkCardNetworks() {
+        // Only the "card_networks" mode changes the code. Other modes leave the previous value,
+        // including null.
+        if (cart?.payment_mode?.data?.paymentMode == "card_networks") {
+            cardNetworkCode = 9
+        }
+    }
+
+    fun startPayment() {
+
+        val amount : String?
+        val method : String?
+
+        if (availability == "AVAILABLE") {
+            amount = "saved"
+            method = "card"
+        } else {
+            amount = "new"
+            method = availability
+        }
+        logPaymentAnalytics(cart, amount, method)
+
+        // The total is compared as text, so only the exact string "0.0" takes the free-order path;
+        // "0" or "0.00" falls through to the prepaid draft order.
+        if (cart?.invoice?.total == "0.0") {
+
+            initFreeDraftOrderService()
+
+        } else {
+
+            // This sets shared static state, which the DraftOrder below reads on the next line, so
+            // this assignment must come first.
+            Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
+            val user = SessionPreferences.getUserObject(this)
+            val advertisingId = SessionPreferences.getAdvertisingId(this)
+            val draftOrder = DraftOrder(user?.email,
+                Constants.PaymentType.paymentType,
+                Constants.PaymentType.paymentGateWay,
+                cart?.invoice?.total.toString(), "", address?.phone.toString(), address, address, null,
+                advertisingId, null, null, FirebaseInstallations.getInstance().id.toString(), null, null
+            )
+
+            PaytmDraftOrderHandler(this, draftOrder).start()
+        }
+    }
+    fun startPaytmTransaction(checkSumResponse: CheckSumResponse) {
+
+        val advertisingId = SessionPreferences.getAdvertisingId(this)
+
+        val user = SessionPreferences.getUserObject(this)
+        val email = user?.email
+
+        val sessionToken = UserSession.sessionToken
+        val amount = checkSumResponse.resbody?.invoice?.total.toString()
+
+        val orderId = checkSumResponse.resbody?.transaction_id.toString()
+        val checksumHash = checkSumResponse.resbody?.checksum
+        val phone = address?.phone
+
+        // Any missing or empty value skips the transaction silently, with no message. Amount and
+        // orderId come from toString() on nullable fields, so a null arrives as "null" and still
+        // passes isNotEmpty.
+        if (email != null && sessionToken != null && checksumHash != null &&
+            email.isNotEmpty() && sessionToken.isNotEmpty() && amount.isNotEmpty() && orderId.isNotEmpty() && checksumHash.isNotEmpty()) {
+
+            val paytmService = PaymentConfig.getPaymentPgService()
+            val paytmConfig: PaymentConfig.PaytmConfig = PaymentConfig.getPaytmConfig()
+
+            val lastPayment: MutableMap<String, CharSequence> = HashMap()
+            // The user, its numeric userId and availability must all be non-null here, and userId
+            // must parse as a Long, or this throws. The record is stored separately from the
+            // request map built below.
+            addLastPayment(LastPaymentDetails(user?.userId!!.toLong(), availability!!, childrensForMethods))
+
+            lastPayment["MID"] = paytmConfig.getMerchantId().toString()
+            lastPayment["ORDER_ID"] = orderId
+            // CUST_ID carries the session token, the same value checked above.
+            lastPayment["CUST_ID"] = UserSession.sessionToken.toString()
+            lastPayment["CHANNEL_ID"] = "WAP"
+            lastPayment["TXN_AMOUNT"] = amount
+            lastPayment["WEBSITE"] = paytmConfig.getWebsite().toString()
+            // The order id is appended directly to the configured callback URL, with no separator
+            // added.
+            lastPayment["CALLBACK_URL"] = paytmConfig.getCallbackUrl() + orderId
+            lastPayment["CHECKSUMHASH"] = checksumHash
+            lastPayment["MOBILE_NO"] = phone.toString()
+            lastPayment["EMAIL"] = email
+            lastPayment["INDUSTRY_TYPE_ID"] = paytmConfig.getIndustryType().toString()
+
+            val sdkRequest = PaytmRequest(lastPayment)
+            println("Map : ${sdkRequest.requestMap}")
+
+            paytmService.initialize(sdkRequest, null)
+            paytmService.startTransaction(this@RazorPayActivityNew, true, true, object : PaytmCallback {
+                override fun onResponseReceived(inResponse: Bundle) {
+                    val paytmResponse = ModelMapper.toPaytmResponse(inResponse)
+                    paytmResponse.aa_id = advertisingId
+                    paytmResponse.appInstanceId = FirebaseInstallations.getInstance().id.toString()
+
+                    // Only a RESPCODE equal to the configured success code is applied. Every other
+                    // code shows the generic error toast.
+                    if (paytmResponse.RESPCODE == Constants.PaymentType.responseSuccess) {
+                        applyPaytmResponse(paytmResponse)
+                    } else {
+                        println("Bol Bhai Bol 4")
+                        SugarToast(this@RazorPayActivityNew).showMessage(resources.getString(R.string.title_something_went_wrong))
+                    }
+                }
+
+                override fun networkUnavailable() {
+                    SugarToast(this@RazorPayActivityNew).showMessage(resources.getString(R.string.title_network_not_available))
+                }
+
+                override fun onPageLoadError(errorCode: Int, inErrorMessage: String, inFailingUrl: String) {
+                    SugarToast(this@RazorPayActivityNew).showMessage(inErrorMessage)
+                }
+
+                override fun onAuthenticationFailed(inErrorMessage: String) {
+                    SugarToast(this@RazorPayActivityNew).showMessage(inErrorMessage)
+                }
+
+                override fun onTransactionCancelled(inErrorMessage: String, inResponse: Bundle) {
+                    SugarToast(this@RazorPayActivityNew).showMessage(inErrorMessage)
+                }
+
+                override fun onTransactionFailed() {
+                    SugarToast(this@RazorPayActivityNew).showMessage(resources.getString(R.string.title_transaction_failed))
+                }
+
+                override fun onUiError(inErrorMessage: String) {
+                    SugarToast(this@RazorPayActivityNew).showMessage(inErrorMessage)
+                }
+            })
+        }
+    }
+
+    fun readSessionValues() {
+        cardNumber = viewModel().getCardNumber().value
+        cardNickName = viewModel().getCardNickName().value
+        callbackUrl = viewModel().getCardExpiry().value
+
+        // expiry is stored as "month/year"
+        val value = callbackUrl?.split("/")
+        // With no "/" in the expiry the split yields one element, and reading index 1 throws.
+        cardExpMonth = value?.get(0)
+        cardExpYear = value?.get(1)
+        cardSecurityCode = viewModel().getCardSecurityCode().value
+    }
+
+    fun readTokenValue() {
+        customerVpa = viewModel().getCustomerVpa().value
+    }
+
+    fun verifyChecksum(paytmResp: PaytmResponse) {
+
+        val user = SessionPreferences.getUserObject(this)
+
+        // The user may be null here and is passed on as is.
+        VerifyChecksumHandler(this,  paytmResp, user).start()
+    }
+
+    override fun onFailure() {
+    }
+}
+
 
     private val paymentViewModel by lazy {
         ViewModelProviders.of(this).get(PaymentCardViewModel::class.java)
     }}
+
