@@ -63,28 +63,28 @@ public final class PaymentConfig {
      * Paytm PG service of dev/prod
      */
     @org.jetbrains.annotations.NotNull()
-    public final nm.e_2 getPaymentPgService() {
+    public final com.paytm.pgsdk.PaytmPGService getPaymentPgService() {
         // This must map environments the same way as getPaytmConfig. qa gets the production
         // service here too, matching its production Paytm settings.
         String environment = ApiClient.INSTANCE.getEnvironment();
         // 3600, 99349 and 3449687 are the hash codes of "qa", "dev" and "prod"
         int hashCode = environment.hashCode();
-        nm.e_2 result = null;
-        nm.e_2 paymentPGService;
+        com.paytm.pgsdk.PaytmPGService result = null;
+        com.paytm.pgsdk.PaytmPGService paymentPGService;
         if (hashCode != 3600) {
             if (hashCode != 99349) {
                 if (hashCode == 3449687 && environment.equals("prod")) {
-                    paymentPGService = nm.e_2.getProductionService();
+                    paymentPGService = com.paytm.pgsdk.PaytmPGService.getProductionService();
                 } else {
                     paymentPGService = null;
                 }
             } else if (environment.equals("dev")) {
-                paymentPGService = nm.e_2.getStagingService();
+                paymentPGService = com.paytm.pgsdk.PaytmPGService.getStagingService();
             } else {
                 paymentPGService = null;
             }
         } else if (environment.equals("qa")) {
-            paymentPGService = nm.e_2.getProductionService();
+            paymentPGService = com.paytm.pgsdk.PaytmPGService.getProductionService();
         } else {
             paymentPGService = null;
         }

@@ -40,8 +40,8 @@ import app.payment.ProductAdapter
 import app.decoration.SpacingItemDecoration
 import app.session.SessionPreferences
 
-import nm.d_2
-import nm.f_2
+import com.paytm.pgsdk.PaytmOrder
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 
 class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.OnCheckedChangeListener{
     private var cart: Cart? = null
@@ -349,10 +349,10 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         // customer id or checksum stop the request here.
         if (email.isEmpty() || checksumhash.isNullOrEmpty() || customerId.isEmpty() || totalAmount.isEmpty()|| transactionId.isEmpty()|| checksumhash.isEmpty())return
 
-        val paymentConfig = PaymentConfig
-        val paytmRequestBuilder = paymentConfig.initializePgService()
+        val paymentConfig = PaymentConfig.INSTANCE
+        val paytmRequestBuilder = paymentConfig.getPaymentPgService()
         val paramMap = HashMap<String, String>()
-        val credentials = paymentConfig.credentials
+        val credentials = paymentConfig.getPaytmConfig()
         paramMap["MID"] = credentials.merchantId.toString()
         paramMap["ORDER_ID"] = transactionId
         paramMap["CUST_ID"] = customerId
@@ -366,40 +366,40 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         // A missing phone is sent as the literal string "null".
         paramMap["MOBILE_NO"] = mobile_no.toString()
         paramMap["EMAIL"] = email
-        paramMap["INDUSTRY_TYPE_ID"] = credentials.industryTypeId.toString()
-        paytmRequestBuilder.g(d_2(paramMap), null)
+        paramMap["INDUSTRY_TYPE_ID"] = credentials.industryType.toString()
+        paytmRequestBuilder.initialize(PaytmOrder(paramMap), null)
 
         // Every callback except g only shows a toast. None of them retries, verifies or leaves
         // this screen.
-        paytmRequestBuilder.h(this, true, true, object : f_2{
-            override fun a() {
+        paytmRequestBuilder.startPaymentTransaction(this, true, true, object : PaytmPaymentTransactionCallback{
+            override fun networkNotAvailable() {
                 SugarToast(this@PaymentScreenActivity).showMessage(resources.getString(R.string.title_network_not_available))
             }
 
-            override fun b(inErrorMessage: String, inResponse: Bundle) {
+            override fun onTransactionCancel(inErrorMessage: String, inResponse: Bundle) {
                 SugarToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
             }
 
-            override fun c(inErrorMessage: String) {
+            override fun clientAuthenticationFailed(inErrorMessage: String) {
                 SugarToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
             }
 
-            override fun d() {
+            override fun onBackPressedCancelTransaction() {
                 SugarToast(this@PaymentScreenActivity).showMessage(resources.getString(R.string.title_transaction_failed))
             }
 
-            override fun e(inErrorMessage: String) {
+            override fun someUIErrorOccurred(inErrorMessage: String) {
                 SugarToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
             }
 
-            override fun f(i: Int, inErrorMessage: String, inFailingUrl: String) {
+            override fun onErrorLoadingWebPage(i: Int, inErrorMessage: String, inFailingUrl: String) {
                 SugarToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
             }
 
             // g receives the gateway's result Bundle. Only a RESPCODE equal to responseSuccess
             // goes on to server verification, and the order-placed screen opens only after that
             // verification succeeds.
-            override fun g(inResponse: Bundle) {
+            override fun onTransactionResponse(inResponse: Bundle) {
                 val paytmResponse = ModelMapper.toPaytmResponse(inResponse)
 
                 if (paytmResponse.RESPCODE ==  Constants.PaymentType.responseSuccess){

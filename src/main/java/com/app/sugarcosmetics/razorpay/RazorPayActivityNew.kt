@@ -71,6 +71,7 @@ import il.f_2
 import `in`.juspay.hypersdk.core.MerchantViewType
 import `in`.juspay.hypersdk.data.JuspayResponseHandler
 import `in`.juspay.hypersdk.ui.HyperPaymentsCallback
+import `in`.juspay.services.HyperServiceHolder
 import app.json.g_2
 import app.payment2.CardOfferDialog
 import paymentmethods.PaymentCallback
@@ -1094,7 +1095,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             // Until onUpdateNeeded has loaded the method list, selectedMethodNames
                             // is null and the SDK result is dropped.
                             selectedMethodNames?.let { methodNames ->
-                                parsePaymentMethodsResponse(methodNames, jusPaySdkJson.toString())
+                                parsePaymentMethods(methodNames, jusPaySdkJson.toString())
                             }
 
                             Log.d("JusPay Response ", selectedMethodNames.toString())
@@ -2368,11 +2369,11 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         payload.put("merchant_id", MERCHANT_ID)
         // The callback is installed before the initiated check, so it is set even when the request
         // is not sent.
-        hyperServiceHolder().setCallback(paymentsCallback())
+        hyperServiceHolder.setCallback(createPaymentCallback())
         Log.d("JusPay GetPaymentMethods Payload", json.toString())
         // If the service is not yet initiated, the request is dropped, not queued.
-        if (hyperServiceHolder().isInitiated) {
-            hyperServiceHolder().process(json)
+        if (hyperServiceHolder.isInitiated) {
+            hyperServiceHolder.process(json)
         }
     }
 
@@ -2537,8 +2538,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         if (email != null && sessionToken != null && checksumHash != null &&
             email.isNotEmpty() && sessionToken.isNotEmpty() && amount.isNotEmpty() && orderId.isNotEmpty() && checksumHash.isNotEmpty()) {
 
-            val paytmService = PaymentConfig.getPaymentPgService()
-            val paytmConfig: PaymentConfig.PaytmConfig = PaymentConfig.getPaytmConfig()
+            val paytmService = PaymentConfig.INSTANCE.getPaymentPgService()
+            val paytmConfig: PaymentConfig.PaytmConfigData = PaymentConfig.INSTANCE.getPaytmConfig()
 
             val lastPayment: MutableMap<String, CharSequence> = HashMap()
             // The user, its numeric userId and availability must all be non-null here, and userId
@@ -2565,7 +2566,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             println("Map : ${sdkRequest.requestMap}")
 
             paytmService.initialize(sdkRequest, null)
-            paytmService.startTransaction(this@RazorPayActivityNew, true, true, object : PaytmCallback {
+            paytmService.startPaymentTransaction(this@RazorPayActivityNew, true, true, object : PaytmCallback {
                 override fun onResponseReceived(inResponse: Bundle) {
                     val paytmResponse = ModelMapper.toPaytmResponse(inResponse)
                     paytmResponse.aa_id = advertisingId

@@ -31,6 +31,7 @@ import e.c_2
 import `in`.juspay.hypersdk.core.MerchantViewType
 import `in`.juspay.hypersdk.data.JuspayResponseHandler
 import `in`.juspay.hypersdk.ui.HyperPaymentsCallback
+import `in`.juspay.services.HyperServiceHolder
 import java.util.UUID
 import org.json.JSONObject
 
