@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.placedorder.LineItem;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
-import fa.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import oa.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -52,13 +52,13 @@ public final class LineItemsAdapter extends RecyclerView.Adapter<LineItemViewHol
         // getDimensionPixelSize converts the dimension to whole pixels for the current screen
         // density.
         int dimen = holder.itemView.getResources().getDimensionPixelSize(R.dimen.eight_dp);
-        z_2 roundedCornersTransform = new z_2(dimen);
-        h_2 requestOptions = h_2.w0(roundedCornersTransform);
+        RoundedCorners roundedCornersTransform = new RoundedCorners(dimen);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedCornersTransform);
         // A null line item still starts a load, with a null image source.
-        b_2.t(context).v(lineItem != null ? lineItem.getImage() : null)
-                .a(requestOptions)
-                .f0(R.drawable.ic_placeholder)
-                .H0((ImageView) holder.itemView.findViewById(R.id.image_view_product));
+        Glide.with(context).load(lineItem != null ? lineItem.getImage() : null)
+                .apply(requestOptions)
+                .placeholder(R.drawable.ic_placeholder)
+                .into((ImageView) holder.itemView.findViewById(R.id.image_view_product));
         // This only ever makes the count visible; a null item, null quantity or quantity of one or
         // less leaves the view's text and visibility unchanged.
         if (lineItem!=null && lineItem.getQuantity()!=null && lineItem.getQuantity()>1) {

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ import java.util.ArrayList;
  */
 public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
-    public final c_2 activity;
+    public final AppCompatActivity activity;
     /**
      * list of products
      */
     public final ArrayList<Product> products;
 
-    public ProductAdapter(c_2 activity, ArrayList<Product> products) {
+    public ProductAdapter(AppCompatActivity activity, ArrayList<Product> products) {
         this.activity = activity;
         this.products = products;
     }
@@ -58,8 +58,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
         Product product = products != null ? products.get(position) : null;
 
         // Set image into the imageview
-        b_2.w(activity).v(product != null && product.getImage() != null ? product.getImage().getSrc() : null).e().o0(true).f0(R.drawable.ic_placeholder)
-                .H0((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_product));
+        Glide.with(activity).load(product != null && product.getImage() != null ? product.getImage().getSrc() : null).centerCrop().skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
+                .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_product));
 
         // select first variant of the product, if any
         Variants variants = products != null && products.get(position) != null && products.get(position).getVariants() != null

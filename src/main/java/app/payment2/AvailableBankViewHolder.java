@@ -13,7 +13,7 @@ public final class AvailableBankViewHolder extends RecyclerView.ViewHolder {
     /**
      * The constructor does not set this, so it is null until setValidator is called.
      */
-    public br.com.ilhasoft.support.validation.a_2 validator;
+    public br.com.ilhasoft.support.validation.Validator validator;
 
     public AvailableBankViewHolder(AdapterAvailableBinding adapterAvailableBinding) {
         super(adapterAvailableBinding.getRoot());
@@ -24,11 +24,11 @@ public final class AvailableBankViewHolder extends RecyclerView.ViewHolder {
         return binding;
     }
 
-    public final br.com.ilhasoft.support.validation.a_2 getValidator() {
+    public final br.com.ilhasoft.support.validation.Validator getValidator() {
         return validator;
     }
 
-    public final void setValidator(br.com.ilhasoft.support.validation.a_2 validator) {
+    public final void setValidator(br.com.ilhasoft.support.validation.Validator validator) {
         this.validator = validator;
     }
 }

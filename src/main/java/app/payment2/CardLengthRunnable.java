@@ -15,7 +15,7 @@ public final class CardLengthRunnable implements Runnable {
 
     public final RecyclerView.ViewHolder holder;
 
-    public final EditCredit.a_2 cardType;
+    public final EditCredit.Card cardType;
 
 
     public CardLengthRunnable(RecyclerView.ViewHolder holder) {

@@ -15,7 +15,7 @@ public final class SavedCardLengthRunnable implements Runnable {
 
     public final RecyclerView.ViewHolder holder;
 
-    public final EditCredit.a_2 cardType;
+    public final EditCredit.Card cardType;
 
 
     public SavedCardLengthRunnable(RecyclerView.ViewHolder holder) {

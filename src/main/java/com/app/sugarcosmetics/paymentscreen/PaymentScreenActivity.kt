@@ -55,9 +55,9 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_screen)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = "Payment"
         setupListeners()
         if (intent != null){

@@ -67,12 +67,11 @@ import com.app.sugarcosmetics.entity.GuestDraftOrder
 import com.app.sugarcosmetics.entity.guest_checkout.GuestVerifyOtp
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.gson.reflect.TypeToken
-import il.f_2
 import `in`.juspay.hypersdk.core.MerchantViewType
 import `in`.juspay.hypersdk.data.JuspayResponseHandler
 import `in`.juspay.hypersdk.ui.HyperPaymentsCallback
 import `in`.juspay.services.HyperServiceHolder
-import app.json.g_2
+import com.google.gson.GsonBuilder
 import app.payment2.CardOfferDialog
 import paymentmethods.PaymentCallback
 import android.view.MenuItem
@@ -1120,17 +1119,17 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     }
 
 
-    override fun onUpdateNeeded(firebaseRemoteConfig: f_2) {
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
 
-        customerToken = firebaseRemoteConfig.m(Constants.FirebaseRemoteConfig.COD_MSG)
-        val checkCodeConfigString = firebaseRemoteConfig.n(Constants.FirebaseRemoteConfig.PAYMENT_LIST)
+        customerToken = firebaseRemoteConfig.getString(Constants.FirebaseRemoteConfig.COD_MSG)
+        val checkCodeConfigString = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.PAYMENT_LIST)
 
 
         // The anonymous TypeToken subclass keeps ArrayList<String> as the target type at runtime
         // despite erasure.
-        selectedMethodNames = g_2()
-            .b()
-            .j(checkCodeConfigString.a(), object : TypeToken<ArrayList<String>>() {}.type)
+        selectedMethodNames = GsonBuilder()
+            .create()
+            .fromJson(checkCodeConfigString.asString(), object : TypeToken<ArrayList<String>>() {}.type)
         initPaymentMethods()
 
     }
@@ -1353,9 +1352,9 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         val densityDpi = config.fontScale
         setContentView(R.layout.activity_razor_pay_new)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setTitle("Payment Methods")
         razorpayClient = Razorpay(this)
         setHyperServiceHolder(HyperServiceHolder(this))
@@ -2233,7 +2232,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             sessionInstance.getAdvertisingId(this),
             null,
             null,
-            com.google.firebase.installations.a_2.q().c().toString(),null,null)
+            com.google.firebase.installations.FirebaseInstallations.getInstance().id.toString(),null,null)
         // The request is sent only after the payment type has been set to FREE.
         FreeDraftOrderHttpHandler(this, freeDraftorderRequest).start()
     }
@@ -2345,7 +2344,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 sessionInstance.getAdvertisingId(this),
                 null,
                 null,
-                com.google.firebase.installations.a_2.q().c().toString())
+                com.google.firebase.installations.FirebaseInstallations.getInstance().id.toString())
             GuestDraftOrderHttpHandler(
                 this,
                 guestDraftOrderRequest

@@ -27,7 +27,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import com.razorpay.Razorpay
-import e.c_2
+import androidx.appcompat.app.AppCompatActivity
 import `in`.juspay.hypersdk.core.MerchantViewType
 import `in`.juspay.hypersdk.data.JuspayResponseHandler
 import `in`.juspay.hypersdk.ui.HyperPaymentsCallback
@@ -39,7 +39,7 @@ import org.json.JSONObject
  * Receives the payment SDK's events through onEvent. Every outcome ends by opening the
  * order-placed screen, going home, or finishing with RESULT_OK.
  */
-class RazorPayWebViewActivity : c_2(), HyperPaymentsCallback {
+class RazorPayWebViewActivity : AppCompatActivity(), HyperPaymentsCallback {
     private var razorpay: Razorpay? = null
     private var paymentMethod: String? = null
     private var sessionId: String? = null
