@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_payment_screen.*
 
 import app.analytics.AnalyticsEvents
 import app.connectivity.ModelMapper
-import util.setFormattedPrice
+import app.connectivity.ExtensionsKt
 import app.dialog.SingleButtonDialog
 import app.dialog.SugarToast
 import app.navigation.IntentNavigator
@@ -108,19 +108,19 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         // A null field leaves the view blank. Every other field is price-formatted, but shipping
         // is shown as its raw string.
         if (invoice?.subtotal.toString().trim().isNotEmpty() && invoice?.subtotal != null){
-            value_text_view_sub_total.setFormattedPrice(invoice.subtotal)
+            ExtensionsKt.setFormattedPrice(value_text_view_sub_total, invoice.subtotal)
         }else{
             value_text_view_sub_total.text = ""
         }
 
         if (invoice?.taxes.toString().trim().isNotEmpty() && invoice?.taxes != null){
-            value_text_view_tax.setFormattedPrice(invoice.taxes)
+            ExtensionsKt.setFormattedPrice(value_text_view_tax, invoice.taxes)
         }else{
             value_text_view_tax.text = ""
         }
 
         if (invoice?.discount_price.toString().trim().isNotEmpty() && invoice?.discount_price != null){
-            value_text_view_discount.setFormattedPrice(invoice.discount_price)
+            ExtensionsKt.setFormattedPrice(value_text_view_discount, invoice.discount_price)
         }else{
             value_text_view_discount.text = ""
         }
@@ -132,7 +132,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         }
 
         if (invoice?.total.toString().trim().isNotEmpty() && invoice?.total != null){
-            value_text_view_Total.setFormattedPrice(invoice.total)
+            ExtensionsKt.setFormattedPrice(value_text_view_Total, invoice.total)
         }else{
             value_text_view_Total.text = ""
         }
