@@ -84,14 +84,14 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
                 } else {
                     holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection_out_of_stock));
                     AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                    dt.a_2.c(view, holder.itemView.getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
+                    org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_notify_me));
                     (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection_out_of_stock));
                 AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                dt.a_2.c(view, holder.itemView.getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_notify_me));
                 (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
             }
@@ -110,7 +110,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
             if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getSINGLE_PRODUCT(), false)) {
                 holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
                 AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                dt.a_2.c(view, holder.itemView.getResources().getColor(R.color.colorWhite));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
 
                 Variants firstVariant = product != null && product.getVariants() != null ? product.getVariants().get(0) : null;
@@ -133,21 +133,21 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
             } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SWATCHES(), false)) {
                 holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
                 AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                dt.a_2.c(view, holder.itemView.getResources().getColor(R.color.colorBlack));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(R.color.colorBlack));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
                 (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
 
             } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
                 holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
                 AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                dt.a_2.c(view, holder.itemView.getResources().getColor(R.color.colorWhite));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
                 (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
 
             } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SELECTION(), false)) {
                 holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
                 AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                dt.a_2.c(view, holder.itemView.getResources().getColor(R.color.colorWhite));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
                 (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
 
@@ -169,7 +169,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
 
                         holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
                         AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                        dt.a_2.c(view, holder.itemView.getResources().getColor(R.color.colorWhite));
+                        org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(R.color.colorWhite));
                         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
                         (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
 
@@ -177,7 +177,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
 
                         holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection_out_of_stock));
                         AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                        dt.a_2.c(view, holder.itemView.getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
+                        org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
                         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_notify_me));
                         (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
 
@@ -186,7 +186,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
 
                     holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection_out_of_stock));
                     AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                    dt.a_2.c(view, holder.itemView.getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
+                    org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_notify_me));
                     (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
 
@@ -197,7 +197,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
                 // variant, fall back to shop now.
                 holder.itemView.findViewById(R.id.button).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
                 AppCompatButton view = holder.itemView.findViewById(R.id.button);
-                dt.a_2.c(view, holder.itemView.getResources().getColor(R.color.colorWhite));
+                org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
                 (holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
 

@@ -142,8 +142,8 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
 
         ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setMin(1);
         ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setMax(1);
-        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).f(sn.a_2.INCREMENT,false);
-        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).f(sn.a_2.DECREMENT,false);
+        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setActionEnabled(com.travijuu.numberpicker.library.Enums.ActionEnum.INCREMENT,false);
+        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setActionEnabled(com.travijuu.numberpicker.library.Enums.ActionEnum.DECREMENT,false);
 
         // The picker above is pinned to a range of 1..1, so the quantity of a GWP item cannot
         // change in the cart.

@@ -51,8 +51,8 @@ import java.util.List;
  * is its own view type, so a holder is only ever bound to one position. Most set-up methods
  * therefore wire their inner list once and skip later binds.
  */
-public final class HomeSectionAdapter extends h1.j_2<Section, RecyclerView.ViewHolder> {
-    public final e.c_2 activity;
+public final class HomeSectionAdapter extends androidx.paging.PagedListAdapter<Section, RecyclerView.ViewHolder> {
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final int maxItems = 10;
     /**
      * Shown by layout 15. Its title stays hidden when this is null or empty.
@@ -70,7 +70,7 @@ public final class HomeSectionAdapter extends h1.j_2<Section, RecyclerView.ViewH
      * List updates are diffed with the callback from PeltedorUtil.getSectionDiffCallback. The click
      * listener is shared by every inner adapter.
      */
-    public HomeSectionAdapter(e.c_2 activity , View.OnClickListener clickListener, List<RecentlyViewedProduct> products) {
+    public HomeSectionAdapter(androidx.appcompat.app.AppCompatActivity activity , View.OnClickListener clickListener, List<RecentlyViewedProduct> products) {
         super(PeltedorUtil.getSectionDiffCallback());
         this.activity = activity;
         this.clickListener = clickListener;
@@ -79,7 +79,7 @@ public final class HomeSectionAdapter extends h1.j_2<Section, RecyclerView.ViewH
     /**
      * Read by VideoEventHandler, which passes it to the subscription tracker.
      */
-    public final e.c_2 getActivity() {
+    public final androidx.appcompat.app.AppCompatActivity getActivity() {
         return this.activity;
     }
 
@@ -137,22 +137,22 @@ holder.itemView.setOnClickListener(clickListener);
             VideoFeedView videoFeedView=  holder.itemView.findViewById(R.id.fireWorks);
             // Each tap builds a fresh VideoEventHandler that holds the tapped index. Every event
             // that handler tracks reports that index.
-            videoFeedView.m(new OnItemClickedListener() {
+            videoFeedView.registerEventHandler(new OnItemClickedListener() {
                 @Override
-                public void w(int index, String title, String id, long userId) {
+                public void onItemDetailsClicked(int index, String title, String id, long userId) {
                     Log.d("index",String.valueOf(index) );
-                    FwSDK.INSTANCE.y(new VideoEventHandler(index, HomeSectionAdapter.this));
+                    FwSDK.INSTANCE.setVideoEventListener(new VideoEventHandler(index, HomeSectionAdapter.this));
                 }
 
                 // The other two callbacks keep the interface's default behaviour.
                 @Override
-                public void h(int i) {
-                    OnItemClickedListener.DefaultImpls.a(this, i);
+                public void onPositionClicked(int i) {
+                    OnItemClickedListener.DefaultImpls.onPositionClicked(this, i);
                 }
 
                 @Override
-                public boolean i(int i, int j) {
-                    return OnItemClickedListener.DefaultImpls.c(this, i, j);
+                public boolean onFeedItemAction(int i, int j) {
+                    return OnItemClickedListener.DefaultImpls.onFeedItemAction(this, i, j);
                 }
             });
     }
@@ -298,7 +298,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            h1.i_2<Section> currentList = c();
+            androidx.paging.PagedList<Section> currentList = getCurrentList();
             Section item = currentList != null ? currentList.get(viewType) : null;
             Integer layoutType = item != null ? item.getLayoutType() : null;
             // A missing list, section or layout type falls back to the blank layout
@@ -518,9 +518,9 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                             ((PageIndicatorView) holder.itemView.findViewById(R.id.indicator_layout_two)).setCount(0);
                         }
                     }
-                    ((AutoScrollViewPager) holder.itemView.findViewById(R.id.viewpager_layout_two)).c(new SliderPageListener(holder, timerBannerAdapter));
+                    ((AutoScrollViewPager) holder.itemView.findViewById(R.id.viewpager_layout_two)).addOnPageChangeListener(new SliderPageListener(holder, timerBannerAdapter));
 
-                    ((AutoScrollViewPager) holder.itemView.findViewById(R.id.viewpager_layout_two)).b0();
+                    ((AutoScrollViewPager) holder.itemView.findViewById(R.id.viewpager_layout_two)).startAutoScroll();
                 }
             }
         }

@@ -26,7 +26,7 @@ public final class SliderPageListener implements ViewPager.OnPageChangeListener 
 
     // Moves the indicator to the page shown
     @Override
-    public void e(int position) {
+    public void onPageSelected(int position) {
         PageIndicatorView pageIndicatorView = (PageIndicatorView) this.holder.itemView.findViewById(R.id.indicator_layout_two);
         if (pageIndicatorView != null) {
             // The pager position is converted with getRealPosition before it selects an indicator
@@ -36,6 +36,6 @@ public final class SliderPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void d(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

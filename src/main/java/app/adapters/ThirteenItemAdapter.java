@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class ThirteenItemAdapter extends RecyclerView.Adapter<ViewHolderFour> {
     public ArrayList<ContentData> contentList;
-    public final c_2 activity;
+    public final AppCompatActivity activity;
     public View.OnClickListener clickListener;
     public final Integer layoutType;
     public final Integer mainItemViewIndex;
@@ -33,7 +33,7 @@ public final class ThirteenItemAdapter extends RecyclerView.Adapter<ViewHolderFo
     /**
      * activity is stored. contentList may be null, and then the list shows no rows.
      */
-    public ThirteenItemAdapter(ArrayList<ContentData> contentList, c_2 activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
+    public ThirteenItemAdapter(ArrayList<ContentData> contentList, AppCompatActivity activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.contentList = contentList;
         this.activity = activity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ce.a_2;
+import com.github.demono.adapter.InfinitePagerAdapter;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.homeV2.ContentData;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Banner pages with an optional countdown; w() gives the page count and x() builds each page.
  */
-public final class TimerBannerAdapter extends a_2 {
+public final class TimerBannerAdapter extends InfinitePagerAdapter {
     public ArrayList<ContentData> contentList;
     public final String dateFormatPattern;
     public View.OnClickListener clickListener;
@@ -48,7 +48,7 @@ public final class TimerBannerAdapter extends a_2 {
     }
 
     @Override
-    public int w() {
+    public int getItemCount() {
         // A null list means zero pages.
         ArrayList<ContentData> arrayList = this.contentList;
         Integer num = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
@@ -59,7 +59,7 @@ public final class TimerBannerAdapter extends a_2 {
     }
 
     @Override
-    public View x(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         ArrayList<ContentData> arrayList = this.contentList;
         ContentData contentData2 = arrayList != null ? arrayList.get(position) : null;
         View convertViewLayout = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.adapter_layout_two, parent, false);

@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.homeV2.ContentData;
 import com.bumptech.glide.Glide;
 
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class TwelveItemAdapter extends RecyclerView.Adapter<ItemViewHolder
      * activity is passed to Intrinsics.checkNotNullParameter but not stored. contentList may be null, and then the list shows
      * no rows.
      */
-    public TwelveItemAdapter(ArrayList<ContentData> contentList, c_2 activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
+    public TwelveItemAdapter(ArrayList<ContentData> contentList, AppCompatActivity activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.contentList = contentList;
         this.clickListener = clickListener;

@@ -27,7 +27,7 @@ public final class VideoEventHandler implements FwSDK.VideoEventListener {
      * wrong type. The exception propagates to the caller.
      */
     @Override
-    public void a(String eventName, JSONObject jsonObject) throws JSONException {
+    public void onVideoEvent(String eventName, JSONObject jsonObject) throws JSONException {
         switch (eventName) {
             case "video-click-cta":
                 // "11" matches the layout type that creates the video section in

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.connectivity.ExtensionsKt;
 import app.network3.ApiClient;
 import kotlin.jvm.internal.Ref;
-import pt.s_2;
+import retrofit2.Response;
 
 public final class GetHomeScreenV2BlockingRequest extends BaseSugarRequest<Customer, HomeMainResponseBodyV2> {
     @Override
@@ -27,7 +27,7 @@ public final class GetHomeScreenV2BlockingRequest extends BaseSugarRequest<Custo
             HashMap<String, String> queryMap = new HashMap<>();
             queryMap.put("limit", String.valueOf(customer.getLimit()));
             queryMap.put("offset", String.valueOf(customer.getOffset()));
-            s_2 response = service.getHomeScreenData_V2(getHeaders(), customer, queryMap).execute();
+            Response response = service.getHomeScreenData_V2(getHeaders(), customer, queryMap).execute();
             ExtensionsKt.dispatchResponse(response, new GetHomeScreenV2BlockingCallback(result, HomeMainResponseBodyV2.class));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package app.cart2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs the bestseller request with quantity changes. Quantity changes are sent through
  * CartDetailRequest.
  */
-public final class CartBestsellerViewModel extends s0_2 {
+public final class CartBestsellerViewModel extends ViewModel {
    public final Lazy bestsellerRequest$delegate$1;
    public final Lazy quantityRequest$delegate$1;
 

@@ -1,7 +1,7 @@
 package app.cart2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * routes them to the UpdateCart request classes. Which view model is used decides which request is
  * sent.
  */
-public final class CartProductTypeViewModel extends s0_2 {
+public final class CartProductTypeViewModel extends ViewModel {
    public final Lazy giftCardRequest$delegate$1;
    public final Lazy kitRequest$delegate$1;
    public final Lazy singleProductRequest$delegate$1;

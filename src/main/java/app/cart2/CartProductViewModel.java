@@ -1,7 +1,7 @@
 package app.cart2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * its getter returns. Both out-of-stock methods take the same RemoveOOS input but use different
  * request classes.
  */
-public final class CartProductViewModel extends s0_2 {
+public final class CartProductViewModel extends ViewModel {
    public final Lazy giftCardRequest$delegate$1;
    public final Lazy giftWithProductsRequest$delegate$1;
    public final Lazy kitRequest$delegate$1;

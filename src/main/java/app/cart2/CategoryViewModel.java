@@ -1,7 +1,7 @@
 package app.cart2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.category.CategoryResponse;
 import com.app.sugarcosmetics.entity.category.CategoryV2Response;
@@ -16,7 +16,7 @@ import app.cart.GetCategoriesV2Request;
  * Offers both category loads side by side. loadCategories and loadCategoriesV2 use separate
  * requests and response types, so callers pick by the response they read.
  */
-public final class CategoryViewModel extends s0_2 {
+public final class CategoryViewModel extends ViewModel {
    public final Lazy categoryRequest$delegate$1;
    public final Lazy categoryV2Request$delegate$1;
 

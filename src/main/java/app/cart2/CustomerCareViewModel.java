@@ -1,7 +1,7 @@
 package app.cart2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.CustomerCare;
 
@@ -13,7 +13,7 @@ import app.cart.GetCustomerCareRequest;
 /**
  * Loads CustomerCare through GetCustomerCareRequest. loadCustomerCare takes no input.
  */
-public final class CustomerCareViewModel extends s0_2 {
+public final class CustomerCareViewModel extends ViewModel {
    public final Lazy customerCareRequest$delegate$1;
 
    public CustomerCareViewModel() {

@@ -1,7 +1,7 @@
 package app.cart2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.Discount;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Two ways to send the same Discount. applyDiscount uses ApplyDiscountRequest, and
  * applyDiscountAlt uses RemoveApplyDiscountRequest.
  */
-public final class DiscountViewModel extends s0_2 {
+public final class DiscountViewModel extends ViewModel {
    public final Lazy discountCartRequest$delegate$1;
    public final Lazy discountRequest$delegate$1;
 

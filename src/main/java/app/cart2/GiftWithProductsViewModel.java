@@ -1,7 +1,7 @@
 package app.cart2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.GiftWithProducts;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Routes requestGiftWithProducts through the ApplyGiftOfferRequest built by
  * GiftWithProductsRequestFactory.
  */
-public final class GiftWithProductsViewModel extends s0_2 {
+public final class GiftWithProductsViewModel extends ViewModel {
    public final Lazy giftWithProductsRequest$delegate$1;
 
    public GiftWithProductsViewModel() {

@@ -1,7 +1,7 @@
 package app.cart2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.CartDetailResponse;
 import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends a RemoveGWPProduct through RemoveGWPProductRequest and returns the CartDetailResponse
  * reply as LiveData.
  */
-public final class RemoveGwpViewModel extends s0_2 {
+public final class RemoveGwpViewModel extends ViewModel {
    public final Lazy removeGwpRequest$delegate$1;
 
    public RemoveGwpViewModel() {

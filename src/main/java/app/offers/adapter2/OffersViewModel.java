@@ -1,14 +1,14 @@
 package app.offers.adapter2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.offers.Offers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class OffersViewModel extends s0_2 {
+public final class OffersViewModel extends ViewModel {
     public final Lazy repository = LazyKt.lazy(OffersRepositoryFactory.INSTANCE);
 
     public final LiveData<Offers> getOffers(String type) {

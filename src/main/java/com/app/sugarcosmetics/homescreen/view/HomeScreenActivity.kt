@@ -144,7 +144,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // and nothing happens. For "x?fwplayer=abc", split gives ["x?", "abc"].
         val shareId = intent.getStringExtra(Constants.PRODUCT_SHARE_URL).toString().split("fwplayer=")
         if (shareId.size > 1) {
-            FwSDK.F0(shareId[1])
+            FwSDK.play(shareId[1])
         }
     }
 

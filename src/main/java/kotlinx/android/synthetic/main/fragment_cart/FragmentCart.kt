@@ -1,6 +1,7 @@
 package kotlinx.android.synthetic.main.fragment_cart
 
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -16,3 +17,4 @@ val Fragment.value_text_view_shipping: TextView get() = requireView().findViewBy
 val Fragment.value_text_view_Total: TextView get() = requireView().findViewById(R.id.value_text_view_Total)
 val Fragment.textview_customer_deatil_offer: TextView get() = requireView().findViewById(R.id.textview_customer_deatil_offer)
 val Fragment.button_checkout: CardView get() = requireView().findViewById(R.id.button_checkout)
+val Fragment.editText_apply_offer: EditText get() = requireView().findViewById(R.id.editText_apply_offer)

@@ -28,7 +28,7 @@ import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.session2.ProductType
 import java.util.ArrayList
-import a4.SugarSnackbar
+import snackbar.CustomSnackbar as SugarSnackbar
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -61,10 +61,11 @@ import com.velsalin.fireworklibrary.VideoPlayerProperties
 import com.velsalin.fireworklibrary.baya.UpdateCartStatus
 import com.webengage.sdk.android.WebEngage
 import app.analytics.AppUpdateChecker
-import f6.CartViewModel
+import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel as CartViewModel
 import app.connectivity.lastPathSegment
-import h1.HomeScreenState
-import l5.OfferItem
+import androidx.paging.PagedList
+import com.app.sugarcosmetics.entity.homeV2.Section
+import listeners.OfferItem
 import app.adapters.HomeSectionAdapter
 import app.cart2.HomeViewModel
 import app.session.SessionPreferences
@@ -280,7 +281,7 @@ class HomeFragment_V2 : Fragment(),
             ) {
             override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
                 super.responseIsOkWithSuccessFromSugarServer(response)
-                Baya.b().value = 1
+                Baya.itemCount.value = 1
                 (appCompatActivity as HomeScreenActivity).cartCountLiveData.setValue(response?.bag_quantity?.toString())
             }
         }
@@ -538,17 +539,17 @@ class HomeFragment_V2 : Fragment(),
         var ctaData = Bundle()
         ctaData.putString(Constants.source_Screen_Name, "FireWorks")
         // The same ctaData bundle is passed to every link opened from this handler.
-        FwSDK.b1(object : FwSDK.CtaClickHandler {
-            override fun a(label: String, link: String?): Boolean {
+        FwSDK.ctaClickHandler = (object : FwSDK.CtaClickHandler {
+            override fun onCtaClick(label: String?, link: String?): Boolean {
                 IntentNavigator.openExternalLink(requireActivity() as AppCompatActivity, link, ctaData)
                 return true
             }
         })
 
-        Baya.j(true)
+        Baya.setUseCustomCart(true)
 
-        Baya.g(object : Baya.CartInterface {
-            override fun a(
+        Baya.cartInterface = (object : Baya.CartInterface {
+            override fun addToCart(
                 activity: Activity,
                 productId: String,
                 unitId: String,
@@ -560,7 +561,7 @@ class HomeFragment_V2 : Fragment(),
                 // Both ids arrive as strings and must be numeric; toLong throws
                 // NumberFormatException otherwise.
                 val singleProduct = SingleProduct(productId.toLong(), unitId.toLong(), null, null, null, 0)
-                Handler(Looper.getMainLooper()).post { Baya.i(UpdateCartStatus.Success("Item added to cart", unitId)) }
+                Handler(Looper.getMainLooper()).post { Baya.postCartStatus(UpdateCartStatus.Success("Item added to cart", unitId)) }
                 AnalyticsTracker2.trackAddToCart("Home screen", "", unitId, productId.toLong(), "", 0.0, "", 0.0, productIds, 0.0, 0, "", false, "")
                 // Launched on Main because the add-to-cart call observes LiveData, and
                 // LiveData.observe must be called on the main thread.
@@ -569,13 +570,13 @@ class HomeFragment_V2 : Fragment(),
                 }
             }
 
-            override fun b(activity: Activity) {
+            override fun openCart(activity: Activity) {
                 IntentNavigator.startHomeWithActivityName(requireActivity() as AppCompatActivity, Constants.Activity.wishListActivity)
             }
         })
 
-        Baya.h(object : Baya.ProductInterface {
-            override fun a(productId: String, unitId: String, productUrl: String?): Boolean {
+        Baya.productInterface = (object : Baya.ProductInterface {
+            override fun canAddProduct(productId: String, unitId: String, productUrl: String): Boolean {
                 val ctaData = Bundle()
                 ctaData.putString(Constants.source_Screen_Name, "FireWorks")
                 val dd = "$productId+$unitId+$productUrl"
@@ -588,7 +589,7 @@ class HomeFragment_V2 : Fragment(),
                 return true
             }
 
-            override fun b(videoId: String, products: List<com.velsalin.fireworklibrary.data.Product>) {
+            override fun updateProducts(videoId: String, products: List<com.velsalin.fireworklibrary.data.Product>) {
                 Log.d("FireWorks", "hello")
             }
         })
@@ -700,12 +701,12 @@ class HomeFragment_V2 : Fragment(),
     }
 
     fun setupToolbar() {
-        VideoPlayerProperties.m(false)
-        VideoPlayerProperties.k(true)
-        VideoPlayerProperties.j(true)
-        VideoPlayerProperties.n(true)
-        VideoPlayerProperties.i(false)
-        VideoPlayerProperties.h(true)
+        VideoPlayerProperties.loop = false
+        VideoPlayerProperties.enablePlayPauseControl = true
+        VideoPlayerProperties.enableOneTouchMute = true
+        VideoPlayerProperties.share = true
+        VideoPlayerProperties.branding = false
+        VideoPlayerProperties.autoPlayOnComplete = true
     }
 
     /**
@@ -768,8 +769,8 @@ class HomeFragment_V2 : Fragment(),
 
         // This cast needs the adapter that showRecentlyViewed set; any other adapter type would
         // throw here.
-        homeViewModel?.sectionPagedList?.observe(viewLifecycleOwner, Observer<HomeScreenState> { state ->
-            ((findCachedViewById(R.id.recyclerview_home) as RecyclerView).adapter as HomeSectionAdapter).submitState(state)
+        homeViewModel?.sectionPagedList?.observe(viewLifecycleOwner, Observer<PagedList<Section>> { state ->
+            ((findCachedViewById(R.id.recyclerview_home) as RecyclerView).adapter as HomeSectionAdapter).submitList(state)
         })
 
         // The emitted value is ignored; the list currently held in recentlyViewed is shown again.
