@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import app.json.f_2;
-import app.json.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.Interceptor;
@@ -20,9 +20,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import pt.t_2;
-
-import qt.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared OkHttpClient, built once in the static initializer. Every service factory below
@@ -57,7 +56,16 @@ public final class ApiClient {
 
     public static final ApiClient INSTANCE;
 
-    public final String getEnvironmentName() {
+    /** The same instance, by the names the request classes use for it. */
+    public static final ApiClient Companion;
+    public static final ApiClient instance;
+
+    /** System property backend.url: when set, every service points at that server instead of the hosts above. */
+    static String backendUrl() {
+        return System.getProperty("backend.url");
+    }
+
+    public static String getEnvironmentName() {
         return environmentName;
     }
 
@@ -75,9 +83,10 @@ public final class ApiClient {
         env = environmentName;
         urlBuilder = urlBuilder.append(env).append("/");
         String URL = urlBuilder.toString();
-        g_2 gsonBuilder = (new g_2()).i();
-        f_2 gson = gsonBuilder.b();
-        return (new t_2.b_2()).b(URL).f(client).a(a_2.g(gson)).d().b(service);
+        if (backendUrl() != null) URL = backendUrl() + endPoint + "/" + env + "/";
+        GsonBuilder gsonBuilder = (new GsonBuilder()).setLenient();
+        Gson gson = gsonBuilder.create();
+        return (new Retrofit.Builder()).baseUrl(URL).client(client).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
     }
 
     /**
@@ -99,14 +108,15 @@ public final class ApiClient {
             env = environmentName;
             urlBuilder = urlBuilder.append(env).append("/");
             String URL = urlBuilder.toString();
-            g_2 gsonBuilder = (new g_2()).e();
-            f_2 gson = gsonBuilder.b();
-            return (new t_2.b_2())
-                    .b(URL)
-                    .f(client)
-                    .a(a_2.g(gson))
-                    .d()
-                    .b(service);
+            if (backendUrl() != null) URL = backendUrl() + endPoint + "/" + env + "/";
+            GsonBuilder gsonBuilder = (new GsonBuilder()).disableHtmlEscaping();
+            Gson gson = gsonBuilder.create();
+            return (new Retrofit.Builder())
+                    .baseUrl(URL)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build()
+                    .create(service);
         }
     }
 
@@ -122,9 +132,10 @@ public final class ApiClient {
         String apiHost = vellvetteHost;
         urlBuilder = urlBuilder.append(apiHost).append("/").append(endPoint).append("/");
         String URL = urlBuilder.toString();
-        g_2 gsonBuilder = (new g_2()).i();
-        f_2 gson = gsonBuilder.b();
-        return (new t_2.b_2()).b(URL).f(client).a(a_2.g(gson)).d().b(service);
+        if (backendUrl() != null) URL = backendUrl() + endPoint + "/";
+        GsonBuilder gsonBuilder = (new GsonBuilder()).setLenient();
+        Gson gson = gsonBuilder.create();
+        return (new Retrofit.Builder()).baseUrl(URL).client(client).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
     }
 
 
@@ -134,12 +145,12 @@ public final class ApiClient {
      */
     public final <T> T createServiceForUrl(String baseUrl, Class<T> service) {
 
-        return (new t_2.b_2())
-                .b(baseUrl)
-                .f(client)
-                .a(a_2.f())
-                .d()
-                .b(service);
+        return (new Retrofit.Builder())
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(service);
     }
 
     /**
@@ -164,6 +175,8 @@ public final class ApiClient {
         // Set before the client is built, so INSTANCE exists even if no branch below assigns
         // client.
         INSTANCE = new ApiClient();
+        Companion = INSTANCE;
+        instance = INSTANCE;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Constants.BUILD_TYPE buid_type = Constants.BUILD_TYPE.INSTANCE;
         // The branch is picked by comparing the literal "release" against each build-type value.
@@ -196,7 +209,7 @@ public final class ApiClient {
             client =
                     builder
                             .connectionSpecs(
-                                    Arrays.asList(new ConnectionSpec[]{ConnectionSpec.COMPATIBLE_TLS}))
+                                    backendUrl() != null ? Arrays.asList(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT) : Arrays.asList(new ConnectionSpec[]{ConnectionSpec.COMPATIBLE_TLS}))
                             .addInterceptor(headerInterceptor).addInterceptor(loggingInterceptor)
                             .connectTimeout(10L, TimeUnit.SECONDS)
                             .writeTimeout(10L, TimeUnit.SECONDS)
@@ -220,7 +233,7 @@ public final class ApiClient {
             client =
                     builder
                             .connectionSpecs(
-                                    Arrays.asList(new ConnectionSpec[]{ConnectionSpec.COMPATIBLE_TLS}))
+                                    backendUrl() != null ? Arrays.asList(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT) : Arrays.asList(new ConnectionSpec[]{ConnectionSpec.COMPATIBLE_TLS}))
                             .addInterceptor(headerInterceptor).addInterceptor(loggingInterceptor)
                             .connectTimeout(10L, TimeUnit.SECONDS)
                             .writeTimeout(10L, TimeUnit.SECONDS)

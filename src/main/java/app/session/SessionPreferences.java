@@ -34,7 +34,7 @@ public final class SessionPreferences {
      * True only when skip is non-null and the stored count is below it; a count of 2 with skip 3
      * allows a skip, a count of 3 does not.
      */
-    public final boolean canSkip(Context context, Integer skip) {
+    public static boolean canSkip(Context context, Integer skip) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(loginRemoteConfigPrefsName, 0);
@@ -48,7 +48,7 @@ public final class SessionPreferences {
      * Removes the user object, FreshChat token, address and checkout address; the security token,
      * GUID and other keys stay.
      */
-    public final void clearSession(Context context) {
+    public static void clearSession(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -68,7 +68,7 @@ public final class SessionPreferences {
      * Stores false under InAppUpdate. Until this runs, isInAppUpdateEnabled reports true, because
      * its default is true.
      */
-    public final void disableInAppUpdate(Context context, String id) {
+    public static void disableInAppUpdate(Context context, String id) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(id, "id");
 
@@ -80,7 +80,7 @@ public final class SessionPreferences {
     /**
      * Null when no advertising id has been saved.
      */
-    public final String getAdvertisingId(Context context) {
+    public static String getAdvertisingId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -88,7 +88,7 @@ public final class SessionPreferences {
         return advertisingId;
     }
 
-    public final long getCollectionId(Context context) {
+    public static long getCollectionId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -102,7 +102,7 @@ public final class SessionPreferences {
      * Gson returns null for a null string, so with no stored address the non-null check throws
      * instead of returning.
      */
-    public final Address getAddress(Context context) {
+    public static Address getAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -117,7 +117,7 @@ public final class SessionPreferences {
     /**
      * Like getAddress, this throws when no checkout address is stored.
      */
-    public final Address getCheckOutAddress(Context context) {
+    public static Address getCheckOutAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -132,7 +132,7 @@ public final class SessionPreferences {
     /**
      * Null when nothing is stored under the FreshChat token key.
      */
-    public final CustomerRestoreId getCustomerRestoreId(Context context) {
+    public static CustomerRestoreId getCustomerRestoreId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -146,13 +146,13 @@ public final class SessionPreferences {
     /**
      * Null when no token is stored or its refresh token is null.
      */
-    public final String getRefreshTokenFromStore(Context context) {
+    public static String getRefreshTokenFromStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SecurityToken securityToken = getSecurityToken(context);
         return securityToken != null ? securityToken.getRefreshToken() : null;
     }
 
-    public final SecurityToken getSecurityToken(Context context) {
+    public static SecurityToken getSecurityToken(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -167,14 +167,14 @@ public final class SessionPreferences {
     /**
      * Null when no token is stored or its token field is null.
      */
-    public final String getToken(Context context) {
+    public static String getToken(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SecurityToken securityToken = getSecurityToken(context);
         return securityToken != null ? securityToken.getToken() : null;
     }
 
-    public final String getPrefsName() {
+    public static String getPrefsName() {
         return prefsName;
     }
 
@@ -182,7 +182,7 @@ public final class SessionPreferences {
      * Yields the customer id only for NORMAL, FACEBOOK or GOOGLE login types; any other type, or
      * no stored user, gives null.
      */
-    public final String getCustomerId(Context context) {
+    public static String getCustomerId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -208,7 +208,7 @@ public final class SessionPreferences {
         return customerId;
     }
 
-    public final UserObject getUserObject(Context context) {
+    public static UserObject getUserObject(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -223,7 +223,7 @@ public final class SessionPreferences {
     /**
      * A restore id made only of whitespace counts as absent.
      */
-    public final boolean hasFreshChatToken(Context context) {
+    public static boolean hasFreshChatToken(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         String restoreId = getRestoreId(context);
@@ -239,7 +239,7 @@ public final class SessionPreferences {
      * Reads, adds one and commits, so a missing count becomes 1. Uses the login remote config file
      * that canSkip reads.
      */
-    public final void incrementUserSkipButtonCount(Context context) {
+    public static void incrementUserSkipButtonCount(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(loginRemoteConfigPrefsName, 0);
@@ -256,13 +256,13 @@ public final class SessionPreferences {
     /**
      * Only opens, or creates, the webEngage preferences file; nothing is read or written.
      */
-    public final void initWebEngagePrefs(Context context) {
+    public static void initWebEngagePrefs(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         context.getSharedPreferences("webEngage", Context.MODE_PRIVATE);
     }
 
-    public final Boolean isInAppUpdateEnabled(Context context) {
+    public static Boolean isInAppUpdateEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -271,7 +271,7 @@ public final class SessionPreferences {
         return inAppUpdate;
     }
 
-    public final boolean isMinVersionMet(Context context, int minVersion) {
+    public static boolean isMinVersionMet(Context context, int minVersion) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences remoteConfigPrefs = context.getSharedPreferences(remoteConfigPrefsName, 0);
@@ -282,7 +282,7 @@ public final class SessionPreferences {
         return minVersionMet;
     }
 
-    public final boolean isReferralMappingAvailable(
+    public static boolean isReferralMappingAvailable(
             Context context
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -300,7 +300,7 @@ public final class SessionPreferences {
      * the customer id is null or does not parse as a long. No stored user returns false without a
      * logout.
      */
-    public final boolean isUserValid(Context context) {
+    public static boolean isUserValid(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -358,7 +358,7 @@ public final class SessionPreferences {
      * The customer id itself is the key, so it shares the main file's key space with every other
      * setting.
      */
-    public final void markCustomerIdMapped(Context context, String customerId) {
+    public static void markCustomerIdMapped(Context context, String customerId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(customerId, "customerId");
 
@@ -369,7 +369,7 @@ public final class SessionPreferences {
         editor.putBoolean(customerId, true).commit();
     }
 
-    public final void removeAddress(Context context) {
+    public static void removeAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
@@ -380,7 +380,7 @@ public final class SessionPreferences {
         editor.remove(key).commit();
     }
 
-    public final void removeCheckOutAddress(Context context) {
+    public static void removeCheckOutAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
@@ -391,7 +391,7 @@ public final class SessionPreferences {
         editor.remove(key).commit();
     }
 
-    public final void removeFreshChatToken(Context context) {
+    public static void removeFreshChatToken(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
@@ -402,7 +402,7 @@ public final class SessionPreferences {
         editor.remove(key).commit();
     }
 
-    public final void removeGuid(Context context) {
+    public static void removeGuid(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
@@ -413,7 +413,7 @@ public final class SessionPreferences {
         editor.remove(key).commit();
     }
 
-    public final void saveAddress(Context context, Address address) {
+    public static void saveAddress(Context context, Address address) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(address, "address");
 
@@ -430,7 +430,7 @@ public final class SessionPreferences {
         editor.putString(key, json).apply();
     }
 
-    public final void saveAdvertisingId(Context context, String id) {
+    public static void saveAdvertisingId(Context context, String id) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(id, "id");
 
@@ -440,7 +440,7 @@ public final class SessionPreferences {
         editor.putString("AdvertisingId", id).apply();
     }
 
-    public final void saveCheckOutAddress(Context context, Address address) {
+    public static void saveCheckOutAddress(Context context, Address address) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(address, "address");
 
@@ -455,7 +455,7 @@ public final class SessionPreferences {
         editor.putString(key, json).commit();
     }
 
-    public final void saveCollectionId(Context context, long collectionId) {
+    public static void saveCollectionId(Context context, long collectionId) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
@@ -471,7 +471,7 @@ public final class SessionPreferences {
      * Saves nothing unless isUserValid passes, which may itself log out, and both the customer id
      * and restoreId are non-blank after trimming.
      */
-    public final void saveFreshChatToken(Context context, String restoreId) {
+    public static void saveFreshChatToken(Context context, String restoreId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(restoreId, "restoreId");
 
@@ -503,7 +503,7 @@ public final class SessionPreferences {
         }
     }
 
-    public final void saveGuid(Context context, String guid) {
+    public static void saveGuid(Context context, String guid) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
@@ -516,7 +516,7 @@ public final class SessionPreferences {
         editor.putString(key, guid).commit();
     }
 
-    public final void saveGuidAlias(Context context, String alias) {
+    public static void saveGuidAlias(Context context, String alias) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
@@ -528,7 +528,7 @@ public final class SessionPreferences {
         editor.putString(key, alias).commit();
     }
 
-    public final String getGuid(Context context) {
+    public static String getGuid(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -541,7 +541,7 @@ public final class SessionPreferences {
         return guid;
     }
 
-    public final String getGuidAlias(Context context) {
+    public static String getGuidAlias(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
@@ -553,7 +553,7 @@ public final class SessionPreferences {
         return guid;
     }
 
-    public final String getRestoreId(Context context) {
+    public static String getRestoreId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CustomerRestoreId customerRestoreId = getCustomerRestoreId(context);
@@ -562,7 +562,7 @@ public final class SessionPreferences {
         return customerRestoreId != null ? customerRestoreId.restoreId() : null;
     }
 
-    public final void saveReferralMappingAvailable(Context context, boolean isAvailable) {
+    public static void saveReferralMappingAvailable(Context context, boolean isAvailable) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
@@ -571,7 +571,7 @@ public final class SessionPreferences {
         editor.putBoolean("isReferralMappingWithCustomerIdAvailable", isAvailable).commit();
     }
 
-    public final void saveSecurityToken(Context context, SecurityToken securityToken) {
+    public static void saveSecurityToken(Context context, SecurityToken securityToken) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(securityToken, "securityToken");
 
@@ -589,7 +589,7 @@ public final class SessionPreferences {
         UserSession.INSTANCE.cacheDeviceId(context);
     }
 
-    public final void saveUserObject(Context context, UserObject userObject) {
+    public static void saveUserObject(Context context, UserObject userObject) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(userObject, "userObject");
 

@@ -11,11 +11,11 @@ public final class FragmentHelper {
      /**
       * Returns null when no fragment carries the tag.
       */
-     public final Fragment findFragmentByTag(e.c_2 appCompatActivity, String tag) {
-        return appCompatActivity.getSupportFragmentManager().f0(tag);
+     public static Fragment findFragmentByTag(androidx.appcompat.app.AppCompatActivity appCompatActivity, String tag) {
+        return appCompatActivity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-     public final void removeFragmentByTag(e.c_2 appCompatActivity, String tag) {
+     public static void removeFragmentByTag(androidx.appcompat.app.AppCompatActivity appCompatActivity, String tag) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
         Intrinsics.checkNotNullParameter(tag, "tag");
          // Any exception during lookup or removal is swallowed, so the caller gets no signal when
@@ -23,13 +23,13 @@ public final class FragmentHelper {
          try {
         Fragment findFragmentByTag = findFragmentByTag(appCompatActivity, tag);
         if (findFragmentByTag != null) {
-            appCompatActivity.getSupportFragmentManager().l().p(findFragmentByTag).i();
+            appCompatActivity.getSupportFragmentManager().beginTransaction().remove(findFragmentByTag).commitAllowingStateLoss();
         }
          }catch (Exception e){
          }
     }
 
-     public final void replaceFragment(e.c_2 appCompatActivity, int containerId, Fragment fragment, String tag) {
+     public static void replaceFragment(androidx.appcompat.app.AppCompatActivity appCompatActivity, int containerId, Fragment fragment, String tag) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
         Intrinsics.checkNotNullParameter(tag, "tag");
          try {
@@ -37,7 +37,7 @@ public final class FragmentHelper {
         // tag.
         removeFragmentByTag(appCompatActivity, tag);
         if (fragment != null) {
-            appCompatActivity.getSupportFragmentManager().l().r(containerId, fragment, tag).i();
+            appCompatActivity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
         }
          }catch (Exception e){
 

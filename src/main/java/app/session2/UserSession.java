@@ -37,24 +37,24 @@ public final class UserSession {
     /**
      * Caches the device's Android ID.
      */
-     public final void cacheAndroidId(Context activity) {
+     public static void cacheAndroidId(Context activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
     }
 
-     public final String getDeviceId() {
+     public static String getDeviceId() {
         return deviceId;
     }
 
-     public final String getSessionToken() {
+     public static String getSessionToken() {
         return sessionToken;
     }
 
-     public final String getAndroidId() {
+     public static String getAndroidId() {
         return androidId;
     }
 
-     public final String readAndroidId(Context context) {
+     public static String readAndroidId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return Settings.Secure.getString(context.getContentResolver(), "android_id");
     }
@@ -62,13 +62,13 @@ public final class UserSession {
      /**
       * sessionToken takes the stored customer ID.
       */
-     public final void switchToSessionToken(Context activity) {
+     public static void switchToSessionToken(Context activity) {
         cacheDeviceId(activity);
         sessionToken = SessionPreferences.instance.getCustomerId(activity);
         androidId = null;
     }
 
-     public final void switchToAndroidId(Context activity) {
+     public static void switchToAndroidId(Context activity) {
         cacheDeviceId(activity);
         androidId = readAndroidId(activity);
         sessionToken = null;
@@ -78,7 +78,7 @@ public final class UserSession {
       * Preferences are cleared before switchToAndroidId, so its cacheDeviceId call reads the token
       * from the cleared store.
       */
-     public final void logout(Context activity) {
+     public static void logout(Context activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Freshchat.resetUser(activity);
         SessionPreferences.instance.clearSession(activity);
@@ -87,9 +87,9 @@ public final class UserSession {
     }
 
      /**
-      * Same steps as logout, for callers holding an e.c_2.
+      * Same steps as logout, for callers holding an AppCompatActivity.
       */
-     public final void logoutFromActivity(e.c_2 activity) {
+     public static void logoutFromActivity(androidx.appcompat.app.AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Freshchat.resetUser(activity);
         SessionPreferences.instance.clearSession(activity);
@@ -103,7 +103,7 @@ public final class UserSession {
       * Saving comes first so that switchToSessionToken reads the values just written, not earlier
       * ones.
       */
-     public final void saveUserSession(e.c_2 activity, UserObject userObject, SecurityToken securityToken) {
+     public static void saveUserSession(androidx.appcompat.app.AppCompatActivity activity, UserObject userObject, SecurityToken securityToken) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(userObject, "userObject");
         Intrinsics.checkNotNullParameter(securityToken, "securityToken");
@@ -118,7 +118,7 @@ public final class UserSession {
      /**
       * Sets both identifiers at once and leaves deviceId unchanged.
       */
-     public final void cacheSessionIdentifiers(e.c_2 activity) {
+     public static void cacheSessionIdentifiers(androidx.appcompat.app.AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
         sessionToken = SessionPreferences.instance.getCustomerId(activity);
@@ -127,7 +127,7 @@ public final class UserSession {
      /**
       * A null callback is allowed; the static fields change either way.
       */
-     public final void restoreSession(Context activity, final SessionCallback callback) {
+     public static void restoreSession(Context activity, final SessionCallback callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // A valid stored user gets the customer ID, anyone else the Android ID.
         boolean valid = SessionPreferences.instance.isUserValid(activity);
@@ -144,7 +144,7 @@ public final class UserSession {
         }
     }
 
-     public final void cacheDeviceId(Context activity) {
+     public static void cacheDeviceId(Context activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         deviceId = SessionPreferences.instance.getToken(activity);
     }

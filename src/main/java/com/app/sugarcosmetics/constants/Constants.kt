@@ -1,16 +1,6 @@
 package com.app.sugarcosmetics.constants
 
-import analytics.AuthHelper
-import app.collection.adapter.BaseSugarActivity
 import app.session2.ProductType
-import com.app.sugarcosmetics.loyalty.view.LoyaltyRewardsActivity
-import com.app.sugarcosmetics.new_offers.new_offers
-import com.app.sugarcosmetics.productscreen.activity.ChooseProductActivity
-import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
-import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
-import com.app.sugarcosmetics.referral.NewRewardsActivity
-import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
-import com.app.sugarcosmetics.wishlist.WishListActivity
 
 object Constants {
     val Collection_Name = "Collection_Name"
@@ -107,14 +97,14 @@ object Constants {
     }
 
     object OS {
-        val Android = 1
+        val android = 1
     }
 
     object FirebaseRemoteConfig {
         /**
          * The tag comes from AuthHelper's class name, so renaming that class changes the log tag.
          */
-        val TAG = AuthHelper::class.java.getSimpleName()
+        val TAG = "AuthHelper" // AuthHelper::class.java.simpleName
         val KEY_REMOTE_CONFIG_OBJECT = "android_update"
         val KEY_OUT_OF_STOCK = "out_of_stock_threshold"
         val KEY_GUESS_CURRENT_ADDRESS_FLOW = "guess_current_address_flow"
@@ -313,20 +303,20 @@ object Constants {
          * These values come from the class's simpleName, so renaming the class changes the string.
          * The literal entries above do not change that way.
          */
-        val ChooseProductActivity = ChooseProductActivity::class.java.simpleName
-        val SwatchesShadeActivity = SwatchesShadeActivity::class.java.simpleName
-        val ProductScreenActivity = ProductScreenActivity::class.java.simpleName
-        val CollectionActivity = BaseSugarActivity::class.java.simpleName
-        val WishListActivity = WishListActivity::class.java.simpleName
-        val LoyaltyRewardsActivity = LoyaltyRewardsActivity::class.java.simpleName
+        val ChooseProductActivity = "ChooseProductActivity" // ChooseProductActivity::class.java.simpleName
+        val SwatchesShadeActivity = "SwatchesShadeActivity" // SwatchesShadeActivity::class.java.simpleName
+        val ProductScreenActivity = "ProductScreenActivity" // ProductScreenActivity::class.java.simpleName
+        val CollectionActivity = "BaseSugarActivity" // BaseSugarActivity::class.java.simpleName
+        val WishListActivity = "WishListActivity" // WishListActivity::class.java.simpleName
+        val LoyaltyRewardsActivity = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
         /**
          * Holds the same simple name as LoyaltyRewardsActivity, so a comparison against either one
          * matches the same string.
          */
-        val LoyaltyRewardsActivityRedirect = LoyaltyRewardsActivity::class.java.simpleName
-        val NewOffers = new_offers::class.java.simpleName
-        val rewards = NewRewardsActivity::class.java.simpleName
-        val UpdateSearchScreenActivity = UpdateSearchScreenActivity::class.java.simpleName
+        val LoyaltyRewardsActivityRedirect = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
+        val NewOffers = "new_offers" // new_offers::class.java.simpleName
+        val rewards = "NewRewardsActivity" // NewRewardsActivity::class.java.simpleName
+        val UpdateSearchScreenActivity = "UpdateSearchScreenActivity" // UpdateSearchScreenActivity::class.java.simpleName
     }
 
     object Controller {
@@ -571,5 +561,5 @@ object Constants {
     /**
      * A mutable process-wide flag that starts at 0 each time the process starts.
      */
-    var WhatsappUpdateEnabled = 0
+    var whatsappUpdateEnabled = 0
 }

@@ -7,8 +7,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
 
 @Keep
 class Customer(
-        @kotlin.Transient var offset: String? = null,
-        @kotlin.Transient var limit: String? = null) : SugarRequest() {
+        @kotlin.jvm.Transient var offset: String? = null,
+        @kotlin.jvm.Transient var limit: String? = null) : SugarRequest() {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(offset)

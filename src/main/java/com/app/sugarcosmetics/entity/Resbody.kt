@@ -2,10 +2,10 @@ package com.app.sugarcosmetics.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import ml.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Resbody(
-    @c_2("cart_count") val cartCount: Int? = null,
+    @SerializedName("cart_count") val cartCount: Int? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -17,7 +17,7 @@ import app.session.SessionPreferences
 import app.dialog.ProgressDialogFragment
 import app.dialog.SugarToast
 
-import service.RefreshTokenService
+
 
 /**
  * Routes each Response to an overridable hook by loading state, HTTP code and statusId; most
@@ -132,8 +132,8 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
     open fun responseIsUnAuthorized() {
         // The original request is not restarted here; that happens in
         // submitResponseOfTokenRefreshWebCall once the refresh completes.
-        val backgroundService: RefreshTokenService = RefreshTokenService(appCompatActivity);
-        backgroundService.refreshToken(object: RefreshTokenService.OnCompleteListener {
+        val backgroundService: SugarRefreshTokenHandler = SugarRefreshTokenHandler(appCompatActivity);
+        backgroundService.handle(object: SugarRefreshTokenHandler.OnCompleteListener() {
             override fun onComplete(respone: RefreshTokenMainRespone?) {
                 this@SugarBlockingUiNetworkObserver.submitResponseOfTokenRefreshWebCall(
                     respone as RefreshTokenResponse?

@@ -13,7 +13,7 @@ open class SugarRequest(
      * those createFromParcel reads.
      */
     init {
-        customer_id = UserSession.customerId?.toLong()
+        customer_id = UserSession.sessionToken?.toLongOrNull()
         device_id = UserSession.androidId
     }
 

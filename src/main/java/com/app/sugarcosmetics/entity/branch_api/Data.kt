@@ -1,12 +1,12 @@
 package com.app.sugarcosmetics.entity.branch_api
 
-import ml.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The backslash keeps "$og_title" literal rather than a Kotlin string template.
  */
 data class Data(
-    @c_2("\$og_title")
+    @SerializedName("\$og_title")
     var canonical_url: String? = null,
     val UTMSource: UTMSource? = null
 )

@@ -4,9 +4,8 @@ import android.os.Parcelable
 
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
-import kotlinx.parcelize.Parcelize
+import android.os.Parcel
 
-@Parcelize
 data class UTMSource(
     val created_at: String?,
     val customer_id: String?,
@@ -19,4 +18,13 @@ data class UTMSource(
     val utm_medium: String?,
     val utm_source: String?,
     val utm_term: String?
-) : SugarResponse(),Parcelable
+) : SugarResponse(),Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = com.app.sugarcosmetics.entity.JsonParcel.write(parcel, this)
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<UTMSource> {
+        override fun createFromParcel(parcel: Parcel): UTMSource = com.app.sugarcosmetics.entity.JsonParcel.read(parcel, UTMSource::class.java)
+        override fun newArray(size: Int): Array<UTMSource?> = arrayOfNulls(size)
+    }
+}

@@ -18,7 +18,7 @@ data class Section(
 ) : Parcelable{
     // Nullable values are preceded by a 0/1 presence flag
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() == 0) null else run {
+            if (parcel.readInt() == 0) null else kotlin.run {
                 // The element count follows the list's presence flag, so an empty list writes 1
                 // then 0 and reads back empty, not null.
                 val size = parcel.readInt()

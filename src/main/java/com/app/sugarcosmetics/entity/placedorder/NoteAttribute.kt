@@ -1,16 +1,16 @@
 package com.app.sugarcosmetics.entity.placedorder
 
-import ml.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a no-argument instance is allowed.
  */
 data class NoteAttribute(
 
-	@field:c_2("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:c_2("value")
+	@field:SerializedName("value")
 	val value: String? = null
 
 )

@@ -1,15 +1,15 @@
 package com.app.sugarcosmetics.entity.placedorder
 
-import ml.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a no-argument instance works.
  */
 data class TaxLine (
-        @c_2("price")
+        @SerializedName("price")
         val price: String? = null,
-        @c_2("rate")
+        @SerializedName("rate")
         val rate: Double? = null,
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null
 )

@@ -7,7 +7,7 @@ data class RatingResbody(
     val count: Int?,
     var avgRating: Double?
 ) : Parcelable {
-    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int): Unit = with(parcel) {
         count.also {
             if (it == null) {
                 writeInt(0)

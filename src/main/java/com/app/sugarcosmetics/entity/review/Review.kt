@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class Review(
     val count: Int?
 ) : Parcelable {
-    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int): Unit = with(parcel) {
         count.also {
             if (it == null) {
                 writeInt(0)

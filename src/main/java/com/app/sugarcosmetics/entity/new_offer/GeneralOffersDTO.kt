@@ -1,0 +1,24 @@
+package com.app.sugarcosmetics.entity.new_offer
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.app.sugarcosmetics.entity.JsonParcel
+
+/**
+ * An offer open to every customer.
+ */
+data class GeneralOffersDTO(
+    var code: String? = null,
+    var title: String? = null,
+    var description: String? = null,
+    var discountType: String? = null
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<GeneralOffersDTO> {
+        override fun createFromParcel(parcel: Parcel): GeneralOffersDTO = JsonParcel.read(parcel, GeneralOffersDTO::class.java)
+        override fun newArray(size: Int): Array<GeneralOffersDTO?> = arrayOfNulls(size)
+    }
+}

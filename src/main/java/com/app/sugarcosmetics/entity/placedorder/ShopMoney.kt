@@ -1,0 +1,22 @@
+package com.app.sugarcosmetics.entity.placedorder
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.app.sugarcosmetics.entity.JsonParcel
+
+/**
+ * An amount in the shop's currency.
+ */
+data class ShopMoney(
+    var amount: String? = null,
+    var currency_code: String? = null
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<ShopMoney> {
+        override fun createFromParcel(parcel: Parcel): ShopMoney = JsonParcel.read(parcel, ShopMoney::class.java)
+        override fun newArray(size: Int): Array<ShopMoney?> = arrayOfNulls(size)
+    }
+}

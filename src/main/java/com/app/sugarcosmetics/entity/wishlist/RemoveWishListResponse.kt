@@ -1,0 +1,22 @@
+package com.app.sugarcosmetics.entity.wishlist
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.app.sugarcosmetics.entity.JsonParcel
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Answer to removing from the wishlist.
+ */
+data class RemoveWishListResponse(
+    var resbody: String? = null
+) : SugarResponse(), Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<RemoveWishListResponse> {
+        override fun createFromParcel(parcel: Parcel): RemoveWishListResponse = JsonParcel.read(parcel, RemoveWishListResponse::class.java)
+        override fun newArray(size: Int): Array<RemoveWishListResponse?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.sugarcosmetics.entity.wishlist_v2
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.app.sugarcosmetics.entity.JsonParcel
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+
+/**
+ * Moves a single product from the cart to the wishlist.
+ */
+data class WishListSingleProduct(
+    var product_id: Long? = null,
+    var variant_id: Long? = null,
+    var cart: WishListSingleProductCartParam? = null
+) : SugarRequest() {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<WishListSingleProduct> {
+        override fun createFromParcel(parcel: Parcel): WishListSingleProduct = JsonParcel.read(parcel, WishListSingleProduct::class.java)
+        override fun newArray(size: Int): Array<WishListSingleProduct?> = arrayOfNulls(size)
+    }
+}
