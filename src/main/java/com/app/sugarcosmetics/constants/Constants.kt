@@ -193,7 +193,7 @@ object Constants {
         val Payload = "Payload"
         val PaymentProcedure = "PaymentProcedure"
         val SKIP_BUTTON = "SKIP_BUTTON"
-        val Terms_Conditions = "Terms_Conditions"
+        val terms_Conditions = "Terms_Conditions"
         val Discount_Price = "Discount_Price"
         val ProductDataList = "ProductDataList"
         val Product_Id = "Product_Id"

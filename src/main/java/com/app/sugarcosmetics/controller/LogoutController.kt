@@ -5,21 +5,23 @@ import com.app.sugarcosmetics.entity.logout.LogOutRequest
 import com.app.sugarcosmetics.entity.logout.LogOutResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import app.session.SessionPreferences
-import com.app.sugarcosmetics.local_storage.UserObject
+import app.session.UserObject
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
-import e.c_2
-import lg.b_2
-import mg.g_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.ResultCallback
 import app.navigation.IntentNavigator
 import app.session2.UserSession
-import tb.d0_2
-import ua.i_2
+import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
+import com.facebook.login.LoginManager
 import app.auth.viewmodel.AccountViewModel
 
-class LogoutController(val activity: c_2): GoogleApiClient.OnConnectionFailedListener {
+class LogoutController(val activity: AppCompatActivity): GoogleApiClient.OnConnectionFailedListener {
 
 	private var viewModel: AccountViewModel? = AccountViewModel()
 
@@ -27,11 +29,11 @@ class LogoutController(val activity: c_2): GoogleApiClient.OnConnectionFailedLis
 	 * Any login type other than these three starts no logout at all.
 	 */
 	fun logoutByLoginType(userObject: UserObject){
-		if(userObject.getLoginType() == Constants.LoginType.NORMAL){
+		if(userObject.loginType == Constants.LoginType.NORMAL){
 			logoutNormal()
-		}else if(userObject.getLoginType() == Constants.LoginType.GOOGLE){
+		}else if(userObject.loginType == Constants.LoginType.GOOGLE){
 			logoutGoogle()
-		}else if(userObject.getLoginType() == Constants.LoginType.FACEBOOK){
+		}else if(userObject.loginType == Constants.LoginType.FACEBOOK){
 			logoutFacebook()
 		}
 	}
@@ -81,31 +83,31 @@ class LogoutController(val activity: c_2): GoogleApiClient.OnConnectionFailedLis
 
 	fun logoutFacebook(){
 		// Runs the normal logout once the Facebook access token has been cleared.
-		object : i_2() {
-			override fun c(oldAccessToken: ua.a_2?, currentAccessToken: ua.a_2?) {
+		object : AccessTokenTracker() {
+			override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
 				// Only the change to no access token runs the server logout.
 				if (currentAccessToken == null) {
 					logoutNormal()
 				}
 			}
-		}.d()
+		}.startTracking()
 
-		d0_2.j.c().o()
+		LoginManager.getInstance().logOut()
 	}
 
 	fun logoutGoogle(){
 		val mGoogleSignInClient = GoogleApiClient.Builder(activity)
 			.enableAutoManage(activity, this)
-			.addApi(dg.a_2.g)
+			.addApi(Auth.GOOGLE_SIGN_IN_API)
 			.build()
 
 		// Signs out of Google and runs the normal logout on success.
-		dg.a_2.j.b(mGoogleSignInClient)
-			.d(object: g_2<Status>() {
-				override fun a(status: Status) {
-					// Only a status code equal to that of Status.h runs the server logout. Any
+		Auth.GoogleSignInApi.signOut(mGoogleSignInClient)
+			.setResultCallback(object: ResultCallback<Status> {
+				override fun onResult(status: Status) {
+					// Only a status code equal to that of Status.RESULT_SUCCESS runs the server logout. Any
 					// other result ends the logout here.
-					if(status.A() == Status.h.A()){
+					if(status.statusCode == Status.RESULT_SUCCESS.statusCode){
 						logoutNormal()
 					}
 				}
@@ -115,6 +117,6 @@ class LogoutController(val activity: c_2): GoogleApiClient.OnConnectionFailedLis
 	/**
 	 * Left empty, so a connection failure starts no further logout step.
 	 */
-	override fun onConnectionFailed(connectionResult: b_2) {
+	override fun onConnectionFailed(connectionResult: ConnectionResult) {
 	}
 }

@@ -177,7 +177,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
      * Checks run in this order: LOADING, then HTTP 200 by statusId, then 401, then 400; other
      * codes and unknown statusIds on 200 are ignored.
      */
-    override fun onChanged(response: Response?) {
+    override fun onChanged(response: Response) {
 
         if (response != null) {
             if (response.statusId == Constants.ResponseStatus.LOADING) {

@@ -49,12 +49,12 @@ class SugarBottomSheetFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItem
                 if (contentView?.findViewById<NestedScrollView>(R.id.nv)?.getLayoutParams() != null) {
                     (contentView?.findViewById<NestedScrollView>(R.id.nv)?.getLayoutParams())?.height = finalHeight
                 }
-                bottomSheetBehavior.w0(finalHeight)
+                bottomSheetBehavior.setPeekHeight(finalHeight)
             } else {
                 if (contentView?.findViewById<NestedScrollView>(R.id.nv)?.getLayoutParams() != null) {
                     (contentView?.findViewById<NestedScrollView>(R.id.nv)?.getLayoutParams())?.height = resources.getDimensionPixelSize(R.dimen.three_sixty_dp)
                 }
-                bottomSheetBehavior.w0(resources.getDimensionPixelSize(R.dimen.three_sixty_dp))
+                bottomSheetBehavior.setPeekHeight(resources.getDimensionPixelSize(R.dimen.three_sixty_dp))
             }
         val Tc=arguments?.getString(Constants.Bundle.terms_Conditions)
         contentView?.findViewById<WebView>(R.id.textview_tnc_bottomsheet)?.settings?.javaScriptEnabled = true

@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.constants.Constants
  */
 abstract class SugarNonBlockingNetworkObserver<Response: SugarResponse, RefreshTokenResponse: SugarResponse>
     (val appCompatActivity: Context?) : Observer<Response> {
-    override fun onChanged(t: Response?) {
+    override fun onChanged(t: Response) {
         when {
             t != null -> {
                 when (t.statusId) {

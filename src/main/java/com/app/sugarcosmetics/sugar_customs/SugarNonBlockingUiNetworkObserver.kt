@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.sugar_customs
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import auth.TokenRefresher
+
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.LogoutController
@@ -25,7 +25,7 @@ abstract class SugarNonBlockingUiNetworkObserver<Response: SugarResponse, Refres
     private var retry: Boolean? = sugarHttpHandler.getRetryVal()
 
 
-    override fun onChanged(t: Response?) {
+    override fun onChanged(t: Response) {
 
         when {
             t != null -> {
@@ -132,7 +132,7 @@ abstract class SugarNonBlockingUiNetworkObserver<Response: SugarResponse, Refres
 
     }
     open fun responseIsUnAuthorized() {
-        TokenRefresher(appCompatActivity).refreshToken(object : TokenRefresher.OnRefreshCompleteListener {
+        SugarRefreshTokenHandler(appCompatActivity).handle(object : SugarRefreshTokenHandler.OnCompleteListener() {
             override fun onComplete(respone: RefreshTokenMainRespone?) {
                 // RefreshTokenResponse must be RefreshTokenMainRespone, or the cast in
                 // responseIsOkForTokenWithRetryReq throws.
