@@ -194,7 +194,9 @@ final class ShopApi {
         });
         on("POST", "generateRefreshToken", r -> {
             JsonObject u = st.user("c:" + r.str("customer_id"));
-            if (u == null || r.str("refresh_token") == null || !r.str("refresh_token").equals(s(u, "refresh_token"))) {
+            // SugarRefreshTokenHandler sends the (expired) access token in refresh_token; either token renews the pair.
+            if (u == null || r.str("refresh_token") == null
+                    || !(r.str("refresh_token").equals(s(u, "refresh_token")) || r.str("refresh_token").equals(s(u, "token")))) {
                 return fail("Session expired, please sign in again");
             }
             st.newTokens(u);

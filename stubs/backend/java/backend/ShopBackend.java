@@ -45,6 +45,8 @@ public final class ShopBackend {
     final ShopState state;
     private final ShopApi shopApi;
     private final OtherServices others;
+    private final Map<String, Map<String, String>> lastHeaders = new LinkedHashMap<>();
+    private final java.util.Set<String> expiredTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private ShopBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -84,6 +86,29 @@ public final class ShopBackend {
         pool.shutdownNow();
     }
 
+    /** Headers of the last request whose path ends with this endpoint (names as sent), or null. */
+    public Map<String, String> lastHeaders(String endpoint) {
+        synchronized (lastHeaders) {
+            for (Map.Entry<String, Map<String, String>> e : lastHeaders.entrySet()) {
+                if (e.getKey().endsWith(endpoint)) { return e.getValue(); }
+            }
+            return null;
+        }
+    }
+
+    /** A signed-up customer for tests: {id, token, refresh_token}. */
+    public String[] createCustomer(String phone, String firstName) {
+        synchronized (state) {
+            JsonObject u = state.createUser(phone, firstName.toLowerCase() + "@example.com", firstName, "Tester", false);
+            return new String[]{u.get("id").getAsString(), u.get("token").getAsString(), u.get("refresh_token").getAsString()};
+        }
+    }
+
+    /** From now on a request sent with this token as Authorization answers HTTP 401, as an expired session does. */
+    public void expireToken(String token) {
+        expiredTokens.add(token);
+    }
+
     /** The last OTP issued for this phone number (as logged when sent), or null. */
     public String lastOtp(String phone) {
         return state.lastOtp(phone);
@@ -105,8 +130,18 @@ public final class ShopBackend {
         Req req = null;
         try {
             req = Req.read(ex);
+            Map<String, String> headers = new LinkedHashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+            synchronized (lastHeaders) {
+                lastHeaders.remove(req.path);
+                lastHeaders.put(req.path, headers);
+            }
             synchronized (state) {
                 res = others.handle(req);
+            }
+            String auth = headers.get("authorization");
+            if (res == null && auth != null && expiredTokens.contains(auth) && !req.path.endsWith("generateRefreshToken")) {
+                res = Res.json(401, error("Token expired"));
             }
             if (res == null) { res = shopApi.handle(req); }
             if (res == null) { res = Res.json(404, error("No such endpoint: " + req.method + " " + req.path)); }
