@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRequest
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarCallback
-import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Asks the users service for a new token pair (generateRefreshToken); SugarRefreshTokenHandler
@@ -23,7 +23,8 @@ class RefreshTokenViewModel : ViewModel() {
         override fun resourcePath(): String = "users"
 
         override fun request(request: RefreshTokenMainRequest): LiveData<RefreshTokenMainRespone> {
-            val data = SugarNetworkLiveData<RefreshTokenMainRespone>()
+            // No LOADING value first: SugarRefreshTokenHandler hands every value on as the answer.
+            val data = MutableLiveData<RefreshTokenMainRespone>()
             ApiClient.INSTANCE.createService(this, SugarCosmeticService::class.java)
                 .refreshToken(request.refresh_token, request)
                 .enqueue(object : SugarCallback<RefreshTokenMainRespone>(RefreshTokenMainRespone::class.java) {

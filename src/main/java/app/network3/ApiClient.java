@@ -61,6 +61,13 @@ public final class ApiClient {
     public static final ApiClient instance;
 
     /** System property backend.url: when set, every service points at that server instead of the hosts above. */
+    /**
+     * Answers are handed to the callbacks on the main thread, where the request classes set their
+     * LiveData; Retrofit picks this by itself only when it recognises the VM as Dalvik.
+     */
+    static final java.util.concurrent.Executor mainThread =
+            command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
+
     static String backendUrl() {
         return System.getProperty("backend.url");
     }
@@ -86,7 +93,7 @@ public final class ApiClient {
         if (backendUrl() != null) URL = backendUrl() + endPoint + "/" + env + "/";
         GsonBuilder gsonBuilder = (new GsonBuilder()).setLenient();
         Gson gson = gsonBuilder.create();
-        return (new Retrofit.Builder()).baseUrl(URL).client(client).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
+        return (new Retrofit.Builder()).baseUrl(URL).client(client).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
     }
 
     /**
@@ -114,6 +121,7 @@ public final class ApiClient {
             return (new Retrofit.Builder())
                     .baseUrl(URL)
                     .client(client)
+                    .callbackExecutor(mainThread)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
                     .create(service);
@@ -135,7 +143,7 @@ public final class ApiClient {
         if (backendUrl() != null) URL = backendUrl() + endPoint + "/";
         GsonBuilder gsonBuilder = (new GsonBuilder()).setLenient();
         Gson gson = gsonBuilder.create();
-        return (new Retrofit.Builder()).baseUrl(URL).client(client).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
+        return (new Retrofit.Builder()).baseUrl(URL).client(client).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
     }
 
 
@@ -148,6 +156,7 @@ public final class ApiClient {
         return (new Retrofit.Builder())
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(service);
