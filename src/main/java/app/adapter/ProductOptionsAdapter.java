@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.SugarOptions;
 import com.app.sugarcosmetics.productscreen.fragments.ProductFragment;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 public final class ProductOptionsAdapter extends RecyclerView.Adapter<ProductOptionsAdapter.OptionsViewHolder>{
 
-    public BaseActivity activity;
+    public AppCompatActivity activity;
 
     public View.OnClickListener clickListener;
     public ArrayList<SugarOptions> options;
     public final ProductFragment productFragment;
     public long productId;
 
-    public ProductOptionsAdapter(BaseActivity appCompatActivity, ArrayList<SugarOptions> list,
+    public ProductOptionsAdapter(AppCompatActivity appCompatActivity, ArrayList<SugarOptions> list,
                                  long productId, View.OnClickListener clickListener, ProductFragment productFragment) {
         this.activity = appCompatActivity;
         this.options = list;
@@ -70,7 +70,7 @@ public final class ProductOptionsAdapter extends RecyclerView.Adapter<ProductOpt
             // The inner strip is built only once per holder. Later binds keep the existing swatch
             // adapter, tags and observer, and refresh only the labels.
             if (((RecyclerView) optionsViewHolder.itemView.findViewById(R.id.recyclerview_variants)).getAdapter() == null) {
-                BaseActivity context = activity;
+                AppCompatActivity context = activity;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
                 ((RecyclerView) optionsViewHolder.itemView.findViewById(R.id.recyclerview_variants)).setLayoutManager(linearLayoutManager);
@@ -81,7 +81,7 @@ public final class ProductOptionsAdapter extends RecyclerView.Adapter<ProductOpt
                     optionsViewHolder.itemView.findViewById(R.id.view_grey_dotted_line_selection).setVisibility(View.GONE);
                 }
 
-                BaseActivity context2 = activity;
+                AppCompatActivity context2 = activity;
                 ArrayList<Variants> products = sugarOption.getProducts();
                 long id = productId;
                 View.OnClickListener onClickListener = clickListener;

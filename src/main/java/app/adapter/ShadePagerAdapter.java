@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.app.sugarcosmetics.R;
 import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import imageloader.ImageLoader;
 import pager.BasePagerAdapter;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public final class ShadePagerAdapter extends BasePagerAdapter {
 
-    public BaseActivity activity;
+    public AppCompatActivity activity;
 
     public final ArrayList<String> imageUrls;
 
-    public ShadePagerAdapter(BaseActivity baseActivity, ArrayList<String> arrayList) {
+    public ShadePagerAdapter(AppCompatActivity baseActivity, ArrayList<String> arrayList) {
         this.activity = baseActivity;
         this.imageUrls = arrayList;
     }
@@ -80,7 +80,7 @@ public final class ShadePagerAdapter extends BasePagerAdapter {
         }
 
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.adapter_single_product, viewGroup, false);
-        BaseActivity baseActivity = this.activity;
+        AppCompatActivity baseActivity = this.activity;
         if (!(baseActivity == null || (resources = baseActivity.getResources()) == null)) {
             resources.getDisplayMetrics();
         }

@@ -14,17 +14,17 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import holder.ImageReviewViewHolder;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows review images, and one listener handles taps on every row.
  */
 public final class ImageReviewAdapter extends RecyclerView.Adapter<ImageReviewViewHolder> {
     public final ArrayList<ImageWithReview> reviews;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final View.OnClickListener clickListener;
 
-    public ImageReviewAdapter(ArrayList<ImageWithReview> reviews, BaseActivity appCompatActivity, View.OnClickListener clickListener) {
+    public ImageReviewAdapter(ArrayList<ImageWithReview> reviews, AppCompatActivity appCompatActivity, View.OnClickListener clickListener) {
         this.reviews = reviews;
         this.activity = appCompatActivity;
         this.clickListener = clickListener;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one image per URL; the given list is used as is, not copied.
@@ -20,9 +20,9 @@ import base.BaseActivity;
 public final class PhotoSliderAdapter extends RecyclerView.Adapter<PhotoSliderAdapter.SliderImageViewHolder> {
 
     public List<String> photos;
-    public BaseActivity activity;
+    public AppCompatActivity activity;
 
-    public PhotoSliderAdapter(List<String> photos, BaseActivity photoSliderActivity) {
+    public PhotoSliderAdapter(List<String> photos, AppCompatActivity photoSliderActivity) {
         this.photos = photos;
         this.activity = photoSliderActivity;
     }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import viewholder.ReviewImageViewHolder;
 
 /**
@@ -24,11 +24,11 @@ public final class ProductReviewImageAdapter extends RecyclerView.Adapter<Review
 
     public final ArrayList<ImageWithReview> images;
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final View.OnClickListener clickListener;
 
-    public ProductReviewImageAdapter(ArrayList<ImageWithReview> arrayList, BaseActivity appCompatActivity, View.OnClickListener onClickListener) {
+    public ProductReviewImageAdapter(ArrayList<ImageWithReview> arrayList, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
         this.images = arrayList;
         this.activity = appCompatActivity;
         this.clickListener = onClickListener;

@@ -31,7 +31,7 @@ import base.BaseListAdapter;
 import collection.CollectionSizes;
 import decoration.ReviewImageItemDecoration;
 import text.StringUtils;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import viewholder.ReviewViewHolder;
 
 /**
@@ -40,11 +40,11 @@ import viewholder.ReviewViewHolder;
  */
 public final class ReviewAdapter extends BaseListAdapter<Rows, ReviewViewHolder> {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final View.OnClickListener clickListener;
 
-    public ReviewAdapter(BaseActivity appCompatActivity, View.OnClickListener onClickListener) {
+    public ReviewAdapter(AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
         super(ReviewDiffCallback.getDiffCallback());
         this.activity = appCompatActivity;
         this.clickListener = onClickListener;

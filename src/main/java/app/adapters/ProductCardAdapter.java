@@ -25,7 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import app.analytics.AppUpdateChecker;
 import app.adapter.TagAdapter;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.connectivity.ModelMapper;
 import app.decoration.ItemSpacingDecoration;
 import app.viewholder.ItemViewHolder22;
@@ -43,7 +43,7 @@ import kotlin.collections.CollectionsKt;
 public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolder22>
         implements AppUpdateChecker.UpdateListener {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public ArrayList<ContentData> items;
     public View.OnClickListener itemClickListener;
     public Integer mainItemIndex, layoutType;
@@ -58,7 +58,7 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
 
     public ProductCardAdapter(
             ArrayList<ContentData> contentData,
-            BaseActivity activity,
+            AppCompatActivity activity,
             View.OnClickListener itemClickListener,
             Integer mainItemIndex,
             String sectionTitle,

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import app.connectivity.ModelMapper;
 import app.viewholder.ItemViewHolder26;
 import app.adapter.TagAdapter;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import decoration.ItemSpacingDecoration;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import kotlin.math.MathKt;
 public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder26> {
 
     public ArrayList<ContentData> contentList;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public View.OnClickListener clickListener;
     public final Integer mainItemViewIndex;
     public final String sectionTitle;
@@ -52,7 +52,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
      */
     public int inventoryThreshold;
 
-    public PromotionAdapter(ArrayList<ContentData> contentList, BaseActivity activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
+    public PromotionAdapter(ArrayList<ContentData> contentList, AppCompatActivity activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
         super();
         this.contentList = contentList;
         this.activity = activity;

@@ -44,7 +44,7 @@ class SingleButtonDialog: DialogFragment(), View.OnClickListener {
             setMessage(content)
             setActivity(appCompatActivity)
             appCompatActivity.supportFragmentManager.beginTransaction().add(
-                    instance, tag).j()
+                    instance, tag).commit()
         }
         /**
          * This replaces the host activity that onCreateDialog passes to the builder. It must come
@@ -53,8 +53,8 @@ class SingleButtonDialog: DialogFragment(), View.OnClickListener {
         fun attach(appCompatActivity: AppCompatActivity) {
             setActivity(appCompatActivity)
             appCompatActivity.supportFragmentManager.beginTransaction()
-                .p(instance)
-                .j()
+                .remove(instance)
+                .commit()
         }
 
     }

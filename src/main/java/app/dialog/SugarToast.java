@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import com.app.sugarcosmetics.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class SugarToast extends Toast {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public SugarToast(BaseActivity activity) {
+    public SugarToast(AppCompatActivity activity) {
         super(activity);
         this.activity = activity;
     }

@@ -46,7 +46,7 @@ import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import com.app.sugarcosmetics.wishlist.WishListActivity
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker

@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.freshchat.consumer.sdk.Freshchat
-import app.ui.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.session.SessionPreferences

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.Toast
 import auth.AuthHelper
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants.Bundle.DRAFT_ORDER
 import com.app.sugarcosmetics.constants.Constants.Bundle.DRAFT_TOKEN

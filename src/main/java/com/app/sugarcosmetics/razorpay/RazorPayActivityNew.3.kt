@@ -19,7 +19,7 @@ import com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails
 import com.app.sugarcosmetics.guest_checkout.OtpBottomSheetDialogFragment
 import com.razorpay.ApplicationDetails
 import analytics.AuthHelper
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.dialog.SingleButtonDialog
 import app.json.CodecContext
 import app.navigation.IntentNavigator

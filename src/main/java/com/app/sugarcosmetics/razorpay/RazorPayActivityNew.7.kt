@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 
 import app.analytics.AppUpdateChecker
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.DraftOrder
 import com.app.sugarcosmetics.entity.GuestDraftOrder

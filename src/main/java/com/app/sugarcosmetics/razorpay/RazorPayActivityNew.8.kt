@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUpdateChecker
 import app.analytics.CleverTapTracker
-import app.base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.connectivity.ModelMapper
 import app.dialog.SugarToast
 import app.payment.PaymentConfig
