@@ -281,8 +281,8 @@ object AnalyticsTracker2 {
     fun trackScreenEvent(context: Context?, screen: Any? = null) =
         send(context, "screen_event", "screen" to screen)
 
-    fun trackScreenOpen(context: Context?, myOrders: Any? = null) =
-        send(context, "screen_open", "myOrders" to myOrders)
+    fun trackScreenOpen(context: Context?, screenName: Any? = null) =
+        send(context, "screen_open", "screenName" to screenName)
 
     fun trackSearchScreenEvent(context: Context?, screen: Any? = null, producttitle: Any? = null, variantstitle: Any? = null) =
         send(context, "search_screen_event", "screen" to screen, "producttitle" to producttitle, "variantstitle" to variantstitle)
