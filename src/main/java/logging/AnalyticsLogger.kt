@@ -7,7 +7,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * The app's event logger: one per process, made from the application context of the first caller.
+ * The app's event logger: one per application, made from the application context of the first caller.
  * Each event goes to Firebase Analytics, and to Facebook App Events once the Facebook SDK has been
  * initialised (its fb_* events carry a value to sum). An event a service refuses is dropped;
  * analytics never stops a screen.
@@ -40,10 +40,12 @@ class AnalyticsLogger private constructor(val context: Context) {
         private var instance: AnalyticsLogger? = null
 
         @JvmStatic
-        fun getInstance(context: Context): AnalyticsLogger =
-            instance ?: synchronized(this) {
-                instance ?: AnalyticsLogger(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context): AnalyticsLogger {
+            val app = context.applicationContext ?: context
+            return instance?.takeIf { it.context === app } ?: synchronized(this) {
+                instance?.takeIf { it.context === app } ?: AnalyticsLogger(app).also { instance = it }
             }
+        }
 
         /** The logger made by an earlier call, for events that come without a context. */
         @JvmStatic

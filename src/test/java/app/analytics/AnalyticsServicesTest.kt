@@ -1,10 +1,12 @@
 package app.analytics
 
-import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.measurement.AppMeasurement
 import com.webengage.sdk.android.WebEngage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,41 +14,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
+import testing.FirebaseAnalyticsReset
+import java.util.concurrent.ConcurrentHashMap
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsServicesTest {
 
-    /** The events Firebase Analytics has taken in: it keeps them in its local store until its service takes them. */
-    private fun firebaseEvents(): String {
-        val app = RuntimeEnvironment.getApplication()
-        val file = app.getDatabasePath("google_app_measurement_local.db")
-        if (!file.exists()) return ""
-        val sb = StringBuilder()
-        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            try {
-                db.rawQuery("select entry from messages", null).use { c ->
-                    while (c.moveToNext()) sb.append(String(c.getBlob(0), Charsets.ISO_8859_1)).append('\n')
-                }
-            } catch (e: android.database.sqlite.SQLiteException) {
-                // the store is made on the first event
-            }
-        }
-        return sb.toString()
-    }
-
-    private fun waitForFirebase(name: String) {
-        for (i in 0 until 50) {
-            ShadowLooper.idleMainLooper()
-            if (firebaseEvents().contains(name)) return
-            Thread.sleep(100)
-        }
-    }
+    @Before
+    fun forgetEarlierApplications() = FirebaseAnalyticsReset.reset()
 
     @Test
     fun screenViewAndAddToCartReachFirebaseAndTheEngagementService() {
         val app = RuntimeEnvironment.getApplication()
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // Firebase Analytics tells its listeners of each event it takes in.
+        val firebase = ConcurrentHashMap<String, Bundle>()
+        AppMeasurement.getInstance(activity).registerOnMeasurementEventListener { _, name, params, _ -> firebase[name] = params }
         val engagement = WebEngage.get().analytics()
         engagement.events.clear()
 
@@ -59,20 +43,23 @@ class AnalyticsServicesTest {
         )
 
         assertEquals(listOf("screen_open", "add_to_cart"), engagement.events.map { it.name })
-        val cart = engagement.events[1].attributes
-        assertEquals("Matte Lipstick", cart["productName"])
-        assertEquals(899.0, cart["productPrice"])
         assertEquals("order detail", engagement.events[0].attributes["screenName"])
+        assertEquals("Matte Lipstick", engagement.events[1].attributes["productName"])
+        assertEquals(899.0, engagement.events[1].attributes["productPrice"])
 
-        waitForFirebase("add_to_cart")
-        val firebase = firebaseEvents()
-        assertTrue("screen event logged to Firebase", firebase.contains("screen_open"))
-        assertTrue("add-to-cart logged to Firebase", firebase.contains("add_to_cart"))
-        assertTrue(firebase.contains("Matte Lipstick"))
+        for (i in 0 until 50) {
+            if (firebase.containsKey("add_to_cart")) break
+            ShadowLooper.idleMainLooper(); Thread.sleep(100)
+        }
+        assertEquals("order detail", firebase["screen_open"]?.getString("screenName"))
+        val cart = firebase["add_to_cart"]!!
+        assertEquals("Matte Lipstick", cart.getString("productName"))
+        assertEquals(4242L, cart.getLong("productId"))
+        assertEquals(899.0, cart.getDouble("productPrice"), 0.0)
     }
 
     @Test
-    fun eventsWithoutAContextWaitForTheLoggerAndNamesAreMadeValid() {
+    fun eventNamesAreMadeValidForFirebaseAndNullsLeftOut() {
         assertEquals("add_to_cart", FirebaseTracker.eventName("add to cart"))
         assertEquals("Request_OTP", FirebaseTracker.eventName("Request_OTP"))
         assertEquals(40, FirebaseTracker.eventName("x".repeat(60)).length)
