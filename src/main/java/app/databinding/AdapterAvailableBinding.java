@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sugarcosmetics.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import payment.UpiViewModel;
+import app.payment.PaymentViewModel;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
@@ -29,7 +29,7 @@ public abstract class AdapterAvailableBinding extends ViewDataBinding {
     public final ConstraintLayout itemLayout;
     public final ImageView iconRight;
     public final TextView labelText;
-    public UpiViewModel mPresenter;
+    public PaymentViewModel mPresenter;
 
     /**
      * iconLeft and iconRight share a type and are told apart only by position, so swapping them
@@ -47,7 +47,7 @@ public abstract class AdapterAvailableBinding extends ViewDataBinding {
         this.labelText = labelText;
     }
 
-    public abstract void setPresenter(UpiViewModel upiViewModel);
+    public abstract void setPresenter(PaymentViewModel upiViewModel);
 
     public static AdapterAvailableBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Uses the default component held by DataBindingUtil.

@@ -77,7 +77,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(AddressFormBinding.this.firstNameInput);
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<String> setter = viewModel.getFirstName();
@@ -96,7 +96,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(AddressFormBinding.this.lastNameInput);
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<String> setter = viewModel.getLastName();
@@ -111,7 +111,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(AddressFormBinding.this.flatNumberInput);
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<String> setter = viewModel.getFlatNumber();
@@ -126,7 +126,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(AddressFormBinding.this.addressInput);
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<String> setter = viewModel.getAddress();
@@ -141,7 +141,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(AddressFormBinding.this.cityInput);
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<String> setter = viewModel.getCity();
@@ -156,7 +156,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(AddressFormBinding.this.phoneNumberInput);
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<String> setter = viewModel.getPhoneNumber();
@@ -171,7 +171,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(AddressFormBinding.this.pincodeInput);
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<String> setter = viewModel.getPincode();
@@ -186,7 +186,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(AddressFormBinding.this.stateInput);
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<String> setter = viewModel.getState();
@@ -206,7 +206,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         @Override
         public void onChange() {
             boolean callbackArg_0 = AddressFormBinding.getCheckBox(AddressFormBinding.this).isChecked();
-            CheckoutAddressViewModel viewModel = AddressFormBinding.this.viewModel;
+            CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
                 MutableLiveData<Boolean> setter = viewModel.getSaveChecked();
@@ -267,7 +267,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CheckoutAddressViewModel viewModel = this.viewModel;
+        CheckoutAddressViewModel viewModel = this.mViewModel;
         String viewModelAddressValueString = null;
         String viewModelPhoneValueString = null;
         String viewModelLastNameValueString = null;
@@ -604,11 +604,23 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         // Bit 512 is in every field mask, so a new view model re-registers all nine LiveData
         // fields and rewrites every input. Validation rules and watchers are not re-applied; they
         // remain from the full rebind.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 512L;
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((CheckoutAddressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

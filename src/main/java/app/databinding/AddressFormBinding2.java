@@ -757,4 +757,16 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((CheckoutAddressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -13,7 +13,7 @@ import address.viewmodel.AddressEditViewModel;
  * same LiveData. Dirty bits 0 to 8 follow those LiveData fields, bit 9 (0x200) follows the view
  * model itself, and bit 10 (0x400) the one-time setup of validators and watchers.
  */
-public class AddressFormBinding3 extends AddressFormBindingBase  {
+public class AddressFormBinding3 extends FormBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -537,48 +537,48 @@ public class AddressFormBinding3 extends AddressFormBindingBase  {
         // setViewModel alone does not repeat it.
         if ((dirtyFlags & 0x400L) != 0) {
             // one-time setup of validators and text watchers
-            BasicValidators.setEmptyValidation(this.flatNumberEdit, true, this.flatNumberEdit.getResources().getString(R.string.title_flat_number_is_empty_error), false);
+            BasicValidators.applyEmptyRule(this.flatNumberEdit, true, this.flatNumberEdit.getResources().getString(R.string.title_flat_number_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.flatNumberEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, flatNumberListener);
             // Flat number, address, city and state allow up to 130 characters, and first and last
             // name up to 30.
-            BasicValidators.setMaxLengthValidation(this.flatNumberEdit, 130, (java.lang.String)null, false);
-            NamedRuleValidator.setNamedValidation(this.flatNumberEdit, null, null, true);
-            BasicValidators.setEmptyValidation(this.addressEdit, true, this.addressEdit.getResources().getString(R.string.title_address_is_empty_error), false);
+            BasicValidators.applyMaxLengthRule(this.flatNumberEdit, 130, (java.lang.String)null, false);
+            NamedRuleValidator.applyNamedRule(this.flatNumberEdit, null, null, true);
+            BasicValidators.applyEmptyRule(this.addressEdit, true, this.addressEdit.getResources().getString(R.string.title_address_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, addressListener);
-            BasicValidators.setMaxLengthValidation(this.addressEdit, 130, (java.lang.String)null, false);
-            NamedRuleValidator.setNamedValidation(this.addressEdit, null, null, true);
-            BasicValidators.setEmptyValidation(this.cityEdit, true, this.cityEdit.getResources().getString(R.string.title_city_is_empty_error), false);
+            BasicValidators.applyMaxLengthRule(this.addressEdit, 130, (java.lang.String)null, false);
+            NamedRuleValidator.applyNamedRule(this.addressEdit, null, null, true);
+            BasicValidators.applyEmptyRule(this.cityEdit, true, this.cityEdit.getResources().getString(R.string.title_city_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, cityListener);
-            BasicValidators.setMaxLengthValidation(this.cityEdit, 130, (java.lang.String)null, false);
-            NamedRuleValidator.setNamedValidation(this.cityEdit, null, null, true);
-            BasicValidators.setEmptyValidation(this.pincodeEdit, true, this.pincodeEdit.getResources().getString(R.string.title_pincode_is_empty_error), false);
+            BasicValidators.applyMaxLengthRule(this.cityEdit, 130, (java.lang.String)null, false);
+            NamedRuleValidator.applyNamedRule(this.cityEdit, null, null, true);
+            BasicValidators.applyEmptyRule(this.pincodeEdit, true, this.pincodeEdit.getResources().getString(R.string.title_pincode_is_empty_error), false);
             // Pincode has both a maximum and a minimum of 6 with the same message, so only exactly
             // 6 characters pass. For example, "12345" and "1234567" fail alike.
-            BasicValidators.setMaxLengthValidation(this.pincodeEdit, 6, this.pincodeEdit.getResources().getString(R.string.title_pincode_should_valid_error), false);
-            BasicValidators.setMinLengthValidation(this.pincodeEdit, 6, this.pincodeEdit.getResources().getString(R.string.title_pincode_should_valid_error), false);
+            BasicValidators.applyMaxLengthRule(this.pincodeEdit, 6, this.pincodeEdit.getResources().getString(R.string.title_pincode_should_valid_error), false);
+            BasicValidators.applyMinLengthRule(this.pincodeEdit, 6, this.pincodeEdit.getResources().getString(R.string.title_pincode_should_valid_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.pincodeEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, pincodeListener);
-            NamedRuleValidator.setNamedValidation(this.pincodeEdit, null, null, true);
-            BasicValidators.setEmptyValidation(this.stateEdit, true, this.stateEdit.getResources().getString(R.string.title_state_is_empty_error), false);
+            NamedRuleValidator.applyNamedRule(this.pincodeEdit, null, null, true);
+            BasicValidators.applyEmptyRule(this.stateEdit, true, this.stateEdit.getResources().getString(R.string.title_state_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.stateEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, stateListener);
-            BasicValidators.setMaxLengthValidation(this.stateEdit, 130, (java.lang.String)null, false);
-            NamedRuleValidator.setNamedValidation(this.stateEdit, null, null, true);
+            BasicValidators.applyMaxLengthRule(this.stateEdit, 130, (java.lang.String)null, false);
+            NamedRuleValidator.applyNamedRule(this.stateEdit, null, null, true);
             // The checkbox reports through termsListener, which writes isDefault.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, termsListener);
-            BasicValidators.setEmptyValidation(this.firstNameEdit, true, this.firstNameEdit.getResources().getString(R.string.title_first_name_is_empty_error), false);
+            BasicValidators.applyEmptyRule(this.firstNameEdit, true, this.firstNameEdit.getResources().getString(R.string.title_first_name_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstNameListener);
-            BasicValidators.setMaxLengthValidation(this.firstNameEdit, 30, (java.lang.String)null, false);
-            NamedRuleValidator.setNamedValidation(this.firstNameEdit, null, null, true);
-            BasicValidators.setEmptyValidation(this.lastNameEdit, true, this.lastNameEdit.getResources().getString(R.string.title_last_name_is_empty_error), false);
+            BasicValidators.applyMaxLengthRule(this.firstNameEdit, 30, (java.lang.String)null, false);
+            NamedRuleValidator.applyNamedRule(this.firstNameEdit, null, null, true);
+            BasicValidators.applyEmptyRule(this.lastNameEdit, true, this.lastNameEdit.getResources().getString(R.string.title_last_name_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, lastNameListener);
-            BasicValidators.setMaxLengthValidation(this.lastNameEdit, 30, (java.lang.String)null, false);
-            NamedRuleValidator.setNamedValidation(this.lastNameEdit, null, null, true);
-            BasicValidators.setEmptyValidation(this.phoneEdit, true, this.phoneEdit.getResources().getString(R.string.title_phone_number_is_empty_error), false);
+            BasicValidators.applyMaxLengthRule(this.lastNameEdit, 30, (java.lang.String)null, false);
+            NamedRuleValidator.applyNamedRule(this.lastNameEdit, null, null, true);
+            BasicValidators.applyEmptyRule(this.phoneEdit, true, this.phoneEdit.getResources().getString(R.string.title_phone_number_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneListener);
             // Phone must be exactly 10 characters, with both max and min set to 10 and no message
             // given.
-            BasicValidators.setMaxLengthValidation(this.phoneEdit, 10, (java.lang.String)null, false);
-            BasicValidators.setMinLengthValidation(this.phoneEdit, 10, (java.lang.String)null, false);
-            NamedRuleValidator.setNamedValidation(this.phoneEdit, null, null, true);
+            BasicValidators.applyMaxLengthRule(this.phoneEdit, 10, (java.lang.String)null, false);
+            BasicValidators.applyMinLengthRule(this.phoneEdit, 10, (java.lang.String)null, false);
+            NamedRuleValidator.applyNamedRule(this.phoneEdit, null, null, true);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressEdit, viewModelAddressLineGetValue);
@@ -622,4 +622,16 @@ public class AddressFormBinding3 extends AddressFormBindingBase  {
         flag 9 (0x200L): viewModel
         flag 10 (0x400L): one-time setup of validators and listeners
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((AddressEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -129,4 +129,9 @@ public class BannerItemBindingImpl extends BannerItemBinding  implements ClickLi
     }
     public final android.view.View.OnClickListener secondClickListener;
     public final android.view.View.OnClickListener firstClickListener;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -100,4 +100,9 @@ public class BannerItemBindingImpl2 extends BannerItemBinding2 implements ClickC
             listener.onBannerClick(view, banner, position1);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

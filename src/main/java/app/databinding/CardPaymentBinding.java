@@ -71,7 +71,7 @@ public class CardPaymentBinding extends AdapterCardBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(cardNumberInput);
-            PaymentViewModel model = viewModel;
+            PaymentViewModel model = mViewModel;
             boolean componentAvailable = (model != null);
             if (componentAvailable) {
                 MutableLiveData<String> liveData = model.getCustomerIdLiveData();
@@ -89,7 +89,7 @@ public class CardPaymentBinding extends AdapterCardBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(creditCardInput);
-            PaymentViewModel model = viewModel;
+            PaymentViewModel model = mViewModel;
             boolean componentAvailable = (model != null);
             if (componentAvailable) {
                 MutableLiveData<String> liveData = model.getUpiLiveData();
@@ -107,7 +107,7 @@ public class CardPaymentBinding extends AdapterCardBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(nameInput);
-            PaymentViewModel model = viewModel;
+            PaymentViewModel model = mViewModel;
             boolean componentAvailable = (model != null);
             if (componentAvailable) {
                 MutableLiveData<String> liveData = model.getLoadingLiveData();
@@ -126,7 +126,7 @@ public class CardPaymentBinding extends AdapterCardBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(expiryDateInput);
-            PaymentViewModel model = viewModel;
+            PaymentViewModel model = mViewModel;
             boolean componentAvailable = (model != null);
             if (componentAvailable) {
                 MutableLiveData<String> liveData = model.getRazorpayLiveData();
@@ -402,5 +402,17 @@ public class CardPaymentBinding extends AdapterCardBinding {
             dirtyFlags = 0x40L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((PaymentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

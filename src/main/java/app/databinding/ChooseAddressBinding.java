@@ -214,4 +214,22 @@ public class ChooseAddressBinding extends AbstractChooseAddressBinding implement
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.listener == variableId) {
+            setListener((AddressViewModel) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.fragment == variableId) {
+            setFragment((ChooseAddressFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

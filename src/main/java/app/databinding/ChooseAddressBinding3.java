@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.AddressViewModel;
+import app.checkout.FragmentBindingComponent;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.address.Address;
@@ -182,7 +183,7 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
         }
         if ((dirtyFlags_8b) != 0) {
             // Gets null for both values when the presenter or either LiveData is null.
-            this.mBindingComponent.a().updateAddressList(this.addressList, presenterAddresses, presenterDefaultAddressGetValue);
+            ((FragmentBindingComponent) this.mBindingComponent).getFragment().updateAddressList(this.addressList, presenterAddresses, presenterDefaultAddressGetValue);
         }
     }
 
@@ -199,5 +200,29 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
             mDirtyFlags = 0x80L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.addressCallback == variableId) {
+            setAddressCallback((ChooseAddressFragment.AddressClickHandler) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.cart == variableId) {
+            setCart((Cart) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.fragment == variableId) {
+            setFragment((ChooseAddressFragment) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.presenter == variableId) {
+            setPresenter((AddressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,7 +33,7 @@ public class CollapsingToolbarBinding2 extends CollapsingToolbarBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 2);
         sViewsWithIds.put(R.id.toolbar_layout, 3);
-        sViewsWithIds.put(R.id.tool_bar, 4);
+        sViewsWithIds.put(R.id.toolbar, 4);
     }
 
     public long mDirtyFlags = -1L;
@@ -148,5 +148,20 @@ public class CollapsingToolbarBinding2 extends CollapsingToolbarBinding {
         // The include is reset too, so both bindings rebind together on the first pass.
         contentLayout.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((ForgetPasswordViewModel) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.handler == variableId) {
+            setHandler((ForgetPasswordHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -23,8 +23,8 @@ public class CvvBindingImpl extends CvvBinding   {
         viewsWithIds.put(R.id.constraintLayout, 3);
         viewsWithIds.put(R.id.textinput_cvv, 4);
         viewsWithIds.put(2131362021, 5);
-        viewsWithIds.put(R.id.imageView3, 6);
-        viewsWithIds.put(R.id.titleTxt, 7);
+        viewsWithIds.put(R.id.image_view_card_network, 6);
+        viewsWithIds.put(R.id.tv_card_last4digit_dialog_cvv, 7);
     }
     // views
     @NonNull
@@ -91,5 +91,10 @@ public class CvvBindingImpl extends CvvBinding   {
             BasicValidators.applyMaxLengthRule(this.editText, (int)4, this.editText.getResources().getString(R.string.title_cvv_should_valid_error), false);
             BasicValidators.applyMinLengthRule(this.editText, 3, this.editText.getResources().getString(R.string.title_cvv_should_valid_error), false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

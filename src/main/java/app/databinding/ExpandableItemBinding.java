@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 
-import upi.UpiViewModel;
+import app.payment.PaymentViewModel;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
- * Item binding whose bound variable is a UpiViewModel. It binds no expressions, so the only work
+ * Item binding whose bound variable is a PaymentViewModel. It binds no expressions, so the only work
  * done is view lookup and dirty-flag bookkeeping.
  */
 public class ExpandableItemBinding extends AdapterPreferredUpiBinding {
@@ -69,10 +69,10 @@ public class ExpandableItemBinding extends AdapterPreferredUpiBinding {
     }
 
     @Override
-    public void setViewModel(UpiViewModel viewModel) {
+    public void setViewModel(PaymentViewModel viewModel) {
         // Only stores the view model. No dirty bit is set and no rebind is requested, so the
         // change stays unseen until something else triggers a bind.
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -106,4 +106,15 @@ public class ExpandableItemBinding extends AdapterPreferredUpiBinding {
      */
     public long mDirtyFlags = -1;
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((PaymentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -24,7 +24,7 @@ public abstract class FormBinding extends ViewDataBinding {
     public final CardView cardView;
     public final TextInputEditText firstNameEdit;
     public final TextInputEditText lastNameEdit;
-    public final TextInputEditText emailEdit;
+    public final TextInputEditText flatNumberEdit;
     public final TextInputEditText phoneEdit;
     public final TextInputEditText addressEdit;
     public final NestedScrollView scrollView;
@@ -39,21 +39,21 @@ public abstract class FormBinding extends ViewDataBinding {
     public final TextInputLayout pinLayout;
     public final TextInputEditText cityEdit;
     public final TextInputEditText stateEdit;
-    public final TextInputEditText pinEdit;
+    public final TextInputEditText pincodeEdit;
     public AddressEditViewModel viewModel;
 
     /**
      * Twenty-one views in a fixed order that the subclass must follow. The eight edits and eight
      * layouts are the same types, so a swap compiles but binds the wrong field.
      */
-    public FormBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, Button submitButton, CardView cardView, TextInputEditText firstNameEdit, TextInputEditText lastNameEdit, TextInputEditText emailEdit, TextInputEditText phoneEdit, TextInputEditText addressEdit, NestedScrollView scrollView, ProgressBar progressBar, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextInputLayout emailLayout, TextInputLayout phoneLayout, TextInputLayout addressLayout, TextInputLayout cityLayout, TextInputLayout stateLayout, TextInputLayout pinLayout, TextInputEditText cityEdit, TextInputEditText stateEdit, TextInputEditText pinEdit) {
+    public FormBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, Button submitButton, CardView cardView, TextInputEditText firstNameEdit, TextInputEditText lastNameEdit, TextInputEditText flatNumberEdit, TextInputEditText phoneEdit, TextInputEditText addressEdit, NestedScrollView scrollView, ProgressBar progressBar, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout, TextInputLayout emailLayout, TextInputLayout phoneLayout, TextInputLayout addressLayout, TextInputLayout cityLayout, TextInputLayout stateLayout, TextInputLayout pinLayout, TextInputEditText cityEdit, TextInputEditText stateEdit, TextInputEditText pincodeEdit) {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.submitButton = submitButton;
         this.cardView = cardView;
         this.firstNameEdit = firstNameEdit;
         this.lastNameEdit = lastNameEdit;
-        this.emailEdit = emailEdit;
+        this.flatNumberEdit = flatNumberEdit;
         this.phoneEdit = phoneEdit;
         this.addressEdit = addressEdit;
         this.scrollView = scrollView;
@@ -68,7 +68,7 @@ public abstract class FormBinding extends ViewDataBinding {
         this.pinLayout = pinLayout;
         this.cityEdit = cityEdit;
         this.stateEdit = stateEdit;
-        this.pinEdit = pinEdit;
+        this.pincodeEdit = pincodeEdit;
     }
 
     /**

@@ -180,4 +180,16 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
             NamedRuleValidator.applyNamedRule(this.otpEditText, null, null, true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((OtpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -139,4 +139,19 @@ public class LoginActivityBindingImpl extends ToolbarLayoutBinding {
         // Runs even when no bit was set, after both variables are passed down.
         ViewDataBinding.executeBindingsOn(appBarLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.forgetPasswordHandler == variableId) {
+            setForgetPasswordHandler((ForgetPasswordHandler) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.secondaryViewModel == variableId) {
+            setSecondaryViewModel((AccountViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

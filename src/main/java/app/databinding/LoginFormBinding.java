@@ -36,11 +36,11 @@ public class LoginFormBinding extends ContentFormBinding  {
         sViewsWithIds.put(R.id.textinput_name, 3);
         sViewsWithIds.put(R.id.textinput_password, 4);
         sViewsWithIds.put(R.id.textinput_forgot_password, 5);
-        sViewsWithIds.put(R.id.textview_continue, 6);
+        sViewsWithIds.put(R.id.button_continue, 6);
         sViewsWithIds.put(R.id.textview_or_connect_with, 7);
-        sViewsWithIds.put(R.id.button_google_signin, 8);
-        sViewsWithIds.put(R.id.button_facebook_signin, 9);
-        sViewsWithIds.put(R.id.textview_sign_up, 10);
+        sViewsWithIds.put(R.id.button_google, 8);
+        sViewsWithIds.put(R.id.button_facebook, 9);
+        sViewsWithIds.put(R.id.textview_create_account, 10);
     }
 
     // views
@@ -263,5 +263,20 @@ public class LoginFormBinding extends ContentFormBinding  {
             mDirtyFlags = 0x10L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((AccountViewModel) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.presenter == variableId) {
+            setPresenter((ForgetPasswordHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -54,7 +54,7 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
             // viewModel.getDeviceToken() != null
             boolean viewModelDeviceTokenJavaLangObjectNull = false;
             // viewModel
-            app.auth.viewmodel.OtpViewModel viewModel = mViewModel;
+            app.auth.viewmodel.OtpViewModel viewModel = LoginPhoneBindingImpl.this.viewModel;
 
 
 
@@ -135,7 +135,7 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
 
     @Override
     public void setViewModel(app.auth.viewmodel.OtpViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 1 falls inside the 0x7 mask, so the LiveData is fetched again from the new view
             // model.
@@ -180,7 +180,7 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
         java.lang.String viewModelDeviceTokenGetValue = null;
 
         androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDeviceToken = null;
-        app.auth.viewmodel.OtpViewModel viewModel = mViewModel;
+        app.auth.viewmodel.OtpViewModel viewModel = this.viewModel;
 
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -236,4 +236,16 @@ public class LoginPhoneBindingImpl extends FragmentOtpV2Binding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((app.auth.viewmodel.OtpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -103,4 +103,9 @@ public class OtpPaymentDialogBindingImpl extends OtpPaymentDialogBinding  {
             NamedRuleValidator.applyNamedRule(this.otpEditText, null, null, true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

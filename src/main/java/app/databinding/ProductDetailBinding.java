@@ -37,7 +37,7 @@ import offer.OfferItem;
  * Binds product, price, offer, variant and quantity values to these views and forwards most of
  * them to the included content layout. The included layout's own pass runs at the end of this one.
  */
-public class ProductDetailBinding extends FragmentProductBinding implements OnClickCallback.OnClickHandler {
+public class ProductDetailBinding extends ProductScreenBinding2 implements OnClickCallback.OnClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     // Bit 512 requests a full rebind; the lower bits mark single changed variables.
@@ -344,5 +344,35 @@ public class ProductDetailBinding extends FragmentProductBinding implements OnCl
         // Also invalidates the included binding, whose flags this class does not reset.
         this.includedLayout.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.price == variableId) {
+            setPrice((Double) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.wishlist == variableId) {
+            setWishlist((BannerClickListener) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.offer == variableId) {
+            setOffer((OfferItem) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((ProductScreenViewModel) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.quantity == variableId) {
+            setQuantity((Integer) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.variants == variableId) {
+            setVariants((Variants) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -143,4 +143,9 @@ public class ProductItemBindingImpl extends ProductItemBinding implements ClickL
         }
     }
     public final android.view.View.OnClickListener clickListener;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -83,4 +83,9 @@ public class ProductListBindingImpl extends ProductListBinding   {
                     this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

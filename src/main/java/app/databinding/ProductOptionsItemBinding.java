@@ -105,7 +105,7 @@ public class ProductOptionsItemBinding extends ProductOptionsBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            imaging.ImageBindingAdapter.loadImage(this.imageView, productOptionsImage_url);
+            bindingadapters.ImageBindingAdapter.loadImage(this.imageView, productOptionsImage_url);
             // titleView shows product_title, while subtitleView shows the option's title.
             TextViewBindingAdapter.setText(this.titleView, productOptionsProduct_title);
             TextViewBindingAdapter.setText(this.subtitleView, productOptionsTitle);
@@ -113,4 +113,16 @@ public class ProductOptionsItemBinding extends ProductOptionsBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.productOptions == variableId) {
+            setProductOptions((com.app.sugarcosmetics.entity.addtocart.ProductOptionsKit) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

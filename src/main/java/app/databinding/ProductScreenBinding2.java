@@ -44,7 +44,7 @@ public abstract class ProductScreenBinding2 extends ViewDataBinding {
     /**
      * A binding of an included layout rather than a view, so its views are reached through it.
      */
-    public final IncludedLayoutBinding productDetailsLayout;
+    public final ProductScreenBinding productDetailsLayout;
     public final android.widget.LinearLayout quantityContent;
     public final android.widget.LinearLayout quantityGroup;
     public final androidx.constraintlayout.widget.ConstraintLayout ratingContent;
@@ -78,7 +78,7 @@ public abstract class ProductScreenBinding2 extends ViewDataBinding {
         , androidx.constraintlayout.widget.Guideline guidelineStart
         , com.rd.PageIndicatorView pageIndicator
         , androidx.constraintlayout.widget.ConstraintLayout parent
-        , IncludedLayoutBinding productDetailsLayout
+        , ProductScreenBinding productDetailsLayout
         , android.widget.LinearLayout quantityContent
         , android.widget.LinearLayout quantityGroup
         , androidx.constraintlayout.widget.ConstraintLayout ratingContent

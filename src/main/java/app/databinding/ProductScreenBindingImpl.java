@@ -382,4 +382,31 @@ public class ProductScreenBindingImpl extends ProductScreenBinding implements Cl
         executeBindingsOn(contentGiftCardRecipient);
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.price == variableId) {
+            setPrice((Double) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.clickHandler == variableId) {
+            setClickHandler((BannerClickListener) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((ProductScreenViewModel) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.quantity == variableId) {
+            setQuantity((Integer) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.variants == variableId) {
+            setVariants((Variants) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -123,4 +123,16 @@ public class RegistrationBindingImpl extends RegistrationBinding {
         // work executes.
         executeBindingsOn(this.contentRegistration);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((RegistrationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -76,4 +76,9 @@ public class RootBinding extends AbstractPlainBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ import validation.BasicValidators;
 import validation.RegexValidator;
 
 /**
- * Binds the VPA LiveData of an AddressItem to the text in flatNumberField in both directions, and
+ * Binds the VPA LiveData of an AddressItem to the text in flatNumberEdit in both directions, and
  * installs the field's validators.
  */
 public class UpiPaymentBinding extends AddressBinding {
@@ -61,7 +61,7 @@ public class UpiPaymentBinding extends AddressBinding {
         this.vpaChangeListener = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String stringValue = TextViewBindingAdapter.getTextString(UpiPaymentBinding.this.flatNumberField);
+                String stringValue = TextViewBindingAdapter.getTextString(UpiPaymentBinding.this.flatNumberEdit);
                 AddressItem addressItem = UpiPaymentBinding.this.mAddress;
                 boolean hasVpa = true;
                 // The typed text is dropped when no address is set or its VPA LiveData is null.
@@ -82,7 +82,7 @@ public class UpiPaymentBinding extends AddressBinding {
         // -1 marks everything as pending; invalidateAll replaces it with 4.
         this.mDirtyFlags = -1L;
         this.appBar.setTag(null);
-        this.flatNumberField.setTag(null);
+        this.flatNumberEdit.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
@@ -146,20 +146,20 @@ public class UpiPaymentBinding extends AddressBinding {
             vpaValue = null;
         }
         if (vpaFlags != 0) {
-            TextViewBindingAdapter.setText(this.flatNumberField, vpaValue);
+            TextViewBindingAdapter.setText(this.flatNumberEdit, vpaValue);
         }
         // Validators and the text watcher are installed only on a full rebind, not on each value
         // change.
         if ((dirtyFlags & 4) != 0) {
-            EditText editText = this.flatNumberField;
+            EditText editText = this.flatNumberEdit;
             // The empty rule and the regex rule each show their own error string.
             BasicValidators.applyEmptyRule(editText, true, editText.getResources().getString(R.string.title_vpa_is_empty_error), false);
-            EditText editText2 = this.flatNumberField;
+            EditText editText2 = this.flatNumberEdit;
             // Before the @ the pattern takes letters, digits and ._%+-, and after it only letters,
             // dots and hyphens. So "user.1@bank" fits its shape, while a digit after the @ does
             // not.
             RegexValidator.applyRegexRule(editText2, "[A-Z0-9a-z._%+-]+@[A-Za-z.-]+", editText2.getResources().getString(R.string.title_vpa_should_valid_error), false);
-            TextViewBindingAdapter.setTextWatcher(this.flatNumberField, null, null, null, this.vpaChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.flatNumberEdit, null, null, null, this.vpaChangeListener);
         }
     }
 
@@ -176,5 +176,17 @@ public class UpiPaymentBinding extends AddressBinding {
             this.mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.address == variableId) {
+            setAddress((AddressItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -52,7 +52,7 @@ public class UpiVpaBindingImpl extends AdapterUpiBinding {
             // viewModel.getMessageLiveData() != null
             boolean viewModelMessageLiveDataJavaLangObjectNull = false;
             // viewModel
-            app.payment.PaymentViewModel viewModel = mViewModel;
+            app.payment.PaymentViewModel viewModel = UpiVpaBindingImpl.this.viewModel;
             // viewModel.getMessageLiveData()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMessageLiveData = null;
 
@@ -136,7 +136,7 @@ public class UpiVpaBindingImpl extends AdapterUpiBinding {
 
     @Override
     public void setViewModel(app.payment.PaymentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 1 alone still passes the 0x7 mask, so the LiveData is re-read from the new view
             // model and re-registered.
@@ -180,7 +180,7 @@ public class UpiVpaBindingImpl extends AdapterUpiBinding {
         }
         java.lang.String viewModelMessageLiveDataGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMessageLiveData = null;
-        app.payment.PaymentViewModel viewModel = mViewModel;
+        app.payment.PaymentViewModel viewModel = this.viewModel;
 
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -232,4 +232,16 @@ public class UpiVpaBindingImpl extends AdapterUpiBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((app.payment.PaymentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

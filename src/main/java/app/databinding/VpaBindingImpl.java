@@ -131,7 +131,7 @@ public class VpaBindingImpl extends FormToolbarBinding  {
             BasicValidators.applyEmptyRule(this.editText, true, this.editText.getResources().getString(R.string.title_vpa_is_empty_error), false);
             // Needs one or more local characters, an "@", then one or more domain characters. For
             // example, "user.1@bank" fits and "user@" does not.
-            RegexValidator.setRegexValidation(this.editText, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+", this.editText.getResources().getString(R.string.title_vpa_should_valid_error), false);
+            RegexValidator.applyRegexRule(this.editText, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+", this.editText.getResources().getString(R.string.title_vpa_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textChangedCallback);
         }
     }
@@ -152,4 +152,9 @@ public class VpaBindingImpl extends FormToolbarBinding  {
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

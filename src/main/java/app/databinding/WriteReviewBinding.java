@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for a layout with no variables. Every view slot is filled once in the constructor, and
  * no later pass writes to a view.
  */
-public class WriteReviewBinding extends GroupIdsResponse {
+public class WriteReviewBinding extends BottomSheetAddReviewBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -110,6 +110,11 @@ public class WriteReviewBinding extends GroupIdsResponse {
      */
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return false;
     }
 }
