@@ -24,14 +24,14 @@ public class AddressFormBinding3 extends FormBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.parent, 11);
         sViewsWithIds.put(R.id.card_view_main, 12);
-        sViewsWithIds.put(R.id.flat_number_hint, 13);
-        sViewsWithIds.put(R.id.address_hint, 14);
-        sViewsWithIds.put(R.id.city_hint, 15);
-        sViewsWithIds.put(R.id.state_hint, 16);
-        sViewsWithIds.put(R.id.pincode_hint, 17);
-        sViewsWithIds.put(R.id.locality_hint, 18);
-        sViewsWithIds.put(R.id.landmark_hint, 19);
-        sViewsWithIds.put(R.id.checkout_through_gst_note, 20);
+        sViewsWithIds.put(R.id.textinput_update_address_line_two, 13);
+        sViewsWithIds.put(R.id.city_hint, 14);
+        sViewsWithIds.put(R.id.state_hint, 15);
+        sViewsWithIds.put(R.id.textinput_update_address_line_one, 16);
+        sViewsWithIds.put(R.id.textinput_update_phone_number, 17);
+        sViewsWithIds.put(R.id.textinput_update_pincode, 18);
+        sViewsWithIds.put(R.id.textinput_update_last_name, 19);
+        sViewsWithIds.put(R.id.textinput_update_first_name, 20);
         sViewsWithIds.put(R.id.submitButton, 21);
         // This id is read from another package's R class, so slot 22 is filled only if the
         // layout's progress bar carries that same id value.

@@ -162,8 +162,8 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
             LiveData<ArrayList<Address>> presenterAddressList = null;
             LiveData<Address> presenterDefaultAddressResult = null;
             if (presenter != null) {
-                presenterAddressList = presenter.getAddressList();
-                presenterDefaultAddressResult = presenter.getDefaultAddress();
+                presenterAddressList = presenter.getGetAddressList();
+                presenterDefaultAddressResult = presenter.getGetDefaultAddress();
             }
             // Registration runs even when presenter is null, so a replaced or cleared presenter no
             // longer lets its old LiveData mark this binding dirty.

@@ -21,11 +21,11 @@ public class OtpPaymentDialogBindingImpl extends OtpPaymentDialogBinding  {
     public static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
     static {
         // Indexes 2 to 10 follow root (0) and otpEditText (1), giving a count of 11.
-        viewsWithIds.put(R.id.text_view_static1, 2);
+        viewsWithIds.put(R.id.text_view_count, 2);
         viewsWithIds.put(2131363646, 3);
-        viewsWithIds.put(R.id.textView_static2, 4);
+        viewsWithIds.put(R.id.textview_resend_now, 4);
         viewsWithIds.put(2131363728, 5);
-        viewsWithIds.put(R.id.textView3, 6);
+        viewsWithIds.put(R.id.textview_invalid, 6);
         viewsWithIds.put(R.id.textView7, 7);
         viewsWithIds.put(2131363669, 8);
         viewsWithIds.put(2131361984, 9);

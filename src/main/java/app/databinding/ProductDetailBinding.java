@@ -30,14 +30,14 @@ import com.rd.PageIndicatorView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.BannerClickListener;
 import bindingadapters.TextViewBindingAdapters;
-import listener.OnClickCallback;
-import offer.OfferItem;
+import listener.ClickListener;
+import offers.OfferItem;
 
 /**
  * Binds product, price, offer, variant and quantity values to these views and forwards most of
  * them to the included content layout. The included layout's own pass runs at the end of this one.
  */
-public class ProductDetailBinding extends ProductScreenBinding2 implements OnClickCallback.OnClickHandler {
+public class ProductDetailBinding extends ProductScreenBinding2 implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     // Bit 512 requests a full rebind; the lower bits mark single changed variables.
@@ -87,24 +87,24 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
         super(component, root, 1, (AppBarLayout) bindings[1], (LottieAnimationView) bindings[22], (AppCompatButton) bindings[9], (AppCompatButton) bindings[29], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[30], (AppCompatButton) bindings[8], (ImageView) bindings[27], (CardView) bindings[12], (Guideline) bindings[18], (Guideline) bindings[17], (PageIndicatorView) bindings[16], (ConstraintLayout) bindings[2], (ProductScreenBinding) bindings[11], (LinearLayout) bindings[25], (LinearLayout) bindings[19], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[23], (ProgressBar) bindings[31], (RatingBar) bindings[20], (RecyclerView) bindings[15], (ConstraintLayout) bindings[0], (Space) bindings[28], (ConstraintLayout) bindings[26], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[21], (TextView) bindings[3], (TextView) bindings[4], (View) bindings[24], (ViewPager) bindings[14]);
         this.mDirtyFlags = -1L;
         this.appBar.setTag(null);
-        this.buyButton.setTag(null);
-        this.detailsButton.setTag(null);
-        this.detailTextFive.setTag(null);
-        this.detailTextFour.setTag(null);
-        this.detailTextOne.setTag(null);
+        this.buyNowButton.setTag(null);
+        this.categoryName.setTag(null);
+        this.variantTextFive.setTag(null);
+        this.variantTextFour.setTag(null);
+        this.variantTextOne.setTag(null);
         // Makes this binding the parent of the included one.
-        setContainedBinding(this.includedLayout);
-        this.mainLayoutCL.setTag(null);
-        this.priceText.setTag(null);
-        this.shareButton.setTag(null);
-        this.sizeButton.setTag(null);
-        this.titleText.setTag(null);
+        setContainedBinding(this.productDetailsLayout);
+        this.parent.setTag(null);
+        this.variantPrice.setTag(null);
+        this.variantTextSix.setTag(null);
+        this.cartButton.setTag(null);
+        this.variantTextThree.setTag(null);
         setRootTag(root);
         // handleClick switches on the ids given here. Note that listener 1 carries id 2 and
         // listener 2 carries id 1.
-        this.onClickListener1 = new OnClickCallback(this, 2);
-        this.onClickListener2 = new OnClickCallback(this, 1);
-        this.onClickListener3 = new OnClickCallback(this, 3);
+        this.onClickListener1 = new ClickListener(this, 2);
+        this.onClickListener2 = new ClickListener(this, 1);
+        this.onClickListener3 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -125,7 +125,7 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
      */
     @Override // databinding.FragmentProductBinding
     public void setPrice(Double Price) {
-        this.price = Price;
+        this.mPrice = Price;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -135,7 +135,7 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
 
     @Override // databinding.FragmentProductBinding
     public void setWishlist(BannerClickListener Wishlist) {
-        this.wishlist = Wishlist;
+        this.mWishlist = Wishlist;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -145,7 +145,7 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
 
     @Override // databinding.FragmentProductBinding
     public void setOffer(OfferItem Offer) {
-        this.offer = Offer;
+        this.mOffer = Offer;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -155,7 +155,7 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
 
     @Override // databinding.FragmentProductBinding
     public void setProduct(Product Product) {
-        this.product = Product;
+        this.mProduct = Product;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -165,7 +165,7 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
 
     @Override // databinding.FragmentProductBinding
     public void setViewModel(ProductScreenViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -175,7 +175,7 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
 
     @Override // databinding.FragmentProductBinding
     public void setQuantity(Integer Quantity) {
-        this.quantity = Quantity;
+        this.mQuantity = Quantity;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -183,39 +183,39 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
         super.requestRebind();
     }
 
-    // sourceId is the id each OnClickCallback was created with in the constructor
-    @Override // listener.OnClickCallback.OnClickHandler
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    // sourceId is the id each ClickListener was created with in the constructor
+    @Override // listener.ClickListener.ClickCallback
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Id 1 comes from the buy button, 2 from the size button and 3 from the details button,
         // and 2 and 3 take the same action. Nothing happens until both offer and product are set;
         // variants may still be null.
         if (sourceId == 1) {
-            Product product = this.product;
-            OfferItem offerItem = this.offer;
-            Variants variants = this.variants;
+            Product product = this.mProduct;
+            OfferItem offerItem = this.mOffer;
+            Variants variants = this.mVariants;
             if (offerItem != null && product != null) {
-                offerItem.onBuyClick(product.getSugar_type(), product, variants);
+                offerItem.addToCart(product.getSugar_type(), product, variants);
             }
         } else if (sourceId == 2) {
-            Product product2 = this.product;
-            OfferItem offerItem2 = this.offer;
-            Variants variants2 = this.variants;
+            Product product2 = this.mProduct;
+            OfferItem offerItem2 = this.mOffer;
+            Variants variants2 = this.mVariants;
             if (offerItem2 != null && product2 != null) {
-                offerItem2.onProductAction(product2.getSugar_type(), product2, variants2);
+                offerItem2.onNotifyMe(product2.getSugar_type(), product2, variants2);
             }
         } else if (sourceId == 3) {
-            Product product3 = this.product;
-            OfferItem offerItem3 = this.offer;
-            Variants variants3 = this.variants;
+            Product product3 = this.mProduct;
+            OfferItem offerItem3 = this.mOffer;
+            Variants variants3 = this.mVariants;
             if (offerItem3 != null && product3 != null) {
-                offerItem3.onProductAction(product3.getSugar_type(), product3, variants3);
+                offerItem3.onNotifyMe(product3.getSugar_type(), product3, variants3);
             }
         }
     }
 
     @Override // databinding.FragmentProductBinding
     public void setVariants(Variants Variants) {
-        this.variants = Variants;
+        this.mVariants = Variants;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -247,12 +247,12 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
             this.mDirtyFlags = 0L;
         }
         // Fields are copied to locals once, so every view in this pass sees the same values.
-        ProductScreenViewModel productScreenViewModel = this.viewModel;
-        Product product = this.product;
-        Double price = this.price;
-        BannerClickListener bannerClickListener = this.wishlist;
-        Variants variants = this.variants;
-        Integer quantity = this.quantity;
+        ProductScreenViewModel productScreenViewModel = this.mViewModel;
+        Product product = this.mProduct;
+        Double price = this.mPrice;
+        BannerClickListener bannerClickListener = this.mWishlist;
+        Variants variants = this.mVariants;
+        Integer quantity = this.mQuantity;
         // Each mask is a variable's bit plus 512, so a full rebind refreshes everything: 516 = 512
         // + 4, 520 = 512 + 8, 528 = 512 + 16, 544 = 512 + 32.
         long viewModelFlags = dirtyFlags & 516;
@@ -287,39 +287,39 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
         // Click listeners never change after construction, so they are attached only on a full
         // rebind.
         if ((dirtyFlags & 512) != 0) {
-            this.buyButton.setOnClickListener(this.onClickListener2);
-            this.detailsButton.setOnClickListener(this.onClickListener3);
-            this.sizeButton.setOnClickListener(this.onClickListener1);
+            this.buyNowButton.setOnClickListener(this.onClickListener2);
+            this.categoryName.setOnClickListener(this.onClickListener3);
+            this.cartButton.setOnClickListener(this.onClickListener1);
         }
         if (priceFlags != 0) {
-            this.includedLayout.setPrice(price);
+            this.productDetailsLayout.setPrice(price);
         }
         if (wishlistFlags != 0) {
-            this.includedLayout.setClickHandler(bannerClickListener);
+            this.productDetailsLayout.setClickHandler(bannerClickListener);
         }
         if (productFlags != 0) {
-            this.includedLayout.setProduct(product);
-            TextViewBindingAdapter.setText(this.detailTextFour, productTitle);
+            this.productDetailsLayout.setProduct(product);
+            TextViewBindingAdapter.setText(this.variantTextFour, productTitle);
         }
         if (viewModelFlags != 0) {
-            this.includedLayout.setViewModel(productScreenViewModel);
+            this.productDetailsLayout.setViewModel(productScreenViewModel);
         }
         // 768 = 512 + 256.
         if ((dirtyFlags & 768) != 0) {
-            this.includedLayout.setQuantity(quantity);
+            this.productDetailsLayout.setQuantity(quantity);
         }
         if ((dirtyFlags & 640) != 0) {
-            this.includedLayout.setVariants(variants);
-            TextViewBindingAdapters.setPriceText(this.priceText, variantPrice, compareAtPrice);
-            TextViewBindingAdapters.setCompareAtPriceText(this.detailTextOne, variantPrice, compareAtPrice);
-            TextViewBindingAdapters.setPriceValueText(this.shareButton, variantPrice);
+            this.productDetailsLayout.setVariants(variants);
+            TextViewBindingAdapters.setPriceText(this.variantPrice, variantPrice, compareAtPrice);
+            TextViewBindingAdapters.setCompareAtPriceText(this.variantTextOne, variantPrice, compareAtPrice);
+            TextViewBindingAdapters.setPriceValueText(this.variantTextSix, variantPrice);
         }
         if (variantTitleFlags != 0) {
-            TextViewBindingAdapters.setVariantTitleText(this.detailTextFive, variantTitle, quantity);
+            TextViewBindingAdapters.setVariantTitleText(this.variantTextFive, variantTitle, quantity);
         }
         // Runs after every setter on the included binding, so its pass sees the values just
         // pushed.
-        ViewDataBinding.executeBindingsOn(this.includedLayout);
+        ViewDataBinding.executeBindingsOn(this.productDetailsLayout);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -330,7 +330,7 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
             }
         }
         // A change pending only in the included layout still counts as pending here.
-        if (this.includedLayout.hasPendingBindings()) {
+        if (this.productDetailsLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -342,7 +342,7 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements OnCli
             this.mDirtyFlags = 512L;
         }
         // Also invalidates the included binding, whose flags this class does not reset.
-        this.includedLayout.invalidateAll();
+        this.productDetailsLayout.invalidateAll();
         requestRebind();
     }
 

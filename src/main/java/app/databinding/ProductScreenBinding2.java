@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import handler.ForgetPasswordHandler;
+import listener.BannerClickListener;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
-import offer.OfferItem;
+import offers.OfferItem;
 
 /**
  * Abstract base of the product screen binding. It holds the bound views and seven variables, while
@@ -22,7 +22,7 @@ public abstract class ProductScreenBinding2 extends ViewDataBinding {
      * possible and distinct from 0.
      */
     public Double mPrice;
-    public ForgetPasswordHandler mWishlist;
+    public BannerClickListener mWishlist;
     public OfferItem mOffer;
     public Product mProduct;
     public ProductScreenViewModel mViewModel;
@@ -156,7 +156,7 @@ public abstract class ProductScreenBinding2 extends ViewDataBinding {
      */
     public abstract void setPrice(Double price);
 
-    public abstract void setWishlist(ForgetPasswordHandler wishlist);
+    public abstract void setWishlist(BannerClickListener wishlist);
 
     public abstract void setOffer(OfferItem offer);
 
