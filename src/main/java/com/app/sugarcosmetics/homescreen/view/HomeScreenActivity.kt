@@ -144,7 +144,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // and nothing happens. For "x?fwplayer=abc", split gives ["x?", "abc"].
         val shareId = intent.getStringExtra(Constants.PRODUCT_SHARE_URL).toString().split("fwplayer=")
         if (shareId.size > 1) {
-            FwSDK.F0(shareId[1])
+            FwSDK.play(shareId[1])
         }
     }
 
@@ -772,7 +772,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     fun setupToolbar() {
         val toolBar = findViewById<Toolbar>(R.id.toolbar_home_screen)
         setSupportActionBar(toolBar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     fun selectCartTab() {

@@ -22,7 +22,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
-import connectivity.formatTwoDecimals
+import app.connectivity.ExtensionsKt
 import app.decor2.BottomSpacingItemDecoration
 import app.decor2.HorizontalSpacingItemDecoration
 import app.dialog.ConfirmDialog
@@ -31,12 +31,12 @@ import app.navigation.IntentNavigator
 import app.session2.UserSession
 import app.loyalty.ui.LevelDatesAdapter
 import app.loyalty.ui.OrderHistoryAdapter
-import viewmodel.RewardsViewModel
+import app.loyalty.viewmodel.LoyaltyViewModel
 
 class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, View.OnClickListener {
 
     private val viewModel by lazy {
-        ViewModelProvider(this).get(RewardsViewModel::class.java)
+        ViewModelProvider(this).get(LoyaltyViewModel::class.java)
     }
     var level: String = ""
     var amountToNextLevel: Double= 0.0
@@ -63,7 +63,7 @@ class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, Vie
         object : SugarHttpHandler() {
 
             override fun execute() {
-                viewModel.rewardData()?.observe(this@LoyaltyRewardsActivity, object : SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(progressBar, this@LoyaltyRewardsActivity, this) {
+                viewModel.rewardResponse()?.observe(this@LoyaltyRewardsActivity, object : SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(progressBar, this@LoyaltyRewardsActivity, this) {
                     override fun responseIsOkWithSuccessFromSugarServer(responseBody: RewardResponseBody?) {
                         super.responseIsOkWithSuccessFromSugarServer(responseBody)
                         showStatus(responseBody?.resbody?.status, responseBody?.resbody?.current_rewards)
@@ -99,7 +99,7 @@ class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, Vie
             layout_loyalty.visibility = View.VISIBLE
             // total_shopping goes through its string form and is shown with two decimals after
             // "Rs. ".
-            textViewPoints.text = "Rs. " + formatTwoDecimals(status.total_shopping.toString())
+            textViewPoints.text = "Rs. " + ExtensionsKt.formatTwoDecimals(status.total_shopping.toString())
             textViewLevelMessage.text = status.message
             status.target_amt?.let {
                 // The bar's max is the target amount cut to an Int, e.g. 5000.75 becomes 5000.
