@@ -32,6 +32,11 @@ public final class PaymentViewModel extends ViewModel {
     public androidx.lifecycle.MutableLiveData<java.lang.String> loadingLiveData = new MutableLiveData<>();
     @org.jetbrains.annotations.NotNull()
     public androidx.lifecycle.MutableLiveData<java.lang.String> vpaIdLiveData = new MutableLiveData<>();
+    /** The card form's fields (adapter_preferred_card, dialog CVV), two-way bound by their bindings. */
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> cardNumber = new MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> cardHolderName = new MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> expiryDate = new MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> cvv = new MutableLiveData<>();
     @org.jetbrains.annotations.NotNull()
     public final Lazy draftOrderRepository$delegate = LazyKt.lazy(DraftOrderRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
@@ -69,6 +74,22 @@ public final class PaymentViewModel extends ViewModel {
         super();
     }
     
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getCardNumber() {
+        return cardNumber;
+    }
+
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getCardHolderName() {
+        return cardHolderName;
+    }
+
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getExpiryDate() {
+        return expiryDate;
+    }
+
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> getCvv() {
+        return cvv;
+    }
+
     @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.String> getUpiLiveData() {
         return upiLiveData;
