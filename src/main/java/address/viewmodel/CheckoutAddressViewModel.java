@@ -179,6 +179,23 @@ public final class CheckoutAddressViewModel extends ViewModel {
         return this.name;
     }
 
+    /** The checkout form's first and last name (activity_address binds them both ways). */
+    public final MutableLiveData<String> firstName = new MutableLiveData<>();
+    public final MutableLiveData<String> lastName = new MutableLiveData<>();
+
+    public final MutableLiveData<String> getFirstName() {
+        return this.firstName;
+    }
+
+    public final MutableLiveData<String> getLastName() {
+        return this.lastName;
+    }
+
+    /** The flat / house number line of the form. */
+    public final MutableLiveData<String> getFlatNumber() {
+        return this.houseNumber;
+    }
+
     public final MutableLiveData<String> getAddressLine() {
         return this.addressLine;
     }

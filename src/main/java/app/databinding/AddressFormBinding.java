@@ -129,7 +129,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getAddress();
+                MutableLiveData<String> setter = viewModel.getAddressLine();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -159,7 +159,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getPhoneNumber();
+                MutableLiveData<String> setter = viewModel.getMobile();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -209,7 +209,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<Boolean> setter = viewModel.getSaveChecked();
+                MutableLiveData<Boolean> setter = viewModel.getIsDefault();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(callbackArg_0);
@@ -286,7 +286,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1537) != 0) {
                 LiveData<String> viewModelAddress = null;
                 if (viewModel != null) {
-                    viewModelAddress = viewModel.getAddress();
+                    viewModelAddress = viewModel.getAddressLine();
                 }
                 // Moves slot 0's observer to the current LiveData. A replaced view model's
                 // LiveData then no longer marks this binding dirty.
@@ -300,7 +300,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1538) != 0) {
                 LiveData<String> viewModelPhoneNumber = null;
                 if (viewModel != null) {
-                    viewModelPhoneNumber = viewModel.getPhoneNumber();
+                    viewModelPhoneNumber = viewModel.getMobile();
                 }
                 this.updateLiveDataRegistration(1, viewModelPhoneNumber);
 
@@ -348,7 +348,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1568) != 0) {
                 LiveData<Boolean> viewModelSaveChecked = null;
                 if (viewModel != null) {
-                    viewModelSaveChecked = viewModel.getSaveChecked();
+                    viewModelSaveChecked = viewModel.getIsDefault();
                 }
                 this.updateLiveDataRegistration(5, viewModelSaveChecked);
 

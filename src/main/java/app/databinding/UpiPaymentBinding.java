@@ -67,7 +67,7 @@ public class UpiPaymentBinding extends AddressBinding {
                 // The typed text is dropped when no address is set or its VPA LiveData is null.
                 boolean hasAddress = addressItem != null;
                 if (hasAddress) {
-                    MutableLiveData<String> vpa = addressItem.getVpa();
+                    MutableLiveData<String> vpa = addressItem.getUpi();
                     if (vpa == null) {
                         hasVpa = false;
                     }
@@ -134,7 +134,7 @@ public class UpiPaymentBinding extends AddressBinding {
         long vpaFlags = dirtyFlags & 7;
         String value = null;
         if (vpaFlags != 0) {
-            MutableLiveData<String> vpa = addressItem != null ? addressItem.getVpa() : null;
+            MutableLiveData<String> vpa = addressItem != null ? addressItem.getUpi() : null;
             // Observed field 0 follows the current address's LiveData. When there is no address or
             // no VPA, null is passed and the earlier LiveData is no longer watched.
             updateLiveDataRegistration(0, vpa);

@@ -109,7 +109,7 @@ public class VpaBindingImpl extends FormToolbarBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.textLiveData
-                    viewModelTextLiveData = viewModel.getTextLiveData();
+                    viewModelTextLiveData = viewModel.getUpi();
                 }
                 // Called even with null, so live data from a previous view model stops being
                 // observed.
@@ -144,7 +144,7 @@ public class VpaBindingImpl extends FormToolbarBinding  {
             AddressItem viewModel = VpaBindingImpl.this.mViewModel;
             boolean viewModelNotNull = ((viewModel != null) ? true : false);
             if (viewModelNotNull) {
-                androidx.lifecycle.MutableLiveData<String> instance = viewModel.getTextLiveData();
+                androidx.lifecycle.MutableLiveData<String> instance = viewModel.getUpi();
                 boolean instanceNotNull = ((instance == null) ? false : true);
                 if (instanceNotNull) {
                     instance.setValue(view);
