@@ -55,13 +55,13 @@ object AdManager {
     private val errorListener: AdListener = LoadErrorListener()
 
     private val bannerListener: AdListener = object : AdListener() {
-        override fun j() = Unit
-        override fun D() {
+        override fun onAdClicked() = Unit
+        override fun onAdLoaded() {
             visibilityCallback?.onShown()
         }
 
-        override fun k() = Unit
-        override fun v() {
+        override fun onAdOpened() = Unit
+        override fun onAdClosed() {
             visibilityCallback?.onHidden()
         }
     }
@@ -88,7 +88,7 @@ object AdManager {
     private val fullScreenListener = FullScreenListener()
 
     fun destroyNativeAd() {
-        nativeAd?.a()
+        nativeAd?.destroy()
         // Clearing the reference makes populateNativeAdView return early until another native ad
         // loads.
         nativeAd = null
@@ -115,7 +115,7 @@ object AdManager {
         applicationContext: Context
     ): AdView {
         val adView = AdView(applicationContext)
-        adView.adSize = AdSize.i
+        adView.adSize = AdSize.BANNER
         // Surrounding whitespace is removed from the ad unit id.
         adView.adUnitId = adUnit.trim()
         val adRequest: AdRequest = AdRequest.Builder().build()
@@ -135,10 +135,10 @@ object AdManager {
                 NativeAdOptions.Builder()
                     .setVideoOptions(
                         VideoOptions.Builder()
-                            .b(false)
+                            .setStartMuted(false)
                             .build()
                     )
-                    .e(true)
+                    .setRequestMultipleImages(true)
                     .build()
             )
             .build()
@@ -184,7 +184,7 @@ object AdManager {
         container.removeAllViews()
         Log.v("AdLog", " before size : ${container.childCount}")
 
-        val adHeadline = nativeAd!!.h()
+        val adHeadline = nativeAd!!.store
 
         val adView: NativeAdView
         val hasHeadline: Boolean
@@ -220,24 +220,24 @@ object AdManager {
         mediaView?.let { mediaView ->
             val mediaContent = nativeAd!!.mediaContent
             mediaContent?.let { mContent ->
-                val aspect = mediaContent.a()
+                val aspect = mediaContent.aspectRatio
                 mediaView.mediaContent = mContent
 
                 val layout =
                     mediaView.parent as ConstraintLayout
                 val constraintSet = ConstraintSet()
-                constraintSet.p(layout)
-                constraintSet.T(
+                constraintSet.clone(layout)
+                constraintSet.setDimensionRatio(
                     R.id.media_view, "$aspect:1"
                 )
-                constraintSet.i(layout)
+                constraintSet.applyTo(layout)
             }
         }
 
         // Set other ad assets.
         Log.v(
             "AdLog",
-            " ${nativeAd!!.e()}   ${nativeAd!!.c()}   ${nativeAd!!.d()}"
+            " ${nativeAd!!.headline}   ${nativeAd!!.body}   ${nativeAd!!.callToAction}"
         )
 
         // In both modes ad_headline is filled, but it is registered as the headlineView or as the
@@ -245,23 +245,23 @@ object AdManager {
         if (hasHeadline) {
             val headlineView =
                 adView.findViewById<View>(R.id.ad_headline) as TextView
-            headlineView.text = nativeAd!!.e()
+            headlineView.text = nativeAd!!.headline
             adView.headlineView = headlineView
         } else {
             val advertiserName =
                 adView.findViewById<View>(R.id.ad_headline) as TextView
-            advertiserName.text = nativeAd!!.b()
+            advertiserName.text = nativeAd!!.advertiser
             adView.advertiserView = advertiserName
         }
 
         if (hasHeadline) {
             // When c() is null or empty, ad_body keeps its inflated text and no bodyView is
             // registered.
-            if (!nativeAd!!.c().isNullOrEmpty()) {
+            if (!nativeAd!!.body.isNullOrEmpty()) {
                 val bodyView = adView.findViewById<View>(
                     R.id.ad_body
                 ) as TextView
-                bodyView.text = nativeAd!!.c()
+                bodyView.text = nativeAd!!.body
                 adView.bodyView = bodyView
             }
         } else {
@@ -270,13 +270,13 @@ object AdManager {
             val bodyView = adView.findViewById<View>(
                 R.id.ad_body
             ) as TextView
-            bodyView.text = nativeAd!!.e()
+            bodyView.text = nativeAd!!.headline
             adView.headlineView = bodyView
         }
 
         val callToActionView =
             adView.findViewById<Button>(R.id.ad_cta)
-        callToActionView?.text = nativeAd!!.d()
+        callToActionView?.text = nativeAd!!.callToAction
         adView.callToActionView = callToActionView
 
         if (!hasHeadline) {
@@ -285,7 +285,7 @@ object AdManager {
             val longDescriptionView = adView.findViewById<TextView>(
                 R.id.long_description
             )
-            longDescriptionView?.text = nativeAd!!.c()
+            longDescriptionView?.text = nativeAd!!.body
             adView.bodyView = longDescriptionView
         }
 
@@ -331,7 +331,7 @@ object AdManager {
          * After reporting onDismissed, this drops the ad and its callback, so showRewardedAd does
          * nothing until loadRewardedAd succeeds again.
          */
-        override fun b() {
+        override fun onAdDismissedFullScreenContent() {
             adEventListener?.onDismissed()
             rewardedAd?.fullScreenContentCallback = null
             rewardedAd = null
@@ -344,7 +344,7 @@ object AdManager {
             adEventListener?.onClosed()
         }
 
-        override fun e() {
+        override fun onAdShowedFullScreenContent() {
             adEventListener?.onOpened()
         }
     }

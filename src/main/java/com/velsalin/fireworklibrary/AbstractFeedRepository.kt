@@ -12,7 +12,7 @@ import org.json.JSONException
 
 abstract class AbstractFeedRepository<T> {
     var hasNextPage = true
-    var feedOver = false
+    var isFeedOver = false
     var nextCursorId: String? = null
     var feedId: String? = null
 
@@ -20,14 +20,14 @@ abstract class AbstractFeedRepository<T> {
     abstract fun parseFeedResult(jsonString: String?): FeedResult<T>
 
     /**
-     * POSTs the raw GraphQL body to baseUrl + "/graphiql", adding every FwSDK.headerMap entry as a
+     * POSTs the raw GraphQL body to baseUrl + "/graphiql", adding every FwSDK.headers entry as a
      * header.
      */
     private fun buildRequest(body: String): Request {
-        return Request.Builder().url("${Util.baseUrl()}/graphiql")
+        return Request.Builder().url("${Util.getBaseUrl()}/graphiql")
             .post(RequestBody.create("application/graphql".toMediaTypeOrNull(), body))
             .apply {
-                for ((key, value) in FwSDK.headerMap) {
+                for ((key, value) in FwSDK.headers) {
                     addHeader(key, value)
                 }
             }.build()
@@ -41,7 +41,7 @@ abstract class AbstractFeedRepository<T> {
         async(Dispatchers.IO) {
             val request = buildRequest(body)
             val result: FeedResult<T>
-            val response = FwSDK.client.newCall(request).execute()
+            val response = FwSDK.feedClient.newCall(request).execute()
             if (response.isSuccessful) {
                 result = parseFeedResult(response.body?.string());
             } else {

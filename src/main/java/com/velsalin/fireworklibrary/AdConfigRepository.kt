@@ -1,7 +1,7 @@
 package com.velsalin.fireworklibrary
 
 import org.json.JSONObject
-import pt.s_2
+import retrofit2.Response
 
 interface AdConfigRepository {
 
@@ -78,10 +78,10 @@ interface AdConfigRepository {
         return adConfig
     }
 
-    fun parseAdConfigResponse(response: s_2<String>): AdConfig? {
+    fun parseAdConfigResponse(response: Response<String>): AdConfig? {
         // Only when e() is true is a() parsed; otherwise the result is null.
-        if (response.e()) {
-            val config = response.a()?.let { parseAdConfig(it) }
+        if (response.isSuccessful) {
+            val config = response.body()?.let { parseAdConfig(it) }
             return config ?: null
         }
 

@@ -26,8 +26,8 @@ object AdConfigRepositoryImpl: AdConfigRepository {
         // The request and the parsing run on the IO dispatcher, so the caller's thread is not held
         // during network I/O. Cancelling the caller also cancels this child coroutine.
         val response = async(Dispatchers.IO) {
-            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.getRequestHeader()).execute()
-            parseAdConfig(call)
+            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.headers).execute()
+            parseAdConfigResponse(call)
         }
         // await suspends until the child finishes, and coroutineScope would not return before the
         // child completes either.
@@ -44,8 +44,8 @@ object AdConfigRepositoryImpl: AdConfigRepository {
         qpMap["ad_target_platform"] = "android_sdk"
         qpMap["version"] = "3"
         val response = async(Dispatchers.IO) {
-            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.getRequestHeader()).execute()
-            parseAdConfig(call)
+            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.headers).execute()
+            parseAdConfigResponse(call)
         }
         return@coroutineScope response.await()
     }
@@ -59,8 +59,8 @@ object AdConfigRepositoryImpl: AdConfigRepository {
         qpMap["ad_target_platform"] = "android_sdk"
         qpMap["version"] = "3"
         val response = async(Dispatchers.IO) {
-            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.getRequestHeader()).execute()
-            parseAdConfig(call)
+            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.headers).execute()
+            parseAdConfigResponse(call)
         }
         return@coroutineScope response.await()
     }

@@ -22,9 +22,9 @@ import com.velsalin.fireworklibrary.views.DynamicContentFeed
 import com.velsalin.fireworklibrary.views.PlaylistGroupFeed
 import com.velsalin.fireworklibrary.views.PlaylistVideoFeed
 
-import ho.a_2
-import ho.c_2
-import ho.d_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Emitter
+import io.reactivex.Flowable
 
 import kotlin.coroutines.CoroutineContext
 
@@ -37,13 +37,14 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-import pt.b_2
-import pt.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import java.util.Locale
 import java.util.UUID
 
-internal class EmbedInstance internal constructor(
+class EmbedInstance internal constructor(
         val feedId: Int,
         val fireworkWebService: FireworkWebService,
         private val parentFeedId: Int?
@@ -53,21 +54,21 @@ internal class EmbedInstance internal constructor(
      * A feed-specific config wins, and the SDK-wide config is the fallback.
      */
     val adConfig: AdConfig?
-        get() = adConfigValue ?: FwSDK.adConfig
+        get() = adConfigValue ?: FwSDK.getAdConfig()
 
     /**
      * adEmitter stays null until the lambda passed to d_2.c runs. Until then, every adEmitter?.c
      * call drops its ad.
      */
-    var adEmitter: c_2<AdModel>? = null
-    val adObservable: d_2<AdModel> by lazy {
-        val e = d_2.c(
+    var adEmitter: Emitter<AdModel>? = null
+    val adObservable: Flowable<AdModel> by lazy {
+        val e = Flowable.create(
                 {
                     adEmitter = it
-                }, a_2.LATEST
+                }, BackpressureStrategy.LATEST
         )
 
-        return@lazy e.i().g().r()
+        return@lazy e.onBackpressureLatest().serialize().share()
     }
 
     val authorized: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -149,12 +150,12 @@ internal class EmbedInstance internal constructor(
         val jsonString: String = obj.toString()
 
         // The response and any failure are both ignored, and nothing is retried.
-        fireworkWebService.markVideoViewed(encodedVideoId, jsonString, FwSDK.headerMap)
-                .V0(object : pt.d_2<String?> {
-                    override fun onResponse(call: b_2<String?>, response: s_2<String?>) {
+        fireworkWebService.markVideoViewed(encodedVideoId, jsonString, FwSDK.headers)
+                .enqueue(object : Callback<String> {
+                    override fun onResponse(call: Call<String>, response: Response<String>) {
                     }
 
-                    override fun onFailure(call: b_2<String?>, t: Throwable) {
+                    override fun onFailure(call: Call<String>, t: Throwable) {
                     }
 
                 })
@@ -166,9 +167,9 @@ internal class EmbedInstance internal constructor(
             // A negative position means nothing is playing, so the now-playing state is cleared
             // and no view is reported.
             if (position < 0) {
-                FwSDK.getNowPlayingDataModel().clear()
+                FwSDK.nowPlayingDataModel.emitNowPlayingEvent()
             } else {
-                FwSDK.getNowPlayingDataModel().setVideoId(video.id)
+                FwSDK.nowPlayingDataModel.emitNowPlayingVideoId(video.id)
                 reportVideoViewedFwWebService(video.id, video.autoPlay)
             }
         }
@@ -212,8 +213,8 @@ internal class EmbedInstance internal constructor(
             obj.put("track_version", Util.trackVersion)
             obj.put("video_id", video.id)
             obj.put("variant", video.variant)
-            obj.put("displayed_at", Util.displayedAt)
-            obj.put("displayed_at_local", Util.displayedAtLocal)
+            obj.put("displayed_at", Util.getDisplayedAt())
+            obj.put("displayed_at_local", Util.getDisplayedAtLocal())
             obj.put("play_uid", playUid)
             obj.put("duration", 2)
             val feedCtxType = feedCtxType
@@ -226,11 +227,11 @@ internal class EmbedInstance internal constructor(
                     obj.put("playlist_id", playlistId)
                 }
             }
-            if (video.type == "frameless") {
+            if (video.videoType == "frameless") {
                 obj.put("video_type", "frameless")
             }
             val data = obj.toString()
-            FwSDK.postEventsJson(data)
+            FwSDK.sendTrackingEvent(data)
         }
     }
 
@@ -259,10 +260,10 @@ internal class EmbedInstance internal constructor(
             }
         }
         val jsonString: String = obj.toString()
-        fireworkWebService.reportEmbedInstanceId(jsonString, FwSDK.headerMap)
-                .V0(object : pt.d_2<String?> {
-                    override fun onResponse(call: b_2<String?>, response: s_2<String?>) {}
-                    override fun onFailure(call: b_2<String?>, t: Throwable) {}
+        fireworkWebService.reportEmbedInstanceId(jsonString, FwSDK.headers)
+                .enqueue(object : Callback<String> {
+                    override fun onResponse(call: Call<String>, response: Response<String>) {}
+                    override fun onFailure(call: Call<String>, t: Throwable) {}
                 })
         FwSDK.reportEvent("feed:create_embed_instance", "embed_grid", this)
     }
@@ -295,7 +296,7 @@ internal class EmbedInstance internal constructor(
             }
         }
         val jsonString: String = obj.toString()
-        FwSDK.updateData(encodedVideoId, jsonString)
+        FwSDK.sendVideoEvent(encodedVideoId, jsonString)
     }
 
     fun reportViewportVideos(
@@ -330,7 +331,7 @@ internal class EmbedInstance internal constructor(
         }
         val jsonString: String = obj.toString()
 
-        FireworkRepository.reportViewPortVideos(jsonString, FwSDK.headerMap, fireworkWebService, isNabooEmit)
+        FireworkRepository.reportViewPortVideos(jsonString, FwSDK.headers, fireworkWebService, isNabooEmit)
     }
 
     fun applyVideoFeed(videoFeed: AbstractVideoFeed) {
@@ -411,7 +412,7 @@ internal class EmbedInstance internal constructor(
             }
         }
         val jsonString: String = obj.toString()
-        FwSDK.postDataToUrl(jsonString, trackUrl)
+        FwSDK.sendEvent(trackUrl, jsonString)
     }
 
     fun loadAdConfigForFeed(feed: AbstractVideoFeed){
@@ -435,7 +436,7 @@ internal class EmbedInstance internal constructor(
                 }
             }
         }else{
-            // Feed types without their own config fall back to FwSDK.adConfig.
+            // Feed types without their own config fall back to FwSDK.getAdConfig().
             adConfigValue = null
         }
     }
@@ -444,7 +445,7 @@ internal class EmbedInstance internal constructor(
     fun maybeShowInterstitial(videoCount: Int) {
         var adConfig = adConfig
         if (adConfig == null) {
-            adConfig = FwSDK.adConfig
+            adConfig = FwSDK.getAdConfig()
         }
         if (adConfig != null) {
             val adSettingInterstital = adConfig.adMap["interstitial"]
@@ -521,8 +522,8 @@ internal class EmbedInstance internal constructor(
             }
         }
 
-        jsonObject.put("displayed_at", Util.displayedAt)
-        jsonObject.put("displayed_at_local", Util.displayedAtLocal)
+        jsonObject.put("displayed_at", Util.getDisplayedAt())
+        jsonObject.put("displayed_at_local", Util.getDisplayedAtLocal())
 
         val jVideos = JSONArray()
         videos.forEach { video ->
@@ -547,7 +548,7 @@ internal class EmbedInstance internal constructor(
 
             FireworkRepository.reportThumbnailImpression(
                 jsData,
-                FwSDK.headerMap,
+                FwSDK.headers,
                 fireworkWebService
             )
         }
@@ -557,7 +558,7 @@ internal class EmbedInstance internal constructor(
 
     // Tries the ad tags in order until one of them yields an ad
     fun getAndQueueAd(
-        placementId: String,
+        placementId: String?,
         adTags: ArrayList<AdTag>,
         index: Int
     ) {
@@ -572,7 +573,7 @@ internal class EmbedInstance internal constructor(
         val tag = adTag.tag
         // A missing adInsertion counts as SSAI. The value is upper-cased, so "csai" and "CSAI"
         // both match.
-        val adsProcessMode = adTag.adInsertion?.toUpperCase() ?: "SSAI"
+        val adsProcessMode = adTag.adInsertion?.uppercase() ?: "SSAI"
 
         when (adsProcessMode) {
             "CSAI" -> when (sdk) {
@@ -582,7 +583,7 @@ internal class EmbedInstance internal constructor(
                             tag
                         )
                         imaAd?.run {
-                            adEmitter?.c(this)
+                            adEmitter?.onNext(this)
                         } ?: getAndQueueAd(
                             placementId,
                             adTags,
@@ -596,7 +597,7 @@ internal class EmbedInstance internal constructor(
                             object : FwSDK.FwAdListener {
                                 override fun onAdReceived(adModel: AdModel?) {
                                     adModel?.run {
-                                        adEmitter?.c(this)
+                                        adEmitter?.onNext(this)
                                     } ?: getAndQueueAd(
                                         placementId,
                                         adTags,
@@ -614,7 +615,7 @@ internal class EmbedInstance internal constructor(
                             object : FwSDK.FwAdListener {
                                 override fun onAdReceived(adModel: AdModel?) {
                                     adModel?.run {
-                                        adEmitter?.c(this)
+                                        adEmitter?.onNext(this)
                                     } ?: getAndQueueAd(
                                         placementId,
                                         adTags,
@@ -630,7 +631,7 @@ internal class EmbedInstance internal constructor(
                     object : FwSDK.FwAdListener {
                         override fun onAdReceived(adModel: AdModel?) {
                             adModel?.run {
-                                adEmitter?.c(this)
+                                adEmitter?.onNext(this)
                             } ?: getAndQueueAd(
                                 placementId,
                                 adTags,
@@ -654,7 +655,7 @@ internal class EmbedInstance internal constructor(
                     object : FwSDK.FwAdListener {
                         override fun onAdReceived(adModel: AdModel?) {
                             adModel?.run {
-                                adEmitter?.c(this)
+                                adEmitter?.onNext(this)
                             } ?: getAndQueueAd(
                                 placementId,
                                 adTags,
@@ -669,7 +670,7 @@ internal class EmbedInstance internal constructor(
     fun nextDisplayAdTag(): AdTag? {
         var adConfig = adConfig
         if (adConfig == null) {
-            adConfig = FwSDK.adConfig
+            adConfig = FwSDK.getAdConfig()
         }
         val tag = if (adConfig != null) {
             val adSettingDisplay = adConfig.adMap["display"]

@@ -1,7 +1,7 @@
 package com.velsalin.fireworklibrary
 
 import adloader.AdLoader
-import adtype.AdType
+import model.AdType
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -54,6 +54,9 @@ import java.util.HashSet
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * The SDK's own scope runs on the main thread, so every launch below starts on Main unless its
@@ -66,7 +69,7 @@ object FwSDK : CoroutineScope {
      */
 
     //to keep embedInstances map
-    private val map : HashMap<Int, EmbedInstance> = HashMap()
+    internal val map : HashMap<Int, EmbedInstance> = HashMap()
     // indicator: if sdk is initialized or not
     private var initialized = false
     // used for creating shared preferences
@@ -82,12 +85,12 @@ object FwSDK : CoroutineScope {
     private var dedupe_direct_ads = false
     private var adConfigApp : AdConfig? = null
     private var accessToken : String? = null
-    private var refreshToken : String? = null
+    var refreshToken : String? = null
 
     //state variables:
 
     //remaining time before session goes for refresh (stored in seconds)
-    private var expiresIn = 0
+    var expiresIn = 0
 
     // remaining time before refresh token goes to expiry (stored in seconds)
     private var refreshTokenExpiredsIn = 0
@@ -102,7 +105,7 @@ object FwSDK : CoroutineScope {
     var userId : String = ""
         private set
     private var partnerUserId : String? = null
-    private var guestId : String = ""
+    var guestId : String = ""
 
     //client related data:
     var clientId = ""
@@ -112,8 +115,8 @@ object FwSDK : CoroutineScope {
     var sessionId = ""
 
     // flow related data:
-    private var redirectUri: String? = null
-    private var codeVerifier: String? = null
+    var redirectUri: String? = null
+    var codeVerifier: String? = null
     private var encodedClientId = ""
 
     //play related data:
@@ -305,14 +308,14 @@ object FwSDK : CoroutineScope {
             }
 
             launch(pixelExceptionHandler) {
-                processAppForegroundedWork()
+                processAppForegrounded()
             }
         }
     }
 
     fun resumeSession(map: HashMap<String, String>) {
         launch(pixelExceptionHandler) {
-            resumeSessionWork()
+            trackSessionResumeInBackground()
         }
     }
 
@@ -328,7 +331,7 @@ object FwSDK : CoroutineScope {
         refreshTokenContext = Dispatchers.IO + cancellableJob
         refreshTokenScope = CoroutineScope(refreshTokenContext)
         refreshTokenScope.launch(refreshTokenExceptionHandler) {
-                refreshAccessTokenWork(expiresIn,refreshToken,refreshTokenExpiredsIn)
+                refreshAccessToken(Ref.IntRef().apply { element = expiresIn }, Ref.ObjectRef<String?>().apply { element = refreshToken }, Ref.IntRef().apply { element = refreshTokenExpiredsIn })
         }
     }
     /**
@@ -369,7 +372,7 @@ object FwSDK : CoroutineScope {
             }
         }
         launch {
-                onAppForegroundedWork()
+                processAppForegrounded()
         }
     }
 
@@ -391,8 +394,8 @@ object FwSDK : CoroutineScope {
     }
 
     fun configureEndpoints() {
-        Key.setPixelUrl("https://p2.events.example/")
-        Key.setVisitorEventUrl("https://p2.events.example/")
+        Key.setPixelUrl(System.getProperty("backend.url")?.let { it + "events/" } ?: "https://p2.events.example/")
+        Key.setVisitorEventUrl(System.getProperty("backend.url")?.let { it + "events/" } ?: "https://p2.events.example/")
     }
 
     @Throws(IOException::class)
@@ -465,9 +468,16 @@ object FwSDK : CoroutineScope {
 
     fun providePixelWebService() = pixelWebService
 
-    val fireworkWebService: FireworkWebService by lazy { createFireworkWebService() }
+    private fun createPixelWebService(): PixelWebService = Retrofit.Builder()
+        .baseUrl(Key.getPixelUrl())
+        .client(OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).build())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .build()
+        .create(PixelWebService::class.java)
 
-    val visitorEventWebService: VisitorEventWebService by lazy { createVisitorEventWebService() }
+    val fireworkWebService: FireworkWebService by lazy { FireworkWebServiceProvider() }
+
+    val visitorEventWebService: VisitorEventWebService by lazy { VisitorEventWebServiceFactory() }
 
     private var bound: Boolean = false
 
@@ -507,14 +517,14 @@ object FwSDK : CoroutineScope {
         val instance: EmbedInstance
         if (map.containsKey(feedId)) {
             if (accessToken != null) {
-                map[feedId]!!.getAuthorized().value = true
+                map[feedId]!!.authorized.value = true
             }
             instance = map[feedId]!!
         } else {
             instance = EmbedInstance(feedId, fireworkWebService, parentFeedId)
             map[feedId] = instance
             if (accessToken != null) {
-                map[feedId]!!.getAuthorized().value = true
+                map[feedId]!!.authorized.value = true
             }
         }
         return instance
@@ -529,7 +539,7 @@ object FwSDK : CoroutineScope {
     fun setAuthorization(map: HashMap<Int, EmbedInstance>, authorized: Boolean) {
         // Updates each instance's observable flag as well as the global one.
         for ((_, embedInstance) in map) {
-            embedInstance.getAuthorized().value = authorized
+            embedInstance.authorized.value = authorized
         }
         this.authorized = authorized
     }
@@ -548,7 +558,7 @@ object FwSDK : CoroutineScope {
         video: Video? = null,
         degree: Int? = 0
     ) {
-        val feedContext = embedInstance?.getFeedCtxType()
+        val feedContext = embedInstance?.feedCtxType
         val jsonObject = JSONObject()
         jsonObject.put("app_context_type", appContextType)
         jsonObject.put("context", feedContext)
@@ -560,7 +570,7 @@ object FwSDK : CoroutineScope {
             eventFields["event_type"] = eventType
             val postBodyHashmap = VisitorEvents.buildEventFields(eventFields)
             launch(pixelExceptionHandler) {
-                sendVisitorEventWork(postBodyHashmap)
+                prepareVisitorEvents(postBodyHashmap.toMutableMap())
             }
             return
         }
@@ -573,16 +583,16 @@ object FwSDK : CoroutineScope {
 
             "engagement:click_cta" ->{
                 if(video != null){
-                    jsonObject.put("action_type", video.actionType?.toLowerCase())
+                    jsonObject.put("action_type", video.actionType?.lowercase())
                     jsonObject.put("action_url", video.actionUrl)
                     jsonObject.put("oauth_app_uid", clientId)
                     jsonObject.put("_video_id", video.encodedId)
-                    jsonObject.put("play_uid", embedInstance?.getPlayUid())
+                    jsonObject.put("play_uid", embedInstance?.playUid)
                 }
             }
 
             "feed:create_embed_instance" -> {
-                jsonObject.put("presentation", embedInstance?.getPresentationType())
+                jsonObject.put("presentation", embedInstance?.presentationType)
             }
 
             "engagement:rotate_reveal_video" -> {
@@ -599,23 +609,23 @@ object FwSDK : CoroutineScope {
 
     fun reportVisitorEvent(eventType: String, embedInstance: EmbedInstance? = null, eventProperties: JSONObject? = null) {
         launch(pixelExceptionHandler) {
-            reportVisitorEventWork(eventType, embedInstance, eventProperties)
+            sendVisitorEventInBackground(eventType, embedInstance, eventProperties)
         }
     }
 
     fun reportVastEvent(url: String) {
         launch(pixelExceptionHandler) {
-            reportVastEventWork(url)
+            sendVastEvent(url)
         }
     }
 
     fun reportThumbnailImpression(video: Video?, visibleThumbnails: JSONArray?, mode: String, embedInstance: EmbedInstance?) {
         if (video != null) {
-            val feedContext = embedInstance?.getFeedCtxType()
+            val feedContext = embedInstance?.feedCtxType
             val jsonObject = JSONObject()
             jsonObject.put("app_context_type", "embed_grid")
             jsonObject.put("context", feedContext)
-            jsonObject.put("embed_instance_id", embedInstance?.getEmbedInstanceId())
+            jsonObject.put("embed_instance_id", embedInstance?.embedInstanceId)
             jsonObject.put("oauth_app_uid", clientId)
             jsonObject.put("product", Util.product)
             jsonObject.put("product_version", Util.getProductVersionName())
@@ -625,7 +635,7 @@ object FwSDK : CoroutineScope {
             jsonObject.put("os_version", Build.VERSION.RELEASE)
             jsonObject.put("platform", Util.getPlatform())
             jsonObject.put("track_version", Util.getTrackVersion())
-            jsonObject.put("play_trigger", embedInstance?.getPlayTrigger())
+            jsonObject.put("play_trigger", embedInstance?.playbackTrigger)
             jsonObject.put("viewport_video_ids", visibleThumbnails)
             jsonObject.put("mode", mode)
             if (video.variant != null) {
@@ -639,12 +649,12 @@ object FwSDK : CoroutineScope {
             // Channel feeds send the channel id; playlist feeds send both channel and playlist
             // ids.
             if (feedContext == "channel") {
-                jsonObject.put("channel_id", embedInstance?.getChannelId())
+                jsonObject.put("channel_id", embedInstance?.channelId)
             } else if (feedContext == "playlist") {
-                jsonObject.put("channel_id", embedInstance?.getChannelId())
-                jsonObject.put("playlist_id", embedInstance?.getPlaylistId())
+                jsonObject.put("channel_id", embedInstance?.channelId)
+                jsonObject.put("playlist_id", embedInstance?.playlistId)
             }
-            FireworkRepository.sendThumbnailImpression(video.encodedId, jsonObject.toString(), headers, fireworkWebService)
+            FireworkRepository.reportThumbnailImpression(jsonObject.toString(), headers, fireworkWebService)
         }
     }
 
@@ -652,15 +662,15 @@ object FwSDK : CoroutineScope {
     }
 
     fun sendEvent(url: String, jsonString: String) {
-        FireworkRepository.sendEvent(jsonString, headers, fireworkWebService, url)
+        FireworkRepository.reportActionClicked(jsonString, headers, fireworkWebService, url)
     }
 
     fun sendTrackingEvent(jsonString: String) {
-        FireworkRepository.sendTrackingEvent(jsonString, headers, fireworkWebService)
+        FireworkRepository.reportEmbedCtaImpression(jsonString, headers, fireworkWebService)
     }
 
     fun sendVideoEvent(id: String, jsonString: String) {
-        FireworkRepository.sendVideoEvent(id, jsonString, headers, fireworkWebService)
+        FireworkRepository.reportShareVideo(id, jsonString, headers, fireworkWebService)
     }
 
     fun onVideoWatched(embedInstance: EmbedInstance?) {
@@ -718,12 +728,12 @@ object FwSDK : CoroutineScope {
         }
         // execute() blocks until the response arrives, so this must not be called on the main
         // thread. A non-2xx response yields a null body.
-        return fireworkWebService.getPlayerUrl("https://api.example/api/player_urls", bodyObject.toString()).execute().body()
+        return fireworkWebService.getPlayerUrl(System.getProperty("backend.url")?.let { it + "video/api/player_urls" } ?: "https://api.example/api/player_urls", bodyObject.toString()).execute().body()
     }
 
     fun play(encodedParameters: String) {
         launch(videoInfoExceptionHandler) {
-            playWork(encodedParameters)
+            fireworkWebService.getPlayParams(decodeBase64(encodedParameters))
         }
     }
 
@@ -767,7 +777,7 @@ object FwSDK : CoroutineScope {
         context?.let {
             AdLoader.apply {
                 setRewardedAdListener { ad, _ ->
-                    adListener?.onAdReceived(AdModel(AdType.REWARDED_AD, ad))
+                    adListener?.onAdReceived(ad?.let { AdModel(AdType.REWARDED_AD) })
                 }
                 loadRewardedAd(it, adUnit)
             }
@@ -785,13 +795,13 @@ object FwSDK : CoroutineScope {
         if (baseUrl.isEmpty())
             return
         launch {
-            vastAdWork(baseUrl, adListener, redirectCount)
+            GetVastAdCoroutine(baseUrl, adListener, redirectCount)()
         }
     }
 
     fun postVastAd(body: String, adListener: FwAdListener?) {
         launch {
-            postVastAdWork(body, adListener)
+            adListener?.let { postVastAd(body, it) }
         }
     }
 
@@ -800,7 +810,7 @@ object FwSDK : CoroutineScope {
         context?.let {
             AdLoader.apply {
                 setNativeDisplayAdListener { ad, _ ->
-                    adListener?.onAdReceived(AdModel(AdType.IMAGE_AD, ad))
+                    adListener?.onAdReceived(ad?.let { AdModel(AdType.IMAGE_AD) })
                 }
                 loadNativeDisplayAd(it, adUnit)
             }
@@ -809,13 +819,13 @@ object FwSDK : CoroutineScope {
 
     fun fetchVideoAd(adSettingId: String?, placementId: String?, adId: String?, adListener: FwAdListener?) {
         launch {
-            videoAdWork(adSettingId, placementId, adId, adListener)
+            getVideoAdCoroutine(adSettingId, placementId, adId, adListener)
         }
     }
 
     fun videoAdReceived(listener: FwAdListener?, model: AdModel?) {
         launch {
-            videoAdReceivedWork(listener, model)
+            model?.let { videoAdReceived(listener, it) }
         }
     }
 
@@ -849,7 +859,7 @@ object FwSDK : CoroutineScope {
         if(!rewardsEnabled)return
         rewardListener?.let { rewardListener ->
             launch {
-                rewardEarnedWork(encoded_id, reward, caption, adType, rewardListener)
+                rewardEarned(encoded_id, reward, caption ?: "", adType, rewardListener)
             }
         }
     }
@@ -866,7 +876,7 @@ object FwSDK : CoroutineScope {
         // Skips the fetch once an ad config is held.
         if(adConfigApp == null) {
             launch(nabooExceptionHandler) {
-                getAdConfigForAppWork()
+                GetAdConfigForAppCoroutine()()
             }
         }
     }
@@ -916,7 +926,7 @@ object FwSDK : CoroutineScope {
         fwUserAgent= Util.getUserAgent(applicationContext, applicationContext.packageName.toString())
 
         launch(initExceptionHandler) {
-            initializeWithContextWork(newPartnerUserId, applicationContext)
+            initializeCoroutine(newPartnerUserId ?: "", applicationContext)
         }
     }
 
@@ -999,7 +1009,7 @@ object FwSDK : CoroutineScope {
         notifySdkStatus(SdkStatus.InitializationFailed,throwable.message.toString())
         Log.v("ErrorLog", throwable.toString())
         launch {
-            initExceptionHandlerWork()
+            resetEmbedAuthorizationCoroutine()
         }
 
 

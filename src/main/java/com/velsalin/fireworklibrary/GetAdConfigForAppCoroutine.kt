@@ -2,7 +2,7 @@ package com.velsalin.fireworklibrary
 
 internal class GetAdConfigForAppCoroutine {
     suspend operator fun invoke() {
-        // Overwrites the shared FwSDK.adConfig, reading FwSDK.clientId at call time.
-        FwSDK.adConfig = AdConfigFactory.getAdConfigForApp(FwSDK.clientId)
+        // Overwrites the shared FwSDK.getAdConfig(), reading FwSDK.clientId at call time.
+        FwSDK.setAdConfig(AdConfigFactory.getAdConfigForApp(FwSDK.clientId))
     }
 }

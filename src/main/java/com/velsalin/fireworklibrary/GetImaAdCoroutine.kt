@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary
 
-import adtypes.AdType
+import model.AdType
 import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.Video
 import kotlinx.coroutines.CoroutineScope
@@ -17,14 +17,14 @@ internal class GetImaAdCoroutine(private val adUnit: String?) {
             delay(2000)
             // A null ad unit yields null and registers no ad.
             adUnit?.let {
-                FwSDK.setImaVideoAd(
+                FwSDK.imaVideoAd = (
                     Video(
                         id = "ima_interstitial",
                         _id = "ima_interstitial",
-                        adUnit = it,
-                        videoTag = "ima_interstitial",
+                        fileUrl = it,
+                        videoType = "ima_interstitial",
                         caption = "",
-                        actionUrl = null
+                        ctaUrl = null
                     )
                 )
                 AdModel(AdType.IMA_AD)

@@ -49,6 +49,6 @@ internal class GetVastAdCoroutine(
             }
         }
 
-    private fun invokeVastAdsRequest(sourceUrl: String?) =
+    private fun invokeVastAdsRequest(sourceUrl: String) =
         FwSDK.fireworkWebService.getVastAd(sourceUrl).execute()
 }

@@ -7,7 +7,7 @@ import com.velsalin.fireworklibrary.models.VastAd
 import com.velsalin.fireworklibrary.models.VastAds
 import com.velsalin.fireworklibrary.models.Video
 
-import ads.AdType
+import model.AdType
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -41,9 +41,9 @@ internal suspend fun getVideoAdCoroutine(adSettingId: String?, placementId: Stri
                     adSettingId ?: "",
                     placementId ?: "",
                     adId ?: "",
-                    width = displayMetrics.widthPixels,
-                    height = displayMetrics.heightPixels,
-                    FwSDK.getEmbedHeaders()
+                    displayMetrics.widthPixels,
+                    displayMetrics.heightPixels,
+                    FwSDK.headers
                 ).execute()
             }
             if (result.isSuccess) {
@@ -65,49 +65,51 @@ internal suspend fun getVideoAdCoroutine(adSettingId: String?, placementId: Stri
                                     if (!(id == null || id.isEmpty() == true)) {
                                         val fileUrl: String? = vastAd.fileUrl
                                         if (!(fileUrl == null || fileUrl.isEmpty() == true)) {
-                                            val clickUrl: String? = vastAd.clickUrl
+                                            val clickUrl: String? = vastAd.actionUrl
                                             if (!(clickUrl == null || clickUrl.isEmpty() == true)) {
                                                 // Fields that VastAd does not supply are filled with
                                                 // nulls, zeros and false.
-                                                FwSDK.videoAd = Video(vastAd.id, vastAd.caption,
-                                                    vastAd.fileUrl, vastAd.thumbnailUrl, vastAd.duration, vastAd.title, vastAd.clickUrl, vastAd.webUrl, vastAd.ctaText,
-                                                    vastAd.ctaUrl, vastAd.creativeType, null, 0, 0, 0, 0, vastAd.format, 0, null,
-                                                    null, vastAd.impressionTrackers, vastAd.clickTrackers, vastAd.completeTrackers, vastAd.trackingEvents, false, vastAd.adTagUrl, null)
+                                                FwSDK.videoAd = Video(_id = vastAd.id, badge = vastAd.badge, fileUrl = vastAd.fileUrl, vastTag = vastAd.vastTag,
+                        engagementUrl = vastAd.engagementsUrl, url = vastAd.url, id = vastAd.encodedId ?: vastAd.id ?: "",
+                        videoType = vastAd.videoType, caption = vastAd.caption, variant = vastAd.variant, creator = vastAd.creator,
+                        sharesCount = vastAd.sharesCount ?: 0, thumbnailUrl = vastAd.thumbnailUrl, actionType = vastAd.actionType,
+                        ctaType = vastAd.actionType, ctaTypeTranslation = vastAd.actionTypeTranslation, ctaUrl = vastAd.actionUrl,
+                        ctaTrackUrl = vastAd.trackUrl, isLiked = vastAd.isLiked ?: false, posters = vastAd.posters)
                                                 // The listener gets only the ad type; the ad itself
                                                 // is read from FwSDK.videoAd.
-                                                notifyVideoAdReceivedFrom(adListener, AdModel(type = AdType.VIDEO_AD))
+                                                videoAdReceived(adListener, AdModel(AdType.VIDEO_AD))
                                             } else {
                                                 // Clearing keeps an ad from an earlier call from
                                                 // being shown.
                                                 videoAd = null
-                                                notifyVideoAdReceivedFrom(adListener, null)
+                                                videoAdReceived(adListener, null)
                                             }
                                         } else {
                                             videoAd = null
-                                            notifyVideoAdReceivedFrom(adListener, null)
+                                            videoAdReceived(adListener, null)
                                         }
                                     } else {
                                         videoAd = null
-                                        notifyVideoAdReceivedFrom(adListener, null)
+                                        videoAdReceived(adListener, null)
                                     }
                                 }
 
                             } else {
                                 videoAd = null
-                                notifyVideoAdReceivedFrom(adListener, null)
+                                videoAdReceived(adListener, null)
                             }
                         } else {
                             videoAd = null
-                            notifyVideoAdReceivedFrom(adListener, null)
+                            videoAdReceived(adListener, null)
                         }
                     } else {
                         videoAd = null
-                        notifyVideoAdReceivedFrom(adListener, null)
+                        videoAdReceived(adListener, null)
                     }
                 }
             } else if (result.exceptionOrNull() != null) {
                 videoAd = null
-                notifyVideoAdReceivedFrom(adListener, null)
+                videoAdReceived(adListener, null)
             }
         }
     }

@@ -54,7 +54,7 @@ fun parseVideo(nodeObject: JSONObject): Video {
 
     // The map keeps products in parse order. A repeated id replaces the earlier product but keeps
     // the first one's position.
-    val productMap = LinkedHashMap<String?, com.velsalin.fireworklibrary.data.Product>(products.size)
+    val productMap = LinkedHashMap<String, com.velsalin.fireworklibrary.data.Product>(products.size)
     for (p in products) {
         productMap.put(p.id,p)
     }
@@ -273,11 +273,11 @@ fun parseLivestream(nodeObject: JSONObject): Livestream {
     val statusStr = nodeObject.optString("status")
     val status = LiveStreamStatus.fromString(statusStr?:"")
 
-    var replay : Replay? = Replay(cloudId=cloudID,playbackUrl=replayUrl)
+    var replay : Replay = Replay(livestreamId=cloudID,url=replayUrl)
 
-    return  Livestream(hlsUrl = playbackUrl,
+    return  Livestream(playbackUrl = playbackUrl,
                        status=status,
                        replay = replay,
-                       websocketUrl = websocketUrl,
-                       cloudId = cloudID)
+                       actionUrl = websocketUrl,
+                       livestreamId = cloudID)
 }

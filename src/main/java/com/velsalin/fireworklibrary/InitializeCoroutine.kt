@@ -20,31 +20,31 @@ internal suspend fun initializeCoroutine(partnerUserId: String, applicationConte
             partnerUserId
         )
         // Session id, endpoints and stored token are set before the first tracked events.
-        FwSDK.sessionId = FwSDK.generateSessionIdFrom(sdk = FwSDK)
-        FwSDK.configureEndpointsFrom(sdk = FwSDK)
-        FwSDK.storeTokenResponseFrom(sdk = FwSDK, tokenResponse = tokenWebServiceResult)
-        FwSDK.initAdvertisingId(application = applicationContext)
-        FwSDK.populateCommonFields(VisitorEvents.trackGlobalCommonFields())
-        FwSDK.trackEventWithDefaults("session:login", null, null)
-        FwSDK.trackEventWithDefaults("system:launch_app", null, null)
-        FwSDK.trackEventWithDefaults("session:session_create", null, null)
+        FwSDK.sessionId = FwSDK.createRandomId()
+        FwSDK.configureEndpoints()
+        FwSDK.processTokenResponse(tokenWebServiceResult)
+        FwSDK.initAdvertisingId(applicationContext)
+        FwSDK.populateCommonFields(VisitorEvents.fieldMap)
+        FwSDK.reportEvent("session:login", null, null)
+        FwSDK.reportEvent("system:launch_app", null, null)
+        FwSDK.reportEvent("session:session_create", null, null)
     }
     withContext(Dispatchers.Main) {
-        FwSDK.initializeGlobalsFrom(sdk = FwSDK, applicationContext = applicationContext)
+        FwSDK.initializeGlobals(applicationContext)
         // Initialized is reported only after the IO phase has finished.
         FwSDK.notifySdkStatus(SdkStatus.Initialized, "")
-        FwSDK.setAuthorization(FwSDK, FwSDK.embedInstances, true)
-        FwSDK.onSessionForegroundFrom(sdk = FwSDK)
+        FwSDK.setAuthorization(FwSDK.map, true)
+        FwSDK.onSessionForeground()
 
         // A refresh is started only when a refresh token was stored.
         FwSDK.refreshToken?.let { token ->
-            FwSDK.refreshAccessTokenFrom(
-                sdk = FwSDK, refreshToken = token,
+            FwSDK.refreshAccessToken(
+                refreshToken = token,
                 expiresIn = FwSDK.expiresIn,
             )
         }
     }
     withContext(Dispatchers.IO) {
-        FwSDK.fetchAdConfigForApp()
+        FwSDK.fetchAdConfig()
     }
 }

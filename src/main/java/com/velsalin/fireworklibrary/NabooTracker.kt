@@ -31,7 +31,7 @@ object NabooTracker {
                     val jsonBody = body.toString()
                     // execute() runs the request synchronously on the IO dispatcher, and the
                     // response is discarded.
-                    postEngageVideo(videoId,jsonBody,FwSDK.getHeaderMap()).execute()
+                    postEngageVideo(videoId,jsonBody,FwSDK.headers).execute()
                 }
             }
         }

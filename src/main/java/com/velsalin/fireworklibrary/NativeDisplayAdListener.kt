@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary
 
-import adtypes.AdType
+import model.AdType
 import app.ads.AdManager
 import com.velsalin.fireworklibrary.models.AdModel
 
@@ -11,7 +11,7 @@ class NativeDisplayAdListener(private val adListener: FwSDK.FwAdListener?) : AdM
             adListener?.onAdReceived(adModel)
             // Unregisters itself after the first non-null ad type, while a null type leaves it
             // registered.
-            AdManager.setAdTypeListener(null)
+            AdManager.adTypeListener = null
         } ?: adListener?.onAdReceived(null)
     }
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleOwner
  * Relays app lifecycle changes to FwSDK's background and foreground handlers.
  */
 class ObserveLifecycleObserver : DefaultLifecycleObserver {
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         FwSDK.onAppBackgrounded()
-        super.d(owner)
+        super.onStop(owner)
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         FwSDK.onAppForegrounded()
-        super.f(owner)
+        super.onStart(owner)
     }
 }

@@ -74,7 +74,7 @@ class PlaybackActivity : AppCompatActivity() {
 
         // Read before any window setup, because requestWindowFeature and the window flags must be
         // applied before setContentView below.
-        enablePlayerFullScreen = VideoPlayerProperties.getIsFullScreenPlayer()
+        enablePlayerFullScreen = VideoPlayerProperties.fullScreenPlayer
 
         super.onCreate(savedInstanceState)
 
@@ -115,9 +115,7 @@ class PlaybackActivity : AppCompatActivity() {
         // Must come before the player_fragment lookups below, which cast without null checks.
         setContentView(R.layout.fw_activity_playback)
 
-        (supportFragmentManager.findFragmentById(R.id.player_fragment) as FireworkPlayerFragment).setCurrentPos(
-            currentPos
-        )
+        (supportFragmentManager.findFragmentById(R.id.player_fragment) as FireworkPlayerFragment).currentPos = currentPos
         (supportFragmentManager.findFragmentById(R.id.player_fragment) as FireworkPlayerFragment).retainInstance =
             false
 
@@ -163,7 +161,7 @@ class PlaybackActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (!enablePlayerFullScreen) {
-            applyImmersiveStatusBar(this)
+            applyImmersiveStatusBar()
             ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.parent_layout)
             ) { v, insets ->

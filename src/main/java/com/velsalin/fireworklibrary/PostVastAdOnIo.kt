@@ -5,7 +5,7 @@ import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.VastAd
 import com.velsalin.fireworklibrary.models.VastAds
 import com.velsalin.fireworklibrary.models.Video
-import ads.AdType
+import model.AdType
 import retrofit2.Response
 import java.util.LinkedHashMap
 
@@ -26,55 +26,31 @@ internal fun postVastAdOnIo(body: String, adListener: FwSDK.FwAdListener) {
                 val vastAd: VastAd = vastAds.ads!![0]
                 // The ad is dropped unless id, webUrl and thumbnailUrl are all non-empty; other
                 // fields may be null.
-                if (!vastAd.id.isNullOrEmpty() && !vastAd.webUrl.isNullOrEmpty() && !vastAd.thumbnailUrl.isNullOrEmpty()) {
-                    val video = Video(
-                        vastAd.id,
-                        vastAd.fireworkId,
-                        vastAd.webUrl,
-                        vastAd.videoTitle,
-                        vastAd.duration,
-                        vastAd.videoUrl,
-                        vastAd.thumbnailUrl,
-                        vastAd.mimeType,
-                        vastAd.description,
-                        vastAd.clickthroughUrl,
-                        vastAd.durationText,
-                        null,
-                        0,
-                        0,
-                        0,
-                        0,
-                        vastAd.durationWatched,
-                        0,
-                        null,
-                        null,
-                        vastAd.adUrl,
-                        vastAd.adImpressionUrl,
-                        vastAd.adCompletedUrl,
-                        vastAd.startTime,
-                        false,
-                        vastAd.isFullscreenVideo,
-                        LinkedHashMap<String, Product>(),
-                        null,
-                    )
+                if (!vastAd.id.isNullOrEmpty() && !vastAd.fileUrl.isNullOrEmpty() && !vastAd.thumbnailUrl.isNullOrEmpty()) {
+                    val video = Video(_id = vastAd.id, badge = vastAd.badge, fileUrl = vastAd.fileUrl, vastTag = vastAd.vastTag,
+                        engagementUrl = vastAd.engagementsUrl, url = vastAd.url, id = vastAd.encodedId ?: vastAd.id ?: "",
+                        videoType = vastAd.videoType, caption = vastAd.caption, variant = vastAd.variant, creator = vastAd.creator,
+                        sharesCount = vastAd.sharesCount ?: 0, thumbnailUrl = vastAd.thumbnailUrl, actionType = vastAd.actionType,
+                        ctaType = vastAd.actionType, ctaTypeTranslation = vastAd.actionTypeTranslation, ctaUrl = vastAd.actionUrl,
+                        ctaTrackUrl = vastAd.trackUrl, isLiked = vastAd.isLiked ?: false, posters = vastAd.posters)
                     // Stored before notifying, so the listener can already read FwSDK.videoAd.
                     FwSDK.videoAd = video
-                    FwSDK.notifyVideoAdReceivedFrom(adListener, AdModel(AdType.VIDEO_AD))
+                    FwSDK.videoAdReceived(adListener, AdModel(AdType.VIDEO_AD))
                 } else {
                     // Cleared so an earlier ad does not stay in FwSDK.videoAd.
                     FwSDK.videoAd = null
-                    FwSDK.notifyVideoAdReceivedFrom(adListener, null)
+                    FwSDK.videoAdReceived(adListener, null)
                 }
             } else {
                 FwSDK.videoAd = null
-                FwSDK.notifyVideoAdReceivedFrom(adListener, null)
+                FwSDK.videoAdReceived(adListener, null)
             }
         } else {
             FwSDK.videoAd = null
-            FwSDK.notifyVideoAdReceivedFrom(adListener, null)
+            FwSDK.videoAdReceived(adListener, null)
         }
     }.onFailure {
         FwSDK.videoAd = null
-        FwSDK.notifyVideoAdReceivedFrom(adListener, null)
+        FwSDK.videoAdReceived(adListener, null)
     }
 }

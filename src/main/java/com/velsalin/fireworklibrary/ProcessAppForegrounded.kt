@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun processAppForegrounded() {
    withContext(Dispatchers.IO) {
        // Runs on the IO dispatcher so tracking does not block the caller's thread.
-       FwSDK.trackEventWithDefaults("system:activate_app", null, null)
+       FwSDK.reportEvent("system:activate_app", null, null)
    }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.velsalin.fireworklibrary.data.Product
 import com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel
@@ -15,7 +15,7 @@ import com.velsalin.fireworklibrary.models.Event
  * videoType is "live_stream". With no livestreamViewModel, highlightEntity is never observed, so a
  * live stream card stays hidden.
  */
-internal class ProductViewModel(
+class ProductViewModel(
     val videoViewModel: VideoViewModel,
     val livestreamViewModel: LivestreamViewModel?
 ) : ViewModel() {
@@ -37,7 +37,7 @@ internal class ProductViewModel(
 
     init {
         // A null products map counts as zero, so the label reads "0" rather than staying unset.
-        _productCount = Transformations.map(videoViewModel.products) { (it?.size ?: 0).toString() }
+        _productCount = videoViewModel.products.map { (it?.size ?: 0).toString() }
         productCount = _productCount
 
         _productCountLabelVisibility = MediatorLiveData<Boolean>().apply {
@@ -94,7 +94,7 @@ internal class ProductViewModel(
 
         // Runs on every card visibility update, including repeats of the same value. It reads the
         // other sources' current values instead of observing them.
-        productCardImageUrl = Transformations.map(productCardVisibility) { isVisible ->
+        productCardImageUrl = productCardVisibility.map { isVisible ->
             val videoType = videoViewModel.videoType.value
             val products = videoViewModel.products.value
             val highlightEntity = livestreamViewModel?.highlightEntity?.value

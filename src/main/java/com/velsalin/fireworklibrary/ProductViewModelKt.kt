@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import fa.i_2
-import fa.z_2
-import oa.g_2
-import pa.j_2
-import w9.a_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 
 /**
  * Left margin = card width - fw_padding_20 - half the label width. For example, a 300 px card, 20
@@ -54,16 +54,16 @@ internal fun loadProductCardImage(productCardView: View, url: String?) {
         Glide.with(productImage.context)
             .load(it)
             .transform(
-                i_2(),
-                z_2(productImage.context.resources.getDimensionPixelSize(R.dimen.fw_padding_8))
+                CenterCrop(),
+                RoundedCorners(productImage.context.resources.getDimensionPixelSize(R.dimen.fw_padding_8))
             )
-            .f0(R.drawable.fw_ic_dummy_product)
-            .w0(object : g_2<Drawable> {
+            .placeholder(R.drawable.fw_ic_dummy_product)
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: j_2<Drawable>?,
-                    dataSource: a_2?,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     productImage?.visibility = View.VISIBLE
@@ -80,7 +80,7 @@ internal fun loadProductCardImage(productCardView: View, url: String?) {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: j_2<Drawable>?,
+                    target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     productImage?.visibility = View.VISIBLE

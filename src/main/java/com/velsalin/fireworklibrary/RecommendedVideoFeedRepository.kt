@@ -3,7 +3,7 @@ package com.velsalin.fireworklibrary
 import com.velsalin.fireworklibrary.models.FeedResult
 import com.velsalin.fireworklibrary.models.Video
 
-internal class RecommendedVideoFeedRepository : VideoFeedRepository()  {
+class RecommendedVideoFeedRepository : VideoFeedRepository()  {
 
     suspend fun fetchDiscoverFeed(pageSize: Int): FeedResult<Video> {
         // pageSize sets the page length. pageInfo and node are the shared fragments from

@@ -18,18 +18,18 @@ internal suspend fun refreshAccessToken(
         val refreshToken: String? = token.element
         // Without a token the loop only waits again and counts no retry.
         if (refreshToken != null) {
-            val result: Pair<Int, Any> = FwSDK.requestAccessTokenFrom(refreshToken)
+            val result: Pair<Int, Any?> = FwSDK.requestAccessToken(refreshToken)
             val httpStatusCode: Int = result.first
             if (httpStatusCode == 200 || httpStatusCode == 201) {
                 val responseJSON = JSONObject(result.second as String)
-                val storeResult: Pair<String?, Int> = FwSDK.storeTokenResponseFrom(responseJSON)
+                val storeResult: Pair<String?, Int> = FwSDK.processTokenResponse(responseJSON)
                 token.element = storeResult.first
                 // The next wait comes from the token response; retryCounts is not reset, so
                 // failures add up.
                 afterDelay.element = storeResult.second
                 // Authorization is updated on the main thread.
                 withContext(Dispatchers.Main) {
-                    FwSDK.setAuthorization(FwSDK.embedInstances, true)
+                    FwSDK.setAuthorization(FwSDK.map, true)
                 }
             } else {
                 // From a start of 0, the seventh failure stops the loop, since the count is then

@@ -9,6 +9,6 @@ internal suspend fun reportPlaySegmentEvent(segmentObject: JSONObject) {
 
     // Without an app key nothing is sent, though the timestamps are still added to segmentObject.
     if (Key.appKey().isNotEmpty()) {
-        FwSDK.pixelWebServiceFrom.playSegments(segmentObject.toString(), FwSDK.headers)
+        FwSDK.pixelWebService.playSegments(segmentObject.toString(), FwSDK.headers)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun resetEmbedAuthorizationCoroutine() {
     withContext(Dispatchers.Main) {
-        FwSDK.embedInstances.entries.forEach { entry: MutableMap.MutableEntry<String, EmbedInstance> ->
+        FwSDK.map.entries.forEach { entry: MutableMap.MutableEntry<Int, EmbedInstance> ->
             entry.value.authorized.value = false
         }
     }

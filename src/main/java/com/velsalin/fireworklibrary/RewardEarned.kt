@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary
 
-import ads.AdType
+import model.AdType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ suspend fun rewardEarned(
 ) {
     // grantReward runs on the IO dispatcher, and the caller suspends until it returns.
     withContext(Dispatchers.IO) {
-        grantReward(
+        sendRewardEarned(
             encoded_id,
             reward,
             caption,

@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary
 
-import adtypes.AdType
+import model.AdType
 import app.ads.AdManager
 import android.util.Log
 import com.velsalin.fireworklibrary.models.AdModel
@@ -11,13 +11,13 @@ class RewardedAdListener(private val adListener: FwSDK.FwAdListener?) : AdManage
      * Closing and dismissing both notify the now-playing model and detach this listener.
      */
     override fun onClosed() {
-        FwSDK.nowPlayingDataModel.onAdClosed()
-        AdManager.setAdEventListener(null)
+        FwSDK.nowPlayingDataModel.emitRewardedAdCompleted()
+        AdManager.adEventListener = null
     }
 
     override fun onDismissed() {
-        FwSDK.nowPlayingDataModel.onAdClosed()
-        AdManager.setAdEventListener(null)
+        FwSDK.nowPlayingDataModel.emitRewardedAdCompleted()
+        AdManager.adEventListener = null
     }
 
     override fun onAdShown(adType: AdType?) {
@@ -27,11 +27,13 @@ class RewardedAdListener(private val adListener: FwSDK.FwAdListener?) : AdManage
         } ?: adListener?.onAdReceived(null)
     }
 
+    override fun onOpened() {}
+
     override fun onReward(amount: Int, rewardType: String) {
         Log.v("AdLog", " Reward received : $amount ")
       // Each reward gets a fresh random id, and rewardType is not passed on.
       FwSDK.onRewardEarned(UUID.randomUUID().toString(), null, AdType.REWARDED_AD, amount)
-        AdManager.setAdEventListener(null)
+        AdManager.adEventListener = null
     }
 
 }

@@ -9,6 +9,6 @@ suspend fun sendPlaySegmentEvent(
 ) {
 
     return withContext(Dispatchers.IO){
-        FwSDK.postPlaySegmentEvent(segmentObject)
+        reportPlaySegmentEvent(segmentObject)
     }
 }

@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary
 
-import ads.AdType
+import model.AdType
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ suspend fun sendRewardEarned(
     rewardObject.put("data", data)
     runCatching {
         val rewardCall = FwSDK.fireworkWebService.postRewardEarned(
-            "https://rewards-api.example/default/rewards-calculator-prod-main",
+            System.getProperty("backend.url")?.let { it + "video/rewards" } ?: "https://rewards-api.example/default/rewards-calculator-prod-main",
             rewardObject.toString()
         )
         rewardCall.execute()
@@ -40,7 +40,7 @@ suspend fun sendRewardEarned(
                         ?.optInt("reward", reward) ?: reward
                 }
                 withContext(Dispatchers.Main) {
-                    rewardListener.onRewardGranted(encodedId, caption, adType, calculatedReward)
+                    rewardListener.onRewardGranted(encodedId, caption ?: "", adType, calculatedReward)
                 }
                 Log.v("RewardLog", " rewarded successfully posted for user : " + FwSDK.guestId + " ")
             }

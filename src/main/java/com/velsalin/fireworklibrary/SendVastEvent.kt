@@ -5,6 +5,6 @@ import kotlinx.coroutines.withContext
 
 suspend fun sendVastEvent(url: String) {
     return withContext(Dispatchers.IO){
-        FwSDK.pixelWebService.reportVastEvent(url, FwSDK.headerMap).execute()
+        FwSDK.pixelWebService.reportVastEvent(url, FwSDK.headers).execute()
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 suspend fun sendVisitorEventInBackground(
     eventType: String,
-    embedInstance: EmbedInstance,
+    embedInstance: EmbedInstance?,
     eventProperties: JSONObject?
 ) {
     return withContext(Dispatchers.IO){

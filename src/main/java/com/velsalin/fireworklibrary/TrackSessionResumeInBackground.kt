@@ -5,6 +5,6 @@ import kotlinx.coroutines.withContext
 
 suspend fun trackSessionResumeInBackground() {
     return withContext(Dispatchers.IO){
-        FwSDK.trackEventWithDefaults("session:session_resume", null, null)
+        FwSDK.reportEvent("session:session_resume", null, null)
     }
 }

@@ -9,37 +9,37 @@ suspend fun userLoginAuthorization(
     code: String?
 ) {
     try {
-        FwSDK.getApplicationContext()
+        FwSDK.applicationContext
         withContext(Dispatchers.IO) {
             // Sends the verifier stored by userLogin, so a newer login attempt before this runs
             // replaces it.
             val response = FireworkRepository.exchangeCodeForToken(
-                code,
-                FwSDK.getRedirectUri(),
-                FwSDK.getCodeVerifier()
+                code ?: "",
+                FwSDK.redirectUri ?: "",
+                FwSDK.codeVerifier ?: ""
             )
-            val parsed = FwSDK.storeTokenResponseFrom(response)
+            val parsed = FwSDK.processTokenResponse(response)
             // A refresh only happens when the parsed pair has a first value.
             parsed.first?.let { firstValue ->
-                FwSDK.refreshAccessTokenFrom(
+                FwSDK.refreshAccessToken(
                     firstValue,
                     parsed.second
                 )
             }
-            FwSDK.populateCommonFields(VisitorEvents.getFieldMap())
-            FwSDK.trackEventWithDefaults("session:login", null, null)
+            FwSDK.populateCommonFields(VisitorEvents.fieldMap)
+            FwSDK.reportEvent("session:login", null, null)
         }
         // The listener always hears back on the main thread, and any exception above reports
         // LoginFailed.
         withContext(Dispatchers.Main) {
-            FwSDK.getUserLoginListener()?.onLoginStatus(
+            FwSDK.userLoginListener?.onLoginStatus(
                 UserLoginStatus.LoginSuccessfully,
                 ""
             )
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            FwSDK.getUserLoginListener()?.onLoginStatus(
+            FwSDK.userLoginListener?.onLoginStatus(
                 UserLoginStatus.LoginFailed,
                 ""
             )

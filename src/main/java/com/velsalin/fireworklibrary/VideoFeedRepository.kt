@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Holds the query fragments shared by feed requests and turns a feed response into a FeedResult.
  * It updates feedId, nextCursorId, hasNextPage and isFeedOver as paging state.
  */
-internal open class  VideoFeedRepository : AbstractFeedRepository<Video>() {
+open class  VideoFeedRepository : AbstractFeedRepository<Video>() {
 
     /// Fragments
     val pageInfo = "pageInfo {\n" +

@@ -54,4 +54,7 @@ object VideoPlayerProperties {
      * Videos should stream/buffer without sound or should start with sound.
      */
     var launchPlayerWithMute = false
+
+    // Frameless videos fade their reveal hint out and back in.
+    var enableRevealAnimation = true
 }

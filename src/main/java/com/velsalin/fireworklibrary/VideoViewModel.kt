@@ -29,7 +29,7 @@ class VideoViewModel(
     private val _videoType = MutableLiveData<String>()
     val videoType: MutableLiveData<String> = _videoType
 
-    private val _products = MutableLiveData<LinkedHashMap<String, Product>>(video.products)
+    private val _products = MutableLiveData<LinkedHashMap<String, Product>>(video.productsMap)
     val products: LiveData<LinkedHashMap<String, Product>> = _products
 
     private val _share = MediatorLiveData<Boolean>().apply {
@@ -171,20 +171,20 @@ class VideoViewModel(
     fun updateProducts(products: LinkedHashMap<String, Product>) {
         // The map is also stored on video, so later select and deselect calls mutate this same
         // map.
-        video.products = products
+        video.productsMap = products
         _products.value = products
     }
 
     fun deselectProduct(productId: String) {
         // An unknown id or null products changes nothing, but the value is still re-set.
         // Re-setting the same mutated map is what notifies observers.
-        video.products?.get(productId)?.selected = false
-        _products.value = video.products
+        video.productsMap?.get(productId)?.available = false
+        _products.value = video.productsMap
     }
 
     fun selectProduct(productId: String) {
-        video.products?.get(productId)?.selected = true
-        _products.value = video.products
+        video.productsMap?.get(productId)?.available = true
+        _products.value = video.productsMap
     }
 
     fun onVideoClick(v: View) {

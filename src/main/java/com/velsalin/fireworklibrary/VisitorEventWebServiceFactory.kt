@@ -5,8 +5,8 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
-import rt.k_2
-import qt.a_2
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 internal object VisitorEventWebServiceFactory : () -> VisitorEventWebService {
     /**
@@ -20,7 +20,7 @@ internal object VisitorEventWebServiceFactory : () -> VisitorEventWebService {
         return Retrofit.Builder().
         baseUrl(Key.getVisitorEventBaseUrl())
             .client(httpClient.build())
-            .addConverterFactory(k_2.f())
-            .addCallAdapterFactory(a_2.f()).build().create(VisitorEventWebService::class.java)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(VisitorEventWebService::class.java)
     }
 }

@@ -110,10 +110,10 @@ object VisitorEvents {
             // same map instance that is sent.
             val concatenatedParams = consolidatedEventFieldMap.entries.map { "${it.key}=${it.value}" }.joinToString("&")
             val checksum = Util.computeCrc(concatenatedParams)
-            FwSDK.visitorEventWebService.visitorEventCRC(url, consolidatedEventFieldMap, checksum, FwSDK.headerMap).execute()
+            FwSDK.visitorEventWebService.visitorEventCRC(url, consolidatedEventFieldMap, checksum, FwSDK.headers).execute()
         } else {
             // Unlike sendEvent, this method has no try block, so send failures reach the caller.
-            FwSDK.visitorEventWebService.visitorEvent(url, consolidatedEventFieldMap, FwSDK.headerMap).execute()
+            FwSDK.visitorEventWebService.visitorEvent(url, consolidatedEventFieldMap, FwSDK.headers).execute()
         }
     }
 
@@ -265,9 +265,9 @@ object VisitorEvents {
             if(FwSDK.isChecksumEnabled()) {
                 val concatenatedParams = eventFieldMap.entries.map { "${it.key}=${it.value}" }.joinToString("&")
                 val checksum = Util.computeCrc(concatenatedParams)
-                FwSDK.visitorEventWebService.visitorEventCRC(url, eventFieldMap, checksum, FwSDK.headerMap).execute()
+                FwSDK.visitorEventWebService.visitorEventCRC(url, eventFieldMap, checksum, FwSDK.headers).execute()
             } else {
-                FwSDK.visitorEventWebService.visitorEvent(url, eventFieldMap, FwSDK.headerMap).execute()
+                FwSDK.visitorEventWebService.visitorEvent(url, eventFieldMap, FwSDK.headers).execute()
             }
         } catch(e: Exception) {}
     }

@@ -10,37 +10,35 @@ import android.util.Log
 import android.util.Pair
 import android.view.Surface
 import android.widget.FrameLayout
-import cc.ImaAdsLoader
-import com.firework.android.exoplayer2.ExoPlaybackException
-import com.firework.android.exoplayer2.MediaItem
-import com.firework.android.exoplayer2.PlaybackException
-import com.firework.android.exoplayer2.a0_2
-import com.firework.android.exoplayer2.j_2
-import com.firework.android.exoplayer2.w_2
-import com.firework.android.exoplayer2.mediacodec.MediaCodecRenderer
-import com.firework.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.firework.android.exoplayer2.source.DefaultMediaSourceFactory
-import com.firework.android.exoplayer2.source.ads.AdsLoader
-import com.firework.android.exoplayer2.source.dash.DashMediaSource
-import com.firework.android.exoplayer2.source.hls.HlsMediaSource
-import com.firework.android.exoplayer2.source.i_2
-import com.firework.android.exoplayer2.source.n_2
-import com.firework.android.exoplayer2.ui.PlayerView
-import com.firework.android.exoplayer2.upstream.DataSource
-import com.firework.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.ads.interactivemedia.v3.api.AdEvent
-import ed.DashManifestParser
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
 import km.PlayerSettings
 import km.DefaultDataSourceProvider
 import km.SensorHub
-import ko.Disposable
+import io.reactivex.disposables.Disposable
 import app.orientation.OrientationCalculator
 import app.orientation.RotationController
-import wd.m_2
-import yd.ErrorMessageProvider
-import yd.Util
-import zc.FilteringManifestParser
-import yb.e_2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.util.ErrorMessageProvider
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.offline.FilteringManifestParser
+import com.google.android.exoplayer2.audio.AudioAttributes
 import kotlin.math.abs
 
 @Suppress("DEPRECATION")
@@ -48,14 +46,14 @@ class FireworkExoPlayer @JvmOverloads constructor(
     val viewContext: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(viewContext, attrs, defStyleAttr), w_2.e_2,
+) : FrameLayout(viewContext, attrs, defStyleAttr), Player.Listener,
     AudioManager.OnAudioFocusChangeListener, AdEvent.AdEventListener {
 
     private var rotationCallback: RotationCallback? = null
     var contentPauseRequested: Boolean = false
-    var exoPlayer: j_2? = null
+    var exoPlayer: SimpleExoPlayer? = null
     private lateinit var playerView: PlayerView
-    private var adsConfig: m_2? = null
+    private var adsConfig: DefaultBandwidthMeter? = null
 
     var dataSourceFactory: DataSource.Factory? = null
     var adsLoader: ImaAdsLoader? = null
@@ -113,8 +111,8 @@ class FireworkExoPlayer @JvmOverloads constructor(
 
                     if (rotatedCamera)
                         exoPlayer.applyRotation(
-                            controller.output.toFloat(),
-                            controller.translation.toFloat()
+                            controller.outputAngle.toFloat(),
+                            controller.translationAmount.toFloat()
                         )
                 }
                 Sensor.TYPE_GRAVITY -> {
@@ -123,14 +121,14 @@ class FireworkExoPlayer @JvmOverloads constructor(
                     val rotatedCamera = controller.updateSlow(rotationValues, exoPlayer.translationX)
 
                     if (rotatedCamera) exoPlayer.applyRotation(
-                        controller.output.toFloat(),
-                        controller.translation.toFloat()
+                        controller.outputAngle.toFloat(),
+                        controller.translationAmount.toFloat()
                     )
 
                 }
             }
 
-            PlayerSettings.updateRotation(controller.output.toInt())
+            PlayerSettings.updateRotation(controller.outputAngle.toInt())
         }
 
         // Supplies the player's IMA ads loader to the media source factory
@@ -156,10 +154,10 @@ class FireworkExoPlayer @JvmOverloads constructor(
      * wide.
      */
     private val videoHeight: Int
-        get() = exoPlayer?.F()?.s ?: 1080
+        get() = exoPlayer?.videoFormat?.height ?: 1080
 
     private val videoWidth: Int
-        get() = exoPlayer?.F()?.r ?: 1920
+        get() = exoPlayer?.videoFormat?.width ?: 1920
 
     /**
      * Sensor tracking runs only while both bFrameless and play are true; every other combination
@@ -179,7 +177,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
         }
 
         if(exoPlayer != null){
-            exoPlayer?.f(this.bPlay)
+            exoPlayer?.setPlayWhenReady(this.bPlay)
         }
         else{
             if(adsConfig == null){
@@ -190,7 +188,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
 
                 initializePlayer(uri)
             }
-            exoPlayer?.f(this.bPlay)
+            exoPlayer?.setPlayWhenReady(this.bPlay)
         }
     }
 
@@ -200,7 +198,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
      * failures, source failures and other exception classes release the player.
      * ExoPlaybackException types other than renderer and source are ignored.
      */
-    override fun F(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
 
         Log.v("ErrorLog", " Error : $error")
 
@@ -242,9 +240,9 @@ class FireworkExoPlayer @JvmOverloads constructor(
     fun releasePlayer() {
         adListener = null
         adsLoader?.setPlayer(null)
-        adsLoader?.n()
+        adsLoader?.release()
         imaAd = false
-        exoPlayer?.Q(this)
+        exoPlayer?.removeListener(this)
         exoPlayer?.stop()
         exoPlayer?.release()
         exoPlayer = null
@@ -383,9 +381,9 @@ class FireworkExoPlayer @JvmOverloads constructor(
      * In state 3, the scale is recomputed with the real video size, replacing the 1920×1080
      * assumed by startFrameless.
      */
-    override fun S(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         if (playbackState == 3) {
-            exoPlayer?.f(this.bPlay)
+            exoPlayer?.setPlayWhenReady(this.bPlay)
             if (bFrameless || autoPlayFrameless) {
                 this.applyScale(videoWidth, videoHeight)
             }
@@ -419,6 +417,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
             AdEvent.AdEventType.LOADED -> {
                 adListener?.onAdLoaded()
             }
+            else -> {}
         }
 
     }
@@ -477,22 +476,22 @@ class FireworkExoPlayer @JvmOverloads constructor(
      * DASH, HLS and other media map to 0, 2 and 4; any other type throws. dataSourceFactory must
      * be non-null, and after releasePlayer it stays null until setUrl runs.
      */
-    private fun buildMediaSource(uri: Uri?, overrideExtension: String?): i_2 {
-        val type: Int = Util.inferContentType(uri, overrideExtension)
+    private fun buildMediaSource(uri: Uri?, overrideExtension: String?): MediaSource {
+        val type: Int = Util.inferContentType(uri!!, overrideExtension)
         return when (type) {
             // DASH
             0 -> {
                 DashMediaSource.Factory(dataSourceFactory!!)
                     .setManifestParser(FilteringManifestParser(DashManifestParser(), null))
-                    .createMediaSource(MediaItem.fromUri(uri))
+                    .createMediaSource(MediaItem.fromUri(uri!!))
             }
             // HLS
             2 -> {
-                HlsMediaSource.Factory(dataSourceFactory!!).setAllowChunklessPreparation(true).createMediaSource(MediaItem.fromUri(uri))
+                HlsMediaSource.Factory(dataSourceFactory!!).setAllowChunklessPreparation(true).createMediaSource(MediaItem.fromUri(uri!!))
             }
             // any other media
             4 -> {
-                n_2.b_2(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(uri))
+                ProgressiveMediaSource.Factory(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(uri!!))
             }
             else -> {
                 throw IllegalStateException("Unsupported type: $type")
@@ -511,22 +510,22 @@ class FireworkExoPlayer @JvmOverloads constructor(
         Log.v("PlayerLog", "initialize player : $uri")
         if (!imaAd) {
             playerView.setErrorMessageProvider(PlaybackErrorMessageProvider())
-            val builder: j_2 = j_2.b_2(context)
-                .g()
+            val builder: SimpleExoPlayer = SimpleExoPlayer.Builder(context)
+                .build()
 
-            builder.C(e_2.g, true)
-            builder.U(if (repeatPlayback) 1 else 0)
+            builder.setAudioAttributes(AudioAttributes.DEFAULT, true)
+            builder.setRepeatMode(if (repeatPlayback) 1 else 0)
 
             playerView.setPlayer(builder)
             // The repeat flag comes from repeatPlayback, so a value set through setRepeat before
             // this point still takes effect.
             exoPlayer = builder.also { p ->
-                p.f(bPlay)
+                p.setPlayWhenReady(bPlay)
                 if(bFrameless || autoPlayFrameless) {
                     applyScale(videoWidth, videoHeight)
                 }
-                p.K(buildMediaSource(uri, null))
-                p.a()
+                p.setMediaSource(buildMediaSource(uri, null))
+                p.prepare()
                 if (autoPlay) {
                     p.setVolume(0f)
                 }
@@ -547,11 +546,11 @@ class FireworkExoPlayer @JvmOverloads constructor(
                 .setAdsLoaderProvider { adsConfiguration -> getAdsLoaderProvider(this, adsConfiguration) }
                 .setAdViewProvider(playerView)
 
-            exoPlayer = a0_2.b_2(viewContext)
-                .b(mediaSourceFactory)
-                .a()
+            exoPlayer = SimpleExoPlayer.Builder(viewContext)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .build()
                 .also {
-                    it.T(this)
+                    it.addListener(this)
                 }
 
             playerView.setPlayer(exoPlayer)
@@ -562,9 +561,9 @@ class FireworkExoPlayer @JvmOverloads constructor(
                 .setAdTagUri(uri)
                 .build()
 
-            this.exoPlayer?.R(mediaItem)
-            this.exoPlayer?.a()
-            this.exoPlayer?.f(false)
+            this.exoPlayer?.setMediaItem(mediaItem)
+            this.exoPlayer?.prepare()
+            this.exoPlayer?.setPlayWhenReady(false)
         }
     }
 
@@ -605,7 +604,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
 
     fun setRepeat(repeat: Boolean) {
         repeatPlayback = repeat
-        exoPlayer?.U(if (repeat) 1 else 0)
+        exoPlayer?.setRepeatMode(if (repeat) 1 else 0)
     }
 
     fun setUrl(url: String?) {
@@ -633,7 +632,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
         }
         this.rotation = 0f
 
-        this.adsConfig = m_2.b_2(context.applicationContext).a()
+        this.adsConfig = DefaultBandwidthMeter.Builder(context.applicationContext).build()
 
 
         this.dataSourceFactory = DefaultDataSourceProvider(context).buildDataSourceFactory(
@@ -644,21 +643,21 @@ class FireworkExoPlayer @JvmOverloads constructor(
 
     }
 
-    class PlaybackErrorMessageProvider : ErrorMessageProvider<PlaybackException> {
-        override fun getErrorMessage(e: PlaybackException): Pair<Int, String> {
+    class PlaybackErrorMessageProvider : ErrorMessageProvider<ExoPlaybackException> {
+        override fun getErrorMessage(e: ExoPlaybackException): Pair<Int, String> {
             var errorString: String
             val cause: Throwable? = e.cause
             errorString = if (cause is MediaCodecRenderer.DecoderInitializationException) {
-                if (cause.d == null) {
+                if (cause.codecInfo == null) {
                     if (cause.cause is MediaCodecUtil.DecoderQueryException) {
                         "Unable to query device decoders"
-                    } else if (cause.c) {
-                        "This device does not provide a secure decoder for <xliff:g id=\"" + cause.a + "\"></xliff:g>"
+                    } else if (cause.secureDecoderRequired) {
+                        "This device does not provide a secure decoder for <xliff:g id=\"" + cause.mimeType + "\"></xliff:g>"
                     } else {
-                        "This device does not provide a decoder for <xliff:g id=" + cause.a
+                        "This device does not provide a decoder for <xliff:g id=" + cause.mimeType
                     }
                 } else {
-                    "Unable to instantiate decoder <xliff:g id=\"decoder_name\">" + cause.d!!.a + "</xliff:g>"
+                    "Unable to instantiate decoder <xliff:g id=\"decoder_name\">" + cause.codecInfo!!.name + "</xliff:g>"
                 }
             } else {
                 "Playback failed"

@@ -2,7 +2,7 @@ package com.velsalin.fireworklibrary.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.FwSDK
@@ -16,7 +16,7 @@ import com.velsalin.fireworklibrary.views.FullBleedVideoViewFragment
 import com.velsalin.fireworklibrary.views.ImaViewFragment
 import com.velsalin.fireworklibrary.views.VideoViewFragment
 
-import ads.AdType
+import model.AdType
 
 class AdPagerAdapter(
     private val containerFragment: AdContainerFragment,
@@ -27,7 +27,7 @@ class AdPagerAdapter(
     currentAd: AdModel?,
     private val videoAd: Video?,
     fm: FragmentManager
-) : a0_2(fm, 1) { // 1: only the current fragment is resumed
+) : FragmentStatePagerAdapter(fm, 1) { // 1: only the current fragment is resumed
     private var adType = currentAd?.adType
     private var adVideo:Video? = null
 
@@ -41,19 +41,19 @@ class AdPagerAdapter(
     fun createVideoFragment(): Fragment {
         // fullScreenPlayer is read each time a fragment is created, so a change applies only to
         // pages built afterwards.
-        val fragment: BaseVideoViewFragment = if(VideoPlayerProperties.fullScreenPlayer) FullBleedVideoViewFragment()
+        val fragment: BaseVideoViewFragment<*> = if(VideoPlayerProperties.fullScreenPlayer) FullBleedVideoViewFragment()
                 else VideoViewFragment()
         fragment.setupVideo(video, videoPos, embedInstance)
         return fragment
     }
 
     // page count
-    override fun d(): Int {
+    override fun getCount(): Int {
         return pages
     }
 
     // fragment for the given page
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // With a single page the ad is skipped entirely, whatever adType holds.
         if (pages == 1) {
             return createVideoFragment()
@@ -82,13 +82,13 @@ class AdPagerAdapter(
         val fragment = ImaViewFragment();
         // The ad video is fetched again on every call. When it is null the fragment gets no video
         // data but still receives the skip listener.
-        adVideo = FwSDK.getImaVideoAd();
+        adVideo = FwSDK.imaVideoAd;
 
         adVideo?.let {
             fragment.setVideoData(adVideo!!, video.id, embedInstance)
         }
         fragment.retainInstance = false
-        fragment.skipImaListener = skipListener
+        fragment.setSkipImaListener(skipListener)
         // Swiping stays off on the container once an IMA page is built; nothing here turns it back
         // on.
         containerFragment.disableSwipe() //disable swipes if ad
@@ -96,7 +96,7 @@ class AdPagerAdapter(
     }
 
     fun createAdVideoFragment(video: Video?): Fragment {
-        val fragment: BaseVideoViewFragment = if(VideoPlayerProperties.fullScreenPlayer) FullBleedVideoViewFragment()
+        val fragment: BaseVideoViewFragment<*> = if(VideoPlayerProperties.fullScreenPlayer) FullBleedVideoViewFragment()
                 else VideoViewFragment()
         video?.let {
             fragment.setupVideo(video, videoPos, embedInstance)
@@ -104,7 +104,7 @@ class AdPagerAdapter(
         return fragment;
     }
 
-    override fun e(item: Any): Int {
+    override fun getItemPosition(item: Any): Int {
         // returning POSITION_NONE (-2) means each Fragment is to be destroyed(or non existent) so changes can take effect
         return -2
     }

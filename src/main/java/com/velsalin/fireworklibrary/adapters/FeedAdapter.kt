@@ -12,7 +12,7 @@ import com.velsalin.fireworklibrary.utils.Util
 import com.velsalin.fireworklibrary.views.FeedViewModel
 import com.velsalin.fireworklibrary.views.OnItemClickedListener
 
-internal abstract class FeedAdapter <T: Any>(private val eventHandler: OnItemClickedListener,
+abstract class FeedAdapter <T: Any>(private val eventHandler: OnItemClickedListener,
                                              private val viewModel: FeedViewModel<T>,
                                              private val embedInstance: EmbedInstance,
                                              callback: DiffUtil.ItemCallback<T>): ListAdapter<T, RecyclerView.ViewHolder>(callback) {

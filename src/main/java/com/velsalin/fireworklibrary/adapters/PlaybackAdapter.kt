@@ -1,12 +1,12 @@
 package com.velsalin.fireworklibrary.adapters
 
-import ag.b_2
+import com.google.android.gms.ads.rewarded.RewardedAd
 
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.velsalin.fireworklibrary.Ad
 import com.velsalin.fireworklibrary.EmbedInstance
@@ -19,18 +19,18 @@ import com.velsalin.fireworklibrary.views.FullBleedVideoViewFragment
 import com.velsalin.fireworklibrary.views.VideoNotAvailableFragment
 import com.velsalin.fireworklibrary.views.VideoViewFragment
 
-import ads.AdType
+import model.AdType
 
-import of.h_2
+import com.google.android.gms.ads.nativead.NativeAd
 
-internal class PlaybackAdapter(private val supportFragmentManager: FragmentManager) : a0_2(supportFragmentManager, 1) {
+class PlaybackAdapter(private val supportFragmentManager: FragmentManager) : FragmentStatePagerAdapter(supportFragmentManager, 1) {
     var videoList: ArrayList<Video> = ArrayList()
 
     var displayAd:Boolean = false
     private var currentAd: AdModel? = null
     private var adVideo: Video? = null
-    private var rewardedAd: b_2? = null
-    private var nativeAd: h_2? = null
+    private var rewardedAd: RewardedAd? = null
+    private var nativeAd: NativeAd? = null
     private var prerollPos = 0
 
     var currentVideo = -1
@@ -53,12 +53,12 @@ internal class PlaybackAdapter(private val supportFragmentManager: FragmentManag
     }
 
     // page count
-    override fun d(): Int {
+    override fun getCount(): Int {
         return videoList.size
     }
 
     // fragment for the given page
-    override fun t(pos: Int): Fragment {
+    override fun getItem(pos: Int): Fragment {
         val fragment: Fragment
         // A pending ad is consumed here. displayAd, adVideo and currentAd are cleared, so only one
         // page is built as an ad and later calls return videos.
@@ -93,7 +93,7 @@ internal class PlaybackAdapter(private val supportFragmentManager: FragmentManag
     fun addVideos(videos: List<Video>) {
         // New videos are appended, so the indices of existing pages stay the same.
         videoList.addAll(videos)
-        j()
+        notifyDataSetChanged()
     }
 
     fun showPreroll(pos: Int): Boolean {
@@ -116,7 +116,7 @@ internal class PlaybackAdapter(private val supportFragmentManager: FragmentManag
 
     fun releaseAds() {
         if (nativeAd != null) {
-            nativeAd?.a()
+            nativeAd?.destroy()
         }
         // currentAd is left as it is.
         nativeAd = null

@@ -11,24 +11,24 @@ import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.models.VideoMetaData
 import com.velsalin.fireworklibrary.views.VideoView
 
-import x1.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * VideoView pager adapter.
  */
-class PlaybackViewAdapter : a_2() {
+class PlaybackViewAdapter : PagerAdapter() {
     private lateinit var context: Context
     private lateinit var videoList: ArrayList<VideoMetaData>
     private var currentVideo = 0
     private var embedInstance: EmbedInstance? = null
 
     // page count
-    override fun d(): Int {
+    override fun getCount(): Int {
         return videoList.size
     }
 
     // whether the page view belongs to the given object
-    override fun i(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         // The page view itself is the key returned by h(), so identity decides ownership.
         return view == `object`
     }
@@ -36,7 +36,7 @@ class PlaybackViewAdapter : a_2() {
     /**
      * Instantiate the item view for the given position.
      */
-    override fun h(collection: ViewGroup, position: Int): Any {
+    override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         val vmd = videoList[position]
         // Inflated without attaching, because it is added exactly once below with addView.
         var view = LayoutInflater.from(context).inflate(R.layout.fw_playbackview_item, collection, false) as ViewGroup
@@ -44,21 +44,21 @@ class PlaybackViewAdapter : a_2() {
         view.background = ColorDrawable(randomColor())
         // Only a VideoView as first child gets a listener; an empty layout leaves it unset.
         val videoView = if(view.childCount > 0) view.getChildAt(0) as VideoView else null
-        videoView?.listener = object : VideoView.VideoPlaybackStatusListener {
+        videoView?.setListener(object : VideoView.VideoPlaybackStatusListener {
             override fun onPositionChanged(seek: Long) { }
             override fun onEnded() { super.onEnded() }
             override fun onPause() { }
             override fun onPlay() { }
             override fun onStop() { }
             override fun onProgress(seek: Long) { }
-        }
+        })
 
         collection.addView(view)
         return view
     }
 
     // removes the page view
-    override fun a(collection: ViewGroup, position: Int, view: Any) {
+    override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
         // The view must be the same object h() returned for this position.
         collection.removeView(view as View)
     }

@@ -75,7 +75,7 @@ class VideoFeedAdapter(
         return if (lm.orientation == RecyclerView.HORIZONTAL) {
             // While more items can still load, the last row uses a loading variant. For example,
             // with 10 items and the feed not over, position 9 gets the loading layout.
-            if (position == itemCount - 1 && isFeedOver.not()) {
+            if (position == itemCount - 1 && feedOver.not()) {
                 if (video.isAutoPlay) {
                     R.layout.fw_autoplay_loading_horizontal_next
                 } else {
@@ -89,7 +89,7 @@ class VideoFeedAdapter(
                 }
             }
         } else {
-            if (position == itemCount - 1 && isFeedOver.not()) {
+            if (position == itemCount - 1 && feedOver.not()) {
                 if (video.isAutoPlay) {
                     R.layout.fw_autoplay_loading_vertical_next
                 } else {
@@ -162,7 +162,7 @@ class VideoFeedAdapter(
             // The label matches "ad" in any letter case. Comparing with == true treats a null
             // isDisplayAdLabel as off.
             holder.adLabelView.visibility =
-                if (data.label.equals("ad", true) && VideoFeedProperties.isDisplayAdLabel == true) VISIBLE else GONE
+                if (data.label.equals("ad", true) && VideoFeedProperties.isDisplayAdLabel() == true) VISIBLE else GONE
             if (holder.adLabelView.visibility == VISIBLE) {
                 // If the type matches neither entry, the text is left as the layout or a previous
                 // bind set it.
@@ -195,11 +195,11 @@ class VideoFeedAdapter(
             // The title is shown only when it has non-blank text and titles are enabled. This
             // overrides the initial visibility set in createItemViewHolder.
             holder.textView.visibility =
-                if (data.title.isNullOrBlank().not() && viewModel.isShowTitle) VISIBLE else GONE
+                if (data.title.isNullOrBlank().not() && viewModel.showTitle) VISIBLE else GONE
             holder.itemView.tag = position
             holder.itemView.setOnClickListener(thumbnailClickedHandler)
             holder.adLabelView.visibility =
-                if (data.label.equals("ad", true) && VideoFeedProperties.isDisplayAdLabel == true) VISIBLE else GONE
+                if (data.label.equals("ad", true) && VideoFeedProperties.isDisplayAdLabel() == true) VISIBLE else GONE
             if (holder.adLabelView.visibility == VISIBLE) {
                 when (VideoFeedProperties.customAdLabelType) {
                     AdLabelType.SPONSORED.type -> {
@@ -270,7 +270,7 @@ class VideoFeedAdapter(
 
     fun createItemViewHolder(v: View): VideoItemViewHolder {
         val holder = VideoItemViewHolder(v, viewModel.textStyle, viewModel.titlePosition, v.context)
-        if (viewModel.isShowTitle.not()) {
+        if (viewModel.showTitle.not()) {
             holder.textView.visibility = GONE
         } else {
             holder.textView.visibility = VISIBLE

@@ -56,7 +56,7 @@ class FireworkRepository {
             with(url.openConnection()) {
                 setRequestProperty("Accept", "application/json")
 
-                FwSDK.userAgent?.let {
+                FwSDK.fwUserAgent?.let {
                     this.setRequestProperty("User-Agent", it)
                 }
                 this.doOutput = true
@@ -106,9 +106,9 @@ class FireworkRepository {
             // Only the part of code before the first '#' is sent, e.g. "abc#x" becomes "abc"; a
             // code without '#' is sent whole.
             var body = "grant_type=authorization_code&client_id=${FwSDK.clientId}&redirect_uri=$redirect_uri&code_verifier=${code_verifier}&code=${code.substringBefore("#")}"
-            return URL("${Util.baseUrl}/oauth/token").openConnection().run {
+            return URL("${Util.getBaseUrl()}/oauth/token").openConnection().run {
                 setRequestProperty("Accept", "application/json")
-                FwSDK.userAgent?.let {
+                FwSDK.fwUserAgent?.let {
                     setRequestProperty("User-Agent", it)
                 }
                 doOutput = true
@@ -177,7 +177,7 @@ class FireworkRepository {
 
         fun reportActionClicked(jsonBody: String, headers: HashMap<String, String>, fireworkWebService: FireworkWebService, trackUrl: String) {
 
-            fireworkWebService.actionClicked(jsonBody, trackUrl, headers).enqueue(object : Callback<String> {
+            fireworkWebService.actionClicked(trackUrl, jsonBody, headers).enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
 
                 }

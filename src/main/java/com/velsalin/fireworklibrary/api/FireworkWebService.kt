@@ -54,44 +54,44 @@ interface FireworkWebService {
         @Query("player_width") player_width: Int,
         @Query("player_height") player_height: Int,
         @HeaderMap headerMap: HashMap<String, String>
-    ): Call<VastAds?>?
+    ): Call<VastAds>
 
     @Headers("Content-Type: application/xml; charset=utf-8")
     @POST("api/fwai/ad_videos")
-    fun postVastAdToService(@Body body: String?): Call<VastAds?>?
+    fun postVastAdToService(@Body body: String?): Call<VastAds>
 
     @GET("api/videos/{id}/pixels")
     fun getVideoPixelFile(
             @Path("id") id: String?,
-            @QueryMap queryMap: Map<String?, String?>?,
+            @QueryMap queryMap: Map<String, String>,
             @HeaderMap headerMap: HashMap<String, String>
-    ): Call<String?>?
+    ): Call<String>
 
     @GET("embed/videos")
-    fun getVideoFeed(@HeaderMap headerMap: HashMap<String?, String?>?,
+    fun getVideoFeed(@HeaderMap headerMap: HashMap<String, String>,
                      @Query("page_size") page_size: Int,
                      @Query("embed_instance_id") embed_instance_id: String?,
                      @Query("publisher_client_id") publisher_client_id: String?
-    ): Call<VideoFeed?>?
+    ): Call<VideoFeed>
 
     @GET("embed/videos")
     fun getSuggestedVideoFeed(@Query("exclude_ids") exclude_ids: String?,
             @Query("embed_instance_id") embed_instance_id: String?,
                               @Query("publisher_client_id") publisher_client_id: String?,
-                              @HeaderMap headerMap: HashMap<String?, String?>?,
-                              @Query("ad_mode") ad_mode: Int): Call<VideoFeed?>?
+                              @HeaderMap headerMap: HashMap<String, String>,
+                              @Query("ad_mode") ad_mode: Int): Call<VideoFeed>
 
     @GET("embed/publishers/{app_id}/videos")
-    fun getServerFeed(@Path("app_id") app_id: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<VideoFeed?>?
+    fun getServerFeed(@Path("app_id") app_id: String?, @HeaderMap headerMap: HashMap<String, String>): Call<VideoFeed>
 
     @GET("api/ad_setting")
     fun getAdConfigurationoV3(
-        @QueryMap queryMap: Map<String?, String?>,
-        @HeaderMap headerMap: HashMap<String?, String?>?
-    ): Call<String?>?
+        @QueryMap queryMap: Map<String, String>,
+        @HeaderMap headerMap: HashMap<String, String>
+    ): Call<String>
 
     @GET("api/publishers/{app_id}/ad_units")
-    fun getAdConfiguration(@Path("app_id") app_id: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun getAdConfiguration(@Path("app_id") app_id: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/videos/{video}/views")
@@ -99,59 +99,59 @@ interface FireworkWebService {
         @Path("video") video: String?,
         @Body data: String,
         @HeaderMap headerMap: HashMap<String, String>
-    ): Call<String?>?
+    ): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/videos/scroll_videos")
-    fun scrollVideos(@Body body: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun scrollVideos(@Body body: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/videos/scroll_end_videos")
-    fun scrollVideosEnd(@Body body: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun scrollVideosEnd(@Body body: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/embed_instances")
-    fun reportEmbedInstanceId(@Body body: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun reportEmbedInstanceId(@Body body: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/embed_impressions")
-    fun postEmbedImpression(@Body body: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun postEmbedImpression(@Body body: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/cta_impressions")
-    fun postEmbedCtaImpression(@Body body: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun postEmbedCtaImpression(@Body body: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/thumbnail_impressions")
-    fun thumbnailImpression(@Body body: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun thumbnailImpression(@Body body: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/videos/{id}/shares")
-    fun shareVideo(@Path("id") id: String?, @Body data: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun shareVideo(@Path("id") id: String?, @Body data: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST("api/videos/{id}/picked_videos")
-    fun postEmbedClick(@Path("id") id: String?, @Body body: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>?
+    fun postEmbedClick(@Path("id") id: String?, @Body body: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @GET("api/tag_category/{category}/videos")
     fun getVideoFeedForCategory(@Path("category") category: String,
-            @HeaderMap headerMap: HashMap<String?, String?>?, @Query("exclude_ids") exclude_ids: String,
-            @Query("embed_instance_id") embed_instance_id: String?, @Query("ad_mode") ad_mode: Int): Call<VideoFeed?>?
+            @HeaderMap headerMap: HashMap<String, String>, @Query("exclude_ids") exclude_ids: String,
+            @Query("embed_instance_id") embed_instance_id: String?, @Query("ad_mode") ad_mode: Int): Call<VideoFeed>
 
     @Headers("Content-Type: application/json")
     @POST("api/videos/{video_id}/engagements")
     fun postEngageVideo(@Path("video_id") video_id: String, @Body data: String?,
-            @HeaderMap headerMap: HashMap<String, String>): Call<String?>?
+            @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST
-    fun actionClicked(@Url url: String?, @Body body: String?, @HeaderMap headerMap: HashMap<String?, String?>?): Call<String?>
+    fun actionClicked(@Url url: String?, @Body body: String?, @HeaderMap headerMap: HashMap<String, String>): Call<String>
 
     /**
      * Unlike the neighbouring POSTs, no Content-Type header is declared here.
      */
     @POST
-    fun postRewardEarned(@Url url: String?, @Body body: String?): Call<String?>?
+    fun postRewardEarned(@Url url: String?, @Body body: String?): Call<String>
 
     @Headers("Content-Type: application/json")
     @POST
@@ -165,7 +165,7 @@ interface FireworkWebService {
      */
     @GET("api/products")
     suspend fun getProductDetails(@Query("video_id") videoId: String,
-                                  @HeaderMap headerMap: HashMap<String?, String?>?
+                                  @HeaderMap headerMap: HashMap<String, String>
     ): List<ProductDto>
 
     /**
@@ -174,7 +174,7 @@ interface FireworkWebService {
     @GET("api/videos/{id}/pixels")
     suspend fun getVastFile(@Path("id") id: String,
                             @QueryMap queryMap: Map<String, String>?,
-                                  @HeaderMap headerMap: HashMap<String?, String?>?
+                                  @HeaderMap headerMap: HashMap<String, String>
     ): String
 
     /**
@@ -190,6 +190,6 @@ interface FireworkWebService {
      */
     @GET("api/videos/{video}")
     suspend fun getVideo(@Path("video") video: String,
-                                  @HeaderMap headerMap: HashMap<String?, String?>?
+                                  @HeaderMap headerMap: HashMap<String, String>
     ): String
 }

@@ -16,7 +16,7 @@ interface PixelWebService {
     @GET
     fun reportVastEvent(
             @Url url: String?, @HeaderMap headerMap: HashMap<String, String>
-    ): Call<String?>?
+    ): Call<String>
 
     @GET
     suspend fun reportVastEvent2(

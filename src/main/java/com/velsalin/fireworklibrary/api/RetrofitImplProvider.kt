@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import rt.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,7 +33,7 @@ object RetrofitImplProvider {
             // and Gson handles the types it declines.
             val builder = Retrofit.Builder().baseUrl(host)
                 .client(okHttpClient)
-                .addConverterFactory(k_2.f())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
@@ -51,11 +51,11 @@ object RetrofitImplProvider {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .build()
             // This Gson instance is used only for LivestreamApi. The chat API uses a default Gson.
-            val gson: Gson = GsonBuilder().i().create()
+            val gson: Gson = GsonBuilder().setLenient().create()
 
             val builder = Retrofit.Builder().baseUrl(host)
                 .client(okHttpClient)
-                .addConverterFactory(k_2.f())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
 

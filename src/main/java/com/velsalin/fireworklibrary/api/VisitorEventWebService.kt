@@ -20,7 +20,7 @@ interface VisitorEventWebService {
         @Url url: String?,
         @QueryMap query: Map<String, String>,
         @HeaderMap headerMap: Map<String, String>
-    ): Call<String?>?
+    ): Call<String>
 
     @GET
     fun visitorEventCRC(
@@ -28,5 +28,5 @@ interface VisitorEventWebService {
         @QueryMap query: Map<String, String>,
         @Query(value = "hash") hash: String?,
         @HeaderMap headerMap: Map<String, String>
-    ): Call<String?>?
+    ): Call<String>
 }

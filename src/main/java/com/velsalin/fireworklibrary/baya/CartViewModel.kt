@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.velsalin.fireworklibrary.models.Event
 import kotlinx.coroutines.Job
@@ -137,9 +137,9 @@ internal class CartViewModel(application: Application): AndroidViewModel(applica
     /**
      * The identity map only exposes the shared count as read-only LiveData.
      */
-    val itemsLiveData: LiveData<Int> = Transformations.map(Baya.itemCount) { it }
+    val itemsLiveData: LiveData<Int> = Baya.itemCount.map { it }
 
-    val useCustomCartLiveData: LiveData<Boolean> = Transformations.map(Baya.useCustomCart) { useCustomCart ->
+    val useCustomCartLiveData: LiveData<Boolean> = Baya.useCustomCart.map { useCustomCart ->
         useCustomCart
     }
 

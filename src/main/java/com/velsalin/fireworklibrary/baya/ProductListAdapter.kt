@@ -15,7 +15,7 @@ import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.data.Product
 import com.velsalin.fireworklibrary.utils.Util
 import com.velsalin.fireworklibrary.views.OnItemClickedListener
-import transformation.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Binds Product rows. Image loads are tied to the fragment through Glide, and clicks reach the
@@ -134,7 +134,7 @@ internal class ProductListAdapter(
     fun loadImage(view: ImageView, imageUrl: String) {
         Glide.with(fragment)
             .load(imageUrl)
-            .transform(ImageTransformation())
+            .transform(CenterCrop())
             .placeholder(R.drawable.fw_ic_dummy_product)
             .into(view)
     }

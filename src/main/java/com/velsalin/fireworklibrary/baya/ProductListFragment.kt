@@ -130,7 +130,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
             Screen.PRODUCT_OPTIONS -> trackEvent("commerce:dismiss_product_summary")
             else -> {}
         }
-        dialogDismissListener?.onDismiss()
+        dialogDismissListener?.onDismiss2()
         dialogDismissListener = null
         visitorEventListener = null
     }
@@ -170,12 +170,12 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
 
         viewFlipper?.apply {
             val inflater = LayoutInflater.from(context)
-            viewModel.screen.observe(viewLifecycleOwner) { screen ->
+            viewModel.nextScreen.observe(viewLifecycleOwner) { screen ->
                 when (screen) {
-                    Screen.PRODUCT_LIST -> viewModel.products
+                    Screen.PRODUCT_LIST -> viewModel.getProductList()
                         ?.let { it1 -> viewFlipper?.addView(getProductListView(this, inflater, it1)) }
                     Screen.PRODUCT_OPTIONS -> {
-                        viewModel.getProduct(viewModel.selectedProductIndex)?.let {
+                        viewModel.getProductAt(viewModel.selectedProductIndex)?.let {
                             if (mVideo.videoType == "live_stream") {
                                 viewFlipper?.let { flipper ->
                                     when (getScreenFromTag(flipper.getChildAt(flipper.displayedChild)?.tag)) {
@@ -190,7 +190,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
                             viewFlipper?.addView(getProductDetailsWithOptionsView(this, inflater, it))
                         }
                     }
-                    Screen.PRODUCT_OPTION_LIST -> viewModel.getProduct(viewModel.selectedProductIndex)?.let {
+                    Screen.PRODUCT_OPTION_LIST -> viewModel.getProductAt(viewModel.selectedProductIndex)?.let {
                         viewFlipper?.addView(getProductOptionWithInventoryListView(this, inflater, it))
                     }
                     else -> {}
@@ -259,13 +259,13 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
         }
         // Button labels come from this fragment's resources and are handed to the shared cart view
         // model.
-        cartViewModel.addToCartLabel = resources.getString(R.string.fw_add_to_cart)
-        cartViewModel.addingToCartLabel = resources.getString(R.string.fw_adding_to_cart)
+        cartViewModel.updateAddToCartLabel(resources.getString(R.string.fw_add_to_cart))
+        cartViewModel.setAddingToCartLabel(resources.getString(R.string.fw_adding_to_cart))
 
         // On a product update, refresh the list rows and post the loading status.
         Baya.updateVideoProducts.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
-            viewModel.postLoadingStatus()
+            viewModel.refreshSelectedProduct()
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -275,8 +275,8 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
      * is null.
      */
     fun getFeedVideo(feedId: Int, index: Int): Video {
-        val feed: AbstractFeed? = FeedFactory.getFeed(feedId)
-        var selectedFeedItem = Video("0000", caption = " ", error = " ", products = emptyList())
+        val feed: AbstractFeed<Video>? = FeedFactory.getExistingFeed(feedId)
+        var selectedFeedItem = Video(id = "0000", caption = " ")
         if (feed != null) {
             (if (feed.feedItems.isNotEmpty() && feed.feedItems.size > index) {
                 feed.feedItems[index] as Video?
@@ -338,7 +338,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
             findViewById<ConstraintLayout>(R.id.product_potion_with_inventory_list_back).setOnClickListener(::onItemViewClick)
             // selectedProductUnitIndex is used to index productOptions and must be within its
             // range, or the lookup throws.
-            val optionTitle = product.productOptions[viewModel.selectedProductUnitIndex]
+            val optionTitle = product.options[viewModel.selectedProductUnitIndex]
             findViewById<TextView>(R.id.option_title).apply {
                 text = optionTitle
             }
@@ -398,18 +398,18 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
                 findViewById<Button>(R.id.add_to_cart).apply {
                     // The tag carries the product id, unit id and quantity 1 for the click
                     // handler. Missing ids become empty strings.
-                    tag = PurchasedProduct(viewModel.selectedProduct?.extId ?: "",
+                    tag = PurchasedProduct(viewModel.getSelectedProduct()?.extId ?: "",
                         productUnit.extId?: "",
                         1)
-                    isEnabled = cartViewModel.isButtonEnabled
+                    isEnabled = cartViewModel.isButtonEnabled()
                     // Each unit change resets the add-to-cart attempt flag. While that flag is
                     // set, trackEvent drops "commerce:dismiss_product_summary".
-                    cartViewModel.setAttemptAddToCart(false)
-                    setOnClickListener(cartViewModel.actionListener)
+                    cartViewModel.attemptAddToCart = false
+                    setOnClickListener(cartViewModel.addToCartActionListener)
                     actionButton = this
                 }
                 findViewById<Button>(R.id.product_web_btn).apply {
-                    tag = PurchasedProduct(viewModel.selectedProduct?.extId ?: "",
+                    tag = PurchasedProduct(viewModel.getSelectedProduct()?.extId ?: "",
                         productUnit.extId?: "",
                         1,
                         productUnit.url)
@@ -417,7 +417,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
                         val purchaseProduct = it.tag as? PurchasedProduct
                         if (purchaseProduct != null) {
                             val productInterface = Baya.productInterface
-                            val canAdd = productInterface?.canAddProduct(purchaseProduct.productId, purchaseProduct.unitId, purchaseProduct.unitUrl)
+                            val canAdd = productInterface?.canAddProduct(purchaseProduct.productId, purchaseProduct.unitId, purchaseProduct.unitUrl ?: "")
                             // The in-app page opens only when the product interface explicitly
                             // returns false. With no interface, canAdd is null and nothing opens.
                             if (canAdd == false) {
@@ -432,10 +432,10 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
                     // An image is loaded only when the product has units. Without a unit image it
                     // falls back to the first product image, which requires images to be
                     // non-empty.
-                    if (product.units.isNotEmpty()) {
+                    if (product.productUnits.isNotEmpty()) {
                         Glide.with(this@ProductListFragment)
                             .load(productUnit.image?.imageUrl ?: (product.images[0] as ProductImage?)?.imageUrl)
-                            .transform(fa.i_2())
+                            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
                             .placeholder(R.drawable.fw_ic_dummy_product)
                             .into(this)
                     }
@@ -555,8 +555,8 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
             && cartViewModel.attemptAddToCart) return
         visitorEventListener?.onEventTracked(
             eventType,
-            viewModel.selectedProduct,
-            viewModel.selectedProductUnit,
+            viewModel.getSelectedProduct(),
+            viewModel.getSelectedProductUnit(),
             viewModel.expanded.value
         )
     }
@@ -639,7 +639,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
         override fun getItemCount(): Int  {
             // The option list is refreshed on every count query, so onBindViewHolder uses the list
             // that matches the latest count.
-            productOptions = viewModel.getProductAttributes(viewModel.selectedProductIndex)
+            productOptions = viewModel.getSelectedProductAttributes()
             return productOptions?.size ?: 0
         }
 
@@ -649,7 +649,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
                     val option = productOptions?.get(position)
                     option?.let {
                         holder.optionView.text = it
-                        val optionValue = viewModel.selectedProductUnit?.optionMap?.get(it)
+                        val optionValue = viewModel.getSelectedProductUnit()?.optionMap?.get(it)
                         holder.valueView.text = optionValue
                     }
                 }
@@ -682,14 +682,14 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
         verticalBiasArgs.putString("action_url", url)
         val action = WebClientFragment()
         action.setDialogDismissListener(object : DialogDismissListener {
-            override fun onDismiss() {
+            override fun onDismiss2() {
                 // The page drops its own listener on dismiss, so it holds no reference back.
                 action.setDialogDismissListener(null)
             }
         })
         action.arguments = verticalBiasArgs
         // The fragment tag is derived from the URL.
-        action.show(childFragmentManager, FwSDK.getFragmentTag(url))
+        action.show(childFragmentManager, FwSDK.hashSha256(url))
     }
 
     interface VisitorEventListener {
@@ -698,7 +698,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
     }
 
     override fun onPositionClicked(position: Int) {
-        viewModel.onVolumeChanged(position)
+        viewModel.onCheckInventory(position)
     }
 
 }

@@ -14,7 +14,7 @@ import com.velsalin.fireworklibrary.data.ProductUnit
  * Holds the product flow state: the selected product and unit, and which screen to show next, all
  * exposed as LiveData.
  */
-internal class ProductListFragmentViewModel(application: Application) : AndroidViewModel(application) {
+class ProductListFragmentViewModel(application: Application) : AndroidViewModel(application) {
 
     private val _expanded = MutableLiveData(false)
     val expanded: LiveData<Boolean> = _expanded

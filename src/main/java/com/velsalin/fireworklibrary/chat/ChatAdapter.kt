@@ -16,7 +16,7 @@ import java.util.Locale
  * View types are layout resource ids, so onCreateViewHolder can map each type straight to the
  * layout it inflates.
  */
-internal class ChatAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(ChatDiffUtil()) {
+class ChatAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(ChatDiffUtil()) {
 
     inner class MessageViewHolder(val binding: FwMessageItemBinding) : RecyclerView.ViewHolder(binding.root)
     inner class HostMessageViewHolder(val binding: FwHostMessageItemBinding) : RecyclerView.ViewHolder(binding.root)

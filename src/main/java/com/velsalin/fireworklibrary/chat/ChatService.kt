@@ -1,34 +1,34 @@
 package com.velsalin.fireworklibrary.chat
 
-import kt.b_2
-import kt.j_2
+import org.phoenixframework.Channel
+import org.phoenixframework.Socket
 
-internal class ChatService(private val chatSocketUrl: String) {
-    private var socket: j_2? = null
+class ChatService(private val chatSocketUrl: String) {
+    private var socket: Socket? = null
 
     fun connect() {
         // Any previous socket gets g() before being replaced, so repeated calls keep one socket
         // field in use.
-        socket?.g()
+        socket?.disconnect()
         socket = null
-        socket = j_2("$chatSocketUrl?guest_id=test_viewer").apply {
-            x {
+        socket = Socket("$chatSocketUrl?guest_id=test_viewer").apply {
+            onOpen {
 
             }
-            w { throwable, _ ->
-                this.g()
+            onError { throwable, _ ->
+                this.disconnect()
             }
-            r {
+            onClose {
 
             }
-            e()
+            connect()
         }
     }
 
-    fun emitToStream(streamId: String, userName: String): b_2? {
+    fun emitToStream(streamId: String, userName: String): Channel? {
         // Returns null without sending when there is no socket or m() is not true.
-        return if (socket?.m() == true) {
-            socket?.d(
+        return if (socket?.isConnected == true) {
+            socket?.channel(
                 "live_stream:$streamId", mapOf("username" to userName)
             )
         } else {

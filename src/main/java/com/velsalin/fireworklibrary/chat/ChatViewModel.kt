@@ -13,7 +13,7 @@ import com.velsalin.fireworklibrary.data.model.ChatMessage
 import com.velsalin.fireworklibrary.livestream.data.model.Livestream
 import com.velsalin.fireworklibrary.models.LiveStreamStatus
 
-internal class ChatViewModel(private val chatRepository: ChatRepository): ViewModel() {
+class ChatViewModel(private val chatRepository: ChatRepository): ViewModel() {
 
     private val _chatFocus = MutableLiveData(false)
 
@@ -45,7 +45,7 @@ internal class ChatViewModel(private val chatRepository: ChatRepository): ViewMo
     val updateUsernameResult = MediatorLiveData<String>()
 
     fun sendMessage(msg: Map<String, Any?>) {
-        chatRepository.sendMessage(msg)
+        chatRepository.sendMessage(msg as Map<String, Any>)
         // This class only ever sets messageSent to true.
         _messageSent.value = true
     }
@@ -65,7 +65,7 @@ internal class ChatViewModel(private val chatRepository: ChatRepository): ViewMo
     }
 
     fun onSaveUsernameClick(view: View) {
-        chatRepository.sendCommand(mapOf("username" to _dialogUsernameText.value))
+        chatRepository.sendCommand(mapOf("username" to (_dialogUsernameText.value ?: "")))
     }
 
     init {

@@ -3,21 +3,21 @@ package com.velsalin.fireworklibrary.chat
 import android.util.Log
 import androidx.lifecycle.LiveData
 import com.velsalin.fireworklibrary.chat.api.model.WebsocketEvent
-import kt.SocketClient
+import org.phoenixframework.Channel
 
 /**
  * Streams socket events to observers. The socket exists only while this LiveData has active
  * observers.
  */
 internal class LiveChat : LiveData<WebsocketEvent>() {
-    private var chat: SocketClient? = null
+    private var chat: Channel? = null
     private lateinit var chatId: String
     private lateinit var userName: String
     private lateinit var chatService: ChatService
 
     fun disconnect() {
         chat?.let {
-            it.disconnect()
+            it.leave()
         }
     }
 
@@ -37,11 +37,11 @@ internal class LiveChat : LiveData<WebsocketEvent>() {
         chat = chatService.emitToStream(chatId, userName)
         chat?.let { chat ->
             chat
-                .connect()
-                .listen("ok") {
+                .join()
+                .receive("ok") {
                     Log.v("SocketLog", "joined : ${it.payload} ")
                 }
-                .listen("error") {
+                .receive("error") {
                     Log.v("SocketLog", "Error : $it ")
                     // A join error drops the connection, and it stays down until the next
                     // onActive.
@@ -49,59 +49,59 @@ internal class LiveChat : LiveData<WebsocketEvent>() {
                 }
             // Each server event name is forwarded unchanged as the WebsocketEvent type.
             chat.on("pin_message") {
-                postEvent("pin_message", it.payload)
+                postEvent("pin_message", it.payload as Map<String, Any>)
             }
             chat.on("unpin_message") {
-                postEvent("unpin_message", it.payload)
+                postEvent("unpin_message", it.payload as Map<String, Any>)
             }
             chat.on("message") {
-                postEvent("message", it.payload)
+                postEvent("message", it.payload as Map<String, Any>)
             }
             chat.on("leave") {
-                postEvent("leave", it.payload)
+                postEvent("leave", it.payload as Map<String, Any>)
             }
             chat.on("highlight_entity") {
-                postEvent("highlight_entity", it.payload)
+                postEvent("highlight_entity", it.payload as Map<String, Any>)
             }
             chat.on("unhighlight_entity") {
-                postEvent("unhighlight_entity", it.payload)
+                postEvent("unhighlight_entity", it.payload as Map<String, Any>)
             }
             chat.on("disable_entity") {
-                postEvent("disable_entity", it.payload)
+                postEvent("disable_entity", it.payload as Map<String, Any>)
             }
             chat.on("enable_entity") {
-                postEvent("enable_entity", it.payload)
+                postEvent("enable_entity", it.payload as Map<String, Any>)
             }
             chat.on("start_live_stream") {
                 Log.v("SocketLog", "start live stream : ${it.payload} ")
-                postEvent("start_live_stream", it.payload)
+                postEvent("start_live_stream", it.payload as Map<String, Any>)
             }
             chat.on("pause_live_stream") {
                 Log.v("SocketLog", "pause live stream : $it ")
-                postEvent("pause_live_stream", it.payload)
+                postEvent("pause_live_stream", it.payload as Map<String, Any>)
             }
             chat.on("resume_live_stream") {
                 Log.v("SocketLog", "resume live stream : $it ")
-                postEvent("resume_live_stream", it.payload)
+                postEvent("resume_live_stream", it.payload as Map<String, Any>)
             }
             chat.on("complete_live_stream") {
                 Log.v("SocketLog", "complete live stream : $it ")
-                postEvent("complete_live_stream", it.payload)
+                postEvent("complete_live_stream", it.payload as Map<String, Any>)
             }
             chat.on("join_batch") {
-                postEvent("join_batch", it.payload)
+                postEvent("join_batch", it.payload as Map<String, Any>)
             }
             chat.on("heart_batch") {
-                postEvent("heart_batch", it.payload)
+                postEvent("heart_batch", it.payload as Map<String, Any>)
             }
             chat.on("update_live_stream") {
-                postEvent("update_live_stream", it.payload)
+                postEvent("update_live_stream", it.payload as Map<String, Any>)
             }
         }
     }
 
     override fun onInactive() {
         super.onInactive()
-        chat?.disconnect()
+        chat?.leave()
     }
 }

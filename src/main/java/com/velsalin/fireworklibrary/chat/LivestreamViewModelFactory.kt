@@ -16,7 +16,7 @@ class LivestreamViewModelFactory (
     private val chatRepository: ChatRepository
 ): ViewModelProvider.Factory{
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Reflection needs a public constructor taking exactly these six types in this order.
         // Int::class.java is primitive int, so those parameters must be non-null Int. Any other
         // ViewModel class throws NoSuchMethodException.

@@ -11,7 +11,7 @@ class ProductViewModelFactory (
     ): ViewModelProvider.Factory{
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The target constructor must take (VideoViewModel, LivestreamViewModel) in that order,
         // and its second parameter must accept null.
         return modelClass.getConstructor(

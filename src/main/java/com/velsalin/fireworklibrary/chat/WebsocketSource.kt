@@ -4,11 +4,11 @@ import com.velsalin.fireworklibrary.chat.api.model.WebsocketEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import kt.b_2
+import org.phoenixframework.Channel as PhoenixChannel
 
 open class WebsocketSource(private val chatService: ChatService, private val chatId: String, private val userName: String = "") : WebsocketSourceInterface {
 
-    private var chat: b_2? = null
+    private var chat: PhoenixChannel? = null
 
     private var eventChannel: Channel<WebsocketEvent>? = null
 
@@ -25,42 +25,42 @@ open class WebsocketSource(private val chatService: ChatService, private val cha
 
         chat?.run {
             // On a failed join, tear down the connection and drop the chat.
-            q()
-                .h("ok") { onMessageReceived("join_reply", it.c()) }
-                .h("error") { this@WebsocketSource.disconnect(); chat = null; disconnectChat() }
+            join()
+                .receive("ok") { onMessageReceived("join_reply", it.payload as Map<String, Any>) }
+                .receive("error") { this@WebsocketSource.disconnect(); chat = null; disconnectChat() }
 
             // Forward each server event to the event channel.
-            v("pin_message") { onMessageReceived("pin_message", it.c()) }
-            v("unpin_message") { onMessageReceived("unpin_message", it.c()) }
-            v("message") { onMessageReceived("message", it.c()) }
-            v("leave") { onMessageReceived("leave", it.c()) }
-            v("highlight_entity") { onMessageReceived("highlight_entity", it.c()) }
-            v("unhighlight_entity") { onMessageReceived("unhighlight_entity", it.c()) }
-            v("disable_entity") { onMessageReceived("disable_entity", it.c()) }
-            v("enable_entity") { onMessageReceived("enable_entity", it.c()) }
-            v("start_live_stream") { onMessageReceived("start_live_stream", it.c()) }
-            v("pause_live_stream") { onMessageReceived("pause_live_stream", it.c()) }
-            v("resume_live_stream") { onMessageReceived("resume_live_stream", it.c()) }
-            v("complete_live_stream") { onMessageReceived("complete_live_stream", it.c()) }
-            v("join_batch") { onMessageReceived("join_batch", it.c()) }
-            v("heart_batch") { onMessageReceived("heart_batch", it.c()) }
-            v("update_live_stream") { onMessageReceived("update_live_stream", it.c()) }
+            on("pin_message") { onMessageReceived("pin_message", it.payload as Map<String, Any>) }
+            on("unpin_message") { onMessageReceived("unpin_message", it.payload as Map<String, Any>) }
+            on("message") { onMessageReceived("message", it.payload as Map<String, Any>) }
+            on("leave") { onMessageReceived("leave", it.payload as Map<String, Any>) }
+            on("highlight_entity") { onMessageReceived("highlight_entity", it.payload as Map<String, Any>) }
+            on("unhighlight_entity") { onMessageReceived("unhighlight_entity", it.payload as Map<String, Any>) }
+            on("disable_entity") { onMessageReceived("disable_entity", it.payload as Map<String, Any>) }
+            on("enable_entity") { onMessageReceived("enable_entity", it.payload as Map<String, Any>) }
+            on("start_live_stream") { onMessageReceived("start_live_stream", it.payload as Map<String, Any>) }
+            on("pause_live_stream") { onMessageReceived("pause_live_stream", it.payload as Map<String, Any>) }
+            on("resume_live_stream") { onMessageReceived("resume_live_stream", it.payload as Map<String, Any>) }
+            on("complete_live_stream") { onMessageReceived("complete_live_stream", it.payload as Map<String, Any>) }
+            on("join_batch") { onMessageReceived("join_batch", it.payload as Map<String, Any>) }
+            on("heart_batch") { onMessageReceived("heart_batch", it.payload as Map<String, Any>) }
+            on("update_live_stream") { onMessageReceived("update_live_stream", it.payload as Map<String, Any>) }
         }
     }
 
     override fun pushMessage(eventType: String, payload: Map<String, Any>) {
         chat?.run {
-            A(eventType, payload)
-                .h("ok") {
+            push(eventType, payload)
+                .receive("ok") {
                     // Only update_username replies are forwarded, renamed with an _ok or _error
                     // suffix; replies to other events are dropped.
                     if (eventType == "update_username") {
-                        onMessageReceived("update_username_ok", it.c())
+                        onMessageReceived("update_username_ok", it.payload as Map<String, Any>)
                     }
                 }
-                .h("error") {
+                .receive("error") {
                     if (eventType == "update_username") {
-                        onMessageReceived("update_username_error", it.c())
+                        onMessageReceived("update_username_error", it.payload as Map<String, Any>)
                     }
                 }
         }
@@ -72,7 +72,7 @@ open class WebsocketSource(private val chatService: ChatService, private val cha
     }
 
     override fun disconnect() {
-        chat?.s()
+        chat?.leave()
         // The channel is closed but kept, so getEventChannel returns it until the next connect
         // replaces it.
         eventChannel?.close()
@@ -80,7 +80,7 @@ open class WebsocketSource(private val chatService: ChatService, private val cha
     }
 
     open fun disconnectChat() {
-        chat?.s()
+        chat?.leave()
     }
 
     open fun onMessageReceived(eventType: String, payload: Map<String, Any>) {

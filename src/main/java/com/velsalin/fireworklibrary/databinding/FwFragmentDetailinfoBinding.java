@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.velsalin.fireworklibrary.VideoViewModel;
@@ -46,4 +47,14 @@ public abstract class FwFragmentDetailinfoBinding extends ViewDataBinding {
   public abstract void setVideo(Video video);
 
   public abstract void setVideoViewModel(VideoViewModel videoViewModel);
+
+  @Nullable
+  public Video getVideo() {
+    return mVideo;
+  }
+
+  @Nullable
+  public VideoViewModel getVideoViewModel() {
+    return mVideoViewModel;
+  }
 }

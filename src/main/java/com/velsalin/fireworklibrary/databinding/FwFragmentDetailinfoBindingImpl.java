@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.c0_2;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.R;
@@ -233,7 +233,7 @@ public class FwFragmentDetailinfoBindingImpl extends FwFragmentDetailinfoBinding
         if ((dirtyFlags & 0x14L) != 0) {
 
             // A null video leaves the caption null, and that null is passed to the adapter as is.
-            TextBindingAdapters.setText(this.videoCaption, videoCaption);
+            TextViewBindingAdapter.setText(this.videoCaption, videoCaption);
         }
     }
     // Listeners

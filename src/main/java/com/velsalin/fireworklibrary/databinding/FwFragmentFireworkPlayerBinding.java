@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.velsalin.fireworklibrary.PlaybackViewModel;
@@ -45,4 +46,9 @@ public abstract class FwFragmentFireworkPlayerBinding extends ViewDataBinding {
   }
 
   public abstract void setPlaybackViewModel(PlaybackViewModel playbackViewModel);
+
+  @Nullable
+  public PlaybackViewModel getPlaybackViewModel() {
+    return mPlaybackViewModel;
+  }
 }

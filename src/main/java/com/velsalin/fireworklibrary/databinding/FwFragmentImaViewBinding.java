@@ -2,6 +2,7 @@ package com.velsalin.fireworklibrary.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.velsalin.fireworklibrary.models.Video;
@@ -29,4 +30,9 @@ public abstract class FwFragmentImaViewBinding extends ViewDataBinding {
   }
 
   public abstract void setEventHandler(VideoViewFragment eventHandler);
+
+  @Nullable
+  public VideoViewFragment getEventHandler() {
+    return mEventHandler;
+  }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.velsalin.fireworklibrary.ProductViewModel;
@@ -33,4 +34,9 @@ public abstract class FwFragmentProductBinding extends ViewDataBinding {
   }
 
   public abstract void setProductViewModel(ProductViewModel productViewModel);
+
+  @Nullable
+  public ProductViewModel getProductViewModel() {
+    return mProductViewModel;
+  }
 }

@@ -57,4 +57,9 @@ public abstract class FwHostMessageItemBinding extends androidx.databinding.View
     // The cast holds because the layout passed is fw_host_message_item.
     return (FwHostMessageItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fw_host_message_item, root, attachToRoot, component);
   }
+
+  @Nullable
+  public ChatMessage getMessageItem() {
+    return mMessageItem;
+  }
 }

@@ -56,4 +56,24 @@ public abstract class FwLiveActionButtonsBinding extends androidx.databinding.Vi
   public abstract void setVideo(@Nullable Video video);
 
   public abstract void setVideoViewModel(@Nullable VideoViewModel videoViewModel);
+
+  @Nullable
+  public LivestreamViewModel getLivestreamViewModel() {
+    return mLivestreamViewModel;
+  }
+
+  @Nullable
+  public ProductViewModel getProductViewModel() {
+    return mProductViewModel;
+  }
+
+  @Nullable
+  public Video getVideo() {
+    return mVideo;
+  }
+
+  @Nullable
+  public VideoViewModel getVideoViewModel() {
+    return mVideoViewModel;
+  }
 }

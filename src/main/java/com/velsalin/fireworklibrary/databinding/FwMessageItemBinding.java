@@ -46,4 +46,9 @@ public abstract class FwMessageItemBinding extends androidx.databinding.ViewData
     // The cast holds because the layout passed is fw_message_item.
     return (FwMessageItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fw_message_item, root, attachToRoot, component);
   }
+
+  @Nullable
+  public ChatMessage getMessageItem() {
+    return mMessageItem;
+  }
 }

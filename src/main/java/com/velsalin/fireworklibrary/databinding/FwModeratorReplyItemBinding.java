@@ -45,4 +45,9 @@ public abstract class FwModeratorReplyItemBinding extends ViewDataBinding {
     public abstract void setMessageItem(@Nullable com.velsalin.fireworklibrary.data.model.ChatMessage MessageItem);
     
     public com.velsalin.fireworklibrary.data.model.ChatMessage mMessageItem;
+
+  @Nullable
+  public com.velsalin.fireworklibrary.data.model.ChatMessage getMessageItem() {
+    return mMessageItem;
+  }
 }

@@ -31,4 +31,9 @@ public abstract class FwPlaybackCtaBinding extends ViewDataBinding {
     public abstract void setVideoViewModel(@Nullable com.velsalin.fireworklibrary.VideoViewModel VideoViewModel);
     
     public com.velsalin.fireworklibrary.VideoViewModel mVideoViewModel;
+
+  @Nullable
+  public com.velsalin.fireworklibrary.VideoViewModel getVideoViewModel() {
+    return mVideoViewModel;
+  }
 }

@@ -37,4 +37,19 @@ public abstract class FwPlaybackDescriptionContainerBinding extends ViewDataBind
     public com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel mLivestreamViewModel;
     public com.velsalin.fireworklibrary.models.Video mVideo;
     public com.velsalin.fireworklibrary.VideoViewModel mVideoViewModel;
+
+  @Nullable
+  public com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel getLivestreamViewModel() {
+    return mLivestreamViewModel;
+  }
+
+  @Nullable
+  public com.velsalin.fireworklibrary.models.Video getVideo() {
+    return mVideo;
+  }
+
+  @Nullable
+  public com.velsalin.fireworklibrary.VideoViewModel getVideoViewModel() {
+    return mVideoViewModel;
+  }
 }

@@ -25,4 +25,9 @@ public abstract class FwPlaybackEditNameBinding extends ViewDataBinding {
     public abstract void setChatViewModel(@Nullable com.velsalin.fireworklibrary.chat.ChatViewModel ChatViewModel);
     
     public com.velsalin.fireworklibrary.chat.ChatViewModel mChatViewModel;
+
+  @Nullable
+  public com.velsalin.fireworklibrary.chat.ChatViewModel getChatViewModel() {
+    return mChatViewModel;
+  }
 }

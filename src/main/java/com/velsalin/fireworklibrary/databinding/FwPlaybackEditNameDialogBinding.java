@@ -52,4 +52,9 @@ public abstract class FwPlaybackEditNameDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setChatViewModel(@Nullable ChatViewModel ChatViewModel);
+
+  @Nullable
+  public ChatViewModel getChatViewModel() {
+    return mChatViewModel;
+  }
 }

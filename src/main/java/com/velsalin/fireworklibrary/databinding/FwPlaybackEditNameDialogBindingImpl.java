@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.R;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the edit-name dialog to a ChatViewModel. The name text and the error text come from two
@@ -203,13 +203,13 @@ public class FwPlaybackEditNameDialogBindingImpl extends FwPlaybackEditNameDialo
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapters.setText(this.editNameDialogEditText, chatViewModelDialogUsernameTextGet);
+            TextViewBindingAdapter.setText(this.editNameDialogEditText, chatViewModelDialogUsernameTextGet);
             com.velsalin.fireworklibrary.chat.ChatViewModelKt.setCursorPosition(this.editNameDialogEditText, chatViewModelDialogUsernameTextGetLength);
             this.editNameDialogSaveBtn.setEnabled(chatViewModelDialogUsernameTextGetLength_0);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapters.setText(this.editNameDialogErrorText, chatViewModelUpdateUsernameResultGet);
+            TextViewBindingAdapter.setText(this.editNameDialogErrorText, chatViewModelUpdateUsernameResultGet);
         }
     }
     @Override

@@ -21,7 +21,7 @@ import com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel;
 import com.velsalin.fireworklibrary.models.LiveStreamStatus;
 import com.velsalin.fireworklibrary.models.Video;
 
-import u0.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the fit-mode playback item. It watches 22 observable sources and pushes visibility,
@@ -950,7 +950,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             this.volume.setOnClickListener(mCallback19);
         }
         if ((dirtyFlags & 0x84000000L) != 0) {
-            c_2.c(this.caption, captionText);
+            TextViewBindingAdapter.setText(this.caption, captionText);
             this.descriptionContainer.setVideo(video);
             this.detailInfoLayout.setVideo(video);
             this.playerBottomGradient.setVisibility(gradientVisibility);
@@ -1004,7 +1004,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             this.recyclerViewChat.setVisibility(chatVisibility);
         }
         if ((dirtyFlags & 0x80400000L) != 0) {
-            c_2.c(this.sponsoredTag, adLabelText);
+            TextViewBindingAdapter.setText(this.sponsoredTag, adLabelText);
         }
         if (emojiDirty != 0) {
             this.videoChatEmoji.setVisibility(emojiVisibility);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -212,4 +213,44 @@ public abstract class FwPlaybackItemVideoFullBleedBinding extends ViewDataBindin
   public abstract void setAdLabelType(Integer AdLabelType);
 
   public abstract void setEventHandler(FullBleedVideoViewFragment EventHandler);
+
+  @Nullable
+  public Video getVideo() {
+    return mVideo;
+  }
+
+  @Nullable
+  public LivestreamViewModel getLivestreamViewModel() {
+    return mLivestreamViewModel;
+  }
+
+  @Nullable
+  public VideoViewModel getVideoViewModel() {
+    return mVideoViewModel;
+  }
+
+  @Nullable
+  public ChatViewModel getChatViewModel() {
+    return mChatViewModel;
+  }
+
+  @Nullable
+  public ProductViewModel getProductViewModel() {
+    return mProductViewModel;
+  }
+
+  @Nullable
+  public Integer getPos() {
+    return mPos;
+  }
+
+  @Nullable
+  public Integer getAdLabelType() {
+    return mAdLabelType;
+  }
+
+  @Nullable
+  public FullBleedVideoViewFragment getEventHandler() {
+    return mEventHandler;
+  }
 }

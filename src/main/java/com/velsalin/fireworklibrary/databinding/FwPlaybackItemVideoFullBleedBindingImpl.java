@@ -22,7 +22,7 @@ import com.velsalin.fireworklibrary.models.Video;
 import com.velsalin.fireworklibrary.views.BaseVideoViewFragment;
 import com.velsalin.fireworklibrary.views.FullBleedVideoViewFragment;
 
-import u0.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideoFullBleedBinding implements com.velsalin.fireworklibrary.generated.callback.OnClickListener.Listener {
 
@@ -1096,7 +1096,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             this.volume.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x88000000L) != 0L) {
-            c_2.c(this.caption, captionText);
+            TextViewBindingAdapter.setText(this.caption, captionText);
             this.descriptionContainer.setVideo(video);
             this.detailInfoLayout.setVideo(video);
             this.playerBottomGradient.setVisibility(gradientVisibility);
@@ -1150,7 +1150,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             this.recyclerViewChat.setVisibility(chatListVisibility);
         }
         if ((dirtyFlags & 0x80400000L) != 0L) {
-            c_2.c(this.sponsoredTag, sponsoredTagText);
+            TextViewBindingAdapter.setText(this.sponsoredTag, sponsoredTagText);
         }
         if ((dirtyFlags & 0xa0000004L) != 0L) {
             this.tapToEnter.setVisibility(tapToEnterVisibility);
@@ -1165,7 +1165,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             this.volume.setVisibility(volumeVisibility);
         }
         if ((dirtyFlags & 0x84000100L) != 0L) {
-            PlaybackViewModelKt.setViewSelected(this.volume, isMuted);
+            VideoViewModelKt.setViewSelected(this.volume, isMuted);
         }
         // Included bindings run last, after every variable above has been passed to them, so they
         // bind against this pass's values.

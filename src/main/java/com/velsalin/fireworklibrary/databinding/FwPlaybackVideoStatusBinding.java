@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.velsalin.fireworklibrary.VideoViewModel;
@@ -62,4 +63,19 @@ public abstract class FwPlaybackVideoStatusBinding extends ViewDataBinding {
   public abstract void setLivestreamViewModel(LivestreamViewModel LivestreamViewModel);
 
   public abstract void setVideoViewModel(VideoViewModel VideoViewModel);
+
+  @Nullable
+  public Video getVideo() {
+    return mVideo;
+  }
+
+  @Nullable
+  public LivestreamViewModel getLivestreamViewModel() {
+    return mLivestreamViewModel;
+  }
+
+  @Nullable
+  public VideoViewModel getVideoViewModel() {
+    return mVideoViewModel;
+  }
 }

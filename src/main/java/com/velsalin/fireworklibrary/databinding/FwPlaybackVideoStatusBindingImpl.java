@@ -25,7 +25,7 @@ import com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel;
 import com.velsalin.fireworklibrary.models.LiveStreamStatus;
 import com.velsalin.fireworklibrary.models.Video;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the playback status row: pause toggle, current and total time texts, and a status view
@@ -316,10 +316,10 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
             this.videoPause.setOnClickListener(mCallback15);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapters.setText(this.videoProgressCurrent, videoProgressCurrentCurrentTimeDataValue);
+            TextViewBindingAdapter.setText(this.videoProgressCurrent, videoProgressCurrentCurrentTimeDataValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapters.setText(this.videoProgressTotal, videoProgressTotalTotalTimeDataValue);
+            TextViewBindingAdapter.setText(this.videoProgressTotal, videoProgressTotalTotalTimeDataValue);
         }
         if ((dirtyFlags & 0x92L) != 0) {
             this.videoStatus.setVisibility(videoStatusAndroidVisibilityLiveStatusStatusEqualsReplayVideoStatusAndroidVisibilityVISIBLEVideoStatusAndroidVisibilityGONE);

@@ -75,4 +75,29 @@ public abstract class FwPlaybackVideoToolsBinding extends ViewDataBinding {
   public abstract void setProductViewModel(@Nullable ProductViewModel productViewModel);
 
   public abstract void setVideoViewModel(@Nullable VideoViewModel videoViewModel);
+
+  @Nullable
+  public ChatViewModel getChatViewModel() {
+    return mChatViewModel;
+  }
+
+  @Nullable
+  public LivestreamViewModel getLivestreamViewModel() {
+    return mLivestreamViewModel;
+  }
+
+  @Nullable
+  public Video getVideo() {
+    return mVideo;
+  }
+
+  @Nullable
+  public ProductViewModel getProductViewModel() {
+    return mProductViewModel;
+  }
+
+  @Nullable
+  public VideoViewModel getVideoViewModel() {
+    return mVideoViewModel;
+  }
 }

@@ -25,7 +25,7 @@ import com.velsalin.fireworklibrary.models.LiveStreamStatus;
 import com.velsalin.fireworklibrary.models.Video;
 import com.velsalin.fireworklibrary.views.EmojiEditText;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits 0x1 to 0x40 are observed slots 0 to 6. Then 0x80 chat model, 0x100 livestream model,
@@ -486,7 +486,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
             chatPostVisibility = ((isFocusEditText) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x1088L) != 0) {
-            TextBindingAdapters.setText(this.chatInput, chatViewModelGetChatTextValue);
+            TextViewBindingAdapter.setText(this.chatInput, chatViewModelGetChatTextValue);
             this.chatPost.setEnabled(chatTextNotEmpty);
         }
         if ((dirtyFlags & 0x11b2L) != 0) {

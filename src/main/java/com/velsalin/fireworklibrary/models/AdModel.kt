@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary.models
 
-import ads.AdType
+import model.AdType
 
 /**
  * adType is nullable, so every reader must handle a model without a type.

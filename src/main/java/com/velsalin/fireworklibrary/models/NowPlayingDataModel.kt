@@ -1,11 +1,11 @@
 package com.velsalin.fireworklibrary.models
 
 import androidx.lifecycle.MutableLiveData
-import ho.a_2
-import ho.d_2
-import ho.e_2
-import ho.i_2
-import ho.j_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 object NowPlayingDataModel {
 
@@ -14,57 +14,57 @@ object NowPlayingDataModel {
      * Each emitter stays null until its subscribe or set method stores it, and emits made before
      * that are dropped by the ?. calls.
      */
-    private var nowPlayingEventEmitter: e_2<Event<String>>? = null
-    private var playbackCompletedEmitter: e_2<Int>? = null
-    private var rewardedAdCompletedEmitter: j_2<Int>? = null
+    private var nowPlayingEventEmitter: FlowableEmitter<Event<String>>? = null
+    private var playbackCompletedEmitter: FlowableEmitter<Int>? = null
+    private var rewardedAdCompletedEmitter: ObservableEmitter<Int>? = null
     /**
      * This emitter is public, unlike the others, so callers can emit to it directly. It is null
      * until subscribeRotationAngle runs.
      */
-    var rotationAngleEmitter: e_2<Int>? = null
-    private var errorEventEmitter: e_2<String>? = null
+    var rotationAngleEmitter: FlowableEmitter<Int>? = null
+    private var errorEventEmitter: FlowableEmitter<String>? = null
 
     /**
      * The lambda only stores the emitter it receives, and nothing here buffers values sent before
      * that happens.
      */
-    val nowPlayingFlowable: d_2<Event<String>> = d_2.c(
-        { source: e_2<Event<String>> ->
+    val nowPlayingFlowable: Flowable<Event<String>> = Flowable.create(
+        { source: FlowableEmitter<Event<String>> ->
             subscribeNowPlayingEmitter(source)
         },
-        a_2.LATEST
-    ).i().g().r()
+        BackpressureStrategy.LATEST
+    ).onBackpressureLatest().serialize().share()
 
-    val rotationaAngleFlowable: d_2<Int> = d_2.c(
-        { source: e_2<Int> ->
+    val rotationaAngleFlowable: Flowable<Int> = Flowable.create(
+        { source: FlowableEmitter<Int> ->
             subscribeRotationAngle(source)
         },
-        a_2.LATEST
-    ).i().g().r()
+        BackpressureStrategy.LATEST
+    ).onBackpressureLatest().serialize().share()
 
 
-    val playbackCompletedFlowable: d_2<Int> = d_2.c(
-        { source: e_2<Int> ->
+    val playbackCompletedFlowable: Flowable<Int> = Flowable.create(
+        { source: FlowableEmitter<Int> ->
             subscribePlaybackCompleted(source)
         },
-        a_2.LATEST
-    ).i().g().r()
+        BackpressureStrategy.LATEST
+    ).onBackpressureLatest().serialize().share()
 
 
-    val rewardedAdCompletedObservable: i_2<Int> = i_2.c(
-        { source: j_2<Int> ->
+    val rewardedAdCompletedObservable: Observable<Int> = Observable.create(
+        { source: ObservableEmitter<Int> ->
             subscribeRewardedAdCompleted(source)
         }
-    ).i().g().p()
+    ).serialize().share()
 
 
-    private val errorFlowable: d_2<String> =
-        d_2.c(
-            { source: e_2<String> ->
+    private val errorFlowable: Flowable<String> =
+        Flowable.create(
+            { source: FlowableEmitter<String> ->
                 setErrorEventEmitter(source)
             },
-            a_2.LATEST
-        ).i().g().r()
+            BackpressureStrategy.LATEST
+        ).onBackpressureLatest().serialize().share()
 
     private val nowPlayingVideoError = MutableLiveData<Boolean>()
     private val framelessVideoLive = MutableLiveData<Boolean>()
@@ -80,30 +80,30 @@ object NowPlayingDataModel {
         framelessVideoLive.postValue(false)
     }
 
-    fun setErrorEventEmitter(emitter: e_2<String>) {
+    fun setErrorEventEmitter(emitter: FlowableEmitter<String>) {
         this.errorEventEmitter = emitter
     }
 
-    fun subscribeNowPlayingEmitter(source: e_2<Event<String>>) {
+    fun subscribeNowPlayingEmitter(source: FlowableEmitter<Event<String>>) {
         nowPlayingEventEmitter = source
-        source.a {
+        source.setCancellable {
         }
     }
 
-    fun subscribePlaybackCompleted(source: e_2<Int>) {
+    fun subscribePlaybackCompleted(source: FlowableEmitter<Int>) {
         setPlaybackCompletedEmitter(source)
     }
 
-    fun subscribeRewardedAdCompleted(source: j_2<Int>) {
+    fun subscribeRewardedAdCompleted(source: ObservableEmitter<Int>) {
         setRewardedAdCompletedEmitter(source)
     }
 
-    fun subscribeRotationAngle(source: e_2<Int>) {
+    fun subscribeRotationAngle(source: FlowableEmitter<Int>) {
         rotationAngleEmitter = source
     }
 
     fun emitPlaybackCompleted(angle: Int) {
-        playbackCompletedEmitter?.c(angle)
+        playbackCompletedEmitter?.onNext(angle)
     }
 
     /**
@@ -111,23 +111,23 @@ object NowPlayingDataModel {
      * emitNowPlayingVideoId("").
      */
     fun emitNowPlayingEvent() {
-        nowPlayingEventEmitter?.c(Event(""))
+        nowPlayingEventEmitter?.onNext(Event(""))
     }
 
     fun emitRewardedAdCompleted() {
         // It always emits the constant 1, so the payload carries no data.
-        rewardedAdCompletedEmitter?.c(1)
+        rewardedAdCompletedEmitter?.onNext(1)
     }
 
     fun emitNowPlayingVideoId(encodedId: String) {
-        nowPlayingEventEmitter?.c(Event(encodedId))
+        nowPlayingEventEmitter?.onNext(Event(encodedId))
     }
 
-    fun setPlaybackCompletedEmitter(emitter: e_2<Int>) {
+    fun setPlaybackCompletedEmitter(emitter: FlowableEmitter<Int>) {
         this.playbackCompletedEmitter = emitter
     }
 
-    fun setRewardedAdCompletedEmitter(emitter: j_2<Int>) {
+    fun setRewardedAdCompletedEmitter(emitter: ObservableEmitter<Int>) {
         this.rewardedAdCompletedEmitter = emitter
     }
 

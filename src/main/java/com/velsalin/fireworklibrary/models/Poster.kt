@@ -2,15 +2,15 @@ package com.velsalin.fireworklibrary.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ml.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Poster(
-    @c_2("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private val ratio: String?,
     val format: String?,
     val id: String?,
     val url: String?,
-    @c_2("video_poster_type")
+    @SerializedName("video_poster_type")
     private val posterType: String?
 )
     : Parcelable {

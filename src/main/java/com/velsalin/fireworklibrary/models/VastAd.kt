@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary.models
 
-import ml.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. The defaults apply only when an argument is omitted, so an explicit
@@ -10,37 +10,37 @@ import ml.c_2
 data class VastAd(
     val id: String? = "",
     val badge: String? = "",
-    @c_2("file_url")
+    @SerializedName("file_url")
     val fileUrl: String? = "",
-    @c_2("vast_tag")
+    @SerializedName("vast_tag")
     val vastTag: String? = "",
-    @c_2("engagements_url")
+    @SerializedName("engagements_url")
     val engagementsUrl: String? = null,
     val url: String? = null,
-    @c_2("encoded_id")
+    @SerializedName("encoded_id")
     val encodedId: String? = null,
-    @c_2("video_type")
+    @SerializedName("video_type")
     val videoType: String? = "",
     val caption: String? = "",
     val variant: String? = "",
-    @c_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     val thumbnailUrl: String? = "",
-    @c_2("action_type")
+    @SerializedName("action_type")
     val actionType: String? = "",
-    @c_2("action_type_translation")
+    @SerializedName("action_type_translation")
     val actionTypeTranslation: String? = "",
-    @c_2("action_url")
+    @SerializedName("action_url")
     val actionUrl: String? = "",
-    @c_2("track_url")
+    @SerializedName("track_url")
     val trackUrl: String? = "",
-    @c_2("shares_count")
+    @SerializedName("shares_count")
     val sharesCount: Int? = 0,
-    @c_2("is_liked")
+    @SerializedName("is_liked")
     val isLiked: Boolean? = false,
 
     val creator: Creator? = null,
 
-    @c_2("video_posters")
+    @SerializedName("video_posters")
     val posters: List<Poster>? = null
 
 )

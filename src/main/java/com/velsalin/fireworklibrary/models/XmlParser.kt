@@ -9,6 +9,9 @@ import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
 
 object XmlParser {
+    // The XML is read without namespaces.
+    private val ns: String? = null
+
     /**
      * Detects the response format from the first line that contains a known format marker
      */

@@ -25,6 +25,6 @@ abstract class MvvmFrameLayout<T>(context: Context, attr: AttributeSet?) : Frame
             is LifecycleOwner -> context
             else -> null
         } ?: throw LifecycleOwnerNotFoundException()
-        bindLifecycleOwner(owner)
+        bindLifecycleOwner(owner as LifecycleOwner)
     }
 }

@@ -23,9 +23,9 @@ class VastEventTracking(
     embedInstance: EmbedInstance?
 ) {
 
-    private val fireworkWebService: FireworkWebService = FwSDK.getFireworkWebService()
+    private val fireworkWebService: FireworkWebService = FwSDK.fireworkWebService
 
-    private val header: HashMap<String, String> = FwSDK.getHeaderMap()
+    private val header: HashMap<String, String> = FwSDK.headers
 
     private val vastProcessor: VASTProcessor = VASTProcessor()
     private var pixelVastModel:VASTModel?=null
@@ -54,7 +54,7 @@ class VastEventTracking(
     }
 
      suspend fun getPixelVast(encodedId: String, dataMap: Map<String, String>) =   withContext(Dispatchers.IO) {
-        val vastResponse = fireworkWebService.getVastFile(encodedId, dataMap, FwSDK.getHeaderMap())
+        val vastResponse = fireworkWebService.getVastFile(encodedId, dataMap, FwSDK.headers)
         vastProcessor.parse(vastResponse)
         pixelVastModel =  vastProcessor.buildModel()
         pixelVastModel?.printDebugInfo()
@@ -141,21 +141,21 @@ class VastEventTracking(
             map["video_id"] = video.id
             map["variant"] = video.variant ?: ""
             map["external"] = "false"
-            map["session_id"] = FwSDK.getSessionId()
+            map["session_id"] = FwSDK.sessionId
             map["duration"] = video.duration.toString()
-            map["user_id"] = FwSDK.getUserId()
+            map["user_id"] = FwSDK.userId
             map["platform"] = Util.getPlatform()
             map["product"] = Util.getProduct()
             map["product_version"] = Util.getProductVersion()
             map["os_version"] = Util.getOsVersion()
-            map["visitor_id"] = FwSDK.getUserId()
-            map["app_context_type"] = if (video.isGridLayout()) "embed_grid" else "embed_player"
-            map["autoplay"] = if (video.isGridLayout()) "true" else "false"
-            map["oauth_app_uid"] = FwSDK.getClientID()
+            map["visitor_id"] = FwSDK.userId
+            map["app_context_type"] = if (video.autoPlay) "embed_grid" else "embed_player"
+            map["autoplay"] = if (video.autoPlay) "true" else "false"
+            map["oauth_app_uid"] = FwSDK.clientId
             map["product_version"] = Util.getProductVersion()
             map["live_stream_status"] =
-                    video.getLivestream()?.status.toString().lowercase()
-            if (video.isGridLayout() && embedInstance != null) {
+                    video.livestream?.status.toString().lowercase()
+            if (video.autoPlay && embedInstance != null) {
                 val layoutActiveVideoPresentation: String? = embedInstance.presentationType
                 if (layoutActiveVideoPresentation != null) {
                     map["presentation"] = layoutActiveVideoPresentation
@@ -163,9 +163,9 @@ class VastEventTracking(
             }
             // Grid layouts always report "autoplay". Otherwise the embed's trigger is used,
             // falling back to "unknown".
-            map["play_trigger"] = (if (video.isGridLayout()) "autoplay" else embedInstance?.playbackTrigger)?:"unknown"
+            map["play_trigger"] = (if (video.autoPlay) "autoplay" else embedInstance?.playbackTrigger)?:"unknown"
 
-            val feedType = embedInstance?.feedCtxType?:FwSDK.context
+            val feedType = embedInstance?.feedCtxType?:FwSDK.CONTEXT
 
             map["context"] = feedType
             if (feedType == "channel") {
@@ -196,7 +196,7 @@ class VastEventTracking(
         /**
          * Shared by every instance through the companion object.
          */
-        private val pixelWebService: PixelWebService = FwSDK.getPixelWebServiceAlias()
+        private val pixelWebService: PixelWebService = FwSDK.pixelWebService
 
         suspend fun reportVastEvent(
             vastModel: VASTModel?,
@@ -210,7 +210,7 @@ class VastEventTracking(
                 if (list != null) {
                     for (url in list) {
                         withContext(Dispatchers.IO) {
-                            pixelWebService.reportVastEvent2(url, FwSDK.getHeaderMap())
+                            pixelWebService.reportVastEvent2(url, FwSDK.headers)
                         }
                     }
                 }

@@ -3,10 +3,10 @@ package com.velsalin.fireworklibrary.utils
 import com.velsalin.fireworklibrary.data.Entity
 import com.velsalin.fireworklibrary.livestream.api.model.EntityDto
 
-internal class EntityMapper : Mapper<EntityDto, Entity>, ListMapper<EntityDto, Entity> {
+class EntityMapper : Mapper<EntityDto, Entity>, ListMapper<EntityDto, Entity> {
     override fun map(input: EntityDto) = Entity(
-        entityType = input.entityType,
-        entityId = input.entityId,
+        type = input.entityType,
+        id = input.entityId,
     )
 
     /**

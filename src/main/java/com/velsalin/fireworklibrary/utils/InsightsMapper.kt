@@ -3,7 +3,7 @@ package com.velsalin.fireworklibrary.utils
 import com.velsalin.fireworklibrary.livestream.api.model.InsightsDto
 import com.velsalin.fireworklibrary.livestream.data.model.Insights
 
-internal class InsightsMapper : Mapper<InsightsDto, Insights> {
+class InsightsMapper : Mapper<InsightsDto, Insights> {
     /**
      * Copies each field one to one with no conversion, so both types change together when a field
      * is added.

@@ -4,7 +4,7 @@ import com.velsalin.fireworklibrary.livestream.api.model.LivestreamDto
 import com.velsalin.fireworklibrary.livestream.data.model.Livestream
 import com.velsalin.fireworklibrary.models.LiveStreamStatus
 
-internal class LivestreamMapper(
+class LivestreamMapper(
     private val productMapper: ProductMapper,
     val entityMapper: EntityMapper,
     private val replayMapper: ReplayMapper,
@@ -17,18 +17,18 @@ internal class LivestreamMapper(
      */
     override fun map(input: LivestreamDto) = Livestream(
         chatEnabled = input.chatEnabled,
-        disabledEntities = input.disabledEntities?.let { entityMapper.mapList(it) },
+        disableEntities = input.disabledEntities?.let { entityMapper.mapList(it) },
         eventName = input.eventName,
-        hostName = input.hostUserName,
+        hostUserName = input.hostUserName,
         playbackUrl = input.playbackUrl,
-        highlightedEntity = input.highlightedEntity?.let { entityMapper.map(it) },
-        highlightedMessage = input.pinnedMessage?.message,
+        highlightEntity = input.highlightedEntity?.let { entityMapper.map(it) },
+        pinnedMessage = input.pinnedMessage?.message,
         insights = insightsMapper.map(input.insights),
-        replay = replayMapper.toReplay(input.replay),
+        replay = replayMapper.map(input.replay),
         status = LiveStreamStatus.fromString(input.status),
-        viewCountsEnabled = input.viewersCountEnabled,
+        viewersCountEnabled = input.viewersCountEnabled,
         webShareUrl = input.webShareUrl,
-        products = productMapper.toProducts(input.products).toProductMap(),
-        dvrUrl = input.replay.url
+        products = LinkedHashMap(productMapper.mapList(input.products).toProductMap()),
+        livestreamId = input.replay.livestreamId
     )
 }

@@ -51,10 +51,10 @@ class ProductMapper(private val imageMapper: ProductImageMapper, private val uni
             name = input.name,
             description = input.description ?: "",
             options = input.productOptions,
-            units = units,
+            productUnits = units,
             images = imageMapper.mapList(input.productImages),
-            productVariantIdIndex = index,
-            optionValueSelectionStates = variantMap
+            unitsMap = index,
+            optionsMap = variantMap
         )
     }
 

@@ -25,13 +25,13 @@ class ProductUnitMapper : Mapper<ProductUnitDto, ProductUnit>,
      */
     override fun map(input: ProductUnitDto): ProductUnit {
         return ProductUnit(
-            unitId = input.unitId,
-            unitExtId = input.unitExtId,
-            unitName = input.unitName,
-            unitPrice = input.unitPrice.toDouble(),
-            unitPriceString = input.unitPriceString,
-            unitPosition = input.unitPosition,
-            unitUrl = input.unitUrl,
+            id = input.unitId,
+            extId = input.unitExtId,
+            name = input.unitName,
+            price = input.unitPrice.toDouble(),
+            priceLiteral = input.unitPriceString,
+            position = input.unitPosition,
+            url = input.unitUrl,
             optionMap = toOptionMap(input.unitOptions)
         )
     }

@@ -34,7 +34,10 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.amazonaws.ivs.player.Cue
 import com.amazonaws.ivs.player.Player
+import com.amazonaws.ivs.player.PlayerException
+import com.amazonaws.ivs.player.Quality
 import com.amazonaws.ivs.player.PlayerView
 import com.amazonaws.ivs.player.ResizeMode
 import com.bumptech.glide.Glide
@@ -58,6 +61,7 @@ import com.velsalin.fireworklibrary.chat.VideoViewModelFactory
 import com.velsalin.fireworklibrary.chat.data.createChatRepository
 import com.velsalin.fireworklibrary.chat.data.createLivestreamRepository
 import com.velsalin.fireworklibrary.data.Product
+import com.velsalin.fireworklibrary.data.model.ChatMessage
 import com.velsalin.fireworklibrary.data.ProductUnit
 import com.velsalin.fireworklibrary.livestream.data.model.Livestream
 import com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel
@@ -110,7 +114,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         private set
     lateinit var mVideo: Video
     var direction = Direction.NONE
-    var adView: mf.i_2? = null
+    var adView: com.google.android.gms.ads.AdView? = null
     var animatedContainer: LinearLayout? = null
     var aAnimator: ValueAnimator? = null
     var animatedContainerAnimator: ValueAnimator? = null
@@ -170,9 +174,9 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         context?.resources?.getInteger(android.R.integer.config_shortAnimTime)?.toLong() ?: 250L
     }
     var bannerContainer: ViewGroup? = null
-    private var imageViewTarget: pa.j_2<pa.e_2>? = null
+    private var imageViewTarget: com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>? = null
     var ctaImpressionEventReported: Boolean = false
-    var revealDisposable: ko.b_2? = null
+    var revealDisposable: io.reactivex.disposables.Disposable? = null
         private set
     private lateinit var imageUrl: String
     private var productListFragment: ProductListFragment? = null
@@ -254,7 +258,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             bannerAnimatorSet?.playSequentially(animatedContainerAnimator, adAnimator)
             bannerAnimatorSet?.start()
             trackVisitorEvent("ad:admob_banner_displayed")
-            embedInstance?.setSinceBannerDisplayed(0)
+            embedInstance?.sinceBannerDisplayed = 0
         }
     }
     private val videoPlaybackStatusListener: VideoView.VideoPlaybackStatusListener = object : VideoView.VideoPlaybackStatusListener {
@@ -277,8 +281,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             handler.post {
                 // banner ads are only shown for regular videos
                 if (mVideo.videoType != "ad" && mVideo.videoType != "live_stream") {
-                    embedInstance?.adTag?.let {
-                        loadBannerAd(it.bannerAdUnitId)
+                    embedInstance?.nextDisplayAdTag()?.let {
+                        loadBannerAd(it.tag)
                     }
                 }
             }
@@ -313,7 +317,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + parentJob
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     /**
      * On pause, the flag is set before pausing, so resetAnimations, which skips work while it is
@@ -388,14 +392,14 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         }
     }
 
-    private fun onShareVideoEvent(event: Event) {
-        (event.value as Video?)?.run {
+    private fun onShareVideoEvent(event: Event<*>) {
+        (event.getContentIfNotHandled() as Video?)?.run {
             shareVideo(this)
         }
     }
 
-    private fun onCtaEvent(event: Event) {
-        (event.value as String?)?.run {
+    private fun onCtaEvent(event: Event<*>) {
+        (event.getContentIfNotHandled() as String?)?.run {
             onCtaClick(this)
         }
     }
@@ -432,7 +436,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     private fun onStarClick(view: View?) {
         showHeartAnimation()
         heartClickCount += 1
-        chatViewModel.heartButtonTapped()
+        livestreamViewModel.chatRepository.disconnect()
         FireworkLiveStream.notifyStreamUpdate()
         trackVisitorEvent("livestream:click_heart")
     }
@@ -443,10 +447,10 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             requireView().findViewById<ExpandTextView>(R.id.tv_pin).setCollapseText("")
             requireView().findViewById<ExpandTextView>(R.id.tv_pin).setExpandText("")
             requireView().findViewById<ExpandTextView>(R.id.tv_pin).setCollapseEnable(true)
-            requireView().findViewById<ExpandTextView>(R.id.tv_pin).setMarginStartPX(dpToPx(41))
+            requireView().findViewById<ExpandTextView>(R.id.tv_pin).setMarginStartPX(41.dpToPx())
             // The end margin leaves pinMessageWidthRatio of the screen for the pin. At 1080 px
             // wide with dpToPx(16) = 48, it is 1080 - 723.6 - 48 = 308.4, truncated to 308.
-            requireView().findViewById<ExpandTextView>(R.id.tv_pin).setMarginEndPX((requireActivity().resources.displayMetrics.widthPixels - requireActivity().resources.displayMetrics.widthPixels.toFloat() * pinMessageWidthRatio - dpToPx(16)).toInt())
+            requireView().findViewById<ExpandTextView>(R.id.tv_pin).setMarginEndPX((requireActivity().resources.displayMetrics.widthPixels - requireActivity().resources.displayMetrics.widthPixels.toFloat() * pinMessageWidthRatio - 16.dpToPx()).toInt())
             requireView().findViewById<ExpandTextView>(R.id.tv_pin).setOnClickListener {
                 onPinClick(it)
             }
@@ -461,8 +465,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             .setChanged(!requireView().findViewById<ExpandTextView>(R.id.tv_pin).expandState)
     }
 
-    private fun onProductSelected(event: Event) {
-        if (event.value as Boolean? == true) {
+    private fun onProductSelected(event: Event<*>) {
+        if (event.getContentIfNotHandled() as Boolean? == true) {
             displayProductList()
         }
     }
@@ -500,7 +504,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      * playing or paused state going to ENDED reports end_watch. PLAYING or PAUSED going to
      * ACTIVE_PLAYING reports start_active_watch.
      */
-    private fun updatePlayerState(state: PlayerState) {
+    fun updatePlayerState(state: PlayerState) {
         when (state) {
             PlayerState.PLAYING -> {
                 when (playerState) {
@@ -595,7 +599,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
 
         val isMVideoInitialized = ::mVideo.isInitialized
         if (!isMVideoInitialized) {
-            mVideo = Video(id = "0000", caption = " ", videoType = " ", products = emptyList())
+            mVideo = Video(id = "0000", caption = " ", videoType = " ")
         }
 
         initViewModels()
@@ -604,7 +608,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<B>(inflater, getLayoutId(), container, false)
+        val binding = DataBindingUtil.inflate<B>(inflater, layoutId, container, false)
         viewDataBinding = binding
         rootView = binding!!.root
 
@@ -632,7 +636,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             chatRecyclerView = rootView?.findViewById<RecyclerView>(R.id.recycler_view_chat)?.apply {
                 layoutManager =
                     LinearLayoutManager(context, RecyclerView.VERTICAL, false).apply {
-                        C2(true)
+                        stackFromEnd = true
                     }
                 hasFixedSize()
             }
@@ -812,6 +816,14 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                     }
                 }
             }
+
+            override fun onCue(cue: Cue) {}
+            override fun onDurationChanged(duration: Long) {}
+            override fun onError(exception: PlayerException) {}
+            override fun onRebuffering() {}
+            override fun onSeekCompleted(position: Long) {}
+            override fun onVideoSizeChanged(width: Int, height: Int) {}
+            override fun onQualityChanged(quality: Quality) {}
         })
     }
 
@@ -823,7 +835,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      */
     fun initViewModels() {
         setHasOptionsMenu(false)
-        embedInstance = FwSDK.getOrCreateEmbedInstanceWithDefaults(feedId)
+        embedInstance = FwSDK.getEmbedInstance(feedId)
         livestreamId = mVideo.livestream?.livestreamId
 
         playbackViewModel = ViewModelProvider(requireActivity()).get(PlaybackViewModel::class.java)
@@ -860,8 +872,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     fun subscribeRevealTimer(video: Video) {
         if (video.videoType == "frameless") {
             revealDisposable =
-                NowPlayingDataModel.getRotationAngleFlowable().o(bp.a_2.a()).e(jo.a_2.a())
-                    .j { angel -> onRevealAngleChanged(angel) }
+                NowPlayingDataModel.rotationaAngleFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe { angel -> onRevealAngleChanged(angel) }
         }
     }
 
@@ -966,10 +978,10 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         if (processed.not()) {
             openCtaUrl(mVideo, tag)
         }
-        mVideo.trackingId?.let {
+        mVideo.ctaTrackUrl?.let {
             embedInstance?.sendTrackingEvent(mVideo.id, it)
         }
-        FwSDK.trackEventWithDefaults(
+        FwSDK.reportEvent(
             "engagement:click_cta",
             "embed_player",
             embedInstance,
@@ -1167,7 +1179,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                     put("oauth_app_uid", FwSDK.clientId)
                     put("variant", mVideo.variant ?: "")
                     if (eventType == "engagement:watch_video") {
-                        put("autoplay", if (mVideo.autoplay) "true" else "false")
+                        put("autoplay", if (mVideo.autoPlay) "true" else "false")
                         put("count", "0")
                     }
                 }
@@ -1270,7 +1282,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         sendIntent.type = "text/plain"
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Watch this video by Firework")
-        sendIntent.putExtra(Intent.EXTRA_TEXT, video.shareUrl ?: video.webUrl)
+        sendIntent.putExtra(Intent.EXTRA_TEXT, video.shareUrl ?: video.url)
         startActivity(Intent.createChooser(sendIntent, "Share video link!"))
         trackVisitorEvent("engagement:click_share_video")
         playerView?.reportVideoShare()
@@ -1284,15 +1296,15 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      */
     fun setCustomShareUrl() {
         if (videoViewModel.share.value == true) {
-            if (FwSDK.baseShareUrl != null && mVideo.shareUrl == null) {
+            if (FwSDK.getBaseShareUrl() != null && mVideo.shareUrl == null) {
                 val video = mVideo
                 embedInstance?.let {
                     launch(FwSDK.nabooExceptionHandler) {
-                        FwSDK.trackShareLinkClick(video, it.playUid)
+                        updateCustomShareUrl(video, it)
                     }
                 }
             }
-            embedInstance?.setPlaybackTrigger("clickplay")
+            embedInstance?.playbackTrigger = "clickplay"
         }
     }
 
@@ -1309,7 +1321,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     }
 
     fun observeLivestreamChat(livestream: Livestream) {
-        chatViewModel.getChats(livestream)?.observe(viewLifecycleOwner, Observer {
+        chatViewModel.getMessages(livestream)?.observe(viewLifecycleOwner, Observer {
             onChatListChanged(it)
         })
     }
@@ -1318,24 +1330,24 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      * An update with the same item count is not resubmitted. A new list instance is submitted each
      * time.
      */
-    private fun onChatListChanged(chats: List<Any>) {
+    private fun onChatListChanged(chats: List<ChatMessage>) {
         if (chatAdapter.itemCount != chats.size) {
             chatAdapter.submitList(chats.toMutableList())
 
             // keep following the chat when the previous last message was visible
             val layoutManager = chatRecyclerView?.layoutManager
-            if (layoutManager != null && (layoutManager as LinearLayoutManager).a2() == chats.size - 2) {
+            if (layoutManager != null && (layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == chats.size - 2) {
                 chatRecyclerView?.smoothScrollToPosition(chats.size - 1)
             }
         }
     }
 
     override fun onDrawableClick() {
-        chatViewModel.setEmojiPanelVisible(chatViewModel.emojiPanelVisible.value == false)
+        chatViewModel.setShowEmoji(chatViewModel.showEmoji.value == false)
     }
 
-    private fun onDisplayProductEvent(event: Event?) {
-        (event?.value as Product?)?.run {
+    private fun onDisplayProductEvent(event: Event<*>?) {
+        (event?.getContentIfNotHandled() as Product?)?.run {
             displayProductList(this)
         }
     }
@@ -1380,8 +1392,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      */
     private fun loadBannerAd(tag: String?) {
         context?.let { context ->
-            AdManager.setVisibilityCallback(adListenerListener)
-            adView = AdManager.createBannerAd(tag, context.applicationContext)
+            AdManager.visibilityCallback = adListenerListener
+            adView = AdManager.createBannerAd(tag ?: "", context.applicationContext)
         }
     }
 
@@ -1473,7 +1485,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      */
     fun setEmojiData() {
         val emojiList = arrayListOf("\u2764\ufe0f", "\ud83d\udc4f", "\ud83d\ude0d", "\ud83d\udc4b", "\ud83c\udf89\ufe0f")
-        emojiGridView?.setData(emojiList)
+        emojiGridView?.data = emojiList
         emojiGridView?.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 chatInputEditText?.append(emojiList[position])

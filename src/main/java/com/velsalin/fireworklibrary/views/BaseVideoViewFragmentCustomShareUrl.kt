@@ -13,9 +13,9 @@ import org.json.JSONObject
  * Runs on the IO dispatcher. A null response leaves the share URL as it was. JSONObject throws if
  * the body isn't a JSON object.
  */
-private suspend fun updateCustomShareUrl(video: Video, embedInstance: EmbedInstance): Unit = withContext(Dispatchers.IO) {
-    val response = FwSDK.fetchPlayerUrl(video.getVideoId(), embedInstance.getFeedId(), embedInstance.getFeedCtxType(), embedInstance.getChannelId(), embedInstance.getPlaylistId())
+internal suspend fun updateCustomShareUrl(video: Video, embedInstance: EmbedInstance): Unit = withContext(Dispatchers.IO) {
+    val response = FwSDK.getShareUrl(video.id, embedInstance.feedId, embedInstance.feedCtxType, embedInstance.channelId, embedInstance.playlistId)
     response?.let {
-        video.setShareUrl(JSONObject(it).optString("url"))
+        video.shareUrl = JSONObject(it).optString("url")
     }
 }

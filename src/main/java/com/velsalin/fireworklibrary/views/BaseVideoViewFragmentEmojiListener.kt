@@ -5,7 +5,7 @@ import android.widget.AdapterView
 
 class BaseVideoViewFragmentEmojiListener(
     private val list: ArrayList<String>,
-    private val fragment: BaseVideoViewFragment
+    private val fragment: BaseVideoViewFragment<*>
 ) : OnItemClickedListener, AdapterView.OnItemClickListener {
     /**
      * p2 is the clicked position. It must index the same entry in list, or a different emoji is
@@ -13,8 +13,8 @@ class BaseVideoViewFragmentEmojiListener(
      */
     override fun onItemClick(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
         val msg: String = list[p2]
-        fragment.getChatViewModel().sendMessage(mapOf("text" to msg))
+        fragment.chatViewModel.sendMessage(mapOf("text" to msg))
         // The emoji panel closes after the message is sent.
-        fragment.getChatViewModel().setShowEmoji(false)
+        fragment.chatViewModel.setShowEmoji(false)
     }
 }

@@ -11,7 +11,7 @@ import com.velsalin.fireworklibrary.views.expandlayout.ExpandTextView
  * Every `!!` throws if the fragment has no view, for example after its view is destroyed, or if
  * the id is missing from the layout.
  */
-class BaseVideoViewFragmentPinExpandCallback(private val fragment: BaseVideoViewFragment) : Callback {
+class BaseVideoViewFragmentPinExpandCallback(private val fragment: BaseVideoViewFragment<*>) : Callback {
     override fun hideArrow() {
         fragment.view?.findViewById<ImageView>(R.id.im_arrow_down)!!.visibility = View.GONE
     }

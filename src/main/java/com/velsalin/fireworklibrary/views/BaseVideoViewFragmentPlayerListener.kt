@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class BaseVideoViewFragmentPlayerListener(
     private val player: Player,
     private val playerView: PlayerView,
-    val fragment: BaseVideoViewFragment
+    val fragment: BaseVideoViewFragment<*>
 ) : Player.Listener() {
     override fun onCue(cue: Cue) {
     }
@@ -32,7 +32,7 @@ class BaseVideoViewFragmentPlayerListener(
         when(state) {
             Player.State.READY, Player.State.BUFFERING -> {
                 playerView.player.play()
-                fragment.changePlayerState(PlayerState.PLAYING)
+                fragment.updatePlayerState(PlayerState.PLAYING)
             }
             Player.State.PLAYING -> {
                 // Reports the playback position to VAST tracking once a second
@@ -44,7 +44,7 @@ class BaseVideoViewFragmentPlayerListener(
                     while (true) {
                         if (isActive) {
                             // When no VAST tracking is present, this tick reports nothing.
-                            fragment.getVastEventTracking()?.trackProgress(player.position)
+                            fragment.vastEventTracking?.setCurrentOffset(player.position)
                         }
                         delay(1000)
                     }

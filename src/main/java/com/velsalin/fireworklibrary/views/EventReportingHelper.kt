@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
-import ads.AdType
+import model.AdType
 
 import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.FwSDK
@@ -112,9 +112,9 @@ class EventReportingHelper(private val applicationContext: Context) {
      * is rebuilt only after both finish.
      */
     suspend fun prepare(video: Video) {
-        if (relatedVideo?.vastUrl?.isNotEmpty() == true) {
-            val adVastUrl = relatedVideo?.vastUrl
-            if (relatedVideo?.vastUrl != "" && adVastUrl != null) {
+        if (relatedVideo?.vastTag?.isNotEmpty() == true) {
+            val adVastUrl = relatedVideo?.vastTag
+            if (relatedVideo?.vastTag != "" && adVastUrl != null) {
                 getAdVast(adVastUrl)
             }
         }
@@ -136,17 +136,17 @@ class EventReportingHelper(private val applicationContext: Context) {
             dataMap["video_id"] = video.videoId
             dataMap["variant"] = video.variant ?: ""
             dataMap["external"] = "false"
-            dataMap["session_id"] = FwSDK.getSessionId()
+            dataMap["session_id"] = FwSDK.sessionId
             dataMap["duration"] = video.duration.toString()
-            dataMap["user_id"] = FwSDK.getUserId()
+            dataMap["user_id"] = FwSDK.userId
             dataMap["platform"] = Util.getPlatform()
             dataMap["product"] = Util.getProduct()
             dataMap["product_version"] = Util.getProductVersion()
             dataMap["os_version"] = Util.getOsVersion()
-            dataMap["visitor_id"] = FwSDK.getUserId()
+            dataMap["visitor_id"] = FwSDK.userId
             dataMap["app_context_type"] = if (video.autoPlay) "embed_grid" else "embed_player"
             dataMap["autoplay"] = if (video.autoPlay) "true" else "false"
-            dataMap["oauth_app_uid"] = FwSDK.getClientId()
+            dataMap["oauth_app_uid"] = FwSDK.clientId
             dataMap["product_version"] = Util.getProductVersion()
             if (video.videoType == "live_stream") {
                 dataMap["live_stream_status"] =
@@ -163,7 +163,7 @@ class EventReportingHelper(private val applicationContext: Context) {
                 if (!video.autoPlay) embedInstance?.playbackTrigger ?: "unknown" else "autoplay"
 
             // The context comes from the embed instance, falling back to the SDK-wide context.
-            val contextType = embedInstance?.feedCtxType ?: FwSDK.getContext()
+            val contextType = embedInstance?.feedCtxType ?: FwSDK.CONTEXT
 
             dataMap["context"] = contextType
 
@@ -192,7 +192,7 @@ class EventReportingHelper(private val applicationContext: Context) {
             val properties = JSONObject().apply {
                 put("app_context_type", "embed_player")
                 put("context", getEmbedInstance()?.feedCtxType)
-                put("oauth_app_uid", FwSDK.getClientId())
+                put("oauth_app_uid", FwSDK.clientId)
                 put("_video_id", it.videoId ?: "")
                 put("variant", it.variant ?: "")
                 if (eventType == "engagement:watch_video") {
@@ -216,7 +216,7 @@ class EventReportingHelper(private val applicationContext: Context) {
     }
 
     fun fireImpressionUrls(vastModels: ArrayList<VASTModel>) {
-        FwSDK.videoEventListener?.onVideoEvent("video-impression", videoJSONObject)
+        FwSDK.getVideoEventListener()?.onVideoEvent("video-impression", videoJSONObject)
         vastModels.forEach { vastModel ->
             vastModel.impressions?.forEach { it2 ->
                 FwSDK.reportVastEvent(it2)
@@ -251,7 +251,7 @@ class EventReportingHelper(private val applicationContext: Context) {
                 val videoDuration = getVideoDuration()
                 put("context", getEmbedInstance()?.feedCtxType)
                 put("embed_instance_id", getEmbedInstance()?.embedInstanceId)
-                put("oauth_app_uid", FwSDK.getClientId())
+                put("oauth_app_uid", FwSDK.clientId)
                 put("product", Util.getProduct())
                 put("product_version", Util.getProductVersion())
                 put("os", Util.getOs())
@@ -295,7 +295,7 @@ class EventReportingHelper(private val applicationContext: Context) {
                 } else {
                     put("app_context_type", "embed_player")
                     put("autoplay", false)
-                    put("nav", getEmbedInstance()?.navigation ?: "pop")
+                    put("nav", getEmbedInstance()?.nav ?: "pop")
                     // Watched time counts full loops plus the current position. For example, 2
                     // loops of 10000 ms at 3000 ms gives 23000.
                     val watchTime: Long = (getLoopCount() * getVideoDuration()) + currentPos
@@ -319,7 +319,7 @@ class EventReportingHelper(private val applicationContext: Context) {
             }
 
             NabooTracker.trackEngagement(
-                getEmbedInstance()?.webService,
+                getEmbedInstance()?.fireworkWebService,
                 video.videoId, properties
             )
 
@@ -383,7 +383,7 @@ class EventReportingHelper(private val applicationContext: Context) {
             videoJSONObject.put("caption", video.caption ?: "")
             videoJSONObject.put("duration", video.duration.toFloat())
             videoJSONObject.put("hashtags", JSONArray())
-            videoJSONObject.put("has_cta", video.cta != null)
+            videoJSONObject.put("has_cta", video.ctaType != null)
             videoJSONObject.put("height", video.height)
             videoJSONObject.put("width", video.width)
             videoJSONObject.put("video_id", video.videoId)
@@ -439,7 +439,7 @@ class EventReportingHelper(private val applicationContext: Context) {
         } else {
             videoJSONObject.put("progress", (loopCount.times(videoDuration)) + currentPos)
         }
-        FwSDK.videoEventListener?.onVideoEvent("video-session-end", videoJSONObject)
+        FwSDK.getVideoEventListener()?.onVideoEvent("video-session-end", videoJSONObject)
     }
 
     /**
@@ -449,7 +449,7 @@ class EventReportingHelper(private val applicationContext: Context) {
     suspend fun getAdVast(adVastUrl: String) {
         withContext(Dispatchers.IO) {
             val call = FwSDK.fireworkWebService.getVastFile(
-                adVastUrl, FwSDK.headerMap
+                adVastUrl, FwSDK.headers
             )
             val response = call.execute()
             val vastModels = response.body()
@@ -560,9 +560,9 @@ class EventReportingHelper(private val applicationContext: Context) {
                         vastModels
                     )
                     if (relatedVideo?.badge?.lowercase(Locale.getDefault()) == "ad") {
-                        FwSDK.videoEventListener?.onVideoEvent("video-ad-start", videoJSONObject)
+                        FwSDK.getVideoEventListener()?.onVideoEvent("video-ad-start", videoJSONObject)
                     } else {
-                        FwSDK.videoEventListener?.onVideoEvent("video-start", videoJSONObject)
+                        FwSDK.getVideoEventListener()?.onVideoEvent("video-start", videoJSONObject)
                     }
                 }
                 val duration = videoDuration.toDouble()
@@ -572,19 +572,19 @@ class EventReportingHelper(private val applicationContext: Context) {
                 // these can fire per second.
                 if (second == (0.00025 * duration).toInt()) {
                     fireTrackingEvent(TRACKING_EVENTS_TYPE.firstQuartile, vastModels)
-                    FwSDK.videoEventListener?.onVideoEvent("video-first-quartile", videoJSONObject)
+                    FwSDK.getVideoEventListener()?.onVideoEvent("video-first-quartile", videoJSONObject)
                 } else if (second == (0.0005 * duration).toInt()) {
-                    FwSDK.videoEventListener?.onVideoEvent("video-midpoint", videoJSONObject)
+                    FwSDK.getVideoEventListener()?.onVideoEvent("video-midpoint", videoJSONObject)
                     fireTrackingEvent(TRACKING_EVENTS_TYPE.midpoint, vastModels)
                 } else if (second == (0.00075 * duration).toInt()) {
                     fireTrackingEvent(TRACKING_EVENTS_TYPE.thirdQuartile, vastModels)
-                    FwSDK.videoEventListener?.onVideoEvent("video-third-quartile", videoJSONObject)
+                    FwSDK.getVideoEventListener()?.onVideoEvent("video-third-quartile", videoJSONObject)
                 } else if (second == (duration * 0.001).toInt()) {
                     fireTrackingEvent(TRACKING_EVENTS_TYPE.complete, vastModels)
                     if (relatedVideo?.badge?.lowercase(Locale.getDefault()) == "ad") {
-                        FwSDK.videoEventListener?.onVideoEvent("video-ad-end", videoJSONObject)
+                        FwSDK.getVideoEventListener()?.onVideoEvent("video-ad-end", videoJSONObject)
                     } else {
-                        FwSDK.videoEventListener?.onVideoEvent("video-complete", videoJSONObject)
+                        FwSDK.getVideoEventListener()?.onVideoEvent("video-complete", videoJSONObject)
                     }
                 }
                 return seconds
@@ -626,7 +626,7 @@ class EventReportingHelper(private val applicationContext: Context) {
      */
     fun loadPixelVast(videoId: String, dataMap: Map<String, String>) {
         val response = FwSDK.fireworkWebService.getVideoPixelFile(
-            videoId, dataMap, FwSDK.headerMap
+            videoId, dataMap, FwSDK.headers
         ).execute().body()
         if (response != null) {
             pixelVastModel = VASTProcessor().apply {

@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * Runs coroutines on the main thread under job, which bindLifecycleOwner creates, so launching
  * before the first bind throws UninitializedPropertyAccessException.
  */
-abstract class FeedView<T: FeedViewModel> (context: Context, attrs: AttributeSet?
-) : MvvmFrameLayout(context, attrs), CoroutineScope,
+abstract class FeedView<T: Any> (context: Context, attrs: AttributeSet?
+) : MvvmFrameLayout<FeedViewModel<T>>(context, attrs), CoroutineScope,
     OnItemClickedListener, LifecycleObserver {
 
     var myRootView: View? = null
@@ -67,7 +67,7 @@ abstract class FeedView<T: FeedViewModel> (context: Context, attrs: AttributeSet
     var reportThumbnailJob: Job? = null
     val thumbnailImpressions = HashSet<String>()
 
-    abstract override val viewModel: T
+    abstract override val viewModel: FeedViewModel<T>
     abstract val adapter: FeedAdapter<T>
 
     abstract fun reportThumbnailImpressions(recyclerView: RecyclerView)
@@ -88,7 +88,7 @@ abstract class FeedView<T: FeedViewModel> (context: Context, attrs: AttributeSet
                 super.onScrollStateChanged(recyclerView, newState)
                 layoutManager?.let { manager ->
                     val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
-                    viewModel.updateLastVisibleItem(lastVisibleItemPosition)
+                    viewModel.checkLoadNext(lastVisibleItemPosition)
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     layoutManager?.let {
@@ -142,7 +142,7 @@ abstract class FeedView<T: FeedViewModel> (context: Context, attrs: AttributeSet
             observeEmbedInstance(lifecycleOwner)
             viewModel.feedOver.observe(lifecycleOwner, object: Observer<Boolean> {
                 override fun onChanged(feedOver: Boolean) {
-                    adapter.setFeedOver(feedOver)
+                    adapter.feedOver = feedOver
                 }
             })
 
@@ -224,9 +224,9 @@ abstract class FeedView<T: FeedViewModel> (context: Context, attrs: AttributeSet
     private fun observeFeedResults(lifecycleOwner: LifecycleOwner) {
         viewModel.feedResult.observe(lifecycleOwner) { feedResult ->
             when (feedResult) {
-                is FeedResult.Feed -> {
+                is FeedResult.Feed<*> -> {
                     viewModel.setLoading(false)
-                    adapter.setItems(feedResult.feed.toMutableList())
+                    adapter.submitList(feedResult.feed.toMutableList() as MutableList<T>)
                     notifyContentStatus(
                         VideoContentStatus.ContentLoaded,
                         "${adapter.getItemCount()}"
@@ -239,12 +239,12 @@ abstract class FeedView<T: FeedViewModel> (context: Context, attrs: AttributeSet
                     }
                     viewModel.updateFeedOver()
                 }
-                is FeedResult.Error -> {
+                is FeedResult.Error<*> -> {
                     viewModel.setLoading(false)
                     notifyContentStatus(VideoContentStatus.LoadingContentFailed, feedResult.error)
                 }
                 is FeedResult.FeedOver -> {
-                    adapter.setFeedOver(true)
+                    adapter.feedOver = true
                     viewModel.setFeedOver(true)
                     // Rebinds the last row so it reflects the feed-over state.
                     adapter.notifyItemChanged(adapter.getItemCount() - 1)
@@ -255,7 +255,7 @@ abstract class FeedView<T: FeedViewModel> (context: Context, attrs: AttributeSet
                 }
                 is FeedResult.FeedExpired -> {
                     // An expired feed is emptied and loading starts again from the view model.
-                    adapter.setItems(null)
+                    adapter.submitList(null)
                     viewModel.setLoading(true)
                     viewModel.triggerLoadNext()
                     notifyContentStatus(
@@ -277,7 +277,7 @@ abstract class FeedView<T: FeedViewModel> (context: Context, attrs: AttributeSet
     }
 
     private fun notifyContentStatus(status: VideoContentStatus, info: String?) {
-        videoContentStatusListener?.onContentStatusChanged(status, info)
+        videoContentStatusListener?.onVideoContentStatusChanged(status, info)
     }
 
     fun observeLayoutManager(lifecycleOwner: LifecycleOwner) {

@@ -6,7 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,9 @@ import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.models.FeedResult
 
 abstract class FeedViewModel<T>(application: Application) : AndroidViewModel(application) {
-    abstract val feedLiveData: MediatorLiveData<AbstractFeed<T>>
+    abstract val feedLiveData: MediatorLiveData<AbstractFeed<T>?>
+
+    abstract fun attachFeed(feed: AbstractFeed<T>)
 
     fun getFeed(): AbstractFeed<T>? {
         return feedLiveData.value
@@ -45,8 +48,7 @@ abstract class FeedViewModel<T>(application: Application) : AndroidViewModel(app
      * Each new feed id replaces the source with a fresh LiveData holding the instance looked up at
      * that moment.
      */
-    private val _embedInstance: LiveData<EmbedInstance> = Transformations.switchMap(_feedId)
-    { feedId ->
+    private val _embedInstance: LiveData<EmbedInstance> = _feedId.switchMap { feedId ->
         val embedInstance = FwSDK.getEmbedInstance(feedId)
         MutableLiveData<EmbedInstance>(embedInstance)
     }
@@ -68,8 +70,7 @@ abstract class FeedViewModel<T>(application: Application) : AndroidViewModel(app
         get() = _feedType
 
     private val _layout = MutableLiveData<Int>()
-    val layoutManager: LiveData<RecyclerView.LayoutManager> = Transformations.map(_layout)
-    { layout ->
+    val layoutManager: LiveData<RecyclerView.LayoutManager> = _layout.map { layout ->
         val layoutManager: RecyclerView.LayoutManager = when (layout) {
             // This runs only while layoutManager is observed, and mode and gridColumns change as a
             // side effect of it.

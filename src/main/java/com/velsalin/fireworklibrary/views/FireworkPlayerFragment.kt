@@ -37,7 +37,7 @@ import com.velsalin.fireworklibrary.models.FeedResult
 import com.velsalin.fireworklibrary.models.NowPlayingDataModel
 import com.velsalin.fireworklibrary.models.Video
 import com.velsalin.fireworklibrary.models.VideoContentStatus
-import adtypes.AdType
+import model.AdType
 import java.lang.System.currentTimeMillis
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
@@ -65,7 +65,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     var currentPos: Int = 0
     var lastRequestIndex: Int = 0
     private var feedId: Int = 0
-    private var autoPlayDisposable: ko.b_2? = null
+    private var autoPlayDisposable: io.reactivex.disposables.Disposable? = null
 
     var videoFeed: AbstractVideoFeed? = null
         private set
@@ -78,7 +78,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     private var enableShare: Boolean = true
     private val initializedLiveData = MutableLiveData<Boolean>()
     private val inflatedLiveData = MutableLiveData<Boolean>()
-    private var disposable: ko.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     private var destroySession: Boolean = true
     private var gestureDetector: GestureDetector? = null
     private var lastPlayingPosition: Int = 0
@@ -138,7 +138,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                 vFeed.fetchPage(2)?.let {
                     when (it) {
                         is FeedResult.Feed -> {
-                            playbackViewModel.feedSize = it.feed.size
+                            playbackViewModel.setFeedSize(it.feed.size)
                             reqVideosData = it.feed
                         }
                         is FeedResult.Error -> {
@@ -153,7 +153,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                         is FeedResult.FeedOver -> {
                             playbackAdapter.feedOver = true
                             lastRequestIndex = resetPosition
-                            playbackViewModel.feedOver = true
+                            playbackViewModel.setFeedOver(true)
                         }
                         else -> lastRequestIndex = resetPosition
                     }
@@ -197,18 +197,18 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         // lookup already created videoFeed if exists
         videoFeed = FeedFactory.getExistingFeed(feedId)
         // Without an existing feed, the size starts at 0.
-        playbackViewModel.feedSize = videoFeed?.itemCount ?: 0
+        playbackViewModel.setFeedSize(videoFeed?.getItemCount() ?: 0)
 
 
         // Only create the embed instance once
         if (embedInstance == null) {
-            val instance = FwSDK.getOrCreateEmbedInstance(feedId, parentFeedId)
+            val instance = FwSDK.getEmbedInstance(feedId, parentFeedId)
             parentFeedId?.let { cId ->
                 if(cId > -1){
                     // When parentFeedId is above -1, the existing feed must be a
                     // PlaylistVideoFeed, or these casts throw.
                     instance.apply {
-                        feedCtxType = FeedType.PLAYLIST_GROUP.feedType
+                        setFeedCtxType(FeedType.PLAYLIST_GROUP.feedType)
                         playlistId = (videoFeed as PlaylistVideoFeed).playlistId
                         channelId = (videoFeed as PlaylistVideoFeed).channelId
                         videoFeed?.let { applyVideoFeed(it) }
@@ -238,7 +238,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
             ).metaData?.get("com.google.android.gms.ads.APPLICATION_ID")?.let { true }
                 ?: false).let {
                 if (it)
-                    mf.o_2.a(ctx)
+                    com.google.android.gms.ads.MobileAds.initialize(ctx)
             }
         }
     }
@@ -269,12 +269,12 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
 
     fun subscribeToAds() {
         disposable = embedInstance?.adObservable
-            ?.e(jo.a_2.a())
-            ?.o(bp.a_2.b())
-            ?.j {
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.subscribe {
                 if (it.adType == AdType.VIDEO_AD) {
-                    FwSDK.getVideoAd()?.let {
-                        val isDedupDirectAds = embedInstance?.adConfig?.isDedupDirectAds ?: false
+                    FwSDK.videoAd?.let {
+                        val isDedupDirectAds = embedInstance?.adConfig?.dedupDirectAds ?: false
 
                         // A video ad is skipped only when dedup is on and its id is already in
                         // playedAds. In that case adRequested is reset to false.
@@ -283,16 +283,16 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
 
                         if (isDedupDirectAds) {
                             if (playVideoAd) {
-                                playbackAdapter.videoAd = it
+                                playbackAdapter.setVideoAd(it)
                             } else {
                                 embedInstance?.adRequested = false
                             }
                         } else {
-                            playbackAdapter.videoAd = it
+                            playbackAdapter.setVideoAd(it)
                         }
                     }
                 } else {
-                    playbackAdapter.currentAd = it
+                    playbackAdapter.setCurrentAd(it)
                 }
             }
     }
@@ -301,23 +301,23 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
      * Moves to the next video once the current one has finished playing, when auto play is on.
      */
     fun subscribeAutoPlay() {
-        if (VideoPlayerProperties.isAutoPlayOnComplete()) {
-            val mediatorLiveData = NowPlayingDataModel.getPlaybackCompletedFlowable()
-                .o(bp.a_2.b())
-                .e(jo.a_2.a())
+        if (VideoPlayerProperties.autoPlayOnComplete) {
+            val mediatorLiveData = NowPlayingDataModel.playbackCompletedFlowable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-            autoPlayDisposable = mediatorLiveData?.j {
+            autoPlayDisposable = mediatorLiveData.subscribe {
                 // Returns when there is no activity, or when it is both destroyed and finishing.
                 if (activity?.isDestroyed != false && activity?.isFinishing != false) {
-                    return@j
+                    return@subscribe
                 }
                 val currentPosition = viewPager?.currentItem ?: 0
                 // Only a completion for the page now shown advances the pager. Completions
                 // reported for other positions are ignored.
                 if (it == null || currentPosition != it) {
-                    return@j
+                    return@subscribe
                 }
-                playbackViewModel.currentIndex = (viewPager?.currentItem ?: 0) + 1
+                playbackViewModel.setCurrentIndex((viewPager?.currentItem ?: 0) + 1)
                 viewPager?.setCurrentItem((viewPager?.currentItem ?: 0) + 1, true)
             }
         }
@@ -359,7 +359,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (FwSDK.getDeviceType() == 1) {
+        if (FwSDK.DEVICE_TYPE == 1) {
             this.requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
             this.requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -375,7 +375,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                     subscribeToAds()
 
                     // get current page and set current view element
-                    val feedItems = videoFeed?.getFeedItems()
+                    val feedItems = videoFeed?.feedItems
                     if (feedItems != null && feedItems.isNotEmpty()) {
                         playbackAdapter.addVideos(feedItems)
                         currentPos = max(0, currentPos)
@@ -409,7 +409,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         // A negative index means playback stops. savePlaybackPosition passes -1, which only emits
         // the now-playing event.
         if (requestIndex < 0) {
-            FwSDK.getNowPlayingDataModel().emitNowPlayingEvent()
+            FwSDK.nowPlayingDataModel.emitNowPlayingEvent()
             return
         }
 
@@ -462,7 +462,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
             val videoParams = JSONObject()
             videoParams.put("_video_id", playbackAdapter.videoList[position].id ?: "")
             videoParams.put("variant", playbackAdapter.videoList[position].variant ?: "")
-            videoParams.put("oauth_app_uid", FwSDK.getClientId())
+            videoParams.put("oauth_app_uid", FwSDK.clientId)
             videoParams.put("app_context_type", "embed_player")
             videoParams.put("context", embedInstance?.feedCtxType)
 
@@ -527,7 +527,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         val playbackViewModel: PlaybackViewModel =
             ViewModelProvider(requireActivity()).get(PlaybackViewModel::class.java)
         val fwFragmentFireworkPlayerBinding: FwFragmentFireworkPlayerBinding = inflate as FwFragmentFireworkPlayerBinding
-        fwFragmentFireworkPlayerBinding.viewModel = playbackViewModel
+        fwFragmentFireworkPlayerBinding.playbackViewModel = playbackViewModel
         fwFragmentFireworkPlayerBinding.lifecycleOwner = this
         fwFragmentFireworkPlayerBinding.executePendingBindings()
 
@@ -560,7 +560,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         viewPager?.adapter = null
         playbackAdapter.releaseAds()
         embedInstance?.playedAds?.clear()
-        AdManager.setVisibilityCallback(null)
+        AdManager.visibilityCallback = null
         super.onDestroyView()
     }
 
@@ -612,16 +612,16 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                 // not. Both track the event against the page being left.
                 if (lastPosition != Int.MIN_VALUE) {
                     if (position > lastPosition) {
-                        embedInstance?.setNav("next")
+                        embedInstance?.nav = "next"
                         trackEvent("video_player:next_video", lastPosition)
                         embedInstance?.incrementVideoPlayed()
                     } else {
-                        embedInstance?.setNav("prev")
+                        embedInstance?.nav = "prev"
                         trackEvent("video_player:previous_video", lastPosition)
                     }
                 } else {
                     embedInstance?.incrementVideoPlayed()
-                    embedInstance?.setNav("first")
+                    embedInstance?.nav = "first"
                 }
 
                 // set the trigger for next video
@@ -651,7 +651,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         // toggle swiping on and off
         playbackViewModel.swipeEnabled.observe(viewLifecycleOwner,
             Observer {
-                viewPager?.setSwipeEnabled(it)
+                viewPager?.setPagingEnabled(it)
             })
     }
 }

@@ -41,7 +41,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
 
         viewDataBinding?.video = mVideo
         viewDataBinding?.pos = index
-        viewDataBinding?.customAdLabelType = VideoFeedProperties.customAdLabelType
+        viewDataBinding?.adLabelType = VideoFeedProperties.customAdLabelType
         viewDataBinding?.eventHandler = this
 
         rootView?.let {
@@ -121,10 +121,10 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
         viewDataBinding?.productViewModel = productViewModel
         // Needed for LiveData expressions in the binding to update.
         viewDataBinding?.lifecycleOwner = this
-        viewDataBinding?.q()
+        viewDataBinding?.executePendingBindings()
         // When interaction ends, a pending fade-out is cancelled and the profile is restored to
         // full opacity.
-        videoViewModel.userInteracting.observe(viewLifecycleOwner, Observer { isUserInteracting ->
+        videoViewModel.fadeOutElements.observe(viewLifecycleOwner, Observer { isUserInteracting ->
             if (!isUserInteracting) {
                 fadeOutAnimator?.cancel()
                 profileContainerView?.visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
                         }
                         // A non-empty custom message replaces the label from the CTA type, but
                         // only when ctaType is non-empty.
-                        mVideo.ctaMessage?.let { ctaMessage ->
+                        mVideo.ctaTypeTranslation?.let { ctaMessage ->
                             if (ctaMessage.isNotEmpty()) {
                                 cta?.text = ctaMessage
                             }
@@ -203,7 +203,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
                 }
 
                 // Added only if the user is interacting when the set is first built.
-                if (videoViewModel.userInteracting.value == true) {
+                if (videoViewModel.fadeOutElements.value == true) {
                     fadeOutAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                         startDelay = 3000
                         addUpdateListener(fadeOutAnimatorUpdater)

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.firework.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.models.Video
@@ -161,10 +161,10 @@ internal class ImaVideoView : LinearLayout, CoroutineScope {
                 exoPlayer?.bFrameless =
                     (videoType == "frameless" && !autoPlay)
                 exoPlayer?.autoPlay = autoPlay
-                exoPlayer?.setAutoPlayFrameless(autoPlay && videoType == "frameless")
+                exoPlayer?.autoPlayFrameless = autoPlay && videoType == "frameless"
 
                 // Resize modes: 0 fit, 1 fixed width, 2 fixed height, 4 zoom
-                if (FwSDK.deviceType == 0) {
+                if (FwSDK.DEVICE_TYPE == 0) {
                     if (autoPlay) {
                         findViewById<PlayerView>(R.id.player_view_texture)
                             .setResizeMode(4)
@@ -203,7 +203,7 @@ internal class ImaVideoView : LinearLayout, CoroutineScope {
                             .setResizeMode(0)
                     }
                 }
-                exoPlayer?.imaUrl = url
+                exoPlayer?.setImaUrl(url)
                 exoPlayer?.setUrl(url)
             }
         } ?: run {
@@ -216,7 +216,7 @@ internal class ImaVideoView : LinearLayout, CoroutineScope {
     fun pausePlayback() {
         // Clearing bPlay lets a later releaseExoPlayer free this player.
         exoPlayer?.bPlay = false
-        exoPlayer?.exoPlayer?.f(false)
+        exoPlayer?.exoPlayer?.setPlayWhenReady(false)
     }
 
     fun setPlaying(shouldPlay: Boolean) {
@@ -249,7 +249,7 @@ internal class ImaVideoView : LinearLayout, CoroutineScope {
     fun playIfVisible() {
 
         // buffered resets unless the value exceeds 1000. A missing inner player also resets it.
-        if (exoPlayer?.exoPlayer?.y()?.let { it > 1000 } != true) {
+        if (exoPlayer?.exoPlayer?.currentPosition?.let { it > 1000 } != true) {
             buffered = false
         }
         // onScreen is set whenever the view is visible, even if shouldPlay is false.

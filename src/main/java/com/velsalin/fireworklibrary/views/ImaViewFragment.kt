@@ -15,7 +15,7 @@ import com.velsalin.fireworklibrary.databinding.FwFragmentImaViewBinding
 import com.velsalin.fireworklibrary.models.Event
 import com.velsalin.fireworklibrary.models.Video
 import com.velsalin.fireworkplayer.FireworkExoPlayer
-import ko.b_2
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener {
+class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener {
     private val parentJob = Job()
 
     interface SkipImaListener {
@@ -34,7 +34,7 @@ internal class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.A
     private var playerView: ImaVideoView? = null
     private var rootView: View? = null
     private val handler = Handler(Looper.getMainLooper())
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var adLoaded: Boolean = false
     private var errorReported: Boolean = false
     private var videoId: String? = null
@@ -53,9 +53,9 @@ internal class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.A
      * Only events for this videoId that carry a payload count. Each starts the skip timer, resets
      * the ad counter and disposes the subscription.
      */
-    private fun onEventReceived(event: Event) {
-        if(event.videoId==videoId){
-               event.payload?.let{
+    private fun onEventReceived(event: Event<String>) {
+        if(event.peekContent()==videoId){
+               event.peekContent()?.let{
                    launch {
                        timeoutImaLoading(TIMEOUT_IMA)
                    }
@@ -115,7 +115,7 @@ internal class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.A
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fw_fragment_ima_view, container, false)
-        binding.q()
+        binding.executePendingBindings()
         rootView = binding.root
         rootView?.let {
             playerView = it.findViewById(R.id.imaVideoView)
@@ -131,7 +131,7 @@ internal class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.A
         skipImaListener = null
         parentJob.cancel()
         handler.removeCallbacksAndMessages(null)
-        com.velsalin.fireworklibrary.R(null)
+        binding.eventHandler = null
         playerView?.clearAdListener()
         playerView = null
         rootView = null
@@ -144,7 +144,7 @@ internal class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.A
 
         // Disposed in onDestroyView or on the first matching event in onEventReceived.
         disposable =
-            FwSDK.nowPlayingDataModel.events.j {
+            FwSDK.nowPlayingDataModel.nowPlayingFlowable.subscribe {
                 onEventReceived(it)
             }
     }

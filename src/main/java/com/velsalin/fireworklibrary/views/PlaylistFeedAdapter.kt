@@ -35,7 +35,7 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
             is LinearLayoutManager -> {
                 // GridLayoutManager extends LinearLayoutManager, so grids also land here; vertical
                 // gets the grid item and horizontal the row item.
-                if ((recyclerView.layoutManager as LinearLayoutManager).n2() == LinearLayoutManager.VERTICAL) {
+                if ((recyclerView.layoutManager as LinearLayoutManager).orientation == LinearLayoutManager.VERTICAL) {
                     R.layout.fw_grid_playlist_item
                 } else {
                     R.layout.fw_playlist_item
@@ -56,7 +56,7 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
             playlistItemHolder.textView.text = item.name
             // Visibility is set again on every bind because recycled holders keep the previous
             // item's state. The title is hidden when the name is blank or titles are turned off.
-            playlistItemHolder.textView.visibility = if (!item.name.isBlank() && viewModel.isShowTitle) View.VISIBLE else View.GONE
+            playlistItemHolder.textView.visibility = if (!item.name.isBlank() && viewModel.showTitle) View.VISIBLE else View.GONE
             // The adapter position at bind time is kept in the tag, and one shared click handler
             // serves every row.
             holder.itemView.tag = position
@@ -97,7 +97,7 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
             titlePosition = titlePosition,
             context = context
         )
-        if (!viewModel.isShowTitle) {
+        if (!viewModel.showTitle) {
             holder.textView.visibility = View.GONE
         } else {
             holder.textView.visibility = View.VISIBLE
@@ -146,29 +146,29 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
                 // layout.
                 viewDC.addView(textView)
                 val set = ConstraintSet()
-                set.p(viewDC)
+                set.clone(viewDC)
                 // title position 2: title below the thumbnail
                 if (titlePosition == 2) {
                     set.connect(textView.id, ConstraintSet.START, imageView.id, ConstraintSet.START)
                     set.connect(textView.id, ConstraintSet.END, imageView.id, ConstraintSet.END)
                     set.connect(textView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    set.i(viewDC)
+                    set.applyTo(viewDC)
 
                     val set2 = ConstraintSet()
-                    set2.p(viewDC)
+                    set2.clone(viewDC)
                     // With MATCH_CONSTRAINT in both directions, the image is sized by the
                     // connections below, not by its own dimensions.
                     imageView.layoutParams = ConstraintLayout.LayoutParams(ConstraintSet.MATCH_CONSTRAINT, ConstraintSet.MATCH_CONSTRAINT)
                     set2.connect(imageView.id, ConstraintSet.BOTTOM, textView.id, ConstraintSet.TOP)
                     set2.connect(imageView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                    set2.i(viewDC)
+                    set2.applyTo(viewDC)
                 } else {
                     // Any other position overlays the title inside the thumbnail, aligned to its
                     // bottom edge.
                     set.connect(textView.id, ConstraintSet.START, imageView.id, ConstraintSet.START)
                     set.connect(textView.id, ConstraintSet.END, imageView.id, ConstraintSet.END)
                     set.connect(textView.id, ConstraintSet.BOTTOM, imageView.id, ConstraintSet.BOTTOM)
-                    set.i(viewDC)
+                    set.applyTo(viewDC)
                 }
             }
         }

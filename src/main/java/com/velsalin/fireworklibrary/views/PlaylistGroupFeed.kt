@@ -14,13 +14,11 @@ class PlaylistGroupFeed(feedId: Int, groupId: String) : AbstractFeed<PlaylistIte
     private var name: String? = null
     private var description: String? = null
 
-    override fun getFeedType(): FeedType {
-        return FeedType.PLAYLIST_GROUP
-    }
+    override val feedType: FeedType
+        get() = FeedType.PLAYLIST_GROUP
 
-    override fun getRepository(): PlaylistGroupFeedRepository {
-        return feedRepository
-    }
+    override val repository: PlaylistGroupFeedRepository
+        get() = feedRepository
 
     // loads the next page for this feed's group
     override suspend fun loadFeed(pageSize: Int): FeedResult<PlaylistItem> {
@@ -29,7 +27,7 @@ class PlaylistGroupFeed(feedId: Int, groupId: String) : AbstractFeed<PlaylistIte
     }
 
     suspend fun getFeed(groupId: String?, pageSize: Int): FeedResult<PlaylistItem> {
-        val result = getRepository().fetchNextPage(groupId, pageSize)
+        val result = repository.fetchNextPage(groupId ?: "", pageSize)
         return handleFeedResult(result)
     }
 
@@ -44,10 +42,10 @@ class PlaylistGroupFeed(feedId: Int, groupId: String) : AbstractFeed<PlaylistIte
         // unchanged, so earlier items and fields stay intact.
         when (feed) {
             is FeedResult.Feed -> {
-                this.channelId = getRepository().channelId
-                this.id = getRepository().getId()
-                this.name = getRepository().getName()
-                this.description = getRepository().getDescription()
+                this.channelId = repository.channelId
+                this.id = repository.id
+                this.name = repository.name
+                this.description = repository.description
 
                 for (item in feed.feed) {
                     feedItems.add(item)
@@ -55,6 +53,7 @@ class PlaylistGroupFeed(feedId: Int, groupId: String) : AbstractFeed<PlaylistIte
                 // The result holds every item collected so far; two pages of 10 return 20 items.
                 return FeedResult.Feed(feedItems)
             }
+            else -> {}
         }
         return feed
     }

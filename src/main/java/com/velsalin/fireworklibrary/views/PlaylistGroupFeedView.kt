@@ -23,7 +23,7 @@ class PlaylistGroupFeedView : FeedView<PlaylistItem> {
     var itemClickHandler: OnPlaylistGroupItemClickedListener? = null
     private var thumbnailViewPortIdsArray: JSONArray? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context, null)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     /**
@@ -44,7 +44,7 @@ class PlaylistGroupFeedView : FeedView<PlaylistItem> {
     override fun onPositionClicked(position: Int) {
         (viewModel.getFeed() as? PlaylistGroupFeed)?.let {
             val item = adapter.getItemAt(position)
-            val channelId = it.channelId
+            val channelId = it.getChannelId()
             val playlistId = item.id
 
             val handler = itemClickHandler
@@ -89,7 +89,7 @@ class PlaylistGroupFeedView : FeedView<PlaylistItem> {
     }
 
     fun setLayout(layout: FeedLayout?) {
-        viewModel.layout = layout?.intValue ?: FeedLayout.HORIZONTAL.intValue
+        viewModel.setLayout(layout?.intValue ?: FeedLayout.HORIZONTAL.intValue)
     }
 
     fun setPlaylistGroupId(playlistGroupId: String?) {
@@ -204,7 +204,7 @@ class PlaylistGroupFeedView : FeedView<PlaylistItem> {
         }
     }
 
-    override fun reportFeedImpression() {
+    override fun onEmbedImpression() {
         reportFeedEvent("feed:create_feed_impression", embedInstance, null)
     }
 

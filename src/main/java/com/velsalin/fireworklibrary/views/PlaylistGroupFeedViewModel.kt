@@ -28,7 +28,7 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
             feedType?.let {
                 // feedId is generated once and then reused, so later updates ask the factory for
                 // the same feed id.
-                val id = feedId ?: View.generateViewId().also { ret -> feedId = ret }
+                val id = getFeedId() ?: View.generateViewId().also { ret -> setFeedId(ret) }
                 when (it) {
                     FeedType.PLAYLIST_GROUP -> {
                         val playlistGroupId = selectedPlaylistGroupId
@@ -77,7 +77,7 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
         // embed instance before its first page is fetched.
         addSource(feedLiveData) {
             it?.let {
-                updateEmbedInstance(it)
+                attachFeed(it)
                 currentFeed = it
                 fetchFeedPage(pageSize)
             }
@@ -94,10 +94,10 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
     override val feedLiveData: MediatorLiveData<AbstractFeed<PlaylistItem>?>
         get() = _Feed
 
-    fun updateEmbedInstance(feed: AbstractFeed<PlaylistItem>) {
+    override fun attachFeed(feed: AbstractFeed<PlaylistItem>) {
         // Does nothing while embedInstance has no value.
         embedInstance.value?.applyPlaylistGroupFeed(feed)
-        embedInstance.value?.setPresentationType(mode)
+        embedInstance.value?.presentationType = mode
     }
 
     fun setPlaylistGroupId(playlistGroupId: String?) {

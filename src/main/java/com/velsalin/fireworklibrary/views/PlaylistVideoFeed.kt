@@ -6,14 +6,14 @@ import com.velsalin.fireworklibrary.models.FeedResult
 import com.velsalin.fireworklibrary.models.Video
 
 class PlaylistVideoFeed(feedId: Int, val channelId: String, val playlistId: String) : AbstractVideoFeed(feedId) {
-    override val feedRepository = ChannelPlaylistVideoFeedRepository()
+    override val repository = ChannelPlaylistVideoFeedRepository()
 
     /**
      * Takes the ids as arguments rather than using the properties, so the same repository can
      * fetch any channel and playlist pair.
      */
     suspend fun getFeed(channelId: String, playlistId: String, pageSize: Int): FeedResult<Video> {
-        return applyResult(feedRepository.fetchFeedPage(channelId, playlistId, pageSize))
+        return applyResult(repository.fetchFeedPage(channelId, playlistId, pageSize))
     }
 
     /**
@@ -21,5 +21,5 @@ class PlaylistVideoFeed(feedId: Int, val channelId: String, val playlistId: Stri
      */
     override suspend fun fetchPage(pageSize: Int) = getFeed(channelId, playlistId, pageSize)
 
-    override fun getFeedType(): FeedType = FeedType.PLAYLIST
+    override val feedType = FeedType.PLAYLIST
 }

@@ -12,3 +12,10 @@ class VerticalPageTransformer : ViewPager.PageTransformer {
 		view.applyPageTransform(position)
 	}
 }
+
+/** Slides pages vertically: cancels the pager's horizontal move and shifts by the page height instead. */
+private fun View.applyPageTransform(position: Float) {
+	alpha = if (position < -1 || position > 1) 0f else 1f
+	translationX = width * -position
+	translationY = position * height
+}

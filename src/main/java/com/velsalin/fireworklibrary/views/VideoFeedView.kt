@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, attrs) {
+class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(context, attrs) {
 
     override val viewModel = VideoFeedViewModel(context.applicationContext as Application)
 
@@ -62,15 +62,15 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
     }
     private var thumbnailViewPortIdsArray: JSONArray? = null
 
-    override val scrollListener: RecyclerView.OnScrollListener? by lazy {
+    override val scrollListener: RecyclerView.OnScrollListener by lazy {
         object : RecyclerView.OnScrollListener() {
             private var layoutManager: LinearLayoutManager? = recyclerView?.layoutManager as? LinearLayoutManager
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 layoutManager?.let { manager ->
-                    val lastPos = manager.c2()
-                    viewModel.setCurrentIndexForGrid(lastPos)
+                    val lastPos = manager.findLastVisibleItemPosition()
+                    viewModel.checkLoadNext(lastPos)
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (autoPlayOnFeed) {
@@ -140,7 +140,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
         position: Int
     ): Boolean {
         // A position with no laid-out view counts as not visible.
-        val view = layoutManager.C(position) ?: return false
+        val view = layoutManager.findViewByPosition(position) ?: return false
         val viewLocation = IntArray(2)
         val recyclerViewLocation = IntArray(2)
         view.getLocationOnScreen(viewLocation)
@@ -156,7 +156,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
 
     fun readAttributes(attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.FireworkFeed)
-        viewModel.setGridColumns(
+        viewModel.gridColumns = (
             array.getInteger(
                 R.styleable.FireworkFeed_columns,
                 2
@@ -168,19 +168,19 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
                 1
             )
         )
-        viewModel.setShowTitle(
+        viewModel.showTitle = (
             array.getBoolean(
                 R.styleable.FireworkFeed_showTitle,
                 true
             )
         )
-        viewModel.setCustomLayout(
+        viewModel.customLayout = (
             array.getResourceId(
                 R.styleable.FireworkFeed_itemLayout,
                 -1
             )
         )
-        viewModel.setTitlePosition(
+        viewModel.titlePosition = (
             array.getInteger(
                 R.styleable.FireworkFeed_titlePosition,
                 2
@@ -194,13 +194,13 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
             R.styleable.FireworkFeed_autoPlay,
             autoPlayOnFeed
         )
-        viewModel.setTextStyle(
+        viewModel.textStyle = (
             array.getResourceId(
                 R.styleable.FireworkFeed_textStyle,
                 R.style.FWFeedTextStyle
             )
         )
-        viewModel.setImageStyle(
+        viewModel.imageStyle = (
             array.getResourceId(
                 R.styleable.FireworkFeed_imageStyle,
                 R.style.FwFeeThumbnailStyle
@@ -208,11 +208,11 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
         )
         // A pageSize set in XML is capped at 20. Example: 50 becomes 20.
         if (array.hasValue(R.styleable.FireworkFeed_pageSize)) {
-            viewModel.setPageSize(
+            viewModel.pageSize = (
                 min(
                     array.getInteger(
                         R.styleable.FireworkFeed_pageSize,
-                        viewModel.getPageSize()
+                        viewModel.pageSize
                     ), 20
                 )
             )
@@ -268,8 +268,8 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
     fun updateAutoPlay(recyclerView: RecyclerView) {
         if (scrolled && visibleToUser && adapter.itemCount != 0) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstCompletelyVisibleItemPosition = max(0, layoutManager.V1())
-            val lastVisibleItemPosition = layoutManager.a2()
+            val firstCompletelyVisibleItemPosition = max(0, layoutManager.findFirstCompletelyVisibleItemPosition())
+            val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             var i: Int
             val oldMaxPriorityIndex = maxPriorityIndex
             maxPriorityIndex = firstCompletelyVisibleItemPosition
@@ -332,7 +332,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
     ) {
         val jsonObject = JSONObject()
         jsonObject.put("app_context_type", "embed_grid")
-        jsonObject.put("context", instance?.getFeedCtxType())
+        jsonObject.put("context", instance?.feedCtxType)
 
         when (type) {
             "feed:scroll_videos", "feed:scroll_end_videos" -> {
@@ -354,16 +354,16 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
                         // is reported.
                         val video = list[0]
                         put("_video_id", video.id)
-                        if (video.getVariant() != null) {
-                            put("variant", video.getVariant())
+                        if (video.variant != null) {
+                            put("variant", video.variant)
                         }
 
-                        val jpegPosters = video.getPosters()?.filter { it.getFormat() == "jpg" }
+                        val jpegPosters = video.posters?.filter { it.format == "jpg" }
 
-                        if (!video.getPosters().isNullOrEmpty() && !jpegPosters.isNullOrEmpty())
+                        if (!video.posters.isNullOrEmpty() && !jpegPosters.isNullOrEmpty())
                             // The poster id is taken from the first "jpg" poster. If there is
                             // none, the key is left out.
-                            put("_video_poster_id", jpegPosters?.get(0)?.getId())
+                            put("_video_poster_id", jpegPosters?.get(0)?.id)
                     }
 
                     array?.run {
@@ -386,14 +386,14 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
                         val video = it
                         val singleVideoObject = JSONObject()
                         singleVideoObject.put("_video_id", video.id)
-                        singleVideoObject.put("variant", video.getVariant())
-                        val posters = video.getPosters()?.filter { poster ->
-                            poster.getFormat() == "jpg"
+                        singleVideoObject.put("variant", video.variant)
+                        val posters = video.posters?.filter { poster ->
+                            poster.format == "jpg"
                         }
                         if (posters != null && posters.isNotEmpty()
                         ) {
                             val poster = posters[0]
-                            poster?.getId()?.let {
+                            poster?.id?.let {
                                 singleVideoObject.put("_video_poster_id", it)
                             }
                         }
@@ -427,10 +427,10 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
     }
 
     override fun onPositionClicked(itemPosition: Int) {
-        FwSDK.reportGridImpression(
+        FwSDK.reportThumbnailImpression(
             video = adapter.getItemAt(itemPosition),
-            viewPort = thumbnailViewPortIdsArray,
-            gridMode = viewModel.getMode(),
+            visibleThumbnails = thumbnailViewPortIdsArray,
+            mode = viewModel.mode,
             embedInstance = embedInstance
         )
         adapter.getItemAt(itemPosition).isSelected = false
@@ -451,7 +451,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
             itemPosition,
             video.title ?: "",
             video.id,
-            video.duration.roundToInt()
+            video.duration.toLong()
         )
         val videoList = arrayListOf<Video>().apply {
             add(adapter.getItemAt(itemPosition))
@@ -498,7 +498,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
             }
         }
         eventHandler = null
-        if (autoPlayOnFeed) { lifecycleOwner?.lifecycle?.c(this) }
+        if (autoPlayOnFeed) { lifecycleOwner?.lifecycle?.removeObserver(this) }
         super.onDetachedFromWindow()
     }
 
@@ -513,7 +513,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
      * Set Custom layout to VideoFeedView
      */
     fun setCustomLayout(@LayoutRes layout: Int) {
-        viewModel.setCustomLayout(layout)
+        viewModel.customLayout = (layout)
     }
 
     /**
@@ -530,14 +530,14 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
      * Set Title position
      */
     fun setTitlePosition(position: FeedTitlePosition?) {
-        viewModel.setTitlePosition(position?.getIntValue() ?: FeedTitlePosition.BELOW.getIntValue())
+        viewModel.titlePosition = (position?.getIntValue() ?: FeedTitlePosition.BELOW.getIntValue())
     }
 
     /**
      * Set whether to show/hide Title
      */
     fun setTitleVisible(visible: Boolean?) {
-        viewModel.setShowTitle(visible ?: true)
+        viewModel.showTitle = (visible ?: true)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -570,8 +570,8 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
 
     override fun onLayoutScrollChanged(layoutManager: LinearLayoutManager, isScrolling: Boolean) {
         val videoIdsArray = JSONArray()
-        val firstViewPos = layoutManager.V1()
-        val lastViewPos = layoutManager.a2()
+        val firstViewPos = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val lastViewPos = layoutManager.findLastCompletelyVisibleItemPosition()
         val firstCompletelyVisibleItemPosition = max(0, firstViewPos)
         // The range is clamped to the adapter size. With an empty range, no scroll event is sent,
         // but reportViewportVideos still receives an empty array.
@@ -600,9 +600,9 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
         }
 
         embedInstance?.reportViewportVideos(
-            gridMode = viewModel.getMode(),
-            viewportVideos = videoIdsArray,
-            isScrolling = isScrolling
+            mode = viewModel.mode,
+            videoIds = videoIdsArray,
+            isNabooEmit = isScrolling
         )
     }
 
@@ -615,13 +615,13 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
         thumbnailViewPortIdsArray = JSONArray()
 
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstPos = layoutManager.Z1()
-        val lastPos = layoutManager.c2()
+        val firstPos = layoutManager.findFirstVisibleItemPosition()
+        val lastPos = layoutManager.findLastVisibleItemPosition()
         var reQuery = false
 
         firstPos?.let {
             for (i in it..lastPos) {
-                val layoutView = layoutManager.C(i)
+                val layoutView = layoutManager.findViewByPosition(i)
                 val thumbnailView = layoutView
                     ?.findViewById<FireworkImageView>(R.id.thumbnail)
                 // A laid-out thumbnail whose image has not loaded blocks this whole batch. Nothing
@@ -630,7 +630,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
                     reQuery = true
                 if (((layoutView == null || thumbnailView == null) || thumbnailView.imageLoaded) && adapter.itemCount > i) {
                     // Items away from the edges count as shown; edge items need half their size visible
-                    if (i >= (it + viewModel.getGridColumns()) && i < lastPos - viewModel.getGridColumns()) {
+                    if (i >= (it + viewModel.gridColumns) && i < lastPos - viewModel.gridColumns) {
                         thumbnailViewPortIdsArray?.put(adapter.getItemAt(i).id)
                         // thumbnailImpressions keeps each video id reported at most once.
                         // thumbnailViewPortIdsArray still lists every qualifying id on each pass.
@@ -643,7 +643,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
                         recyclerView.getChildVisibleRect(layoutView, visibleRect, null)
                         // A grid or vertical list measures visible height, and a horizontal list
                         // measures visible width. At least half of the item must show.
-                        if (layoutManager is GridLayoutManager || layoutManager.n2() == RecyclerView.VERTICAL) {
+                        if (layoutManager is GridLayoutManager || layoutManager.getOrientation() == RecyclerView.VERTICAL) {
                             if (visibleRect.height() >= layoutView.height / 2) {
                                 thumbnailViewPortIdsArray?.put(adapter.getItemAt(i).id)
                                 if (!thumbnailImpressions.contains(adapter.getItemAt(i).id)) {
@@ -677,10 +677,10 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
 
     override fun onEmbedImpression() {
         trackFeedEvent("feed:create_feed_impression", embedInstance, null)
-        FwSDK.onGridModeChanged(viewModel.getMode(), embedInstance)
+        FwSDK.reportFeedImpression(viewModel.mode, embedInstance)
     }
 
-    private fun onViewTreeScrolled(view: FeedView) {
+    private fun onViewTreeScrolled(view: FeedView<*>) {
         val r = Rect()
         view.getGlobalVisibleRect(r)
         val wasVisible = visibleToUser
@@ -719,7 +719,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, 
             // The index is rechecked because it may have been reset to the sentinel in the 50 ms
             // after the post.
             if (view.maxPriorityIndex >= 0)
-                FwSDK.nowPlayingDataModel.setNowPlayingVideoId(view.adapter.getItemAt(view.maxPriorityIndex).id)
+                FwSDK.nowPlayingDataModel.emitNowPlayingVideoId(view.adapter.getItemAt(view.maxPriorityIndex).id)
         }
     }
 

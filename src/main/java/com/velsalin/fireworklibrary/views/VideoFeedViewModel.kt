@@ -15,7 +15,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
     private val _channelId = MutableLiveData<String>()
     private val _playlistId = MutableLiveData<String>()
     private val _parameters = MutableLiveData<HashMap<String, List<String>>>()
-    private val _Feed = MediatorLiveData<AbstractFeed<Video>>()
+    private val _Feed = MediatorLiveData<AbstractFeed<Video>?>()
     private val _feedResult = MediatorLiveData<LiveData<FeedResult<Video>>>()
 
     /**
@@ -23,7 +23,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
      * fetch stop reaching observers once a new fetch starts.
      */
     override val feedResult = _feedResult.switchMap { it }
-    override fun getFeedLiveData() = _Feed
+    override val feedLiveData get() = _Feed
 
     init {
         // These locals keep the latest value from each source. Any source change republishes the
@@ -33,7 +33,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
         var playlistId: String? = null
         var parameters: HashMap<String, List<String>>? = null
 
-        _Feed.addSource(feedType()) {
+        _Feed.addSource(this.feedType) {
             feedType = it
             if (hasRequiredIds(feedType, channelId, playlistId)) {
                 publishFeed(feedType, channelId, playlistId, parameters)
@@ -67,7 +67,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
 
         // Holds the last published feed so that loadNext pages through the same feed.
         var feed: AbstractFeed<Video>? = null
-        _feedResult.addSource(getFeedLiveData()) {
+        _feedResult.addSource(feedLiveData) {
             if (it != null) {
                 attachFeed(it)
                 feed = it
@@ -85,7 +85,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
     private fun publishFeed(feedType: FeedType?, channelId: String?, playlistId: String?, parameters: HashMap<String, List<String>>?) {
         // The feed id is generated once and reused, so republishing keeps the same id.
         val feed = feedType?.let { fType ->
-            val newFeedId = feedId ?: View.generateViewId().also { feedId = it }
+            val newFeedId = getFeedId() ?: View.generateViewId().also { setFeedId(it) }
             when (fType) {
                 FeedType.CHANNEL -> channelId?.let { id -> FeedFactory.getFeedByType(newFeedId, fType, id, null) }
                 FeedType.DISCOVER -> FeedFactory.getFeedByType(newFeedId, fType, null, null)
@@ -150,7 +150,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
     override fun attachFeed(feed: AbstractFeed<Video>) {
         // Throws ClassCastException if the feed is not an AbstractVideoFeed.
         embedInstance.value?.applyVideoFeed(feed as AbstractVideoFeed)
-        embedInstance.value?.setPresentationType(mode)
+        embedInstance.value?.presentationType = mode
     }
 
     fun setParameters(parameters: HashMap<String, List<String>>) {

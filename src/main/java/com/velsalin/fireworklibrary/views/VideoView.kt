@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.MutableLiveData
-import com.firework.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.firework.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
 import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.R
@@ -77,7 +77,7 @@ class VideoView @JvmOverloads constructor(
         set.setDimensionRatio(R.id.player_view, "9:16")
         // With no status bar, the description and progress bar are pinned to the parent's bottom
         // edge.
-        if (!FwSDK.isDisplayStatusBar) {
+        if (!FwSDK.isDisplayStatusBar()) {
             set.connect(
                 R.id.description_container, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM, 0
@@ -106,7 +106,7 @@ class VideoView @JvmOverloads constructor(
      */
     fun setVideoUrl(videoUrl: String) {
         this.videoUrl = videoUrl
-        exoPlayer?.url = videoUrl
+        exoPlayer?.setUrl(videoUrl)
     }
 
     /**
@@ -216,7 +216,7 @@ class VideoView @JvmOverloads constructor(
         this.background = ColorDrawable(Color.BLACK)
 
         // Setting visibility state in eventReportingHelper
-        eventReportingHelper?.setVisibilityState(Int.MIN_VALUE)
+        eventReportingHelper?.setLastPlayTime(Int.MIN_VALUE)
 
         // Setting playing status to false
         setPlaying(false)
@@ -258,30 +258,30 @@ class VideoView @JvmOverloads constructor(
             }
             // Frameless mode applies only when the video is frameless and does not autoplay.
             // Autoplay frameless videos use setAutoPlayFrameless instead.
-            bFrameless = videoEntity.type == "frameless" && !videoEntity.autoPlay
-            setAutoPlay(videoEntity.autoPlay)
-            setAutoPlayFrameless(videoEntity.autoPlay && videoEntity.type == "frameless")
+            bFrameless = videoEntity.videoType == "frameless" && !videoEntity.autoPlay
+            autoPlay = videoEntity.autoPlay
+            autoPlayFrameless = (videoEntity.autoPlay && videoEntity.videoType == "frameless")
         }
 
-        if (FwSDK.deviceType == 0) {
+        if (FwSDK.DEVICE_TYPE == 0) {
             when {
                 videoEntity.autoPlay -> {
                     findViewById<PlayerView>(R.id.player_view_texture)
                         .setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
                 }
 
-                videoEntity.type == "frameless" -> {
+                videoEntity.videoType == "frameless" -> {
                     findViewById<PlayerView>(R.id.player_view_texture)
                         .setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                 }
 
                 videoEntity.width > videoEntity.height -> {
                     // Landscape mode
-                    if (VideoPlayerProperties.isFullScreenPlayer) {
+                    if (VideoPlayerProperties.fullScreenPlayer) {
                         findViewById<PlayerView>(R.id.player_view_texture)
                             .setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
                     } else {
-                        if (FwSDK.isDisplayStatusBar) {
+                        if (FwSDK.isDisplayStatusBar()) {
                             findViewById<PlayerView>(R.id.player_view_texture)
                                 .setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                         } else {
@@ -297,7 +297,7 @@ class VideoView @JvmOverloads constructor(
                 else -> { // portrait
                     findViewById<PlayerView>(R.id.player_view_texture)
                         .setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
-                    if (!VideoPlayerProperties.isFullScreenPlayer) {
+                    if (!VideoPlayerProperties.fullScreenPlayer) {
                         setConstraints(parent as ConstraintLayout)
                     }
                 }
@@ -309,11 +309,11 @@ class VideoView @JvmOverloads constructor(
                         .setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
                 }
 
-                videoEntity.type == "frameless" -> {
+                videoEntity.videoType == "frameless" -> {
                     // This clears the type on the shared Video object. On any later inflate, this
                     // video falls through to the width and height branches, and bFrameless is
                     // computed as false.
-                    videoEntity.type = ""
+                    videoEntity.videoType = ""
                     findViewById<PlayerView>(R.id.player_view_texture)
                         .setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH)
                 }
@@ -363,7 +363,7 @@ class VideoView @JvmOverloads constructor(
     }
 
     fun setRepeat(repeat: Boolean) {
-        exoPlayer?.repeat = repeat
+        exoPlayer?.setRepeat(repeat)
     }
 
     /**
@@ -422,12 +422,12 @@ class VideoView @JvmOverloads constructor(
         // Check if event reporting helper is present
         eventReportingHelper?.let { helper ->
             // Update video JSON object with progress
-            helper.videoJSONObject.put("progress", currentPosition)
+            helper.getVideoJSONObject().put("progress", currentPosition)
 
             // Trigger video event listener with click CTA event type
-            FwSDK.videoEventListener?.onVideoEvent(
+            FwSDK.getVideoEventListener()?.onVideoEvent(
                 "video-click-cta",
-                helper.videoJSONObject
+                helper.getVideoJSONObject()
             )
         }
 
@@ -439,12 +439,12 @@ class VideoView @JvmOverloads constructor(
         // Check if event reporting helper is present
         eventReportingHelper?.let { helper ->
             // Update video JSON object with progress
-            helper.videoJSONObject.put("progress", currentPosition)
+            helper.getVideoJSONObject().put("progress", currentPosition)
 
             // Trigger video event listener with share event type
-            FwSDK.videoEventListener?.onVideoEvent(
+            FwSDK.getVideoEventListener()?.onVideoEvent(
                 "video-share",
-                helper.videoJSONObject
+                helper.getVideoJSONObject()
             )
         }
     }
@@ -470,15 +470,15 @@ class VideoView @JvmOverloads constructor(
         // positive duration. Until then currentPosition keeps its last value.
         if (exoPlayer?.exoPlayer?.duration ?: 0 > 0) {
             duration = exoPlayer?.exoPlayer?.duration ?: 0
-            video?.duration = duration
-            eventReportingHelper?.videoDuration = exoPlayer?.exoPlayer?.duration ?: 0
+            video?.duration = duration.toInt()
+            eventReportingHelper?.setVideoDuration(exoPlayer?.exoPlayer?.duration ?: 0)
             currentPosition = exoPlayer?.exoPlayer?.currentPosition ?: 0
             listener?.onPositionChanged(exoPlayer?.exoPlayer?.currentPosition ?: 0)
             // publish the position together with the loop count; only done once the duration is known
-            eventReportingHelper?.progressEmitter?.onNext(
+            eventReportingHelper?.getProgressEmitter()?.onNext(
                 Pair(
                     exoPlayer?.exoPlayer?.currentPosition ?: 0,
-                    eventReportingHelper?.loopCount ?: 0,
+                    eventReportingHelper?.getLoopCount() ?: 0,
                 )
             )
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Every state here is nullable LiveData or Flow, so observers must handle null values.
  */
-internal interface ChatRepository {
+interface ChatRepository {
 
     fun connect()
 
@@ -33,19 +33,19 @@ internal interface ChatRepository {
 
     fun deleteMessage(id: Int)
 
-    val currentUser: LiveData<String?>
+    val currentUser: LiveData<String>
 
-    val streamStatus: LiveData<LiveStreamStatus?>
+    val streamStatus: LiveData<LiveStreamStatus>
 
-    val pinnedMessage: LiveData<PinnedMessage?>
+    val pinnedMessage: LiveData<PinnedMessage>
 
-    val pinnedEntity: LiveData<Entity?>
+    val pinnedEntity: LiveData<Entity>
 
-    val deletedEntity: LiveData<Entity?>
+    val deletedEntity: LiveData<Entity>
 
-    val viewerCount: LiveData<Int?>
+    val viewerCount: LiveData<Int>
 
-    val likeCount: LiveData<Int?>
+    val likeCount: LiveData<Int>
 
     val entityFlow: Flow<Entity?>
 

@@ -3,7 +3,7 @@ package com.velsalin.fireworklibrary.chat.data
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.velsalin.fireworklibrary.FireworkLiveStream
 import com.velsalin.fireworklibrary.api.ChatRemoteDataSource
 import com.velsalin.fireworklibrary.chat.WebsocketSourceInterface
@@ -55,7 +55,7 @@ class ChatRepositoryImpl(
 
     private val currentPlayback = MutableLiveData<Int>()
     private val _liveChat = MutableLiveData<List<ChatMessage>>()
-    private val _replayChat = Transformations.map(currentPlayback) {
+    private val _replayChat = currentPlayback.map {
         getChatsAtTime(it)
     }
 
@@ -136,7 +136,7 @@ class ChatRepositoryImpl(
         while (true) {
             val nextPage = response.nextPage
             since = nextPage?.since ?: 0.0
-            (response.chatMessages).let { list ->
+            (response.ChatMessages).let { list ->
                 list.forEach { hashMapMessages[it.atTime.toInt()] = it }
             }
             delay(1000)
@@ -185,7 +185,7 @@ class ChatRepositoryImpl(
                 val action = actionStack.pop()
                 when(action.actionType){
                     "pin_message" -> _pinnedMessage.value = null
-                    "unpin_message" -> _pinnedMessage.value = PinnedMessage(action.payload.message?: "")
+                    "unpin_message" -> _pinnedMessage.value = PinnedMessage(action.payload.text?: "")
                     "highlight_entity" -> _highlightEntity.value = null
                     "unhighlight_entity" -> _highlightEntity.value = Entity("product", action.payload.entityId)
                 }
@@ -203,7 +203,7 @@ class ChatRepositoryImpl(
             hashMapActions[t]?.let {
                 actionStack.push(it)
                 when(it.actionType){
-                    "pin_message" -> it.payload.message?.let { messagePayload ->
+                    "pin_message" -> it.payload.text?.let { messagePayload ->
                         _pinnedMessage.value = PinnedMessage(message = messagePayload)
                     }
                     "unpin_message" -> _pinnedMessage.value = null
@@ -255,7 +255,7 @@ class ChatRepositoryImpl(
                         "join_batch" -> _viewerCount.value = (payload["viewers_count"] as Double).toInt()
                         "heart_batch" -> _heartCount.value = (payload["batch_count"] as Double).toInt()
                         "pin_message" -> payload["payload"]?.let {
-                            _pinnedMessage.value = pinnedMessageMapper.toPinnedMessage(it as Map<String, Any>)
+                            _pinnedMessage.value = pinnedMessageMapper.map(it as Map<String, Any>)
                         }
                         "unpin_message" -> _pinnedMessage.value = null
                         "update_username_ok" -> {
@@ -269,14 +269,14 @@ class ChatRepositoryImpl(
                             // Only this branch catches errors. A cast or mapping failure in any
                             // other branch ends consumeEach and the subscription with it.
                             try {
-                                val chat = messageMapper.toChatMessage(payload)
+                                val chat = messageMapper.map(payload)
                                 // Messages from the current username are also reported through
                                 // FireworkLiveStream.
                                 if(chat.from == _username.value){
                                     FireworkLiveStream.sendChatMessage(
-                                        messageId = chat.id,
-                                        from = chat.from,
-                                        message = chat.message
+                                        id = chat.id,
+                                        username = chat.from,
+                                        text = chat.message
                                     )
                                 }
                                 chats.add(chat)
@@ -308,7 +308,7 @@ class ChatRepositoryImpl(
                             _livestreamStatus.value = LiveStreamStatus.PAUSED
                         }
                         "highlight_entity" -> payload["payload"]?.let{
-                            _highlightEntity.value =  payloadEntityMapper.toEntity(it as Map<String, Any>)
+                            _highlightEntity.value =  payloadEntityMapper.map(it as Map<String, Any>)
                         }
                         "join_reply" -> _username.value = payload["username"] as String
                         "unhighlight_entity" -> {
@@ -319,12 +319,12 @@ class ChatRepositoryImpl(
                             // Nothing is delivered when no flow is collecting.
                             val entityId = (((payload["payload"]
                                     as? Map<*, *>)?.get("entity_id") as? String))
-                            entityId?.let { disabledEntityCallback?.onEntity(Entity(entityType = "product", entityId = it)) }
+                            entityId?.let { disabledEntityCallback?.onEntity(Entity(type = "product", id = it)) }
                         }
                         "enable_entity" -> {
                             val entityId = (((payload["payload"]
                                     as? Map<*, *>)?.get("entity_id") as? String))
-                            entityId?.let { enabledEntityCallback?.onEntity(Entity(entityType = "product", entityId = it)) }
+                            entityId?.let { enabledEntityCallback?.onEntity(Entity(type = "product", id = it)) }
                         }
                     }
                 }

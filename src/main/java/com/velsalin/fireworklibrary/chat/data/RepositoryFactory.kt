@@ -23,11 +23,11 @@ fun createChatRepository(streamId: String): ChatRepositoryImpl {
 fun createLivestreamRepository(streamId: String): LivestreamRepositoryImpl {
     return LivestreamRepositoryImpl(
         streamId,
-        LivestreamRemoteDataSource(api = RetrofitImplProvider.getLivestreamApi(host = host))
+        LivestreamRemoteDataSource(RetrofitImplProvider.getLivestreamApi(host = host))
     )
 }
 
 /**
  * Both factories read this at each call, sharing one host for the chat and livestream APIs.
  */
-private var host = "https://api.videoplatform.example"
+private var host = System.getProperty("backend.url")?.let { it + "video/" } ?: "https://api.videoplatform.example"

@@ -5,6 +5,6 @@ import com.velsalin.fireworklibrary.livestream.api.model.LivestreamDto
 /**
  * A null result lets a source report no livestream without throwing.
  */
-internal interface LivestreamDataSource {
+interface LivestreamDataSource {
     suspend fun getLivestreamDetails(livestreamId: String): LivestreamDto?
 }

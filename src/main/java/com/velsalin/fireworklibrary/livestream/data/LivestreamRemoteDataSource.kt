@@ -3,7 +3,7 @@ package com.velsalin.fireworklibrary.livestream.data
 import com.velsalin.fireworklibrary.livestream.api.LivestreamApi
 import com.velsalin.fireworklibrary.livestream.api.model.LivestreamDto
 
-internal class LivestreamRemoteDataSource(private val livestreamApi: LivestreamApi) : LivestreamDataSource {
+class LivestreamRemoteDataSource(private val livestreamApi: LivestreamApi) : LivestreamDataSource {
     /**
      * Narrows the return to non-null; API exceptions reach the caller uncaught.
      */

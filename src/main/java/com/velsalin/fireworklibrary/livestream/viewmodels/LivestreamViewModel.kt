@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velsalin.fireworklibrary.FireworkLiveStream
@@ -44,21 +44,21 @@ class LivestreamViewModel(
 
         // set Livestream details
         viewModelScope.launch {
-            // Once fetched, the details replace video.stream and the product list, so the URL and
+            // Once fetched, the details replace video.livestream and the product list, so the URL and
             // status values derived later read the fetched data.
-            val livestream = livestreamRepositoryImpl.fetchLivestreamDetails()
-            setLivestreamDetails(livestream)
+            val livestream = livestreamRepositoryImpl.getLivestreamDetails()
+            livestream?.let { setLivestreamDetails(it) }
         }
         viewModelScope.launch {
             // Each entity from entityFlow deselects its product, while each one from entityEvents
             // selects it.
             chatRepository.entityFlow.collect { entity ->
-                videoViewModel.deselectProduct(entity.id)
+                entity?.let { videoViewModel.deselectProduct(it.id) }
             }
         }
         viewModelScope.launch {
             chatRepository.entityEvents.collect { entity ->
-                videoViewModel.selectProduct(entity.id)
+                entity?.let { videoViewModel.selectProduct(it.id) }
             }
         }
     }
@@ -74,10 +74,10 @@ class LivestreamViewModel(
      */
     private val _highlightEntity: MediatorLiveData<String?> =
         MediatorLiveData<String?>().apply {
-            addSource(chatRepository.getPinnedEntity()) { entity ->
+            addSource(chatRepository.pinnedEntity) { entity ->
                 this.value = entity?.id
             }
-            addSource(chatRepository.getDeletedEntity()) { entity ->
+            addSource(chatRepository.deletedEntity) { entity ->
                 this.value = entity?.id
             }
             addSource(hp) { id ->
@@ -90,8 +90,8 @@ class LivestreamViewModel(
     private val pin: MutableLiveData<String?> = MutableLiveData()
     private val _pinnedMessageText: MediatorLiveData<String?> =
         MediatorLiveData<String?>().apply {
-            addSource(chatRepository.getPinnedMessage()) { message ->
-                this.value = message?.text
+            addSource(chatRepository.pinnedMessage) { message ->
+                this.value = message?.message
             }
             addSource(pin) { id ->
                 this.value = id
@@ -101,18 +101,18 @@ class LivestreamViewModel(
         get() = _pinnedMessageText
 
     val pinnedMessageVisibility: LiveData<Boolean?> =
-        Transformations.map(_pinnedMessageText) {
+        _pinnedMessageText.map {
             // This is null when there is no text, false for empty text and true otherwise.
             it?.isNotEmpty()
         }
 
-    val replayUrl: LiveData<String?> = chatRepository.currentUser
+    val replayUrl: LiveData<String> = chatRepository.currentUser
 
     private val vc: MutableLiveData<Int?> = MutableLiveData()
     private val hc: MutableLiveData<Int?> = MutableLiveData()
 
     private val _viewerCount: MediatorLiveData<Int?> = MediatorLiveData<Int?>().apply {
-        addSource(chatRepository.viewerCountLive) {
+        addSource(chatRepository.viewerCount) {
             this.value = it
         }
         addSource(vc) {
@@ -123,7 +123,7 @@ class LivestreamViewModel(
         get() = _viewerCount
 
     private val _heartCount: MediatorLiveData<Int?> = MediatorLiveData<Int?>().apply {
-        addSource(chatRepository.getLikeCount()) {
+        addSource(chatRepository.likeCount) {
             this.value = it
         }
         addSource(hc) {
@@ -136,16 +136,16 @@ class LivestreamViewModel(
     val currentLivestreamStatus: MediatorLiveData<LiveStreamStatus?> = MediatorLiveData<LiveStreamStatus?>().apply {
         // The status is seeded from the cached stream and falls back to IDLE when the video has no
         // stream.
-        value = video.stream?.status ?: LiveStreamStatus.IDLE
+        value = video.livestream?.status ?: LiveStreamStatus.IDLE
         addSource(chatRepository.streamStatus) {
-            // The status is written back into video.stream, so videoUrl and other readers of
-            // video.stream agree with the emitted status.
-            video.stream?.status = it
+            // The status is written back into video.livestream, so videoUrl and other readers of
+            // video.livestream agree with the emitted status.
+            video.livestream?.status = it
             value = it
         }
     }
 
-    private val _isLive: LiveData<Boolean> = Transformations.map(currentLivestreamStatus) {
+    private val _isLive: LiveData<Boolean> = currentLivestreamStatus.map {
         it == ACTIVE || it == PAUSED
     }
     val isLive: LiveData<Boolean>
@@ -173,7 +173,7 @@ class LivestreamViewModel(
 
     // heart fade enabled
     private val _enableHeart: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        var lss: LiveStreamStatus? = video.stream?.status
+        var lss: LiveStreamStatus? = video.livestream?.status
         var ua = false
         fun updateEnableHeart() {
             value = when (lss) {
@@ -196,7 +196,7 @@ class LivestreamViewModel(
 
     private val _enableShoppingCart: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
-            var lss: LiveStreamStatus? = video.stream?.status
+            var lss: LiveStreamStatus? = video.livestream?.status
             var ua = false
             var productCount = 0
             fun updateEnableShoppingCart() {
@@ -225,30 +225,30 @@ class LivestreamViewModel(
     val enableShoppingCart: LiveData<Boolean>
         get() = _enableShoppingCart
 
-    private val _isLivestreamPaused: LiveData<Boolean> = Transformations.map(currentLivestreamStatus) {
+    private val _isLivestreamPaused: LiveData<Boolean> = currentLivestreamStatus.map {
         it == PAUSED
     }
     val isLivestreamPaused: LiveData<Boolean>
         get() = _isLivestreamPaused
 
-    private val videoUrl = Transformations.map(currentLivestreamStatus) {
+    private val videoUrl = currentLivestreamStatus.map {
         when (it) {
             // If the stream has no playback or replay URL, the video's own file URL is used.
-            ACTIVE, PAUSED -> video.stream?.playbackUrl ?: video.fileUrl
-            LiveStreamStatus.REPLAY -> video.stream?.replay?.url ?: video.fileUrl
+            ACTIVE, PAUSED -> video.livestream?.playbackUrl ?: video.fileUrl
+            LiveStreamStatus.REPLAY -> video.livestream?.replay?.url ?: video.fileUrl
             else -> video.fileUrl
         }
     }
 
     val displayLiveShare: LiveData<Boolean> =
-        Transformations.map(currentLivestreamStatus) {
+        currentLivestreamStatus.map {
             // This is true for every status except IDLE, including null.
             it != IDLE
         }
 
 
     private val _showTapToEnter: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        var lss = video.stream?.status
+        var lss = video.livestream?.status
         var ua = false
 
         fun updateShowTapToEnter() {
@@ -282,7 +282,7 @@ class LivestreamViewModel(
                 ),
                 Pair(
                     "topic",
-                    "live_stream:${video.stream?.livestreamId ?: ""}"
+                    "live_stream:${video.livestream?.livestreamId ?: ""}"
                 ),
                 Pair(
                     "ref",
@@ -290,7 +290,7 @@ class LivestreamViewModel(
                 ),
                 Pair(
                     "payload",
-                    null
+                    ""
                 )
             )
         )
@@ -303,23 +303,23 @@ class LivestreamViewModel(
         // reported.
         v.visibility = View.GONE
         setUserActive(true)
-        FireworkLiveStream.liveStreamEventDetails.setLivestreamId(video.stream?.livestreamId ?: "")
+        FireworkLiveStream.liveStreamEventDetails.livestreamId = video.livestream?.livestreamId ?: ""
         FireworkLiveStream.notifyStreamStart()
     }
 
     private fun setLivestreamDetails(livestream: Livestream) {
-        video.stream = livestream
-        video.products = livestream.products
-        livestream.deselectedEntities?.forEach { entity ->
+        video.livestream = livestream
+        livestream.products?.let { video.productsMap?.apply { clear(); putAll(it) } }
+        livestream.disableEntities?.forEach { entity ->
             videoViewModel.deselectProduct(entity.id)
         }
-        _enableChatFeature.value = livestream.isChatEnabled
+        _enableChatFeature.value = livestream.chatEnabled
         hp.value = livestream.highlightEntity?.id
         pin.value = livestream.pinnedMessage
         // These mediators are set directly because their sources only propagate while an observer
         // is active. Setting them directly makes the fetched values visible right away.
         _viewerCount.value = livestream.insights?.currentViewerCount
-        videoViewModel.updateProducts(livestream.products)
+        livestream.products?.let { videoViewModel.updateProducts(it) }
         // Setting the value directly means it does not depend on hp being observed.
         _highlightEntity.value = livestream.highlightEntity?.id
     }

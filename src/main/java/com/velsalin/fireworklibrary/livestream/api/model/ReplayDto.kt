@@ -1,29 +1,29 @@
 package com.velsalin.fireworklibrary.livestream.api.model
 
-import ml.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Times are kept as unparsed strings. Only name, skipsTo and url may be null; every other field is
  * required.
  */
 data class ReplayDto (
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("inserted_at")
+    @SerializedName("inserted_at")
     val insertedAt: String,
-    @c_2("is_primary")
+    @SerializedName("is_primary")
     val isPrimary: Boolean,
-    @c_2("live_stream_id")
+    @SerializedName("live_stream_id")
     val livestreamId: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("skips_to")
+    @SerializedName("skips_to")
     val skipsTo: String?,
-    @c_2("started_at")
+    @SerializedName("started_at")
     val startedAt: String,
     // The end time is taken from the record's update time.
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val endedAt: String,
-    @c_2("url")
+    @SerializedName("url")
     val url: String?
 )

@@ -1,0 +1,7 @@
+package com.velsalin.fireworklibrary.utils
+
+/** The outcome of a user login, passed to FwSDK.UserLoginListener. */
+enum class UserLoginStatus {
+    LoginSuccessfully,
+    LoginFailed
+}

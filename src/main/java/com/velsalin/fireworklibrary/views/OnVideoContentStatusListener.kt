@@ -1,0 +1,7 @@
+package com.velsalin.fireworklibrary.views
+
+import com.velsalin.fireworklibrary.models.VideoContentStatus
+
+interface OnVideoContentStatusListener {
+    fun onVideoContentStatusChanged(status: VideoContentStatus, extra: String?)
+}
