@@ -61,7 +61,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     val wishlistViewModel by lazy { ViewModelProvider(this).get(WishListViewModel::class.java) }
     var adapter: SearchResultAdapter? = null
     var searchResponse: SearchResponse? = null
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     private var includeOutOfStock: Boolean = false
     var outOfStockQuantity: Long = 0
     private var searchState = ""
@@ -91,8 +91,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                             this@SearchScreenActivity,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        confirmDialog.setPositiveButton(WishListLoginConfirmListener(this@SearchScreenActivity))
-                        confirmDialog.setNegativeButton(WishListLoginDismissListener())
+                        confirmDialog.setPositiveButton(TopNavClickListener(this@SearchScreenActivity))
+                        confirmDialog.setNegativeButton(TopNavDismissListener())
                     }
 
                     override fun onLoggedIn(httpHandler: String?) {
@@ -166,7 +166,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                                             null
                                         )
                                     val notifyHandler =
-                                        NotifyMeHandler(this@SearchScreenActivity, notifyProduct, results)
+                                        NotifyProductHttpHandler(this@SearchScreenActivity, notifyProduct, results)
                                     notifyHandler.start()
 
                                 }
@@ -224,7 +224,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                 sortList.add(SortType("Price - low to high", "discounted_price"))
                 val sortDialog = SortDialog.newInstance(sortList, sortTag)
                 sortDialog.show(supportFragmentManager, SortDialog::class.java.name)
-                sortDialog.setOnSortSelectedListener(SortSelectListener(sortDialog,this))
+                sortDialog.setDoneListener(SortSelectListener(sortDialog,this))
 
             }
             // Wishlist toggle on a search result item
@@ -293,9 +293,9 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         super.onCreate(savedInstanceState)
         // The update checker reports through onConfigFetched, which sets the out-of-stock
         // threshold. Until then the threshold stays 0.
-        val helper = AppUpdateChecker.from(this)
-            .setListener(this)
-        helper.fetch()
+        val helper = AppUpdateChecker.Companion.newBuilder(this)
+            .setUpdateListener(this)
+        helper.buildAndCheck()
 
         // Layout must be set before the steps below, which touch synthetic view references.
         setContentView(R.layout.activity_search_screen)
@@ -323,7 +323,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
     }
 
-   override fun onConfigFetched(firebaseRemoteConfig: FirebaseRemoteConfig) {
+   override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
         val value = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         // A missing or blank value keeps the threshold at its current value, 0 at start.
         if (value.asString()?.trim()?.length ?: 0 > 0) {
@@ -476,7 +476,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     }
 
     fun initCartQuantity(quantity: CartQuantity) {
-        val httpHandler = InitCartQuantityHandler(this, quantity)
+        val httpHandler = CartQuantityHandler(this, quantity)
         httpHandler.start()
     }
     fun handleFilterResult(requestCode: Int?, data: Intent?) {
@@ -596,7 +596,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
     fun removeWishList(wishlist: WishList?, view: View?) {
         wishlist?.let {
-            val httpHandler = RemoveWishListHandler(this, it, view)
+            val httpHandler = RemoveWishListHttpHandler(this, it, view)
             httpHandler.start()
         }
     }
