@@ -186,7 +186,7 @@ final class OtherServices {
     /** Stories: stories/{token}/story_groups (and moments/story_groups, moments/story_group_ids). */
     private Res stories(Req r, String p) {
         if (p.endsWith("story_group_ids")) {
-            return Res.json(obj("group_ids", new JsonArray()));
+            return Res.json(obj("story_group_ids", new JsonArray()));
         } else if (!p.endsWith("story_groups")) {
             return "POST".equals(r.method) ? Res.json(new JsonObject()) : notFound(r);
         }
@@ -201,7 +201,7 @@ final class OtherServices {
                 String link = cat.domain + "/" + se.getAsJsonArray().get(1).getAsString();
                 JsonArray layers = new JsonArray();
                 layers.add(obj("type", "image", "image_url", url, "x", 0, "y", 0, "w", 100, "h", 100));
-                layers.add(obj("type", "swipe_action", "button_text", "Shop Now", "outlink", link, "text_color", "#FFFFFF"));
+                layers.add(obj("type", "swipe", "button_text", "Shop Now", "outlink", link, "text_color", "#FFFFFF"));
                 stories.add(obj("story_id", sid, "id", sid, "title", se.getAsJsonArray().get(0).getAsString(), "index", stories.size(),
                         "seen", false, "duration", 5, "media", obj("type", "image", "url", url, "thumbnail_url", url, "action_url", link,
                                 "button_text", "Shop Now", "layer_data", layers)));

@@ -4,7 +4,7 @@ import com.appsamurai.peltedor.PeltedorView;
 
 import kotlin.Unit;
 
-import peltedor.data.v0_2;
+import peltedor.data.PeltedorGroupItem;
 
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +20,7 @@ public final class OrientationChangeHandler extends Lambda implements Function2 
 
 
     public Object invoke(Object groupItem, Object position) {
-        v0_2 item = (v0_2) groupItem;
+        PeltedorGroupItem item = (PeltedorGroupItem) groupItem;
         int index = ((Number) position).intValue();
         Intrinsics.checkNotNullParameter(item, "$noName_0");
         PeltedorView.u(this.peltedorView);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import peltedor.data.v0_2;
+import peltedor.data.PeltedorGroupItem;
 
 import kotlin.jvm.functions.Function3;
 
@@ -59,8 +59,8 @@ public final class PeltedorDataHandler extends Lambda implements Function3 {
                 Iterator iterator = iterable.iterator();
 
                 while (iterator.hasNext()) {
-                    v0_2 item = (v0_2) iterator.next();
-                    storyGroups.add(item.d());
+                    PeltedorGroupItem item = (PeltedorGroupItem) iterator.next();
+                    storyGroups.add(item.toStoryGroup());
                 }
 
                 listener.peltedorLoaded(view, storyGroups, dataSource);

@@ -21,7 +21,7 @@ public final class ScrollStartedHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(onLoadFailed, "onMomentsDataLoadFailed");
         // Each call builds fresh loaded and failed handlers and passes them on with the given
         // failure callback.
-        PeltedorView.j(this.peltedorView).m(false, new PeltedorLoadedHandler(this.peltedorView), new PeltedorLoadFailedHandler(this.peltedorView), onLoadFailed);
+        PeltedorView.j(this.peltedorView).loadStoryGroupsData(false, new PeltedorLoadedHandler(this.peltedorView), new PeltedorLoadFailedHandler(this.peltedorView), onLoadFailed);
         return Unit.INSTANCE;
     }
 

@@ -23,7 +23,7 @@ import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import util.ReviewImageListAdapter;
+import util.ViewUtils;
 
 public final class StoryGroupStyling {
     /**
@@ -73,20 +73,20 @@ public final class StoryGroupStyling {
                         // dpToPx(8); Custom and Large both use 4 and 4.
                         case Small:
                             StoryGroupStyling.this.storyGroupListStyling = new StoryGroupListStyling(
-                                    ReviewImageListAdapter.dpToPx(4),
-                                    ReviewImageListAdapter.dpToPx(8)
+                                    ViewUtils.dpToPx(4),
+                                    ViewUtils.dpToPx(8)
                             );
                             break;
                         case Custom:
                             StoryGroupStyling.this.storyGroupListStyling = new StoryGroupListStyling(
-                                    ReviewImageListAdapter.dpToPx(4),
-                                    ReviewImageListAdapter.dpToPx(4)
+                                    ViewUtils.dpToPx(4),
+                                    ViewUtils.dpToPx(4)
                             );
                             break;
                         case Large:
                             StoryGroupStyling.this.storyGroupListStyling = new StoryGroupListStyling(
-                                    ReviewImageListAdapter.dpToPx(4),
-                                    ReviewImageListAdapter.dpToPx(4)
+                                    ViewUtils.dpToPx(4),
+                                    ViewUtils.dpToPx(4)
                             );
                             break;
                         // Any other size leaves the current list styling as it is.
@@ -110,7 +110,7 @@ public final class StoryGroupStyling {
                     Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
                     while(listeners.hasNext()) {
-                        BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                        StylingListener listener = (StylingListener)listeners.next();
                         listener.onStylingChanged();
                     }
 
@@ -124,7 +124,7 @@ public final class StoryGroupStyling {
                     Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
                     while(listeners.hasNext()) {
-                        BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                        StylingListener listener = (StylingListener)listeners.next();
                         listener.onStylingChanged();
                     }
 
@@ -141,7 +141,7 @@ public final class StoryGroupStyling {
             Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
             while(listeners.hasNext()) {
-                BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                StylingListener listener = (StylingListener)listeners.next();
                 listener.onStylingChanged();
             }
 
@@ -155,7 +155,7 @@ public final class StoryGroupStyling {
                     Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
                     while(listeners.hasNext()) {
-                        BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                        StylingListener listener = (StylingListener)listeners.next();
                         listener.onStylingChanged();
                     }
 
@@ -168,7 +168,7 @@ public final class StoryGroupStyling {
             Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
             while(listeners.hasNext()) {
-                BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                StylingListener listener = (StylingListener)listeners.next();
                 listener.onStylingChanged();
             }
 
@@ -181,7 +181,7 @@ public final class StoryGroupStyling {
             Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
             while(listeners.hasNext()) {
-                BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                StylingListener listener = (StylingListener)listeners.next();
                 listener.onStylingChanged();
             }
 
@@ -194,7 +194,7 @@ public final class StoryGroupStyling {
             Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
             while(listeners.hasNext()) {
-                BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                StylingListener listener = (StylingListener)listeners.next();
                 listener.onStylingChanged();
             }
 
@@ -213,7 +213,7 @@ public final class StoryGroupStyling {
                         Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
                         while(listeners.hasNext()) {
-                            BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                            StylingListener listener = (StylingListener)listeners.next();
                             // Progress bar colors use their own callback, not onStylingChanged.
                             listener.onProgressBarColorChanged();
                         }
@@ -229,7 +229,7 @@ public final class StoryGroupStyling {
                     Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
                     while(listeners.hasNext()) {
-                        BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                        StylingListener listener = (StylingListener)listeners.next();
                         listener.onStylingChanged();
                     }
 
@@ -248,7 +248,7 @@ public final class StoryGroupStyling {
                         Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
                         while(listeners.hasNext()) {
-                            BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                            StylingListener listener = (StylingListener)listeners.next();
                             listener.onStylingChanged();
                         }
                     }
@@ -267,7 +267,7 @@ public final class StoryGroupStyling {
                     Iterator listeners = StoryGroupStyling.this.getListeners().iterator();
 
                     while(listeners.hasNext()) {
-                        BaseRootBinding listener = (BaseRootBinding)listeners.next();
+                        StylingListener listener = (StylingListener)listeners.next();
                         listener.onStylingChanged();
                     }
                 }
@@ -279,14 +279,14 @@ public final class StoryGroupStyling {
      */
     public StoryGroupListStyling storyGroupListStyling =
             new StoryGroupListStyling(
-                    ReviewImageListAdapter.dpToPx(4),
-                    ReviewImageListAdapter.dpToPx(4)
+                    ViewUtils.dpToPx(4),
+                    ViewUtils.dpToPx(4)
             );
     /**
      * Declared after the delegates that read it; this works because afterChange runs only on a
      * later set, never during construction.
      */
-    public final List<BaseRootBinding> listeners = new ArrayList<>();
+    public final List<StylingListener> listeners = new ArrayList<>();
     public PeltedorLayoutDirection layoutDirection = PeltedorLayoutDirection.LTR;
 
     public StoryGroupViewFactory storyGroupViewFactory;
@@ -460,7 +460,7 @@ public final class StoryGroupStyling {
      * Returns the live list, not a copy. Listeners added or removed through it take part in the
      * next notification loop.
      */
-    public List<BaseRootBinding> getListeners() {
+    public List<StylingListener> getListeners() {
         return this.listeners;
     }
 }

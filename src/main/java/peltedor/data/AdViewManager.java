@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewManager {
-    public AdTracker state;
+    public PeltedorTracker state;
     public final Function1<PeltedorAdViewListener, Unit> onAdRequest;
-    public final Function2<AdItem, AdItem, Unit> onAdLoad;
-    public List<AdItem> adItems = CollectionsKt.emptyList();
+    public final Function2<PeltedorGroupItem, PeltedorGroupItem, Unit> onAdLoad;
+    public List<PeltedorGroupItem> adItems = CollectionsKt.emptyList();
     /**
      * Both stay -1 until a visible range is set.
      */
@@ -25,11 +25,11 @@ public final class AdViewManager {
     public List<PeltedorAdView> adViews = new ArrayList<>();
 
     public AdViewManager(Function1<? super PeltedorAdViewListener, Unit> onAdRequest,
-            Function2<? super AdItem, ? super AdItem, Unit> onAdLoad) {
+            Function2<? super PeltedorGroupItem, ? super PeltedorGroupItem, Unit> onAdLoad) {
         Intrinsics.checkNotNullParameter(onAdRequest, "onAdRequest");
         Intrinsics.checkNotNullParameter(onAdLoad, "onAdLoad");
         this.onAdRequest = (Function1<PeltedorAdViewListener, Unit>) onAdRequest;
-        this.onAdLoad = (Function2<AdItem, AdItem, Unit>) onAdLoad;
+        this.onAdLoad = (Function2<PeltedorGroupItem, PeltedorGroupItem, Unit>) onAdLoad;
     }
 
     /**

@@ -1,5 +1,6 @@
 package peltedor.data;
 
+import kotlinx.serialization.encoding.Encoder;
 import android.graphics.Color;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -48,6 +49,14 @@ public final class ColorWrapper {
         @Override
         public final SerialDescriptor getDescriptor() {
             return ColorWrapper.descriptor;
+        }
+
+        /**
+         * Writes the colour as "#AARRGGBB", which deserialize reads back.
+         */
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            encoder.encodeString(String.format("#%08X", ((ColorWrapper) value).color));
         }
 
         @Override

@@ -1,5 +1,7 @@
 package peltedor.data;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -79,6 +81,15 @@ public final class GroupIds {
             }
             input.endStructure(desc);
             return new GroupIds(seenMask, (List) decodedList);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            GroupIds groupIds = (GroupIds) value;
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeNullableSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), groupIds.storyGroupIdList);
+            output.endStructure(desc);
         }
 
         @Override

@@ -1,5 +1,9 @@
 package peltedor.data;
 
+import java.util.Map;
+import java.util.LinkedHashMap;
+import kotlinx.serialization.json.JsonEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -63,11 +67,11 @@ public final class PeltedorLayerItem {
         if (peltedorLayer2 instanceof SwipeActionLayer) {
             SwipeActionLayer swipeActionLayer = (SwipeActionLayer) peltedorLayer2;
             String buttonText = swipeActionLayer.buttonText;
-            String actionUrl = swipeActionLayer.actionUrl;
+            String actionUrl = swipeActionLayer.swipeTheme;
             ColorWrapper textColor = swipeActionLayer.textColor;
             ColorWrapper iconColor = swipeActionLayer.iconColor;
-            ColorWrapper backgroundColor = swipeActionLayer.backgroundColor;
-            String customPayload = swipeActionLayer.customPayload;
+            ColorWrapper backgroundColor = swipeActionLayer.borderColor;
+            String customPayload = swipeActionLayer.actionUrl;
             boolean isBold = swipeActionLayer.isBold;
             boolean isItalic = swipeActionLayer.isItalic;
             Intrinsics.checkNotNullParameter(buttonText, "buttonText");
@@ -302,9 +306,9 @@ public final class PeltedorLayerItem {
             String customPayload = videoLayer.customPayload;
             float rotation = videoLayer.rotation;
             peltedorLayer = new VideoLayer(x, y, width, height, videoUrl, thumbnailUrl, actionUrl, customPayload, rotation);
-        } else if (peltedorLayer2 instanceof PeltedorVodLayer) {
+        } else if (peltedorLayer2 instanceof StoryVodLayer) {
             // 511 is 2^9 − 1, one bit for each of the 9 placeholder arguments.
-            peltedorLayer = PeltedorVodLayer.copy$default((PeltedorVodLayer) peltedorLayer2, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, null, 0.0f, 511);
+            peltedorLayer = StoryVodLayer.copy$default((StoryVodLayer) peltedorLayer2, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, null, 0.0f, 511);
         } else if (peltedorLayer2 instanceof AdLayer) {
             // 15 is 2^4 − 1, one bit for each of the 4 placeholder arguments.
             peltedorLayer = AdLayer.copy$default((AdLayer) peltedorLayer2, 0.0f, 0.0f, 0.0f, 0.0f, 15);
@@ -461,7 +465,7 @@ public final class PeltedorLayerItem {
             } else if (Intrinsics.areEqual(type, "video")) {
                 decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(VideoLayer.Serializer.INSTANCE, jsonObject);
             } else if (Intrinsics.areEqual(type, "ivod")) {
-                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(PeltedorVodLayer.Serializer.INSTANCE, jsonObject);
+                decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(StoryVodLayer.StoryVodLayerSerializer.INSTANCE, jsonObject);
             } else if (Intrinsics.areEqual(type, "ad")) {
                 decodedLayer = jsonDecoder.getJson().decodeFromJsonElement(AdLayer.Serializer.INSTANCE, jsonObject);
             }
@@ -490,6 +494,35 @@ public final class PeltedorLayerItem {
             }
             endTime = parsedEndTime;
             return new PeltedorLayerItem(type, layerId, peltedorLayer, startTime, endTime, isTemplateLayer);
+        }
+
+        /**
+         * Writes the item as one JSON object, the way deserialize reads it: the layer's own fields
+         * (for the layers with a serializer: swipe and ivod) plus type, uid, placeholder and the
+         * times in seconds.
+         */
+        @Override
+        public final void serialize(Encoder encoder, Object value) {
+            PeltedorLayerItem item = (PeltedorLayerItem) value;
+            JsonEncoder jsonEncoder = (JsonEncoder) encoder;
+            Map<String, JsonElement> fields = new LinkedHashMap<>();
+            if (item.layer instanceof SwipeActionLayer) {
+                fields.putAll(JsonElementKt.getJsonObject(jsonEncoder.getJson().encodeToJsonElement(SwipeActionLayer.Serializer.INSTANCE, item.layer)));
+            } else if (item.layer instanceof StoryVodLayer) {
+                fields.putAll(JsonElementKt.getJsonObject(jsonEncoder.getJson().encodeToJsonElement(StoryVodLayer.StoryVodLayerSerializer.INSTANCE, item.layer)));
+            }
+            fields.put("type", JsonElementKt.JsonPrimitive(item.type));
+            fields.put("uid", JsonElementKt.JsonPrimitive(item.layerId));
+            if (item.isTemplateLayer) {
+                fields.put("placeholder", JsonElementKt.JsonPrimitive(true));
+            }
+            if (item.startTime != null) {
+                fields.put("start_time", JsonElementKt.JsonPrimitive(item.startTime / 1000.0));
+            }
+            if (item.endTime != null) {
+                fields.put("end_time", JsonElementKt.JsonPrimitive(item.endTime / 1000.0));
+            }
+            jsonEncoder.encodeJsonElement(new JsonObject(fields));
         }
 
         // Descriptor builder block; adds no elements.

@@ -11,6 +11,7 @@ import com.appsamurai.peltedor.StoryGroupType
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.ad.PeltedorAdViewListener
+import com.appsamurai.peltedor.analytics.PeltedorEvent
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -29,24 +30,24 @@ internal class PeltedorRepository(
     peltedorInit: PeltedorInit,
     private var peltedorTracker: PeltedorTracker,
     onAdRequest: (call: PeltedorAdViewListener) -> Unit,
-    onAdLoad: (adGroup: StoryGroup?, storyGroup: StoryGroup?) -> Unit,
+    onAdLoad: (adGroup: PeltedorGroupItem?, storyGroup: PeltedorGroupItem?) -> Unit,
 ) {
 
     private var storyGroupResponse: StoryGroupResponse? = null
 
     private var momentsResponse: StoryGroupResponse? = null
 
-    var storyGroups: MutableList<StoryGroup>? = null
+    var storyGroups: MutableList<PeltedorGroupItem>? = null
         private set
 
     var dataLoaded = false
         private set
 
-    private var pinnedGroups: List<StoryGroup>? = null
+    private var pinnedGroups: List<PeltedorGroupItem>? = null
 
-    var onStoryGroupsChanged: ((storyGroups: List<StoryGroup>) -> Unit)? = null
+    var onStoryGroupsChanged: ((storyGroups: List<PeltedorGroupItem>) -> Unit)? = null
 
-    var onMomentsLoaded: ((storyGroups: List<StoryGroup>) -> Unit)? = null
+    var onMomentsLoaded: ((storyGroups: List<PeltedorGroupItem>) -> Unit)? = null
 
     var momentsToken: String? = null
 
@@ -61,7 +62,7 @@ internal class PeltedorRepository(
             storyGroupResponse = null
             momentsResponse = null
             storyGroups = null
-            requestParams = SafeFrame()
+            requestParams = MomentsPaging()
             momentsFileCache.peltedorInit = newValue
         }
     )
@@ -74,10 +75,10 @@ internal class PeltedorRepository(
         applyStoryGroupTtl()
     }
 
-    private val adFactory: AdViewController by lazy {
-        AdViewController(
-            onAdRequest = onAdRequest,
-            onAdLoad = onAdLoad
+    private val adFactory: AdViewManager by lazy {
+        AdViewManager(
+            onAdRequest,
+            onAdLoad
         )
     }
 
@@ -110,7 +111,7 @@ internal class PeltedorRepository(
     }
 
     private data class NetworkQueueItem(
-        val onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        val onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         val onDataLoadFailed: (message: String) -> Unit
     )
 
@@ -155,11 +156,11 @@ internal class PeltedorRepository(
 
     private val statusStore: StatusStore by lazy { StatusStore() }
 
-    private val jsonParser: Json by lazy { Json(builderAction = JsonSettings) }
+    private val jsonParser: Json by lazy { Json(builderAction = { JsonSettings.INSTANCE.invoke(this) }) }
 
     // endregion
 
-    private var requestParams = SafeFrame()
+    private var requestParams = MomentsPaging()
 
     init {
         // Expired stored states are pruned off the main thread. This may still be running while
@@ -201,7 +202,7 @@ internal class PeltedorRepository(
     }
 
     private fun onStoryGroupsError(
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         cached: StoryGroupResponse?,
         error: VolleyError
     ) {
@@ -226,7 +227,7 @@ internal class PeltedorRepository(
     }
 
     private fun onStoryGroupsResponse(
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         onDataLoadFailed: (message: String) -> Unit,
         cached: StoryGroupResponse?,
         response: JSONObject
@@ -290,7 +291,7 @@ internal class PeltedorRepository(
     }
 
     private fun onGroupIdsResponse(
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         onDataLoadFailed: (message: String) -> Unit,
         response: JSONObject
     ) {
@@ -310,7 +311,7 @@ internal class PeltedorRepository(
 
     private fun onMomentsResponse(
         block: Boolean,
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         onDataLoadFailed: (message: String) -> Unit,
         momentsToken: String,
         response: JSONObject
@@ -366,7 +367,7 @@ internal class PeltedorRepository(
     }
 
     private fun parseStoryGroupIds(jsonStr: String): List<String> {
-        return jsonParser.decodeFromString(StoryGroupIdsResponse.serializer(), jsonStr).groupIds ?: emptyList()
+        return (jsonParser.decodeFromString(GroupIds.Serializer.INSTANCE, jsonStr) as GroupIds).storyGroupIdList ?: emptyList()
     }
 
     private fun parseStoryGroups(jsonStr: String): StoryGroupResponse? {
@@ -411,7 +412,7 @@ internal class PeltedorRepository(
 
     private fun loadMoments(
         token: String,
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         onDataLoadFailed: (message: String) -> Unit
     ) {
         val jsonRequest: JsonObjectRequest = object : JsonObjectRequest(
@@ -441,7 +442,7 @@ internal class PeltedorRepository(
     }
 
     fun loadStoryGroups(
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         onDataLoadFailed: (message: String) -> Unit
     ) {
         // Only the caller that found the queue empty dispatches. Posting to the main looper runs
@@ -453,7 +454,7 @@ internal class PeltedorRepository(
 
     fun loadStoryGroupsData(
         block: Boolean,
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         onDataLoadFailed: (message: String) -> Unit,
         done: (() -> Unit)?
     ) {
@@ -487,7 +488,7 @@ internal class PeltedorRepository(
 
     private fun loadMomentsData(
         block: Boolean,
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         onDataLoadFailed: (message: String) -> Unit
     ) {
         if (momentsToken.isNullOrBlank()) {
@@ -558,7 +559,7 @@ internal class PeltedorRepository(
     }
 
     private fun fetchStoryGroups(
-        onDataLoaded: (storyGroups: List<StoryGroup>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
+        onDataLoaded: (storyGroups: List<PeltedorGroupItem>, source: PeltedorDataSource, withRemote: Boolean) -> Unit,
         onDataLoadFailed: (message: String) -> Unit
     ) {
         // A blank id fails at once, before any cache or network access.
@@ -636,7 +637,7 @@ internal class PeltedorRepository(
     }
 
     private fun updateStoryGroups() {
-        val groups = arrayListOf<StoryGroup>()
+        val groups = arrayListOf<PeltedorGroupItem>()
         storyGroupResponse?.let { response ->
             for (storyGroup in response.storyGroups ?: emptyList()) {
                 // Default and Vod groups are kept. A MomentsBlock is replaced in place by the

@@ -1,5 +1,7 @@
 package peltedor.data;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import com.appsamurai.peltedor.StoryComponent;
 import com.appsamurai.peltedor.StoryComponentType;
 
@@ -23,7 +25,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * A video layer placed by x, y, width, height and rotation. Its video and thumbnail each come from
  * a URL or a local path, and the two source enums record which one applies.
  */
-public final class StoryVodLayer extends StoryLayer {
+public final class StoryVodLayer extends PeltedorLayer {
     public final float x;
     public final float y;
     public final float width;
@@ -49,7 +51,7 @@ public final class StoryVodLayer extends StoryLayer {
     public final StoryVodLayer.ThumbnailSourceType thumbnailSource;
 
     @Override
-    public StoryComponent toStoryComponent(StoryLayerItem layerItem) {
+    public StoryComponent toStoryComponent(PeltedorLayerItem layerItem) {
         StoryComponent component;
         Intrinsics.checkNotNullParameter(layerItem, "peltedorLayerItem");
         component = new StoryComponent(layerItem.layerId, StoryComponentType.Vod);
@@ -222,7 +224,7 @@ public final class StoryVodLayer extends StoryLayer {
     public String toString() {
         // Width and height print as w and h, matching their serial names. The source enums are not
         // printed.
-        StringBuilder sb = (new StringBuilder()).append("PeltedorVodLayer(x=").append(this.x).append(", y=").append(this.y).append(", w=").append(this.width).append(", h=").append(this.height).append(", videoUrl=").append(this.videoUrl).append(", videoPath=").append(this.videoPath).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", thumbnailPath=").append(this.thumbnailPath).append(", rotation=");
+        StringBuilder sb = (new StringBuilder()).append("StoryVodLayer(x=").append(this.x).append(", y=").append(this.y).append(", w=").append(this.width).append(", h=").append(this.height).append(", videoUrl=").append(this.videoUrl).append(", videoPath=").append(this.videoPath).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", thumbnailPath=").append(this.thumbnailPath).append(", rotation=");
         return sb.append(this.rotation).append(")").toString();
     }
 
@@ -306,8 +308,8 @@ public final class StoryVodLayer extends StoryLayer {
                 thumbnailUrl = (String)input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, null);
                 thumbnailPath = (String)input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, null);
                 rotation = input.decodeFloatElement(descriptor, 8);
-                videoSource = (StoryVodLayer.VideoSourceType)input.decodeSerializableElement(descriptor, 9, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), null);
-                thumbnailSource = (StoryVodLayer.ThumbnailSourceType)input.decodeSerializableElement(descriptor, 10, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values()), null);
+                videoSource = (StoryVodLayer.VideoSourceType)input.decodeSerializableElement(descriptor, 9, new EnumSerializer<>("com.appsamurai.peltedor.data.StoryVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), null);
+                thumbnailSource = (StoryVodLayer.ThumbnailSourceType)input.decodeSerializableElement(descriptor, 10, new EnumSerializer<>("com.appsamurai.peltedor.data.StoryVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values()), null);
                 // 2047 is 0x7FF, with all eleven presence bits set, so the constructor applies no
                 // defaults.
                 seen = 2047;
@@ -374,11 +376,11 @@ public final class StoryVodLayer extends StoryLayer {
                             seen |= 256;
                             break;
                         case 9:
-                            videoSource = (StoryVodLayer.VideoSourceType)input.decodeSerializableElement(descriptor, 9, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), videoSource);
+                            videoSource = (StoryVodLayer.VideoSourceType)input.decodeSerializableElement(descriptor, 9, new EnumSerializer<>("com.appsamurai.peltedor.data.StoryVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), videoSource);
                             seen |= 512;
                             break;
                         case 10:
-                            thumbnailSource = (StoryVodLayer.ThumbnailSourceType)input.decodeSerializableElement(descriptor, 10, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values()), thumbnailSource);
+                            thumbnailSource = (StoryVodLayer.ThumbnailSourceType)input.decodeSerializableElement(descriptor, 10, new EnumSerializer<>("com.appsamurai.peltedor.data.StoryVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values()), thumbnailSource);
                             seen |= 1024;
                             break;
                         default:
@@ -398,6 +400,26 @@ public final class StoryVodLayer extends StoryLayer {
         }
 
         @Override
+        public void serialize(Encoder encoder, Object value) {
+            StoryVodLayer layer = (StoryVodLayer) value;
+            SerialDescriptor desc = getDescriptor();
+            KSerializer<?>[] children = childSerializers();
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeFloatElement(desc, 0, layer.x);
+            output.encodeFloatElement(desc, 1, layer.y);
+            output.encodeFloatElement(desc, 2, layer.width);
+            output.encodeFloatElement(desc, 3, layer.height);
+            output.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, layer.videoUrl);
+            output.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, layer.videoPath);
+            output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, layer.thumbnailUrl);
+            output.encodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, layer.thumbnailPath);
+            output.encodeFloatElement(desc, 8, layer.rotation);
+            output.encodeSerializableElement(desc, 9, (KSerializer) children[9], layer.videoSource);
+            output.encodeSerializableElement(desc, 10, (KSerializer) children[10], layer.thumbnailSource);
+            output.endStructure(desc);
+        }
+
+        @Override
         public KSerializer<?>[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
@@ -406,7 +428,7 @@ public final class StoryVodLayer extends StoryLayer {
         public KSerializer<?>[] childSerializers() {
             // There is one entry per descriptor index, in the order the names are registered in
             // the static block. The enum serial names must match those used in deserialize().
-            return new KSerializer[]{FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), FloatSerializer.INSTANCE, new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), new EnumSerializer<>("com.appsamurai.peltedor.data.PeltedorVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values())};
+            return new KSerializer[]{FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), FloatSerializer.INSTANCE, new EnumSerializer<>("com.appsamurai.peltedor.data.StoryVodLayer.VideoSourceType", StoryVodLayer.VideoSourceType.values()), new EnumSerializer<>("com.appsamurai.peltedor.data.StoryVodLayer.ThumbnailSourceType", StoryVodLayer.ThumbnailSourceType.values())};
         }
 
         static {
@@ -414,7 +436,7 @@ public final class StoryVodLayer extends StoryLayer {
             INSTANCE = serializer;
             // 11 is the field count. The order of the addElement calls fixes indexes 0 to 10 and therefore
             // the presence bits. The false flags on x, y, w and h line up with required mask 15.
-            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.appsamurai.peltedor.data.PeltedorVodLayer", serializer, 11);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.appsamurai.peltedor.data.StoryVodLayer", serializer, 11);
             // These strings are the wire names. Renaming the Java fields leaves the format
             // unchanged, but editing these strings changes it.
             builder.addElement("x", false);

@@ -1,5 +1,7 @@
 package peltedor.data;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import com.appsamurai.peltedor.StoryComponent;
 import com.appsamurai.peltedor.StoryComponentType;
 
@@ -24,7 +26,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * "com.appsamurai.peltedor.data.PeltedorSwipeActionLayer". Only button_text is required. The other
  * seven keys fall back to the values set in the mask constructor.
  */
-public final class SwipeActionLayer extends BaseRootBinding {
+public final class SwipeActionLayer extends PeltedorLayer {
 
     public String buttonText;
     public final String swipeTheme;
@@ -46,12 +48,12 @@ public final class SwipeActionLayer extends BaseRootBinding {
      * arguments, swipeTheme is null and iconColor is new ColorWrapper(-1). marker is never read.
      */
     public SwipeActionLayer(int seen, String buttonText, String swipeTheme, ColorWrapper textColor, ColorWrapper iconColor, ColorWrapper borderColor, String actionUrl, boolean isBold, boolean isItalic, SerializationConstructorMarker marker) {
+        super(seen);
         // button_text is required, so a clear bit 0 goes to PluginExceptionsKt.throwMissingFieldException with the descriptor before
-        // super or any field assignment runs.
+        // any field assignment runs.
         if (1 != (seen & 1)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 1, Serializer.INSTANCE.getDescriptor());
         }
-        super(seen);
         this.buttonText = buttonText;
         if ((seen & 2) == 0) {
             this.swipeTheme = null;
@@ -218,6 +220,25 @@ public final class SwipeActionLayer extends BaseRootBinding {
             return new SwipeActionLayer(seenMask, buttonTextValue, (String) swipeThemeValue, (ColorWrapper) textColorValue, (ColorWrapper) iconColorValue, (ColorWrapper) borderColorValue, (String) actionUrlValue, isBoldValue, isItalicValue, null);
         }
 
+        /**
+         * Writes every element, in descriptor order; absent optional values go out as null.
+         */
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            SwipeActionLayer layer = (SwipeActionLayer) value;
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, layer.buttonText);
+            output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, layer.swipeTheme);
+            output.encodeSerializableElement(desc, 2, ColorWrapper.serializer, layer.textColor);
+            output.encodeSerializableElement(desc, 3, ColorWrapper.serializer, layer.iconColor);
+            output.encodeNullableSerializableElement(desc, 4, ColorWrapper.serializer, layer.borderColor);
+            output.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, layer.actionUrl);
+            output.encodeBooleanElement(desc, 6, layer.isBold);
+            output.encodeBooleanElement(desc, 7, layer.isItalic);
+            output.endStructure(desc);
+        }
+
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
@@ -251,7 +272,7 @@ public final class SwipeActionLayer extends BaseRootBinding {
      */
     public final ColorWrapper getBorderColor() {
         ColorWrapper colorWrapper = this.borderColor;
-        return colorWrapper == null ? new ColorWrapper(d0.a_2.b(ColorUtil.withAlpha(this.textColor.color, 0.25f), this.iconColor.color, 0.5f)) : colorWrapper;
+        return colorWrapper == null ? new ColorWrapper(androidx.core.graphics.ColorUtils.blendARGB(ColorUtil.withAlpha(this.textColor.color, 0.25f), this.iconColor.color, 0.5f)) : colorWrapper;
     }
 
     /**

@@ -1,5 +1,7 @@
 package peltedor.data;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -78,6 +80,15 @@ public final class TemplateItem {
             }
             input.endStructure(desc);
             return new TemplateItem(seenMask, maxStoryCountValue);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            TemplateItem item = (TemplateItem) value;
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeIntElement(desc, 0, item.maxStoryCount);
+            output.endStructure(desc);
         }
 
         @Override

@@ -3,7 +3,7 @@ package peltedor.header;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import peltedor.data.AdItem;
+import peltedor.data.PeltedorGroupItem;
 
 import kotlin.text.StringsKt;
 
@@ -30,13 +30,13 @@ public final class AbstractHeaderImageObserver extends ObservableProperty<String
         Intrinsics.checkNotNullParameter(property, "property");
         RequestManager requestManager = Glide.with(this.owner.parentBinding.innerBinding.getRoot().getContext().getApplicationContext());
         HeaderView.AbstractHeader header = this.owner;
-        AdItem groupItem = header.getOwner().getPeltedorGroupItem();
+        PeltedorGroupItem groupItem = header.getOwner().getPeltedorGroupItem();
         String iconUrl = null;
         if (groupItem != null) {
             String joinedUrl = groupItem.mediaHost + groupItem.iconPath;
             // An iconPath starting with "http" is used as is; otherwise it is appended to
             // mediaHost, so "host/" and "a.png" give "host/a.png".
-            iconUrl = StringsKt.startsWith$default(groupItem.iconPath, "http", false, 2, null) ? groupItem.iconPath : joinedUrl;
+            iconUrl = StringsKt.startsWith(groupItem.iconPath, "http", false) ? groupItem.iconPath : joinedUrl;
 
             // A thematic icon for the current label replaces the default one
             if (groupItem.thematicIcons != null && header.getThematicIconLabel() != null && groupItem.thematicIcons.get(header.getThematicIconLabel()) != null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.appsamurai.peltedor.R;
 
-import peltedor.data.AdItem;
+import peltedor.data.PeltedorGroupItem;
 
 import databinding.DefaultHeaderBinding;
 import databinding.MomentsHeaderBinding;
@@ -19,7 +19,7 @@ import databinding.VodHeaderBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.reflect.KProperty;
 
@@ -29,7 +29,7 @@ import kotlin.properties.ObservableProperty;
  * Rebuilds the header whenever a non-null group item is assigned; a null value leaves the current
  * header and container untouched.
  */
-public final class HeaderGroupObserver extends ObservableProperty<AdItem> {
+public final class HeaderGroupObserver extends ObservableProperty<PeltedorGroupItem> {
     public final HeaderView owner;
 
     public HeaderGroupObserver(Object initialValue, Object unusedValue, HeaderView owner) {
@@ -38,7 +38,7 @@ public final class HeaderGroupObserver extends ObservableProperty<AdItem> {
     }
 
     @Override
-    public void afterChange(KProperty<?> property, AdItem oldValue, AdItem newValue) {
+    public void afterChange(KProperty<?> property, PeltedorGroupItem oldValue, PeltedorGroupItem newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         if (newValue != null) {
             // The container stays GONE while old views are removed and the new header is built,

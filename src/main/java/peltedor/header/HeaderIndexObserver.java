@@ -2,7 +2,7 @@ package peltedor.header;
 
 import java.util.List;
 
-import peltedor.data.AdItem;
+import peltedor.data.PeltedorGroupItem;
 import peltedor.data.StoryItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class HeaderIndexObserver extends ObservableProperty<Integer> {
                 currentHeader = null;
             }
 
-            AdItem groupItem = this.owner.getPeltedorGroupItem();
+            PeltedorGroupItem groupItem = this.owner.getPeltedorGroupItem();
             if (groupItem != null) {
                 List<StoryItem> stories = groupItem.stories;
                 if (stories != null) {

@@ -25,7 +25,7 @@ import kotlin.Unit;
 import java.util.Iterator;
 import java.util.List;
 
-import peltedor.data.AdItem;
+import peltedor.data.PeltedorGroupItem;
 import peltedor.data.StoryItem;
 
 import kotlin.text.StringsKt;
@@ -44,13 +44,13 @@ import kotlin.properties.ReadWriteProperty;
 
 import kotlin.reflect.KProperty;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import ui.ViewUtils;
+import util.ViewUtils;
 
 import compat.PendingIntentUtils;
 
-import w1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.DefaultHeaderBinding;
 import databinding.MomentsHeaderBinding;
@@ -117,7 +117,7 @@ public final class HeaderView {
         Integer currentIndex = (Integer) headerView.peltedorCurrentIndex.getValue(headerView, delegatedProperties[1]);
         if (currentIndex != null) {
             int index = currentIndex;
-            AdItem groupItem = headerView.getPeltedorGroupItem();
+            PeltedorGroupItem groupItem = headerView.getPeltedorGroupItem();
             Function0<Unit> sharedCallback = null;
             List<StoryItem> stories;
             StoryItem storyItem;
@@ -141,7 +141,7 @@ public final class HeaderView {
                 // Every "{story_id}" in the configured share URL is replaced with the story id, so
                 // "s/{story_id}" with id 42 becomes "s/42".
                 shareIntent.putExtra("android.intent.extra.TEXT",
-                        StringsKt.replace$default(headerView.configuration.shareUrl, "{story_id}", String.valueOf(storyItem.id), false, 4, null));
+                        StringsKt.replace(headerView.configuration.shareUrl, "{story_id}", String.valueOf(storyItem.id), false));
                 shareIntent.setType("text/plain");
                 // The chooser overload that takes an IntentSender exists only from API 22; older
                 // versions open the chooser without the callback broadcast.
@@ -188,8 +188,8 @@ public final class HeaderView {
     /**
      * Null until a group item has been assigned.
      */
-    public final AdItem getPeltedorGroupItem() {
-        return (AdItem) this.peltedorGroupItem.getValue(this, delegatedProperties[0]);
+    public final PeltedorGroupItem getPeltedorGroupItem() {
+        return (PeltedorGroupItem) this.peltedorGroupItem.getValue(this, delegatedProperties[0]);
     }
 
     /**
@@ -218,12 +218,12 @@ public final class HeaderView {
             // The group item is copied in once; a new group item builds a new header rather than
             // updating this controller.
             this.getPagerController().setPeltedorGroupItem(HeaderView.this.getPeltedorGroupItem());
-            Drawable shareButtonIcon = HeaderView.this.theme.getStoryHeaderStyling().getShareButtonIcon();
+            Drawable shareButtonIcon = HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().getShareButtonIcon();
             binding.shareButton.setImageDrawable(shareButtonIcon == null ? this.getShareIcon() : shareButtonIcon);
             binding.shareButton.setOnClickListener((view) -> handleShareClick(HeaderView.this, view));
-            AdItem groupItem = HeaderView.this.getPeltedorGroupItem();
+            PeltedorGroupItem groupItem = HeaderView.this.getPeltedorGroupItem();
             // The sponsored label is VISIBLE (0) only for Ad groups and GONE (8) otherwise.
-            binding.sponsoredText.setVisibility((groupItem != null ? groupItem.getStoryGroupType() : null) == StoryGroupType.Ad ? 0 : 8);
+            binding.sponsoredText.setVisibility((groupItem != null ? groupItem.type : null) == StoryGroupType.Ad ? 0 : 8);
         }
 
         @Override
@@ -429,7 +429,7 @@ public final class HeaderView {
             this.handler = new Handler(Looper.getMainLooper());
             Delegates delegates = Delegates.INSTANCE;
             this.headerPeltedorItem = new VodHeaderItemObserver(null, null, this);
-            Drawable shareButtonIcon = HeaderView.this.theme.getStoryHeaderStyling().getShareButtonIcon();
+            Drawable shareButtonIcon = HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().getShareButtonIcon();
             binding.shareButton.setImageDrawable(shareButtonIcon == null ? this.getShareIcon() : shareButtonIcon);
             binding.shareButton.setOnClickListener((view) -> handleShareClick(HeaderView.this, view));
         }
@@ -519,23 +519,23 @@ public final class HeaderView {
 
             // The description stays empty until an item title arrives.
             iconTitleContainer.setContentDescription("");
-            parentBinding.getIconImageView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling().isIconVisible() ? 0 : 8);
+            parentBinding.getIconImageView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isIconVisible() ? 0 : 8);
             // The title uses INVISIBLE (4) so it keeps its space when hidden; the icon and close
             // button use GONE (8).
-            parentBinding.getTitleView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling().isTextVisible() ? 0 : 4);
-            parentBinding.getCloseButton().setVisibility(HeaderView.this.theme.getStoryHeaderStyling().isCloseButtonVisible() ? 0 : 8);
+            parentBinding.getTitleView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isTextVisible() ? 0 : 4);
+            parentBinding.getCloseButton().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isCloseButtonVisible() ? 0 : 8);
             ImageView closeButton = parentBinding.getCloseButton();
-            Drawable closeButtonIcon = HeaderView.this.theme.getStoryHeaderStyling().getCloseButtonIcon();
+            Drawable closeButtonIcon = HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().getCloseButtonIcon();
             closeButton.setImageDrawable(closeButtonIcon == null ? this.getCloseIcon() : closeButtonIcon);
-            parentBinding.getTitleView().setTextColor(HeaderView.this.theme.getHeaderTextColor());
-            parentBinding.getTitleView().setTypeface(HeaderView.this.theme.getHeaderTypeface());
+            parentBinding.getTitleView().setTextColor(HeaderView.this.theme.getStoryItemTextColor$peltedor_release());
+            parentBinding.getTitleView().setTypeface(HeaderView.this.theme.getStoryItemTextTypeface$peltedor_release());
             // -1, -1 are MATCH_PARENT width and height.
             parentBinding.getIconImageView().addView(this.getStoryView(), -1, -1);
-            this.getStoryView().setBorderColor$peltedor_release(HeaderView.this.theme.getIconBorderColor());
+            this.getStoryView().setBorderColor$peltedor_release(HeaderView.this.theme.getStoryItemIconBorderColor$peltedor_release());
             parentBinding.getCloseButton().setOnClickListener((view) -> handleCloseClick(HeaderView.this, view));
             // Triggers an icon load at once, using the group item the enclosing view already
             // holds.
-            this.setThematicIconLabel(HeaderView.this.theme.getThematicIconLabel());
+            this.setThematicIconLabel(HeaderView.this.theme.getStoryGroupIconImageThematicLabel$peltedor_release());
         }
 
         public abstract void setItem(StoryItem item);
@@ -708,51 +708,18 @@ public final class HeaderView {
          * The default layout passes its share button as the fifth argument.
          */
         public HeaderBinding(DefaultHeaderBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "_binding");
-            RelativeLayout iconTitleContainer = binding.iconTitleContainer;
-            Intrinsics.checkNotNullExpressionValue(iconTitleContainer, "_binding.iconTitleContainer");
-            TextView titleView = binding.titleView;
-            Intrinsics.checkNotNullExpressionValue(titleView, "_binding.titleView");
-            FrameLayout iconImageView = binding.iconImageView;
-            Intrinsics.checkNotNullExpressionValue(iconImageView, "_binding.iconImageView");
-            ImageView shareButton = binding.shareButton;
-            Intrinsics.checkNotNullExpressionValue(shareButton, "_binding.shareButton");
-            ImageView closeButton = binding.closeButton;
-            Intrinsics.checkNotNullExpressionValue(closeButton, "_binding.closeButton");
-            this(binding, iconTitleContainer, titleView, iconImageView, shareButton, closeButton);
+            this(binding, binding.iconTitleContainer, binding.titleView, binding.iconImageView, binding.shareButton, binding.closeButton);
         }
 
         public HeaderBinding(VodHeaderBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "_binding");
-            RelativeLayout iconTitleContainer = binding.iconTitleContainer;
-            Intrinsics.checkNotNullExpressionValue(iconTitleContainer, "_binding.iconTitleContainer");
-            TextView titleView = binding.titleView;
-            Intrinsics.checkNotNullExpressionValue(titleView, "_binding.titleView");
-            FrameLayout iconImageView = binding.iconImageView;
-            Intrinsics.checkNotNullExpressionValue(iconImageView, "_binding.iconImageView");
-            ImageView shareButton = binding.shareButton;
-            Intrinsics.checkNotNullExpressionValue(shareButton, "_binding.shareButton");
-            ImageView closeButton = binding.closeButton;
-            Intrinsics.checkNotNullExpressionValue(closeButton, "_binding.closeButton");
-            this(binding, iconTitleContainer, titleView, iconImageView, shareButton, closeButton);
+            this(binding, binding.iconTitleContainer, binding.titleView, binding.iconImageView, binding.shareButton, binding.closeButton);
         }
 
         /**
          * The moments layout passes its options button as the fifth argument.
          */
         public HeaderBinding(MomentsHeaderBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "_binding");
-            RelativeLayout iconTitleContainer = binding.iconTitleContainer;
-            Intrinsics.checkNotNullExpressionValue(iconTitleContainer, "_binding.iconTitleContainer");
-            TextView titleView = binding.titleView;
-            Intrinsics.checkNotNullExpressionValue(titleView, "_binding.titleView");
-            FrameLayout iconImageView = binding.iconImageView;
-            Intrinsics.checkNotNullExpressionValue(iconImageView, "_binding.iconImageView");
-            ImageView optionsButton = binding.optionsButton;
-            Intrinsics.checkNotNullExpressionValue(optionsButton, "_binding.optionsButton");
-            ImageView closeButton = binding.closeButton;
-            Intrinsics.checkNotNullExpressionValue(closeButton, "_binding.closeButton");
-            this(binding, iconTitleContainer, titleView, iconImageView, optionsButton, closeButton);
+            this(binding, binding.iconTitleContainer, binding.titleView, binding.iconImageView, binding.optionsButton, binding.closeButton);
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.appsamurai.peltedor.R;
 import java.util.concurrent.TimeUnit;
 
 import peltedor.data.StoryItem;
-import data.StoryMedia;
+import peltedor.data.StoryMedia;
 
 import databinding.VodHeaderBinding;
 

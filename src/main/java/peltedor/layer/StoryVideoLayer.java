@@ -16,7 +16,7 @@ import androidx.core.view.OneShotPreDrawListener;
 import com.appsamurai.peltedor.R;
 import com.appsamurai.peltedor.exoplayer2.common.Player;
 
-import peltedor.data.AdItem;
+import peltedor.data.PeltedorGroupItem;
 import peltedor.data.StoryItem;
 import data.VodLayer;
 
@@ -44,7 +44,7 @@ public final class StoryVideoLayer extends StoryLayerView {
 
     public final StoryItem peltedorItem;
 
-    public final AdItem peltedorGroupItem;
+    public final PeltedorGroupItem peltedorGroupItem;
 
     public final ImageView thumbnailView;
 
@@ -219,7 +219,7 @@ public final class StoryVideoLayer extends StoryLayerView {
         }
     }
 
-    public StoryVideoLayer(Context context, StoryItem peltedorItem, AdItem peltedorGroupItem) {
+    public StoryVideoLayer(Context context, StoryItem peltedorItem, PeltedorGroupItem peltedorGroupItem) {
         super(context);
         Lazy timerHandlerLazy;
         Lazy timerRunnableLazy;
@@ -350,7 +350,7 @@ public final class StoryVideoLayer extends StoryLayerView {
         return null;
     }
 
-    public final AdItem getPeltedorGroupItem() {
+    public final PeltedorGroupItem getPeltedorGroupItem() {
         return this.peltedorGroupItem;
     }
 

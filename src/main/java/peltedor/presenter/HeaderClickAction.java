@@ -4,7 +4,7 @@ import com.appsamurai.peltedor.Story;
 import com.appsamurai.peltedor.StoryGroup;
 
 import peltedor.data.StoryItem;
-import data.StorylyGroupItem;
+import peltedor.data.PeltedorGroupItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ public final class HeaderClickAction extends Lambda implements Function0 {
         // happens.
         Function2<StoryGroup, Story, Unit> onHeaderClicked = presenter.getOnPeltedorHeaderClicked$peltedor_release();
 
-        StorylyGroupItem item = presenter.getPeltedorGroupItem$peltedor_release();
+        PeltedorGroupItem item = presenter.getPeltedorGroupItem$peltedor_release();
         StoryGroup storyGroup = item == null ? null : item.toStoryGroup();
 
         StoryItem storyItem = presenter.storyItem;

@@ -1,7 +1,7 @@
 package peltedor.presenter;
 
-import analytics.StoryTracker;
-import data.StorylyGroupItem;
+import peltedor.data.PeltedorTracker;
+import peltedor.data.PeltedorGroupItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,8 +18,8 @@ public final class ItemLoadAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         GroupIdsResponse presenter = this.presenter;
-        StoryTracker tracker = presenter.tracker;
-        StorylyGroupItem item = presenter.getPeltedorGroupItem$peltedor_release();
+        PeltedorTracker tracker = presenter.tracker;
+        PeltedorGroupItem item = presenter.getPeltedorGroupItem$peltedor_release();
         GroupIdsResponse presenter2 = this.presenter;
         // Group item and story item are both read when this runs, not when the action is built.
         tracker.trackWithCallback(item, presenter2.storyItem, new ItemLoadResultAction(presenter2, callback));

@@ -4,8 +4,8 @@ import peltedor.data.AdLayer;
 import peltedor.data.ButtonLayer;
 import peltedor.data.ImageLayer;
 import peltedor.data.ProductTagLayer;
-import data.StoryLayer;
-import data.StoryLayerItem;
+import peltedor.data.PeltedorLayer;
+import peltedor.data.PeltedorLayerItem;
 import peltedor.data.SwipeActionLayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,12 +22,12 @@ public final class LayerGestureAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        StoryLayerItem peltedorLayerItem = (StoryLayerItem) p1;
+        PeltedorLayerItem peltedorLayerItem = (PeltedorLayerItem) p1;
         // The gesture type is passed through unchanged. A non-String second argument throws a
         // ClassCastException.
         String gestureType = (String) p2;
 
-        StoryLayer layer = peltedorLayerItem.layer;
+        PeltedorLayer layer = peltedorLayerItem.layer;
         // Branches are tested in this order, so the first matching type decides which field
         // becomes the target.
         if (layer instanceof ButtonLayer) {

@@ -1,9 +1,9 @@
 package peltedor.presenter;
 
-import analytics.StoryEvent;
-import analytics.StoryTracker;
+import com.appsamurai.peltedor.analytics.PeltedorEvent;
+import peltedor.data.PeltedorTracker;
 import peltedor.data.StoryItem;
-import data.StorylyGroupItem;
+import peltedor.data.PeltedorGroupItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -19,10 +19,10 @@ public final class LikeToggleAction extends Lambda implements Function3 {
     public Object invoke(Object p1, Object p2, Object p3) {
         // Unboxing the Boolean means a null first argument throws a NullPointerException.
         boolean liked = (Boolean) p1;
-        StorylyGroupItem groupItem = (StorylyGroupItem) p2;
+        PeltedorGroupItem groupItem = (PeltedorGroupItem) p2;
         StoryItem storyItem = (StoryItem) p3;
 
-        StoryTracker.trackEvent(presenter.tracker, liked ? StoryEvent.Liked : StoryEvent.Unliked, groupItem, storyItem, null, null, null, null, null, 248);
+        PeltedorTracker.trackEvent(presenter.tracker, liked ? PeltedorEvent.Liked : PeltedorEvent.Unliked, groupItem, storyItem, null, null, null, null, null, 248);
 
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package peltedor.presenter;
 
-import analytics.StoryEvent;
-import analytics.StoryTracker;
+import com.appsamurai.peltedor.analytics.PeltedorEvent;
+import peltedor.data.PeltedorTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ public final class LoadFailedAction extends Lambda implements Function0 {
         // Tracking runs before reload(), so the LoadFailed event carries the group and story item
         // as they were when loading failed.
         GroupIdsResponse presenter = this.presenter;
-        StoryTracker.trackEvent(presenter.tracker, StoryEvent.LoadFailed, presenter.getPeltedorGroupItem$peltedor_release(), presenter.storyItem, null, null, null, null, null, 248);
+        PeltedorTracker.trackEvent(presenter.tracker, PeltedorEvent.LoadFailed, presenter.getPeltedorGroupItem$peltedor_release(), presenter.storyItem, null, null, null, null, null, 248);
         presenter.reload();
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package peltedor.presenter;
 
 import com.appsamurai.peltedor.StoryGroupType;
 
-import data.StorylyGroupItem;
+import peltedor.data.PeltedorGroupItem;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class StoryGestureLayer {
     /**
      * Describes the peltedorGroupItem property that is backed by peltedorGroupItemDelegate.
      */
-    public static final KProperty<Object>[] properties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(StoryGestureLayer.class, "peltedorGroupItem", "getPeltedorGroupItem$peltedor_release()Lcom/appsamurai/peltedor/data/StorylyGroupItem;", 0))};
+    public static final KProperty<Object>[] properties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(StoryGestureLayer.class, "peltedorGroupItem", "getPeltedorGroupItem$peltedor_release()Lcom/appsamurai/peltedor/data/PeltedorGroupItem;", 0))};
     public ActionHandler actionHandler;
     public TouchHandler touchHandler;
 
@@ -83,13 +83,13 @@ public final class StoryGestureLayer {
      * others TapActionHandler. A new TouchHandler is wired to it. Assigning null leaves the
      * previous handlers in place.
      */
-    public final ReadWriteProperty<Object, StorylyGroupItem> peltedorGroupItemDelegate = new ObservableProperty<StorylyGroupItem>(null) {
+    public final ReadWriteProperty<Object, PeltedorGroupItem> peltedorGroupItemDelegate = new ObservableProperty<PeltedorGroupItem>(null) {
 
         @Override
-        public void afterChange(KProperty<?> property, StorylyGroupItem oldValue, StorylyGroupItem newValue) {
-            StorylyGroupItem item = newValue;
+        public void afterChange(KProperty<?> property, PeltedorGroupItem oldValue, PeltedorGroupItem newValue) {
+            PeltedorGroupItem item = newValue;
             if (item != null) {
-                ActionHandler actionHandler = item.groupType == StoryGroupType.Vod ? new VodActionHandler() : new TapActionHandler();
+                ActionHandler actionHandler = item.type == StoryGroupType.Vod ? new VodActionHandler() : new TapActionHandler();
 
                 StoryGestureLayer.this.actionHandler = actionHandler;
 

@@ -1,0 +1,4 @@
+// Stands in for the stories SDK's public classes (com.appsamurai.peltedor.*), which are not served.
+package com.appsamurai.peltedor;
+
+public enum StoryGroupSize { Small, Large, Custom }

@@ -1,0 +1,5 @@
+// Stands in for the stories SDK's public classes (com.appsamurai.peltedor.*), which are not served.
+package com.appsamurai.peltedor.styling;
+
+public class StoryGroupIconStyling {
+}
