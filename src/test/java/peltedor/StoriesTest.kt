@@ -167,6 +167,23 @@ class StoriesTest {
     }
 
     @Test
+    fun aSecondLoadShowsTheCachedGroupsBeforeTheApiAnswers() {
+        loadGroups()
+        val sources = arrayListOf<PeltedorDataSource>()
+        val second = PeltedorView(view.context)
+        second.peltedorListener = object : PeltedorListener {
+            override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
+                sources.add(dataSource)
+            }
+        }
+        second.peltedorInit = PeltedorInit("sugar-token")
+        await("cached groups") { sources.isNotEmpty() }
+        assertEquals(PeltedorDataSource.Local, sources[0])
+        assertEquals(3, PeltedorView.m(second).groupCount)
+        await("API groups") { PeltedorDataSource.API in sources }
+    }
+
+    @Test
     fun aBlankTokenFailsWithoutARequest() {
         view.peltedorInit = PeltedorInit(" ")
         await("failure") { failure != null }

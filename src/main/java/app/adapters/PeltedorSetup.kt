@@ -1,3 +1,5 @@
+@file:JvmName("PeltedorUtil")
+
 package app.adapters
 
 import android.os.Bundle
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.navigation.IntentNavigator
+import base.BaseActivity
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.Menu
@@ -37,6 +40,7 @@ fun setupPeltedorView(peltedorView: PeltedorView, activity: AppCompatActivity) {
  * Items match by id, and contents compare with Section equality, so a section that keeps its id
  * but changes fields is rebound in place instead of being treated as a new item.
  */
+@get:JvmName("getSectionDiffCallback")
 val SECTION_DIFF_CALLBACK = object : DiffUtil.ItemCallback<Section>() {
     override fun areContentsTheSame(oldItem: Section, newItem: Section) = oldItem == newItem
     override fun areItemsTheSame(oldItem: Section, newItem: Section) = oldItem.id == newItem.id
@@ -200,7 +204,7 @@ fun PeltedorView.configurePeltedorView(activity: AppCompatActivity) {
                     // The link travels twice, as the navigation argument and inside a Menu with id
                     // 0 and the story title, stored under Constants.Intent.menu.
                     bundle.putParcelable(Constants.Intent.menu, (Menu(0, story.title, link)))
-                    IntentNavigator.openExternalLink(activity,link,bundle)
+                    IntentNavigator.openExternalLink(activity as BaseActivity,link,bundle)
                     // Runs only when openExternalLink returned without throwing.
                     peltedorView.x()
                 } catch (ex: Exception) {
@@ -259,6 +263,7 @@ fun PeltedorView.configurePeltedorView(activity: AppCompatActivity) {
                                 (storyComponent as StoryEmojiComponent).toString()
                             )
                         }
+                        else -> {}
                     }
                 } catch (ex: Exception) {
                 }

@@ -1,6 +1,8 @@
 package peltedor.layer;
 
 import kotlin.Unit;
+import peltedor.data.PeltedorGroupItem;
+import peltedor.presenter.GroupIdsResponse;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Index callback that selects that story within the captured group, passing TRUE as the third
  * argument.
  */
-public final class ItemSelectLambda extends Lambda implements Function1<Integer, Unit> {
-    public final StoryViewModel viewModel;
-    public final StoryGroupEntry group;
+public final class ItemSelectLambda extends Lambda<Unit> implements Function1<Integer, Unit> {
+    public final GroupIdsResponse viewModel;
+    public final PeltedorGroupItem group;
 
-    public ItemSelectLambda(StoryViewModel viewModel, StoryGroupEntry group) {
+    public ItemSelectLambda(GroupIdsResponse viewModel, PeltedorGroupItem group) {
         super(1);
         this.viewModel = viewModel;
         this.group = group;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Each call builds a new Handler on the main looper. Used lazily for the end-screen timeout, so
  * its callbacks run on the UI thread.
  */
-public final class MainLooperHandlerProvider extends Lambda implements Function0<Handler> {
+public final class MainLooperHandlerProvider extends Lambda<Handler> implements Function0<Handler> {
     public static final MainLooperHandlerProvider INSTANCE = new MainLooperHandlerProvider();
 
     public MainLooperHandlerProvider() {

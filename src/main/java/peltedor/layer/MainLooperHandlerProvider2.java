@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Each call builds a new Handler on the main looper. Used lazily for the playback timer,
  * separately from the timeout handler.
  */
-public final class MainLooperHandlerProvider2 extends Lambda implements Function0<Handler> {
+public final class MainLooperHandlerProvider2 extends Lambda<Handler> implements Function0<Handler> {
     public static final MainLooperHandlerProvider2 INSTANCE = new MainLooperHandlerProvider2();
 
     public MainLooperHandlerProvider2() {

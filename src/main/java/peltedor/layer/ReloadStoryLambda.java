@@ -1,6 +1,8 @@
 package peltedor.layer;
 
 import kotlin.Unit;
+import peltedor.data.StoryItem;
+import peltedor.presenter.GroupIdsResponse;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * No-argument callback that reloads the captured story through StoryViewModel.reloadStory, with
  * null optional arguments.
  */
-public final class ReloadStoryLambda extends Lambda implements Function0<Unit> {
-    public final StoryViewModel viewModel;
-    public final StoryEntry story;
+public final class ReloadStoryLambda extends Lambda<Unit> implements Function0<Unit> {
+    public final GroupIdsResponse viewModel;
+    public final StoryItem story;
 
-    public ReloadStoryLambda(StoryViewModel viewModel, StoryEntry story) {
+    public ReloadStoryLambda(GroupIdsResponse viewModel, StoryItem story) {
         super(0);
         this.viewModel = viewModel;
         this.story = story;
@@ -20,7 +22,7 @@ public final class ReloadStoryLambda extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        StoryViewModel.reloadStory(this.viewModel, this.story, null, null, 6);
+        GroupIdsResponse.reloadStory(this.viewModel, this.story, null, null, 6);
         return Unit.INSTANCE;
     }
 }

@@ -371,6 +371,31 @@ public final class GroupIdsResponse {
         new LikeToggleAction(this).invoke(liked, getPeltedorGroupItem$peltedor_release(), storyItem);
     }
 
+    /**
+     * Shows the story at index of group, one of the groups being shown (others are ignored).
+     */
+    public final void selectStory(PeltedorGroupItem group, int index, Boolean byUser) {
+        int position = groups == null ? -1 : groups.indexOf(group);
+        if (position < 0 || index < 0 || index >= group.stories.size()) {
+            return;
+        }
+        if (position == groupIndex) {
+            showStory(index);
+        } else {
+            show(groups, position, index);
+        }
+    }
+
+    /**
+     * Shows story again from its start if it is the current one. mask marks the two optional
+     * arguments (unused here) as left at their defaults.
+     */
+    public static final void reloadStory(GroupIdsResponse presenter, StoryItem story, Object unused1, Object unused2, int mask) {
+        if (story == presenter.storyItem) {
+            presenter.reload();
+        }
+    }
+
     /** Shows the current story again from its start. */
     public final void reload() {
         if (storyItem != null) {
