@@ -155,6 +155,19 @@ class StoriesTest {
     }
 
     @Test
+    fun theCloseButtonAndASwipeDownCloseTheViewer() {
+        loadGroups()
+        openGroup(0)
+        view.presenter.headerView.headerView.parentBinding.closeButton.performClick()
+        step()
+        assertFalse(PeltedorView.q(view))
+        assertTrue(events.contains(PeltedorEvent.StoryGroupClosed))
+        openGroup(0)
+        touch(100f, 100f, toY = 600f)
+        assertFalse(PeltedorView.q(view))
+    }
+
+    @Test
     fun theLikeButtonLikesAndUnlikesTheStory() {
         loadGroups()
         openGroup(2)
