@@ -14,17 +14,16 @@ import android.widget.RelativeLayout;
 import androidx.core.view.OneShotPreDrawListener;
 
 import com.appsamurai.peltedor.R;
-import com.appsamurai.peltedor.exoplayer2.common.Player;
+import com.google.android.exoplayer2.Player;
 
 import peltedor.data.PeltedorGroupItem;
 import peltedor.data.StoryItem;
-import data.VodLayer;
+import peltedor.data.StoryVodLayer;
 
 import databinding.EndScreenBinding;
 
-import playback.VideoPlayer;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -72,7 +71,7 @@ public final class StoryVideoLayer extends StoryLayerView {
      */
     public final Lazy postScreenTimeoutHandler;
 
-    public VideoPlayer player;
+    public Player player;
 
     /**
      * Reset to 0 by releasePlayer.
@@ -85,7 +84,7 @@ public final class StoryVideoLayer extends StoryLayerView {
      * Must be assigned before the first draw, because ThumbnailLoadRunnable reads it from the
      * pre-draw listener.
      */
-    public VodLayer peltedorLayer;
+    public StoryVodLayer peltedorLayer;
 
     public Function2<? super Long, ? super Long, Unit> onTimeUpdated;
 
@@ -103,7 +102,7 @@ public final class StoryVideoLayer extends StoryLayerView {
 
     public Function1<? super Integer, Unit> onVideoReady;
 
-    static final class TimerRunnableFactory extends Lambda implements Function0<TimerRunnable> {
+    static final class TimerRunnableFactory extends Lambda<TimerRunnable> implements Function0<TimerRunnable> {
         final StoryVideoLayer this$0;
 
         TimerRunnableFactory(StoryVideoLayer storyVideoLayer) {
@@ -214,7 +213,7 @@ public final class StoryVideoLayer extends StoryLayerView {
             }
             Player resumedPlayer = this$0.player;
             if (resumedPlayer != null) {
-                resumedPlayer.f(true);
+                resumedPlayer.setPlayWhenReady(true);
             }
         }
     }
@@ -370,7 +369,7 @@ public final class StoryVideoLayer extends StoryLayerView {
     public void pausePlayback() {
         Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.f(false);
+            currentPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -387,7 +386,7 @@ public final class StoryVideoLayer extends StoryLayerView {
         getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
         Player currentPlayer = this.player;
         // stop() is called only when u() reports true. release() below runs regardless.
-        if ((currentPlayer != null && currentPlayer.u()) && (playerToStop = this.player) != null) {
+        if ((currentPlayer != null && currentPlayer.isPlaying()) && (playerToStop = this.player) != null) {
             playerToStop.stop();
         }
         this.videoSize = null;
@@ -447,7 +446,7 @@ public final class StoryVideoLayer extends StoryLayerView {
     public void resumePlayback() {
         Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.f(true);
+            currentPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -458,7 +457,7 @@ public final class StoryVideoLayer extends StoryLayerView {
             return;
         }
         // Clamped at 0. Example: at 4000 ms the seek goes to 0, not -6000.
-        currentPlayer.seekTo(Math.max(currentPlayer.y() - 10000L, 0L));
+        currentPlayer.seekTo(Math.max(currentPlayer.getCurrentPosition() - 10000L, 0L));
     }
 
     @Override
@@ -468,7 +467,7 @@ public final class StoryVideoLayer extends StoryLayerView {
             return;
         }
         // Clamped at the reported duration, so the seek never goes past the end.
-        currentPlayer.seekTo(Math.min(currentPlayer.y() + 10000L, currentPlayer.getDuration()));
+        currentPlayer.seekTo(Math.min(currentPlayer.getCurrentPosition() + 10000L, currentPlayer.getDuration()));
     }
 
     @Override
@@ -484,18 +483,13 @@ public final class StoryVideoLayer extends StoryLayerView {
     // Maps enum ordinals to the branches of the switches that use them.
     public abstract static class WhenMappings {
         public static final int[] $EnumSwitchMapping$0;
-        public static final int[] $EnumSwitchMapping$1;
 
         static {
-            int[] thumbnailSourceMapping = new int[VodLayer.ThumbnailSourceType.values().length];
+            int[] thumbnailSourceMapping = new int[StoryVodLayer.ThumbnailSourceType.values().length];
             // Only ordinal 1 maps to branch 1. Every other ThumbnailSourceType stays 0 and takes
             // the default branch.
             thumbnailSourceMapping[1] = 1;
             $EnumSwitchMapping$0 = thumbnailSourceMapping;
-            int[] modeMapping = new int[VodLayer.Mode.values().length];
-            // Same rule for Mode: only ordinal 1 maps to branch 1.
-            modeMapping[1] = 1;
-            $EnumSwitchMapping$1 = modeMapping;
         }
     }
 }

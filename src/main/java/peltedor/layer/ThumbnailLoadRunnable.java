@@ -5,7 +5,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import data.VodLayer;
+import peltedor.data.StoryVodLayer;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +25,7 @@ public final class ThumbnailLoadRunnable implements Runnable {
     @Override
     public final void run() {
         String str;
-        VodLayer currentLayer = this.this$0.peltedorLayer;
+        StoryVodLayer currentLayer = this.this$0.peltedorLayer;
         if (currentLayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
             currentLayer = null;
@@ -32,15 +33,15 @@ public final class ThumbnailLoadRunnable implements Runnable {
         int branch = StoryVideoLayer.WhenMappings.$EnumSwitchMapping$0[currentLayer.thumbnailSource.ordinal()];
         // Any source type other than ordinal 1 uses the layer's thumbnailUrl directly.
         if (branch != 1) {
-            VodLayer urlLayer = this.this$0.peltedorLayer;
+            StoryVodLayer urlLayer = this.this$0.peltedorLayer;
             if (urlLayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
                 urlLayer = null;
             }
             str = urlLayer.thumbnailUrl;
         } else {
-            String media_url_prefix = this.this$0.getPeltedorGroupItem().mediaUrlPrefix;
-            VodLayer pathLayer = this.this$0.peltedorLayer;
+            String media_url_prefix = this.this$0.getPeltedorGroupItem().mediaHost;
+            StoryVodLayer pathLayer = this.this$0.peltedorLayer;
             if (pathLayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
                 pathLayer = null;
@@ -51,6 +52,6 @@ public final class ThumbnailLoadRunnable implements Runnable {
         }
         // The application context ties the load to the application's lifetime rather than to the
         // hosting screen.
-        Glide.with(this.$context.getApplicationContext()).load(str).X0(ha.c_2.l(100)).into(this.this$0.thumbnailView);
+        Glide.with(this.$context.getApplicationContext()).load(str).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.this$0.thumbnailView);
     }
 }
