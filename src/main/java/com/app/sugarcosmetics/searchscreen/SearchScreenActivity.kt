@@ -45,7 +45,7 @@ import app.collection.adapter.SortDialog
 import ui.SimpleTextWatcher
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUpdateChecker
-import utils.EventTracker
+import app.analytics.EventTracker
 import utils.SessionizeTracker
 import wishlist.WishListViewModel
 

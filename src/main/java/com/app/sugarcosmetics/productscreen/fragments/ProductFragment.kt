@@ -103,7 +103,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import app.adapter.ChooseProductAdapter
 import app.adapter.VariantSwatchAdapter as ChooseVariantAdapter
-import analytics.EventTracker
+import app.analytics.EventTracker
 import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
 import org.koin.android.ext.android.inject
