@@ -30,9 +30,9 @@ class SortDialog : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickListener,
 
         fun newInstance(list: ArrayList<SortType>, sortType: SortType?): SortDialog {
             val bundle = Bundle()
-            bundle.putParcelableArrayList(Constants.Bundle.sortList, list)
+            bundle.putParcelableArrayList(Constants.Bundle.SortList, list)
             if (sortType != null) {
-                bundle.putParcelable(Constants.Bundle.selectedSort, sortType)
+                bundle.putParcelable(Constants.Bundle.SelectedSort, sortType)
             }
             instance.arguments = bundle
             return instance
@@ -84,8 +84,8 @@ class SortDialog : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickListener,
         if (arguments != null) {
             // Stays null when newInstance was given no sort, since that key is only written for a
             // non-null sort.
-            selectedSort = arguments?.getParcelable(Constants.Bundle.selectedSort)
-            sortList = arguments?.getParcelableArrayList(Constants.Bundle.sortList)
+            selectedSort = arguments?.getParcelable(Constants.Bundle.SelectedSort)
+            sortList = arguments?.getParcelableArrayList(Constants.Bundle.SortList)
         }
         requireView().findViewById<TextView>(R.id.clear_sort).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.btn_cancel).setOnClickListener(this)

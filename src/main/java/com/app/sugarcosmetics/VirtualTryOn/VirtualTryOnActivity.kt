@@ -98,12 +98,12 @@ class VirtualTryOnActivity : AppCompatActivity() {
                         intent =
                             Intent(this@VirtualTryOnActivity, HomeScreenActivity::class.java)
                         intent.putExtra(
-                            Constants.Activity.activityName,
-                            Constants.Activity.virtualTryOnActivity
+                            Constants.Activity.ActivityName,
+                            Constants.Activity.VirtualTryOnActivity
                         )
                         intent?.putExtra(
-                            Constants.Viewpager.currentItem,
-                            Constants.Viewpager.cartFrag
+                            Constants.Viewpager.CurrentItem,
+                            Constants.Viewpager.CartFrag
                         )
                         startActivity(intent)
                         finish()

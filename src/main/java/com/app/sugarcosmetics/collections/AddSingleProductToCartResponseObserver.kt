@@ -57,19 +57,19 @@ class AddSingleProductToCartResponseObserver(
         if (response?.offerText.isNullOrBlank()) {
             val snackbar = CustomSnackbar.make(mParent, 3500)
             snackbar.setMessage(response?.message.toString())
-            snackbar.setAction("View Cart", activity, Constants.Activity.collectionActivity)
+            snackbar.setAction("View Cart", activity, Constants.Activity.CollectionActivity)
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
             val snackbar = CustomSnackbar.make(mParent, 3500)
             snackbar.setMessage(response?.offerText.toString())
-            snackbar.setAction("View Cart", activity, Constants.Activity.collectionActivity)
+            snackbar.setAction("View Cart", activity, Constants.Activity.CollectionActivity)
             snackbar.show()
         } else {
             val snackbar = CustomSnackbar.make(mParent, 3500)
             snackbar.setMessage(
                 response?.offerText.toString()
             )
-            snackbar.setAction("Shop More", activity, Constants.Activity.collectionActivity)
+            snackbar.setAction("Shop More", activity, Constants.Activity.CollectionActivity)
             snackbar.show()
         }
         VibrationHelper.vibrate(activity)

@@ -936,19 +936,19 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 filtersApplied = true
                 var bundle = Bundle()
                 bundle.putString(
-                    Constants.Bundle.collectionResponse,
+                    Constants.Bundle.CollectionResponse,
                     response?.resbody?.collection?.title
                 )
                 bundle.putParcelable(
-                    Constants.Bundle.textFacets,
+                    Constants.Bundle.TextFacets,
                     response?.resbody?.textFacets
                 )
                 bundle.putParcelable(
-                    Constants.Bundle.selectedTextFacets,
+                    Constants.Bundle.SelectedTextFacets,
                     response?.resbody?.selectedtextFacets
                 )
                 IntentNavigator.openFiltersForResult(
-                    this, bundle, Constants.RequestCode.filterRequestCode
+                    this, bundle, Constants.RequestCode.FilterRequestCode
                 )
             }
             R.id.clear_filter -> {
@@ -1006,7 +1006,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
                 IntentNavigator.startHomeWithActivityName(
                     this,
-                    Constants.Activity.collectionActivity
+                    Constants.Activity.CollectionActivity
                 )
             }
             R.id.icon_wishlist -> {
@@ -1056,7 +1056,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             R.id.snackbar_action -> {
                 IntentNavigator.startHomeWithActivityName(
                     this,
-                    Constants.Activity.collectionActivity
+                    Constants.Activity.CollectionActivity
                 )
             }
             // virtual try on button of the product card
@@ -1115,7 +1115,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             IntentNavigator.openProductScreenForResult(
                 this,
                 productClickedJson?.handle,
-                Constants.RequestCode.collectionActivity,
+                Constants.RequestCode.CollectionActivity,
                 bundle
             )
         }
@@ -1139,18 +1139,18 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             val extras = data.extras
 
             productTypeList =
-                extras?.getStringArrayList(Constants.Bundle.productTypeList)
+                extras?.getStringArrayList(Constants.Bundle.ProductTypeList)
 
             featureList =
-                extras?.getStringArrayList(Constants.Bundle.featureList)
+                extras?.getStringArrayList(Constants.Bundle.FeatureList)
             finishList =
-                extras?.getStringArrayList(Constants.Bundle.finishList)
+                extras?.getStringArrayList(Constants.Bundle.FinishList)
             formulationList =
-                extras?.getStringArrayList(Constants.Bundle.formulationList)
+                extras?.getStringArrayList(Constants.Bundle.FormulationList)
             shadeListRes =
-                extras?.getStringArrayList(Constants.Bundle.productShadeList)
+                extras?.getStringArrayList(Constants.Bundle.ProductShadeList)
             productConcernList =
-                extras?.getStringArrayList(Constants.Bundle.productConcernList)
+                extras?.getStringArrayList(Constants.Bundle.ProductConcernList)
 
             val allList = ArrayList<String>()
 
@@ -1309,7 +1309,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     override fun onLoggedInSession(userToken: String) {
                         IntentNavigator.openWishListForResult(
                             this@CollectionActivityV2,
-                            Constants.RequestCode.collectionActivity
+                            Constants.RequestCode.CollectionActivity
                         )
                     }
 
@@ -1460,9 +1460,9 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             return
         }
 
-        if (requestCode == Constants.RequestCode.filterRequestCode) {
+        if (requestCode == Constants.RequestCode.FilterRequestCode) {
             applyFilterResult(intent)
-        } else if (requestCode == Constants.RequestCode.collectionActivity) {
+        } else if (requestCode == Constants.RequestCode.CollectionActivity) {
             // The intent parameter shadows the activity's own intent. The reload therefore reads
             // the launch intent's deep link, using its last path segment as the collection key.
             val launchIntent = this.intent

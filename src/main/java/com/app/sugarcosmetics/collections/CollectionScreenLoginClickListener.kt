@@ -16,7 +16,7 @@ class CollectionScreenLoginClickListener(private val activity: CollectionActivit
     override fun onButtonClick(view: View) {
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name, "collection screen")
-        IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.collectionActivity, bundle)
+        IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.CollectionActivity, bundle)
         ConfirmDialog.dismiss()
     }
 }

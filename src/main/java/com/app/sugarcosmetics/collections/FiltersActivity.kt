@@ -135,15 +135,15 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
         setupDoneButton()
 
         intent?.extras?.let {
-            it.getString(Constants.Bundle.collectionResponse)?.let {
+            it.getString(Constants.Bundle.CollectionResponse)?.let {
                     response ->
                 if (response.isNotEmpty()){
                     collectionResponse = response
                 }
             }
 
-            val textFacets = it.getParcelable<TextFacets>(Constants.Bundle.textFacets)
-            val selectedFacets = it.getParcelable<SelectedTextFacets>(Constants.Bundle.selectedTextFacets)
+            val textFacets = it.getParcelable<TextFacets>(Constants.Bundle.TextFacets)
+            val selectedFacets = it.getParcelable<SelectedTextFacets>(Constants.Bundle.SelectedTextFacets)
             // Each facet is added only when non-empty, always in this order: Product Type,
             // Feature, Finish, Formulation, Product Shade, Product Concern, Availability. The
             // first one present fills the initial child list.
@@ -332,13 +332,13 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             }?.toCollection(arrayListOf())
 
             val bundle = Bundle()
-            bundle.putStringArrayList(Constants.Bundle.productTypeList, productTypeList)
-            bundle.putStringArrayList(Constants.Bundle.featureList, featureList)
-            bundle.putStringArrayList(Constants.Bundle.finishList, finishList)
-            bundle.putStringArrayList(Constants.Bundle.formulationList, formulationList)
-            bundle.putStringArrayList(Constants.Bundle.productShadeList, productShadeList)
-            bundle.putStringArrayList(Constants.Bundle.productConcernList, productConcernList)
-            bundle.putStringArrayList(Constants.Bundle.availabilityList, availabilityList)
+            bundle.putStringArrayList(Constants.Bundle.ProductTypeList, productTypeList)
+            bundle.putStringArrayList(Constants.Bundle.FeatureList, featureList)
+            bundle.putStringArrayList(Constants.Bundle.FinishList, finishList)
+            bundle.putStringArrayList(Constants.Bundle.FormulationList, formulationList)
+            bundle.putStringArrayList(Constants.Bundle.ProductShadeList, productShadeList)
+            bundle.putStringArrayList(Constants.Bundle.ProductConcernList, productConcernList)
+            bundle.putStringArrayList(Constants.Bundle.AvailabilityList, availabilityList)
             // includeOutOfStock is only ever assigned non-null values, so this cast succeeds.
             bundle.putBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK, includeOutOfStock as Boolean)
 
@@ -393,12 +393,12 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             }?.toCollection(arrayListOf())
 
             val bundle = Bundle()
-            bundle.putStringArrayList(Constants.Bundle.productTypeList, null)
-            bundle.putStringArrayList(Constants.Bundle.featureList, null)
-            bundle.putStringArrayList(Constants.Bundle.finishList, null)
-            bundle.putStringArrayList(Constants.Bundle.formulationList, null)
-            bundle.putStringArrayList(Constants.Bundle.productShadeList, null)
-            bundle.putStringArrayList(Constants.Bundle.availabilityList, availabilityList)
+            bundle.putStringArrayList(Constants.Bundle.ProductTypeList, null)
+            bundle.putStringArrayList(Constants.Bundle.FeatureList, null)
+            bundle.putStringArrayList(Constants.Bundle.FinishList, null)
+            bundle.putStringArrayList(Constants.Bundle.FormulationList, null)
+            bundle.putStringArrayList(Constants.Bundle.ProductShadeList, null)
+            bundle.putStringArrayList(Constants.Bundle.AvailabilityList, availabilityList)
 
             val availabilityNames = availabilityList?.toString()
 

@@ -17,7 +17,7 @@ class TopNavigationLoginClickListener(private val activity: CollectionActivityV2
         val bundle = Bundle()
         // Marks top navigation as where the login request came from.
         bundle.putString(Constants.source_Screen_Name, "top naviagtion")
-        IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.collectionActivity, bundle)
+        IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.CollectionActivity, bundle)
         ConfirmDialog.dismiss()
     }
 }

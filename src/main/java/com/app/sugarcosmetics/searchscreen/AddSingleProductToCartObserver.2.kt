@@ -42,17 +42,17 @@ class AddSingleProductToCartObserver(
         if (response?.offerText.isNullOrBlank()) {
             val snackbar = SugarSnackbar.make(snackbarView, 3500)
             snackbar.setMessage(response?.message.toString())
-            snackbar.setAction("View Cart", activity, Constants.Activity.searchScreenActivity)
+            snackbar.setAction("View Cart", activity, Constants.Activity.SearchScreenActivity)
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
             val snackbar = SugarSnackbar.make(snackbarView, 3500)
             snackbar.setMessage(response?.offerText.toString())
-            snackbar.setAction("View Cart", activity, Constants.Activity.searchScreenActivity)
+            snackbar.setAction("View Cart", activity, Constants.Activity.SearchScreenActivity)
             snackbar.show()
         } else {
             val snackbar = SugarSnackbar.make(snackbarView, 3500)
             snackbar.setMessage(response?.offerText.toString())
-            snackbar.setAction("Shop More", activity, Constants.Activity.searchScreenActivity)
+            snackbar.setAction("Shop More", activity, Constants.Activity.SearchScreenActivity)
             snackbar.show()
         }
 

@@ -105,7 +105,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             }
             R.id.content_add_to_cart -> {
                 EventTracker.trackEvent(this, "search_screen", "cart_navigation")
-                Navigator.openCart(this, Constants.Activity.searchScreenActivity)
+                Navigator.openCart(this, Constants.Activity.SearchScreenActivity)
             }
             R.id.image_view_close -> {
                 editext_search.setText("")
@@ -208,9 +208,9 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                     )
 
 
-                    bundle.putParcelable(Constants.Bundle.textFacets, textFacet)
+                    bundle.putParcelable(Constants.Bundle.TextFacets, textFacet)
                     bundle.putBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK, includeOutOfStock)
-                    Navigator.openFilter(this, bundle, Constants.RequestCode.filterRequestCode)
+                    Navigator.openFilter(this, bundle, Constants.RequestCode.FilterRequestCode)
                 }
             }
             R.id.button_sort -> {
@@ -481,15 +481,15 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     }
     fun handleFilterResult(requestCode: Int?, data: Intent?) {
 
-        if (requestCode == Constants.RequestCode.filterRequestCode && data != null) {
+        if (requestCode == Constants.RequestCode.FilterRequestCode && data != null) {
 
             val extras = data.extras
             if (extras != null) {
 
-                val productType = extras.getStringArrayList(Constants.Bundle.productTypeList)
-                val features = extras.getStringArrayList(Constants.Bundle.featureList)
-                val finishes = extras.getStringArrayList(Constants.Bundle.finishList)
-                val availability = extras.getStringArrayList(Constants.Bundle.availabilityList)
+                val productType = extras.getStringArrayList(Constants.Bundle.ProductTypeList)
+                val features = extras.getStringArrayList(Constants.Bundle.FeatureList)
+                val finishes = extras.getStringArrayList(Constants.Bundle.FinishList)
+                val availability = extras.getStringArrayList(Constants.Bundle.AvailabilityList)
                 includeOutOfStock = extras.getBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK)
 
                 // With no query nothing is re-run, though includeOutOfStock has already been

@@ -147,11 +147,11 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         when (v?.id) {
             R.id.navigation_add_to_cart -> IntentNavigator.startHomeWithActivityName(
                 this,
-                Constants.Activity.homeScreenActivity
+                Constants.Activity.HomeScreenActivity
             )
             2131362203 -> IntentNavigator.startHomeWithActivityName(
                 this,
-                Constants.Activity.wishListActivity
+                Constants.Activity.WishListActivity
             )
             R.id.button_add_to_cart_wish_list -> {
                 val button = v as Button?
@@ -387,17 +387,17 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
             if (response?.offerText.isNullOrBlank()) {
                 val snackBar = SnackBarBuilder.make(findViewById, 3500)
                 snackBar.setMessage(response?.message.toString())
-                snackBar.setAction("View Cart", wishListActivity, Constants.Activity.collectionActivity)
+                snackBar.setAction("View Cart", wishListActivity, Constants.Activity.CollectionActivity)
                 snackBar.show()
             } else if (response?.isOfferApplied == true) {
                 val snackBar = SnackBarBuilder.make(findViewById, 3500)
                 snackBar.setMessage(response.offerText.toString())
-                snackBar.setAction("View Cart", wishListActivity, Constants.Activity.collectionActivity)
+                snackBar.setAction("View Cart", wishListActivity, Constants.Activity.CollectionActivity)
                 snackBar.show()
             } else {
                 val snackBar = SnackBarBuilder.make(findViewById, 3500)
                 snackBar.setMessage(response?.offerText.toString())
-                snackBar.setAction("Shop More", wishListActivity, Constants.Activity.collectionActivity)
+                snackBar.setAction("Shop More", wishListActivity, Constants.Activity.CollectionActivity)
                 snackBar.show()
             }
 

@@ -64,7 +64,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                             setAction(
                                 "View Cart",
                                 activity,
-                                Constants.Activity.productScreenActivity
+                                Constants.Activity.ProductScreenActivity
                             )
                             show()
                         }
@@ -78,7 +78,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                                 setAction(
                                     "View Cart",
                                     activity,
-                                    Constants.Activity.productScreenActivity
+                                    Constants.Activity.ProductScreenActivity
                                 )
                                 show()
                             }
@@ -92,7 +92,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                                     setAction(
                                         "Shop More",
                                         activity,
-                                        Constants.Activity.productScreenActivity
+                                        Constants.Activity.ProductScreenActivity
                                     )
                                     show()
                                 }

@@ -151,15 +151,15 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
         super.onActivityResult(requestCode, resultCode, data)
         // Handles the result from SwatchesShadeActivity. A returned option replaces the list entry
         // only once it carries a product_options_kit.
-        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.requestCode) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RequestCode.RequestCode) {
             val itemSugarOption: SugarOptions? =
-                data?.getParcelableExtra(Constants.Intent.sugarOptions)
-            clickedVariant = data?.getParcelableExtra(Constants.Intent.clicked_Variant)
+                data?.getParcelableExtra(Constants.Intent.SugarOptions)
+            clickedVariant = data?.getParcelableExtra(Constants.Intent.Clicked_Variant)
             if (itemSugarOption != null) {
                 if (itemSugarOption.product_options_kit != null) {
                     // getInt yields 0 when the key is absent, so index is null only when there are
                     // no extras at all.
-                    val index = data?.extras?.getInt(Constants.Intent.sugarOptionsIndex)
+                    val index = data?.extras?.getInt(Constants.Intent.SugarOptionsIndex)
                     if (sugarOptions != null && index != null) {
                         // Removing and re-inserting at the same index keeps the list size and
                         // order, so only that row needs refreshing.
@@ -195,7 +195,7 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
                     if (intent != null) {
                         // The type is read again from the intent rather than from sugarType. Only
                         // the with-selection type adds to the bag here.
-                        var Type = intent.getIntExtra(Constants.Intent.sugarType, 0)
+                        var Type = intent.getIntExtra(Constants.Intent.SugarType, 0)
                         if (Type == ProductType.productWithSelectionType) {
                             if (isInStock) {
                                 addProductWithSelectionToCart(
@@ -227,19 +227,19 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
             // The toolbar bag view and the snackbar "view cart" action share this route.
             R.id.navigation_add_to_cart, R.id.snackbar_action -> CoordinatorLayoutHelper.addCoordinatorLayoutBehavior(
                 this@ChooseProductActivity,
-                Constants.Activity.chooseProductActivity
+                Constants.Activity.ChooseProductActivity
             )
             R.id.text_view_sugar_option_shade -> {
                 var intent = Intent(this@ChooseProductActivity, SwatchesShadeActivity::class.java)
                 intent.putExtra(
-                    Constants.Activity.activityName,Constants.Activity.chooseProductActivity
+                    Constants.Activity.ActivityName,Constants.Activity.ChooseProductActivity
                 )
                 // The clicked view carries its SugarOptions under the tag_sugar key. Its position
                 // comes from indexOf, which gives -1 if it is not in the list.
                 val sugarOptions = view?.getTag(R.string.tag_sugar) as SugarOptions
-                intent.putExtra(Constants.Intent.sugarOptions,sugarOptions)
+                intent.putExtra(Constants.Intent.SugarOptions,sugarOptions)
                 intent.putExtra(
-                    Constants.Intent.sugarOptionsIndex,
+                    Constants.Intent.SugarOptionsIndex,
                    sugarOptions?.let {
                         this@ChooseProductActivity.sugarOptions?.indexOf(
                             it
@@ -247,8 +247,8 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
                     }
                 )
                 // The last returned variant is sent back, so the shade screen can start from it.
-                intent.putExtra(Constants.Intent.clicked_Variant,clickedVariant)
-                 startActivityForResult(intent, Constants.RequestCode.requestCode)
+                intent.putExtra(Constants.Intent.Clicked_Variant,clickedVariant)
+                 startActivityForResult(intent, Constants.RequestCode.RequestCode)
             }
         }
     }
@@ -273,13 +273,13 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
             // Options come from the companion holder, not from the intent extras.
             sugarOptions=pendingOptions
             // Missing extras fall back to 0 for the ids and price.
-            productId = intent.getLongExtra(Constants.Intent.productID, 0)
-            variantId = intent.getLongExtra(Constants.Intent.variantID, 0)
-            bagQuantity = intent.getDoubleExtra(Constants.Intent.bag_Quantity, 0.0)
-            variant = intent.getParcelableExtra(Constants.Intent.variant)
-            productName = intent.getStringExtra(Constants.Intent.productName)
-            productPrice = intent.getDoubleExtra(Constants.Intent.productPrice, 0.0)
-            sugarType = intent.getIntExtra(Constants.Intent.sugarType, 0)
+            productId = intent.getLongExtra(Constants.Intent.ProductID, 0)
+            variantId = intent.getLongExtra(Constants.Intent.VariantID, 0)
+            bagQuantity = intent.getDoubleExtra(Constants.Intent.Bag_Quantity, 0.0)
+            variant = intent.getParcelableExtra(Constants.Intent.Variant)
+            productName = intent.getStringExtra(Constants.Intent.ProductName)
+            productPrice = intent.getDoubleExtra(Constants.Intent.ProductPrice, 0.0)
+            sugarType = intent.getIntExtra(Constants.Intent.SugarType, 0)
         }
         if (sugarOptions != null) {
             try {
@@ -342,12 +342,12 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
         pendingOptions = null
         val resultIntent = Intent()
         resultIntent.putExtra(
-            Constants.Activity.activityName,
-            Constants.Activity.chooseProductActivity
+            Constants.Activity.ActivityName,
+            Constants.Activity.ChooseProductActivity
         )
         if (bagQuantity > 0) {
             resultIntent.putExtra(
-                Constants.Bundle.bag_Quantity,
+                Constants.Bundle.Bag_Quantity,
                 bagQuantity
             )
         }

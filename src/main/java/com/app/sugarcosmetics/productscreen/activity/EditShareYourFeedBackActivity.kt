@@ -439,7 +439,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
 
             }
             R.id.button_shop_now_edit -> {
-                IntentNavigator.startHomeWithActivityName(this, Constants.Activity.homeScreenActivity)
+                IntentNavigator.startHomeWithActivityName(this, Constants.Activity.HomeScreenActivity)
             }
         }
     }
@@ -454,11 +454,11 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         findViewById<TextView>(R.id.toolbar_title).text = "Edit A Review"
         // The product, variant, review and source screen all come from the launching intent.
         // Without extras, each is null and the matching views stay unbound.
-        product = intent.extras?.getParcelable(Constants.Bundle.product)
-        variants = intent.extras?.getParcelable(Constants.Bundle.variant)
-        customerReview = intent.extras?.getParcelable(Constants.Bundle.review)
+        product = intent.extras?.getParcelable(Constants.Bundle.Product)
+        variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
+        customerReview = intent.extras?.getParcelable(Constants.Bundle.Review)
         sourceScreenName = intent.extras?.getString(Constants.source_Screen_Name)
-        val productTitle = intent.extras?.getString(Constants.Bundle.title)
+        val productTitle = intent.extras?.getString(Constants.Bundle.Title)
         val tempVariantTitle = customerReview?.variant_id?.get(0)?.variant_title
         val size = customerReview?.variant_id?.size
         // Several variants are shown as the first variant's title plus a count of the others. For

@@ -16,7 +16,7 @@ class LoginNavigateListener(private val activity: SwatchesShadeActivity) : Confi
         }
         // The bundle names the product screen as source; the result returns under the product
         // screen request code.
-        IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.productScreenActivity,bundle)
+        IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.ProductScreenActivity,bundle)
         ConfirmDialog.dismiss()
     }
 }

@@ -36,22 +36,22 @@ class ProductScreenActivity : SugarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == Constants.RequestCode.requestCode) {
+            if (requestCode == Constants.RequestCode.RequestCode) {
                 if (data != null) {
-                    val value = data.getStringExtra(Constants.Activity.activityName)
-                    if (value == Constants.Activity.swatchesShadeActivity) {
+                    val value = data.getStringExtra(Constants.Activity.ActivityName)
+                    if (value == Constants.Activity.SwatchesShadeActivity) {
                         // No-op if no fragment has been shown yet.
                         currentFragment?.getVariantLiveData()
-                                ?.setValue(data.getParcelableExtra(Constants.Intent.clicked_Variant))
+                                ?.setValue(data.getParcelableExtra(Constants.Intent.Clicked_Variant))
                         // A missing quantity extra is treated as 0.0.
-                        val quantity: Double = data.getDoubleExtra(Constants.Intent.bag_Quantity, 0.0)
+                        val quantity: Double = data.getDoubleExtra(Constants.Intent.Bag_Quantity, 0.0)
                         currentFragment?.setBagQuantity(quantity)
-                    } else if (value == Constants.Activity.chooseProductActivity) {
-                        val quantity: Double = data.getDoubleExtra(Constants.Intent.bag_Quantity, 0.0)
+                    } else if (value == Constants.Activity.ChooseProductActivity) {
+                        val quantity: Double = data.getDoubleExtra(Constants.Intent.Bag_Quantity, 0.0)
                         currentFragment?.setBagQuantity(quantity)
                     }
                 }
-            } else if (requestCode == Constants.RequestCode.productScreenActivity) {
+            } else if (requestCode == Constants.RequestCode.ProductScreenActivity) {
                 // Returning from a nested product screen rebuilds the fragment from this
                 // activity's unchanged intent, discarding the current fragment's state.
                 showProductFragment(ProductFragment())
@@ -86,7 +86,7 @@ class ProductScreenActivity : SugarActivity() {
         val shareUrl = intent.getStringExtra(com.app.sugarcosmetics.constants.Constants.PRODUCT_SHARE_URL)
         val variantId = intent.getLongExtra(com.app.sugarcosmetics.constants.Constants.variant_ID, 0)
         val productId = intent.getStringExtra("id")
-        val handle = intent.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.handle)
+        val handle = intent.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.Handle)
         val bundle = Bundle()
         if (collectionId != null) {
             bundle.putLong(Constants.collection_ID, collectionId)
@@ -97,12 +97,12 @@ class ProductScreenActivity : SugarActivity() {
             bundle.putString(com.app.sugarcosmetics.constants.Constants.PRODUCT_SHARE_URL, shareUrl)
         }
         if (pathHandle != null) {
-            bundle.putString(com.app.sugarcosmetics.constants.Constants.Bundle.handle, pathHandle)
+            bundle.putString(com.app.sugarcosmetics.constants.Constants.Bundle.Handle, pathHandle)
         } else if (handle != null) {
-            bundle.putString(com.app.sugarcosmetics.constants.Constants.Bundle.handle, handle)
+            bundle.putString(com.app.sugarcosmetics.constants.Constants.Bundle.Handle, handle)
         }
         // Always written, so the fragment gets variant ID 0 when the intent carries none.
-        bundle.putLong(com.app.sugarcosmetics.constants.Constants.Bundle.variant_ID, variantId)
+        bundle.putLong(com.app.sugarcosmetics.constants.Constants.Bundle.Variant_ID, variantId)
         if (sourceScreenName != null) {
             bundle.putString(com.app.sugarcosmetics.constants.Constants.source_Screen_Name, sourceScreenName)
         }

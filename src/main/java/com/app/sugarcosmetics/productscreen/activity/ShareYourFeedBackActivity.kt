@@ -106,9 +106,9 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         findViewById<TextView>(R.id.toolbar_title).text = "Write A Review"
 
         isLoggedIn = SessionPreferences.instance.isUserValid(this)
-        product = intent.extras?.getParcelable(Constants.Bundle.product)
-        variants = intent.extras?.getParcelable(Constants.Bundle.variant)
-        reviewRequest = intent.extras?.getParcelable(Constants.Bundle.review)
+        product = intent.extras?.getParcelable(Constants.Bundle.Product)
+        variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
+        reviewRequest = intent.extras?.getParcelable(Constants.Bundle.Review)
         sourceScreenName = intent.extras?.getString(Constants.source_Screen_Name)
         // constructPermissionsRequest registers for activity results, which must happen before the
         // activity is started, so these calls stay in onCreate.
@@ -650,7 +650,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             R.id.button_shop_now -> {
                 IntentNavigator.startHomeWithActivityName(
                     this,
-                    Constants.Activity.homeScreenActivity
+                    Constants.Activity.HomeScreenActivity
                 )
             }
         }

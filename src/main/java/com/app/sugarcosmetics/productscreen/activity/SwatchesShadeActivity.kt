@@ -113,13 +113,13 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
 
             findViewById<AppCompatImageView>(R.id.button_wish_list).visibility = View.VISIBLE
 
-            bagQuantity = getIntent().getDoubleExtra(Constants.Intent.bag_Quantity, 0.0)
-            val activityName = getIntent().getStringExtra(Constants.Activity.activityName)
-            if (activityName == Constants.Activity.productScreenActivity) {
+            bagQuantity = getIntent().getDoubleExtra(Constants.Intent.Bag_Quantity, 0.0)
+            val activityName = getIntent().getStringExtra(Constants.Activity.ActivityName)
+            if (activityName == Constants.Activity.ProductScreenActivity) {
                 // The product is read from ProductHolder, not the intent. The caller must fill the
                 // holder before starting this screen, and nothing here clears it.
                 product = ProductHolder.product
-                selectedVariant = getIntent().getParcelableExtra(Constants.Intent.clicked_Variant)
+                selectedVariant = getIntent().getParcelableExtra(Constants.Intent.Clicked_Variant)
                 if (product != null) {
                     findViewById<ConstraintLayout>(R.id.layout_product_content).visibility =
                         View.GONE
@@ -139,10 +139,10 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                     // button state is drawn.
                     AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
                 }
-            } else if (activityName == Constants.Activity.chooseProductActivity) {
+            } else if (activityName == Constants.Activity.ChooseProductActivity) {
                 findViewById<AppCompatButton>(R.id.button_select_shades).visibility = View.VISIBLE
                 findViewById<AppCompatButton>(R.id.button_select_shades).setOnClickListener(this)
-                sugarOptions = getIntent().getParcelableExtra(Constants.Intent.sugarOptions)
+                sugarOptions = getIntent().getParcelableExtra(Constants.Intent.SugarOptions)
                 variants = sugarOptions?.products
                 // A swatch value of 0 shows a vertical list and 1 shows a two-column grid. Null or
                 // any other value sets up no swatches.
@@ -274,26 +274,26 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
             R.id.snackbar_action -> {
                 IntentNavigator.startHomeWithActivityName(
                     this@SwatchesShadeActivity,
-                    Constants.Activity.chooseProductActivity
+                    Constants.Activity.ChooseProductActivity
                 )
             }
 
             2131362203 -> {
                 IntentNavigator.startHomeWithActivityName(
                     this@SwatchesShadeActivity,
-                    Constants.Activity.chooseProductActivity
+                    Constants.Activity.ChooseProductActivity
                 )
             }
 
             R.id.constraintlayout_swatch -> {
-                val activityName = getIntent().getStringExtra(Constants.Activity.activityName)
-                if (activityName == Constants.Activity.productScreenActivity) {
+                val activityName = getIntent().getStringExtra(Constants.Activity.ActivityName)
+                if (activityName == Constants.Activity.ProductScreenActivity) {
                     // Swatch rows carry their Variants in this tag. The cast throws if the tag is
                     // missing.
                     val variant = v?.getTag(R.string.tag_variant) as Variants
                     selectedVariant = variant
                     bindVariant(variant, this.product?.variants)
-                } else if (activityName == Constants.Activity.chooseProductActivity) {
+                } else if (activityName == Constants.Activity.ChooseProductActivity) {
                     if (intent != null) {
 
                         // Uses the same swatch mode as onCreate, so the click updates whichever
@@ -408,30 +408,30 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
             // sugarOptions is parsed again from the intent instead of using the field. For the
             // choose-product caller, the chosen kit is attached to this fresh copy before it is
             // returned.
-            sugarOptions = getIntent().getParcelableExtra(Constants.Intent.sugarOptions)
+            sugarOptions = getIntent().getParcelableExtra(Constants.Intent.SugarOptions)
             // index is non-null whenever the intent exists, defaulting to 0, so the analytics
             // event below fires on nearly every exit.
-            index = getIntent().getIntExtra(Constants.Intent.sugarOptionsIndex, 0)
+            index = getIntent().getIntExtra(Constants.Intent.SugarOptionsIndex, 0)
         }
         val intent = Intent()
         if (getIntent() != null) {
-            val productName = getIntent().getStringExtra(Constants.Activity.activityName)
-            if (productName == Constants.Activity.productScreenActivity) {
-                intent.putExtra(Constants.Intent.clicked_Variant, selectedVariant)
-                intent.putExtra(Constants.Intent.bag_Quantity, bagQuantity)
-            } else if (productName == Constants.Activity.chooseProductActivity) {
+            val productName = getIntent().getStringExtra(Constants.Activity.ActivityName)
+            if (productName == Constants.Activity.ProductScreenActivity) {
+                intent.putExtra(Constants.Intent.Clicked_Variant, selectedVariant)
+                intent.putExtra(Constants.Intent.Bag_Quantity, bagQuantity)
+            } else if (productName == Constants.Activity.ChooseProductActivity) {
                 sugarOptions?.product_options_kit = productOptionsKit
             }
         }
-        sugarOptions?.let { intent.putExtra(Constants.Intent.sugarOptions, it) }
+        sugarOptions?.let { intent.putExtra(Constants.Intent.SugarOptions, it) }
         index?.let {
-            intent.putExtra(Constants.Intent.sugarOptionsIndex, it)
+            intent.putExtra(Constants.Intent.SugarOptionsIndex, it)
             AnalyticsEvents.logViewAllShades(this, it.toString())
         }
         // The caller uses this marker to tell which screen produced the result.
         intent.putExtra(
-            Constants.Activity.activityName,
-            Constants.Activity.swatchesShadeActivity
+            Constants.Activity.ActivityName,
+            Constants.Activity.SwatchesShadeActivity
         )
         setResult(Activity.RESULT_OK, intent)
         finish()

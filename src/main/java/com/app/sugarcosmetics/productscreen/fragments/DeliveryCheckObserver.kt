@@ -45,9 +45,9 @@ class DeliveryCheckObserver(
             // The variant comes from the tag on the clicked view. A missing tag gives null.
             val variants = view.getTag(R.string.tag_variant) as Variants?
             val bundle = Bundle()
-            bundle.putParcelable(Constants.Bundle.product, product)
-            bundle.putParcelable(Constants.Bundle.variant, variants)
-            bundle.putParcelable(Constants.Bundle.review, fragment.reviewRequest)
+            bundle.putParcelable(Constants.Bundle.Product, product)
+            bundle.putParcelable(Constants.Bundle.Variant, variants)
+            bundle.putParcelable(Constants.Bundle.Review, fragment.reviewRequest)
             bundle.putString(Constants.source_Screen_Name, "product_screen")
             IntentNavigator.openShareFeedback(fragment.activity as AppCompatActivity, bundle)
         } else {

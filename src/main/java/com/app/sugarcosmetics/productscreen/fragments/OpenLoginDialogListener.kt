@@ -17,7 +17,7 @@ class OpenLoginDialogListener(private val fragment: ProductFragment) :
         // routed back here.
         IntentNavigator.openOtpScreenForResult(
             fragment.activity as AppCompatActivity,
-            Constants.RequestCode.productScreenActivity, bundle
+            Constants.RequestCode.ProductScreenActivity, bundle
         )
         ConfirmDialog.dismiss()
     }

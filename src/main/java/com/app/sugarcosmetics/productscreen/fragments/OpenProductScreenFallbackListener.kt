@@ -15,7 +15,7 @@ class OpenProductScreenFallbackListener(
         bundle.putString(Constants.Source_Screen_Name, "product screen")
         // Same flow as the primary listener: OTP screen for a result, tagged as product screen,
         // then the dialog closes.
-        IntentNavigator.openOtpScreenForResult(fragment.activity as AppCompatActivity,Constants.RequestCode.productScreenActivity,bundle)
+        IntentNavigator.openOtpScreenForResult(fragment.activity as AppCompatActivity,Constants.RequestCode.ProductScreenActivity,bundle)
         ConfirmDialog.dismiss()
     }
 }

@@ -13,7 +13,7 @@ class OpenProductScreenListener(private val fragment: ProductFragment) : Confirm
         bundle.putString(Constants.Source_Screen_Name, "product screen")
         // Opens the OTP screen for a result under the product screen request code, tagging the
         // source screen, then closes the dialog.
-        IntentNavigator.openOtpScreenForResult(fragment.activity as AppCompatActivity,Constants.RequestCode.productScreenActivity,bundle)
+        IntentNavigator.openOtpScreenForResult(fragment.activity as AppCompatActivity,Constants.RequestCode.ProductScreenActivity,bundle)
         ConfirmDialog.dismiss()
     }
 }

@@ -922,7 +922,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             snackbar.setAction(
                 "View Cart",
                 activity as AppCompatActivity,
-                Constants.Activity.productScreenActivity
+                Constants.Activity.ProductScreenActivity
             )
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
@@ -931,7 +931,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             snackbar.setAction(
                 "View Cart",
                 activity as AppCompatActivity,
-                Constants.Activity.productScreenActivity
+                Constants.Activity.ProductScreenActivity
             )
             snackbar.show()
         } else {
@@ -940,7 +940,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             snackbar.setAction(
                 "Shop More",
                 activity as AppCompatActivity,
-                Constants.Activity.productScreenActivity
+                Constants.Activity.ProductScreenActivity
             )
             snackbar.show()
         }
@@ -1835,10 +1835,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // The value under the handle key is stored in dispatchDate. It is sent as the "handle"
         // filter and decides whether similar products are fetched by handle or by id.
-        dispatchDate = arguments?.getString(Constants.Bundle.handle)
+        dispatchDate = arguments?.getString(Constants.Bundle.Handle)
 
 
-        arguments?.getString(Constants.Bundle.product_Id)
+        arguments?.getString(Constants.Bundle.Product_Id)
         // Bundle.getLong returns 0 for a missing key, so this is null only when there are no
         // arguments at all.
         collectionId = arguments?.getLong(Constants.collection_ID)
@@ -1846,7 +1846,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         val idHandle = arguments?.getString("id")
 
         //variant Id
-        variantId = arguments?.getLong(Constants.Bundle.variant_ID)
+        variantId = arguments?.getLong(Constants.Bundle.Variant_ID)
 
 
         // The image pager takes 1/2.5 of the screen height. For example, 2400 px gives 960 px.
@@ -1956,7 +1956,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         super.onActivityResult(requestCode, resultCode, data)
         // After a review is submitted, the content is hidden and the product reloaded with the
         // same filters so the new review appears.
-        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.review) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.Review) {
             layout_content.visibility = View.GONE
             initProductWithHandle(filterMap, dispatchDate)
         }
@@ -2059,14 +2059,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val bundle = Bundle()
                 // Falls back to "Product" when the toolbar has no title.
                 if (toolbar.title != null) {
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 } else {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
+                bundle.putString(Constants.Bundle.SelectedImageReview, imageUrl)
                 // The whole list goes along with the selected URL so the slider can page through
                 // every image.
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, list)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -2076,12 +2076,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val list = imageUrls
                 val bundle = Bundle()
                 if (toolbar.title != null) {
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 } else {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                bundle.putString(Constants.Bundle.SelectedImageReview, imageUrl)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, list)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -2091,12 +2091,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val list = imageUrls
                 val bundle = Bundle()
                 if (toolbar.title != null) {
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 } else {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                bundle.putString(Constants.Bundle.SelectedImageReview, imageUrl)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, list)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -2108,28 +2108,28 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val imageList = v?.getTag(R.string.tag_all_other_customer_review) as ArrayList<ImageWithReview>?
                 val bundle = Bundle()
                 if (toolbar.title != null) {
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 } else {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putParcelable(Constants.Bundle.selectedImageReview, result)
-                bundle.putParcelableArrayList(Constants.Bundle.allImageReview, imageList)
+                bundle.putParcelable(Constants.Bundle.SelectedImageReview, result)
+                bundle.putParcelableArrayList(Constants.Bundle.AllImageReview, imageList)
                 IntentNavigator.openImageReviews(requireActivity() as AppCompatActivity, bundle)
             }
             R.id.tv_photo_view_all -> {
                 val bundle = Bundle()
                 // Id and sugar type are added only when known. The title may be null.
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
-                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
-                bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.review)
+                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
+                bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
+                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.Review)
             }
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
-                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
-                bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.review)
+                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
+                bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
+                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.Review)
             }
             // Any failure here is caught and printed, so no review screen opens. That includes a
             // missing variant tag, since the cast to Variants is non-null.
@@ -2138,22 +2138,22 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     val bundle = Bundle()
                     val review = v?.getTag(R.string.tag_review) as ReviewRequest?
                     val variants = v?.getTag(R.string.tag_variant) as Variants
-                    bundle.putParcelable(Constants.Bundle.review, review)
-                    bundle.putParcelable(Constants.Bundle.product, productScreenResponse?.resbody)
-                    bundle.putParcelable(Constants.Bundle.variant, variants)
+                    bundle.putParcelable(Constants.Bundle.Review, review)
+                    bundle.putParcelable(Constants.Bundle.Product, productScreenResponse?.resbody)
+                    bundle.putParcelable(Constants.Bundle.Variant, variants)
                     // productId is the string form shared as the navigation URL. The Long
                     // productId2 is what the all-reviews screens get.
                     bundle.putString(Constants.Bundle.SHARE_NAV_URL, productId)
-                    bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
-                    bundle.putString(Constants.Bundle.imageSrc, productScreenResponse?.resbody?.image?.src)
+                    bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
+                    bundle.putString(Constants.Bundle.ImageSrc, productScreenResponse?.resbody?.image?.src)
                     productScreenResponse?.resbody?.id?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
-                    productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
+                    productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                     // Bag quantity is forwarded only when the text is non-empty. Non-numeric text
                     // makes toInt throw, which the catch below absorbs.
                     if (bagQuantityText?.text?.toString()?.isNotEmpty() == true) {
                         bundle.putInt(Constants.Bundle.Bag_Quantity, bagQuantityText?.text.toString().toInt())
                     }
-                    IntentNavigator.openReview(this, bundle, Constants.RequestCode.review)
+                    IntentNavigator.openReview(this, bundle, Constants.RequestCode.Review)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2253,7 +2253,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             R.id.snackbar_action -> {
                 // The hosting activity must be a ProductScreenActivity for this cast to succeed,
                 // and the same applies to the bag and offers handlers.
-                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
             // Order matters: the variant is selected before it is shown, stock and wishlist state
             // follow it, and the share URL uses the variant's own handle.
@@ -2277,7 +2277,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             2131362203 -> {
                 AnalyticsEvents.trackGoToBag(activity as Context)
-                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
             2131363996 -> {
                 // The label shows the state after toggle() runs: an expanded list gets "more"
@@ -2373,7 +2373,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     // A null product_id is sent as the string "null".
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "select_value",
@@ -2383,7 +2383,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "choose_products",
@@ -2393,7 +2393,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
             2131362051 -> {
@@ -2423,7 +2423,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "select_value",
@@ -2433,7 +2433,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "choose_products",
@@ -2443,7 +2443,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
             R.id.layout_rate -> {
@@ -2541,7 +2541,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // login prompt instead.
                 UserSession.restoreSession(activity as AppCompatActivity, object : UserSession.SessionCallback {
                     override fun onLoggedInSession(sessionId: String) {
-                        IntentNavigator.openWishListForResult(activity as AppCompatActivity, Constants.RequestCode.productScreenActivity)
+                        IntentNavigator.openWishListForResult(activity as AppCompatActivity, Constants.RequestCode.ProductScreenActivity)
                     }
 
                     override fun onGuestSession(sessionId: String) {
@@ -2676,7 +2676,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         TermsDialog().apply {
             arguments = Bundle().apply {
                 // The tag must be a String or null. Any other type throws ClassCastException here.
-                putString(Constants.Bundle.terms_Conditions, view.getTag(R.string.tag_tnc) as String?)
+                putString(Constants.Bundle.Terms_Conditions, view.getTag(R.string.tag_tnc) as String?)
             }
         }.show(requireFragmentManager(), TermsDialog::class.java.name)
     }

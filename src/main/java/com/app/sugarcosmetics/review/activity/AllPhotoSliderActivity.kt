@@ -24,7 +24,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_photo_slider)
         val getData = intent
-        val title = getData.getStringExtra(Constants.Bundle.title)
+        val title = getData.getStringExtra(Constants.Bundle.Title)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.u(false)
@@ -33,8 +33,8 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         if (title != null) {
             toolbar_title.text = title
         }
-        val selectedImageReview = intent.getStringExtra(Constants.Bundle.selectedImageReview)
-        val allImageReview = intent.getStringArrayListExtra(Constants.Bundle.allImageReview)
+        val selectedImageReview = intent.getStringExtra(Constants.Bundle.SelectedImageReview)
+        val allImageReview = intent.getStringArrayListExtra(Constants.Bundle.AllImageReview)
         // This is null when the list extra is missing, and -1 when the selected URL is absent from
         // the list or is itself null.
         val positionOfImage=allImageReview?.indexOf(selectedImageReview)

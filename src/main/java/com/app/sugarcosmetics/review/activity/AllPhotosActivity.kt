@@ -45,11 +45,11 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
         supportActionBar?.s(true)
         supportActionBar?.t(true)
         val getData = intent
-        title = getData.getStringExtra(Constants.Bundle.title)
+        title = getData.getStringExtra(Constants.Bundle.Title)
         // Missing extras default to 0, so productId is never null after this and the request
         // always sends a product_id.
-        sugarType = intent.getIntExtra(Constants.Bundle.sugarType,0)
-        productId = intent.getLongExtra(Constants.Bundle.product_Id,0)
+        sugarType = intent.getIntExtra(Constants.Bundle.SugarType,0)
+        productId = intent.getLongExtra(Constants.Bundle.Product_Id,0)
         if (title != null) {
             toolbar_title.text = title
         }
@@ -85,11 +85,11 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
                 // When the toolbar has no title, the slider falls back to "Product".
                 if (toolbar.title!=null)
 
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 else
-                    bundle.putString(Constants.Bundle.title, "Product")
-                bundle.putString(Constants.Bundle.selectedImageReview,itemImageUrl)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, image)
+                    bundle.putString(Constants.Bundle.Title, "Product")
+                bundle.putString(Constants.Bundle.SelectedImageReview,itemImageUrl)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, image)
 
                 val intent = Intent(this, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)

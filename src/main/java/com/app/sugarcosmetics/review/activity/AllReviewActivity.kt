@@ -143,7 +143,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                             override fun onButtonClick(v: View) {
                                 // The allReviewActivity request code makes a successful login
                                 // refresh this screen through onActivityResult.
-                                IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.allReviewActivity, null)
+                                IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.AllReviewActivity, null)
                                 ConfirmDialog.Companion.dismiss()
                             }
                         })
@@ -157,7 +157,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     override fun onLoggedInSession(user: String?) {
                         // The wishlist returns with the same request code, so an OK result from it
                         // also reloads the reviews.
-                        IntentNavigator.openWishListForResult(this@AllReviewActivity, Constants.RequestCode.allReviewActivity)
+                        IntentNavigator.openWishListForResult(this@AllReviewActivity, Constants.RequestCode.AllReviewActivity)
                     }
                 })
                 return true
@@ -466,7 +466,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                Constants.RequestCode.allReviewActivity -> {
+                Constants.RequestCode.AllReviewActivity -> {
                     // Hides every review section and resets the user rating bar before refetching,
                     // so stale content is not shown while the new response loads. The observers
                     // registered in onCreate stay active and redraw the screen.
@@ -526,16 +526,16 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                 // The review cards take no action on click
             }
             R.id.button_sugarMarket -> {
-                IntentNavigator.startHomeWithActivityName(this, Constants.Activity.productScreenActivity)
+                IntentNavigator.startHomeWithActivityName(this, Constants.Activity.ProductScreenActivity)
             }
             R.id.image_view_edit_review -> {
                 println("Customer Review : $customerReview")
                 val bundle = Bundle().apply {
                     if (title != null) {
-                        putString(Constants.Bundle.title, title.toString())
+                        putString(Constants.Bundle.Title, title.toString())
                     }
-                    putParcelable(Constants.Bundle.variant, variants)
-                    putParcelable(Constants.Bundle.review, customerReview)
+                    putParcelable(Constants.Bundle.Variant, variants)
+                    putParcelable(Constants.Bundle.Review, customerReview)
                     putString(Constants.source_Screen_Name, "all_review_screen")
                 }
                 IntentNavigator.openAllReviewsFromFragment(this, bundle)
@@ -547,9 +547,9 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                 val customerImageAdapter = findViewById<RecyclerView>(R.id.recycler_view_my_review_images).adapter as ImageReviewAdapter?
                 val list = customerImageAdapter?.reviews
                 val bundle = Bundle().apply {
-                    putString(Constants.Bundle.title, title)
-                    putParcelable(Constants.Bundle.selectedImageReview, imageWithReview)
-                    putParcelableArrayList(Constants.Bundle.allImageReview, list)
+                    putString(Constants.Bundle.Title, title)
+                    putParcelable(Constants.Bundle.SelectedImageReview, imageWithReview)
+                    putParcelableArrayList(Constants.Bundle.AllImageReview, list)
                 }
                 IntentNavigator.openPhotoSlider(this, bundle)
             }
@@ -560,9 +560,9 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                 val list = v?.getTag(R.string.tag_all_other_customer_review) as ArrayList<ImageWithReview>?
                 val bundle = Bundle().apply {
 
-                    putString(Constants.Bundle.title, title)
-                    putParcelable(Constants.Bundle.selectedImageReview, imageWithReview)
-                    putParcelableArrayList(Constants.Bundle.allImageReview, list)
+                    putString(Constants.Bundle.Title, title)
+                    putParcelable(Constants.Bundle.SelectedImageReview, imageWithReview)
+                    putParcelableArrayList(Constants.Bundle.AllImageReview, list)
                 }
                 IntentNavigator.openPhotoSlider(this, bundle)
             }
@@ -576,7 +576,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                 // This path uses the productScreenActivity request code, so
                                 // returning from login here does not trigger the reload in
                                 // onActivityResult.
-                                IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.productScreenActivity, Bundle().apply { putString(Constants.source_Screen_Name, "product screen") })
+                                IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.ProductScreenActivity, Bundle().apply { putString(Constants.source_Screen_Name, "product screen") })
                                 ConfirmDialog.Companion.dismiss()
                             }
                         })
@@ -601,9 +601,9 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                             println("Product Object : $product")
                                             val variants = this@AllReviewActivity.variants
                                             val bundle = Bundle()
-                                            bundle.putParcelable(Constants.Bundle.product, product)
-                                            bundle.putParcelable(Constants.Bundle.variant, variants)
-                                            bundle.putParcelable(Constants.Bundle.review, reviewRequest)
+                                            bundle.putParcelable(Constants.Bundle.Product, product)
+                                            bundle.putParcelable(Constants.Bundle.Variant, variants)
+                                            bundle.putParcelable(Constants.Bundle.Review, reviewRequest)
                                             bundle.putString(Constants.source_Screen_Name, "product_screen")
                                             IntentNavigator.openAddressForResult(this@AllReviewActivity, bundle)
                                         } else {
@@ -632,7 +632,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     confirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(v: View) {
                             val bundle = Bundle().apply { putString(Constants.source_Screen_Name, "product screen") }
-                            IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.allReviewActivity, bundle)
+                            IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.AllReviewActivity, bundle)
                             ConfirmDialog.Companion.dismiss()
                         }
                     })
@@ -657,9 +657,9 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                         // is null, no rating is carried into the sheet.
                                         reviewRequest?.rating = customerRating?.rating?.toInt()
                                         val bundle = Bundle().apply {
-                                            putParcelable(Constants.Bundle.product, product)
-                                            putParcelable(Constants.Bundle.variant, variants)
-                                            putParcelable(Constants.Bundle.review, reviewRequest)
+                                            putParcelable(Constants.Bundle.Product, product)
+                                            putParcelable(Constants.Bundle.Variant, variants)
+                                            putParcelable(Constants.Bundle.Review, reviewRequest)
                                             putString(Constants.source_Screen_Name, "all_review_screen")
                                         }
                                         val fragment = AddReviewBottomSheetDialogFragment()
@@ -705,20 +705,20 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
     }
 
     private fun readIntentExtras() {
-        product = intent.getParcelableExtra(Constants.Bundle.product)
-        variants = intent.getParcelableExtra(Constants.Bundle.variant)
-        title = intent.getStringExtra(Constants.Bundle.title)
+        product = intent.getParcelableExtra(Constants.Bundle.Product)
+        variants = intent.getParcelableExtra(Constants.Bundle.Variant)
+        title = intent.getStringExtra(Constants.Bundle.Title)
         productHandle = product?.handle
         shareNavUrl = intent.getStringExtra(Constants.Bundle.SHARE_NAV_URL)
         // Missing extras fall back to defaults: 0 for sugarType and bagQuantity, and 0L for
         // productId.
-        sugarType = intent.getIntExtra(Constants.Bundle.sugarType, 0)
-        productId = intent.getLongExtra(Constants.Bundle.product_Id, 0L)
-        imageSrc = intent.getStringExtra(Constants.Bundle.imageSrc)
-        reviewRequest = intent.getParcelableExtra(Constants.Bundle.review)
-        bagQuantity = intent.getIntExtra(Constants.Bundle.bag_Quantity, 0)
-        sugarType = intent.getIntExtra(Constants.Bundle.sugarType, 0)
-        imageReviews = intent.getParcelableArrayListExtra(Constants.Bundle.imags)
+        sugarType = intent.getIntExtra(Constants.Bundle.SugarType, 0)
+        productId = intent.getLongExtra(Constants.Bundle.Product_Id, 0L)
+        imageSrc = intent.getStringExtra(Constants.Bundle.ImageSrc)
+        reviewRequest = intent.getParcelableExtra(Constants.Bundle.Review)
+        bagQuantity = intent.getIntExtra(Constants.Bundle.Bag_Quantity, 0)
+        sugarType = intent.getIntExtra(Constants.Bundle.SugarType, 0)
+        imageReviews = intent.getParcelableArrayListExtra(Constants.Bundle.Imags)
     }
 
     private fun setClickListeners() {

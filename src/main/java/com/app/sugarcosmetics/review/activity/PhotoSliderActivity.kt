@@ -19,7 +19,7 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(com.app.sugarcosmetics.R.layout.activity_photo_slider)
         val intent = getIntent()
-        val Title = intent.getStringExtra(Constants.Bundle.title)
+        val Title = intent.getStringExtra(Constants.Bundle.Title)
         setSupportActionBar(toolbar)
         val ab = supportActionBar
         ab?.u(false)
@@ -31,8 +31,8 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
             toolbar_title.text = Title
         }
 
-        val selectedImageReview = intent.getParcelableExtra<ImageWithReview>(Constants.Bundle.selectedImageReview)
-        val imageReviewList = intent.getParcelableArrayListExtra<ImageWithReview>(Constants.Bundle.allImageReview)
+        val selectedImageReview = intent.getParcelableExtra<ImageWithReview>(Constants.Bundle.SelectedImageReview)
+        val imageReviewList = intent.getParcelableArrayListExtra<ImageWithReview>(Constants.Bundle.AllImageReview)
         val reviewList = imageReviewList
         // indexOf gives -1 when the selected item is absent or null; selectedPosition is null only
         // when the list extra is missing.

@@ -98,10 +98,10 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
 
         val args = arguments;
         sourceScreenName = args?.getString(Constants.source_Screen_Name);
-        product = args?.getParcelable(Constants.Bundle.product)
-        val variant = args?.getParcelable<Variants>(Constants.Bundle.variant)
-        variants = args?.getParcelableArrayList(Constants.Bundle.variantList);
-        reviewRequest = args?.getParcelable(Constants.Bundle.review);
+        product = args?.getParcelable(Constants.Bundle.Product)
+        val variant = args?.getParcelable<Variants>(Constants.Bundle.Variant)
+        variants = args?.getParcelableArrayList(Constants.Bundle.VariantList);
+        reviewRequest = args?.getParcelable(Constants.Bundle.Review);
         setupToolbarAndClicks()
         // When present, variants must hold at least one entry, since get(0) on an empty list
         // throws.

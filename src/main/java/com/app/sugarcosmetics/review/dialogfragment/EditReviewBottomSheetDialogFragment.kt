@@ -85,10 +85,10 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         bottomSheetAddReviewBinding.toolbar.inflateMenu(R.menu.menu_skip_review)
         sourceScreenName = arguments?.getString(Constants.source_Screen_Name)
 
-        customerReview = arguments?.getParcelable(Constants.Bundle.review)
-        variants = arguments?.getParcelable(Constants.Bundle.variant)
+        customerReview = arguments?.getParcelable(Constants.Bundle.Review)
+        variants = arguments?.getParcelable(Constants.Bundle.Variant)
 
-        var title = arguments?.getString(Constants.Bundle.title)
+        var title = arguments?.getString(Constants.Bundle.Title)
 
             // The first variant names the row. With three variants, " +2 Shades" is appended after
             // two tabs.
