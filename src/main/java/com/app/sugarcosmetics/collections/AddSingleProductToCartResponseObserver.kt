@@ -107,7 +107,7 @@ class AddSingleProductToCartResponseObserver(
         val price = product?.variants?.get(0)?.price
         val isInStock = activity.stockStatus(product?.variants?.get(0))
         val productVariantType =
-            ProductType.nameOf(product?.sugar_type)
+            ProductType.INSTANCE.nameOf(product?.sugar_type)
         val numberOfVariants = product?.variants?.size
         val comparePrice = product?.variants?.get(0)?.compare_at_price
         val discount = activity.parseCompareAtPrice(comparePrice)

@@ -50,7 +50,7 @@ class AddToWishListResponseObserver(
         val price = product?.variants?.get(0)?.price
         val productID = product?.id
         val isInStock = activity.stockStatus(firstVariant)
-        val skinType = ProductType.nameOf(activity.productTypeFromTags(product?.tags))
+        val skinType = ProductType.INSTANCE.nameOf(activity.productTypeFromTags(product?.tags))
         // Savings amount, e.g. compare_at_price 500 and price 400 give 100.
         val discount = product?.variants?.get(0)?.compare_at_price?.toDouble()
             ?.minus(product.variants?.get(0)?.price!!)

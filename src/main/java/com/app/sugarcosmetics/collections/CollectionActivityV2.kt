@@ -452,7 +452,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             if (collectionResponse.resbody?.bulk_buy != null && collectionResponse.resbody.bulk_buy == "YES") {
                                 collectionResponse.resbody.result?.let {
                                     for (dataItem in it) {
-                                        dataItem.selected = true
+                                        dataItem.isSelected = true
                                     }
                                 }
                                 adapter.setBulkBuyFlag(collectionResponse.resbody.bulk_buy)
@@ -572,16 +572,16 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         // tags, or no match, give null.
         if (tags != null) {
             if (tags.contains(Constants.Tags.SINGLE_PRODUCT)) {
-                return ProductType.getSingleProductType()
+                return ProductType.INSTANCE.getSingleProductType()
             }
             if (tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
-                return ProductType.getProductWithSwatchesType()
+                return ProductType.INSTANCE.getProductWithSwatchesType()
             }
             if (tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
-                return ProductType.getProductWithSelectionType()
+                return ProductType.INSTANCE.getProductWithSelectionType()
             }
             if (tags.contains(Constants.Tags.GIFT_CARD)) {
-                return ProductType.getGiftCardType()
+                return ProductType.INSTANCE.getGiftCardType()
             }
         }
         return null
@@ -646,7 +646,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 product.variants?.get(0)?.title,
                 product.id,
                 product.product_type,
-                ProductType.nameOf(product.sugar_type),
+                ProductType.INSTANCE.nameOf(product.sugar_type),
                 product.variants?.get(0)?.variant_id.toString(),
                 product.images, null
             )
@@ -685,7 +685,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 var indekHokada = adapter.currentList?.indexOf(result)
 
                 var resultV1 = adapter.currentList?.find { item -> item.id == result?.id }
-                resultV1?.selected = true
+                resultV1?.isSelected = true
                 if (indekHokada != null) {
                     adapter.notifyItemChanged(indekHokada)
                 }
@@ -712,7 +712,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 var result = v?.getTag(R.string.tag_bulk_buy) as? Result
                 var indekH = adapter.currentList?.indexOf(result)
                 var resultV1 = adapter.currentList?.find { item -> item.id == result?.id }
-                resultV1?.selected = false
+                resultV1?.isSelected = false
                 if (indekH != null) {
                     adapter.notifyItemChanged(indekH)
                 }
@@ -752,7 +752,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             R.id.button_add_bulk_buy -> {
                 if (selectedBulkProducts.isNotEmpty()) {
                     // A bulk add request is sent only when at least one product is selected.
-                    val bulkBuyHandler = CollectionClickBulkHttpHandler(this)
+                    val bulkBuyHandler = BulkAddHttpHandler(this)
                     bulkBuyHandler.start()
                 }
             }
@@ -780,7 +780,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
                 listBulkBuy?.let {
                     for (dataItem in listBulkBuy) {
-                        dataItem.selected = true
+                        dataItem.isSelected = true
                     }
                 }
 
@@ -849,7 +849,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                         val productTitle = productJsonRes?.title
                         val productHandle = productJsonRes?.handle
                         var productId = productJsonRes?.id?.toLong()
-                        val userName = userObject.userName
+                        val userName = userObject.email
                         val notifyProduct =
                             NotifyProduct(
                                 productTitle,
@@ -858,7 +858,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                                 userName,
                                 null
                             )
-                        CollectionClickNotifyHttpHandler(this, notifyProduct, productJsonRes).start()
+                        NotifyProductHttpHandler(this, notifyProduct, productJsonRes).start()
                     } else {
                         val dialog = ConfirmDialog.Companion
 
@@ -926,9 +926,9 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
                 sortDialogFragment.show(supportFragmentManager, SortDialog::class.java.name)
 
-                sortDialogFragment.setApplyListener(SortApplyListener(sortDialogFragment, this))
+                sortDialogFragment.setDoneListener(SortTypeSelectListener(sortDialogFragment, this))
 
-                sortDialogFragment.setSelectionListener(SortSelectionListener(sortDialogFragment, this))
+                sortDialogFragment.setClearListener(RelevanceSortListener(sortDialogFragment, this))
             }
             R.id.button_filter -> {
                 // The flag is set as soon as the filter screen opens, before any filter comes
@@ -1399,7 +1399,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         return (dispatchDate.compareTo(currentDate) >= 0)
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any) {
     }
 
     fun addSingleProductToCart(
@@ -1409,7 +1409,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         preOrderProduct: Boolean?
     ) {
         if (singleProduct != null) {
-            val singleProductHttpHandler = AddSingleProductHttpHandler(
+            val singleProductHttpHandler = AddSingleProductToCartHandler(
                 this,
                 singleProduct, resultPre, productJson, preOrderProduct
             )
@@ -1418,7 +1418,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     }
 
     fun addToWishList(wishListToSendAndSelect: WishList, v: View) {
-        val addToWishListHttp = AddToWishListHttpHandler(
+        val addToWishListHttp = AddToWishListHandler(
             this,
             wishListToSendAndSelect,
             v
@@ -1429,7 +1429,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
     fun removeFromWishList(wishListToSendAndSelect: WishList?, v: View) {
         if (wishListToSendAndSelect != null) {
-            val wishListHandler = RemoveWishListHttpHandler(
+            val wishListHandler = RemoveWishListHandler(
                 this,
                 wishListToSendAndSelect,
                 v

@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.entity.sort.SortType
 class SortTypeSelectListener(
     private val dialog: SortDialog, private val activity: CollectionActivityV2
 ) : SortDialog.DoneListener() {
-    override fun onSortSelected(type: SortType?) {
+    override fun onSortSelected(type: SortType) {
         dialog.dismiss()
         // Null until a collection response has loaded; passed to analytics as is.
         val collectionTitle = activity.getResponse()?.resbody?.collection?.title

@@ -38,7 +38,7 @@ class AddSingleProductToCartBestSellerObserver(
         val id = product.id?.toLong()
         val name = product.product_type
         val price = product.variants?.get(0)?.price
-        val productType = ProductType.nameOf(product.sugar_type)
+        val productType = ProductType.INSTANCE.nameOf(product.sugar_type)
 
         val mrp2 = product.variants?.get(0)?.compare_at_price
         val mrp = activity.parseCompareAtPrice(mrp2)

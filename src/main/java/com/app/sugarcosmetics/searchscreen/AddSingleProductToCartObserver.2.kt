@@ -74,7 +74,7 @@ class AddSingleProductToCartObserver(
         val price = results.variants?.get(0)?.price
 
         activity.updateVariantState(results.variants?.get(0))
-        val productType = ProductType.nameOf(ProductType.singleProductType)
+        val productType = ProductType.INSTANCE.nameOf(ProductType.singleProductType)
         val totalPrice = results.variants?.size
 
         val mrp2 = results.variants?.get(0)?.compare_at_price

@@ -47,7 +47,7 @@ class AddSingleProductToCartObserver(private val activity: SearchScreenActivity,
            val pType = results?.product_type
            val pPrice = results?.variants?.get(0)?.price
            val sku = activity.getStockStatus(results?.variants?.get(0))
-           val productType = ProductType.nameOf(ProductType.getSingleProductType())
+           val productType = ProductType.INSTANCE.nameOf(ProductType.INSTANCE.getSingleProductType())
            results?.variants?.size
            val discount = activity.parsePrice(results?.variants?.get(0)?.compare_at_price)
            val rating = results?.rating?.average

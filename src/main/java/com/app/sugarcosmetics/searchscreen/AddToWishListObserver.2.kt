@@ -56,7 +56,7 @@ class AddToWishListObserver(
 
         val variantStateString = activity.updateVariantState(firstVariant)
 
-        val gender = ProductType.nameOf(activity.resolveProductType(results?.tags))
+        val gender = ProductType.INSTANCE.nameOf(activity.resolveProductType(results?.tags))
 
         val category = results?.product_type
 

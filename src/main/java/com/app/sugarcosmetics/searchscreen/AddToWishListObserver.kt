@@ -48,7 +48,7 @@ class AddToWishListObserver(private val activity: SearchScreenActivity, handler:
                  val vPrice2 = vVariants?.price
                  val pId2 = results?.id
                  val sku = activity.getStockStatus(vVariants)
-                 val productType = ProductType.nameOf(activity.getViewType(results?.tags))
+                 val productType = ProductType.INSTANCE.nameOf(activity.getViewType(results?.tags))
                  val barndName = results?.product_type
                  val CPrice = results?.variants?.get(0)?.compare_at_price
                  // The discount is the first variant's compare_at_price minus its price, e.g.

@@ -109,7 +109,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                     val type=activity.product?.product_type
                     val price= activity.getSelectedVariant()?.price
                     val availability=activity.getVariantStockStatus(activity.getSelectedVariant())
-                    val filterType=ProductType.nameOf(activity.product?.sugar_type)
+                    val filterType=ProductType.INSTANCE.nameOf(activity.product?.sugar_type)
                     val totalImages=activity.product?.variants?.size
                     val discountPrice= activity.parseCompareAtPriceOf(activity.getSelectedVariant()?.compare_at_price)
                     val productRatingAverage= activity.product?.rating?.average

@@ -46,7 +46,7 @@ class AddToWishListHandler(
                     val variantPrice = variant?.price
                     val productId = activity.product?.id
                     val Availbility=activity.getVariantStockStatus(variant)
-                    val FilterType=ProductType.nameOf(activity.product?.sugar_type)
+                    val FilterType=ProductType.INSTANCE.nameOf(activity.product?.sugar_type)
                     val productType = activity.product?.product_type
                     // Discount of the first variant, e.g. compare_at_price 599.0 minus price 499
                     // gives 100.0; null when compare_at_price is missing.

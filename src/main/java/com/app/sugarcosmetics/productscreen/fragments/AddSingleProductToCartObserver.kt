@@ -61,7 +61,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
         val productId = product?.product_id
         val productType = product?.product_type
         val productPrice = variant?.price
-        val sugarType = ProductType.nameOf(product?.sugar_type)
+        val sugarType = ProductType.INSTANCE.nameOf(product?.sugar_type)
         val compareAtPrice = fragment.parseCompareAtPrice(variant?.compare_at_price)
         val rating = product?.rating
         val ratingValue = rating?.average

@@ -47,7 +47,7 @@ class AddToCartObserver(
         val product_id = product?.product_id
         val productCategory = product?.productCategory
         val price = product?.product_price?.toDouble()
-        val productType = ProductType.nameOf(product?.sugar_type)
+        val productType = ProductType.INSTANCE.nameOf(product?.sugar_type)
         val mrp = product?.compare_at_price?.toDouble()
         val image = product?.images
         val ratings = product?.rating?.average

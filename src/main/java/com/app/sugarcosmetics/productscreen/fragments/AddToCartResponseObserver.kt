@@ -51,7 +51,7 @@ class AddToCartResponseObserver(
             val productId = kit.product_id
             val productType = binding.product?.product_type
             val amount = binding.variants?.price?.toDouble()
-            val sugarType = ProductType.nameOf(binding.product?.sugar_type)
+            val sugarType = ProductType.INSTANCE.nameOf(binding.product?.sugar_type)
             val compareAtPrice =
                 fragment.parseCompareAtPrice(binding.variants?.compare_at_price)
             val averageRating = binding.product!!.rating?.average

@@ -56,7 +56,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
         val productName = product?.title
         val variationName = selectedVariant?.title
         val variationDescription = fragment.variantDescription(selectedVariant)
-        val productType = ProductType.nameOf(product?.sugar_type)
+        val productType = ProductType.INSTANCE.nameOf(product?.sugar_type)
         val screen = "product screen"
         val productType2 = product?.product_type
         // The discount is the first variant's MRP minus its price: 500 and 400 give 100. A null

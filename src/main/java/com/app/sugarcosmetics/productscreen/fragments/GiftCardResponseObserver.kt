@@ -81,7 +81,7 @@ class GiftCardResponseObserver(giftCardHttpHandler: GiftCardHttpHandler, private
         val productType = product?.product_type
         val singlePrice = fragment.fragmentProductBinding.getVariants()?.price
         val sugarTypeCode = product?.sugar_type
-        val sugarTypeName = ProductType.nameOf(sugarTypeCode)
+        val sugarTypeName = ProductType.INSTANCE.nameOf(sugarTypeCode)
         val mrp: Double? = fragment.parseCompareAtPrice(fragment.fragmentProductBinding.getVariants()?.compare_at_price)
         val rating = fragment.fragmentProductBinding.product?.rating?.average
         val ratingCount = fragment.fragmentProductBinding.product?.rating?.count

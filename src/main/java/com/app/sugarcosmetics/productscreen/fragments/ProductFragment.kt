@@ -872,7 +872,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             } else {
                 "oos"
             }
-            val sugarType1 = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+            val sugarType1 = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
             // Prices come from the first variant only, so an empty variants list throws here
             // rather than yielding null.
             val fullprice = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble()
@@ -1036,7 +1036,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Availability is read from the binding's variants after the calls above have run, so this
         // must stay below them.
         val avilableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
-        val sugarName = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+        val sugarName = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
 
         val rating = fragmentProductBinding.product?.rating?.average
         // MRP minus selling price, both as Double, e.g. compare_at_price 599 and price 499 give
@@ -1175,7 +1175,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         updateWishListButton((fragmentProductBinding.variants))
         val stockStatus = stockStatus(this.fragmentProductBinding.variants)
         val sugarTypeNum = this.fragmentProductBinding.product?.sugar_type
-        val sugarType = ProductType.nameOf(sugarTypeNum)
+        val sugarType = ProductType.INSTANCE.nameOf(sugarTypeNum)
         val rating = this.fragmentProductBinding.product?.rating?.average
 
         // Both prices come from the first variant, whichever variant is selected.
@@ -1596,7 +1596,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Stock status is sent to analytics as either "in stock" or "oos".
         val availableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
 
-        val sugarType = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+        val sugarType = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
 
         val rating = fragmentProductBinding.product?.rating?.average
         val price = fragmentProductBinding.product?.variants?.get(0)?.price
@@ -2949,7 +2949,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             variant.title,
             variant.product_id.toString(),
             product?.product_type,
-            ProductType.nameOf(product?.sugar_type),
+            ProductType.INSTANCE.nameOf(product?.sugar_type),
             variant.variant_id.toString(),
             product?.images,
             null

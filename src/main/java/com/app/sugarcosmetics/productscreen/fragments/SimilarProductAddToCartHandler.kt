@@ -89,7 +89,7 @@ class SimilarProductAddToCartHandler(
                     val productCategory = similarProduct?.productCategory
                     val productPrice =
                         similarProduct?.product_price?.toDouble()
-                    val productType = ProductType.nameOf(
+                    val productType = ProductType.INSTANCE.nameOf(
                         similarProduct?.sugar_type
                     )
                     val productOriginalPrice =

@@ -46,7 +46,7 @@ class ProductScreenRepository : ApiRequest<Map<String, String>, ProductScreenRes
                     if (body != null) {
                         val sugarType: Int? = body.sugar_type
                         val sugarTypeWithSelection: Int =
-                            ProductType.getProductWithSelectionType()
+                            ProductType.INSTANCE.getProductWithSelectionType()
                         val seletctionType: Boolean =
                             sugarType != null && sugarType == sugarTypeWithSelection
                         // Only products whose sugar_type equals the selection type get their
