@@ -37,9 +37,9 @@ class VirtualTryOnActivity : AppCompatActivity() {
         setContentView(R.layout.activity_virtual_try_on)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).title = "3D Virtual Try-On"
         getSharedPreferences("permissions", MODE_PRIVATE)
         val gotoSettingsButton: Button = findViewById(R.id.vto_gotoSettings)

@@ -53,9 +53,9 @@ import tryon.VirtualTryOnViewModel
         setContentView(R.layout.activity_vto_main)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = "3D Virtual Try-On"
 
         // Reset the stored permission flags once both are set

@@ -64,7 +64,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                            childAdapter?.filters?.add(indexOf, filterObject)
                        }
                     }else {
-                        childAdapter?.setChecked2(checked)
+                        childAdapter?.setChecked(checked)
                         val indexOf = childAdapter?.filters?.indexOf(filterObject)
                         if (indexOf != null && indexOf >= 0){
                             childAdapter?.filters?.removeAt(indexOf)
@@ -110,7 +110,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                         childAdapter?.notifyDataSetChanged()
                     }
                 }else {
-                    childAdapter?.setChecked2(isChecked)
+                    childAdapter?.setChecked(isChecked)
                     childAdapter?.notifyDataSetChanged()
                     val indexOf = childAdapter?.filters?.indexOf(filterObject)
                     if (indexOf != null && indexOf >= 0){
@@ -128,9 +128,9 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_filter)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<TextView>(R.id.toolbar_title).text = "Filter"
         setupDoneButton()
 

@@ -261,7 +261,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         }
     }
 
-    override fun onChanged(t: Any?) { // Nothing to implement.
+    override fun onChanged(value: Any) { // Nothing to implement.
     }
 
     /**

@@ -1828,9 +1828,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         super.onActivityCreated(savedInstanceState)
         val appCompatActivity: AppCompatActivity = activity as ProductScreenActivity
         appCompatActivity.setSupportActionBar(toolbar)
-        appCompatActivity.supportActionBar?.u(false)
-        appCompatActivity.supportActionBar?.s(true)
-        appCompatActivity.supportActionBar?.t(true)
+        appCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        appCompatActivity.supportActionBar?.setDisplayShowHomeEnabled(true)
 
 
         // The value under the handle key is stored in dispatchDate. It is sent as the "handle"

@@ -27,9 +27,9 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         val title = getData.getStringExtra(Constants.Bundle.Title)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         if (title != null) {
             toolbar_title.text = title
         }

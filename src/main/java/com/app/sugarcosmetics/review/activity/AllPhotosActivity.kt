@@ -41,9 +41,9 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
         setContentView(R.layout.activity_all_photos)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         val getData = intent
         title = getData.getStringExtra(Constants.Bundle.Title)
         // Missing extras default to 0, so productId is never null after this and the request
