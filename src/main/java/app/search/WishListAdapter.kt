@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 import wishlist.WishListDiff
 import wishlist.WishListViewHolder
 
-class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiff.diffCallback()), AppUpdateChecker.UpdateListener {
+class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiff.ITEM_CALLBACK), AppUpdateChecker.UpdateListener {
 
     var itemWidth: Int? = null
 

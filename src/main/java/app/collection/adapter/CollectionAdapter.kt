@@ -40,7 +40,7 @@ import kotlin.math.roundToInt
  * finds the row's data through the view tags set in bindProductView.
  */
 class CollectionAdapter(private val activity: CollectionActivityV2) :
-    PagedListAdapter<Result, RecyclerView.ViewHolder>(ResultDiffCallback.create()), AppUpdateChecker.UpdateListener {
+    PagedListAdapter<Result, RecyclerView.ViewHolder>(ResultDiffCallback.ITEM_CALLBACK), AppUpdateChecker.UpdateListener {
     /**
      * Compared case-sensitively with "YES" when binding. Null or any other value hides the
      * bulk-buy checkbox.
@@ -521,13 +521,13 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
         result?.let { data ->
             data.tile?.let { tiles ->
                 Glide.with(holder.itemView.context)
-                    .load(tiles.image_url)
+                    .load(tiles.image)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview))
 
                 holder.itemView.setOnClickListener(activity)
-                holder.itemView.setTag(R.string.tag_adapter_static_page, tiles.image_href)
+                holder.itemView.setTag(R.string.tag_adapter_static_page, tiles.url)
 
             }
 

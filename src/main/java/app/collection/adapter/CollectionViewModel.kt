@@ -33,7 +33,7 @@ class CollectionViewModel : ViewModel() {
     var pagedList: LiveData<PagedList<Result>>? = null
         private set
 
-    fun addBulkBuyToCart(bulkBuyProductList: ArrayList<SingleBulkBuyProduct>): LiveData<SugarResponse> {
+    fun addBulkBuyToCart(bulkBuyProductList: ArrayList<SingleBulkBuyProduct>): LiveData<SugarResponse>? {
         return bulkBuyRepository.request(bulkBuyProductList)
     }
 

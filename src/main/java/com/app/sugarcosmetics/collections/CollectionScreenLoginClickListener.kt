@@ -15,7 +15,7 @@ class CollectionScreenLoginClickListener(private val activity: CollectionActivit
     ConfirmDialog.ClickListener {
     override fun onButtonClick(view: View) {
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, "collection screen")
+        bundle.putString(Constants.Source_Screen_Name, "collection screen")
         IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.CollectionActivity, bundle)
         ConfirmDialog.dismiss()
     }

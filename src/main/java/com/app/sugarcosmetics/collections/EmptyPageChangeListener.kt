@@ -7,6 +7,6 @@ import androidx.viewpager.widget.ViewPager
  */
 class EmptyPageChangeListener : ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int): Unit = Unit
-    override fun d(position: Int): Unit = Unit
-    override fun e(state: Int): Unit = Unit
+    override fun onPageSelected(position: Int): Unit = Unit
+    override fun onPageScrollStateChanged(state: Int): Unit = Unit
 }

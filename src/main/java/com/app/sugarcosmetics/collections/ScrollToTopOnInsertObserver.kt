@@ -8,8 +8,8 @@ class ScrollToTopOnInsertObserver(private val manager: GridLayoutManager) : Recy
     /**
      * A change starting at position 1 or later leaves the current scroll position untouched.
      */
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         if (positionStart == 0)
-            manager.x1(0)
+            manager.scrollToPosition(0)
     }
 }

@@ -16,7 +16,7 @@ class TopNavigationLoginClickListener(private val activity: CollectionActivityV2
     override fun onButtonClick(view: View) {
         val bundle = Bundle()
         // Marks top navigation as where the login request came from.
-        bundle.putString(Constants.source_Screen_Name, "top naviagtion")
+        bundle.putString(Constants.Source_Screen_Name, "top naviagtion")
         IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.CollectionActivity, bundle)
         ConfirmDialog.dismiss()
     }

@@ -11,7 +11,7 @@ class SearchLoginConfirmListener(private val activity: SearchScreenActivity) : C
         // Passes the source screen name in the bundle, opens the OTP screen for a result, then
         // closes the dialog.
         val bundle: Bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name,"search screen")
+        bundle.putString(Constants.Source_Screen_Name,"search screen")
         IntentNavigator.openOtpScreenForResult(activity,null,bundle)
         ConfirmDialog.dismiss()
     }

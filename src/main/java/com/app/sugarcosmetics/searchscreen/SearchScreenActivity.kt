@@ -97,7 +97,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
                     override fun onLoggedIn(httpHandler: String?) {
                         val bundle = Bundle()
-                        bundle.putString(Constants.source_Screen_Name, "search screen")
+                        bundle.putString(Constants.Source_Screen_Name, "search screen")
                         Navigator.openWishList(this@SearchScreenActivity, bundle)
                     }
                 }
@@ -337,7 +337,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         intent?.let {
             val extras = intent?.extras
             extras?.let {
-                searchText = extras.getString(Constants.search_Text)
+                searchText = extras.getString(Constants.Search_Text)
 
             }
         }
@@ -358,7 +358,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         val results = view?.getTag(R.string.tag_result) as Results?
         val handle = results?.handle
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, "search screen")
+        bundle.putString(Constants.Source_Screen_Name, "search screen")
         Navigator.openProduct(this, handle,  bundle)
     }
 
@@ -424,7 +424,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         })
         searchViewModel.getSearchResponse()?.observe(this, Observer { searchResponse ->
             this@SearchScreenActivity.searchResponse = searchResponse
-            intent.extras?.getString(Constants.source_Screen_Name)
+            intent.extras?.getString(Constants.Source_Screen_Name)
             when (searchResponse?.statusForUI) {
 
                 Constants.Status.LOADING -> {

@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.constants.Constants
 class SearchScreenClickListener(private val searchScreenActivity: UpdateSearchScreenActivity) : ConfirmDialog.ClickListener {
     override fun onButtonClick(view: View) {
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, "search screen")
+        bundle.putString(Constants.Source_Screen_Name, "search screen")
         IntentNavigator.openOtpScreenForResult(searchScreenActivity, null, bundle)
         ConfirmDialog.dismissDialog()
     }

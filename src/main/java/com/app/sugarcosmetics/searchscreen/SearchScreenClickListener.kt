@@ -14,7 +14,7 @@ class SearchScreenClickListener(val activity: SearchScreenActivity) : ConfirmDia
 
         override fun onButtonClick(dialogViewHolder: View) {
             val args = Bundle()
-            args.putString(Constants.source_Screen_Name, "search screen")
+            args.putString(Constants.Source_Screen_Name, "search screen")
             IntentNavigator.openOtpScreenForResult(activity, null, args)
             ConfirmDialog.dismissDialog()
         }

@@ -15,7 +15,7 @@ class SourceScreenClickListener(val activity: UpdateSearchScreenActivity) :
     override fun onButtonClick(layoutView: View) {
         val bundle = Bundle()
         bundle.putString(
-            Constants.source_Screen_Name,
+            Constants.Source_Screen_Name,
             "search screen")
         IntentNavigator.openOtpScreenForResult(
             activity,

@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.constants.Constants
 class TopNavClickListener(private val searchScreenActivity: UpdateSearchScreenActivity) : ConfirmDialog.ClickListener {
     override fun onButtonClick(view: View) {
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, "top navigation")
+        bundle.putString(Constants.Source_Screen_Name, "top navigation")
         IntentNavigator.openOtpScreenForResult(searchScreenActivity, null, bundle)
         ConfirmDialog.dismissDialog()
     }

@@ -14,7 +14,7 @@ class TopNavClickListener(val activity: SearchScreenActivity) : ConfirmDialog.Cl
 
         override fun onButtonClick(dialogViewHolder: View) {
             val args = Bundle()
-            args.putString(Constants.source_Screen_Name, "top navigation")
+            args.putString(Constants.Source_Screen_Name, "top navigation")
             IntentNavigator.openOtpScreenForResult(activity, null, args)
             ConfirmDialog.dismissDialog()
         }

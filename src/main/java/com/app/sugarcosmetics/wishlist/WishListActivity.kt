@@ -92,7 +92,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
     }
 
     private fun readSourceScreen() {
-        sourceScreen = intent.extras?.getString(Constants.source_Screen_Name)
+        sourceScreen = intent.extras?.getString(Constants.Source_Screen_Name)
     }
 
     override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
@@ -223,7 +223,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                             override fun onButtonClick(view: View) {
                                 val bundle = Bundle()
                                 bundle.putString(
-                                    Constants.source_Screen_Name,
+                                    Constants.Source_Screen_Name,
                                     "wishlist screen"
                                 )
                                 IntentNavigator.openOtpScreenForResult(this@WishListActivity, null, bundle)
@@ -262,7 +262,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 val item = v?.getTag(R.string.tag_wish_list_item) as GetWishListResponseBody?
                 val handle = item?.handle
                 val bundle = Bundle()
-                bundle.putString(Constants.source_Screen_Name, "wishlist screen")
+                bundle.putString(Constants.Source_Screen_Name, "wishlist screen")
                 IntentNavigator.openProductScreenByUrlAndVariant(this, handle, item?.variants?.get(0)?.id, bundle)
             }
         }
@@ -291,7 +291,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         if (item != null) {
             val handle = item.handle
             val bundle = Bundle()
-            bundle.putString(Constants.source_Screen_Name, "wishlist screen")
+            bundle.putString(Constants.Source_Screen_Name, "wishlist screen")
             IntentNavigator.openProductScreenByUrlAndVariant(this, handle, item.variants?.get(0)?.id, bundle)
         }
     }
@@ -513,7 +513,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
             wishListActivity.findViewById<RecyclerView>(R.id.recycler_view_wish_list).visibility = View.VISIBLE
             // The observer reads the source screen from the intent again. The analytics below
             // therefore do not depend on readSourceScreen having run first.
-            wishListActivity.sourceScreen = wishListActivity.intent.extras?.getString(Constants.source_Screen_Name)
+            wishListActivity.sourceScreen = wishListActivity.intent.extras?.getString(Constants.Source_Screen_Name)
             var isUser: String? = null
             // List analytics are sent only for a logged-in session. In a guest session, isUser is
             // set and nothing is tracked.

@@ -457,7 +457,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         product = intent.extras?.getParcelable(Constants.Bundle.Product)
         variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
         customerReview = intent.extras?.getParcelable(Constants.Bundle.Review)
-        sourceScreenName = intent.extras?.getString(Constants.source_Screen_Name)
+        sourceScreenName = intent.extras?.getString(Constants.Source_Screen_Name)
         val productTitle = intent.extras?.getString(Constants.Bundle.Title)
         val tempVariantTitle = customerReview?.variant_id?.get(0)?.variant_title
         val size = customerReview?.variant_id?.size

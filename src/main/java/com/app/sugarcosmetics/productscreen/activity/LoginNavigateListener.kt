@@ -12,7 +12,7 @@ import app.navigation.IntentNavigator
 class LoginNavigateListener(private val activity: SwatchesShadeActivity) : ConfirmDialog.ClickListener {
     override fun onButtonClick(view: View) {
         val bundle = Bundle().apply {
-            putString(Constants.source_Screen_Name, "product screen")
+            putString(Constants.Source_Screen_Name, "product screen")
         }
         // The bundle names the product screen as source; the result returns under the product
         // screen request code.

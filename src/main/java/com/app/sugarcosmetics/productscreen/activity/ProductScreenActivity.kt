@@ -66,13 +66,13 @@ class ProductScreenActivity : SugarActivity() {
         val pathHandle: String?
         val extras = intent.extras
         if (extras != null) {
-            sourceScreenName = extras.getString(com.app.sugarcosmetics.constants.Constants.source_Screen_Name)
-            collectionName = extras.getString(Constants.collection_Name)
+            sourceScreenName = extras.getString(com.app.sugarcosmetics.constants.Constants.Source_Screen_Name)
+            collectionName = extras.getString(Constants.Collection_Name)
         }
         // getLong yields 0 when the key is absent, so collectionId is null only when there are no
         // extras at all; otherwise a missing ID still reaches the fragment as 0.
         collectionId = if (extras != null) {
-            extras.getLong(Constants.collection_ID)
+            extras.getLong(Constants.Collection_ID)
         } else {
             null
         }
@@ -84,12 +84,12 @@ class ProductScreenActivity : SugarActivity() {
             null
         }
         val shareUrl = intent.getStringExtra(com.app.sugarcosmetics.constants.Constants.PRODUCT_SHARE_URL)
-        val variantId = intent.getLongExtra(com.app.sugarcosmetics.constants.Constants.variant_ID, 0)
+        val variantId = intent.getLongExtra(com.app.sugarcosmetics.constants.Constants.Variant_ID, 0)
         val productId = intent.getStringExtra("id")
         val handle = intent.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.Handle)
         val bundle = Bundle()
         if (collectionId != null) {
-            bundle.putLong(Constants.collection_ID, collectionId)
+            bundle.putLong(Constants.Collection_ID, collectionId)
         }
         if (productId != null)
             bundle.putString("id", productId)
@@ -104,10 +104,10 @@ class ProductScreenActivity : SugarActivity() {
         // Always written, so the fragment gets variant ID 0 when the intent carries none.
         bundle.putLong(com.app.sugarcosmetics.constants.Constants.Bundle.Variant_ID, variantId)
         if (sourceScreenName != null) {
-            bundle.putString(com.app.sugarcosmetics.constants.Constants.source_Screen_Name, sourceScreenName)
+            bundle.putString(com.app.sugarcosmetics.constants.Constants.Source_Screen_Name, sourceScreenName)
         }
         if (collectionName != null) {
-            bundle.putString(com.app.sugarcosmetics.constants.Constants.collection_Name, collectionName)
+            bundle.putString(com.app.sugarcosmetics.constants.Constants.Collection_Name, collectionName)
         }
         // Arguments must be attached before the replace call, while the fragment is not yet added.
         currentFragment?.arguments = bundle

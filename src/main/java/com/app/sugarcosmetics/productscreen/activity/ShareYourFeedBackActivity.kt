@@ -109,7 +109,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         product = intent.extras?.getParcelable(Constants.Bundle.Product)
         variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
         reviewRequest = intent.extras?.getParcelable(Constants.Bundle.Review)
-        sourceScreenName = intent.extras?.getString(Constants.source_Screen_Name)
+        sourceScreenName = intent.extras?.getString(Constants.Source_Screen_Name)
         // constructPermissionsRequest registers for activity results, which must happen before the
         // activity is started, so these calls stay in onCreate.
         setupCameraPermissions()

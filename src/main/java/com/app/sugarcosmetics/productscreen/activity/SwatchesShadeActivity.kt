@@ -793,7 +793,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                 override fun onButtonClick(view: View) {
                     val bundle = Bundle()
-                    bundle.putString(Constants.source_Screen_Name, "swatch screen")
+                    bundle.putString(Constants.Source_Screen_Name, "swatch screen")
                     IntentNavigator.openOtpScreenForResult(
                         this@SwatchesShadeActivity,
                         null,

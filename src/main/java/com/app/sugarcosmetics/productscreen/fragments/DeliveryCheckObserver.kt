@@ -48,7 +48,7 @@ class DeliveryCheckObserver(
             bundle.putParcelable(Constants.Bundle.Product, product)
             bundle.putParcelable(Constants.Bundle.Variant, variants)
             bundle.putParcelable(Constants.Bundle.Review, fragment.reviewRequest)
-            bundle.putString(Constants.source_Screen_Name, "product_screen")
+            bundle.putString(Constants.Source_Screen_Name, "product_screen")
             IntentNavigator.openShareFeedback(fragment.activity as AppCompatActivity, bundle)
         } else {
             // A null message is shown as the text "null".

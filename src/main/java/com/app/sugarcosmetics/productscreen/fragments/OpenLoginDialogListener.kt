@@ -12,7 +12,7 @@ class OpenLoginDialogListener(private val fragment: ProductFragment) :
     override fun onButtonClick(view: View) {
         val bundle = Bundle()
         // The source name tells the login screen where the request came from.
-        bundle.putString(Constants.source_Screen_Name, "product screen")
+        bundle.putString(Constants.Source_Screen_Name, "product screen")
         // Started for result under the product screen request code, so the returning result can be
         // routed back here.
         IntentNavigator.openOtpScreenForResult(

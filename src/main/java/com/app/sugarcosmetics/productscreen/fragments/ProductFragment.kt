@@ -1507,7 +1507,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     val bundleFromHomeActivityToOtpFragment = Bundle()
                     // The OTP screen receives "my accounts" as its source screen name.
                     bundleFromHomeActivityToOtpFragment.putString(
-                        Constants.source_Screen_Name, "my accounts"
+                        Constants.Source_Screen_Name, "my accounts"
                     )
                     // No request code is given, so no result is tied to this request here.
                     IntentNavigator.openOtpScreenForResult(
@@ -1841,7 +1841,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         arguments?.getString(Constants.Bundle.Product_Id)
         // Bundle.getLong returns 0 for a missing key, so this is null only when there are no
         // arguments at all.
-        collectionId = arguments?.getLong(Constants.collection_ID)
+        collectionId = arguments?.getLong(Constants.Collection_ID)
 
         val idHandle = arguments?.getString("id")
 
@@ -1856,9 +1856,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         layoutParams.height = height!!
 
 
-        screenName = arguments?.getString(Constants.source_Screen_Name)
+        screenName = arguments?.getString(Constants.Source_Screen_Name)
 
-        collectionName = arguments?.getString(Constants.collection_Name)
+        collectionName = arguments?.getString(Constants.Collection_Name)
 
 
 

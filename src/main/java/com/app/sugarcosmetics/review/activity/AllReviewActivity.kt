@@ -536,7 +536,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     }
                     putParcelable(Constants.Bundle.Variant, variants)
                     putParcelable(Constants.Bundle.Review, customerReview)
-                    putString(Constants.source_Screen_Name, "all_review_screen")
+                    putString(Constants.Source_Screen_Name, "all_review_screen")
                 }
                 IntentNavigator.openAllReviewsFromFragment(this, bundle)
             }
@@ -576,7 +576,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                 // This path uses the productScreenActivity request code, so
                                 // returning from login here does not trigger the reload in
                                 // onActivityResult.
-                                IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.ProductScreenActivity, Bundle().apply { putString(Constants.source_Screen_Name, "product screen") })
+                                IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.ProductScreenActivity, Bundle().apply { putString(Constants.Source_Screen_Name, "product screen") })
                                 ConfirmDialog.Companion.dismiss()
                             }
                         })
@@ -604,7 +604,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                             bundle.putParcelable(Constants.Bundle.Product, product)
                                             bundle.putParcelable(Constants.Bundle.Variant, variants)
                                             bundle.putParcelable(Constants.Bundle.Review, reviewRequest)
-                                            bundle.putString(Constants.source_Screen_Name, "product_screen")
+                                            bundle.putString(Constants.Source_Screen_Name, "product_screen")
                                             IntentNavigator.openAddressForResult(this@AllReviewActivity, bundle)
                                         } else {
                                             SugarToast(appCompatActivity).showMessage(response?.message.toString())
@@ -631,7 +631,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     confirmDialog.show(this@AllReviewActivity, resources.getString(R.string.title_login_for_review))
                     confirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(v: View) {
-                            val bundle = Bundle().apply { putString(Constants.source_Screen_Name, "product screen") }
+                            val bundle = Bundle().apply { putString(Constants.Source_Screen_Name, "product screen") }
                             IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.AllReviewActivity, bundle)
                             ConfirmDialog.Companion.dismiss()
                         }
@@ -660,7 +660,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                             putParcelable(Constants.Bundle.Product, product)
                                             putParcelable(Constants.Bundle.Variant, variants)
                                             putParcelable(Constants.Bundle.Review, reviewRequest)
-                                            putString(Constants.source_Screen_Name, "all_review_screen")
+                                            putString(Constants.Source_Screen_Name, "all_review_screen")
                                         }
                                         val fragment = AddReviewBottomSheetDialogFragment()
                                         fragment.arguments = bundle

@@ -97,7 +97,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         bottomSheetAddReviewBinding.toolbar.inflateMenu(R.menu.menu_skip_review)
 
         val args = arguments;
-        sourceScreenName = args?.getString(Constants.source_Screen_Name);
+        sourceScreenName = args?.getString(Constants.Source_Screen_Name);
         product = args?.getParcelable(Constants.Bundle.Product)
         val variant = args?.getParcelable<Variants>(Constants.Bundle.Variant)
         variants = args?.getParcelableArrayList(Constants.Bundle.VariantList);

@@ -83,7 +83,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         )
 
         bottomSheetAddReviewBinding.toolbar.inflateMenu(R.menu.menu_skip_review)
-        sourceScreenName = arguments?.getString(Constants.source_Screen_Name)
+        sourceScreenName = arguments?.getString(Constants.Source_Screen_Name)
 
         customerReview = arguments?.getParcelable(Constants.Bundle.Review)
         variants = arguments?.getParcelable(Constants.Bundle.Variant)
