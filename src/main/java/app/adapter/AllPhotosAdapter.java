@@ -46,8 +46,8 @@ public final class AllPhotosAdapter extends RecyclerView.Adapter<AllPhotosAdapte
                 .apply(RequestOptions.bitmapTransform(
                         new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.eight_dp))
                 ))
-                .o0(true)
-                .f0(R.drawable.ic_placeholder)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_placeholder)
                 .into((AppCompatImageView) holder.itemView.findViewById(R.id.imageView_all_photo));
 
         // The whole list is tagged on every row, so the listener can open the full set from any

@@ -48,8 +48,8 @@ public final class NewSwatchAdapter extends RecyclerView.Adapter<SwatchViewHolde
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(swatchViewHolder.itemView.getContext())
                 .load(str)
-                .o0(true)
-                .f0(R.drawable.ic_placeholder);
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_placeholder);
 
         AppCompatImageView imageView = swatchViewHolder.itemView.findViewById(R.id.new_Swatch_image);
         requestBuilder.into(imageView);

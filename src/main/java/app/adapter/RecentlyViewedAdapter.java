@@ -114,11 +114,11 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
         // pixels.
         Glide.with(holder.itemView.getContext())
                 .load((product != null) ? product.getImage() : null)
-                .o0(true)
+                .skipMemoryCache(true)
                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(holder.itemView.getContext()
                         .getResources().getDimensionPixelSize(R.dimen.eight_dp))))
 
-                .f0(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_collection));
 
         // This replaces the row listener set above, so a row click logs analytics and opens the

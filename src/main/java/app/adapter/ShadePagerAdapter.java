@@ -89,8 +89,8 @@ public final class ShadePagerAdapter extends PagerAdapter {
 
         Glide.with(inflate.getContext())
                 .load(str)
-                .o0(true)
-                .f0(R.drawable.ic_placeholder)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_placeholder)
                 .into(imageView);
 
         new ImageLoader.Builder(this.activity).target(imageView).load();

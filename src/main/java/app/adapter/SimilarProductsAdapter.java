@@ -118,7 +118,7 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                     Image image = products.getImage();
                     imageUrl = image != null ? image.getSrc() : null;
                 }
-                requestManager.load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.eight_dp)))).o0(true).placeholder(R.drawable.ic_placeholder).into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_collection));
+                requestManager.load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.eight_dp)))).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_collection));
                 // A view keeps one click listener, so this replaces the shared listener set above
                 // on the row; the wish-list and add-to-cart buttons keep the shared one.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -87,7 +87,7 @@ public final class VariantSwatchAdapter extends RecyclerView.Adapter<VariantSwat
                             .load(item != null ? item.getSwatch_url() : null)
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(this.context.getResources().getDimensionPixelSize(R.dimen.five_dp))))
                             .placeholder(R.drawable.ic_placeholder)
-                            .o0(true)
+                            .skipMemoryCache(true)
                             .into((AppCompatImageView) holder.itemView.findViewById(R.id.imageview_variant));
                 }
                 // The click listener reads everything it needs from these tags: position, adapter,

@@ -38,7 +38,7 @@ class ReviewImageAdapter(    private val appCompatActivity: AppCompatActivity,pr
       // For bitmap items the url field holds Base64 data, not an address.
       val imageBytes = Base64.decode(image1?.url, 0)
 
-      Glide.with(appCompatActivity).c().load(imageBytes).e().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReviewBitmap))
+      Glide.with(appCompatActivity).asBitmap().load(imageBytes).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReviewBitmap))
       // Bitmap and URL rows store the item under different tag keys. The unkeyed tag below still
       // holds the RecyclerView without replacing this one.
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemoveBitmap).setTag(R.string.tag_selected_edit_customer_review_bitmap,image1)
@@ -47,7 +47,7 @@ class ReviewImageAdapter(    private val appCompatActivity: AppCompatActivity,pr
     }else if (holder is UrlImageViewHolder) {
       val image1 = arrayList[position]
       val url = image1?.url
-      Glide.with(appCompatActivity).load(url).f0(R.drawable.ic_placeholder).e().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
+      Glide.with(appCompatActivity).load(url).placeholder(R.drawable.ic_placeholder).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(R.string.tag_selected_edit_customer_review,image1)
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setOnClickListener(listener)
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(recyclerView)

@@ -35,7 +35,7 @@ class ReviewImageStringAdapter(private val appCompatActivity: AppCompatActivity,
       // Flag 0 is Base64.DEFAULT; the decoded bytes are handed to Glide directly, not a URL.
       val imageBytes = Base64.decode(image1, 0)
 
-      Glide.with(appCompatActivity).c().load(imageBytes).e().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
+      Glide.with(appCompatActivity).asBitmap().load(imageBytes).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(R.string.tag_selected_image,image1)
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setOnClickListener(listener)
       // The unkeyed setTag does not replace the keyed tag set above, so the remove view carries

@@ -175,7 +175,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
         holder.itemView.setOnClickListener(activity)
         if (body != null) {
             if (body.image != null) {
-                Glide.with(holder.itemView.context).load(body.image?.src).f0(R.drawable.ic_placeholder)
+                Glide.with(holder.itemView.context).load(body.image?.src).placeholder(R.drawable.ic_placeholder)
                         .apply(
                                 RequestOptions.bitmapTransform(
                                         RoundedCorners(
@@ -185,7 +185,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
                                         )
                                 )
                         )
-                        .o0(true).into(holder.itemView.image_view_wishlist)
+                        .skipMemoryCache(true).into(holder.itemView.image_view_wishlist)
             }
             holder.itemView.textview_title_wishlist.text = body.title
             // Only the first variant drives the title suffix, price and stock. An empty variants

@@ -313,8 +313,8 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                                         variantImage = variant.images?.get(0)
                                         Glide.with(findViewById<AppCompatImageView>(R.id.image_variant))
                                             .load(variantImage)
-                                            .o0(true)
-                                            .f0(R.drawable.ic_placeholder)
+                                            .skipMemoryCache(true)
+                                            .placeholder(R.drawable.ic_placeholder)
                                             .into(findViewById<AppCompatImageView>(R.id.image_variant))
                                     }
                                 }
@@ -341,8 +341,8 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                                         variantImage = variant.images?.get(0)
                                         Glide.with(findViewById<AppCompatImageView>(R.id.image_variant))
                                             .load(variantImage)
-                                            .o0(true)
-                                            .f0(R.drawable.ic_placeholder)
+                                            .skipMemoryCache(true)
+                                            .placeholder(R.drawable.ic_placeholder)
                                             .into(findViewById<AppCompatImageView>(R.id.image_variant))
                                     }
                                 }
@@ -372,8 +372,8 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
 
                 Glide.with(findViewById<AppCompatImageView>(R.id.image_variant))
                     .load(imageUri)
-                    .o0(true)
-                    .f0(R.drawable.ic_placeholder)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(findViewById<AppCompatImageView>(R.id.image_variant))
             }
         }
@@ -392,8 +392,8 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
     private fun loadVariantImage(imageUri: String?) {
         Glide.with(applicationContext)
             .load(imageUri)
-            .o0(true)
-            .f0(R.drawable.ic_placeholder)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
             .into(findViewById<AppCompatImageView>(R.id.image_variant))
     }
 

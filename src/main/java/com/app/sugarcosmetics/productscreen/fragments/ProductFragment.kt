@@ -524,7 +524,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
 
         viewpager_single_product
-            ?.c(object : ViewPager.j_2 {
+            ?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -534,7 +534,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
 
 
-                override fun e(position: Int) {
+                override fun onPageSelected(position: Int) {
                     val viewPager = viewpager_single_product
                     // The count is read from the pager's current adapter when the callback runs,
                     // not from the size captured at setup.
@@ -559,7 +559,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
                 }
 
-                override fun d(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
 
                 }
 

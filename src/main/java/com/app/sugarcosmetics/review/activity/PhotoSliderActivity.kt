@@ -24,7 +24,7 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
         val ab = supportActionBar
         ab?.u(false)
         ab?.s(true)
-        ab?.t(true)
+        ab?.setDisplayShowHomeEnabled(true)
 
         // Without a title extra the toolbar keeps the title set in the layout.
         if (Title != null) {
