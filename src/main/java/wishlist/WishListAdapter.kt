@@ -52,7 +52,7 @@ class WishListAdapter(val activity: WishListActivity) :
     init {
         // Registers this adapter once for remote config results. Those results set the stock limit
         // used for every row.
-        AppUpdateChecker.Companion.newBuilder(activity).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(activity).setUpdateListener(this).buildAndCheck()
     }
 
     /**

@@ -105,9 +105,9 @@ class SwatchAdapter(
             if (it != null && variant != null && variant?.id != null) {
                 if (it.equals(variant?.id.toString())) {
                     AnalyticsEvents.logShadeChanged(
-                        context = holder.itemView.context,
-                        position = position.toString(),
-                        shadeName = variant?.title.toString()
+                        holder.itemView.context,
+                        position.toString(),
+                        variant?.title.toString()
                     )
                     holder.itemView.setBackground(holder.itemView.context.resources.getDrawable(R.drawable.drwable_rounded_corner_with_black_corner_and_transparent_background))
                 } else {

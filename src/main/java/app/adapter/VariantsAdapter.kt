@@ -41,7 +41,7 @@ class VariantsAdapter(
 
     init {
         // quantityLimit stays 0 until onUpdateAvailable delivers a value.
-        AppUpdateChecker.Companion.newBuilder(context).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(context).setUpdateListener(this).buildAndCheck()
     }
 
 
@@ -56,7 +56,7 @@ class VariantsAdapter(
         val variant = variants?.get(position)
 
         // swatch type "1" is a plain colour, "0" is an image
-        when (variant?.swatch_type) {
+        when (variant?.swatch_type?.toString()) {
             "1" -> {
                 val drawable = GradientDrawable()
                 drawable.setColor(Color.parseColor(variant?.hexCode))

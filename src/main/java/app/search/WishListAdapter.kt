@@ -34,7 +34,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
         // The activity is cast without a null check, so the adapter must be constructed with a
         // non-null SearchScreenActivity. This adapter then listens for the remote config
         // result.
-        AppUpdateChecker.Companion.newBuilder(activity as AppCompatActivity).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(activity as AppCompatActivity).setUpdateListener(this).buildAndCheck()
     }
 
     /**

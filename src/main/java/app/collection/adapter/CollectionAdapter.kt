@@ -55,7 +55,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
     private val priceSuffix = ".00"
 
     init {
-        AppUpdateChecker.Companion.newBuilder(activity).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(activity).setUpdateListener(this).buildAndCheck()
     }
 
     override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {

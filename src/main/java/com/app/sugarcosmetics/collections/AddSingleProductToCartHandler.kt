@@ -11,8 +11,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class AddSingleProductToCartHandler(
     private val activity: CollectionActivityV2,
     private val singleProduct: SingleProduct,
-    private val result: Result,
-    private val product: Product,
+    private val result: Result?,
+    private val product: Product?,
     private val fromDispatch: Boolean?,
 ) : SugarHttpHandler(activity) {
 

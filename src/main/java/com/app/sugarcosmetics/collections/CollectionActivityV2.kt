@@ -157,7 +157,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     init {
         // This registers during construction, before onCreate. The callback only writes
         // outOfStockQuantity, so it does not depend on any views.
-        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
     }
 
     var cartBadge: TextView? = null
@@ -362,28 +362,28 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     // The collection id is stored here and later attached to bulk-buy items,
                     // single add-to-cart items and the product screen bundle.
                     if (collectionResponse.resbody?.collection?.collection_id != null) {
-                        this@CollectionActivityV2.setCollectionId(collectionResponse.resbody.collection.collection_id)
+                        this@CollectionActivityV2.setCollectionId(collectionResponse.resbody!!.collection!!.collection_id)
                     }
 
                     if (collectionResponse.resbody?.collection?.title != null) {
                         val title = this.findViewById<TextView>(R.id.toolbar_title)
-                        title.text = collectionResponse.resbody.collection.title
+                        title.text = collectionResponse.resbody!!.collection!!.title
                     }
 
                     // Sticky text is shown only when it is non-blank, and nothing in this observer
                     // hides it again.
-                    if (collectionResponse.resbody?.stickyText != null && collectionResponse.resbody.stickyText.trim()
+                    if (collectionResponse.resbody?.stickyText != null && collectionResponse.resbody!!.stickyText!!.trim()
                             .isNotEmpty()
                     ) {
                         val stickyText = this.findViewById<TextView>(R.id.text_view_collections)
-                        stickyText.text = collectionResponse.resbody.stickyText
+                        stickyText.text = collectionResponse.resbody!!.stickyText
                         setViewVisibility(stickyText, View.VISIBLE)
                     }
 
-                    if (collectionResponse.resbody?.collection?.body_html != null && collectionResponse.resbody.collection.body_html.trim()
+                    if (collectionResponse.resbody?.collection?.body_html != null && collectionResponse.resbody!!.collection!!.body_html!!.trim()
                             .isNotEmpty()
                     ) {
-                        val htmlText = collectionResponse.resbody.collection.body_html
+                        val htmlText = collectionResponse.resbody!!.collection!!.body_html
 
                         //loading the webview inside the view under sticky text
                         val htmlWebView = this.findViewById<WebView>(R.id.text_view_html)
@@ -449,16 +449,16 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             // Bulk-buy mode needs the exact, case-sensitive value "YES". In that
                             // mode every result starts selected, and the filter bar stays hidden
                             // as the LOADING branch left it.
-                            if (collectionResponse.resbody?.bulk_buy != null && collectionResponse.resbody.bulk_buy == "YES") {
-                                collectionResponse.resbody.result?.let {
+                            if (collectionResponse.resbody?.bulk_buy != null && collectionResponse.resbody!!.bulk_buy == "YES") {
+                                collectionResponse.resbody!!.result?.let {
                                     for (dataItem in it) {
                                         dataItem.isSelected = true
                                     }
                                 }
-                                adapter.setBulkBuyFlag(collectionResponse.resbody.bulk_buy)
+                                adapter.setBulkBuyFlag(collectionResponse.resbody!!.bulk_buy)
                                 adapter.notifyDataSetChanged()
                                 //pre-loading the list for bulk buy
-                                val bulkBuyList = collectionResponse.resbody.result?.map { dataItem ->
+                                val bulkBuyList = collectionResponse.resbody!!.result?.map { dataItem ->
                                     SingleBulkBuyProduct(
                                         dataItem.product_json?.id?.toLong(),
                                         dataItem.product_json?.variants?.get(
@@ -482,10 +482,10 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                                 try {
 
                                     //adding up the prices of the products, null when any price is missing
-                                    collectionResponse.resbody.result?.map {
+                                    collectionResponse.resbody!!.result?.map {
                                         it.product_json?.variants?.get(
                                             0
-                                        )?.price
+                                        )?.price?.toDoubleOrNull()
                                     }
                                         ?.reduce { acc, next -> if (next != null) acc?.plus(next) else null }.let {
                                             // The sum is added to the current total rather than
@@ -523,6 +523,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                                 View.GONE
                             )
                         }
+                        else -> {}
                     }
                 } else {
                     findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
@@ -597,7 +598,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         // "in stock".
         return variant?.inventory_quantity?.toInt() != null
                 &&
-                variant.inventory_quantity.toInt() > outOfStockQuantity
+                variant.inventory_quantity!!.toInt() > outOfStockQuantity
     }
 
     /**
@@ -860,14 +861,14 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             )
                         NotifyProductHttpHandler(this, notifyProduct, productJsonRes).start()
                     } else {
-                        val dialog = ConfirmDialog.Companion
+                        val dialog = ConfirmDialog.Builder
 
                         dialog.show(
                             this,
                             resources.getString(R.string.title_login_for_notify_me)
                         )
 
-                        dialog.setPositiveClickListener(object : ConfirmDialog.ClickListener {
+                        dialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(view: View) {
 
                                 var bundle = Bundle()
@@ -883,7 +884,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             }
                         })
 
-                        dialog.setNegativeClickListener(DismissDialogClickListener())
+                        dialog.setCancelButton(DismissDialogClickListener())
                     }
                 }
             }
@@ -1038,16 +1039,16 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     }
 
                     override fun onGuestSession(userToken: String) {
-                        val dialog = ConfirmDialog.Companion
+                        val dialog = ConfirmDialog.Builder
 
                         dialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
 
-                        dialog.setPositiveClickListener(CollectionScreenLoginClickListener(this@CollectionActivityV2))
+                        dialog.setOkButton(CollectionScreenLoginClickListener(this@CollectionActivityV2))
 
-                        dialog.setNegativeClickListener(CollectionScreenDismissClickListener())
+                        dialog.setCancelButton(CollectionScreenDismissClickListener())
                     }
                 })
             }
@@ -1314,16 +1315,16 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     }
 
                     override fun onGuestSession(userToken: String) {
-                        val dialog = ConfirmDialog.Companion
+                        val dialog = ConfirmDialog.Builder
 
                         dialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
 
-                        dialog.setPositiveClickListener(TopNavigationLoginClickListener(this@CollectionActivityV2))
+                        dialog.setOkButton(TopNavigationLoginClickListener(this@CollectionActivityV2))
 
-                        dialog.setNegativeClickListener(TopNavigationDismissClickListener())
+                        dialog.setCancelButton(TopNavigationDismissClickListener())
                     }
                 })
                 true

@@ -51,7 +51,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     val filterObject =
                         buttonView.getTag(R.string.tag_filter_converted_object) as FilterConvertedObject
                     // The out-of-stock entry only toggles includeOutOfStock, not the adapter's checked state
-                    if (filterObject.value.contains("Include Out Of Stock")){
+                    if (filterObject.value!!.contains("Include Out Of Stock")){
                         includeOutOfStock = checked
                         // indexOf matches by equals(); when nothing matches (-1) the list and the
                         // object are left untouched.
@@ -100,7 +100,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                 // isValueSelected must be non-null here or the !! throws.
                 isChecked = !filterObject.isValueSelected!!
                 // A matching entry only updates includeOutOfStock and its own row.
-                if (filterObject.value.contains("Include Out Of Stock")){
+                if (filterObject.value!!.contains("Include Out Of Stock")){
                     includeOutOfStock = isChecked
                     val indexOf = childAdapter?.filters?.indexOf(filterObject)
                     if (indexOf != null && indexOf >= 0){
@@ -289,37 +289,37 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             // under that key.
             val productTypeList:ArrayList<String>? = filterMap["Product Type"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val featureList:ArrayList<String>? = filterMap["Feature"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val finishList:ArrayList<String>? = filterMap["Finish"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val formulationList:ArrayList<String>? = filterMap["Formulation"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val productShadeList:ArrayList<String>? = filterMap["Product Shade"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val productConcernList:ArrayList<String>? = filterMap["Product Concern"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
@@ -327,7 +327,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                 // Availability values are chosen by ModelMapper.applySearchFilter, not by
                 // isValueSelected.
                 ModelMapper.applySearchFilter(it)
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
@@ -388,7 +388,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
         } else {
             val availabilityList:ArrayList<String>? = filterMap["Availability"]?.filter {
                 ModelMapper.applySearchFilter(it)
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 

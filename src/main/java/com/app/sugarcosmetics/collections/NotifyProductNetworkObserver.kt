@@ -3,7 +3,6 @@ package com.app.sugarcosmetics.collections
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.dialog.SugarToast
-import extensions.toLongOrZero
 
 import com.app.sugarcosmetics.entity.home.Product
 import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
@@ -22,7 +21,7 @@ class NotifyProductNetworkObserver(
     SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity, handler) {
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithSuccessFromSugarServer()
+        super.responseIsOkWithSuccessFromSugarServer(response)
         // A null message is shown as the text "null", since toString is called on a nullable
         // value.
         SugarToast(activity).showMessage(response?.message.toString())
@@ -31,11 +30,11 @@ class NotifyProductNetworkObserver(
         AnalyticsTracker2.trackNotifyMeTapped(activity, "product_collection_screen", product?.title, product?.variants?.get(0)?.title)
         // analytics
         AnalyticsTracker2.trackProductTapped(
-            getAppCompatActivity(),
+            activity,
             "product_collection_screen",
             product?.title,
             product?.variants?.get(0)?.title,
-            product?.id?.toLongOrZero(),
+            product?.id?.toLongOrNull(),
             product?.product_type,
             product?.image?.src.toString(),
             product?.variants?.get(0)?.price,
@@ -43,14 +42,14 @@ class NotifyProductNetworkObserver(
         )
         // analytics
         AnalyticsTracker.trackPurchase(
-            getAppCompatActivity(),
+            activity,
             "product_collection_screen",
             product?.title,
             product?.variants?.get(0)?.title,
-            product?.id?.toLongOrZero(),
+            product?.id?.toLongOrNull(),
             product?.product_type,
             product?.image?.src.toString(),
-            product?.variants?.get(0)?.price
+            product?.variants?.get(0)?.price?.toDoubleOrNull()
         )
     }
 
@@ -58,7 +57,7 @@ class NotifyProductNetworkObserver(
      * Failure shows the server message too but records no analytics.
      */
     override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         SugarToast(activity).showMessage(response?.message.toString())
     }
 

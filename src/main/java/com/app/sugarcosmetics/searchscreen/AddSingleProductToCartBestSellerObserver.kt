@@ -23,7 +23,7 @@ class AddSingleProductToCartBestSellerObserver(
         handler
     ) {
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         response?.message
     }
 

@@ -28,7 +28,7 @@ class AddSingleProductToCartObserver(
         handler
     ) {
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         SugarToast(activity).showMessage(response?.message.toString())
     }
 

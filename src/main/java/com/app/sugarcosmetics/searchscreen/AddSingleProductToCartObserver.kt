@@ -23,7 +23,7 @@ class AddSingleProductToCartObserver(private val activity: SearchScreenActivity,
         * "null".
         */
        override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-           super.responseIsOkWithFailFromSugarServer()
+           super.responseIsOkWithFailFromSugarServer(response)
            SugarToast(activity).showMessage(response?.message.toString())
        }
 

@@ -21,7 +21,7 @@ class LoginNotifyProductObserver(
 ) {
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithSuccessFromSugarServer()
+        super.responseIsOkWithSuccessFromSugarServer(response)
         // A null message prints as the text "null", because Kotlin's toString on null returns
         // that.
         SugarToast(activity).showMessage(response?.message.toString())
@@ -43,7 +43,7 @@ class LoginNotifyProductObserver(
     }
 
     override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         SugarToast(activity).showMessage(response?.message.toString())
     }
 }

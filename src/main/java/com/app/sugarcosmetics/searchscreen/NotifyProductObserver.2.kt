@@ -21,7 +21,7 @@ class NotifyProductObserver(
                                                                                   ) {
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithSuccessFromSugarServer()
+        super.responseIsOkWithSuccessFromSugarServer(response)
         // A null message prints as the text "null".
         SugarToast(activity).showMessage(response?.message.toString())
         val IprodutName = product?.title
@@ -49,7 +49,7 @@ class NotifyProductObserver(
     }
 
     override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         SugarToast(activity).showMessage(response?.message.toString())
     }
 }

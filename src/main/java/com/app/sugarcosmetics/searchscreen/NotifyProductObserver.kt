@@ -19,7 +19,7 @@ class NotifyProductObserver(
 ) : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity, httpHandler) {
 
     override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         SugarToast(activity).showMessage(response?.message.toString())
     }
 
@@ -28,7 +28,7 @@ class NotifyProductObserver(
      * search_screen as the source.
      */
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithSuccessFromSugarServer()
+        super.responseIsOkWithSuccessFromSugarServer(response)
         SugarToast(activity).showMessage(response?.message.toString())
         AnalyticsTracker.trackRefundEvent(
             activity,

@@ -91,8 +91,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                             this@SearchScreenActivity,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        confirmDialog.setPositiveButton(TopNavClickListener(this@SearchScreenActivity))
-                        confirmDialog.setNegativeButton(TopNavDismissListener())
+                        confirmDialog.setOkButton(TopNavClickListener(this@SearchScreenActivity))
+                        confirmDialog.setCancelButton(TopNavDismissListener())
                     }
 
                     override fun onLoggedIn(httpHandler: String?) {
@@ -150,8 +150,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                                         this@SearchScreenActivity,
                                         resources.getString(R.string.title_login_for_notify_me)
                                     )
-                                    confirmDialog.setPositiveButton(SearchLoginConfirmListener(this@SearchScreenActivity))
-                                    confirmDialog.setNegativeButton(LoginDismissListener())
+                                    confirmDialog.setOkButton(SearchLoginConfirmListener(this@SearchScreenActivity))
+                                    confirmDialog.setCancelButton(LoginDismissListener())
                                 }
 
                                 override fun onLoggedIn(httpHandler: String?) {
@@ -236,8 +236,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                             this@SearchScreenActivity,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        confirmDialog.setPositiveButton(SearchScreenClickListener(this@SearchScreenActivity))
-                        confirmDialog.setNegativeButton(DismissClickListener())
+                        confirmDialog.setOkButton(SearchScreenClickListener(this@SearchScreenActivity))
+                        confirmDialog.setCancelButton(DismissClickListener())
                     }
 
                     override fun onLoggedIn(httpHandler: String?) {
@@ -293,7 +293,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         super.onCreate(savedInstanceState)
         // The update checker reports through onConfigFetched, which sets the out-of-stock
         // threshold. Until then the threshold stays 0.
-        val helper = AppUpdateChecker.Companion.newBuilder(this)
+        val helper = AppUpdateChecker.Builder(this)
             .setUpdateListener(this)
         helper.buildAndCheck()
 

@@ -14,6 +14,6 @@ class SearchScreenClickListener(private val searchScreenActivity: UpdateSearchSc
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name, "search screen")
         IntentNavigator.openOtpScreenForResult(searchScreenActivity, null, bundle)
-        ConfirmDialog.dismissDialog()
+        ConfirmDialog.dismiss()
     }
 }

@@ -16,7 +16,7 @@ class SearchScreenClickListener(val activity: SearchScreenActivity) : ConfirmDia
             val args = Bundle()
             args.putString(Constants.Source_Screen_Name, "search screen")
             IntentNavigator.openOtpScreenForResult(activity, null, args)
-            ConfirmDialog.dismissDialog()
+            ConfirmDialog.dismiss()
         }
 
         /**
@@ -24,7 +24,7 @@ class SearchScreenClickListener(val activity: SearchScreenActivity) : ConfirmDia
          */
         class DismissClickListener : ConfirmDialog.ClickListener {
             override fun onButtonClick(dialogViewHolder: View) {
-                ConfirmDialog.dismissDialog()
+                ConfirmDialog.dismiss()
             }
         }
 }

@@ -14,6 +14,6 @@ class TopNavClickListener(private val searchScreenActivity: UpdateSearchScreenAc
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name, "top navigation")
         IntentNavigator.openOtpScreenForResult(searchScreenActivity, null, bundle)
-        ConfirmDialog.dismissDialog()
+        ConfirmDialog.dismiss()
     }
 }

@@ -16,7 +16,7 @@ class TopNavClickListener(val activity: SearchScreenActivity) : ConfirmDialog.Cl
             val args = Bundle()
             args.putString(Constants.Source_Screen_Name, "top navigation")
             IntentNavigator.openOtpScreenForResult(activity, null, args)
-            ConfirmDialog.dismissDialog()
+            ConfirmDialog.dismiss()
         }
 
         /**
@@ -24,7 +24,7 @@ class TopNavClickListener(val activity: SearchScreenActivity) : ConfirmDialog.Cl
          */
         class DismissClickListener : ConfirmDialog.ClickListener {
             override fun onButtonClick(dialogViewHolder: View) {
-                ConfirmDialog.dismissDialog()
+                ConfirmDialog.dismiss()
             }
         }
 }

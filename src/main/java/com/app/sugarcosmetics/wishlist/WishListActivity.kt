@@ -78,7 +78,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
 
         // The update checker's success callback delivers remote config. This is what sets the
         // out-of-stock threshold used by isInStock.
-        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
         setContentView(R.layout.activity_wish_list)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -372,7 +372,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         private val  body: GetWishListResponseBody?
     ) : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(wishListActivity, handler) {
         override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-            super.responseIsOkWithFailFromSugarServer()
+            super.responseIsOkWithFailFromSugarServer(response)
             SugarToast(wishListActivity).showMessage(response?.message.toString())
         }
 
@@ -656,12 +656,12 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         handler: NotifyHandler, private val body: GetWishListResponseBody?
     ) : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(wishListActivity, handler) {
         override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-            super.responseIsOkWithFailFromSugarServer()
+            super.responseIsOkWithFailFromSugarServer(response)
             SugarToast(wishListActivity).showMessage(response?.message.toString())
         }
 
         override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-            super.responseIsOkWithSuccessFromSugarServer()
+            super.responseIsOkWithSuccessFromSugarServer(response)
             SugarToast(wishListActivity).showMessage(response?.message.toString())
             AnalyticsTracker.trackRefundEvent(wishListActivity, "product_collection_screen",body?.title,null)
             AnalyticsTracker2.trackCollectionNotify(wishListActivity,"product_collection_screen",body?.title,null)

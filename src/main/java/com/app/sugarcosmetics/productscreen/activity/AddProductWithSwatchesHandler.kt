@@ -34,7 +34,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
             ) {
 
                 override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-                    super.responseIsOkWithFailFromSugarServer()
+                    super.responseIsOkWithFailFromSugarServer(response)
                     // A null response or message still yields a string here, the text "null", so
                     // the snackbar always gets a message.
                     val message = response?.message.toString()

@@ -22,7 +22,7 @@ class NotifyMeNetworkObserver(
     sugarHttpHandler
 ) {
     override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         // A null response or message shows the text "null", because toString() is called on a
         // nullable value.
         Snackbar.make(
@@ -33,7 +33,7 @@ class NotifyMeNetworkObserver(
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-        super.responseIsOkWithSuccessFromSugarServer()
+        super.responseIsOkWithSuccessFromSugarServer(response)
         Snackbar.make(
             activity.findViewById(R.id.button_add_to_cart),
             response?.message.toString(),

@@ -15,7 +15,7 @@ import app.analytics.AnalyticsEvents
 internal class ProductAddToCartObserver(private val activity: ChooseProductActivity, sugarHttpHandler: SugarHttpHandler?
 ) : SugarBlockingUiNetworkObserver<ProductAddToCartResponse?,RefreshTokenMainRespone>(activity, sugarHttpHandler) {
     override fun responseIsOkWithFailFromSugarServer(productAddToCartResponse: ProductAddToCartResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(productAddToCartResponse)
         Snackbar.make(
             activity.findViewById<SugarCordinatorBehaviorButton>(R.id.button_add_to_cart),
             productAddToCartResponse?.message.toString(),

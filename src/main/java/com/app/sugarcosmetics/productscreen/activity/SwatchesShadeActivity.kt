@@ -137,7 +137,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                     // bindProduct is deferred until the remote config fetch ends, on success or
                     // failure, so the out-of-stock threshold is in place before any stock-based
                     // button state is drawn.
-                    AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
+                    AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
                 }
             } else if (activityName == Constants.Activity.ChooseProductActivity) {
                 findViewById<AppCompatButton>(R.id.button_select_shades).visibility = View.VISIBLE

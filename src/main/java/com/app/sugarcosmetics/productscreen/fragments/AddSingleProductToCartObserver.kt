@@ -27,7 +27,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
             RefreshTokenMainRespone>(activity as AppCompatActivity, http){
 
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         val message = response?.message.toString()
         // The snackbar is anchored to the add-to-cart button. This throws if the fragment has no
         // view or the button is missing. A null message is shown as the text "null".

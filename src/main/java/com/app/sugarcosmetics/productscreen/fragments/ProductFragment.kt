@@ -1446,7 +1446,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             // A server-side failure still shows the server's message in a Snackbar
                             // anchored to the Notify Me button.
                             override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-                                super.responseIsOkWithFailFromSugarServer()
+                                super.responseIsOkWithFailFromSugarServer(response)
                                 val snackbar = Snackbar.make(
                                     requireView().findViewById<AppCompatButton>(R.id.button_notify_me),
                                     response?.message.toString(), Snackbar.LENGTH_LONG
@@ -1455,7 +1455,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             }
 
                             override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-                                super.responseIsOkWithSuccessFromSugarServer()
+                                super.responseIsOkWithSuccessFromSugarServer(response)
                                 val snackbar = Snackbar.make(
                                     requireView().findViewById<AppCompatButton>(R.id.button_notify_me),
                                     response?.message.toString(), Snackbar.LENGTH_LONG
@@ -1908,7 +1908,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         fetchRatingCounts(filterQueryParams)
 
-        AppUpdateChecker.Companion.newBuilder(requireActivity() as AppCompatActivity).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(requireActivity() as AppCompatActivity).setUpdateListener(this).buildAndCheck()
 
 
         // Passing null makes the wishlist button fall back to matching against wishListItems
@@ -2478,7 +2478,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        AppUpdateChecker.Companion.newBuilder(requireActivity()).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(requireActivity()).setUpdateListener(this).buildAndCheck()
         // The wishlist is fetched only when a signed-in user object exists.
         if (SessionPreferences.getUserObject(requireContext()) != null) {
             fetchWishlist()

@@ -43,7 +43,7 @@ class SimilarProductAddToCartHandler(
                     fragment.activity as AppCompatActivity, this@SimilarProductAddToCartHandler
                 ) {
                 override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-                    super.responseIsOkWithFailFromSugarServer()
+                    super.responseIsOkWithFailFromSugarServer(response)
                     // If the response or its message is null, the template yields the text "null",
                     // and that text is shown.
                     val warning = "${response?.message}"

@@ -28,7 +28,7 @@ class SwatchesResponseObserver(swatchesHttpHandler: SwatchesHttpHandler, private
      * shown as the text "null".
      */
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         val message: String =
             response?.message.toString()
         val snackbar = Snackbar.make(

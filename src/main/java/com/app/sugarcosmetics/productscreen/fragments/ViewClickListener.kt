@@ -9,6 +9,6 @@ import app.dialog.ConfirmDialog
  */
 class ViewClickListener : ConfirmDialog.ClickListener {
     override fun onButtonClick(view: View) {
-        ConfirmDialog.dismissDialog()
+        ConfirmDialog.dismiss()
     }
 }

@@ -137,19 +137,19 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
             R.id.navigation_wishList -> {
                 UserSession.restoreSession(this, object : UserSession.SessionCallback {
                     override fun onGuestSession(user: String?) {
-                        val confirmDialog = ConfirmDialog.Companion
+                        val confirmDialog = ConfirmDialog.Builder
                         confirmDialog.show(this@AllReviewActivity, resources.getString(R.string.title_login_for_wishlist))
                         confirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(v: View) {
                                 // The allReviewActivity request code makes a successful login
                                 // refresh this screen through onActivityResult.
                                 IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.AllReviewActivity, null)
-                                ConfirmDialog.Companion.dismiss()
+                                ConfirmDialog.Builder.dismiss()
                             }
                         })
                         confirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(v: View) {
-                                ConfirmDialog.Companion.dismiss()
+                                ConfirmDialog.Builder.dismiss()
                             }
                         })
                     }
@@ -569,7 +569,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
             R.id.textview_all_write_review -> {
                 UserSession.restoreSession(this, object : UserSession.SessionCallback {
                     override fun onGuestSession(user: String?) {
-                        val confirmDialog = ConfirmDialog.Companion
+                        val confirmDialog = ConfirmDialog.Builder
                         confirmDialog.show(this@AllReviewActivity, resources.getString(R.string.title_login_for_review))
                         confirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(v: View) {
@@ -577,12 +577,12 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                 // returning from login here does not trigger the reload in
                                 // onActivityResult.
                                 IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.ProductScreenActivity, Bundle().apply { putString(Constants.Source_Screen_Name, "product screen") })
-                                ConfirmDialog.Companion.dismiss()
+                                ConfirmDialog.Builder.dismiss()
                             }
                         })
                         confirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(v: View) {
-                                ConfirmDialog.Companion.dismiss()
+                                ConfirmDialog.Builder.dismiss()
                             }
                         })
                     }
@@ -627,18 +627,18 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
         if (fromUser) {
             UserSession.restoreSession(this, object : UserSession.SessionCallback {
                 override fun onGuestSession(session: String?) {
-                    val confirmDialog = ConfirmDialog.Companion
+                    val confirmDialog = ConfirmDialog.Builder
                     confirmDialog.show(this@AllReviewActivity, resources.getString(R.string.title_login_for_review))
                     confirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(v: View) {
                             val bundle = Bundle().apply { putString(Constants.Source_Screen_Name, "product screen") }
                             IntentNavigator.openOtpScreenForResult(this@AllReviewActivity, Constants.RequestCode.AllReviewActivity, bundle)
-                            ConfirmDialog.Companion.dismiss()
+                            ConfirmDialog.Builder.dismiss()
                         }
                     })
                     confirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(v: View) {
-                            ConfirmDialog.Companion.dismiss()
+                            ConfirmDialog.Builder.dismiss()
                         }
                     })
                 }
