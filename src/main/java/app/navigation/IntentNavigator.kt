@@ -43,7 +43,7 @@ import com.app.sugarcosmetics.referral.UPIReferralActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
 import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
-import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity as UpdateSearchScreenActivity
 import com.app.sugarcosmetics.wishlist.WishListActivity
 
 import base.BaseActivity

@@ -383,7 +383,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
             val sugarType = product.sugar_type
             // The as? casts yield null if the types don't match. In that case no tag row is shown
             // unless the sold-out branch below creates a list.
-            var list = ModelMapper.toTagLabels(tags?.split(",") as? ArrayList<String>)
+            var list = ModelMapper.INSTANCE.toTagLabels(tags?.split(",") as? ArrayList<String>)
                 ?.toList() as? ArrayList<String>
 
             val selectedVariants = product.variants?.get(0)

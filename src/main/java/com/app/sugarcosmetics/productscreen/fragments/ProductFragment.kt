@@ -977,12 +977,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // For example, "a, b," becomes "a", " b" and "". A null tags value shows nothing.
         if (tags != null && tags.contains(",")) {
             val tagsTitle = tags.split(",") as ArrayList<String>
-            val tagLabelObjectList = ModelMapper.toTagLabels(tagsTitle)
+            val tagLabelObjectList = ModelMapper.INSTANCE.toTagLabels(tagsTitle)
             val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
             showTags(arrayList, variants)
         } else if (tags != null) {
             val tagsTitle = arrayListOf(tags)
-            val tagLabelObjectList = ModelMapper.toTagLabels(tagsTitle)
+            val tagLabelObjectList = ModelMapper.INSTANCE.toTagLabels(tagsTitle)
             val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
             showTags(arrayList, variants)
         }
