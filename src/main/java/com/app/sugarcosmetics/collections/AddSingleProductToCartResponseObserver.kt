@@ -57,19 +57,19 @@ class AddSingleProductToCartResponseObserver(
         if (response?.offerText.isNullOrBlank()) {
             val snackbar = CustomSnackbar.make(mParent, 3500)
             snackbar.setMessage(response?.message.toString())
-            snackbar.setAction("View Cart", activity, Constants.Activity.collectionActivity)
+            snackbar.setAction("View Cart", activity, Constants.Activity.CollectionActivity)
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
             val snackbar = CustomSnackbar.make(mParent, 3500)
             snackbar.setMessage(response?.offerText.toString())
-            snackbar.setAction("View Cart", activity, Constants.Activity.collectionActivity)
+            snackbar.setAction("View Cart", activity, Constants.Activity.CollectionActivity)
             snackbar.show()
         } else {
             val snackbar = CustomSnackbar.make(mParent, 3500)
             snackbar.setMessage(
                 response?.offerText.toString()
             )
-            snackbar.setAction("Shop More", activity, Constants.Activity.collectionActivity)
+            snackbar.setAction("Shop More", activity, Constants.Activity.CollectionActivity)
             snackbar.show()
         }
         VibrationHelper.vibrate(activity)
@@ -107,7 +107,7 @@ class AddSingleProductToCartResponseObserver(
         val price = product?.variants?.get(0)?.price
         val isInStock = activity.stockStatus(product?.variants?.get(0))
         val productVariantType =
-            ProductType.nameOf(product?.sugar_type)
+            ProductType.INSTANCE.nameOf(product?.sugar_type)
         val numberOfVariants = product?.variants?.size
         val comparePrice = product?.variants?.get(0)?.compare_at_price
         val discount = activity.parseCompareAtPrice(comparePrice)

@@ -34,7 +34,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
             ) {
 
                 override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-                    super.responseIsOkWithFailFromSugarServer()
+                    super.responseIsOkWithFailFromSugarServer(response)
                     // A null response or message still yields a string here, the text "null", so
                     // the snackbar always gets a message.
                     val message = response?.message.toString()
@@ -64,7 +64,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                             setAction(
                                 "View Cart",
                                 activity,
-                                Constants.Activity.productScreenActivity
+                                Constants.Activity.ProductScreenActivity
                             )
                             show()
                         }
@@ -78,7 +78,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                                 setAction(
                                     "View Cart",
                                     activity,
-                                    Constants.Activity.productScreenActivity
+                                    Constants.Activity.ProductScreenActivity
                                 )
                                 show()
                             }
@@ -92,7 +92,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                                     setAction(
                                         "Shop More",
                                         activity,
-                                        Constants.Activity.productScreenActivity
+                                        Constants.Activity.ProductScreenActivity
                                     )
                                     show()
                                 }
@@ -109,7 +109,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                     val type=activity.product?.product_type
                     val price= activity.getSelectedVariant()?.price
                     val availability=activity.getVariantStockStatus(activity.getSelectedVariant())
-                    val filterType=ProductType.nameOf(activity.product?.sugar_type)
+                    val filterType=ProductType.INSTANCE.nameOf(activity.product?.sugar_type)
                     val totalImages=activity.product?.variants?.size
                     val discountPrice= activity.parseCompareAtPriceOf(activity.getSelectedVariant()?.compare_at_price)
                     val productRatingAverage= activity.product?.rating?.average

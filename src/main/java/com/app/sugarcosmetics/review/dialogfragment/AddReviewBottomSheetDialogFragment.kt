@@ -97,11 +97,11 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         bottomSheetAddReviewBinding.toolbar.inflateMenu(R.menu.menu_skip_review)
 
         val args = arguments;
-        sourceScreenName = args?.getString(Constants.source_Screen_Name);
-        product = args?.getParcelable(Constants.Bundle.product)
-        val variant = args?.getParcelable<Variants>(Constants.Bundle.variant)
-        variants = args?.getParcelableArrayList(Constants.Bundle.variantList);
-        reviewRequest = args?.getParcelable(Constants.Bundle.review);
+        sourceScreenName = args?.getString(Constants.Source_Screen_Name);
+        product = args?.getParcelable(Constants.Bundle.Product)
+        val variant = args?.getParcelable<Variants>(Constants.Bundle.Variant)
+        variants = args?.getParcelableArrayList(Constants.Bundle.VariantList);
+        reviewRequest = args?.getParcelable(Constants.Bundle.Review);
         setupToolbarAndClicks()
         // When present, variants must hold at least one entry, since get(0) on an empty list
         // throws.
