@@ -41,7 +41,7 @@ class LoyaltyViewModel : ViewModel() {
         override fun request(): LiveData<RewardResponseBody> {
             val data = SugarNetworkLiveData<RewardResponseBody>()
             ApiClient.INSTANCE.createService(this, SugarCosmeticService::class.java)
-                .getLoyaltyResponseForNonLogin(headers).enqueue(PostingCallback(data))
+                .getLoyaltyResponseForNonLogin(headers.orEmpty()).enqueue(PostingCallback(data))
             return data
         }
 
