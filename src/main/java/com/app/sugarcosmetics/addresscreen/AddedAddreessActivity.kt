@@ -132,14 +132,13 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
             // delete request is still sent with a null id.
             val address: Address? = view.getTag(R.string.tag_address) as Address?
 
-            val prefs: SessionPreferences = SessionPreferences
-            val sharedPreferences: SharedPreferences? = activity.getSharedPreferences(prefs.prefsName, Context.MODE_PRIVATE)
+            val sharedPreferences: SharedPreferences? = activity.getSharedPreferences(SessionPreferences.prefsName, Context.MODE_PRIVATE)
             if (sharedPreferences != null) {
                 // Every branch deletes the address. The stored checkout address is removed first,
                 // and only when its id matches the one being deleted.
                 if (sharedPreferences.contains(Constants.Preferences.checkOutAddress)) {
-                    if (prefs.getCheckOutAddress(activity).id == address?.id) {
-                        prefs.removeCheckOutAddress(activity)
+                    if (SessionPreferences.getCheckOutAddress(activity).id == address?.id) {
+                        SessionPreferences.removeCheckOutAddress(activity)
                         deleteAddress(activity,address)
                     } else {
                         deleteAddress(activity,address)
@@ -176,8 +175,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
         setupFabListener()
         setupRecyclerView()
 
-        val prefs: SessionPreferences = SessionPreferences
-        val customerId = prefs.getCustomerId(this)
+        val customerId = SessionPreferences.getCustomerId(this)
     }
 
     fun setupRecyclerView() {
@@ -199,8 +197,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
         when (view?.id) {
             R.id.layout_item_action -> {
                 val bundle = Bundle().apply {
-                    val prefs: SessionPreferences = SessionPreferences
-                    val user: User? = prefs.getUserObject(this@AddedAddreessActivity)
+                    val user: User? = SessionPreferences.getUserObject(this@AddedAddreessActivity)
                     putParcelable(Constants.Bundle.user, user)
                 }
                 // locationScreenVisible stays null until a config update arrives. Only an explicit
@@ -214,8 +211,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
             }
             R.id.layout_item_edit -> {
                 val address: Address = view.getTag(R.string.tag_address) as Address
-                val prefs: SessionPreferences = SessionPreferences
-                val user: User? = prefs.getUserObject(this@AddedAddreessActivity)
+                val user: User? = SessionPreferences.getUserObject(this@AddedAddreessActivity)
                 val intent = Intent(this, UpdateAddrssActivity::class.java).apply {
                     putExtra(Constants.Intent.address, address)
                     putExtra(Constants.Bundle.user,user)

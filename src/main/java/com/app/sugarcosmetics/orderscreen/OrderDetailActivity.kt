@@ -1039,7 +1039,7 @@ var recyclerViewImages: RecyclerView? = null
                 // A gift-card package cannot be cancelled from here. OK only logs the don't-cancel
                 // event, and the other button opens support chat.
                 if(orderStatusResponse?.resbody?.shippingPackagesStatus == Constants.ShippingOrderStatus.GIFT_CARD) {
-                    ConfirmDialog.showMessage(
+                    ConfirmDialog.show(
                         this,
                         orderStatusResponse?.resbody?.message.toString()
                     )
@@ -1067,7 +1067,7 @@ var recyclerViewImages: RecyclerView? = null
                     )
 
                 } else {
-                    ConfirmDialog.showMessage(
+                    ConfirmDialog.show(
                         this,
                         (orderStatusResponse?.resbody?.message).toString()
                     )
@@ -1119,7 +1119,7 @@ var recyclerViewImages: RecyclerView? = null
                 }
             }
            Constants.OrderStatus.NOT_FOUND -> {
-               ConfirmDialog.showMessage(
+               ConfirmDialog.show(
                    this@OrderDetailActivity,
                    orderStatusResponse?.resbody?.message.toString()
                )
@@ -1146,7 +1146,7 @@ var recyclerViewImages: RecyclerView? = null
                )
             }
             Constants.OrderStatus.CANCEL -> {
-                ConfirmDialog.showMessage(
+                ConfirmDialog.show(
                     this@OrderDetailActivity,
                     orderStatusResponse?.resbody?.message.toString()
                 )
@@ -1173,7 +1173,7 @@ var recyclerViewImages: RecyclerView? = null
                 )
             }
             Constants.OrderStatus.COMPLETED -> {
-                ConfirmDialog.showMessage(
+                ConfirmDialog.show(
                     this@OrderDetailActivity,
                     orderStatusResponse?.resbody?.message.toString()
                 )
@@ -1200,7 +1200,7 @@ var recyclerViewImages: RecyclerView? = null
                 )
             }
             Constants.OrderStatus.PENDING -> {
-                ConfirmDialog.showMessage(
+                ConfirmDialog.show(
                     this@OrderDetailActivity,
                     orderStatusResponse?.resbody?.message.toString()
                 )
@@ -1235,13 +1235,13 @@ var recyclerViewImages: RecyclerView? = null
      */
     class OrderDetailClickListener : ConfirmDialog.ClickListener {
         override fun onButtonClick(view: View) {
-            ConfirmDialog.dismissDialog()
+            ConfirmDialog.dismiss()
         }
     }
 
     class OrderDetailSecondClickListener : ConfirmDialog.ClickListener {
         override fun onButtonClick(view: View) {
-            ConfirmDialog.dismissDialog()
+            ConfirmDialog.dismiss()
         }
     }
 }

@@ -336,9 +336,8 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
     }
 
     private fun startPaytmTransaction(checkSumResponse: CheckSumResponse) {
-        val sessionPreferences = SessionPreferences
-        val email = sessionPreferences.getUserObject(this)?.email?:""
-        val customerId = sessionPreferences.getCustomerId(this).toString()
+        val email = SessionPreferences.getUserObject(this)?.email?:""
+        val customerId = SessionPreferences.getCustomerId(this).toString()
         val totalAmount = cart?.invoice?.total.toString()
         val transactionId = checkSumResponse.resbody?.transaction_id.toString()
         val checksumhash = checkSumResponse.resbody?.checksum

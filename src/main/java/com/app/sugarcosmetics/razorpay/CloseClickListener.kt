@@ -6,6 +6,6 @@ import app.dialog.ConfirmDialog
 class CloseClickListener:ConfirmDialog.ClickListener {
     override fun onButtonClick(view: View) {
         // Dismisses the shared ConfirmDialog.impl instance, as DismissClickListener does.
-        ConfirmDialog.impl.dismissDialog()
+        ConfirmDialog.dismiss()
     }
 }

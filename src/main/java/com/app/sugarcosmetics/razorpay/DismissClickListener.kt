@@ -6,6 +6,6 @@ import app.dialog.ConfirmDialog
 class DismissClickListener:ConfirmDialog.ClickListener {
     override fun onButtonClick(view: View) {
         // Dismisses through the shared ConfirmDialog.impl, not a dialog passed in.
-        ConfirmDialog.impl.dismissDialog()
+        ConfirmDialog.dismiss()
     }
 }

@@ -1453,7 +1453,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // options, Cancel changes no state, and either way the user has to pick a
                         // method again.
                         if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                            ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                            ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                 override fun onButtonClick(view: View) {
                                     ConfirmDialog.dismiss()
@@ -1504,7 +1504,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         if (childrensForMethods?.walletKey == "paytm") {
                             paymentType = "PAYTM"
                             if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                                ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                                ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
@@ -1533,7 +1533,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         } else {
                             paymentType = "WALLET"
                             if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                                ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                                ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
@@ -1577,7 +1577,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         childrensForMethods = item as? ChildrensForMethods
                         paymentType = "PAY_LATER"
                         if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                            ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                            ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                 override fun onButtonClick(view: View) {
                                     ConfirmDialog.dismiss()
@@ -1607,7 +1607,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         childrensForMethods = item as? ChildrensForMethods
                         paymentType = "CARDLESS_EMI"
                         if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                            ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                            ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                 override fun onButtonClick(view: View) {
                                     ConfirmDialog.dismiss()
@@ -1669,7 +1669,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             val item = v?.getTag(R.string.tag_ChildrensForMethods)
                             childrensForMethods = item as? ChildrensForMethods
                             if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                                ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                                ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
@@ -1714,7 +1714,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // cleared even if the user cancels.
                 resetPaymentMethodSelection()
                 if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                    ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                    ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                     ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(view: View) {
                             ConfirmDialog.dismiss()
@@ -1815,7 +1815,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             // be non-null here, because the !! turns a null comparison into a
                             // NullPointerException.
                             if (cart?.payment_mode?.data?.paymentMode?.equals("card_networks")!! == false) {
-                                ConfirmDialog.show6(
+                                ConfirmDialog.show(
                                     this,
                                     resources.getString(R.string.title_move_to_razor_pay)
                                 )
@@ -1902,7 +1902,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 if (paymentMethodsAdapter?.upiValidator?.validate() == true) {
                     paymentType = "VPA"
                     if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                        ConfirmDialog.show6(
+                        ConfirmDialog.show(
                             this,
                             resources.getString(R.string.title_move_to_razor_pay)
                         )
@@ -1953,7 +1953,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     val item = v?.getTag(R.string.tag_ChildrensForMethods)
                     childrensForMethods = item as? ChildrensForMethods
                     if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                        ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                        ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(view: View) {
                                 ConfirmDialog.dismiss()
@@ -2011,7 +2011,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             R.id.child_layout_cred -> {
                 paymentType = "CRED_PAY"
                 if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
-                    ConfirmDialog.show6(this, resources.getString(R.string.title_move_to_razor_pay))
+                    ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                     ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(view: View) {
                             ConfirmDialog.dismiss()
@@ -2215,8 +2215,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     fun initFreeDraftOrderService() {
         // A null total becomes the text "null" through toString() when the request is built.
         val total = cart?.invoice?.total
-        val sessionInstance = SessionPreferences
-        val userEntity = sessionInstance.getUserObject(this)
+        val userEntity = SessionPreferences.getUserObject(this)
         // The payment type is stored in a shared static before the request is built, because the
         // request reads it back from there.
         Constants.PaymentType.paymentType = Constants.PaymentType.FREE
@@ -2229,7 +2228,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             address,
             address,
             null,
-            sessionInstance.getAdvertisingId(this),
+            SessionPreferences.getAdvertisingId(this),
             null,
             null,
             com.google.firebase.installations.FirebaseInstallations.getInstance().id.toString(),null,null)
@@ -2328,8 +2327,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // this check.
         if (total != "0.0") {
             Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
-            val sessionInstance = SessionPreferences
-            sessionInstance.getUserObject(this)
+            SessionPreferences.getUserObject(this)
             val guestDraftOrderRequest = GuestDraftOrder(
                 guestUser?.emailId,
                 Constants.PaymentType.paymentType,
@@ -2341,7 +2339,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 address,
                 UserSession.getAndroidId(), UserSession.getAndroidId(),
                 guestUser?.token, null,
-                sessionInstance.getAdvertisingId(this),
+                SessionPreferences.getAdvertisingId(this),
                 null,
                 null,
                 com.google.firebase.installations.FirebaseInstallations.getInstance().id.toString())

@@ -162,7 +162,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
 
         if (isShowDailog) {
             if (showVerifyDialog) {
-                ConfirmDialog.show6(getActivity() as AppCompatActivity, resources.getString(R.string.title_mobile_no_not_verified))
+                ConfirmDialog.show(getActivity() as AppCompatActivity, resources.getString(R.string.title_mobile_no_not_verified))
                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                     override fun onButtonClick(view: View) {
                         ConfirmDialog.dismiss()
@@ -423,7 +423,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 // when it reads exactly "Try now".
                 val value = requireView().findViewById<TextView>(R.id.text_view_referral).text.toString()
                 if (value == "Try now") {
-                    ConfirmDialog.show6(getActivity() as AppCompatActivity, resources.getString(R.string.title_log_out))
+                    ConfirmDialog.show(getActivity() as AppCompatActivity, resources.getString(R.string.title_log_out))
                     ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(view: View) {
                             ConfirmDialog.dismiss()

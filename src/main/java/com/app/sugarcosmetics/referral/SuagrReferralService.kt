@@ -48,9 +48,8 @@ class SuagrReferralService: JobIntentService() {
                     // The GUID is stored both as the guid and as its alias, and only on success
                     // status with a non-null GUID.
                     if (guid!=null) {
-                        val sessionPreferences = SessionPreferences
-                        sessionPreferences.saveGuid(handlerService, guid)
-                        sessionPreferences.saveGuidAlias(handlerService, guid)
+                        SessionPreferences.saveGuid(handlerService, guid)
+                        SessionPreferences.saveGuidAlias(handlerService, guid)
                     }
                 }
                 // Unsubscribes after the first emission whatever the status, so a failed mapping

@@ -90,7 +90,7 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
                 // entered UPI so it can be checked.
                 if (validator?.validate() == true) {
                     val confirmDialog=ConfirmDialog
-                    confirmDialog.show6(this, resources.getString(R.string.title_confirm_or_edit_upi, viewModel.getUpi().value))
+                    confirmDialog.show(this, resources.getString(R.string.title_confirm_or_edit_upi, viewModel.getUpi().value))
                     confirmDialog.setOkButton(confirmDialogOkButtoClickListener, resources.getString(R.string.title_confirm))
                     confirmDialog.setCancelButton(EditUpiClickListener(), resources.getString(R.string.title_edit))
                 }

@@ -197,7 +197,7 @@ class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, Vie
                     override fun onLoggedInSession(userId: String) {}
 
                     override fun onGuestSession(guestId: String) {
-                        ConfirmDialog.showMessage(this@LoyaltyRewardsActivity, resources.getString(R.string.title_login_for_rewards))
+                        ConfirmDialog.show(this@LoyaltyRewardsActivity, resources.getString(R.string.title_login_for_rewards))
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(view: View) {
                                 // The request code must match the one checked in onActivityResult,

@@ -298,7 +298,7 @@ class LoyaltyRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnC
                 activity as AppCompatActivity,
                 object : UserSession.SessionCallback {
                     override fun onGuestSession(guestToken: String?) {
-                        ConfirmDialog.show6(
+                        ConfirmDialog.show(
                             activity as AppCompatActivity,
                             resources.getString(R.string.title_login_for_rewards)
                         )
