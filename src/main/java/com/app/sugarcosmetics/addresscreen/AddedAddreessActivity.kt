@@ -32,9 +32,9 @@ import com.google.android.material.snackbar.Snackbar
 import app.decoration.SpacingItemDecoration
 import app.dialog.ConfirmDialog
 import app.navigation.IntentNavigator
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.session.SessionPreferences
-import session.User
+import app.session.UserObject as User
 import address.viewmodel.AddressRepositoryHolder
 
 class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
@@ -189,7 +189,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
         findViewById<FloatingActionButton>(R.id.fab_add_address).setOnClickListener(this)
     }
 
-    override fun onUpdateAvailable(firebaseRemoteConfig: RemoteConfig) {
+    override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
         locationScreenVisible = firebaseRemoteConfig.getBoolean(Constants.FirebaseRemoteConfig.LOCATION_SCREEN_VISIBILITY)        
     }
     

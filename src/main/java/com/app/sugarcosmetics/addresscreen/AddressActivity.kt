@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.addresscreen
 
-import addressviewmodel.AddressViewModel
+import app.address.AddressViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import android.Manifest
@@ -164,7 +164,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
         if (phone != null) {
             object:SugarHttpHandler(){
                 override fun execute() {
-                    addressViewModel.checkPincodeServiceable(phone)?.observe(this@AddressActivity,
+                    addressViewModel.checkPincode(phone)?.observe(this@AddressActivity,
                         object : SugarBlockingUiNetworkObserver<PincodeVerifyResponse, RefreshTokenMainRespone>
                             (this@AddressActivity, this){
                             override fun responseIsOkWithSuccessFromSugarServer(response: PincodeVerifyResponse?) {

@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.checkout.AddressViewModel
+import app.address.AddressViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.auth.viewmodel.OtpViewModel
@@ -534,7 +534,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
             val getViewModel = getAddressViewModel()
             val httpHandler = object : SugarHttpHandler() {
                 override fun execute() {
-                    getViewModel.verifyPincode(pincode)?.observe(this@GuestCheckoutActivity,
+                    getViewModel.checkPincode(pincode)?.observe(this@GuestCheckoutActivity,
                             object : SugarBlockingUiNetworkObserver<PincodeVerifyResponse, RefreshTokenMainRespone?>(this@GuestCheckoutActivity, this) {
                                 override fun responseIsOkWithFailFromSugarServer(response: PincodeVerifyResponse?) {
                                     // Only when neither COD nor prepaid is available is the failure shown

@@ -84,7 +84,7 @@ import app.dialog.ConfirmDialog
 import net.cachapa.expandablelayout.ExpandableLayout
 import java.util.ArrayList
 import java.util.Calendar
-import session.User
+import app.session.UserObject as User
 import app.analytics.CleverTapTracker
 import app.connectivity.ModelMapper
 import app.dialog.SugarToast
@@ -1119,7 +1119,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     }
 
 
-    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+    override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
 
         customerToken = firebaseRemoteConfig.getString(Constants.FirebaseRemoteConfig.COD_MSG)
         val checkCodeConfigString = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.PAYMENT_LIST)

@@ -22,7 +22,9 @@ data class VerifyTruecallerUserRequest(
     var phoneNumber: String? = null,
     var requestNonce: String? = null,
     var signature: String? = null,
-    var signatureAlgorithm: String? = null
+    var signatureAlgorithm: String? = null,
+    var userLocale: String? = null,
+    var verificationTimestamp: Long? = null
 ) : SugarRequest() {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
