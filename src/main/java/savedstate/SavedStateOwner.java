@@ -2,11 +2,11 @@ package savedstate;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import savedstate.b_2;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * A lifecycle owner that also supplies the object returned by getSavedStateRegistry.
  */
 public interface SavedStateOwner extends LifecycleOwner {
-    b_2 getSavedStateRegistry();
+    SavedStateRegistry getSavedStateRegistry();
 }

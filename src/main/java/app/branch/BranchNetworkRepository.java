@@ -23,7 +23,7 @@ public final class BranchNetworkRepository extends ApiRequest<Map<String, String
 
     @Override
     public String getBaseUrl() {
-        return "https://api.branch.io/v1/";
+        return System.getProperty("backend.url") != null ? System.getProperty("backend.url") + "branch/v1/" : "https://api.branch.io/v1/";
     }
 
     @Override

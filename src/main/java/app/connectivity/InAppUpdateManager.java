@@ -105,7 +105,11 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
          AppUpdateManager manager = this.appUpdateManager;
          if (manager != null) {
             // The activity receives this request code in its result callback for the update flow.
-            manager.startUpdateFlowForResult(info, FLEXIBLE_UPDATE_TYPE, this.activity, 17362);
+            try {
+               manager.startUpdateFlowForResult(info, FLEXIBLE_UPDATE_TYPE, this.activity, 17362);
+            } catch (android.content.IntentSender.SendIntentException e) {
+               e.printStackTrace();
+            }
          }
       }
 

@@ -163,7 +163,7 @@ public final class ModelMapper {
       String txnAmount = inResponse.getString("TXNAMOUNT", "");
       String txnDate = inResponse.getString("TXNDATE", "");
       String txnId = inResponse.getString("TXNID", "");
-      return new PaytmResponse(bankName, bankTxnId, checksumHash, currency, gatewayName, merchantId, orderId, paymentMode, respCode, respMsg, status, txnAmount, txnDate, txnId, null, null, null, null, null, 507904, null);
+      return new PaytmResponse(bankName, bankTxnId, checksumHash, currency, gatewayName, merchantId, orderId, paymentMode, respCode, respMsg, status, txnAmount, txnDate, txnId, null, null, null, null, null);
    }
 
    /**

@@ -1,5 +1,6 @@
 package app.json;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -14,5 +15,5 @@ public interface CodecFactory {
      * @param type    the type to create a codec for
      * @return a codec for {@code type}
      */
-    <T> JsonCodec<T> create(CodecContext context, TypeToken<T> type);
+    <T> JsonCodec<T> create(Gson context, TypeToken<T> type);
 }

@@ -8,15 +8,16 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
 
-import stream.TokenReader;
-import stream.TokenType;
-import stream.TokenWriter;
-import tree.TreeReader;
-import tree.TreeWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes values of a single type against the streaming token API of
- * {@link TokenReader} and {@link TokenWriter}.
+ * {@link JsonReader} and {@link JsonWriter}.
  *
  * @param <T> the type this codec handles
  */
@@ -25,10 +26,10 @@ public abstract class JsonCodec<T> {
     /**
      * Reads one value from {@code in}.
      */
-    public abstract T read(TokenReader in);
+    public abstract T read(JsonReader in) throws IOException;
 
     /** Writes {@code src} to {@code out}. */
-    public abstract void write(TokenWriter out, T src);
+    public abstract void write(JsonWriter out, T src) throws IOException;
 
     /**
      * Returns a null-safe view of this codec: a {@code null} value writes the JSON
@@ -40,10 +41,10 @@ public abstract class JsonCodec<T> {
         // wrapped codec never reads or writes null.
         return new JsonCodec<T>() {
             @Override
-            public T read(TokenReader in) {
+            public T read(JsonReader in) throws IOException {
                 // The null literal must be consumed with nextNull; otherwise the reader would stay
                 // on it.
-                if (in.peek() == TokenType.NULL) {
+                if (in.peek() == JsonToken.NULL) {
                     in.nextNull();
                     return null;
                 }
@@ -51,7 +52,7 @@ public abstract class JsonCodec<T> {
             }
 
             @Override
-            public void write(TokenWriter out, T src) {
+            public void write(JsonWriter out, T src) throws IOException {
                 if (src == null) {
                     out.nullValue();
                 } else {
@@ -67,14 +68,14 @@ public abstract class JsonCodec<T> {
      * <p>Throws {@link com.google.gson.JsonIOException} if writing fails with an
      * {@link IOException}.
      */
-    public final JsonNode toJsonTree(T src) {
+    public final JsonElement toJsonTree(T src) {
         try {
             // Java rejects a catch for a checked IOException the try body cannot throw. This dead
             // branch keeps the catch below legal.
             if (false) {
                 throw (IOException) null;
             }
-            TreeWriter writer = new TreeWriter();
+            JsonTreeWriter writer = new JsonTreeWriter();
             write(writer, src);
             return writer.get();
         } catch (IOException e) {
@@ -83,12 +84,12 @@ public abstract class JsonCodec<T> {
     }
 
     /** Converts the JSON tree {@code jsonTree} back into a value of type {@code T}. */
-    public final T fromJsonTree(JsonNode jsonTree) {
+    public final T fromJsonTree(JsonElement jsonTree) {
         try {
             if (false) {
                 throw (IOException) null;
             }
-            return read(new TreeReader(jsonTree));
+            return read(new JsonTreeReader(jsonTree));
         } catch (IOException e) {
             throw new JsonIOException(e);
         }
@@ -101,7 +102,7 @@ public abstract class JsonCodec<T> {
      */
     public final void toJson(Writer out, T src) throws IOException {
         // out is neither closed nor replaced here; the caller keeps ownership of it.
-        write(new TokenWriter(out), src);
+        write(new JsonWriter(out), src);
     }
 
     /** Returns {@code src} as a JSON string. */
@@ -124,7 +125,7 @@ public abstract class JsonCodec<T> {
      */
     public final T fromJson(Reader json) throws IOException {
         // Only one value is read; anything after it is left unread.
-        TokenReader parser = new TokenReader(json);
+        JsonReader parser = new JsonReader(json);
         return read(parser);
     }
 

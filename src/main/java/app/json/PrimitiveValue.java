@@ -2,13 +2,14 @@ package app.json;
 
 import java.math.BigInteger;
 
-import util.Checks;
-import util.LazyNumber;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.LazilyParsedNumber;
 
 /**
  * A JSON primitive: a string, a number, or a boolean.
  */
-public final class PrimitiveValue extends JsonNode {
+public final class PrimitiveValue extends JsonElement {
 
     /**
      * Holds a Boolean, Number or String, since those are the only constructor argument types.
@@ -19,21 +20,21 @@ public final class PrimitiveValue extends JsonNode {
      * Creates a primitive from a boolean.
      */
     public PrimitiveValue(Boolean value) {
-        this.value = Checks.checkNotNull(value);
+        this.value = $Gson$Preconditions.checkNotNull(value);
     }
 
     /**
      * Creates a primitive from a number — whether the value is integral or not.
      */
     public PrimitiveValue(Number value) {
-        this.value = Checks.checkNotNull(value);
+        this.value = $Gson$Preconditions.checkNotNull(value);
     }
 
     /**
      * Creates a primitive from a string.
      */
     public PrimitiveValue(String value) {
-        this.value = Checks.checkNotNull(value);
+        this.value = $Gson$Preconditions.checkNotNull(value);
     }
 
     /**
@@ -65,16 +66,15 @@ public final class PrimitiveValue extends JsonNode {
     }
 
     /**
-     * A string is wrapped in a LazyNumber without parsing it here. A Boolean value throws
+     * A string is wrapped in a LazilyParsedNumber without parsing it here. A Boolean value throws
      * ClassCastException.
      */
     public Number asNumber() {
         return this.value instanceof String
-                ? new LazyNumber((String) this.value)
+                ? new LazilyParsedNumber((String) this.value)
                 : (Number) this.value;
     }
 
-    @Override
     public String asString() {
         if (this.isNumber()) {
             return this.asNumber().toString();
@@ -101,7 +101,6 @@ public final class PrimitiveValue extends JsonNode {
                 : Long.parseLong(this.asString());
     }
 
-    @Override
     public int asInt() {
         return this.isNumber()
                 ? this.asNumber().intValue()
@@ -165,5 +164,11 @@ public final class PrimitiveValue extends JsonNode {
         // the NaN case in equals.
         long value = Double.doubleToLongBits(this.asNumber().doubleValue());
         return (int) (value ^ (value >>> 32));
+    }
+
+    /** Primitive values are immutable, so the copy is the value itself. */
+    @Override
+    public PrimitiveValue deepCopy() {
+        return this;
     }
 }

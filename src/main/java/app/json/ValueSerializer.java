@@ -1,9 +1,12 @@
 package app.json;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+
 import java.lang.reflect.Type;
 
 /**
- * Serializes a value of a given type to a {@link JsonNode}.
+ * Serializes a value of a given type to a {@link JsonElement}.
  */
 public interface ValueSerializer<T> {
 
@@ -14,5 +17,5 @@ public interface ValueSerializer<T> {
      * @param typeOfSrc   the type of {@code src}
      * @param context     context for serializing the value's fields
      */
-    JsonNode serialize(T src, Type typeOfSrc, SerializationContext context);
+    JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context);
 }

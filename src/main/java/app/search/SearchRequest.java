@@ -25,7 +25,7 @@ public final class SearchRequest extends ApiRequest<Query, SearchResponse> {
 
     @Override
     public String getBaseUrl() {
-        return "https://YOUR_SEARCHTAP_APP_ID-fast.searchtap.net/";
+        return System.getProperty("backend.url") != null ? System.getProperty("backend.url") + "searchtap/" : "https://YOUR_SEARCHTAP_APP_ID-fast.searchtap.net/";
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,9 +21,9 @@ public final class SugarWebViewClient extends WebViewClient {
     public final PageListener pageHandler;
     public final String url;
     @NotNull
-    public final c_2 context;
+    public final AppCompatActivity context;
 
-    public SugarWebViewClient(@NotNull PageListener pageHandler, String url, @NotNull c_2 context) {
+    public SugarWebViewClient(@NotNull PageListener pageHandler, String url, @NotNull AppCompatActivity context) {
         Intrinsics.checkNotNullParameter(pageHandler, "sugarWebViewHandler");
         Intrinsics.checkNotNullParameter(context, "context");
         this.pageHandler = pageHandler;

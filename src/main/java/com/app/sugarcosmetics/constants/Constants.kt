@@ -134,7 +134,7 @@ object Constants {
         val ProductPrice = "ProductPrice"
         val ProductName = "ProductName"
         val Bag_Quantity = "Bag_Quantity"
-        val Menu = "menu"
+        val menu = "menu"
         val URL = "url"
         val Is_Address_Added_Successfully = "Is_Address_Added_Successfully"
         val Address = "Address"

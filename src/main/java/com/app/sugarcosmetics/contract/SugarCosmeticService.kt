@@ -221,7 +221,7 @@ interface SugarCosmeticService {
     // The endpoint is an absolute URL; callers may pass another one.
     @POST
     fun addBulkItemTocart2(
-        @Url url: String = "https://bulk-cart.example/qa/addBulkItemTocart2",
+        @Url url: String = System.getProperty("backend.url")?.let { it + "cart/qa/addBulkItemTocart2" } ?: "https://bulk-cart.example/qa/addBulkItemTocart2",
         @Header("Authorization") authorization: String,
         @Header("customer_id") customer_id: String,
         @Header("device_id") device_id: String,
