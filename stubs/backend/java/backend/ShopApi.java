@@ -80,6 +80,13 @@ final class ShopApi {
     }
 
     /** The request's owner key; a token sent where a customer id belongs is resolved to its customer. */
+    /** A JSON array of one element, as RemoveWishListResponse reads the removed product. */
+    private static JsonArray arrayOf(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
     String owner(Req r) {
         String o = r.owner();
         if (o.startsWith("c:") && !o.substring(2).matches("\\d+")) {
@@ -644,7 +651,7 @@ final class ShopApi {
         on("POST", "removeWishlist", r -> {
             JsonObject p = product(r, "product_id");
             return p == null || !st.wishlist(owner(r)).remove(p.get("id").getAsLong()) ? fail("This product is not in your wishlist")
-                    : okMessage("Removed from wishlist", obj("product_id", p.get("id"), "handle", s(p, "handle")));
+                    : okMessage("Removed from wishlist", arrayOf(st.product(p, owner(r))));
         });
         on("POST", "getWishlist", r -> ok(wishlistJson(owner(r))));
         on("POST", "addMultipleItemsToWishlist", r -> {

@@ -24,8 +24,8 @@ data class Cart(
     var giftCardPrice: Int? = null,
     var loyalty_details: Loyalty_details? = null,
     var juspay_customer_id: String? = null,
-    var pincode_cod: Boolean? = null,
-    var pincode_prepaid: Boolean? = null
+    var pincode_cod: Int? = null,
+    var pincode_prepaid: Int? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 

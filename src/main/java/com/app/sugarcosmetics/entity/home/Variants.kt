@@ -16,7 +16,7 @@ data class Variants(
     var variant_title: String? = null,
     var parent_title: String? = null,
     var handle: String? = null,
-    var price: String? = null,
+    var price: Double? = null,
     var compare_at_price: String? = null,
     var inventory_quantity: Int? = null,
     var sku: String? = null,
@@ -32,6 +32,9 @@ data class Variants(
     var isWishlisted: Boolean? = null,
     var offers: ArrayList<Offer>? = null
 ) : Parcelable {
+    /** The backend sends both isWishlisted and wishlisted; screens read either. */
+    @set:JvmName("setWishlistedValue")
+    var wishlisted: Boolean? = null
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
     override fun describeContents(): Int = 0

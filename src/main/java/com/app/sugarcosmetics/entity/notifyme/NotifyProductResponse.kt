@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer to a notify-me (back in stock) request.
  */
 data class NotifyProductResponse(
-    var resbody: String? = null
+    var resbody: Any? = null
 ) : SugarResponse(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 

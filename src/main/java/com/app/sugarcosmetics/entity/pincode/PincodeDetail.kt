@@ -11,8 +11,8 @@ data class PincodeDetail(
     var pincode: String? = null,
     var city: String? = null,
     var state: String? = null,
-    var pincode_cod: Boolean? = null,
-    var pincode_prepaid: Boolean? = null,
+    var pincode_cod: Int? = null,
+    var pincode_prepaid: Int? = null,
     var delivery_days: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)

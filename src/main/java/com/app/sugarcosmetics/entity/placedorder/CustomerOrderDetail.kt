@@ -16,7 +16,7 @@ data class CustomerOrderDetail(
     var transaction_id: String? = null,
     var transactionId: String? = null,
     var checksum: String? = null,
-    var pincode_cod: Boolean? = null,
+    var pincode_cod: Int? = null,
     var phone: String? = null,
     var first_name: String? = null,
     var last_name: String? = null,

@@ -15,7 +15,7 @@ data class JustpayDraftOrderResbody(
     var juspay_customer_id: String? = null,
     var juspay_order_id: String? = null,
     var order_status: OrderStatus? = null,
-    var pincode_cod: Boolean? = null,
+    var pincode_cod: Int? = null,
     var transaction_id: String? = null,
     var transactionId: String? = null,
     var checksum: String? = null,

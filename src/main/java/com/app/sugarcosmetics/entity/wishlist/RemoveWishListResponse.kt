@@ -3,13 +3,14 @@ package com.app.sugarcosmetics.entity.wishlist
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.sugarcosmetics.entity.JsonParcel
+import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**
- * Answer to removing from the wishlist.
+ * Answer to removing from the wishlist: the product taken out.
  */
 data class RemoveWishListResponse(
-    var resbody: String? = null
+    var resbody: ArrayList<Product>? = null
 ) : SugarResponse(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 

@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer to adding to the wishlist.
  */
 data class WishListResponse(
-    var resbody: String? = null
+    var resbody: Any? = null
 ) : SugarResponse(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
