@@ -30,18 +30,18 @@ import kotlinx.android.synthetic.main.activity_payment_screen.*
 
 import app.analytics.AnalyticsEvents
 import app.connectivity.ModelMapper
-import util.setFormattedPrice
+import app.connectivity.ExtensionsKt
 import app.dialog.SingleButtonDialog
 import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.payment.PaymentConfig
 import app.payment.PaymentViewModel
 import app.payment.ProductAdapter
-import app.payment.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import app.session.SessionPreferences
 
-import nm.d_2
-import nm.f_2
+import com.paytm.pgsdk.PaytmOrder
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 
 class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.OnCheckedChangeListener{
     private var cart: Cart? = null
@@ -55,9 +55,9 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_screen)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = "Payment"
         setupListeners()
         if (intent != null){
@@ -108,19 +108,19 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         // A null field leaves the view blank. Every other field is price-formatted, but shipping
         // is shown as its raw string.
         if (invoice?.subtotal.toString().trim().isNotEmpty() && invoice?.subtotal != null){
-            value_text_view_sub_total.setFormattedPrice(invoice.subtotal)
+            ExtensionsKt.setFormattedPrice(value_text_view_sub_total, invoice.subtotal)
         }else{
             value_text_view_sub_total.text = ""
         }
 
         if (invoice?.taxes.toString().trim().isNotEmpty() && invoice?.taxes != null){
-            value_text_view_tax.setFormattedPrice(invoice.taxes)
+            ExtensionsKt.setFormattedPrice(value_text_view_tax, invoice.taxes)
         }else{
             value_text_view_tax.text = ""
         }
 
         if (invoice?.discount_price.toString().trim().isNotEmpty() && invoice?.discount_price != null){
-            value_text_view_discount.setFormattedPrice(invoice.discount_price)
+            ExtensionsKt.setFormattedPrice(value_text_view_discount, invoice.discount_price)
         }else{
             value_text_view_discount.text = ""
         }
@@ -132,7 +132,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         }
 
         if (invoice?.total.toString().trim().isNotEmpty() && invoice?.total != null){
-            value_text_view_Total.setFormattedPrice(invoice.total)
+            ExtensionsKt.setFormattedPrice(value_text_view_Total, invoice.total)
         }else{
             value_text_view_Total.text = ""
         }
@@ -349,10 +349,10 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         // customer id or checksum stop the request here.
         if (email.isEmpty() || checksumhash.isNullOrEmpty() || customerId.isEmpty() || totalAmount.isEmpty()|| transactionId.isEmpty()|| checksumhash.isEmpty())return
 
-        val paymentConfig = PaymentConfig
-        val paytmRequestBuilder = paymentConfig.initializePgService()
+        val paymentConfig = PaymentConfig.INSTANCE
+        val paytmRequestBuilder = paymentConfig.getPaymentPgService()
         val paramMap = HashMap<String, String>()
-        val credentials = paymentConfig.credentials
+        val credentials = paymentConfig.getPaytmConfig()
         paramMap["MID"] = credentials.merchantId.toString()
         paramMap["ORDER_ID"] = transactionId
         paramMap["CUST_ID"] = customerId
@@ -366,40 +366,40 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         // A missing phone is sent as the literal string "null".
         paramMap["MOBILE_NO"] = mobile_no.toString()
         paramMap["EMAIL"] = email
-        paramMap["INDUSTRY_TYPE_ID"] = credentials.industryTypeId.toString()
-        paytmRequestBuilder.g(d_2(paramMap), null)
+        paramMap["INDUSTRY_TYPE_ID"] = credentials.industryType.toString()
+        paytmRequestBuilder.initialize(PaytmOrder(paramMap), null)
 
         // Every callback except g only shows a toast. None of them retries, verifies or leaves
         // this screen.
-        paytmRequestBuilder.h(this, true, true, object : f_2{
-            override fun a() {
+        paytmRequestBuilder.startPaymentTransaction(this, true, true, object : PaytmPaymentTransactionCallback{
+            override fun networkNotAvailable() {
                 SugarToast(this@PaymentScreenActivity).showMessage(resources.getString(R.string.title_network_not_available))
             }
 
-            override fun b(inErrorMessage: String, inResponse: Bundle) {
+            override fun onTransactionCancel(inErrorMessage: String, inResponse: Bundle) {
                 SugarToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
             }
 
-            override fun c(inErrorMessage: String) {
+            override fun clientAuthenticationFailed(inErrorMessage: String) {
                 SugarToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
             }
 
-            override fun d() {
+            override fun onBackPressedCancelTransaction() {
                 SugarToast(this@PaymentScreenActivity).showMessage(resources.getString(R.string.title_transaction_failed))
             }
 
-            override fun e(inErrorMessage: String) {
+            override fun someUIErrorOccurred(inErrorMessage: String) {
                 SugarToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
             }
 
-            override fun f(i: Int, inErrorMessage: String, inFailingUrl: String) {
+            override fun onErrorLoadingWebPage(i: Int, inErrorMessage: String, inFailingUrl: String) {
                 SugarToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
             }
 
             // g receives the gateway's result Bundle. Only a RESPCODE equal to responseSuccess
             // goes on to server verification, and the order-placed screen opens only after that
             // verification succeeds.
-            override fun g(inResponse: Bundle) {
+            override fun onTransactionResponse(inResponse: Bundle) {
                 val paytmResponse = ModelMapper.toPaytmResponse(inResponse)
 
                 if (paytmResponse.RESPCODE ==  Constants.PaymentType.responseSuccess){
