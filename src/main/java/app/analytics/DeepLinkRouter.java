@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.app.sugarcosmetics.StoreLocatorActivity;
-import com.app.sugarcosmetics.SugarWebViewActivity;
+import com.app.sugarcosmetics.common.CommonWebViewActivity;
 import com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity;
 import com.app.sugarcosmetics.YouTubeActivity;
 import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity;
@@ -19,11 +18,11 @@ import com.app.sugarcosmetics.new_offers.new_offers;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity;
 import com.app.sugarcosmetics.referral.NewRewardsActivity;
-import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity;
 import com.app.sugarcosmetics.wishlist.WishListActivity;
 
 import app.session2.UserSession;
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
@@ -105,19 +104,19 @@ public final class DeepLinkRouter {
                 Intent navIntent = null;
                 URL link = new URL(deep_link_url);
                 Intrinsics.checkNotNullExpressionValue(link.getAuthority(),"URL(nav_url).authority");
-                List<String> compU = StringsKt.split$default(link.getAuthority(),(new String[]{"."}),false,0,6,(Object) null);
+                List<String> compU = StringsKt.split(link.getAuthority(),(new String[]{"."}),false,0);
 
 
                 if(compU != null && compU.size() > 0) {
                     switch (compU.get(0).toString()) {
                         case "blog": {
                             Bundle refer_extras = new Bundle();
-                            navIntent = IntentFactory.instance.createIntent("", deep_link_url, context, SugarWebViewActivity.class, refer_extras, "Blogs");
+                            navIntent = IntentFactory.instance.createIntent("", deep_link_url, context, CommonWebViewActivity.class, refer_extras, "Blogs");
                             return navIntent;
                         }
                         case "qa":
                         case "in":
-                            if (!StringsKt.contains$default(deep_link_url,"VTO",false, 2, null)) {
+                            if (!StringsKt.contains(deep_link_url,"VTO",false)) {
                                 navIntent = routeUrl(deep_link_url, context, extras);
                                 return navIntent;
                             } else {
@@ -133,12 +132,12 @@ public final class DeepLinkRouter {
                         case "webview": {
                             String url = extras != null ? extras.getString("url") : null;
                             String title = extras != null ? extras.getString("toolbar_title") : null;
-                            navIntent = IntentFactory.instance.createIntent("", url, context, SugarWebViewActivity.class, extras, title);
+                            navIntent = IntentFactory.instance.createIntent("", url, context, CommonWebViewActivity.class, extras, title);
                             return navIntent;
                         }
                         case "stores": {
                             Bundle refer_extras = new Bundle();
-                            navIntent = IntentFactory.instance.createIntent("",deep_link_url,context,StoreLocatorActivity.class,refer_extras,"Store Locator");
+                            navIntent = IntentFactory.instance.createIntent("",deep_link_url,context,CommonWebViewActivity.class,refer_extras,"Store Locator");
                             return navIntent;
                         }
                         case "video": {
@@ -160,7 +159,7 @@ public final class DeepLinkRouter {
                     if (extras != null) {
                         Menu menu = (Menu) extras.getParcelable(Constants.Intent.INSTANCE.getMenu());
                     }
-                    navIntent = IntentFactory.instance.createIntent("", deep_link_url, context, SugarWebViewActivity.class, extras, "");
+                    navIntent = IntentFactory.instance.createIntent("", deep_link_url, context, CommonWebViewActivity.class, extras, "");
                     return navIntent;
                 }
                 else{
@@ -223,7 +222,7 @@ public final class DeepLinkRouter {
         final Ref.ObjectRef<Intent> result = new Ref.ObjectRef<>();
         String type = extras != null ? extras.getString("type") : null;
         String id = extras != null ? extras.getString("id") : null;
-        if (nav_url != null && StringsKt.contains$default(nav_url,"#fwplayer",false, 2, null)) {
+        if (nav_url != null && StringsKt.contains(nav_url,"#fwplayer",false)) {
             result.element = IntentFactory.createIntentWithDefaults(IntentFactory.instance , id, nav_url,context,HomeScreenActivity.class,null,null,48,null);
             return result.element;
         }
@@ -237,11 +236,11 @@ public final class DeepLinkRouter {
                                     result.element = buildWishlistIntent(context, nav_url);
                                     break;
                                 case "terms-conditions":
-                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, SugarWebViewActivity.class, new Bundle(), "Terms & Conditions");
+                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, new Bundle(), "Terms & Conditions");
                                     break;
                                 case "returns-refunds":
                                     Bundle extras3 = new Bundle();
-                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, SugarWebViewActivity.class, extras3, "Refund & Return policy");
+                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, extras3, "Refund & Return policy");
                                     break;
                                 case "my-orders":
                                     result.element = buildOrdersIntent(context, nav_url);
@@ -251,17 +250,17 @@ public final class DeepLinkRouter {
                                     break;
                                 case "faqs":
                                     Bundle extras2 = new Bundle();
-                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, SugarWebViewActivity.class, extras2, "FAQs");
+                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, extras2, "FAQs");
                                     break;
                                 case "offer":
                                     result.element = IntentFactory.createIntentWithDefaults(IntentFactory.instance, "", nav_url, context, new_offers.class, null, null, 48, null);
                                     break;
                                 case "about-us":
                                     Bundle extras4 = new Bundle();
-                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, SugarWebViewActivity.class, extras4, "About us");
+                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, extras4, "About us");
                                     break;
                                 default:
-                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, SugarWebViewActivity.class, extras, "");
+                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, extras, "");
                                     break;
                             }
                     }
@@ -332,13 +331,13 @@ public final class DeepLinkRouter {
                     });
                     return result.element;
                 case "search":
-                    nav_Intent = IntentFactory.instance.createIntent("",nav_url,context, UpdateSearchScreenActivity.class,null,null);
+                    nav_Intent = IntentFactory.instance.createIntent("",nav_url,context, SearchScreenActivity.class,null,null);
                     return nav_Intent;
 
                 case "apps":
                     if (Uri.parse(nav_url).getPathSegments().size() > 1 && Intrinsics.areEqual(Uri.parse(nav_url).getPathSegments().get(1), "store-locator")) {
                         Bundle refer_extras_3 = new Bundle();
-                        nav_Intent = IntentFactory.instance.createIntent("",nav_url,context,StoreLocatorActivity.class,refer_extras_3,"Store Locator");
+                        nav_Intent = IntentFactory.instance.createIntent("",nav_url,context,CommonWebViewActivity.class,refer_extras_3,"Store Locator");
                     }
 
                     return nav_Intent;
@@ -352,11 +351,11 @@ public final class DeepLinkRouter {
                     return cartIntent;
                 case "stores":
                     Bundle refer_extras4 = new Bundle();
-                    nav_Intent = IntentFactory.instance.createIntent("",nav_url,context,StoreLocatorActivity.class,refer_extras4,"Store Locator");
+                    nav_Intent = IntentFactory.instance.createIntent("",nav_url,context,CommonWebViewActivity.class,refer_extras4,"Store Locator");
                     return nav_Intent;
                 case "blog":
                     Bundle refer_extras5 = new Bundle();
-                    nav_Intent = IntentFactory.instance.createIntent("", nav_url, context, SugarWebViewActivity.class, refer_extras5, "Blog");
+                    nav_Intent = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, refer_extras5, "Blog");
                     return nav_Intent;
                 case "account":
                     if (Uri.parse(nav_url).getPathSegments().size() > 1){
@@ -416,7 +415,7 @@ public final class DeepLinkRouter {
             return factory.createIntent(id, nav_url, context, cls, extra, menu);
         }
 
-        public final Intent createIntent(String id, String nav_url, Context context, Class<? extends c_2> cls, Bundle extra, String menu) {
+        public final Intent createIntent(String id, String nav_url, Context context, Class<? extends AppCompatActivity> cls, Bundle extra, String menu) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(cls, "cls");
             AnalyticsEvents.INSTANCE.logPushOpened(context);

@@ -8,8 +8,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import com.app.sugarcosmetics.R
-import com.app.sugarcosmetics.StoreLocatorActivity
-import com.app.sugarcosmetics.SugarWebViewActivity
+import com.app.sugarcosmetics.common.CommonWebViewActivity as StoreLocatorActivity
+import com.app.sugarcosmetics.common.CommonWebViewActivity as SugarWebViewActivity
 import com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity
 import com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity
 import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.Toolbar
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.Menu
-import e.c_2
+import androidx.appcompat.app.AppCompatActivity
 
-class CommonWebViewActivity : c_2() {
+class CommonWebViewActivity : AppCompatActivity() {
 
 	companion object{
 
@@ -26,14 +26,14 @@ class CommonWebViewActivity : c_2() {
 		val toolbar: Toolbar = findViewById(R.id.toolbar)
 		setSupportActionBar(toolbar)
 		val actionBar = supportActionBar
-		actionBar?.u(false)
-		actionBar?.s(true)
-		actionBar?.t(true)
+		actionBar?.setDisplayShowTitleEnabled(false)
+		actionBar?.setDisplayHomeAsUpEnabled(true)
+		actionBar?.setDisplayShowHomeEnabled(true)
 
 		// Without a Menu extra or a url the page stays blank, but the settings and chrome client
 		// below are still applied.
 		if(intent != null) {
-			val menu = intent?.getParcelableExtra<Menu>(Constants.Intent.menu)
+			val menu = intent?.getParcelableExtra<Menu>(Constants.Intent.Menu)
 			if (menu != null) {
 				val url = menu.url
 				findViewById<TextView>(R.id.toolbar_title).text = menu.title
