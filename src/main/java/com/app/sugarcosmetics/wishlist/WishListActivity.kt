@@ -78,7 +78,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
 
         // The update checker's success callback delivers remote config. This is what sets the
         // out-of-stock threshold used by isInStock.
-        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
         setContentView(R.layout.activity_wish_list)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -92,7 +92,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
     }
 
     private fun readSourceScreen() {
-        sourceScreen = intent.extras?.getString(Constants.source_Screen_Name)
+        sourceScreen = intent.extras?.getString(Constants.Source_Screen_Name)
     }
 
     override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
@@ -147,11 +147,11 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         when (v?.id) {
             R.id.navigation_add_to_cart -> IntentNavigator.startHomeWithActivityName(
                 this,
-                Constants.Activity.homeScreenActivity
+                Constants.Activity.HomeScreenActivity
             )
             2131362203 -> IntentNavigator.startHomeWithActivityName(
                 this,
-                Constants.Activity.wishListActivity
+                Constants.Activity.WishListActivity
             )
             R.id.button_add_to_cart_wish_list -> {
                 val button = v as Button?
@@ -223,7 +223,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                             override fun onButtonClick(view: View) {
                                 val bundle = Bundle()
                                 bundle.putString(
-                                    Constants.source_Screen_Name,
+                                    Constants.Source_Screen_Name,
                                     "wishlist screen"
                                 )
                                 IntentNavigator.openOtpScreenForResult(this@WishListActivity, null, bundle)
@@ -262,7 +262,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 val item = v?.getTag(R.string.tag_wish_list_item) as GetWishListResponseBody?
                 val handle = item?.handle
                 val bundle = Bundle()
-                bundle.putString(Constants.source_Screen_Name, "wishlist screen")
+                bundle.putString(Constants.Source_Screen_Name, "wishlist screen")
                 IntentNavigator.openProductScreenByUrlAndVariant(this, handle, item?.variants?.get(0)?.id, bundle)
             }
         }
@@ -291,7 +291,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         if (item != null) {
             val handle = item.handle
             val bundle = Bundle()
-            bundle.putString(Constants.source_Screen_Name, "wishlist screen")
+            bundle.putString(Constants.Source_Screen_Name, "wishlist screen")
             IntentNavigator.openProductScreenByUrlAndVariant(this, handle, item.variants?.get(0)?.id, bundle)
         }
     }
@@ -372,7 +372,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         private val  body: GetWishListResponseBody?
     ) : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(wishListActivity, handler) {
         override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-            super.responseIsOkWithFailFromSugarServer()
+            super.responseIsOkWithFailFromSugarServer(response)
             SugarToast(wishListActivity).showMessage(response?.message.toString())
         }
 
@@ -387,17 +387,17 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
             if (response?.offerText.isNullOrBlank()) {
                 val snackBar = SnackBarBuilder.make(findViewById, 3500)
                 snackBar.setMessage(response?.message.toString())
-                snackBar.setAction("View Cart", wishListActivity, Constants.Activity.collectionActivity)
+                snackBar.setAction("View Cart", wishListActivity, Constants.Activity.CollectionActivity)
                 snackBar.show()
             } else if (response?.isOfferApplied == true) {
                 val snackBar = SnackBarBuilder.make(findViewById, 3500)
                 snackBar.setMessage(response.offerText.toString())
-                snackBar.setAction("View Cart", wishListActivity, Constants.Activity.collectionActivity)
+                snackBar.setAction("View Cart", wishListActivity, Constants.Activity.CollectionActivity)
                 snackBar.show()
             } else {
                 val snackBar = SnackBarBuilder.make(findViewById, 3500)
                 snackBar.setMessage(response?.offerText.toString())
-                snackBar.setAction("Shop More", wishListActivity, Constants.Activity.collectionActivity)
+                snackBar.setAction("Shop More", wishListActivity, Constants.Activity.CollectionActivity)
                 snackBar.show()
             }
 
@@ -415,7 +415,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 body?.id,
                 body?.product_type,
                 body?.variants?.get(0)?.price,
-                ProductType.nameOf(ProductType.singleProductType),
+                ProductType.INSTANCE.nameOf(ProductType.singleProductType),
                 wishListActivity.parseComparePrice(body?.variants?.get(0)?.compare_at_price),
                 ArrayList<String>(),
                 0.0,
@@ -513,7 +513,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
             wishListActivity.findViewById<RecyclerView>(R.id.recycler_view_wish_list).visibility = View.VISIBLE
             // The observer reads the source screen from the intent again. The analytics below
             // therefore do not depend on readSourceScreen having run first.
-            wishListActivity.sourceScreen = wishListActivity.intent.extras?.getString(Constants.source_Screen_Name)
+            wishListActivity.sourceScreen = wishListActivity.intent.extras?.getString(Constants.Source_Screen_Name)
             var isUser: String? = null
             // List analytics are sent only for a logged-in session. In a guest session, isUser is
             // set and nothing is tracked.
@@ -656,12 +656,12 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         handler: NotifyHandler, private val body: GetWishListResponseBody?
     ) : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(wishListActivity, handler) {
         override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-            super.responseIsOkWithFailFromSugarServer()
+            super.responseIsOkWithFailFromSugarServer(response)
             SugarToast(wishListActivity).showMessage(response?.message.toString())
         }
 
         override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-            super.responseIsOkWithSuccessFromSugarServer()
+            super.responseIsOkWithSuccessFromSugarServer(response)
             SugarToast(wishListActivity).showMessage(response?.message.toString())
             AnalyticsTracker.trackRefundEvent(wishListActivity, "product_collection_screen",body?.title,null)
             AnalyticsTracker2.trackCollectionNotify(wishListActivity,"product_collection_screen",body?.title,null)

@@ -103,7 +103,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import app.adapter.ChooseProductAdapter
 import app.adapter.VariantSwatchAdapter as ChooseVariantAdapter
-import analytics.EventTracker
+import app.analytics.EventTracker
 import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
 import org.koin.android.ext.android.inject
@@ -524,7 +524,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
 
         viewpager_single_product
-            ?.c(object : ViewPager.j_2 {
+            ?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -534,7 +534,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
 
 
-                override fun e(position: Int) {
+                override fun onPageSelected(position: Int) {
                     val viewPager = viewpager_single_product
                     // The count is read from the pager's current adapter when the callback runs,
                     // not from the size captured at setup.
@@ -559,7 +559,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
                 }
 
-                override fun d(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
 
                 }
 
@@ -872,7 +872,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             } else {
                 "oos"
             }
-            val sugarType1 = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+            val sugarType1 = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
             // Prices come from the first variant only, so an empty variants list throws here
             // rather than yielding null.
             val fullprice = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble()
@@ -922,7 +922,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             snackbar.setAction(
                 "View Cart",
                 activity as AppCompatActivity,
-                Constants.Activity.productScreenActivity
+                Constants.Activity.ProductScreenActivity
             )
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
@@ -931,7 +931,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             snackbar.setAction(
                 "View Cart",
                 activity as AppCompatActivity,
-                Constants.Activity.productScreenActivity
+                Constants.Activity.ProductScreenActivity
             )
             snackbar.show()
         } else {
@@ -940,7 +940,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             snackbar.setAction(
                 "Shop More",
                 activity as AppCompatActivity,
-                Constants.Activity.productScreenActivity
+                Constants.Activity.ProductScreenActivity
             )
             snackbar.show()
         }
@@ -977,12 +977,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // For example, "a, b," becomes "a", " b" and "". A null tags value shows nothing.
         if (tags != null && tags.contains(",")) {
             val tagsTitle = tags.split(",") as ArrayList<String>
-            val tagLabelObjectList = ModelMapper.toTagLabels(tagsTitle)
+            val tagLabelObjectList = ModelMapper.INSTANCE.toTagLabels(tagsTitle)
             val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
             showTags(arrayList, variants)
         } else if (tags != null) {
             val tagsTitle = arrayListOf(tags)
-            val tagLabelObjectList = ModelMapper.toTagLabels(tagsTitle)
+            val tagLabelObjectList = ModelMapper.INSTANCE.toTagLabels(tagsTitle)
             val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
             showTags(arrayList, variants)
         }
@@ -1036,7 +1036,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Availability is read from the binding's variants after the calls above have run, so this
         // must stay below them.
         val avilableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
-        val sugarName = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+        val sugarName = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
 
         val rating = fragmentProductBinding.product?.rating?.average
         // MRP minus selling price, both as Double, e.g. compare_at_price 599 and price 499 give
@@ -1175,7 +1175,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         updateWishListButton((fragmentProductBinding.variants))
         val stockStatus = stockStatus(this.fragmentProductBinding.variants)
         val sugarTypeNum = this.fragmentProductBinding.product?.sugar_type
-        val sugarType = ProductType.nameOf(sugarTypeNum)
+        val sugarType = ProductType.INSTANCE.nameOf(sugarTypeNum)
         val rating = this.fragmentProductBinding.product?.rating?.average
 
         // Both prices come from the first variant, whichever variant is selected.
@@ -1446,7 +1446,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             // A server-side failure still shows the server's message in a Snackbar
                             // anchored to the Notify Me button.
                             override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
-                                super.responseIsOkWithFailFromSugarServer()
+                                super.responseIsOkWithFailFromSugarServer(response)
                                 val snackbar = Snackbar.make(
                                     requireView().findViewById<AppCompatButton>(R.id.button_notify_me),
                                     response?.message.toString(), Snackbar.LENGTH_LONG
@@ -1455,7 +1455,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             }
 
                             override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
-                                super.responseIsOkWithSuccessFromSugarServer()
+                                super.responseIsOkWithSuccessFromSugarServer(response)
                                 val snackbar = Snackbar.make(
                                     requireView().findViewById<AppCompatButton>(R.id.button_notify_me),
                                     response?.message.toString(), Snackbar.LENGTH_LONG
@@ -1507,7 +1507,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     val bundleFromHomeActivityToOtpFragment = Bundle()
                     // The OTP screen receives "my accounts" as its source screen name.
                     bundleFromHomeActivityToOtpFragment.putString(
-                        Constants.source_Screen_Name, "my accounts"
+                        Constants.Source_Screen_Name, "my accounts"
                     )
                     // No request code is given, so no result is tied to this request here.
                     IntentNavigator.openOtpScreenForResult(
@@ -1596,7 +1596,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Stock status is sent to analytics as either "in stock" or "oos".
         val availableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
 
-        val sugarType = ProductType.nameOf(fragmentProductBinding.product?.sugar_type)
+        val sugarType = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
 
         val rating = fragmentProductBinding.product?.rating?.average
         val price = fragmentProductBinding.product?.variants?.get(0)?.price
@@ -1828,25 +1828,25 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         super.onActivityCreated(savedInstanceState)
         val appCompatActivity: AppCompatActivity = activity as ProductScreenActivity
         appCompatActivity.setSupportActionBar(toolbar)
-        appCompatActivity.supportActionBar?.u(false)
-        appCompatActivity.supportActionBar?.s(true)
-        appCompatActivity.supportActionBar?.t(true)
+        appCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        appCompatActivity.supportActionBar?.setDisplayShowHomeEnabled(true)
 
 
         // The value under the handle key is stored in dispatchDate. It is sent as the "handle"
         // filter and decides whether similar products are fetched by handle or by id.
-        dispatchDate = arguments?.getString(Constants.Bundle.handle)
+        dispatchDate = arguments?.getString(Constants.Bundle.Handle)
 
 
-        arguments?.getString(Constants.Bundle.product_Id)
+        arguments?.getString(Constants.Bundle.Product_Id)
         // Bundle.getLong returns 0 for a missing key, so this is null only when there are no
         // arguments at all.
-        collectionId = arguments?.getLong(Constants.collection_ID)
+        collectionId = arguments?.getLong(Constants.Collection_ID)
 
         val idHandle = arguments?.getString("id")
 
         //variant Id
-        variantId = arguments?.getLong(Constants.Bundle.variant_ID)
+        variantId = arguments?.getLong(Constants.Bundle.Variant_ID)
 
 
         // The image pager takes 1/2.5 of the screen height. For example, 2400 px gives 960 px.
@@ -1856,9 +1856,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         layoutParams.height = height!!
 
 
-        screenName = arguments?.getString(Constants.source_Screen_Name)
+        screenName = arguments?.getString(Constants.Source_Screen_Name)
 
-        collectionName = arguments?.getString(Constants.collection_Name)
+        collectionName = arguments?.getString(Constants.Collection_Name)
 
 
 
@@ -1908,7 +1908,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         fetchRatingCounts(filterQueryParams)
 
-        AppUpdateChecker.Companion.newBuilder(requireActivity() as AppCompatActivity).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(requireActivity() as AppCompatActivity).setUpdateListener(this).buildAndCheck()
 
 
         // Passing null makes the wishlist button fall back to matching against wishListItems
@@ -1956,7 +1956,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         super.onActivityResult(requestCode, resultCode, data)
         // After a review is submitted, the content is hidden and the product reloaded with the
         // same filters so the new review appears.
-        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.review) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.Review) {
             layout_content.visibility = View.GONE
             initProductWithHandle(filterMap, dispatchDate)
         }
@@ -2059,14 +2059,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val bundle = Bundle()
                 // Falls back to "Product" when the toolbar has no title.
                 if (toolbar.title != null) {
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 } else {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
+                bundle.putString(Constants.Bundle.SelectedImageReview, imageUrl)
                 // The whole list goes along with the selected URL so the slider can page through
                 // every image.
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, list)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -2076,12 +2076,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val list = imageUrls
                 val bundle = Bundle()
                 if (toolbar.title != null) {
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 } else {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                bundle.putString(Constants.Bundle.SelectedImageReview, imageUrl)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, list)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -2091,12 +2091,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val list = imageUrls
                 val bundle = Bundle()
                 if (toolbar.title != null) {
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 } else {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, list)
+                bundle.putString(Constants.Bundle.SelectedImageReview, imageUrl)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, list)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -2108,28 +2108,28 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val imageList = v?.getTag(R.string.tag_all_other_customer_review) as ArrayList<ImageWithReview>?
                 val bundle = Bundle()
                 if (toolbar.title != null) {
-                    bundle.putString(Constants.Bundle.title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
                 } else {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putParcelable(Constants.Bundle.selectedImageReview, result)
-                bundle.putParcelableArrayList(Constants.Bundle.allImageReview, imageList)
+                bundle.putParcelable(Constants.Bundle.SelectedImageReview, result)
+                bundle.putParcelableArrayList(Constants.Bundle.AllImageReview, imageList)
                 IntentNavigator.openImageReviews(requireActivity() as AppCompatActivity, bundle)
             }
             R.id.tv_photo_view_all -> {
                 val bundle = Bundle()
                 // Id and sugar type are added only when known. The title may be null.
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
-                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
-                bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.review)
+                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
+                bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
+                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.Review)
             }
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
-                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
-                bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.review)
+                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
+                bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
+                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.Review)
             }
             // Any failure here is caught and printed, so no review screen opens. That includes a
             // missing variant tag, since the cast to Variants is non-null.
@@ -2138,22 +2138,22 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     val bundle = Bundle()
                     val review = v?.getTag(R.string.tag_review) as ReviewRequest?
                     val variants = v?.getTag(R.string.tag_variant) as Variants
-                    bundle.putParcelable(Constants.Bundle.review, review)
-                    bundle.putParcelable(Constants.Bundle.product, productScreenResponse?.resbody)
-                    bundle.putParcelable(Constants.Bundle.variant, variants)
+                    bundle.putParcelable(Constants.Bundle.Review, review)
+                    bundle.putParcelable(Constants.Bundle.Product, productScreenResponse?.resbody)
+                    bundle.putParcelable(Constants.Bundle.Variant, variants)
                     // productId is the string form shared as the navigation URL. The Long
                     // productId2 is what the all-reviews screens get.
                     bundle.putString(Constants.Bundle.SHARE_NAV_URL, productId)
-                    bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
-                    bundle.putString(Constants.Bundle.imageSrc, productScreenResponse?.resbody?.image?.src)
+                    bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
+                    bundle.putString(Constants.Bundle.ImageSrc, productScreenResponse?.resbody?.image?.src)
                     productScreenResponse?.resbody?.id?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
-                    productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it) }
+                    productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                     // Bag quantity is forwarded only when the text is non-empty. Non-numeric text
                     // makes toInt throw, which the catch below absorbs.
                     if (bagQuantityText?.text?.toString()?.isNotEmpty() == true) {
                         bundle.putInt(Constants.Bundle.Bag_Quantity, bagQuantityText?.text.toString().toInt())
                     }
-                    IntentNavigator.openReview(this, bundle, Constants.RequestCode.review)
+                    IntentNavigator.openReview(this, bundle, Constants.RequestCode.Review)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2253,7 +2253,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             R.id.snackbar_action -> {
                 // The hosting activity must be a ProductScreenActivity for this cast to succeed,
                 // and the same applies to the bag and offers handlers.
-                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
             // Order matters: the variant is selected before it is shown, stock and wishlist state
             // follow it, and the share URL uses the variant's own handle.
@@ -2277,7 +2277,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             2131362203 -> {
                 AnalyticsEvents.trackGoToBag(activity as Context)
-                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
             2131363996 -> {
                 // The label shows the state after toggle() runs: an expanded list gets "more"
@@ -2373,7 +2373,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     // A null product_id is sent as the string "null".
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "select_value",
@@ -2383,7 +2383,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "choose_products",
@@ -2393,7 +2393,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
             2131362051 -> {
@@ -2423,7 +2423,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "select_value",
@@ -2433,7 +2433,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "choose_products",
@@ -2443,7 +2443,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
                     IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
-                        Constants.RequestCode.collectionActivity, bundle)
+                        Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
             R.id.layout_rate -> {
@@ -2478,7 +2478,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        AppUpdateChecker.Companion.newBuilder(requireActivity()).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(requireActivity()).setUpdateListener(this).buildAndCheck()
         // The wishlist is fetched only when a signed-in user object exists.
         if (SessionPreferences.getUserObject(requireContext()) != null) {
             fetchWishlist()
@@ -2541,7 +2541,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // login prompt instead.
                 UserSession.restoreSession(activity as AppCompatActivity, object : UserSession.SessionCallback {
                     override fun onLoggedInSession(sessionId: String) {
-                        IntentNavigator.openWishListForResult(activity as AppCompatActivity, Constants.RequestCode.productScreenActivity)
+                        IntentNavigator.openWishListForResult(activity as AppCompatActivity, Constants.RequestCode.ProductScreenActivity)
                     }
 
                     override fun onGuestSession(sessionId: String) {
@@ -2676,7 +2676,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         TermsDialog().apply {
             arguments = Bundle().apply {
                 // The tag must be a String or null. Any other type throws ClassCastException here.
-                putString(Constants.Bundle.terms_Conditions, view.getTag(R.string.tag_tnc) as String?)
+                putString(Constants.Bundle.Terms_Conditions, view.getTag(R.string.tag_tnc) as String?)
             }
         }.show(requireFragmentManager(), TermsDialog::class.java.name)
     }
@@ -2949,7 +2949,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             variant.title,
             variant.product_id.toString(),
             product?.product_type,
-            ProductType.nameOf(product?.sugar_type),
+            ProductType.INSTANCE.nameOf(product?.sugar_type),
             variant.variant_id.toString(),
             product?.images,
             null
