@@ -69,8 +69,8 @@ object IntentNavigator {
             // CLEAR_TOP with SINGLE_TOP finishes activities above an existing home. The intent
             // then reaches that home instance through onNewIntent instead of recreating it.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            putExtra(Constants.Activity.activityName, activityName)
-            putExtra(Constants.Controller.controllerName, Constants.Controller.addToCartMenu)
+            putExtra(Constants.Activity.ActivityName, activityName)
+            putExtra(Constants.Controller.ControllerName, Constants.Controller.AddToCartMenu)
         }
         activity.startActivity(intent)
     }
@@ -90,7 +90,7 @@ object IntentNavigator {
         val intent = Intent(appCompatActivity, HomeScreenActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.putExtra(Constants.Activity.activityName, activityName)
+        intent.putExtra(Constants.Activity.ActivityName, activityName)
         appCompatActivity.startActivity(intent)
         appCompatActivity.overridePendingTransition(R.anim.slide_exist_down_activity, R.anim.slide_down)
     }
@@ -140,8 +140,8 @@ object IntentNavigator {
         // The key is stored as its own value. Only the presence of the extra matters to the
         // receiver.
         intent.putExtra(
-            Constants.Activity.proceedToPreviousScreenAfterLogin,
-            Constants.Activity.proceedToPreviousScreenAfterLogin
+            Constants.Activity.ProceedToPreviousScreenAfterLogin,
+            Constants.Activity.ProceedToPreviousScreenAfterLogin
         )
         // The bundle is merged after the login-return marker, so it can overwrite that key.
         if (bundle != null) {
@@ -159,8 +159,8 @@ object IntentNavigator {
     fun openOtpScreenFromFragment(fragment: Fragment, requestCode: Int, bundle: Bundle?) {
         val intent = Intent(fragment.activity, OTPActivity::class.java)
         intent.putExtra(
-            Constants.Activity.proceedToPreviousScreenAfterLogin,
-            Constants.Activity.proceedToPreviousScreenAfterLogin
+            Constants.Activity.ProceedToPreviousScreenAfterLogin,
+            Constants.Activity.ProceedToPreviousScreenAfterLogin
         )
         if (bundle != null) {
             intent.putExtras(bundle)
@@ -287,7 +287,7 @@ object IntentNavigator {
         try {
             val intent = Intent(appCompatActivity, ProductScreenActivity::class.java).apply {
                 putExtra(Constants.PRODUCT_SHARE_URL, url)
-                putExtra(Constants.variant_ID, variantId)
+                putExtra(Constants.Variant_ID, variantId)
                 // The bundle is merged after the url and variant extras, so its keys replace those
                 // two on collision.
                 bundle?.let { putExtras(it) }
@@ -307,7 +307,7 @@ object IntentNavigator {
         try {
             val intent = Intent(fragment.activity, ProductScreenActivity::class.java).apply {
                 putExtra(Constants.PRODUCT_SHARE_URL, url)
-                putExtra(Constants.variant_ID, variantId)
+                putExtra(Constants.Variant_ID, variantId)
                 // A null url makes Uri.parse throw before any launch. The exception is caught
                 // below.
                 data = Uri.parse(url)
@@ -324,7 +324,7 @@ object IntentNavigator {
     ) {
         try {
             val intent = Intent(appCompatActivity, ProductScreenActivity::class.java).apply {
-                putExtra(Constants.Bundle.variant_ID, variantId)
+                putExtra(Constants.Bundle.Variant_ID, variantId)
                 // A null productId becomes the text "null" through toString(); the key is still
                 // present.
                 putExtra("id", productId.toString())
@@ -384,8 +384,8 @@ object IntentNavigator {
 
     fun returnToHomeTab(activity: BaseActivity) {
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
-            putExtra(Constants.Activity.activityName, Constants.Activity.homeScreenActivity)
-            putExtra(Constants.Viewpager.currentItem, 2)
+            putExtra(Constants.Activity.ActivityName, Constants.Activity.HomeScreenActivity)
+            putExtra(Constants.Viewpager.CurrentItem, 2)
         }
         // The result is recorded before the task is cleared by the launch below.
         activity.setResult(Activity.RESULT_OK)
@@ -421,8 +421,8 @@ object IntentNavigator {
         // empty task.
         UserSession.saveUserSession(activity, userObject, securityToken)
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
-            putExtra(Constants.Activity.activityName, Constants.Activity.homeScreenActivity)
-            putExtra(Constants.Viewpager.currentItem, 2)
+            putExtra(Constants.Activity.ActivityName, Constants.Activity.HomeScreenActivity)
+            putExtra(Constants.Viewpager.CurrentItem, 2)
         }
         activity.setResult(Activity.RESULT_OK)
         // NEW_TASK plus CLEAR_TASK empties the task. The caller therefore finishes without calling
@@ -462,8 +462,8 @@ object IntentNavigator {
 
     fun returnToHomeTab4(activity: BaseActivity) {
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
-            putExtra(Constants.Activity.activityName, Constants.Activity.homeScreenActivity)
-            putExtra(Constants.Viewpager.currentItem, 4)
+            putExtra(Constants.Activity.ActivityName, Constants.Activity.HomeScreenActivity)
+            putExtra(Constants.Viewpager.CurrentItem, 4)
         }
         activity.setResult(Activity.RESULT_OK)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -532,7 +532,7 @@ object IntentNavigator {
     }
 
     fun openUpdateSearchScreen(appCompatActivity: BaseActivity, bundle: Bundle?) {
-        val screenNameValue = bundle?.getString(Constants.source_Screen_Name)
+        val screenNameValue = bundle?.getString(Constants.Source_Screen_Name)
         // Login state ("yes"/"no") reported with the search analytics events
         var isLoggedIn: String? = null
         // The analytics calls read isLoggedIn as soon as restoreSession returns. They see "yes" or
@@ -769,13 +769,13 @@ object IntentNavigator {
         // This reuses an existing home instance through onNewIntent and drops the screens stacked
         // above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        intent.putExtra(Constants.Activity.activityName, Constants.Activity.orderPlacedActivity)
+        intent.putExtra(Constants.Activity.ActivityName, Constants.Activity.OrderPlacedActivity)
         appCompatActivity.startActivity(intent)
     }
 
     fun openHomeAfterProductScreen(activity: BaseActivity) {
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
-            putExtra(Constants.Activity.activityName, Constants.Activity.productScreenActivity)
+            putExtra(Constants.Activity.ActivityName, Constants.Activity.ProductScreenActivity)
         }
         // RESULT_OK is set first; the CLEAR_TASK launch then finishes this activity.
         activity.setResult(Activity.RESULT_OK)
