@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.navigation.IntentNavigator
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.Menu
