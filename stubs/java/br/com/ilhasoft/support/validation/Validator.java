@@ -30,8 +30,13 @@ public class Validator {
     public boolean validate(View view) {
         boolean valid = true;
         for (View v : ViewTagHelper.getViewsWithTag(view, R.id.validator_rule)) {
+            // the view's rules run in the order they were attached; the first one that fails
+            // leaves its message on the view
             for (Rule<?> rule : (List<Rule<?>>) v.getTag(R.id.validator_rule)) {
-                valid &= rule.validate();
+                if (!rule.validate()) {
+                    valid = false;
+                    break;
+                }
             }
         }
         return valid;
