@@ -43,10 +43,10 @@ import com.app.sugarcosmetics.referral.UPIReferralActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
 import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
-import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity as UpdateSearchScreenActivity
 import com.app.sugarcosmetics.wishlist.WishListActivity
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker

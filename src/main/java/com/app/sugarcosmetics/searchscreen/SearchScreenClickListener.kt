@@ -14,9 +14,9 @@ class SearchScreenClickListener(val activity: SearchScreenActivity) : ConfirmDia
 
         override fun onButtonClick(dialogViewHolder: View) {
             val args = Bundle()
-            args.putString(Constants.source_Screen_Name, "search screen")
+            args.putString(Constants.Source_Screen_Name, "search screen")
             IntentNavigator.openOtpScreenForResult(activity, null, args)
-            ConfirmDialog.dismissDialog()
+            ConfirmDialog.dismiss()
         }
 
         /**
@@ -24,7 +24,7 @@ class SearchScreenClickListener(val activity: SearchScreenActivity) : ConfirmDia
          */
         class DismissClickListener : ConfirmDialog.ClickListener {
             override fun onButtonClick(dialogViewHolder: View) {
-                ConfirmDialog.dismissDialog()
+                ConfirmDialog.dismiss()
             }
         }
 }

@@ -36,22 +36,22 @@ class ProductScreenActivity : SugarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == Constants.RequestCode.requestCode) {
+            if (requestCode == Constants.RequestCode.RequestCode) {
                 if (data != null) {
-                    val value = data.getStringExtra(Constants.Activity.activityName)
-                    if (value == Constants.Activity.swatchesShadeActivity) {
+                    val value = data.getStringExtra(Constants.Activity.ActivityName)
+                    if (value == Constants.Activity.SwatchesShadeActivity) {
                         // No-op if no fragment has been shown yet.
                         currentFragment?.getVariantLiveData()
-                                ?.setValue(data.getParcelableExtra(Constants.Intent.clicked_Variant))
+                                ?.setValue(data.getParcelableExtra(Constants.Intent.Clicked_Variant))
                         // A missing quantity extra is treated as 0.0.
-                        val quantity: Double = data.getDoubleExtra(Constants.Intent.bag_Quantity, 0.0)
+                        val quantity: Double = data.getDoubleExtra(Constants.Intent.Bag_Quantity, 0.0)
                         currentFragment?.setBagQuantity(quantity)
-                    } else if (value == Constants.Activity.chooseProductActivity) {
-                        val quantity: Double = data.getDoubleExtra(Constants.Intent.bag_Quantity, 0.0)
+                    } else if (value == Constants.Activity.ChooseProductActivity) {
+                        val quantity: Double = data.getDoubleExtra(Constants.Intent.Bag_Quantity, 0.0)
                         currentFragment?.setBagQuantity(quantity)
                     }
                 }
-            } else if (requestCode == Constants.RequestCode.productScreenActivity) {
+            } else if (requestCode == Constants.RequestCode.ProductScreenActivity) {
                 // Returning from a nested product screen rebuilds the fragment from this
                 // activity's unchanged intent, discarding the current fragment's state.
                 showProductFragment(ProductFragment())
@@ -66,13 +66,13 @@ class ProductScreenActivity : SugarActivity() {
         val pathHandle: String?
         val extras = intent.extras
         if (extras != null) {
-            sourceScreenName = extras.getString(com.app.sugarcosmetics.constants.Constants.source_Screen_Name)
-            collectionName = extras.getString(Constants.collection_Name)
+            sourceScreenName = extras.getString(com.app.sugarcosmetics.constants.Constants.Source_Screen_Name)
+            collectionName = extras.getString(Constants.Collection_Name)
         }
         // getLong yields 0 when the key is absent, so collectionId is null only when there are no
         // extras at all; otherwise a missing ID still reaches the fragment as 0.
         collectionId = if (extras != null) {
-            extras.getLong(Constants.collection_ID)
+            extras.getLong(Constants.Collection_ID)
         } else {
             null
         }
@@ -84,12 +84,12 @@ class ProductScreenActivity : SugarActivity() {
             null
         }
         val shareUrl = intent.getStringExtra(com.app.sugarcosmetics.constants.Constants.PRODUCT_SHARE_URL)
-        val variantId = intent.getLongExtra(com.app.sugarcosmetics.constants.Constants.variant_ID, 0)
+        val variantId = intent.getLongExtra(com.app.sugarcosmetics.constants.Constants.Variant_ID, 0)
         val productId = intent.getStringExtra("id")
-        val handle = intent.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.handle)
+        val handle = intent.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.Handle)
         val bundle = Bundle()
         if (collectionId != null) {
-            bundle.putLong(Constants.collection_ID, collectionId)
+            bundle.putLong(Constants.Collection_ID, collectionId)
         }
         if (productId != null)
             bundle.putString("id", productId)
@@ -97,17 +97,17 @@ class ProductScreenActivity : SugarActivity() {
             bundle.putString(com.app.sugarcosmetics.constants.Constants.PRODUCT_SHARE_URL, shareUrl)
         }
         if (pathHandle != null) {
-            bundle.putString(com.app.sugarcosmetics.constants.Constants.Bundle.handle, pathHandle)
+            bundle.putString(com.app.sugarcosmetics.constants.Constants.Bundle.Handle, pathHandle)
         } else if (handle != null) {
-            bundle.putString(com.app.sugarcosmetics.constants.Constants.Bundle.handle, handle)
+            bundle.putString(com.app.sugarcosmetics.constants.Constants.Bundle.Handle, handle)
         }
         // Always written, so the fragment gets variant ID 0 when the intent carries none.
-        bundle.putLong(com.app.sugarcosmetics.constants.Constants.Bundle.variant_ID, variantId)
+        bundle.putLong(com.app.sugarcosmetics.constants.Constants.Bundle.Variant_ID, variantId)
         if (sourceScreenName != null) {
-            bundle.putString(com.app.sugarcosmetics.constants.Constants.source_Screen_Name, sourceScreenName)
+            bundle.putString(com.app.sugarcosmetics.constants.Constants.Source_Screen_Name, sourceScreenName)
         }
         if (collectionName != null) {
-            bundle.putString(com.app.sugarcosmetics.constants.Constants.collection_Name, collectionName)
+            bundle.putString(com.app.sugarcosmetics.constants.Constants.Collection_Name, collectionName)
         }
         // Arguments must be attached before the replace call, while the fragment is not yet added.
         currentFragment?.arguments = bundle

@@ -27,7 +27,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
             RefreshTokenMainRespone>(activity as AppCompatActivity, http){
 
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         val message = response?.message.toString()
         // The snackbar is anchored to the add-to-cart button. This throws if the fragment has no
         // view or the button is missing. A null message is shown as the text "null".
@@ -61,7 +61,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
         val productId = product?.product_id
         val productType = product?.product_type
         val productPrice = variant?.price
-        val sugarType = ProductType.nameOf(product?.sugar_type)
+        val sugarType = ProductType.INSTANCE.nameOf(product?.sugar_type)
         val compareAtPrice = fragment.parseCompareAtPrice(variant?.compare_at_price)
         val rating = product?.rating
         val ratingValue = rating?.average

@@ -12,12 +12,12 @@ class OpenLoginDialogListener(private val fragment: ProductFragment) :
     override fun onButtonClick(view: View) {
         val bundle = Bundle()
         // The source name tells the login screen where the request came from.
-        bundle.putString(Constants.source_Screen_Name, "product screen")
+        bundle.putString(Constants.Source_Screen_Name, "product screen")
         // Started for result under the product screen request code, so the returning result can be
         // routed back here.
         IntentNavigator.openOtpScreenForResult(
             fragment.activity as AppCompatActivity,
-            Constants.RequestCode.productScreenActivity, bundle
+            Constants.RequestCode.ProductScreenActivity, bundle
         )
         ConfirmDialog.dismiss()
     }
