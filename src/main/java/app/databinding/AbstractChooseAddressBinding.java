@@ -51,4 +51,16 @@ public abstract class AbstractChooseAddressBinding extends ViewDataBinding {
   public abstract void setListener(AddressViewModel Listener);
   public abstract void setAddress(Address Address);
   public abstract void setFragment(ChooseAddressFragment Fragment);
+
+  public AddressViewModel getListener() {
+    return mListener;
+  }
+
+  public Address getAddress() {
+    return mAddress;
+  }
+
+  public ChooseAddressFragment getFragment() {
+    return mFragment;
+  }
 }

@@ -14,11 +14,11 @@ public abstract class AddressBinding extends ViewDataBinding {
 
     /**
      * Null until assigned. The field is public, so it can be written without going through
-     * setAddress.
+     * setViewModel.
      */
     public AddressItem mAddress;
     public final com.google.android.material.appbar.AppBarLayout appBar;
-    public final androidx.appcompat.widget.AppCompatButton buttonSavaContinue;
+    public final androidx.appcompat.widget.AppCompatButton saveButton;
     public final com.google.android.material.textfield.TextInputEditText flatNumberEdit;
     public final androidx.appcompat.widget.AppCompatImageView imageAdd;
     public final androidx.constraintlayout.widget.ConstraintLayout parent;
@@ -31,7 +31,7 @@ public abstract class AddressBinding extends ViewDataBinding {
 
     public AddressBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBar
-        , androidx.appcompat.widget.AppCompatButton buttonSavaContinue
+        , androidx.appcompat.widget.AppCompatButton saveButton
         , com.google.android.material.textfield.TextInputEditText flatNumberEdit
         , androidx.appcompat.widget.AppCompatImageView imageAdd
         , androidx.constraintlayout.widget.ConstraintLayout parent
@@ -46,7 +46,7 @@ public abstract class AddressBinding extends ViewDataBinding {
         // given, so a null view stays null.
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.buttonSavaContinue = buttonSavaContinue;
+        this.saveButton = saveButton;
         this.flatNumberEdit = flatNumberEdit;
         this.imageAdd = imageAdd;
         this.parent = parent;
@@ -58,5 +58,9 @@ public abstract class AddressBinding extends ViewDataBinding {
         this.titipedHeader = titipedHeader;
     }
 
-    public abstract void setAddress(AddressItem address);
+    public abstract void setViewModel(AddressItem address);
+
+    public AddressItem getViewModel() {
+        return mAddress;
+    }
 }

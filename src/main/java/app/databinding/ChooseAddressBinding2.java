@@ -20,7 +20,7 @@ import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment;
 public abstract class ChooseAddressBinding2 extends ViewDataBinding {
     public final AppCompatTextView addNewAddressText;
     public final RecyclerView addressList;
-    public ChooseAddressFragment.AddressClickHandler mAddressCallback;
+    public ChooseAddressFragment.AddressAdapter mAddressCallback;
     public AddressViewModel mPresenter;
     public ChooseAddressFragment mFragment;
     public Address mAddress;
@@ -44,7 +44,7 @@ public abstract class ChooseAddressBinding2 extends ViewDataBinding {
 
     public abstract void setAddress(Address address);
 
-    public abstract void setAddressCallback(ChooseAddressFragment.AddressClickHandler addressClickHandler);
+    public abstract void setAddressCallback(ChooseAddressFragment.AddressAdapter addressClickHandler);
 
     public abstract void setCart(Cart cart);
 
@@ -55,11 +55,23 @@ public abstract class ChooseAddressBinding2 extends ViewDataBinding {
     /**
      * Returns null until mAddressCallback has been set.
      */
-    public ChooseAddressFragment.AddressClickHandler getAddressCallback() {
+    public ChooseAddressFragment.AddressAdapter getAddressCallback() {
         return this.mAddressCallback;
     }
 
     public AddressViewModel getPresenter() {
         return this.mPresenter;
+    }
+
+    public ChooseAddressFragment getFragment() {
+        return this.mFragment;
+    }
+
+    public Address getAddress() {
+        return this.mAddress;
+    }
+
+    public Cart getCart() {
+        return this.mCart;
     }
 }

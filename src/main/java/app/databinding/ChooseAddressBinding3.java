@@ -88,7 +88,7 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
     }
 
     @Override
-    public void setAddressCallback(ChooseAddressFragment.AddressClickHandler AddressCallback) {
+    public void setAddressCallback(ChooseAddressFragment.AddressAdapter AddressCallback) {
         this.mAddressCallback = AddressCallback;
         // The bit is set under the lock. executeBindings copies and clears the flags under the
         // same lock, so this bit cannot be lost.
@@ -153,7 +153,7 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
         ArrayList<Address> presenterAddresses = null;
         Address presenterDefaultAddressGetValue = null;
         AddressViewModel presenter = this.mPresenter;
-        ChooseAddressFragment.AddressClickHandler addressCallback = this.mAddressCallback;
+        ChooseAddressFragment.AddressAdapter addressCallback = this.mAddressCallback;
 
         // 0x8b covers full rebind, presenter and both LiveData bits. For example, a
         // default-address emission (0x2) gives 0x2 & 0x8b = 0x2, and both values are read again.
@@ -209,7 +209,7 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
             setAddress((Address) variable);
         }
         else if (com.app.sugarcosmetics.BR.addressCallback == variableId) {
-            setAddressCallback((ChooseAddressFragment.AddressClickHandler) variable);
+            setAddressCallback((ChooseAddressFragment.AddressAdapter) variable);
         }
         else if (com.app.sugarcosmetics.BR.cart == variableId) {
             setCart((Cart) variable);

@@ -301,4 +301,16 @@ public abstract class ProductScreenBinding extends ViewDataBinding {
      * Whether a variants change triggers a rebind depends entirely on the implementation.
      */
     public abstract void setVariants(Variants variants);
+
+    public Product getProduct() {
+        return mProduct;
+    }
+
+    public Variants getVariants() {
+        return mVariants;
+    }
+
+    public ProductScreenViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -101,7 +101,7 @@ public class UpiPaymentBinding extends AddressBinding {
     }
 
     @Override // app.databinding.AddressBinding
-    public void setAddress(AddressItem Address) {
+    public void setViewModel(AddressItem Address) {
         this.mAddress = Address;
         synchronized (this) {
             // Bit 2 is the address, bit 1 the VPA value, and bit 4 a full rebind.
@@ -181,8 +181,8 @@ public class UpiPaymentBinding extends AddressBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (com.app.sugarcosmetics.BR.address == variableId) {
-            setAddress((AddressItem) variable);
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
+            setViewModel((AddressItem) variable);
         }
         else {
             variableSet = false;
