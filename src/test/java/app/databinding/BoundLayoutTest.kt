@@ -36,6 +36,7 @@ class BoundLayoutTest {
         assertSame(binding.root, binding.scrollView)
         assertEquals(R.id.button_continue, binding.continueButton.id)
         assertEquals(R.id.button_google, binding.primaryButton.id)
+        assertSame(binding.inputLayout, binding.textInput.parent.parent)
 
         val viewModel = AccountViewModel()
         viewModel.email.value = "asha@example.in"
@@ -56,14 +57,14 @@ class BoundLayoutTest {
         val resources = binding.root.resources
 
         assertFalse(validator.validate(binding.textInput))
-        assertEquals(resources.getString(R.string.title_email_is_empty_error), binding.textInput.error?.toString())
+        assertEquals(resources.getString(R.string.title_email_is_empty_error), binding.inputLayout.error?.toString())
 
         binding.textInput.setText("asha@")
         assertFalse(validator.validate(binding.textInput))
-        assertEquals(resources.getString(R.string.title_email_should_valid_error), binding.textInput.error?.toString())
+        assertEquals(resources.getString(R.string.title_email_should_valid_error), binding.inputLayout.error?.toString())
 
         binding.textInput.setText("asha@example.in")
         assertTrue(validator.validate(binding.textInput))
-        assertNull(binding.textInput.error)
+        assertNull(binding.inputLayout.error)
     }
 }
