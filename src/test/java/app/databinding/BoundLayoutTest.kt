@@ -31,6 +31,55 @@ class BoundLayoutTest {
     }
 
     @Test
+    fun everyLayoutTheMapperNamesInflatesWithItsRootTag() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val layouts = listOf(
+            "activity_address" to R.layout.activity_address,
+            "activity_autocomplete_address" to R.layout.activity_autocomplete_address,
+            "activity_current_location" to R.layout.activity_current_location,
+            "activity_forget_password" to R.layout.activity_forget_password,
+            "activity_guest_checkout" to R.layout.activity_guest_checkout,
+            "activity_login" to R.layout.activity_login,
+            "activity_promotion" to R.layout.activity_promotion,
+            "activity_razor_pay_web_view" to R.layout.activity_razor_pay_web_view,
+            "activity_registration" to R.layout.activity_registration,
+            "activity_update_address" to R.layout.activity_update_address,
+            "activity_upi_referral" to R.layout.activity_upi_referral,
+            "adapter_available" to R.layout.adapter_available,
+            "adapter_card" to R.layout.adapter_card,
+            "adapter_cart" to R.layout.adapter_cart,
+            "adapter_choose_address" to R.layout.adapter_choose_address,
+            "adapter_cred" to R.layout.adapter_cred,
+            "adapter_preferred_card" to R.layout.adapter_preferred_card,
+            "adapter_preferred_upi" to R.layout.adapter_preferred_upi,
+            "adapter_product_with_selection" to R.layout.adapter_product_with_selection,
+            "adapter_promotion" to R.layout.adapter_promotion,
+            "adapter_showcase" to R.layout.adapter_showcase,
+            "adapter_top_banner" to R.layout.adapter_top_banner,
+            "adapter_upi" to R.layout.adapter_upi,
+            "bottom_sheet_add_review" to R.layout.bottom_sheet_add_review,
+            "bottom_sheet_dialog_fragment_choose_address" to R.layout.bottom_sheet_dialog_fragment_choose_address,
+            "bottom_sheet_dialog_fragment_promotion" to R.layout.bottom_sheet_dialog_fragment_promotion,
+            "content_forget_password" to R.layout.content_forget_password,
+            "content_gift_card_recipient" to R.layout.content_gift_card_recipient,
+            "content_login" to R.layout.content_login,
+            "content_registration" to R.layout.content_registration,
+            "content_single_product" to R.layout.content_single_product,
+            "dialog_fragment_upi_referral" to R.layout.dialog_fragment_upi_referral,
+            "dialog_last_payment_card_cvv" to R.layout.dialog_last_payment_card_cvv,
+            "dialog_otp_payment_page" to R.layout.dialog_otp_payment_page,
+            "fragment_otp_recieve" to R.layout.fragment_otp_recieve,
+            "fragment_otp_v2" to R.layout.fragment_otp_v2,
+            "fragment_product" to R.layout.fragment_product,
+            "fragment_sign_up_new" to R.layout.fragment_sign_up_new
+        )
+        for ((name, id) in layouts) {
+            val root = LayoutInflater.from(context).inflate(id, null)
+            assertEquals("layout/${name}_0", root.tag)
+        }
+    }
+
+    @Test
     fun theLoginFormShowsTheViewModelsEmailAndWritesBackWhatIsTyped() {
         val binding = loginForm()
         assertSame(binding.root, binding.scrollView)
