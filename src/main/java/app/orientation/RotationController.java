@@ -3,8 +3,8 @@ package app.orientation;
 import android.content.Context;
 import android.view.View;
 
-import animation.BaseAnimation;
-import animation.SpringAnimator;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Turns gravity readings into an output angle and a translation for the listener. Both are eased
@@ -292,15 +292,15 @@ public class RotationController {
         // The start value is set on the view first, because the animator springs toward 0.
         realView.setRotation(target);
 
-        SpringAnimator animator = new SpringAnimator(realView, BaseAnimation.ROTATION, 0.0f);
+        SpringAnimation animator = new SpringAnimation(realView, DynamicAnimation.ROTATION, 0.0f);
 
-        animator.spring().setStiffness(rotStiffness);
+        animator.getSpring().setStiffness(rotStiffness);
 
-        animator.spring().setDampingRatio(rotDamping);
+        animator.getSpring().setDampingRatio(rotDamping);
 
-        animator.addUpdateListener(new BaseAnimation.OnUpdateListener() {
+        animator.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
             @Override
-            public void onAnimationUpdate(BaseAnimation animation, float value, float velocity) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 // fixedAngle is driven by the spring, and computeTarget re-derives the output on
                 // each frame.
                 fixedAngle = value;
@@ -325,14 +325,14 @@ public class RotationController {
         realView.setTranslationX((float)translationAmount);
 
         // Springs from the current translationAmount toward fixedTranslation.
-        SpringAnimator animator = new SpringAnimator(realView, BaseAnimation.TRANSLATION_X, (float)fixedTranslation);
+        SpringAnimation animator = new SpringAnimation(realView, DynamicAnimation.TRANSLATION_X, (float)fixedTranslation);
 
-        animator.spring().setStiffness(transStiffness);
-        animator.spring().setDampingRatio(transDamping);
+        animator.getSpring().setStiffness(transStiffness);
+        animator.getSpring().setDampingRatio(transDamping);
 
-        animator.addUpdateListener(new BaseAnimation.OnUpdateListener() {
+        animator.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
             @Override
-            public void onAnimationUpdate(BaseAnimation animation, float value, float velocity) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 translationAmount = value;
                 if (listener != null) {
                     listener.onUpdate((float)((float)outputAngle), (float)((float)translationAmount));
@@ -341,9 +341,9 @@ public class RotationController {
             }
         });
 
-        animator.addEndListener(new BaseAnimation.OnEndListener() {
+        animator.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
             @Override
-            public void onAnimationEnd(BaseAnimation animation, boolean canceled, float value, float velocity) {
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 translating = false;
                 holding = true;
                 return;

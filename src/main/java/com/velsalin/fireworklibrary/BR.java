@@ -9,7 +9,9 @@ public class BR {
     public static final int livestreamViewModel = 4;
     public static final int messageItem = 5;
     public static final int playbackViewModel = 6;
-    public static final int productViewModel = 7;
-    public static final int video = 8;
-    public static final int videoViewModel = 9;
+    public static final int pos = 7;
+    public static final int productViewModel = 8;
+    public static final int video = 9;
+    public static final int videoViewModel = 10;
+    public static final int volumeViewModel = 11;
 }

@@ -1,5 +1,7 @@
 package com.velsalin.fireworklibrary.databinding;
+import com.velsalin.fireworklibrary.BR;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -62,6 +64,13 @@ public class FwActivityWebClientBindingImpl extends FwActivityWebClientBinding  
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

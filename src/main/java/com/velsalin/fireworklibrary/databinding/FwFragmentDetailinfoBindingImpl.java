@@ -1,11 +1,12 @@
 package com.velsalin.fireworklibrary.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -78,18 +79,33 @@ public class FwFragmentDetailinfoBindingImpl extends FwFragmentDetailinfoBinding
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.video == variableId) {
+            setVideo((Video) variable);
+        }
+        else if (BR.videoViewModel == variableId) {
+            setVideoViewModel((VideoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLiveData((c0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLiveData((LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelBoolean((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelLiveData(c0_2<java.lang.Boolean> ViewModelLiveData, int fieldId) {
+    public final boolean onChangeViewModelLiveData(LiveData<java.lang.Boolean> ViewModelLiveData, int fieldId) {
         // Only a whole-object change is tracked. Any other fieldId returns false, so no rebind is
         // scheduled.
         if (fieldId == BR._all) {

@@ -1,5 +1,6 @@
 package com.velsalin.fireworklibrary.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -65,6 +66,18 @@ public class FwFragmentFireworkPlayerBindingImpl extends FwFragmentFireworkPlaye
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.playbackViewModel == variableId) {
+            setPlaybackViewModel((PlaybackViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

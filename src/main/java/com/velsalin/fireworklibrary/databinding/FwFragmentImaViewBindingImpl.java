@@ -1,5 +1,7 @@
 package com.velsalin.fireworklibrary.databinding;
+import com.velsalin.fireworklibrary.BR;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -52,6 +54,18 @@ public class FwFragmentImaViewBindingImpl extends FwFragmentImaViewBinding  {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.eventHandler == variableId) {
+            setEventHandler((VideoViewFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -99,7 +99,7 @@ public class FwFragmentProductBindingImpl extends FwFragmentProductBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChange(BR.productViewModel);
+        notifyPropertyChanged(BR.productViewModel);
         super.requestRebind();
     }
 

@@ -88,7 +88,7 @@ public class FwHostMessageItemBindingImpl extends FwHostMessageItemBinding {
       // Bit 0x1 makes executeBindings re-read all three getters.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChange(BR.messageItem);
+    notifyPropertyChanged(BR.messageItem);
     super.requestRebind();
   }
 

@@ -101,7 +101,7 @@ public class FwLiveActionButtonsBindingImpl extends FwLiveActionButtonsBinding i
       // 0x4 is in masks 0x45 and 0x46, so a new livestream view model re-reads both LiveData.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChange(BR.livestreamViewModel);
+    notifyPropertyChanged(BR.livestreamViewModel);
     super.requestRebind();
   }
   @Override
@@ -112,7 +112,7 @@ public class FwLiveActionButtonsBindingImpl extends FwLiveActionButtonsBinding i
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChange(BR.productViewModel);
+    notifyPropertyChanged(BR.productViewModel);
     super.requestRebind();
   }
   @Override
@@ -122,7 +122,7 @@ public class FwLiveActionButtonsBindingImpl extends FwLiveActionButtonsBinding i
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChange(BR.video);
+    notifyPropertyChanged(BR.video);
     super.requestRebind();
   }
   @Override
@@ -132,7 +132,7 @@ public class FwLiveActionButtonsBindingImpl extends FwLiveActionButtonsBinding i
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    notifyPropertyChange(BR.videoViewModel);
+    notifyPropertyChanged(BR.videoViewModel);
     super.requestRebind();
   }
 

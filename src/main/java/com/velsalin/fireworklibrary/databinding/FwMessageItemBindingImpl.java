@@ -81,7 +81,7 @@ public class FwMessageItemBindingImpl extends FwMessageItemBinding {
       // Bit 0x1 makes executeBindings re-read both getters.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChange(BR.messageItem);
+    notifyPropertyChanged(BR.messageItem);
     super.requestRebind();
   }
 

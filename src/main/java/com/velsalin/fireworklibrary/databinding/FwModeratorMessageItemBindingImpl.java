@@ -1,4 +1,5 @@
 package com.velsalin.fireworklibrary.databinding;
+import com.velsalin.fireworklibrary.BR;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -67,6 +68,13 @@ public class FwModeratorMessageItemBindingImpl extends FwModeratorMessageItemBin
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
     
     
     @Override

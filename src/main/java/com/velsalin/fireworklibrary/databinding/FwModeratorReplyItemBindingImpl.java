@@ -64,6 +64,18 @@ public class FwModeratorReplyItemBindingImpl extends FwModeratorReplyItemBinding
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.messageItem == variableId) {
+            setMessageItem((com.velsalin.fireworklibrary.data.model.ChatMessage) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     
     @Override

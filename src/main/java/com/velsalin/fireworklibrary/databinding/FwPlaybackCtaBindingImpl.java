@@ -64,6 +64,18 @@ public class FwPlaybackCtaBindingImpl extends FwPlaybackCtaBinding implements co
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.videoViewModel == variableId) {
+            setVideoViewModel((com.velsalin.fireworklibrary.VideoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     
     @Override

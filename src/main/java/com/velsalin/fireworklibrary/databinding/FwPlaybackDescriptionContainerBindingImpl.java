@@ -60,6 +60,24 @@ public class FwPlaybackDescriptionContainerBindingImpl extends FwPlaybackDescrip
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.livestreamViewModel == variableId) {
+            setLivestreamViewModel((com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel) variable);
+        }
+        else if (BR.video == variableId) {
+            setVideo((com.velsalin.fireworklibrary.models.Video) variable);
+        }
+        else if (BR.videoViewModel == variableId) {
+            setVideoViewModel((com.velsalin.fireworklibrary.VideoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     
     @Override

@@ -53,6 +53,18 @@ public class FwPlaybackEditNameBindingImpl extends FwPlaybackEditNameBinding imp
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.chatViewModel == variableId) {
+            setChatViewModel((com.velsalin.fireworklibrary.chat.ChatViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     
     @Override

@@ -1,5 +1,6 @@
 package com.velsalin.fireworklibrary.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -58,38 +59,50 @@ public class FwPlaybackEditNameDialogBindingImpl extends FwPlaybackEditNameDialo
         mCallback17 = new com.velsalin.fireworklibrary.generated.callback.OnClickListener(this, 2);
         // This replaces the all-ones initial flags with 0x8 alone. Because masks 0xd and 0xe both
         // contain 0x8, the first pass still reads both sources and attaches the listeners.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only 0x8 is set here. It lies inside 0xd and 0xe, so a full rebind refreshes
                 // every bound view as well as the listeners.
                 mDirtyFlags = 0x8L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any change is still waiting to be applied.
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.chatViewModel == variableId) {
+            setChatViewModel((com.velsalin.fireworklibrary.chat.ChatViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onNameTextChanged((androidx.lifecycle.e0_2<java.lang.String>) object, fieldId);
+                return onNameTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onErrorTextChanged((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onErrorTextChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onNameTextChanged(androidx.lifecycle.e0_2<java.lang.String> NameText, int fieldId) {
+    public final boolean onNameTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> NameText, int fieldId) {
         // Only a whole-value change marks the name dirty. Any other field id is ignored and
         // reported as unhandled.
         if (fieldId == BR._all) {
@@ -100,7 +113,7 @@ public class FwPlaybackEditNameDialogBindingImpl extends FwPlaybackEditNameDialo
         }
         return false;
     }
-    public final boolean onErrorTextChanged(androidx.lifecycle.c0_2<java.lang.String> ErrorText, int fieldId) {
+    public final boolean onErrorTextChanged(androidx.lifecycle.LiveData<java.lang.String> ErrorText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -119,11 +132,11 @@ public class FwPlaybackEditNameDialogBindingImpl extends FwPlaybackEditNameDialo
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.chatViewModel);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // then marks a new pass instead of being lost.
@@ -213,7 +226,7 @@ public class FwPlaybackEditNameDialogBindingImpl extends FwPlaybackEditNameDialo
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         com.velsalin.fireworklibrary.chat.ChatViewModel chatViewModel = mChatViewModel;
         // chatViewModel != null
         boolean chatViewModelJavaLangObjectNull = false;

@@ -1,17 +1,18 @@
 package com.velsalin.fireworklibrary.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.PlaybackViewModel;
-import com.velsalin.fireworklibrary.PlaybackViewModelKt;
+import com.velsalin.fireworklibrary.VideoViewModelKt;
 import com.velsalin.fireworklibrary.ProductViewModel;
 import com.velsalin.fireworklibrary.R;
 import com.velsalin.fireworklibrary.VideoViewModel;
@@ -238,22 +239,55 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
      * for it.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.video == variableId) {
+            setVideo((Video) variable);
+        }
+        else if (BR.livestreamViewModel == variableId) {
+            setLivestreamViewModel((LivestreamViewModel) variable);
+        }
+        else if (BR.videoViewModel == variableId) {
+            setVideoViewModel((VideoViewModel) variable);
+        }
+        else if (BR.chatViewModel == variableId) {
+            setChatViewModel((ChatViewModel) variable);
+        }
+        else if (BR.productViewModel == variableId) {
+            setProductViewModel((ProductViewModel) variable);
+        }
+        else if (BR.pos == variableId) {
+            setPos((Integer) variable);
+        }
+        else if (BR.adLabelType == variableId) {
+            setAdLabelType((Integer) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((com.velsalin.fireworklibrary.views.VideoViewFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProductBinding((com.velsalin.fireworklibrary.databinding.FwFragmentProductBinding) object, fieldId);
             case 1 :
-                return onChangeMutableBooleanB((e0_2<Boolean>) object, fieldId);
+                return onChangeMutableBooleanB((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeLiveInteger((LiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangeMutableBoolean((e0_2<Boolean>) object, fieldId);
+                return onChangeMutableBoolean((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeLiveStreamStatus((c0_2<LiveStreamStatus>) object, fieldId);
+                return onChangeLiveStreamStatus((LiveData<LiveStreamStatus>) object, fieldId);
             case 5 :
-                return onChangeMutableInteger((e0_2<Integer>) object, fieldId);
+                return onChangeMutableInteger((MutableLiveData<Integer>) object, fieldId);
             case 6 :
-                return onChangeMutableBooleanC((e0_2<Boolean>) object, fieldId);
+                return onChangeMutableBooleanC((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
                 return onChangeLiveBooleanA((LiveData<Boolean>) object, fieldId);
             case 8 :
@@ -283,7 +317,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             case 20 :
                 return onChangeDescriptionContainer((com.velsalin.fireworklibrary.databinding.FwPlaybackDescriptionContainerBinding) object, fieldId);
             case 21 :
-                return onChangeBooleanState((c0_2<Boolean>) object, fieldId);
+                return onChangeBooleanState((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -300,7 +334,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         }
         return false;
     }
-    public final boolean onChangeMutableBooleanB(e0_2<Boolean> MutableBooleanB, int fieldId) {
+    public final boolean onChangeMutableBooleanB(MutableLiveData<Boolean> MutableBooleanB, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -318,7 +352,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         }
         return false;
     }
-    public final boolean onChangeMutableBoolean(e0_2<Boolean> MutableBoolean, int fieldId) {
+    public final boolean onChangeMutableBoolean(MutableLiveData<Boolean> MutableBoolean, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -327,7 +361,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         }
         return false;
     }
-    public final boolean onChangeLiveStreamStatus(c0_2<LiveStreamStatus> LiveStreamStatus, int fieldId) {
+    public final boolean onChangeLiveStreamStatus(LiveData<LiveStreamStatus> LiveStreamStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -336,7 +370,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         }
         return false;
     }
-    public final boolean onChangeMutableInteger(e0_2<Integer> MutableInteger, int fieldId) {
+    public final boolean onChangeMutableInteger(MutableLiveData<Integer> MutableInteger, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -345,7 +379,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         }
         return false;
     }
-    public final boolean onChangeMutableBooleanC(e0_2<Boolean> MutableBooleanC, int fieldId) {
+    public final boolean onChangeMutableBooleanC(MutableLiveData<Boolean> MutableBooleanC, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -480,7 +514,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         }
         return false;
     }
-    public final boolean onChangeBooleanState(c0_2<Boolean> BooleanState, int fieldId) {
+    public final boolean onChangeBooleanState(LiveData<Boolean> BooleanState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
@@ -646,7 +680,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             if (video != null) {
                 videoType = video.getVideoType();
                 captionText = video.getCaption();
-                sourceType = video.getSourceType();
+                sourceType = video.getLabel();
             }
             boolean isFrameless = false;
             boolean isLiveStream = false;
@@ -693,7 +727,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             if ((dirtyFlags & 0x90000100L) != 0) {
                 LiveData<Boolean> isLivestreamPaused = null;
                 if (livestreamViewModel != null) {
-                    isLivestreamPaused = livestreamViewModel.getIsLivestreamPaused();
+                    isLivestreamPaused = livestreamViewModel.isLivestreamPaused();
                 }
                 updateLiveDataRegistration(8, isLivestreamPaused);
                 boolean paused = safeUnbox(isLivestreamPaused != null ? isLivestreamPaused.getValue() : null);
@@ -706,7 +740,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             if ((dirtyFlags & 0xb8000ad4L) != 0) {
                 LiveData<Boolean> isLiveData = null;
                 if (livestreamViewModel != null) {
-                    isLiveData = livestreamViewModel.getIsLive();
+                    isLiveData = livestreamViewModel.isLive();
                 }
                 updateLiveDataRegistration(9, isLiveData);
                 isLive = safeUnbox(isLiveData != null ? isLiveData.getValue() : null);
@@ -811,7 +845,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         if ((dirtyFlags & 0xc0000002L) != 0) {
             LiveData isMuteData = null;
             if (playbackViewModel != null) {
-                isMuteData = playbackViewModel.getIsMute();
+                isMuteData = playbackViewModel.isMute();
             }
             updateLiveDataRegistration(1, isMuteData);
             isMute = safeUnbox(isMuteData != null ? (Boolean) isMuteData.getValue() : null);
@@ -988,7 +1022,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             this.liveStreampausedLabel.setVisibility(pausedLabelVisibility);
         }
         if ((dirtyFlags & 0xa0000020L) != 0) {
-            VideoViewModelKt.setViewerCount(this.mboundView8, videoViewerCount);
+            VideoViewModelKt.setViewCount(this.mboundView8, videoViewerCount);
         }
         if ((dirtyFlags & 0x80804000L) != 0) {
             this.productCard.getRoot().setVisibility(productCardVisibility);
@@ -1016,7 +1050,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             this.volume.setVisibility(volumeVisibility);
         }
         if ((dirtyFlags & 0xc0000002L) != 0) {
-            PlaybackViewModelKt.setMuteIcon(this.volume, isMute);
+            VideoViewModelKt.setViewSelected(this.volume, isMute);
         }
         // Children run after this binding has pushed new models and videos into them, so they bind
         // against current inputs in the same frame.

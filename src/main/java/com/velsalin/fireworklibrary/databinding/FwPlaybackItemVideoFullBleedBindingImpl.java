@@ -1,5 +1,6 @@
 package com.velsalin.fireworklibrary.databinding;
 
+import androidx.annotation.Nullable;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.PlaybackViewModel;
-import com.velsalin.fireworklibrary.PlaybackViewModelKt;
+import com.velsalin.fireworklibrary.VideoViewModelKt;
 import com.velsalin.fireworklibrary.ProductViewModel;
 import com.velsalin.fireworklibrary.R;
 import com.velsalin.fireworklibrary.VideoViewModel;
@@ -189,6 +190,39 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.video == variableId) {
+            setVideo((Video) variable);
+        }
+        else if (BR.livestreamViewModel == variableId) {
+            setLivestreamViewModel((LivestreamViewModel) variable);
+        }
+        else if (BR.videoViewModel == variableId) {
+            setVideoViewModel((VideoViewModel) variable);
+        }
+        else if (BR.chatViewModel == variableId) {
+            setChatViewModel((ChatViewModel) variable);
+        }
+        else if (BR.productViewModel == variableId) {
+            setProductViewModel((ProductViewModel) variable);
+        }
+        else if (BR.pos == variableId) {
+            setPos((Integer) variable);
+        }
+        else if (BR.adLabelType == variableId) {
+            setAdLabelType((Integer) variable);
+        }
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((FullBleedVideoViewFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -202,15 +236,15 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             case 3 :
                 return onChangeLivestreamPaused(((androidx.lifecycle.LiveData<Boolean>) object), fieldId);
             case 4 :
-                return onChangeChatBoolean(((androidx.lifecycle.e0_2<Boolean>) object), fieldId);
+                return onChangeChatBoolean(((androidx.lifecycle.MutableLiveData<Boolean>) object), fieldId);
             case 5 :
-                return onChangeLivestreamStatus(((androidx.lifecycle.c0_2<com.velsalin.fireworklibrary.models.LiveStreamStatus>) object), fieldId);
+                return onChangeLivestreamStatus(((androidx.lifecycle.LiveData<com.velsalin.fireworklibrary.models.LiveStreamStatus>) object), fieldId);
             case 6 :
-                return onChangeVideoViewModelFlag(((androidx.lifecycle.e0_2<Boolean>) object), fieldId);
+                return onChangeVideoViewModelFlag(((androidx.lifecycle.MutableLiveData<Boolean>) object), fieldId);
             case 7 :
                 return onChangeChatVisible(((androidx.lifecycle.LiveData<Boolean>) object), fieldId);
             case 8 :
-                return onChangeVolumeState(((androidx.lifecycle.e0_2<Boolean>) object), fieldId);
+                return onChangeVolumeState(((androidx.lifecycle.MutableLiveData<Boolean>) object), fieldId);
             case 9 :
                 return onChangeLivestreamIsLive(((androidx.lifecycle.LiveData<Boolean>) object), fieldId);
             case 10 :
@@ -236,7 +270,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             case 20 :
                 return onChangeDescriptionBinding(((com.velsalin.fireworklibrary.databinding.FwPlaybackDescriptionContainerBinding) object), fieldId);
             case 21 :
-                return onChangeVideoViewModelBoolean(((androidx.lifecycle.c0_2<Boolean>) object), fieldId);
+                return onChangeVideoViewModelBoolean(((androidx.lifecycle.LiveData<Boolean>) object), fieldId);
             default:
                 return false;
         }
@@ -279,7 +313,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         }
         return false;
     }
-    public final boolean onChangeChatBoolean(androidx.lifecycle.e0_2<Boolean> ChatBoolean, int fieldId) {
+    public final boolean onChangeChatBoolean(androidx.lifecycle.MutableLiveData<Boolean> ChatBoolean, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -288,7 +322,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         }
         return false;
     }
-    public final boolean onChangeLivestreamStatus(androidx.lifecycle.c0_2<com.velsalin.fireworklibrary.models.LiveStreamStatus> LivestreamStatus, int fieldId) {
+    public final boolean onChangeLivestreamStatus(androidx.lifecycle.LiveData<com.velsalin.fireworklibrary.models.LiveStreamStatus> LivestreamStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -297,7 +331,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         }
         return false;
     }
-    public final boolean onChangeVideoViewModelFlag(androidx.lifecycle.e0_2<Boolean> VideoViewModelFlag, int fieldId) {
+    public final boolean onChangeVideoViewModelFlag(androidx.lifecycle.MutableLiveData<Boolean> VideoViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -315,7 +349,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         }
         return false;
     }
-    public final boolean onChangeVolumeState(androidx.lifecycle.e0_2<Boolean> VolumeState, int fieldId) {
+    public final boolean onChangeVolumeState(androidx.lifecycle.MutableLiveData<Boolean> VolumeState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -432,7 +466,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         }
         return false;
     }
-    public final boolean onChangeVideoViewModelBoolean(androidx.lifecycle.c0_2<Boolean> VideoViewModelBoolean, int fieldId) {
+    public final boolean onChangeVideoViewModelBoolean(androidx.lifecycle.LiveData<Boolean> VideoViewModelBoolean, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
@@ -618,7 +652,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         if ((dirtyFlags & 0x84000100L) != 0L) {
             LiveData isMute;
             if (volumeViewModel != null) {
-                isMute = volumeViewModel.getIsMute();
+                isMute = volumeViewModel.isMute();
             } else {
                 isMute = null;
             }
@@ -641,7 +675,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             if (video != null) {
                 videoType = video.getVideoType();
                 captionText = video.getCaption();
-                contentType = video.getContentType();
+                contentType = video.getLabel();
             } else {
                 contentType = null;
                 videoType = null;
@@ -754,7 +788,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             if (pausedDirty != 0L) {
                 LiveData<Boolean> isPaused;
                 if (livestreamViewModel != null) {
-                    isPaused = livestreamViewModel.getIsLiveStreamPaused();
+                    isPaused = livestreamViewModel.isLivestreamPaused();
                 } else {
                     isPaused = null;
                 }
@@ -772,7 +806,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             if ((dirtyFlags & 0xf0000ae2L) != 0L) {
                 LiveData<Boolean> isLiveData;
                 if (livestreamViewModel != null) {
-                    isLiveData = livestreamViewModel.getIsLive();
+                    isLiveData = livestreamViewModel.isLive();
                 } else {
                     isLiveData = null;
                 }
@@ -819,7 +853,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             if (pinnedDirty != 0L) {
                 LiveData<Boolean> pinnedMessageVisible;
                 if (livestreamViewModel != null) {
-                    pinnedMessageVisible = livestreamViewModel.getPinnedMessageVisible();
+                    pinnedMessageVisible = livestreamViewModel.getPinnedMessageVisibility();
                 } else {
                     pinnedMessageVisible = null;
                 }
@@ -836,7 +870,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             if (chatListDirty != 0L) {
                 LiveData<Boolean> chatVisible;
                 if (livestreamViewModel != null) {
-                    chatVisible = livestreamViewModel.getChatVisible();
+                    chatVisible = livestreamViewModel.getEnableChatFeature();
                 } else {
                     chatVisible = null;
                 }
@@ -1134,7 +1168,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         if ((dirtyFlags & 0xa0000002L) != 0L) {
             // The viewer count is written whenever slot 1 or the livestream model changes,
             // independent of whether its container is shown.
-            VideoViewModelKt.setViewerCount(this.mboundView7, viewerCountNumber);
+            VideoViewModelKt.setViewCount(this.mboundView7, viewerCountNumber);
         }
         if ((dirtyFlags & 0x80804000L) != 0L) {
             this.productCard.getRoot().setVisibility(productCardVisibility);
@@ -1180,7 +1214,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
     }
     // callback impls
     @Override
-    public final void handleCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // livestreamViewModel
         LivestreamViewModel livestreamViewModel = mLivestreamViewModel;
@@ -1208,8 +1242,8 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 if (livestreamViewModelJavaLangObjectNull) {
 
 
-                    // livestreamViewModel.onTapToEnterClick(callbackArg_0)
-                    livestreamViewModel.onTapToEnterClick(callbackArg_0);
+                    // livestreamViewModel.onTapToEnter(callbackArg_0)
+                    livestreamViewModel.onTapToEnter(callbackArg_0);
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package com.velsalin.fireworklibrary.databinding;
+import com.velsalin.fireworklibrary.BR;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,31 +34,38 @@ public class FwPlaybackRevealBindingImpl extends FwPlaybackRevealBinding  {
             );
         this.revealContainer.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag and just records that a pass is pending.
                 mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public void n() {
+    public void executeBindings() {
         // No expressions are bound, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.R;
@@ -76,14 +76,14 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
         // listeners
         mCallback15 = new OnClickListener(this, 1);
         // Marks everything dirty, so the first pass sets every view, including the click listener.
-        y();
+        invalidateAll();
     }
 
     /**
      * True while any change is still waiting for a pass.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,11 +97,11 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
      * this bit.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 128;
         }
-        H();
+        requestRebind();
     }
 
     /**
@@ -109,20 +109,38 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
      * (BR._all) sets that slot's bit. Any other fieldId returns false and leaves the flags alone.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.video == variableId) {
+            setVideo((Video) variable);
+        }
+        else if (BR.livestreamViewModel == variableId) {
+            setLivestreamViewModel((LivestreamViewModel) variable);
+        }
+        else if (BR.videoViewModel == variableId) {
+            setVideoViewModel((VideoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCurrentTimeData((e0_2<String>) object, fieldId);
+                return onChangeCurrentTimeData((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeLiveStatus((c0_2<LiveStreamStatus>) object, fieldId);
+                return onChangeLiveStatus((LiveData<LiveStreamStatus>) object, fieldId);
             case 2 :
-                return onChangeTotalTimeData((e0_2<String>) object, fieldId);
+                return onChangeTotalTimeData((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangePauseData((e0_2<Boolean>) object, fieldId);
+                return onChangePauseData((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeCurrentTimeData(e0_2<String> object, int fieldId) {
+    public final boolean onChangeCurrentTimeData(MutableLiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,7 +149,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
         }
         return false;
     }
-    public final boolean onChangeLiveStatus(c0_2<LiveStreamStatus> object, int fieldId) {
+    public final boolean onChangeLiveStatus(LiveData<LiveStreamStatus> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -140,7 +158,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
         }
         return false;
     }
-    public final boolean onChangeTotalTimeData(e0_2<String> object, int fieldId) {
+    public final boolean onChangeTotalTimeData(MutableLiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -149,7 +167,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
         }
         return false;
     }
-    public final boolean onChangePauseData(e0_2<Boolean> object, int fieldId) {
+    public final boolean onChangePauseData(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -166,7 +184,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.livestreamViewModel);
-        super.H();
+        super.requestRebind();
     }
     /**
      * No block in n() tests bit 0x20, so a new video redraws nothing here. The video is read only
@@ -179,7 +197,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.video);
-        super.H();
+        super.requestRebind();
     }
     @Override
     public void setVideoViewModel(@Nullable VideoViewModel VideoViewModel) {
@@ -188,7 +206,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.videoViewModel);
-        super.H();
+        super.requestRebind();
     }
 
     /**
@@ -196,7 +214,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
      * arrive meanwhile set fresh bits for the next pass.
      */
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -331,7 +349,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
      * and a null video is passed on as it is.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // localize variables for thread safety
         // videoViewModel
         VideoViewModel videoViewModel = mVideoViewModel;

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.ProductViewModel;
@@ -75,7 +75,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
         setRootTag(root);
         // listeners
         mCallback11 = new OnClickListener(this, 1);
-        y();
+        invalidateAll();
     }
 
     /**
@@ -83,31 +83,31 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
      * as well.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (videoStatus.w()) {
+        if (videoStatus.hasPendingBindings()) {
             return true;
         }
-        if (liveActionButtons.w()) {
+        if (liveActionButtons.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only the full-rebind bit, 0x1000 = 4096. It also resets both nested bindings,
             // so all three refresh on the next pass.
             mDirtyFlags = 4096;
         }
-        videoStatus.y();
-        liveActionButtons.y();
-        H();
+        videoStatus.invalidateAll();
+        liveActionButtons.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -123,6 +123,30 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
      * focus, 3 chat text, 4 isLive, 5 userActive, 6 live status.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.chatViewModel == variableId) {
+            setChatViewModel((ChatViewModel) variable);
+        }
+        else if (BR.livestreamViewModel == variableId) {
+            setLivestreamViewModel((LivestreamViewModel) variable);
+        }
+        else if (BR.video == variableId) {
+            setVideo((Video) variable);
+        }
+        else if (BR.productViewModel == variableId) {
+            setProductViewModel((ProductViewModel) variable);
+        }
+        else if (BR.videoViewModel == variableId) {
+            setVideoViewModel((VideoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -132,13 +156,13 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
             case 2 :
                 return onChangeVideoStatusData((FwPlaybackVideoStatusBinding) object, fieldId);
             case 3 :
-                return onChangeChatInputData((e0_2<String>) object, fieldId);
+                return onChangeChatInputData((MutableLiveData<String>) object, fieldId);
             case 4 :
                 return onChangeStreamingData((LiveData<Boolean>) object, fieldId);
             case 5 :
                 return onChangeStreamStateData((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeLiveStatusData((c0_2<LiveStreamStatus>) object, fieldId);
+                return onChangeLiveStatusData((LiveData<LiveStreamStatus>) object, fieldId);
         }
         return false;
     }
@@ -169,7 +193,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
         }
         return false;
     }
-    public final boolean onChangeChatInputData(e0_2<String> object, int fieldId) {
+    public final boolean onChangeChatInputData(MutableLiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -196,7 +220,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
         }
         return false;
     }
-    public final boolean onChangeLiveStatusData(c0_2<LiveStreamStatus> object, int fieldId) {
+    public final boolean onChangeLiveStatusData(LiveData<LiveStreamStatus> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -213,7 +237,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(BR.chatViewModel);
-        super.H();
+        super.requestRebind();
     }
     @Override
     public void setLivestreamViewModel(@Nullable LivestreamViewModel LivestreamViewModel) {
@@ -222,7 +246,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(BR.livestreamViewModel);
-        super.H();
+        super.requestRebind();
     }
     @Override
     public void setVideo(@Nullable Video Video) {
@@ -231,7 +255,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(BR.video);
-        super.H();
+        super.requestRebind();
     }
     @Override
     public void setProductViewModel(@Nullable ProductViewModel ProductViewModel) {
@@ -240,7 +264,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(BR.productViewModel);
-        super.H();
+        super.requestRebind();
     }
     @Override
     public void setVideoViewModel(@Nullable VideoViewModel VideoViewModel) {
@@ -249,7 +273,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(BR.videoViewModel);
-        super.H();
+        super.requestRebind();
     }
 
     /**
@@ -258,7 +282,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
      * and is enabled only with non-empty text. The tools row shows when live or in replay.
      */
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -352,7 +376,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
 
                 if (livestreamViewModel != null) {
                     // read livestreamViewModel.isLive
-                    isLiveData = livestreamViewModel.getIsLive();
+                    isLiveData = livestreamViewModel.isLive();
                 }
 
             updateLiveDataRegistration(4, isLiveData);
@@ -497,7 +521,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
             this.chatPost.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0x1082L) != 0) {
-            this.liveActionButtons.b().setVisibility(liveActionButtonsVisibility);
+            this.liveActionButtons.getRoot().setVisibility(liveActionButtonsVisibility);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
             // Both nested bindings share the video and the two view models. Only the action
@@ -531,7 +555,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
      * Only the post button is wired to this callback. With no chat model a click is ignored.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // localize variables for thread safety
         // chatViewModel
         ChatViewModel chatViewModel = mChatViewModel;
