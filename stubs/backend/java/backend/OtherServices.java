@@ -20,6 +20,8 @@ import static backend.ShopBackend.obj;
 final class OtherServices {
     private final Catalogue cat;
     private final ShopState st;
+    /** Paths of the video SDK's visitor events and pixels received (events/...), in order. */
+    final List<String> videoEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     OtherServices(Catalogue cat, ShopState st) {
         this.cat = cat;
@@ -45,6 +47,7 @@ final class OtherServices {
             return p.matches("branch/(v1/)?url/?") ? Res.json(ShopApi.branchData(r.str("url"), r.str("utm_source", "~channel"),
                     r.str("utm_medium", "~feature"), r.str("utm_campaign", "~campaign"))) : notFound(r);
         } else if (p.startsWith("video/") || p.startsWith("events/")) {
+            if (p.startsWith("events/")) { videoEvents.add(p); }
             return video(r, p.substring(p.indexOf('/') + 1));
         } else if (p.startsWith("stories/")) {
             return stories(r, p);

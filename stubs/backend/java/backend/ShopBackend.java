@@ -84,6 +84,9 @@ public final class ShopBackend {
         pool.shutdownNow();
     }
 
+    /** The video SDK's visitor events received so far, as paths (events/trk/<event_type>). */
+    public java.util.List<String> videoEvents() { return others.videoEvents; }
+
     /** The last OTP issued for this phone number (as logged when sent), or null. */
     public String lastOtp(String phone) {
         return state.lastOtp(phone);
