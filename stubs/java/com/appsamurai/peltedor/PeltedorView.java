@@ -76,10 +76,15 @@ public class PeltedorView extends FrameLayout {
     }
 
     /**
-     * Starts loading the groups for this token (a new token starts over with a new repository).
+     * Starts loading the groups with a new repository. Setting the same token again (the home feed
+     * does so on every bind) keeps the repository and the groups it loaded.
      */
     public void setPeltedorInit(PeltedorInit peltedorInit) {
+        PeltedorInit previous = this.peltedorInit;
         this.peltedorInit = peltedorInit;
+        if (repository != null && previous != null && previous.getPeltedorId().equals(peltedorInit.getPeltedorId())) {
+            return;
+        }
         repository = new PeltedorRepository(getContext(), peltedorInit, tracker, adListener -> Unit.INSTANCE, (adGroup, group) -> Unit.INSTANCE);
         repository.setOnStoryGroupsChanged(groups -> {
             storyGroups = groups;
