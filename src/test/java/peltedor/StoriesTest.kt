@@ -67,6 +67,9 @@ class StoriesTest {
     /** Runs what is due and one frame (16 ms), which also lets pending layouts through. */
     private fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 
+    /** Moves the clock on by ms, a frame every 100 ms. */
+    private fun advance(ms: Long) = repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
     private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -138,8 +141,23 @@ class StoriesTest {
     fun aStoryMovesOnWhenItsTimeIsUp() {
         loadGroups()
         openGroup(0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
+        advance(5100)
         assertEquals("New shades", storyTitle())
+        advance(5100)
+        assertEquals("10% off with SUGAR10", storyTitle())
+    }
+
+    @Test
+    fun onlyTheStoryOnScreenCountsDown() {
+        loadGroups()
+        openGroup(0)
+        val width = view.presenter.view.width.toFloat()
+        touch(width * 0.75f, 300f)
+        touch(width * 0.75f, 300f)
+        assertEquals("10% off with SUGAR10", storyTitle())
+        // The group left by the tap does not move this one on when its story's time would have run out.
+        advance(5100)
+        assertEquals("Kajal in 60 seconds", storyTitle())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 
 import kotlin.jvm.functions.Function0;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * The progress bar of one story in the header: it fills over the story's duration and then calls
+ * The progress bar of one story in the header: it fills evenly over the story's duration and then calls
  * onCompleted. A bar before the current story is full, one after it empty.
  */
 public final class PagerIndicator extends ProgressBar {
@@ -42,6 +43,7 @@ public final class PagerIndicator extends ProgressBar {
         setProgress(0);
         animator = ValueAnimator.ofInt(0, MAX);
         animator.setDuration(duration);
+        animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(animation -> {
             setProgress((Integer) animation.getAnimatedValue());
             if (onTimeUpdated != null) {

@@ -193,6 +193,10 @@ public final class GroupIdsResponse {
         this.groups = groups;
         this.groupIndex = groupIndex;
         PeltedorGroupItem group = groups.get(groupIndex);
+        // The header of the group left behind goes with its timers, so they cannot move this group on.
+        if (headerView.headerView != null) {
+            headerView.headerView.onDestroy();
+        }
         peltedorGroupItem.setValue(this, properties[0], group);
         tracker.track(PeltedorEvent.StoryGroupOpened, group, null, null, null, null);
         int index = 0;
