@@ -49,7 +49,7 @@ class BannerAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder27, position: Int) {
         val data = items?.get(position)
         Glide.with(holder.itemView.imageview.context)
-            .load(data?.getMediaUrl()).apply(
+            .load(data?.mediaUrl).apply(
                 RequestOptions
                     .bitmapTransform(RoundedCorners(holder.itemView.imageview.resources.getDimensionPixelSize(R.dimen.tweleve_dp)))
             ).skipMemoryCache(true)
@@ -59,7 +59,7 @@ class BannerAdapter(
 
         // Rows are recycled, so every path that runs no countdown hides the timer view again.
         // Otherwise a previous row's timer would stay visible.
-        if (data?.isTimerEnable() == 1) {
+        if (data?.isTimerEnable == 1) {
             holder.itemView.textViewCollectionBannerTimer.visibility = View.VISIBLE
             // View.foreground is set only above API 23. Older devices show the image without the
             // gradient.
@@ -67,19 +67,19 @@ class BannerAdapter(
                 holder.itemView.imageview.foreground =
                     holder.itemView.context.resources.getDrawable(R.drawable.banner_gradient)
             }
-            if (!data.getOfferText().isNullOrEmpty()) {
-                holder.itemView.textViewOffer.text = data.getOfferText()
+            if (!data.offerText.isNullOrEmpty()) {
+                holder.itemView.textViewOffer.text = data.offerText
             }
 
             val format = SimpleDateFormat(timeFormat)
 
-            if (!data.getEndTime().isNullOrEmpty()) {
-                if (!data.getStartTime().isNullOrEmpty()) {
+            if (!data.endTime.isNullOrEmpty()) {
+                if (!data.startTime.isNullOrEmpty()) {
                     // parse throws ParseException when the text does not match timeFormat, and
                     // nothing here catches it.
-                    val date: Date = format.parse(data.getEndTime())
+                    val date: Date = format.parse(data.endTime)
 
-                    val date2: Date = format.parse(data.getStartTime())
+                    val date2: Date = format.parse(data.startTime)
 
                     // the countdown runs over the span between start and end time
                     var diff: Long = date.time - date2.time

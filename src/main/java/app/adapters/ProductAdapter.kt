@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.connectivity.dpToPx
+import app.connectivity.ExtensionsKt.dpToPx
 import app.viewholder.ItemViewHolder28
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.homeV2.ContentData
@@ -34,14 +34,14 @@ class ProductAdapter(var items:ArrayList<ContentData>?,
 
     override fun onBindViewHolder(holder: ItemViewHolder28, position: Int) {
         val data = items?.get(position)
-        val json = data?.getProduct_json()
+        val json = data?.product_json
 
         Glide.with(holder.itemView.context)
-            .load(data?.getMediaUrl())
+            .load(data?.mediaUrl)
             .skipMemoryCache(true)
             .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.image_view_header);
-        holder.itemView.text_view_title.text = data?.getMediaText()
+        holder.itemView.text_view_title.text = data?.mediaText
 
 
         holder.itemView.setOnClickListener(clickListener)
@@ -49,7 +49,7 @@ class ProductAdapter(var items:ArrayList<ContentData>?,
         // Clicks go to the shared listener. These tags tell it the row's item, position, layout
         // type and section, and tag_product_name carries the title on its own.
         holder.itemView.setTag(R.string.tag_adapter_layout_eight, data)
-        holder.itemView.setTag(R.string.tag_product_name, data?.getMediaText())
+        holder.itemView.setTag(R.string.tag_product_name, data?.mediaText)
         holder.itemView.setTag(R.string.tag_layout_type, layoutType)
         holder.itemView.setTag(R.string.tag_main_item_view_index, mainItemIndex)
         holder.itemView.setTag(R.string.tag_section_title, sectionTitle)

@@ -27,7 +27,7 @@ public final class AddMultipleItemsRequest extends BaseSugarRequest<RemoveOOS, C
         Intrinsics.checkNotNullParameter(removeOOS, "request");
         // The callback sets this value on success and on failure alike.
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
-        ApiClient.instance.createService(this, SugarCosmeticService.class).addMultipleItemsToCart(getHeaders(), removeOOS).V0(new AddMultipleItemsCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).addMultipleItemsToCart(getHeaders(), removeOOS).enqueue(new AddMultipleItemsCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

@@ -26,7 +26,7 @@ public final class ApplyDiscountRequest extends BaseSugarRequest<Discount, CartD
         Intrinsics.checkNotNullParameter(discount, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The same LiveData receives the result whether the call succeeds or fails.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).applydiscount(getHeaders(), discount).V0(new ApplyDiscountCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).applydiscount(getHeaders(), discount).enqueue(new ApplyDiscountCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

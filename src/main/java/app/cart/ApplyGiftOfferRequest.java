@@ -27,7 +27,7 @@ public final class ApplyGiftOfferRequest extends BaseSugarRequest<GiftWithProduc
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The callback fills this LiveData on both success and failure, so exactly one path sets
         // it.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).applygwpoffer(getHeaders(), giftWithProducts).V0(new ApplyGiftOfferCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).applygwpoffer(getHeaders(), giftWithProducts).enqueue(new ApplyGiftOfferCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

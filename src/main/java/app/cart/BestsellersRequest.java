@@ -24,7 +24,7 @@ public final class BestsellersRequest extends ApiRequest<Void, CartBestsellerRes
     @Override
     public LiveData<CartBestsellerResponse> request() {
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
-        ApiClient.instance.createService(this, SugarCosmeticService.class).getBestsellersProducts(getHeaders()).V0(new BestsellersCallback(sugarNetworkLiveData, CartBestsellerResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).getBestsellersProducts(getHeaders()).enqueue(new BestsellersCallback(sugarNetworkLiveData, CartBestsellerResponse.class));
         return sugarNetworkLiveData;
     }
 }

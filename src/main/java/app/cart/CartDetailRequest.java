@@ -27,7 +27,7 @@ public final class CartDetailRequest extends BaseSugarRequest<CartQuantity, Cart
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The callback sets this LiveData on both success and failure, so observers see either
         // outcome.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).getCartDetail(getHeaders(), cartQuantity).V0(new CartDetailCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).getCartDetail(getHeaders(), cartQuantity).enqueue(new CartDetailCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

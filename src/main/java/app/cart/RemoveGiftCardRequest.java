@@ -28,7 +28,7 @@ public final class RemoveGiftCardRequest extends BaseSugarRequest<ProductWithGif
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // Shares removeitemfromcart with the kit, swatch and single-product removals. Only the
         // body type differs.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), productWithGiftCard).V0(new RemoveGiftCardCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), productWithGiftCard).enqueue(new RemoveGiftCardCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

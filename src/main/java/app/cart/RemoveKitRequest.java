@@ -27,7 +27,7 @@ public final class RemoveKitRequest extends BaseSugarRequest<ProductWithKit, Car
         Intrinsics.checkNotNullParameter(productWithKit, "request");
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The same endpoint serves every removal here. The body type alone distinguishes a kit.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), productWithKit).V0(new RemoveKitCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), productWithKit).enqueue(new RemoveKitCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

@@ -28,7 +28,7 @@ public final class RemoveSingleProductRequest extends BaseSugarRequest<SinglePro
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The endpoint is shared with the other removals. The SingleProduct body type is what
         // tells them apart.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), singleProduct).V0(new RemoveSingleProductCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), singleProduct).enqueue(new RemoveSingleProductCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

@@ -28,7 +28,7 @@ public final class RemoveSwatchesRequest extends BaseSugarRequest<ProductWithSwa
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The endpoint is shared with the other removals. The body type alone marks this as a
         // swatch removal.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), productWithSwatches).V0(new RemoveSwatchesCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).removeitemfromcart(getHeaders(), productWithSwatches).enqueue(new RemoveSwatchesCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

@@ -28,7 +28,7 @@ public final class UpdateCartItemRequest extends BaseSugarRequest<ProductWithGif
         SugarNetworkLiveData sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // The callback sets this LiveData on both success and failure, so observers see either
         // outcome.
-        ApiClient.instance.createService(this, SugarCosmeticService.class).updateitemincart(getHeaders(), productWithGiftCard).V0(new UpdateCartItemCallback(sugarNetworkLiveData, CartDetailResponse.class));
+        ApiClient.instance.createService(this, SugarCosmeticService.class).updateitemincart(getHeaders(), productWithGiftCard).enqueue(new UpdateCartItemCallback(sugarNetworkLiveData, CartDetailResponse.class));
         return sugarNetworkLiveData;
     }
 }

@@ -68,7 +68,7 @@ class CartQuantityBottomSheet : com.google.android.material.bottomsheet.BottomSh
 
         toolbar.title = "Cart Quantity"
 
-        toolbar.x(R.menu.menu_close)
+        toolbar.inflateMenu(R.menu.menu_close)
         toolbar.setOnMenuItemClickListener(this)
 
         // contentView's parent is the sheet container, so this must run after onCreateView has
@@ -85,11 +85,11 @@ class CartQuantityBottomSheet : com.google.android.material.bottomsheet.BottomSh
             // so 2000 gives 1334.
             contentView?.findViewById<ConstraintLayout>(R.id.layout_content)?.layoutParams?.height =  height
 
-            behavior.w0(height)
+            behavior.setPeekHeight(height)
         } ?: run {
             val height = resources.getDimensionPixelSize(R.dimen.three_sixty_dp)
             contentView?.findViewById<ConstraintLayout>(R.id.layout_content)?.layoutParams?.height =  height
-            behavior.w0(height)
+            behavior.setPeekHeight(height)
         }
 
         // Applies the changed layout height.

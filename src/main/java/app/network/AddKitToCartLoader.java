@@ -19,7 +19,7 @@ public final class AddKitToCartLoader extends BaseSugarRequest<ProductWithKit, P
         .createService(this, SugarCosmeticService.class);
     // Shares the additemtocart endpoint and response type with the product and swatches loaders;
     // the body carries a kit.
-    cartService.additemtocart(getHeaders(), request).V0(new AddKitToCartCallback(liveData, ProductAddToCartResponse.class));
+    cartService.additemtocart(getHeaders(), request).enqueue(new AddKitToCartCallback(liveData, ProductAddToCartResponse.class));
     return liveData;
   }
   

@@ -19,7 +19,7 @@ public final class AddProductToCartLoader extends BaseSugarRequest<ProductWithGi
         .createService(this, SugarCosmeticService.class);
     // Same additemtocart call as the kit and swatches loaders; only the body type, here a product
     // with gift card, differs.
-    cartService.additemtocart(getHeaders(), request).V0(new AddProductToCartCallback(liveData, ProductAddToCartResponse.class));
+    cartService.additemtocart(getHeaders(), request).enqueue(new AddProductToCartCallback(liveData, ProductAddToCartResponse.class));
     return liveData;
   }
   

@@ -18,7 +18,7 @@ public final class AddSwatchesToCartLoader extends BaseSugarRequest<ProductWithS
     SugarCosmeticService cartService = ApiClient.Companion
         .createService(this, SugarCosmeticService.class);
     // Same endpoint as the product and kit loaders; here the body carries swatches.
-    cartService.additemtocart(getHeaders(), request).V0(new AddSwatchesToCartCallback(liveData, ProductAddToCartResponse.class));
+    cartService.additemtocart(getHeaders(), request).enqueue(new AddSwatchesToCartCallback(liveData, ProductAddToCartResponse.class));
     return liveData;
   }
   

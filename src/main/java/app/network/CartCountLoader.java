@@ -19,7 +19,7 @@ public final class CartCountLoader extends BaseSugarRequest<CartQuantity, CartCo
     SugarCosmeticService cartService = ApiClient.Companion
         .createService(this, SugarCosmeticService.class);
     // Headers come from the base request at call time.
-    cartService.getCartCount(getHeaders(), request).V0(new CartCountCallback(liveData, CartCountReponse.class));
+    cartService.getCartCount(getHeaders(), request).enqueue(new CartCountCallback(liveData, CartCountReponse.class));
     return liveData;
   }
   

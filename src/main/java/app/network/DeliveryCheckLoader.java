@@ -20,7 +20,7 @@ public final class DeliveryCheckLoader extends BaseSugarRequest<DeliveryCheckReq
     SugarCosmeticService cartService = ApiClient.Companion
         .createService(this, SugarCosmeticService.class);
     // Request headers are read from the base class at call time.
-    cartService.getDeliveryCheck(getHeaders(), request).V0(new DeliveryCheckCallback(liveData, DeliveryCheckResponse.class));
+    cartService.getDeliveryCheck(getHeaders(), request).enqueue(new DeliveryCheckCallback(liveData, DeliveryCheckResponse.class));
     return liveData;
   }
 

@@ -19,7 +19,7 @@ public final class PincodeDeliveryLoader extends ApiRequest<PincodeReq, SugarRes
         .createService(this, SugarCosmeticService.class);
     // Unlike the other loaders here, this call passes no getHeaders() result, only the request
     // body.
-    cartService.pincodeDateOfDelivery(request).V0(new PincodeDeliveryCallback(liveData, SugarResponse.class));
+    cartService.pincodeDateOfDelivery(request).enqueue(new PincodeDeliveryCallback(liveData, SugarResponse.class));
 
     return liveData;
   }

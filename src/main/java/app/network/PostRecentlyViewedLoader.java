@@ -18,7 +18,7 @@ public final class PostRecentlyViewedLoader extends ApiRequest<RecentlyViewedReq
     SugarCosmeticService cartService = ApiClient.Companion
         .createService(this, SugarCosmeticService.class);
     // Posts a view record with headers; the result is only a SugarResponse, not a product list.
-    cartService.postRecentlyViewedProducts(getHeaders(), request).V0(new PostRecentlyViewedCallback(liveData, SugarResponse.class));
+    cartService.postRecentlyViewedProducts(getHeaders(), request).enqueue(new PostRecentlyViewedCallback(liveData, SugarResponse.class));
     return liveData;
   }
   

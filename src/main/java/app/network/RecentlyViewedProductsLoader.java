@@ -22,7 +22,7 @@ public final class RecentlyViewedProductsLoader extends ApiRequest<String, Recen
     // With a session token the list is fetched for the user, otherwise by device id
     if (UserSession.INSTANCE.getSessionToken() != null) {
       // Only a null token counts as no session; an empty token still takes this user path.
-      service.getRecentlyViewedProducts(getHeaders(), s).V0(new RecentlyViewedProductsCallback(liveData, RecentlyViewedProductResponse.class));
+      service.getRecentlyViewedProducts(getHeaders(), s).enqueue(new RecentlyViewedProductsCallback(liveData, RecentlyViewedProductResponse.class));
     } else
       service.getRecentlyViewedProductsByDeviceId(getHeaders(), s)
           .V0(new RecentlyViewedProductsByDeviceCallback(liveData, RecentlyViewedProductResponse.class));
