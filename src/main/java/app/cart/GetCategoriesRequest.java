@@ -22,7 +22,7 @@ public final class GetCategoriesRequest extends ApiRequest<Void, CategoryRespons
         SugarNetworkLiveData<CategoryResponse> data = new SugarNetworkLiveData<>();
         // Only the headers are sent.
         ApiClient.Companion.createService(this, SugarCosmeticService.class).getCategories(getHeaders())
-                .V0(new GetCategoriesCallback(data, CategoryResponse.class));
+                .enqueue(new GetCategoriesCallback(data, CategoryResponse.class));
         return data;
     }
 }

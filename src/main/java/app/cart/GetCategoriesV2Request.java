@@ -23,7 +23,7 @@ public final class GetCategoriesV2Request extends ApiRequest<Void, CategoryV2Res
     public LiveData<CategoryV2Response> request() {
         SugarNetworkLiveData<CategoryV2Response> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).getCategoriesV2(getHeaders())
-                .V0(new GetCategoriesV2Callback(data, CategoryV2Response.class));
+                .enqueue(new GetCategoriesV2Callback(data, CategoryV2Response.class));
         return data;
     }
 }

@@ -21,7 +21,7 @@ public final class GetCustomerCareRequest extends ApiRequest<Void, CustomerCare>
     public LiveData<CustomerCare> request() {
         SugarNetworkLiveData<CustomerCare> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).getCustomerCareDetail(getHeaders())
-                .V0(new GetCustomerCareCallback(data, CustomerCare.class));
+                .enqueue(new GetCustomerCareCallback(data, CustomerCare.class));
         return data;
     }
 }

@@ -21,7 +21,7 @@ public final class GetHomeScreenRequest extends BaseSugarRequest<Customer, HomeR
     public LiveData<HomeResponseMainBody> request(Customer customer) {
         SugarNetworkLiveData<HomeResponseMainBody> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).getHomeScreenData(getHeaders(), customer)
-                .V0(new GetHomeScreenCallback(data, HomeResponseMainBody.class));
+                .enqueue(new GetHomeScreenCallback(data, HomeResponseMainBody.class));
         return data;
     }
 }

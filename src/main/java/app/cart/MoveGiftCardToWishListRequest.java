@@ -23,7 +23,7 @@ public final class MoveGiftCardToWishListRequest extends BaseSugarRequest<WishLi
     public LiveData<SugarResponse> request(WishListGiftCard request) {
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).moveToWishListProductWithGiftCard(getHeaders(), request)
-                .V0(new MoveGiftCardToWishListCallback(data, SugarResponse.class));
+                .enqueue(new MoveGiftCardToWishListCallback(data, SugarResponse.class));
         return data;
     }
 }

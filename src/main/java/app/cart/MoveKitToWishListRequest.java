@@ -24,7 +24,7 @@ public final class MoveKitToWishListRequest extends BaseSugarRequest<WishListPro
         // A new live data per call, so concurrent moves never share a result.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).moveToWishListProductWithKit(getHeaders(), request)
-                .V0(new MoveKitToWishListCallback(data, SugarResponse.class));
+                .enqueue(new MoveKitToWishListCallback(data, SugarResponse.class));
         return data;
     }
 }

@@ -24,7 +24,7 @@ public final class MoveSingleProductToWishListRequest extends BaseSugarRequest<W
         // One live data per call keeps the results of separate moves apart.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).moveToWishListSingleProduct(getHeaders(), request)
-                .V0(new MoveSingleProductToWishListCallback(data, SugarResponse.class));
+                .enqueue(new MoveSingleProductToWishListCallback(data, SugarResponse.class));
         return data;
     }
 }

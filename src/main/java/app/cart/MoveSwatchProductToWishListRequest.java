@@ -24,7 +24,7 @@ public final class MoveSwatchProductToWishListRequest extends BaseSugarRequest<W
         // A fresh live data per call, so separate moves never see each other's results.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).moveToWishListProductWithSwatches(getHeaders(), request)
-                .V0(new MoveSwatchProductToWishListCallback(data, SugarResponse.class));
+                .enqueue(new MoveSwatchProductToWishListCallback(data, SugarResponse.class));
         return data;
     }
 }

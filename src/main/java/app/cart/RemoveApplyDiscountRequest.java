@@ -24,7 +24,7 @@ public final class RemoveApplyDiscountRequest extends BaseSugarRequest<Discount,
         // One live data per call, so separate discount changes never share a result.
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).removeapplydiscount(getHeaders(), request)
-                .V0(new RemoveApplyDiscountCallback(data, CartDetailResponse.class));
+                .enqueue(new RemoveApplyDiscountCallback(data, CartDetailResponse.class));
         return data;
     }
 }

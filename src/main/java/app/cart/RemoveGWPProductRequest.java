@@ -23,7 +23,7 @@ public final class RemoveGWPProductRequest extends BaseSugarRequest<RemoveGWPPro
     public LiveData<CartDetailResponse> request(RemoveGWPProduct request) {
         SugarNetworkLiveData data = new SugarNetworkLiveData();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).removeitemGWPfromcart(getHeaders(), request)
-                .V0(new RemoveGWPProductCallback(data, CartDetailResponse.class));
+                .enqueue(new RemoveGWPProductCallback(data, CartDetailResponse.class));
         return data;
     }
 }

@@ -27,7 +27,7 @@ public final class RemoveOutOfStockRequest extends BaseSugarRequest<RemoveOOS, C
         final SugarNetworkLiveData<CartDetailResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class)
                 .removeOutOfStock(getHeaders(), removeOOS)
-                .V0(new RemoveOutOfStockCallback(data, CartDetailResponse.class));
+                .enqueue(new RemoveOutOfStockCallback(data, CartDetailResponse.class));
         return data;
     }
 }

@@ -24,7 +24,7 @@ public final class UpdateCartKitRequest extends BaseSugarRequest<ProductWithKit,
         // A new live data per call, so separate updates never share a result.
         SugarNetworkLiveData<CartDetailResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).updateitemincart(getHeaders(), request)
-                .V0(new UpdateCartKitCallback(data, CartDetailResponse.class));
+                .enqueue(new UpdateCartKitCallback(data, CartDetailResponse.class));
         return data;
     }
 }

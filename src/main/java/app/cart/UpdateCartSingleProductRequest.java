@@ -22,7 +22,7 @@ public final class UpdateCartSingleProductRequest extends BaseSugarRequest<Singl
         // One live data per call keeps the results of separate updates apart.
         SugarNetworkLiveData<CartDetailResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).updateitemincart(getHeaders(), request)
-                .V0(new UpdateCartSingleProductCallback(data, CartDetailResponse.class));
+                .enqueue(new UpdateCartSingleProductCallback(data, CartDetailResponse.class));
         return data;
     }
 }

@@ -22,7 +22,7 @@ public final class UpdateCartSwatchesRequest extends BaseSugarRequest<ProductWit
         // A fresh live data each call keeps the results of separate updates apart.
         SugarNetworkLiveData<CartDetailResponse> data = new SugarNetworkLiveData<>();
         ApiClient.Companion.createService(this, SugarCosmeticService.class).updateitemincart(getHeaders(), request)
-                .V0(new UpdateCartSwatchesCallback(data, CartDetailResponse.class));
+                .enqueue(new UpdateCartSwatchesCallback(data, CartDetailResponse.class));
         return data;
     }
 }

@@ -25,7 +25,7 @@ public final class RecentlyViewedProductsLoader extends ApiRequest<String, Recen
       service.getRecentlyViewedProducts(getHeaders(), s).enqueue(new RecentlyViewedProductsCallback(liveData, RecentlyViewedProductResponse.class));
     } else
       service.getRecentlyViewedProductsByDeviceId(getHeaders(), s)
-          .V0(new RecentlyViewedProductsByDeviceCallback(liveData, RecentlyViewedProductResponse.class));
+          .enqueue(new RecentlyViewedProductsByDeviceCallback(liveData, RecentlyViewedProductResponse.class));
     return liveData;
   }
 

@@ -22,7 +22,7 @@ public final class OffersRepository extends ApiRequest<String, Offers> {
         SugarNetworkLiveData<Offers> data = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)
                 .getOffers(getHeaders(), status)
-                .V0(new OffersCallback(data, Offers.class));
+                .enqueue(new OffersCallback(data, Offers.class));
         return data;
     }
 }
