@@ -51,7 +51,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     val filterObject =
                         buttonView.getTag(R.string.tag_filter_converted_object) as FilterConvertedObject
                     // The out-of-stock entry only toggles includeOutOfStock, not the adapter's checked state
-                    if (filterObject.value.contains("Include Out Of Stock")){
+                    if (filterObject.value!!.contains("Include Out Of Stock")){
                         includeOutOfStock = checked
                         // indexOf matches by equals(); when nothing matches (-1) the list and the
                         // object are left untouched.
@@ -64,7 +64,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                            childAdapter?.filters?.add(indexOf, filterObject)
                        }
                     }else {
-                        childAdapter?.setChecked2(checked)
+                        childAdapter?.setChecked(checked)
                         val indexOf = childAdapter?.filters?.indexOf(filterObject)
                         if (indexOf != null && indexOf >= 0){
                             childAdapter?.filters?.removeAt(indexOf)
@@ -100,7 +100,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                 // isValueSelected must be non-null here or the !! throws.
                 isChecked = !filterObject.isValueSelected!!
                 // A matching entry only updates includeOutOfStock and its own row.
-                if (filterObject.value.contains("Include Out Of Stock")){
+                if (filterObject.value!!.contains("Include Out Of Stock")){
                     includeOutOfStock = isChecked
                     val indexOf = childAdapter?.filters?.indexOf(filterObject)
                     if (indexOf != null && indexOf >= 0){
@@ -110,7 +110,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                         childAdapter?.notifyDataSetChanged()
                     }
                 }else {
-                    childAdapter?.setChecked2(isChecked)
+                    childAdapter?.setChecked(isChecked)
                     childAdapter?.notifyDataSetChanged()
                     val indexOf = childAdapter?.filters?.indexOf(filterObject)
                     if (indexOf != null && indexOf >= 0){
@@ -128,22 +128,22 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_filter)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<TextView>(R.id.toolbar_title).text = "Filter"
         setupDoneButton()
 
         intent?.extras?.let {
-            it.getString(Constants.Bundle.collectionResponse)?.let {
+            it.getString(Constants.Bundle.CollectionResponse)?.let {
                     response ->
                 if (response.isNotEmpty()){
                     collectionResponse = response
                 }
             }
 
-            val textFacets = it.getParcelable<TextFacets>(Constants.Bundle.textFacets)
-            val selectedFacets = it.getParcelable<SelectedTextFacets>(Constants.Bundle.selectedTextFacets)
+            val textFacets = it.getParcelable<TextFacets>(Constants.Bundle.TextFacets)
+            val selectedFacets = it.getParcelable<SelectedTextFacets>(Constants.Bundle.SelectedTextFacets)
             // Each facet is added only when non-empty, always in this order: Product Type,
             // Feature, Finish, Formulation, Product Shade, Product Concern, Availability. The
             // first one present fills the initial child list.
@@ -152,48 +152,48 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     // With selected facets in the extras, the matching values start selected.
                     // Otherwise every value starts unselected.
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.toFilterObjectsWithSelection(textFacets.product_type, selectedFacet.product_type)
-                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.product_type)
+                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.product_type, selectedFacet.product_type)
+                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.product_type)
                     filterKeys.add("Product Type")
                     filterMap["Product Type"] = list
                 }
 
                 if (textFacets.feature?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.toFilterObjectsWithSelection(textFacets.feature, selectedFacet.feature)
-                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.feature)
+                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.feature, selectedFacet.feature)
+                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.feature)
                     filterKeys.add("Feature")
                     filterMap["Feature"] = list
                 }
 
                 if (textFacets.finish?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.toFilterObjectsWithSelection(textFacets.finish, selectedFacet.finish)
-                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.finish)
+                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.finish, selectedFacet.finish)
+                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.finish)
                     filterKeys.add("Finish")
                     filterMap["Finish"] = list
                 }
 
                 if (textFacets.product_formulation?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.toFilterObjectsWithSelection(textFacets.product_formulation, selectedFacet.product_formulation)
-                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.product_formulation)
+                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.product_formulation, selectedFacet.product_formulation)
+                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.product_formulation)
                     filterKeys.add("Formulation")
                     filterMap["Formulation"] = list
                 }
 
                 if (textFacets.product_shade?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.toFilterObjectsWithSelection(textFacets.product_shade, selectedFacet.product_shade)
-                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.product_shade)
+                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.product_shade, selectedFacet.product_shade)
+                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.product_shade)
                     filterKeys.add("Product Shade")
                     filterMap["Product Shade"] = list
                 }
 
                 if (textFacets.product_concern?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.toFilterObjectsWithSelection(textFacets.product_concern, selectedFacet.product_concern)
-                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.product_concern)
+                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.product_concern, selectedFacet.product_concern)
+                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.product_concern)
                     filterKeys.add("Product Concern")
                     filterMap["Product Concern"] = list
                 }
@@ -203,7 +203,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     // comes from this flag, not from selectedFacets.
                     includeOutOfStock = it.getBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK)
                     // getBoolean never returns null, so the cast cannot fail here.
-                    val list = ModelMapper.toFilterObjects(textFacets.availability, includeOutOfStock as Boolean)
+                    val list = ModelMapper.INSTANCE.toFilterObjects(textFacets.availability, includeOutOfStock as Boolean)
                     filterKeys.add("Availability")
                     filterMap["Availability"] = list
                 }
@@ -289,56 +289,56 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             // under that key.
             val productTypeList:ArrayList<String>? = filterMap["Product Type"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val featureList:ArrayList<String>? = filterMap["Feature"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val finishList:ArrayList<String>? = filterMap["Finish"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val formulationList:ArrayList<String>? = filterMap["Formulation"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val productShadeList:ArrayList<String>? = filterMap["Product Shade"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val productConcernList:ArrayList<String>? = filterMap["Product Concern"]?.filter {
                 it.isValueSelected == true
-            }?.map {
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val availabilityList:ArrayList<String>? = filterMap["Availability"]?.filter {
                 // Availability values are chosen by ModelMapper.applySearchFilter, not by
                 // isValueSelected.
-                ModelMapper.applySearchFilter(it)
-            }?.map {
+                ModelMapper.INSTANCE.applySearchFilter(it)
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val bundle = Bundle()
-            bundle.putStringArrayList(Constants.Bundle.productTypeList, productTypeList)
-            bundle.putStringArrayList(Constants.Bundle.featureList, featureList)
-            bundle.putStringArrayList(Constants.Bundle.finishList, finishList)
-            bundle.putStringArrayList(Constants.Bundle.formulationList, formulationList)
-            bundle.putStringArrayList(Constants.Bundle.productShadeList, productShadeList)
-            bundle.putStringArrayList(Constants.Bundle.productConcernList, productConcernList)
-            bundle.putStringArrayList(Constants.Bundle.availabilityList, availabilityList)
+            bundle.putStringArrayList(Constants.Bundle.ProductTypeList, productTypeList)
+            bundle.putStringArrayList(Constants.Bundle.FeatureList, featureList)
+            bundle.putStringArrayList(Constants.Bundle.FinishList, finishList)
+            bundle.putStringArrayList(Constants.Bundle.FormulationList, formulationList)
+            bundle.putStringArrayList(Constants.Bundle.ProductShadeList, productShadeList)
+            bundle.putStringArrayList(Constants.Bundle.ProductConcernList, productConcernList)
+            bundle.putStringArrayList(Constants.Bundle.AvailabilityList, availabilityList)
             // includeOutOfStock is only ever assigned non-null values, so this cast succeeds.
             bundle.putBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK, includeOutOfStock as Boolean)
 
@@ -387,18 +387,18 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             IntentNavigator.setFiltersResult(this@FiltersActivity, bundle, Activity.RESULT_OK)
         } else {
             val availabilityList:ArrayList<String>? = filterMap["Availability"]?.filter {
-                ModelMapper.applySearchFilter(it)
-            }?.map {
+                ModelMapper.INSTANCE.applySearchFilter(it)
+            }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
 
             val bundle = Bundle()
-            bundle.putStringArrayList(Constants.Bundle.productTypeList, null)
-            bundle.putStringArrayList(Constants.Bundle.featureList, null)
-            bundle.putStringArrayList(Constants.Bundle.finishList, null)
-            bundle.putStringArrayList(Constants.Bundle.formulationList, null)
-            bundle.putStringArrayList(Constants.Bundle.productShadeList, null)
-            bundle.putStringArrayList(Constants.Bundle.availabilityList, availabilityList)
+            bundle.putStringArrayList(Constants.Bundle.ProductTypeList, null)
+            bundle.putStringArrayList(Constants.Bundle.FeatureList, null)
+            bundle.putStringArrayList(Constants.Bundle.FinishList, null)
+            bundle.putStringArrayList(Constants.Bundle.FormulationList, null)
+            bundle.putStringArrayList(Constants.Bundle.ProductShadeList, null)
+            bundle.putStringArrayList(Constants.Bundle.AvailabilityList, availabilityList)
 
             val availabilityNames = availabilityList?.toString()
 

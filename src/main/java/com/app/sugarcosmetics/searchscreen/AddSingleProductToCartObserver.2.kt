@@ -28,7 +28,7 @@ class AddSingleProductToCartObserver(
         handler
     ) {
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-        super.responseIsOkWithFailFromSugarServer()
+        super.responseIsOkWithFailFromSugarServer(response)
         SugarToast(activity).showMessage(response?.message.toString())
     }
 
@@ -42,17 +42,17 @@ class AddSingleProductToCartObserver(
         if (response?.offerText.isNullOrBlank()) {
             val snackbar = SugarSnackbar.make(snackbarView, 3500)
             snackbar.setMessage(response?.message.toString())
-            snackbar.setAction("View Cart", activity, Constants.Activity.searchScreenActivity)
+            snackbar.setAction("View Cart", activity, Constants.Activity.SearchScreenActivity)
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
             val snackbar = SugarSnackbar.make(snackbarView, 3500)
             snackbar.setMessage(response?.offerText.toString())
-            snackbar.setAction("View Cart", activity, Constants.Activity.searchScreenActivity)
+            snackbar.setAction("View Cart", activity, Constants.Activity.SearchScreenActivity)
             snackbar.show()
         } else {
             val snackbar = SugarSnackbar.make(snackbarView, 3500)
             snackbar.setMessage(response?.offerText.toString())
-            snackbar.setAction("Shop More", activity, Constants.Activity.searchScreenActivity)
+            snackbar.setAction("Shop More", activity, Constants.Activity.SearchScreenActivity)
             snackbar.show()
         }
 
@@ -74,7 +74,7 @@ class AddSingleProductToCartObserver(
         val price = results.variants?.get(0)?.price
 
         activity.updateVariantState(results.variants?.get(0))
-        val productType = ProductType.nameOf(ProductType.singleProductType)
+        val productType = ProductType.INSTANCE.nameOf(ProductType.singleProductType)
         val totalPrice = results.variants?.size
 
         val mrp2 = results.variants?.get(0)?.compare_at_price
