@@ -37,7 +37,7 @@ import `in`.juspay.hypersdk.R as JuspayR
  * variant and a remotely configured stock limit.
  */
 class WishListAdapter(val activity: WishListActivity) :
-    ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiff.itemCallback),
+    ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiff.ITEM_CALLBACK),
     AppUpdateChecker.UpdateListener {
 
     /**
@@ -250,7 +250,7 @@ class WishListAdapter(val activity: WishListActivity) :
         if (wishListItem != null && wishListItem.variants != null) {
 
             if (wishListItem.variants.size == 1
-                && (wishListVariantItem.inventory_quantity == null || wishListVariantItem.inventory_quantity.toInt() <= outOfStockLimit)
+                && (wishListVariantItem.inventory_quantity == null || wishListVariantItem.inventory_quantity!!.toInt() <= outOfStockLimit)
             ) {
 
                 if (!wishListVariantItem.dispatch_date.isNullOrEmpty()) {
@@ -419,27 +419,27 @@ class WishListAdapter(val activity: WishListActivity) :
         if (wishListVariantItem?.compare_at_price != null) {
             holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).text =
                 "₹" +
-                (wishListVariantItem.compare_at_price.toDouble())
+                (wishListVariantItem.compare_at_price!!.toDouble())
                     .toInt()
             holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).visibility =
                 View.VISIBLE
 
 
             val price = (wishListVariantItem.price?.toInt())
-            if (wishListVariantItem.compare_at_price.trim()
+            if (wishListVariantItem.compare_at_price!!.trim()
                     .isNotEmpty() && price != null
             ) {
 
                 // The discount is taken against compare_at_price. With compare 599 and price 499,
                 // the difference is 100 and the percentage is 100 * 100 / 599, about 16.69, before
                 // formatting.
-                val difference = (wishListVariantItem.compare_at_price.toDouble())
+                val difference = (wishListVariantItem.compare_at_price!!.toDouble())
                     .minus(price)
 
                 // A zero price hides the discount instead of showing 100% off.
                 if (price != 0) {
 
-                    val discountPercentage = difference * 100 / (wishListVariantItem.compare_at_price.toDouble())
+                    val discountPercentage = difference * 100 / (wishListVariantItem.compare_at_price!!.toDouble())
 
                     holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).text =
                         "(" + discountPercentage.roundToInt() + "% Off)"
@@ -528,7 +528,7 @@ class WishListAdapter(val activity: WishListActivity) :
             wishListItem.variants.size == 1
         ) {
             if (wishListVariantItem.inventory_quantity != null &&
-                wishListVariantItem.inventory_quantity.toInt() > outOfStockLimit
+                wishListVariantItem.inventory_quantity!!.toInt() > outOfStockLimit
             ) {
 
                 holder.itemView.findViewById<TextView>(R.id.textview_out_of_stock_wishlist).visibility =

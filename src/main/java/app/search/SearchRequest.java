@@ -15,7 +15,7 @@ public final class SearchRequest extends ApiRequest<Query, SearchResponse> {
             // Without headers no request is made.
             String headers = getHeaders();
             if (headers != null) {
-                return (SearchResponse) service.getSearchResponse(headers, request).execute().a();
+                return (SearchResponse) service.getSearchResponse(headers, request).execute().body();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -25,7 +25,8 @@ public final class SearchRequest extends ApiRequest<Query, SearchResponse> {
 
     @Override
     public String getBaseUrl() {
-        return "https://YOUR_SEARCHTAP_APP_ID-fast.searchtap.net/";
+        String backend = System.getProperty("backend.url");
+        return backend != null ? backend + "searchtap/" : "https://YOUR_SEARCHTAP_APP_ID-fast.searchtap.net/";
     }
 
     @Override

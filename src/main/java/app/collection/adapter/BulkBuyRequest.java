@@ -33,9 +33,11 @@ public final class BulkBuyRequest extends ApiRequest<ArrayList<SingleBulkBuyProd
         UserSession session = UserSession.INSTANCE;
 
         // Calls the service method with its default arguments filled in (mask 1 = first argument)
-        SugarCosmeticService.DefaultImpls.addBulkItemTocartWithDefaults(service, null, headers,
-                                session.getSessionToken(), session.getAndroidId(), request, 1, null)
-                .V0(new BulkBuyCallback(data, SugarResponse.class));
+        String url = System.getProperty("backend.url") != null ? System.getProperty("backend.url") + "cart/addBulkItemTocart2"
+                : "https://bulk-cart.example/qa/addBulkItemTocart2";
+        service.addBulkItemTocart2(url, headers,
+                                session.getSessionToken(), session.getAndroidId(), request)
+                .enqueue(new BulkBuyCallback(data, SugarResponse.class));
         return data;
     }
 

@@ -23,7 +23,7 @@ public final class CollectionRequest extends ApiRequest<CollectionInput, Collect
       CollectionResponse response = null;
       try {
           response = (CollectionResponse) ApiClient.INSTANCE.createService(CollectionRequest.this, SugarCosmeticService.class)
-                  .getCollection(getHeaders(), request).execute().a();
+                  .getCollection(getHeaders(), request).execute().body();
       } catch (Exception e) {
           e.printStackTrace();
       }
