@@ -236,7 +236,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
             when (requestCode) {
                 Constants.RequestCode.requestCode -> {
                     // Null data gives null and a missing extra gives false. Both skip the reload.
-                    val isAddedSuccessfully: Boolean? = data?.getBooleanExtra(Constants.Intent.is_Address_Added_Successfully,false)
+                    val isAddedSuccessfully: Boolean? = data?.getBooleanExtra(Constants.Intent.Is_Address_Added_Successfully,false)
 
                     if (isAddedSuccessfully != null && isAddedSuccessfully) {
                         getCustomerAddress(SessionPreferences.getCustomerId(this))

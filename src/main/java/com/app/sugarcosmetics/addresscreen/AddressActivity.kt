@@ -322,7 +322,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
     private fun handleSaveComplete() {
         // A missing extra reads as false, and missing extras read as null. Both take the finish
         // branch instead of the payment flow.
-        val proceedToPayment = intent.extras?.getBoolean(Constants.Bundle.proceed_To_Payment)
+        val proceedToPayment = intent.extras?.getBoolean(Constants.Bundle.Proceed_To_Payment)
         if (proceedToPayment == true) {
             checkServiceable()
         } else {
@@ -391,7 +391,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
      */
     fun finishWithResult(isAddressAddedSuccessfully: Boolean?) {
         val intent = Intent()
-        intent.putExtra(Constants.Intent.is_Address_Added_Successfully, isAddressAddedSuccessfully)
+        intent.putExtra(Constants.Intent.Is_Address_Added_Successfully, isAddressAddedSuccessfully)
         intent.putExtra(Constants.Intent.address, selectedAddress)
         returnAddressAndFinish(selectedAddress)
         setResult(Activity.RESULT_OK, intent)

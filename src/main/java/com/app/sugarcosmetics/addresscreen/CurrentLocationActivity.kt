@@ -245,11 +245,11 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         val extras1 = intent.extras
         // As with guestAvailable, this is false for a missing key and null only without extras. A
         // false flag is therefore still forwarded.
-        proceedToPayment = extras1?.getBoolean(Constants.Bundle.proceed_To_Payment)
+        proceedToPayment = extras1?.getBoolean(Constants.Bundle.Proceed_To_Payment)
         val user: UserObject? = SessionPreferences.getUserObject(this@CurrentLocationActivity)
         if (proceedToPayment != null) {
             bundle.putBoolean(
-                Constants.Bundle.proceed_To_Payment,
+                Constants.Bundle.Proceed_To_Payment,
                 proceedToPayment!!
             )
         }
@@ -599,10 +599,10 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         val extras = intent.extras
         val cart: Cart? = extras?.getParcelable(Constants.Bundle.cart)
         val extras1 = intent.extras
-        proceedToPayment = extras1?.getBoolean(Constants.Bundle.proceed_To_Payment)
+        proceedToPayment = extras1?.getBoolean(Constants.Bundle.Proceed_To_Payment)
         if (proceedToPayment != null) {
             bundle.putBoolean(
-                Constants.Bundle.proceed_To_Payment,
+                Constants.Bundle.Proceed_To_Payment,
                 proceedToPayment!!
             )
         }
@@ -644,7 +644,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         else if (requestCode == Constants.RequestCode.requestCode) {
             if (resultCode ==AppCompatActivity.RESULT_OK) {
                 val isAddressAddedSuccessFully = data?.getBooleanExtra(
-                    Constants.Intent.is_Address_Added_Successfully,
+                    Constants.Intent.Is_Address_Added_Successfully,
                     false
                 )
                 var getAddress: Address? = null
@@ -665,7 +665,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                     }
                     val intent = Intent()
                     intent.putExtra(
-                        Constants.Intent.is_Address_Added_Successfully,
+                        Constants.Intent.Is_Address_Added_Successfully,
                         isAddressAddedSuccessFully
                     )
                     intent.putExtra(Constants.Intent.address, getAddress)
@@ -696,7 +696,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         }
         else if (requestCode == Constants.RequestCode.editButtonRequestCode){
             val isAddressAddedSuccessFully = data?.getBooleanExtra(
-                Constants.Intent.is_Address_Added_Successfully,
+                Constants.Intent.Is_Address_Added_Successfully,
                 false
             )
             var getAddress: Address? = null
@@ -715,7 +715,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                     }
                     val intent = Intent()
                     intent.putExtra(
-                        Constants.Intent.is_Address_Added_Successfully,
+                        Constants.Intent.Is_Address_Added_Successfully,
                         isAddressAddedSuccessFully
                     )
                     intent.putExtra(Constants.Intent.address, getAddress)

@@ -22,9 +22,9 @@ object Constants {
     }
 
     object UserLogin {
-        val Preverified = 1
-        val MultipleUser = 2
-        val NewUser = 3
+        val preverified = 1
+        val multipleUser = 2
+        val newUser = 3
     }
 
     object Google_Play {
@@ -124,7 +124,7 @@ object Constants {
     object Intent {
         val NAV_URL = "NAV_URL"
         val UPI = "UPI"
-        val ReferralMappingRequest = "ReferralMappingRequest"
+        val referralMappingRequest = "ReferralMappingRequest"
         val Cart_Detail = "Cart_Detail_Response"
         val Discount_Price = "Discount_Price"
         val Coupon_Sequence = "Coupon_sequence"
@@ -134,10 +134,10 @@ object Constants {
         val ProductPrice = "ProductPrice"
         val ProductName = "ProductName"
         val Bag_Quantity = "Bag_Quantity"
-        val Menu = "menu"
+        val menu = "menu"
         val URL = "url"
         val Is_Address_Added_Successfully = "Is_Address_Added_Successfully"
-        val Address = "Address"
+        val address = "Address"
         val SugarOptionsIndex = "SugarOptionsIndexIntent"
         val Product = "ProductIntent"
         val Clicked_Variant = "ClickedVariantIntent"
@@ -161,8 +161,8 @@ object Constants {
         val SelectedImageReview = "SelectedImageReview"
         val SugarType = "SugarType"
         val Imags = "Images"
-        val VariantList = "VariantList"
-        val Variant = "Variant"
+        val variantList = "VariantList"
+        val variant = "Variant"
         val Rows = "rows"
         val ImageSrc = "imageSrc"
         val VariantPrice = "variantPrice"
@@ -170,34 +170,34 @@ object Constants {
         val Title = "title"
         val SHARE_NAV_URL = "Share_Nav_Url"
         val Product_Response = "Product_Response"
-        val Review = "Review"
-        val ReferralCodeResponseBody = "ReferralCodeResponseBody"
+        val review = "Review"
+        val referralCodeResponseBody = "ReferralCodeResponseBody"
         val AWB = "AWB"
         val Quantity = "Quantity"
-        val Phone_Number = "Phone_Number"
-        val TransactionId = "TransactionId"
-        val FirstName = "FirstName"
-        val LastName = "LastName"
-        val Email = "Email"
-        val Signature = "Signature"
-        val Otp = "Otp"
-        val CustomerEmails = "CustomerEmails"
-        val SendOTP = "SendOTP"
+        val phone_Number = "Phone_Number"
+        val transactionId = "TransactionId"
+        val firstName = "FirstName"
+        val lastName = "LastName"
+        val email = "Email"
+        val signature = "Signature"
+        val otp = "Otp"
+        val customerEmails = "CustomerEmails"
+        val sendOTP = "SendOTP"
         /**
          * Same string as the top-level Variant_ID, so either constant reads the same extra.
          * Intent.VariantID is a different key.
          */
         val Variant_ID = "Variant_ID"
         val Customer_Id = "Customer_Id"
-        val BankList = "BankList"
-        val Payload = "Payload"
-        val PaymentProcedure = "PaymentProcedure"
+        val bankList = "BankList"
+        val payload = "Payload"
+        val paymentProcedure = "PaymentProcedure"
         val SKIP_BUTTON = "SKIP_BUTTON"
-        val Terms_Conditions = "Terms_Conditions"
+        val terms_Conditions = "Terms_Conditions"
         val Discount_Price = "Discount_Price"
         val ProductDataList = "ProductDataList"
         val Product_Id = "Product_Id"
-        val User = "User"
+        val user = "User"
         val PIN_CODE = "PIN_CODE"
         val Proceed_To_Payment = "Proceed_To_Payment"
         val PIN_CODE_RESPONSE = "PIN_CODE_RESPONSE"
@@ -208,8 +208,8 @@ object Constants {
         val SelectedSort = "SelectedSort"
         val Resbody = "Resbody"
         val S_status = "S_status"
-        val Order_Detail = "Order_Detail"
-        val Order_PLace = "Order_Place"
+        val order_Detail = "Order_Detail"
+        val order_PLace = "Order_Place"
         val TextFacets = "TextFacets"
         val SelectedTextFacets = "SelectedTextFacets"
         val Banner = "BannerBundle"
@@ -221,16 +221,16 @@ object Constants {
         val AvailabilityList = "AvailabilityList"
         val ProductTypeList = "ProductTypeList"
         val CollectionResponse = "CollectionResponse"
-        val PlacedOrder = "PlacedOrder"
-        val SelectAddress = "SelectAddress"
-        val Cart = "Cart"
+        val placedOrder = "PlacedOrder"
+        val selectAddress = "SelectAddress"
+        val cart = "Cart"
         val Bag_Quantity = "Bag_Quantity"
-        val Product = "BundleBundle"
+        val product = "BundleBundle"
         val Handle = "Handle"
         val ClickItem = "ClickItem"
         val GWP_Product = "GWP_Product"
         val INVOICE = "INVOICE"
-        val AddressList = "AddressList"
+        val addressList = "AddressList"
         val Variants = "Variants"
         val GIFT_CARD_PRICE = "GIFT_CARD_PRICE"
         val DRAFT_TOKEN = "DRAFT_TOKEN"
@@ -238,7 +238,7 @@ object Constants {
         val VALUE = "VALUE"
         val LOCATION_DENIED_ADDRESS_SAVE = "LOCATION_DENIED_ADDRESS_SAVE"
         val index = "INDEX"
-        val FromCart = "FromCart"
+        val fromCart = "FromCart"
         val PRODUCT_REVIEW = "PRODUCT_REVIEW"
         val VARIANT_REVIEW = "VARIANT_REVIEW"
         val REVIEW_REVIEW = "REVIEW_REVIEW"
@@ -247,7 +247,7 @@ object Constants {
          * The stored value is the literal key; changing its spelling stops readers from finding
          * extras already written under it.
          */
-        val RazorPayOffer = "razaorPayOffer"
+        val razorPayOffer = "razaorPayOffer"
         val DRAFT_ORDER = "draftOrder"
         val VPA_ID = "vpa_id"
         val IMAGE_JSON = "image_json"
@@ -258,32 +258,32 @@ object Constants {
      * Values start at 500. RazorPay.RequestCode below is a separate code, 0.
      */
     object RequestCode {
-        val RequestCode = 500
-        val EditButtonRequestCode = 501
+        val requestCode = 500
+        val editButtonRequestCode = 501
         val ApplyCouponRequestCode = 502
         val FilterRequestCode = 503
-        val LoginScreenRequestCode = 504
+        val loginScreenRequestCode = 504
         val UPIRequestCode = 505
         val ProductScreenActivity = 506
         val CollectionActivity = 507
         val WishListFragment = 508
-        val Refresh = 509
+        val refresh = 509
         val ReferralActivity = 510
         val AllReviewActivity = 511
         val Review = 512
-        val Loyalty = 513
+        val loyalty = 513
         val AddressScreenRequestCode = 514
-        val RazorPayRequestCode = 515
+        val razorPayRequestCode = 515
         val UpdateSearchRequestCode = 513
     }
 
     object Fragment {
-        val CartFragment = "CartFragment"
+        val cartFragment = "CartFragment"
         val FragmentShouldBeSelected = "FragmentShouldBeSelected"
     }
 
     object RazorPay {
-        val RequestCode = 0
+        val requestCode = 0
         val Error = "RazorPayError"
         val RazorPayOfferError = 1
         val CANCEL_PAYMENT = "cancelPayment"
@@ -291,12 +291,12 @@ object Constants {
     }
 
     object Activity {
-        val RazorPayActivity = "RazorPayActivity"
-        val ReferralActivity = "ReferralActivity"
+        val razorPayActivity = "RazorPayActivity"
+        val referralActivity = "ReferralActivity"
         val OrderPlacedActivity = "OrderPlacedActivity"
         val HomeScreenActivity = "HomeScreenActivity"
         val SearchScreenActivity = "SearchScreenActivity"
-        val ProceedToPreviousScreenAfterLogin = "ProceedToPreviousScreenAfterLogin"
+        val proceedToPreviousScreenAfterLogin = "ProceedToPreviousScreenAfterLogin"
         val ActivityName = "ActivityNameActivity"
         val VirtualTryOnActivity = "VirtualTryOnActivity"
         /**
@@ -306,9 +306,9 @@ object Constants {
         val ChooseProductActivity = "ChooseProductActivity" // ChooseProductActivity::class.java.simpleName
         val SwatchesShadeActivity = "SwatchesShadeActivity" // SwatchesShadeActivity::class.java.simpleName
         val ProductScreenActivity = "ProductScreenActivity" // ProductScreenActivity::class.java.simpleName
-        val CollectionActivity = "BaseSugarActivity" // BaseSugarActivity::class.java.simpleName
-        val WishListActivity = "WishListActivity" // WishListActivity::class.java.simpleName
-        val LoyaltyRewardsActivity = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
+        val collectionActivity = "BaseSugarActivity" // BaseSugarActivity::class.java.simpleName
+        val wishListActivity = "WishListActivity" // WishListActivity::class.java.simpleName
+        val loyaltyRewardsActivity = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
         /**
          * Holds the same simple name as LoyaltyRewardsActivity, so a comparison against either one
          * matches the same string.
@@ -420,7 +420,7 @@ object Constants {
         val LoginId = "LoginId"
         val PinCode = "PinCode"
         val Address = "Address"
-        val CheckOutAddress = "CheckOutAddress"
+        val checkOutAddress = "CheckOutAddress"
         val CollectionId = "CollectionId"
         val PlacedOrderDetail = "PlacedOrderDetail"
         val PushNotificationTokenForOnce = "PushNotificationTokenForOnce"
@@ -461,8 +461,8 @@ object Constants {
      * Gateway ids are strings, so the number 2 does not equal Razorpay.
      */
     object PaymentGateWay {
-        val Razorpay = "2"
-        val JustPay ="3"
+        val razorpay = "2"
+        val justPay ="3"
     }
 
     /**
@@ -473,16 +473,16 @@ object Constants {
         val PREPAID = "0"
         val COD = "1"
         val FREE = "2"
-        val PaymentGateWay = "0"
+        val paymentGateWay = "0"
         /**
          * Holds process-wide state; it stays null until something assigns it.
          */
-        var PaymentType: String? = null
-        val Paytm = "0"
+        var paymentType: String? = null
+        val paytm = "0"
         /**
          * This is the string "01"; comparing it to a parsed number or to "1" does not match.
          */
-        var ResponseSuccess = "01"
+        var responseSuccess = "01"
     }
 
     object FreshChatAPI {
@@ -543,9 +543,9 @@ object Constants {
     }
 
     object ScreenName {
-        val Rewards = "rewards"
-        val MyOrders = "my orders"
-        val OrderDetails = "order details"
+        val rewards = "rewards"
+        val myOrders = "my orders"
+        val orderDetails = "order details"
         val More = "more"
     }
 

@@ -411,7 +411,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         when (view?.id) {
             R.id.button_login -> {
                 val bundle = Bundle()
-                bundle.putString(Constants.source_Screen_Name, "guest screen")
+                bundle.putString(Constants.Source_Screen_Name, "guest screen")
                 // Tells the OTP screen it was opened from guest checkout.
                 bundle.putBoolean("GUEST_AVAILABLE", true)
                 IntentNavigator.openOtpScreen(this, bundle)

@@ -208,7 +208,7 @@ var recyclerViewImages: RecyclerView? = null
             bundle.putParcelable(Constants.Bundle.variant, variants)
             bundle.putParcelableArrayList(Constants.Bundle.variantList, mVariant)
             bundle.putParcelable(Constants.Bundle.review, reviewRequest)
-            bundle.putString(Constants.source_Screen_Name, "order_detail_screen")
+            bundle.putString(Constants.Source_Screen_Name, "order_detail_screen")
             val dialog = AddReviewBottomSheetDialogFragment()
             dialog.arguments = bundle
             dialog.show(
@@ -988,7 +988,7 @@ var recyclerViewImages: RecyclerView? = null
                 val clickedVariantId = view.getTag(R.string.tag_variant_id) as Long?
 
                 val optionBundle = Bundle()
-                optionBundle.putString(Constants.source_Screen_Name, "order detail")
+                optionBundle.putString(Constants.Source_Screen_Name, "order detail")
                 IntentNavigator.openProductScreenById(
                     this,
                     clickedProductId,

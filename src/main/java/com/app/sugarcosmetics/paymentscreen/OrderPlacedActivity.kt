@@ -101,7 +101,7 @@ class OrderPlacedActivity : SugarActivity(), View.OnClickListener {
 // getBoolean returns false when the key is absent, but a null bundle leaves this null. The check
 // below uses == true, so null is treated as a registered user.
 guestAvailable = bundle?.getBoolean("GUEST_AVAILABLE")
-customerId = bundle?.getString(Constants.Bundle.customer_Id)
+customerId = bundle?.getString(Constants.Bundle.Customer_Id)
 
 
         // Without this parcelable, no cart, items or invoice are shown. The referral or guest

@@ -186,12 +186,12 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
             // The button text tells the user whether the tap leads to a gateway payment or
             // confirms a COD order directly.
             R.id.radioPaytm -> {
-                Constants.PaymentType.setPaymentType(Constants.PaymentType.paytm)
+                Constants.PaymentType.paymentType = Constants.PaymentType.paytm
                 button_proceed_to_payment.text = "PROCEED TO PAYMENT"
             }
 
             R.id.radioCod -> {
-                Constants.PaymentType.setPaymentType(Constants.PaymentType.COD)
+                Constants.PaymentType.paymentType = Constants.PaymentType.COD
                 button_proceed_to_payment.text = "CONFIRM ORDER"
             }
 
@@ -203,7 +203,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
                 R.id.button_proceed_to_payment -> {
                     // The payment type lives in Constants.PaymentType, not in this activity, so it
                     // is whatever onCheckedChanged or other screens last stored.
-                    val paymentType = Constants.PaymentType.getPaymentType()
+                    val paymentType = Constants.PaymentType.paymentType
                     paymentType?.let {
                         // Begin-payment is logged on every tap that has a payment type, including
                         // taps whose request later fails.
@@ -242,7 +242,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         // Payment type and gateway are read at click time.
         val draftOrder = DraftOrder(
             SessionPreferences.getUserObject(this)?.email,
-            Constants.PaymentType.getPaymentType(),
+            Constants.PaymentType.paymentType,
             Constants.PaymentType.getPaymentGateWay(),
             cart?.invoice?.total.toString(),
             cart?.payment_mode?.data?.offerId,
@@ -300,7 +300,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
     private fun placePaytmDraftOrder() {
         val draftOrder = DraftOrder(
             SessionPreferences.getUserObject(this)?.email,
-            Constants.PaymentType.getPaymentType(),
+            Constants.PaymentType.paymentType,
             Constants.PaymentType.getPaymentGateWay(),
             cart?.invoice?.total.toString(),
             cart?.payment_mode?.data?.offerId,

@@ -38,7 +38,7 @@ class CodGuestDraftOrderHttpHandler(
                     // rather than a null value.
                     val custID = data?.resbody?.customer_id.toString()
                     bundle.putParcelable(Constants.Bundle.placedOrder, data)
-                    bundle.putString(Constants.Bundle.customer_Id, custID)
+                    bundle.putString(Constants.Bundle.Customer_Id, custID)
                     bundle.putString(
                         Constants.Bundle.paymentProcedure,
                         "cod"

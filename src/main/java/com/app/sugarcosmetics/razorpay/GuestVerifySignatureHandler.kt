@@ -38,7 +38,7 @@ class GuestVerifySignatureHandler : SugarHttpHandler() {
                     // null extra.
                     val customerId = response?.resbody?.customer_id.toString()
                     val bundle = Bundle()
-                    bundle.putString(Constants.Bundle.customer_Id, customerId)
+                    bundle.putString(Constants.Bundle.Customer_Id, customerId)
                     bundle.putParcelable(Constants.Bundle.placedOrder, response)
                     // The guest flag read from the launching bundle is carried forward to the
                     // order-placed screen.

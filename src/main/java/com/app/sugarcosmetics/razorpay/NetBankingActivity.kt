@@ -256,7 +256,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener ,
             val bundle = Bundle()
             bundle.putString(Constants.Bundle.payload, json.toString())
             bundle.putParcelable( Constants.Bundle.DRAFT_ORDER, resbody)
-            bundle.putString(Constants.Bundle.customer_Id, resbody?.juspay_customer_id)
+            bundle.putString(Constants.Bundle.Customer_Id, resbody?.juspay_customer_id)
             bundle.putBoolean("GUEST_AVAILABLE",guestAvailable)
             bundle.putString(Constants.Bundle.DRAFT_TOKEN, guestUserDetails?.token)
             // Guests have no user id, so the last payment is recorded only for logged-in users. It

@@ -45,7 +45,7 @@ import android.widget.Toast
 import auth.AuthHelper
 import com.app.sugarcosmetics.constants.Constants.Bundle.DRAFT_ORDER
 import com.app.sugarcosmetics.constants.Constants.Bundle.DRAFT_TOKEN
-import com.app.sugarcosmetics.constants.Constants.Bundle.customer_Id
+import com.app.sugarcosmetics.constants.Constants.Bundle.Customer_Id
 import com.app.sugarcosmetics.constants.Constants.Bundle.payload
 import com.app.sugarcosmetics.constants.Constants.RazorPay
 import mostafa.ma.saleh.gmail.com.editcredit.EditCredit
@@ -366,7 +366,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             // guest checkout from a signed-in one.
             val bundle:Bundle = Bundle().apply {
                 putString(Constants.Bundle.payload, securityToken)
-                putString(Constants.Bundle.customer_Id, razorpayResponse?.juspay_customer_id)
+                putString(Constants.Bundle.Customer_Id, razorpayResponse?.juspay_customer_id)
                 putBoolean("GUEST_AVAILABLE",guestAvailable)
                 putString(Constants.Bundle.DRAFT_TOKEN,guestUser?.token)
             }
@@ -419,7 +419,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             CodecContext().encode(options)
             val bundle: Bundle = Bundle().apply {
                 putString(Constants.Bundle.payload, options.toString())
-                putString(Constants.Bundle.customer_Id, razorpayResponse?.juspay_customer_id)
+                putString(Constants.Bundle.Customer_Id, razorpayResponse?.juspay_customer_id)
                 putBoolean("GUEST_AVAILABLE",guestAvailable)
                 putString(Constants.Bundle.DRAFT_TOKEN,guestUser?.token)
             }
@@ -542,7 +542,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 val bundle = Bundle()
                 bundle?.putString(payload, payLoad.toString())
                 bundle?.putParcelable(DRAFT_ORDER, resbody)
-                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putString(Customer_Id, resbody?.juspay_customer_id)
                 bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
                 bundle?.putString(DRAFT_TOKEN, guestUser?.token)
                 // Only signed-in users get a last-payment record. A null userId or availability
@@ -584,7 +584,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 val bundle = Bundle()
                 bundle?.putParcelable(DRAFT_ORDER, resbody)
                 bundle?.putString(payload, payLoad.toString())
-                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putString(Customer_Id, resbody?.juspay_customer_id)
                 bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
                 bundle?.putString(DRAFT_TOKEN, guestUser?.token)
                 if (!guestAvailable) {
@@ -630,7 +630,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
                 var bundle: Bundle? = Bundle()
                 bundle?.putString(payload, encode(payLoad))
-                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putString(Customer_Id, resbody?.juspay_customer_id)
                 // Uses the user from SessionPreferences rather than userSession, and records the
                 // payment even for guests. A null userId or availability throws here and is caught
                 // below.
@@ -672,7 +672,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 var bundle: Bundle? = Bundle()      // UPI Collect
                 bundle?.putParcelable(DRAFT_ORDER, resbody)
                 bundle?.putString(payload, payLoad.toString())
-                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putString(Customer_Id, resbody?.juspay_customer_id)
                 bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
                 bundle?.putString(DRAFT_TOKEN, guestUser?.token)
                 IntentNavigator.openRazorPayWebViewForResult(this, bundle, availability, RazorPay.requestCode)
@@ -720,7 +720,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 var bundle = Bundle()
                 bundle?.putString(payload, payLoad.toString())
                 bundle?.putParcelable(DRAFT_ORDER, resbody)
-                bundle?.putString(customer_Id, resbody?.juspay_customer_id)
+                bundle?.putString(Customer_Id, resbody?.juspay_customer_id)
                 bundle?.putBoolean("GUEST_AVAILABLE", guestAvailable)
                 bundle?.putString(DRAFT_TOKEN, guestUser?.token)
 

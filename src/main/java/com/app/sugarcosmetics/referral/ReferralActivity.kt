@@ -16,7 +16,7 @@ class ReferralActivity : SugarActivity() {
         val extras = intent.extras
         var source_screen_name:String?=null
         if (extras != null) {
-            source_screen_name = extras.getString(Constants.source_Screen_Name)
+            source_screen_name = extras.getString(Constants.Source_Screen_Name)
         }
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)

@@ -296,7 +296,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 val code = body?.resbody?.referralCode
                 val value = Constants.ReferralStatus.codeStatus(code)
                 val image = body?.resbody?.config?.banner_Referral_Status
-                var source_Screen_Name = arguments?.getString(Constants.source_Screen_Name)
+                var source_Screen_Name = arguments?.getString(Constants.Source_Screen_Name)
                 // Every value other than exactly "my accounts", including a missing argument, is
                 // reported as "banner".
                 if (source_Screen_Name != ("my accounts")) {
@@ -456,7 +456,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
 
     fun openLoginScreen() {
         val b = Bundle()
-        b.putString(Constants.source_Screen_Name, "Referral Screen")
+        b.putString(Constants.Source_Screen_Name, "Referral Screen")
         IntentNavigator.openOtpScreenForResult(this.activity as AppCompatActivity, Constants.RequestCode.loginScreenRequestCode, b)
 
     }

@@ -287,7 +287,7 @@ class OTPFragment : Fragment(), View.OnClickListener,
         otpAppCompatActivity = activity as AppCompatActivity
 
         val bundle = otpAppCompatActivity.intent.extras
-        val sourceScreen = bundle?.getString(Constants.source_Screen_Name)
+        val sourceScreen = bundle?.getString(Constants.Source_Screen_Name)
         AnalyticsTracker2.trackLoginViewed(activity as AppCompatActivity,sourceScreen)
         AnalyticsTracker.trackCouponApplied(activity as AppCompatActivity, sourceScreen)
 

@@ -50,7 +50,7 @@ class FamRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnClick
         val bundle = Bundle()
         // Tells the login screen which screen started it, so the result can be tied back to
         // rewards.
-        bundle.putString(Constants.source_Screen_Name, "Rewards Screen")
+        bundle.putString(Constants.Source_Screen_Name, "Rewards Screen")
         IntentNavigator.openOtpScreenForResult(
             activity as AppCompatActivity,
             Constants.RequestCode.loginScreenRequestCode,
