@@ -37,9 +37,9 @@ class VirtualTryOnActivity : AppCompatActivity() {
         setContentView(R.layout.activity_virtual_try_on)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).title = "3D Virtual Try-On"
         getSharedPreferences("permissions", MODE_PRIVATE)
         val gotoSettingsButton: Button = findViewById(R.id.vto_gotoSettings)
@@ -98,12 +98,12 @@ class VirtualTryOnActivity : AppCompatActivity() {
                         intent =
                             Intent(this@VirtualTryOnActivity, HomeScreenActivity::class.java)
                         intent.putExtra(
-                            Constants.Activity.activityName,
-                            Constants.Activity.virtualTryOnActivity
+                            Constants.Activity.ActivityName,
+                            Constants.Activity.VirtualTryOnActivity
                         )
                         intent?.putExtra(
-                            Constants.Viewpager.currentItem,
-                            Constants.Viewpager.cartFrag
+                            Constants.Viewpager.CurrentItem,
+                            Constants.Viewpager.CartFrag
                         )
                         startActivity(intent)
                         finish()
