@@ -33,7 +33,7 @@ class CommonWebViewActivity : AppCompatActivity() {
 		// Without a Menu extra or a url the page stays blank, but the settings and chrome client
 		// below are still applied.
 		if(intent != null) {
-			val menu = intent?.getParcelableExtra<Menu>(Constants.Intent.Menu)
+			val menu = intent?.getParcelableExtra<Menu>(Constants.Intent.menu)
 			if (menu != null) {
 				val url = menu.url
 				findViewById<TextView>(R.id.toolbar_title).text = menu.title
