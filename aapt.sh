@@ -10,7 +10,8 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 # R classes of the SDKs that live in this tree or in stubs/, from the app's own resources
 OWN_PKGS=com.velsalin.fireworklibrary:com.velsalin.fireworkadsservice:com.appsamurai.peltedor:com.razorpay:com.visa:br.com.ilhasoft.support.validation:in.juspay.hypersdk:com.paytm.pgsdk
-rm -rf "$T/aar" "$T/generated-sources/r" "$T/src"
+# compiled classes from an earlier build would hide files that left the build: start clean
+rm -rf "$T/aar" "$T/generated-sources/r" "$T/src" "$T/classes"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/src"
 
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' |
