@@ -2,9 +2,9 @@ package com.velsalin.fireworklibrary.models;
 
 /** How a feed lays out its videos; intValue is the FireworkFeed feedLayout attribute's value. */
 public enum FeedLayout {
-    HORIZONTAL(0),
-    VERTICAL(1),
-    GRID(2);
+    HORIZONTAL(1),
+    VERTICAL(2),
+    GRID(3);
 
     private final int intValue;
 

@@ -2,8 +2,8 @@ package com.velsalin.fireworklibrary.models;
 
 /** Where a feed item's title goes: on the thumbnail or below it (the FireworkFeed titlePosition attribute's value). */
 public enum FeedTitlePosition {
-    NESTED(0),
-    BELOW(1);
+    NESTED(1),
+    BELOW(2);
 
     private final int intValue;
 
