@@ -162,7 +162,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
 
         if (isShowDailog) {
             if (showVerifyDialog) {
-                ConfirmDialog.show6(getActivity() as AppCompatActivity, resources.getString(R.string.title_mobile_no_not_verified))
+                ConfirmDialog.show(getActivity() as AppCompatActivity, resources.getString(R.string.title_mobile_no_not_verified))
                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                     override fun onButtonClick(view: View) {
                         ConfirmDialog.dismiss()
@@ -296,7 +296,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 val code = body?.resbody?.referralCode
                 val value = Constants.ReferralStatus.codeStatus(code)
                 val image = body?.resbody?.config?.banner_Referral_Status
-                var source_Screen_Name = arguments?.getString(Constants.source_Screen_Name)
+                var source_Screen_Name = arguments?.getString(Constants.Source_Screen_Name)
                 // Every value other than exactly "my accounts", including a missing argument, is
                 // reported as "banner".
                 if (source_Screen_Name != ("my accounts")) {
@@ -423,7 +423,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 // when it reads exactly "Try now".
                 val value = requireView().findViewById<TextView>(R.id.text_view_referral).text.toString()
                 if (value == "Try now") {
-                    ConfirmDialog.show6(getActivity() as AppCompatActivity, resources.getString(R.string.title_log_out))
+                    ConfirmDialog.show(getActivity() as AppCompatActivity, resources.getString(R.string.title_log_out))
                     ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(view: View) {
                             ConfirmDialog.dismiss()
@@ -456,7 +456,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
 
     fun openLoginScreen() {
         val b = Bundle()
-        b.putString(Constants.source_Screen_Name, "Referral Screen")
+        b.putString(Constants.Source_Screen_Name, "Referral Screen")
         IntentNavigator.openOtpScreenForResult(this.activity as AppCompatActivity, Constants.RequestCode.loginScreenRequestCode, b)
 
     }

@@ -45,7 +45,7 @@ import app.collection.adapter.SortDialog
 import ui.SimpleTextWatcher
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUpdateChecker
-import utils.EventTracker
+import app.analytics.EventTracker
 import utils.SessionizeTracker
 import wishlist.WishListViewModel
 
@@ -91,13 +91,13 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                             this@SearchScreenActivity,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        confirmDialog.setPositiveButton(TopNavClickListener(this@SearchScreenActivity))
-                        confirmDialog.setNegativeButton(TopNavDismissListener())
+                        confirmDialog.setOkButton(TopNavClickListener(this@SearchScreenActivity))
+                        confirmDialog.setCancelButton(TopNavDismissListener())
                     }
 
                     override fun onLoggedIn(httpHandler: String?) {
                         val bundle = Bundle()
-                        bundle.putString(Constants.source_Screen_Name, "search screen")
+                        bundle.putString(Constants.Source_Screen_Name, "search screen")
                         Navigator.openWishList(this@SearchScreenActivity, bundle)
                     }
                 }
@@ -105,7 +105,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             }
             R.id.content_add_to_cart -> {
                 EventTracker.trackEvent(this, "search_screen", "cart_navigation")
-                Navigator.openCart(this, Constants.Activity.searchScreenActivity)
+                Navigator.openCart(this, Constants.Activity.SearchScreenActivity)
             }
             R.id.image_view_close -> {
                 editext_search.setText("")
@@ -150,8 +150,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                                         this@SearchScreenActivity,
                                         resources.getString(R.string.title_login_for_notify_me)
                                     )
-                                    confirmDialog.setPositiveButton(SearchLoginConfirmListener(this@SearchScreenActivity))
-                                    confirmDialog.setNegativeButton(LoginDismissListener())
+                                    confirmDialog.setOkButton(SearchLoginConfirmListener(this@SearchScreenActivity))
+                                    confirmDialog.setCancelButton(LoginDismissListener())
                                 }
 
                                 override fun onLoggedIn(httpHandler: String?) {
@@ -208,9 +208,9 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                     )
 
 
-                    bundle.putParcelable(Constants.Bundle.textFacets, textFacet)
+                    bundle.putParcelable(Constants.Bundle.TextFacets, textFacet)
                     bundle.putBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK, includeOutOfStock)
-                    Navigator.openFilter(this, bundle, Constants.RequestCode.filterRequestCode)
+                    Navigator.openFilter(this, bundle, Constants.RequestCode.FilterRequestCode)
                 }
             }
             R.id.button_sort -> {
@@ -236,8 +236,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                             this@SearchScreenActivity,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        confirmDialog.setPositiveButton(SearchScreenClickListener(this@SearchScreenActivity))
-                        confirmDialog.setNegativeButton(DismissClickListener())
+                        confirmDialog.setOkButton(SearchScreenClickListener(this@SearchScreenActivity))
+                        confirmDialog.setCancelButton(DismissClickListener())
                     }
 
                     override fun onLoggedIn(httpHandler: String?) {
@@ -261,7 +261,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         }
     }
 
-    override fun onChanged(t: Any?) { // Nothing to implement.
+    override fun onChanged(value: Any) { // Nothing to implement.
     }
 
     /**
@@ -293,7 +293,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         super.onCreate(savedInstanceState)
         // The update checker reports through onConfigFetched, which sets the out-of-stock
         // threshold. Until then the threshold stays 0.
-        val helper = AppUpdateChecker.Companion.newBuilder(this)
+        val helper = AppUpdateChecker.Builder(this)
             .setUpdateListener(this)
         helper.buildAndCheck()
 
@@ -337,7 +337,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         intent?.let {
             val extras = intent?.extras
             extras?.let {
-                searchText = extras.getString(Constants.search_Text)
+                searchText = extras.getString(Constants.Search_Text)
 
             }
         }
@@ -358,7 +358,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         val results = view?.getTag(R.string.tag_result) as Results?
         val handle = results?.handle
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, "search screen")
+        bundle.putString(Constants.Source_Screen_Name, "search screen")
         Navigator.openProduct(this, handle,  bundle)
     }
 
@@ -424,7 +424,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         })
         searchViewModel.getSearchResponse()?.observe(this, Observer { searchResponse ->
             this@SearchScreenActivity.searchResponse = searchResponse
-            intent.extras?.getString(Constants.source_Screen_Name)
+            intent.extras?.getString(Constants.Source_Screen_Name)
             when (searchResponse?.statusForUI) {
 
                 Constants.Status.LOADING -> {
@@ -481,15 +481,15 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     }
     fun handleFilterResult(requestCode: Int?, data: Intent?) {
 
-        if (requestCode == Constants.RequestCode.filterRequestCode && data != null) {
+        if (requestCode == Constants.RequestCode.FilterRequestCode && data != null) {
 
             val extras = data.extras
             if (extras != null) {
 
-                val productType = extras.getStringArrayList(Constants.Bundle.productTypeList)
-                val features = extras.getStringArrayList(Constants.Bundle.featureList)
-                val finishes = extras.getStringArrayList(Constants.Bundle.finishList)
-                val availability = extras.getStringArrayList(Constants.Bundle.availabilityList)
+                val productType = extras.getStringArrayList(Constants.Bundle.ProductTypeList)
+                val features = extras.getStringArrayList(Constants.Bundle.FeatureList)
+                val finishes = extras.getStringArrayList(Constants.Bundle.FinishList)
+                val availability = extras.getStringArrayList(Constants.Bundle.AvailabilityList)
                 includeOutOfStock = extras.getBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK)
 
                 // With no query nothing is re-run, though includeOutOfStock has already been
