@@ -4,10 +4,16 @@ import app.session2.ProductType
 
 object Constants {
     val Collection_Name = "Collection_Name"
+    /** The same value under the name the Kotlin screens use. */
+    @JvmField val collection_Name = Collection_Name
     val Collection_ID = "Collection_ID"
+    /** The same value under the name the Kotlin screens use. */
+    @JvmField val collection_ID = Collection_ID
     val Source_Screen_Name = "source_screen_name"
-    val Search_Text = "search_text"
-    val Variant_ID = "Variant_ID"
+    /** The same value under the name the Kotlin screens use. */
+    @JvmField val source_Screen_Name = Source_Screen_Name
+    val search_Text = "search_text"
+    val variant_ID = "Variant_ID"
     val PRODUCT_ID = "PRODUCT_ID"
     val PRODUCT_SHARE_URL = "PRODUCT_SHARE_URL"
 
@@ -22,9 +28,9 @@ object Constants {
     }
 
     object UserLogin {
-        val Preverified = 1
-        val MultipleUser = 2
-        val NewUser = 3
+        val preverified = 1
+        val multipleUser = 2
+        val newUser = 3
     }
 
     object Google_Play {
@@ -90,10 +96,10 @@ object Constants {
     object Viewpager {
         val HomeFrag = 0
         val CategoriesFrag = 1
-        val CartFrag = 2
+        val cartFrag = 2
         val MyAccountFrag = 3
         val OffersFrag = 4
-        val CurrentItem = "CurrentItem"
+        val currentItem = "CurrentItem"
     }
 
     object OS {
@@ -124,29 +130,31 @@ object Constants {
     object Intent {
         val NAV_URL = "NAV_URL"
         val UPI = "UPI"
-        val ReferralMappingRequest = "ReferralMappingRequest"
+        val referralMappingRequest = "ReferralMappingRequest"
         val Cart_Detail = "Cart_Detail_Response"
         val Discount_Price = "Discount_Price"
         val Coupon_Sequence = "Coupon_sequence"
         val Coupon_Type = "Coupon_type"
         val Coupon = "Coupon"
         val ProductType = "ProductType"
-        val ProductPrice = "ProductPrice"
-        val ProductName = "ProductName"
-        val Bag_Quantity = "Bag_Quantity"
+        val productPrice = "ProductPrice"
+        val productName = "ProductName"
+        val bag_Quantity = "Bag_Quantity"
         val menu = "menu"
         val URL = "url"
         val Is_Address_Added_Successfully = "Is_Address_Added_Successfully"
-        val Address = "Address"
-        val SugarOptionsIndex = "SugarOptionsIndexIntent"
+        /** The same value under the name the Kotlin screens use. */
+        @JvmField val is_Address_Added_Successfully = Is_Address_Added_Successfully
+        val address = "Address"
+        val sugarOptionsIndex = "SugarOptionsIndexIntent"
         val Product = "ProductIntent"
-        val Clicked_Variant = "ClickedVariantIntent"
-        val SugarOptions = "SugarOptionsIntent"
-        val Variant = "VariantIntent"
+        val clicked_Variant = "ClickedVariantIntent"
+        val sugarOptions = "SugarOptionsIntent"
+        val variant = "VariantIntent"
         val SwatchType = "SwatchTypeIntent"
-        val SugarType = "SugarTypeIntent"
-        val ProductID = "ProductIDIntent"
-        val VariantID = "VariantIDIntent"
+        val sugarType = "SugarTypeIntent"
+        val productID = "ProductIDIntent"
+        val variantID = "VariantIDIntent"
         val View = "View"
     }
 
@@ -157,80 +165,88 @@ object Constants {
      */
     object Bundle {
         const val GUEST_AVAILABLE="GUEST_AVAILABLE"
-        val AllImageReview = "AllImageReview"
-        val SelectedImageReview = "SelectedImageReview"
-        val SugarType = "SugarType"
-        val Imags = "Images"
-        val VariantList = "VariantList"
-        val Variant = "Variant"
+        val allImageReview = "AllImageReview"
+        val selectedImageReview = "SelectedImageReview"
+        val sugarType = "SugarType"
+        val imags = "Images"
+        val variantList = "VariantList"
+        val variant = "Variant"
         val Rows = "rows"
-        val ImageSrc = "imageSrc"
+        val imageSrc = "imageSrc"
         val VariantPrice = "variantPrice"
         val VariantTitle = "variantTitle"
-        val Title = "title"
+        val title = "title"
         val SHARE_NAV_URL = "Share_Nav_Url"
         val Product_Response = "Product_Response"
-        val Review = "Review"
-        val ReferralCodeResponseBody = "ReferralCodeResponseBody"
+        val review = "Review"
+        val referralCodeResponseBody = "ReferralCodeResponseBody"
         val AWB = "AWB"
-        val Quantity = "Quantity"
-        val Phone_Number = "Phone_Number"
-        val TransactionId = "TransactionId"
-        val FirstName = "FirstName"
-        val LastName = "LastName"
-        val Email = "Email"
-        val Signature = "Signature"
-        val Otp = "Otp"
-        val CustomerEmails = "CustomerEmails"
-        val SendOTP = "SendOTP"
+        val quantity = "Quantity"
+        val phone_Number = "Phone_Number"
+        val transactionId = "TransactionId"
+        val firstName = "FirstName"
+        val lastName = "LastName"
+        val email = "Email"
+        val signature = "Signature"
+        val otp = "Otp"
+        val customerEmails = "CustomerEmails"
+        val sendOTP = "SendOTP"
         /**
          * Same string as the top-level Variant_ID, so either constant reads the same extra.
          * Intent.VariantID is a different key.
          */
-        val Variant_ID = "Variant_ID"
+        val variant_ID = "Variant_ID"
         val Customer_Id = "Customer_Id"
-        val BankList = "BankList"
-        val Payload = "Payload"
-        val PaymentProcedure = "PaymentProcedure"
+        /** The same value under the name the Kotlin screens use. */
+        @JvmField val customer_Id = Customer_Id
+        val bankList = "BankList"
+        val payload = "Payload"
+        val paymentProcedure = "PaymentProcedure"
         val SKIP_BUTTON = "SKIP_BUTTON"
         val terms_Conditions = "Terms_Conditions"
-        val Discount_Price = "Discount_Price"
-        val ProductDataList = "ProductDataList"
+        val discount_Price = "Discount_Price"
+        val productDataList = "ProductDataList"
         val Product_Id = "Product_Id"
-        val User = "User"
+        /** The same value under the name the Kotlin screens use. */
+        @JvmField val product_Id = Product_Id
+        val user = "User"
         val PIN_CODE = "PIN_CODE"
         val Proceed_To_Payment = "Proceed_To_Payment"
+        /** The same value under the name the Kotlin screens use. */
+        @JvmField val proceed_To_Payment = Proceed_To_Payment
         val PIN_CODE_RESPONSE = "PIN_CODE_RESPONSE"
-        val Help = "Help"
+        val help = "Help"
         val Track_Order_Number = "Track_Order_Number"
         val INCLUDE_OUT_OF_STOCK = "INCLUDE_OUT_OF_STOCK"
-        val SortList = "SortList"
-        val SelectedSort = "SelectedSort"
+        val sortList = "SortList"
+        val selectedSort = "SelectedSort"
         val Resbody = "Resbody"
         val S_status = "S_status"
-        val Order_Detail = "Order_Detail"
-        val Order_PLace = "Order_Place"
-        val TextFacets = "TextFacets"
-        val SelectedTextFacets = "SelectedTextFacets"
+        val order_Detail = "Order_Detail"
+        val order_PLace = "Order_Place"
+        val textFacets = "TextFacets"
+        val selectedTextFacets = "SelectedTextFacets"
         val Banner = "BannerBundle"
-        val FeatureList = "FeatureList"
-        val FinishList = "FinishList"
-        val FormulationList = "FormulationList"
-        val ProductShadeList = "ProductShadeList"
-        val ProductConcernList = "ProductConcernList"
-        val AvailabilityList = "AvailabilityList"
-        val ProductTypeList = "ProductTypeList"
-        val CollectionResponse = "CollectionResponse"
-        val PlacedOrder = "PlacedOrder"
-        val SelectAddress = "SelectAddress"
-        val Cart = "Cart"
+        val featureList = "FeatureList"
+        val finishList = "FinishList"
+        val formulationList = "FormulationList"
+        val productShadeList = "ProductShadeList"
+        val productConcernList = "ProductConcernList"
+        val availabilityList = "AvailabilityList"
+        val productTypeList = "ProductTypeList"
+        val collectionResponse = "CollectionResponse"
+        val placedOrder = "PlacedOrder"
+        val selectAddress = "SelectAddress"
+        val cart = "Cart"
         val Bag_Quantity = "Bag_Quantity"
-        val Product = "BundleBundle"
-        val Handle = "Handle"
+        /** The same value under the name the Kotlin screens use. */
+        @JvmField val bag_Quantity = Bag_Quantity
+        val product = "BundleBundle"
+        val handle = "Handle"
         val ClickItem = "ClickItem"
         val GWP_Product = "GWP_Product"
         val INVOICE = "INVOICE"
-        val AddressList = "AddressList"
+        val addressList = "AddressList"
         val Variants = "Variants"
         val GIFT_CARD_PRICE = "GIFT_CARD_PRICE"
         val DRAFT_TOKEN = "DRAFT_TOKEN"
@@ -238,7 +254,7 @@ object Constants {
         val VALUE = "VALUE"
         val LOCATION_DENIED_ADDRESS_SAVE = "LOCATION_DENIED_ADDRESS_SAVE"
         val index = "INDEX"
-        val FromCart = "FromCart"
+        val fromCart = "FromCart"
         val PRODUCT_REVIEW = "PRODUCT_REVIEW"
         val VARIANT_REVIEW = "VARIANT_REVIEW"
         val REVIEW_REVIEW = "REVIEW_REVIEW"
@@ -247,7 +263,7 @@ object Constants {
          * The stored value is the literal key; changing its spelling stops readers from finding
          * extras already written under it.
          */
-        val RazorPayOffer = "razaorPayOffer"
+        val razorPayOffer = "razaorPayOffer"
         val DRAFT_ORDER = "draftOrder"
         val VPA_ID = "vpa_id"
         val IMAGE_JSON = "image_json"
@@ -258,32 +274,32 @@ object Constants {
      * Values start at 500. RazorPay.RequestCode below is a separate code, 0.
      */
     object RequestCode {
-        val RequestCode = 500
-        val EditButtonRequestCode = 501
-        val ApplyCouponRequestCode = 502
-        val FilterRequestCode = 503
-        val LoginScreenRequestCode = 504
+        val requestCode = 500
+        val editButtonRequestCode = 501
+        val applyCouponRequestCode = 502
+        val filterRequestCode = 503
+        val loginScreenRequestCode = 504
         val UPIRequestCode = 505
-        val ProductScreenActivity = 506
-        val CollectionActivity = 507
-        val WishListFragment = 508
-        val Refresh = 509
+        val productScreenActivity = 506
+        val collectionActivity = 507
+        val wishListFragment = 508
+        val refresh = 509
         val ReferralActivity = 510
-        val AllReviewActivity = 511
-        val Review = 512
-        val Loyalty = 513
+        val allReviewActivity = 511
+        val review = 512
+        val loyalty = 513
         val AddressScreenRequestCode = 514
-        val RazorPayRequestCode = 515
+        val razorPayRequestCode = 515
         val UpdateSearchRequestCode = 513
     }
 
     object Fragment {
-        val CartFragment = "CartFragment"
-        val FragmentShouldBeSelected = "FragmentShouldBeSelected"
+        val cartFragment = "CartFragment"
+        val fragmentShouldBeSelected = "FragmentShouldBeSelected"
     }
 
     object RazorPay {
-        val RequestCode = 0
+        val requestCode = 0
         val Error = "RazorPayError"
         val RazorPayOfferError = 1
         val CANCEL_PAYMENT = "cancelPayment"
@@ -291,39 +307,39 @@ object Constants {
     }
 
     object Activity {
-        val RazorPayActivity = "RazorPayActivity"
-        val ReferralActivity = "ReferralActivity"
-        val OrderPlacedActivity = "OrderPlacedActivity"
-        val HomeScreenActivity = "HomeScreenActivity"
-        val SearchScreenActivity = "SearchScreenActivity"
-        val ProceedToPreviousScreenAfterLogin = "ProceedToPreviousScreenAfterLogin"
-        val ActivityName = "ActivityNameActivity"
-        val VirtualTryOnActivity = "VirtualTryOnActivity"
+        val razorPayActivity = "RazorPayActivity"
+        val referralActivity = "ReferralActivity"
+        val orderPlacedActivity = "OrderPlacedActivity"
+        val homeScreenActivity = "HomeScreenActivity"
+        val searchScreenActivity = "SearchScreenActivity"
+        val proceedToPreviousScreenAfterLogin = "ProceedToPreviousScreenAfterLogin"
+        val activityName = "ActivityNameActivity"
+        val virtualTryOnActivity = "VirtualTryOnActivity"
         /**
          * These values come from the class's simpleName, so renaming the class changes the string.
          * The literal entries above do not change that way.
          */
-        val ChooseProductActivity = "ChooseProductActivity" // ChooseProductActivity::class.java.simpleName
-        val SwatchesShadeActivity = "SwatchesShadeActivity" // SwatchesShadeActivity::class.java.simpleName
-        val ProductScreenActivity = "ProductScreenActivity" // ProductScreenActivity::class.java.simpleName
-        val CollectionActivity = "BaseSugarActivity" // BaseSugarActivity::class.java.simpleName
-        val WishListActivity = "WishListActivity" // WishListActivity::class.java.simpleName
-        val LoyaltyRewardsActivity = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
+        val chooseProductActivity = "ChooseProductActivity" // ChooseProductActivity::class.java.simpleName
+        val swatchesShadeActivity = "SwatchesShadeActivity" // SwatchesShadeActivity::class.java.simpleName
+        val productScreenActivity = "ProductScreenActivity" // ProductScreenActivity::class.java.simpleName
+        val collectionActivity = "BaseSugarActivity" // BaseSugarActivity::class.java.simpleName
+        val wishListActivity = "WishListActivity" // WishListActivity::class.java.simpleName
+        val loyaltyRewardsActivity = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
         /**
          * Holds the same simple name as LoyaltyRewardsActivity, so a comparison against either one
          * matches the same string.
          */
         val LoyaltyRewardsActivityRedirect = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
-        val NewOffers = "new_offers" // new_offers::class.java.simpleName
+        val newOffers = "new_offers" // new_offers::class.java.simpleName
         val rewards = "NewRewardsActivity" // NewRewardsActivity::class.java.simpleName
         val UpdateSearchScreenActivity = "UpdateSearchScreenActivity" // UpdateSearchScreenActivity::class.java.simpleName
     }
 
     object Controller {
         val BottomSheetShouldOpen = "BottomSheetShouldOpen"
-        val ControllerName = "ControllerName"
+        val controllerName = "ControllerName"
         val AddToCartButton = "AddToCartButton"
-        val AddToCartMenu = "AddToCartMenu"
+        val addToCartMenu = "AddToCartMenu"
     }
 
     enum class Status {
@@ -419,8 +435,8 @@ object Constants {
         val PushNotificationToken = "PushNotificationToken"
         val LoginId = "LoginId"
         val PinCode = "PinCode"
-        val Address = "Address"
-        val CheckOutAddress = "CheckOutAddress"
+        val address = "Address"
+        val checkOutAddress = "CheckOutAddress"
         val CollectionId = "CollectionId"
         val PlacedOrderDetail = "PlacedOrderDetail"
         val PushNotificationTokenForOnce = "PushNotificationTokenForOnce"
@@ -461,8 +477,8 @@ object Constants {
      * Gateway ids are strings, so the number 2 does not equal Razorpay.
      */
     object PaymentGateWay {
-        val Razorpay = "2"
-        val JustPay ="3"
+        val razorpay = "2"
+        val justPay ="3"
     }
 
     /**
@@ -473,16 +489,16 @@ object Constants {
         val PREPAID = "0"
         val COD = "1"
         val FREE = "2"
-        val PaymentGateWay = "0"
+        val paymentGateWay = "0"
         /**
          * Holds process-wide state; it stays null until something assigns it.
          */
-        var PaymentType: String? = null
-        val Paytm = "0"
+        var paymentType: String? = null
+        val paytm = "0"
         /**
          * This is the string "01"; comparing it to a parsed number or to "1" does not match.
          */
-        var ResponseSuccess = "01"
+        var responseSuccess = "01"
     }
 
     object FreshChatAPI {
@@ -543,10 +559,10 @@ object Constants {
     }
 
     object ScreenName {
-        val Rewards = "rewards"
-        val MyOrders = "my orders"
-        val OrderDetails = "order details"
-        val More = "more"
+        val rewards = "rewards"
+        val myOrders = "my orders"
+        val orderDetails = "order details"
+        val more = "more"
     }
 
     object ImageType{
