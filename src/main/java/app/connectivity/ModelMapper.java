@@ -32,7 +32,7 @@ public final class ModelMapper {
     * Null input gives null; otherwise there is one entry per value, in order, each with the same
     * selection flag.
     */
-   public final ArrayList<FilterConvertedObject> toFilterObjects(ArrayList<String> values, boolean defaultSelected) {
+   public static ArrayList<FilterConvertedObject> toFilterObjects(ArrayList<String> values, boolean defaultSelected) {
       ArrayList<FilterConvertedObject> filterObjects;
       if (values != null) {
          // collectionSizeOrDefault presizes to values.size(); the 10 is used only for
@@ -52,7 +52,7 @@ public final class ModelMapper {
    /**
     * Same as toFilterObjects with false.
     */
-   public final ArrayList<FilterConvertedObject> toUnselectedFilterObjects(ArrayList<String> values) {
+   public static ArrayList<FilterConvertedObject> toUnselectedFilterObjects(ArrayList<String> values) {
       ArrayList<FilterConvertedObject> filterObjects;
       if (values != null) {
          filterObjects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
@@ -71,7 +71,7 @@ public final class ModelMapper {
     * A value is marked selected when it equals any entry of selectedValues; null selectedValues
     * leaves every value unselected. Output keeps the input order and duplicates.
     */
-   public final ArrayList<FilterConvertedObject> toFilterObjectsWithSelection(ArrayList<String> values, ArrayList<String> selectedValues) {
+   public static ArrayList<FilterConvertedObject> toFilterObjectsWithSelection(ArrayList<String> values, ArrayList<String> selectedValues) {
       ArrayList<FilterConvertedObject> filterObjects = null;
       if (values != null) {
          filterObjects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
@@ -107,7 +107,7 @@ public final class ModelMapper {
       return filterObjects;
    }
 
-   public final ReferralMappingRequest parseReferralMappingRequest(JSONObject data) throws JSONException {
+   public static ReferralMappingRequest parseReferralMappingRequest(JSONObject data) throws JSONException {
       // With null data the Gson input is the text "null", which yields a null request; a missing
       // "custom_data" key throws JSONException.
       JSONObject customData = data != null ? data.getJSONObject("custom_data") : null;
@@ -121,7 +121,7 @@ public final class ModelMapper {
     * Null input gives null. Each product maps to the id of its first variant, or null when
     * variants is null, plus its quantity as given.
     */
-   public final ArrayList<ProductData> toProductDataList(ArrayList<Product> products) {
+   public static ArrayList<ProductData> toProductDataList(ArrayList<Product> products) {
       ArrayList<ProductData> productDataList;
       if (products != null) {
          productDataList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
@@ -146,7 +146,7 @@ public final class ModelMapper {
       return productDataList;
    }
 
-   public final PaytmResponse toPaytmResponse(Bundle inResponse) {
+   public static PaytmResponse toPaytmResponse(Bundle inResponse) {
       Intrinsics.checkNotNullParameter(inResponse, "inResponse");
       // Every missing or null value becomes an empty string, never null.
       String bankName = inResponse.getString("BANKNAME", "");
@@ -170,7 +170,7 @@ public final class ModelMapper {
     * Null data gives a request with all fields null; with data present, each of the four keys must
     * exist or JSONException is thrown.
     */
-   public final BranchRequest toBranchRequest(JSONObject data) throws JSONException {
+   public static BranchRequest toBranchRequest(JSONObject data) throws JSONException {
       String channel = data != null ? data.getString("~channel") : null;
       String feature = data != null ? data.getString("~feature") : null;
       String campaign = data != null ? data.getString("~campaign") : null;
@@ -188,7 +188,7 @@ public final class ModelMapper {
     * A selected object gets "isSearchable = 1", while an unselected one also requires "isActive =
     * 1"; a null object or null selection is left unchanged. Returns true in every case.
     */
-   public final boolean applySearchFilter(FilterConvertedObject filterObject) {
+   public static boolean applySearchFilter(FilterConvertedObject filterObject) {
       Boolean it = filterObject != null ? filterObject.isValueSelected() : null;
       if (Intrinsics.areEqual(it, Boolean.TRUE)) {
          filterObject.setValue("isSearchable = 1");
@@ -199,7 +199,7 @@ public final class ModelMapper {
       return true;
    }
 
-   public final void attachDeviceId(ReferralMappingRequest request) {
+   public static void attachDeviceId(ReferralMappingRequest request) {
       if (request != null) {
          request.setDeviceId(UserSession.INSTANCE.getAndroidId());
       }
@@ -211,7 +211,7 @@ public final class ModelMapper {
     * null, so the output stays the same length and index-aligned with the input. Null input gives
     * null.
     */
-   public final ArrayList<String> toTagLabels(ArrayList<String> rawTags) {
+   public static ArrayList<String> toTagLabels(ArrayList<String> rawTags) {
       ArrayList<String> labels;
       if (rawTags != null) {
          labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawTags, 10));

@@ -8,8 +8,8 @@ import com.app.sugarcosmetics.entity.JsonParcel
  * A promotional tile placed among a collection's products.
  */
 data class Tiles(
-    var image: String? = null,
-    var url: String? = null,
+    var image_url: String? = null,
+    var image_href: String? = null,
     var title: String? = null,
     var type: String? = null,
     var position: Int? = null

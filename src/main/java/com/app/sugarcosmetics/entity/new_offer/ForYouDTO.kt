@@ -11,7 +11,10 @@ data class ForYouDTO(
     var code: String? = null,
     var title: String? = null,
     var description: String? = null,
-    var discountType: String? = null
+    var discountType: String? = null,
+    var offers_img_url: String? = null,
+    var min_amount: Double? = null,
+    var tnc: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
