@@ -113,7 +113,7 @@ public final class ModelMapper {
       JSONObject customData = data != null ? data.getJSONObject("custom_data") : null;
       ReferralMappingRequest request = new Gson().fromJson(String.valueOf(customData), ReferralMappingRequest.class);
       // Overwrites any device id that came from the JSON; it is skipped for a null request.
-      this.attachDeviceId(request);
+      attachDeviceId(request);
       return request;
    }
 
