@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.app.sugarcosmetics.R;
 import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.image.ImageLoader;
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public final class ShadePagerAdapter extends PagerAdapter {
 
-    public BaseActivity activity;
+    public AppCompatActivity activity;
 
     public final ArrayList<String> imageUrls;
 
-    public ShadePagerAdapter(BaseActivity baseActivity, ArrayList<String> arrayList) {
+    public ShadePagerAdapter(AppCompatActivity baseActivity, ArrayList<String> arrayList) {
         this.activity = baseActivity;
         this.imageUrls = arrayList;
     }
@@ -80,7 +80,7 @@ public final class ShadePagerAdapter extends PagerAdapter {
         }
 
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.adapter_single_product, viewGroup, false);
-        BaseActivity baseActivity = this.activity;
+        AppCompatActivity baseActivity = this.activity;
         if (!(baseActivity == null || (resources = baseActivity.getResources()) == null)) {
             resources.getDisplayMetrics();
         }
@@ -89,8 +89,8 @@ public final class ShadePagerAdapter extends PagerAdapter {
 
         Glide.with(inflate.getContext())
                 .load(str)
-                .o0(true)
-                .f0(R.drawable.ic_placeholder)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_placeholder)
                 .into(imageView);
 
         new ImageLoader.Builder(this.activity).target(imageView).load();

@@ -15,7 +15,7 @@ public final class SearchRequest extends ApiRequest<Query, SearchResponse> {
             // Without headers no request is made.
             String headers = getHeaders();
             if (headers != null) {
-                return (SearchResponse) service.getSearchResponse(headers, request).execute().a();
+                return (SearchResponse) service.getSearchResponse(headers, request).execute().body();
             }
         } catch (Exception e) {
             e.printStackTrace();

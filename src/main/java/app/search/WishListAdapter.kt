@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 import wishlist.WishListDiff
 import wishlist.WishListViewHolder
 
-class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiff.diffCallback()), AppUpdateChecker.UpdateListener {
+class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiff.ITEM_CALLBACK), AppUpdateChecker.UpdateListener {
 
     var itemWidth: Int? = null
 
@@ -34,7 +34,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
         // The activity is cast without a null check, so the adapter must be constructed with a
         // non-null SearchScreenActivity. This adapter then listens for the remote config
         // result.
-        AppUpdateChecker.Companion.newBuilder(activity as AppCompatActivity).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(activity as AppCompatActivity).setUpdateListener(this).buildAndCheck()
     }
 
     /**
@@ -175,7 +175,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
         holder.itemView.setOnClickListener(activity)
         if (body != null) {
             if (body.image != null) {
-                Glide.with(holder.itemView.context).load(body.image?.src).f0(R.drawable.ic_placeholder)
+                Glide.with(holder.itemView.context).load(body.image?.src).placeholder(R.drawable.ic_placeholder)
                         .apply(
                                 RequestOptions.bitmapTransform(
                                         RoundedCorners(
@@ -185,7 +185,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
                                         )
                                 )
                         )
-                        .o0(true).into(holder.itemView.image_view_wishlist)
+                        .skipMemoryCache(true).into(holder.itemView.image_view_wishlist)
             }
             holder.itemView.textview_title_wishlist.text = body.title
             // Only the first variant drives the title suffix, price and stock. An empty variants
@@ -259,7 +259,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
             holder.itemView.button_tags.setOnClickListener(activity)
             // tags is split on commas before mapping to UI labels. The safe casts leave tagsList
             // null if either result is not an ArrayList.
-            val tagsList = ModelMapper.toTagLabels(body.tags?.split(",") as? ArrayList<String>)?.toList() as? ArrayList<String>
+            val tagsList = ModelMapper.INSTANCE.toTagLabels(body.tags?.split(",") as? ArrayList<String>)?.toList() as? ArrayList<String>
             // The stock check needs both a first variant and exactly one variant. Otherwise the
             // item goes straight to the tag-based button.
             if (variants != null && body.variants?.size == 1) {

@@ -157,7 +157,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     init {
         // This registers during construction, before onCreate. The callback only writes
         // outOfStockQuantity, so it does not depend on any views.
-        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
     }
 
     var cartBadge: TextView? = null
@@ -362,28 +362,28 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     // The collection id is stored here and later attached to bulk-buy items,
                     // single add-to-cart items and the product screen bundle.
                     if (collectionResponse.resbody?.collection?.collection_id != null) {
-                        this@CollectionActivityV2.setCollectionId(collectionResponse.resbody.collection.collection_id)
+                        this@CollectionActivityV2.setCollectionId(collectionResponse.resbody!!.collection!!.collection_id)
                     }
 
                     if (collectionResponse.resbody?.collection?.title != null) {
                         val title = this.findViewById<TextView>(R.id.toolbar_title)
-                        title.text = collectionResponse.resbody.collection.title
+                        title.text = collectionResponse.resbody!!.collection!!.title
                     }
 
                     // Sticky text is shown only when it is non-blank, and nothing in this observer
                     // hides it again.
-                    if (collectionResponse.resbody?.stickyText != null && collectionResponse.resbody.stickyText.trim()
+                    if (collectionResponse.resbody?.stickyText != null && collectionResponse.resbody!!.stickyText!!.trim()
                             .isNotEmpty()
                     ) {
                         val stickyText = this.findViewById<TextView>(R.id.text_view_collections)
-                        stickyText.text = collectionResponse.resbody.stickyText
+                        stickyText.text = collectionResponse.resbody!!.stickyText
                         setViewVisibility(stickyText, View.VISIBLE)
                     }
 
-                    if (collectionResponse.resbody?.collection?.body_html != null && collectionResponse.resbody.collection.body_html.trim()
+                    if (collectionResponse.resbody?.collection?.body_html != null && collectionResponse.resbody!!.collection!!.body_html!!.trim()
                             .isNotEmpty()
                     ) {
-                        val htmlText = collectionResponse.resbody.collection.body_html
+                        val htmlText = collectionResponse.resbody!!.collection!!.body_html
 
                         //loading the webview inside the view under sticky text
                         val htmlWebView = this.findViewById<WebView>(R.id.text_view_html)
@@ -449,16 +449,16 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             // Bulk-buy mode needs the exact, case-sensitive value "YES". In that
                             // mode every result starts selected, and the filter bar stays hidden
                             // as the LOADING branch left it.
-                            if (collectionResponse.resbody?.bulk_buy != null && collectionResponse.resbody.bulk_buy == "YES") {
-                                collectionResponse.resbody.result?.let {
+                            if (collectionResponse.resbody?.bulk_buy != null && collectionResponse.resbody!!.bulk_buy == "YES") {
+                                collectionResponse.resbody!!.result?.let {
                                     for (dataItem in it) {
-                                        dataItem.selected = true
+                                        dataItem.isSelected = true
                                     }
                                 }
-                                adapter.setBulkBuyFlag(collectionResponse.resbody.bulk_buy)
+                                adapter.setBulkBuyFlag(collectionResponse.resbody!!.bulk_buy)
                                 adapter.notifyDataSetChanged()
                                 //pre-loading the list for bulk buy
-                                val bulkBuyList = collectionResponse.resbody.result?.map { dataItem ->
+                                val bulkBuyList = collectionResponse.resbody!!.result?.map { dataItem ->
                                     SingleBulkBuyProduct(
                                         dataItem.product_json?.id?.toLong(),
                                         dataItem.product_json?.variants?.get(
@@ -482,10 +482,10 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                                 try {
 
                                     //adding up the prices of the products, null when any price is missing
-                                    collectionResponse.resbody.result?.map {
+                                    collectionResponse.resbody!!.result?.map {
                                         it.product_json?.variants?.get(
                                             0
-                                        )?.price
+                                        )?.price?.toDoubleOrNull()
                                     }
                                         ?.reduce { acc, next -> if (next != null) acc?.plus(next) else null }.let {
                                             // The sum is added to the current total rather than
@@ -523,6 +523,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                                 View.GONE
                             )
                         }
+                        else -> {}
                     }
                 } else {
                     findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
@@ -572,16 +573,16 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         // tags, or no match, give null.
         if (tags != null) {
             if (tags.contains(Constants.Tags.SINGLE_PRODUCT)) {
-                return ProductType.getSingleProductType()
+                return ProductType.INSTANCE.getSingleProductType()
             }
             if (tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
-                return ProductType.getProductWithSwatchesType()
+                return ProductType.INSTANCE.getProductWithSwatchesType()
             }
             if (tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
-                return ProductType.getProductWithSelectionType()
+                return ProductType.INSTANCE.getProductWithSelectionType()
             }
             if (tags.contains(Constants.Tags.GIFT_CARD)) {
-                return ProductType.getGiftCardType()
+                return ProductType.INSTANCE.getGiftCardType()
             }
         }
         return null
@@ -597,7 +598,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         // "in stock".
         return variant?.inventory_quantity?.toInt() != null
                 &&
-                variant.inventory_quantity.toInt() > outOfStockQuantity
+                variant.inventory_quantity!!.toInt() > outOfStockQuantity
     }
 
     /**
@@ -646,7 +647,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 product.variants?.get(0)?.title,
                 product.id,
                 product.product_type,
-                ProductType.nameOf(product.sugar_type),
+                ProductType.INSTANCE.nameOf(product.sugar_type),
                 product.variants?.get(0)?.variant_id.toString(),
                 product.images, null
             )
@@ -685,7 +686,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 var indekHokada = adapter.currentList?.indexOf(result)
 
                 var resultV1 = adapter.currentList?.find { item -> item.id == result?.id }
-                resultV1?.selected = true
+                resultV1?.isSelected = true
                 if (indekHokada != null) {
                     adapter.notifyItemChanged(indekHokada)
                 }
@@ -712,7 +713,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 var result = v?.getTag(R.string.tag_bulk_buy) as? Result
                 var indekH = adapter.currentList?.indexOf(result)
                 var resultV1 = adapter.currentList?.find { item -> item.id == result?.id }
-                resultV1?.selected = false
+                resultV1?.isSelected = false
                 if (indekH != null) {
                     adapter.notifyItemChanged(indekH)
                 }
@@ -752,7 +753,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             R.id.button_add_bulk_buy -> {
                 if (selectedBulkProducts.isNotEmpty()) {
                     // A bulk add request is sent only when at least one product is selected.
-                    val bulkBuyHandler = CollectionClickBulkHttpHandler(this)
+                    val bulkBuyHandler = BulkAddHttpHandler(this)
                     bulkBuyHandler.start()
                 }
             }
@@ -780,7 +781,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
                 listBulkBuy?.let {
                     for (dataItem in listBulkBuy) {
-                        dataItem.selected = true
+                        dataItem.isSelected = true
                     }
                 }
 
@@ -849,7 +850,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                         val productTitle = productJsonRes?.title
                         val productHandle = productJsonRes?.handle
                         var productId = productJsonRes?.id?.toLong()
-                        val userName = userObject.userName
+                        val userName = userObject.email
                         val notifyProduct =
                             NotifyProduct(
                                 productTitle,
@@ -858,16 +859,16 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                                 userName,
                                 null
                             )
-                        CollectionClickNotifyHttpHandler(this, notifyProduct, productJsonRes).start()
+                        NotifyProductHttpHandler(this, notifyProduct, productJsonRes).start()
                     } else {
-                        val dialog = ConfirmDialog.Companion
+                        val dialog = ConfirmDialog.Builder
 
                         dialog.show(
                             this,
                             resources.getString(R.string.title_login_for_notify_me)
                         )
 
-                        dialog.setPositiveClickListener(object : ConfirmDialog.ClickListener {
+                        dialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(view: View) {
 
                                 var bundle = Bundle()
@@ -883,7 +884,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             }
                         })
 
-                        dialog.setNegativeClickListener(DismissDialogClickListener())
+                        dialog.setCancelButton(DismissDialogClickListener())
                     }
                 }
             }
@@ -926,9 +927,9 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
                 sortDialogFragment.show(supportFragmentManager, SortDialog::class.java.name)
 
-                sortDialogFragment.setApplyListener(SortApplyListener(sortDialogFragment, this))
+                sortDialogFragment.setDoneListener(SortTypeSelectListener(sortDialogFragment, this))
 
-                sortDialogFragment.setSelectionListener(SortSelectionListener(sortDialogFragment, this))
+                sortDialogFragment.setClearListener(RelevanceSortListener(sortDialogFragment, this))
             }
             R.id.button_filter -> {
                 // The flag is set as soon as the filter screen opens, before any filter comes
@@ -936,19 +937,19 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 filtersApplied = true
                 var bundle = Bundle()
                 bundle.putString(
-                    Constants.Bundle.collectionResponse,
+                    Constants.Bundle.CollectionResponse,
                     response?.resbody?.collection?.title
                 )
                 bundle.putParcelable(
-                    Constants.Bundle.textFacets,
+                    Constants.Bundle.TextFacets,
                     response?.resbody?.textFacets
                 )
                 bundle.putParcelable(
-                    Constants.Bundle.selectedTextFacets,
+                    Constants.Bundle.SelectedTextFacets,
                     response?.resbody?.selectedtextFacets
                 )
                 IntentNavigator.openFiltersForResult(
-                    this, bundle, Constants.RequestCode.filterRequestCode
+                    this, bundle, Constants.RequestCode.FilterRequestCode
                 )
             }
             R.id.clear_filter -> {
@@ -1006,7 +1007,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
                 IntentNavigator.startHomeWithActivityName(
                     this,
-                    Constants.Activity.collectionActivity
+                    Constants.Activity.CollectionActivity
                 )
             }
             R.id.icon_wishlist -> {
@@ -1038,16 +1039,16 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     }
 
                     override fun onGuestSession(userToken: String) {
-                        val dialog = ConfirmDialog.Companion
+                        val dialog = ConfirmDialog.Builder
 
                         dialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
 
-                        dialog.setPositiveClickListener(CollectionScreenLoginClickListener(this@CollectionActivityV2))
+                        dialog.setOkButton(CollectionScreenLoginClickListener(this@CollectionActivityV2))
 
-                        dialog.setNegativeClickListener(CollectionScreenDismissClickListener())
+                        dialog.setCancelButton(CollectionScreenDismissClickListener())
                     }
                 })
             }
@@ -1056,7 +1057,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             R.id.snackbar_action -> {
                 IntentNavigator.startHomeWithActivityName(
                     this,
-                    Constants.Activity.collectionActivity
+                    Constants.Activity.CollectionActivity
                 )
             }
             // virtual try on button of the product card
@@ -1115,7 +1116,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             IntentNavigator.openProductScreenForResult(
                 this,
                 productClickedJson?.handle,
-                Constants.RequestCode.collectionActivity,
+                Constants.RequestCode.CollectionActivity,
                 bundle
             )
         }
@@ -1139,18 +1140,18 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             val extras = data.extras
 
             productTypeList =
-                extras?.getStringArrayList(Constants.Bundle.productTypeList)
+                extras?.getStringArrayList(Constants.Bundle.ProductTypeList)
 
             featureList =
-                extras?.getStringArrayList(Constants.Bundle.featureList)
+                extras?.getStringArrayList(Constants.Bundle.FeatureList)
             finishList =
-                extras?.getStringArrayList(Constants.Bundle.finishList)
+                extras?.getStringArrayList(Constants.Bundle.FinishList)
             formulationList =
-                extras?.getStringArrayList(Constants.Bundle.formulationList)
+                extras?.getStringArrayList(Constants.Bundle.FormulationList)
             shadeListRes =
-                extras?.getStringArrayList(Constants.Bundle.productShadeList)
+                extras?.getStringArrayList(Constants.Bundle.ProductShadeList)
             productConcernList =
-                extras?.getStringArrayList(Constants.Bundle.productConcernList)
+                extras?.getStringArrayList(Constants.Bundle.ProductConcernList)
 
             val allList = ArrayList<String>()
 
@@ -1309,21 +1310,21 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     override fun onLoggedInSession(userToken: String) {
                         IntentNavigator.openWishListForResult(
                             this@CollectionActivityV2,
-                            Constants.RequestCode.collectionActivity
+                            Constants.RequestCode.CollectionActivity
                         )
                     }
 
                     override fun onGuestSession(userToken: String) {
-                        val dialog = ConfirmDialog.Companion
+                        val dialog = ConfirmDialog.Builder
 
                         dialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
 
-                        dialog.setPositiveClickListener(TopNavigationLoginClickListener(this@CollectionActivityV2))
+                        dialog.setOkButton(TopNavigationLoginClickListener(this@CollectionActivityV2))
 
-                        dialog.setNegativeClickListener(TopNavigationDismissClickListener())
+                        dialog.setCancelButton(TopNavigationDismissClickListener())
                     }
                 })
                 true
@@ -1399,7 +1400,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         return (dispatchDate.compareTo(currentDate) >= 0)
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any) {
     }
 
     fun addSingleProductToCart(
@@ -1409,7 +1410,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         preOrderProduct: Boolean?
     ) {
         if (singleProduct != null) {
-            val singleProductHttpHandler = AddSingleProductHttpHandler(
+            val singleProductHttpHandler = AddSingleProductToCartHandler(
                 this,
                 singleProduct, resultPre, productJson, preOrderProduct
             )
@@ -1418,7 +1419,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     }
 
     fun addToWishList(wishListToSendAndSelect: WishList, v: View) {
-        val addToWishListHttp = AddToWishListHttpHandler(
+        val addToWishListHttp = AddToWishListHandler(
             this,
             wishListToSendAndSelect,
             v
@@ -1429,7 +1430,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
     fun removeFromWishList(wishListToSendAndSelect: WishList?, v: View) {
         if (wishListToSendAndSelect != null) {
-            val wishListHandler = RemoveWishListHttpHandler(
+            val wishListHandler = RemoveWishListHandler(
                 this,
                 wishListToSendAndSelect,
                 v
@@ -1460,9 +1461,9 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             return
         }
 
-        if (requestCode == Constants.RequestCode.filterRequestCode) {
+        if (requestCode == Constants.RequestCode.FilterRequestCode) {
             applyFilterResult(intent)
-        } else if (requestCode == Constants.RequestCode.collectionActivity) {
+        } else if (requestCode == Constants.RequestCode.CollectionActivity) {
             // The intent parameter shadows the activity's own intent. The reload therefore reads
             // the launch intent's deep link, using its last path segment as the collection key.
             val launchIntent = this.intent

@@ -4,16 +4,12 @@ import app.session2.ProductType
 
 object Constants {
     val Collection_Name = "Collection_Name"
-    /** The same value under the name the Kotlin screens use. */
-    @JvmField val collection_Name = Collection_Name
+    @JvmField val collection_Name = Collection_Name // the name some screens use
     val Collection_ID = "Collection_ID"
-    /** The same value under the name the Kotlin screens use. */
-    @JvmField val collection_ID = Collection_ID
     val Source_Screen_Name = "source_screen_name"
-    /** The same value under the name the Kotlin screens use. */
-    @JvmField val source_Screen_Name = Source_Screen_Name
-    val search_Text = "search_text"
-    val variant_ID = "Variant_ID"
+    @JvmField val source_Screen_Name = Source_Screen_Name // the name some screens use
+    val Search_Text = "search_text"
+    val Variant_ID = "Variant_ID"
     val PRODUCT_ID = "PRODUCT_ID"
     val PRODUCT_SHARE_URL = "PRODUCT_SHARE_URL"
 
@@ -96,10 +92,12 @@ object Constants {
     object Viewpager {
         val HomeFrag = 0
         val CategoriesFrag = 1
-        val cartFrag = 2
+        val CartFrag = 2
+        @JvmField val cartFrag = CartFrag // the name some screens use
         val MyAccountFrag = 3
         val OffersFrag = 4
-        val currentItem = "CurrentItem"
+        val CurrentItem = "CurrentItem"
+        @JvmField val currentItem = CurrentItem // the name some screens use
     }
 
     object OS {
@@ -137,24 +135,23 @@ object Constants {
         val Coupon_Type = "Coupon_type"
         val Coupon = "Coupon"
         val ProductType = "ProductType"
-        val productPrice = "ProductPrice"
-        val productName = "ProductName"
-        val bag_Quantity = "Bag_Quantity"
+        val ProductPrice = "ProductPrice"
+        val ProductName = "ProductName"
+        val Bag_Quantity = "Bag_Quantity"
         val menu = "menu"
         val URL = "url"
         val Is_Address_Added_Successfully = "Is_Address_Added_Successfully"
-        /** The same value under the name the Kotlin screens use. */
-        @JvmField val is_Address_Added_Successfully = Is_Address_Added_Successfully
+        @JvmField val is_Address_Added_Successfully = Is_Address_Added_Successfully // the name some screens use
         val address = "Address"
-        val sugarOptionsIndex = "SugarOptionsIndexIntent"
+        val SugarOptionsIndex = "SugarOptionsIndexIntent"
         val Product = "ProductIntent"
-        val clicked_Variant = "ClickedVariantIntent"
-        val sugarOptions = "SugarOptionsIntent"
-        val variant = "VariantIntent"
+        val Clicked_Variant = "ClickedVariantIntent"
+        val SugarOptions = "SugarOptionsIntent"
+        val Variant = "VariantIntent"
         val SwatchType = "SwatchTypeIntent"
-        val sugarType = "SugarTypeIntent"
-        val productID = "ProductIDIntent"
-        val variantID = "VariantIDIntent"
+        val SugarType = "SugarTypeIntent"
+        val ProductID = "ProductIDIntent"
+        val VariantID = "VariantIDIntent"
         val View = "View"
     }
 
@@ -165,23 +162,27 @@ object Constants {
      */
     object Bundle {
         const val GUEST_AVAILABLE="GUEST_AVAILABLE"
-        val allImageReview = "AllImageReview"
-        val selectedImageReview = "SelectedImageReview"
-        val sugarType = "SugarType"
-        val imags = "Images"
+        val AllImageReview = "AllImageReview"
+        val SelectedImageReview = "SelectedImageReview"
+        val SugarType = "SugarType"
+        val Imags = "Images"
         val variantList = "VariantList"
+        @JvmField val VariantList = variantList // the name some screens use
         val variant = "Variant"
+        @JvmField val Variant = variant // the name some screens use
         val Rows = "rows"
-        val imageSrc = "imageSrc"
+        val ImageSrc = "imageSrc"
         val VariantPrice = "variantPrice"
         val VariantTitle = "variantTitle"
-        val title = "title"
+        val Title = "title"
         val SHARE_NAV_URL = "Share_Nav_Url"
         val Product_Response = "Product_Response"
         val review = "Review"
+        @JvmField val Review = review // the name some screens use
         val referralCodeResponseBody = "ReferralCodeResponseBody"
         val AWB = "AWB"
-        val quantity = "Quantity"
+        val Quantity = "Quantity"
+        @JvmField val quantity = Quantity // the name some screens use
         val phone_Number = "Phone_Number"
         val transactionId = "TransactionId"
         val firstName = "FirstName"
@@ -195,54 +196,53 @@ object Constants {
          * Same string as the top-level Variant_ID, so either constant reads the same extra.
          * Intent.VariantID is a different key.
          */
-        val variant_ID = "Variant_ID"
+        val Variant_ID = "Variant_ID"
         val Customer_Id = "Customer_Id"
-        /** The same value under the name the Kotlin screens use. */
-        @JvmField val customer_Id = Customer_Id
+        @JvmField val customer_Id = Customer_Id // the name some screens use
         val bankList = "BankList"
         val payload = "Payload"
         val paymentProcedure = "PaymentProcedure"
         val SKIP_BUTTON = "SKIP_BUTTON"
         val terms_Conditions = "Terms_Conditions"
-        val discount_Price = "Discount_Price"
-        val productDataList = "ProductDataList"
+        @JvmField val Terms_Conditions = terms_Conditions // the name some screens use
+        val Discount_Price = "Discount_Price"
+        @JvmField val discount_Price = Discount_Price // the name some screens use
+        val ProductDataList = "ProductDataList"
+        @JvmField val productDataList = ProductDataList // the name some screens use
         val Product_Id = "Product_Id"
-        /** The same value under the name the Kotlin screens use. */
-        @JvmField val product_Id = Product_Id
         val user = "User"
         val PIN_CODE = "PIN_CODE"
         val Proceed_To_Payment = "Proceed_To_Payment"
-        /** The same value under the name the Kotlin screens use. */
-        @JvmField val proceed_To_Payment = Proceed_To_Payment
+        @JvmField val proceed_To_Payment = Proceed_To_Payment // the name some screens use
         val PIN_CODE_RESPONSE = "PIN_CODE_RESPONSE"
-        val help = "Help"
+        val Help = "Help"
+        @JvmField val help = Help // the name some screens use
         val Track_Order_Number = "Track_Order_Number"
         val INCLUDE_OUT_OF_STOCK = "INCLUDE_OUT_OF_STOCK"
-        val sortList = "SortList"
-        val selectedSort = "SelectedSort"
+        val SortList = "SortList"
+        val SelectedSort = "SelectedSort"
         val Resbody = "Resbody"
         val S_status = "S_status"
         val order_Detail = "Order_Detail"
         val order_PLace = "Order_Place"
-        val textFacets = "TextFacets"
-        val selectedTextFacets = "SelectedTextFacets"
+        val TextFacets = "TextFacets"
+        val SelectedTextFacets = "SelectedTextFacets"
         val Banner = "BannerBundle"
-        val featureList = "FeatureList"
-        val finishList = "FinishList"
-        val formulationList = "FormulationList"
-        val productShadeList = "ProductShadeList"
-        val productConcernList = "ProductConcernList"
-        val availabilityList = "AvailabilityList"
-        val productTypeList = "ProductTypeList"
-        val collectionResponse = "CollectionResponse"
+        val FeatureList = "FeatureList"
+        val FinishList = "FinishList"
+        val FormulationList = "FormulationList"
+        val ProductShadeList = "ProductShadeList"
+        val ProductConcernList = "ProductConcernList"
+        val AvailabilityList = "AvailabilityList"
+        val ProductTypeList = "ProductTypeList"
+        val CollectionResponse = "CollectionResponse"
         val placedOrder = "PlacedOrder"
         val selectAddress = "SelectAddress"
         val cart = "Cart"
         val Bag_Quantity = "Bag_Quantity"
-        /** The same value under the name the Kotlin screens use. */
-        @JvmField val bag_Quantity = Bag_Quantity
         val product = "BundleBundle"
-        val handle = "Handle"
+        @JvmField val Product = product // the name some screens use
+        val Handle = "Handle"
         val ClickItem = "ClickItem"
         val GWP_Product = "GWP_Product"
         val INVOICE = "INVOICE"
@@ -275,18 +275,22 @@ object Constants {
      */
     object RequestCode {
         val requestCode = 500
+        @JvmField val RequestCode = requestCode // the name some screens use
         val editButtonRequestCode = 501
-        val applyCouponRequestCode = 502
-        val filterRequestCode = 503
+        val ApplyCouponRequestCode = 502
+        @JvmField val applyCouponRequestCode = ApplyCouponRequestCode // the name some screens use
+        val FilterRequestCode = 503
         val loginScreenRequestCode = 504
         val UPIRequestCode = 505
-        val productScreenActivity = 506
-        val collectionActivity = 507
-        val wishListFragment = 508
+        val ProductScreenActivity = 506
+        val CollectionActivity = 507
+        @JvmField val collectionActivity = CollectionActivity // the name some screens use
+        val WishListFragment = 508
+        @JvmField val wishListFragment = WishListFragment // the name some screens use
         val refresh = 509
         val ReferralActivity = 510
-        val allReviewActivity = 511
-        val review = 512
+        val AllReviewActivity = 511
+        val Review = 512
         val loyalty = 513
         val AddressScreenRequestCode = 514
         val razorPayRequestCode = 515
@@ -295,7 +299,8 @@ object Constants {
 
     object Fragment {
         val cartFragment = "CartFragment"
-        val fragmentShouldBeSelected = "FragmentShouldBeSelected"
+        val FragmentShouldBeSelected = "FragmentShouldBeSelected"
+        @JvmField val fragmentShouldBeSelected = FragmentShouldBeSelected // the name some screens use
     }
 
     object RazorPay {
@@ -309,37 +314,50 @@ object Constants {
     object Activity {
         val razorPayActivity = "RazorPayActivity"
         val referralActivity = "ReferralActivity"
-        val orderPlacedActivity = "OrderPlacedActivity"
-        val homeScreenActivity = "HomeScreenActivity"
-        val searchScreenActivity = "SearchScreenActivity"
+        val OrderPlacedActivity = "OrderPlacedActivity"
+        @JvmField val orderPlacedActivity = OrderPlacedActivity // the name some screens use
+        val HomeScreenActivity = "HomeScreenActivity"
+        @JvmField val homeScreenActivity = HomeScreenActivity // the name some screens use
+        val SearchScreenActivity = "SearchScreenActivity"
+        @JvmField val searchScreenActivity = SearchScreenActivity // the name some screens use
         val proceedToPreviousScreenAfterLogin = "ProceedToPreviousScreenAfterLogin"
-        val activityName = "ActivityNameActivity"
-        val virtualTryOnActivity = "VirtualTryOnActivity"
+        @JvmField val ProceedToPreviousScreenAfterLogin = proceedToPreviousScreenAfterLogin // the name some screens use
+        val ActivityName = "ActivityNameActivity"
+        @JvmField val activityName = ActivityName // the name some screens use
+        val VirtualTryOnActivity = "VirtualTryOnActivity"
+        @JvmField val virtualTryOnActivity = VirtualTryOnActivity // the name some screens use
         /**
          * These values come from the class's simpleName, so renaming the class changes the string.
          * The literal entries above do not change that way.
          */
-        val chooseProductActivity = "ChooseProductActivity" // ChooseProductActivity::class.java.simpleName
-        val swatchesShadeActivity = "SwatchesShadeActivity" // SwatchesShadeActivity::class.java.simpleName
-        val productScreenActivity = "ProductScreenActivity" // ProductScreenActivity::class.java.simpleName
+        val ChooseProductActivity = "ChooseProductActivity" // ChooseProductActivity::class.java.simpleName
+        @JvmField val chooseProductActivity = ChooseProductActivity // the name some screens use
+        val SwatchesShadeActivity = "SwatchesShadeActivity" // SwatchesShadeActivity::class.java.simpleName
+        val ProductScreenActivity = "ProductScreenActivity" // ProductScreenActivity::class.java.simpleName
+        @JvmField val productScreenActivity = ProductScreenActivity // the name some screens use
         val collectionActivity = "BaseSugarActivity" // BaseSugarActivity::class.java.simpleName
+        @JvmField val CollectionActivity = collectionActivity // the name some screens use
         val wishListActivity = "WishListActivity" // WishListActivity::class.java.simpleName
+        @JvmField val WishListActivity = wishListActivity // the name some screens use
         val loyaltyRewardsActivity = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
         /**
          * Holds the same simple name as LoyaltyRewardsActivity, so a comparison against either one
          * matches the same string.
          */
         val LoyaltyRewardsActivityRedirect = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
-        val newOffers = "new_offers" // new_offers::class.java.simpleName
+        val NewOffers = "new_offers" // new_offers::class.java.simpleName
+        @JvmField val newOffers = NewOffers // the name some screens use
         val rewards = "NewRewardsActivity" // NewRewardsActivity::class.java.simpleName
         val UpdateSearchScreenActivity = "UpdateSearchScreenActivity" // UpdateSearchScreenActivity::class.java.simpleName
     }
 
     object Controller {
         val BottomSheetShouldOpen = "BottomSheetShouldOpen"
-        val controllerName = "ControllerName"
+        val ControllerName = "ControllerName"
+        @JvmField val controllerName = ControllerName // the name some screens use
         val AddToCartButton = "AddToCartButton"
-        val addToCartMenu = "AddToCartMenu"
+        val AddToCartMenu = "AddToCartMenu"
+        @JvmField val addToCartMenu = AddToCartMenu // the name some screens use
     }
 
     enum class Status {
@@ -435,7 +453,8 @@ object Constants {
         val PushNotificationToken = "PushNotificationToken"
         val LoginId = "LoginId"
         val PinCode = "PinCode"
-        val address = "Address"
+        val Address = "Address"
+        @JvmField val address = Address // the name some screens use
         val checkOutAddress = "CheckOutAddress"
         val CollectionId = "CollectionId"
         val PlacedOrderDetail = "PlacedOrderDetail"
@@ -562,7 +581,8 @@ object Constants {
         val rewards = "rewards"
         val myOrders = "my orders"
         val orderDetails = "order details"
-        val more = "more"
+        val More = "more"
+        @JvmField val more = More // the name some screens use
     }
 
     object ImageType{

@@ -12,11 +12,11 @@ import app.navigation.IntentNavigator
 class LoginNavigateListener(private val activity: SwatchesShadeActivity) : ConfirmDialog.ClickListener {
     override fun onButtonClick(view: View) {
         val bundle = Bundle().apply {
-            putString(Constants.source_Screen_Name, "product screen")
+            putString(Constants.Source_Screen_Name, "product screen")
         }
         // The bundle names the product screen as source; the result returns under the product
         // screen request code.
-        IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.productScreenActivity,bundle)
+        IntentNavigator.openOtpScreenForResult(activity, Constants.RequestCode.ProductScreenActivity,bundle)
         ConfirmDialog.dismiss()
     }
 }

@@ -43,7 +43,7 @@ class SimilarProductAddToCartHandler(
                     fragment.activity as AppCompatActivity, this@SimilarProductAddToCartHandler
                 ) {
                 override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-                    super.responseIsOkWithFailFromSugarServer()
+                    super.responseIsOkWithFailFromSugarServer(response)
                     // If the response or its message is null, the template yields the text "null",
                     // and that text is shown.
                     val warning = "${response?.message}"
@@ -89,7 +89,7 @@ class SimilarProductAddToCartHandler(
                     val productCategory = similarProduct?.productCategory
                     val productPrice =
                         similarProduct?.product_price?.toDouble()
-                    val productType = ProductType.nameOf(
+                    val productType = ProductType.INSTANCE.nameOf(
                         similarProduct?.sugar_type
                     )
                     val productOriginalPrice =
