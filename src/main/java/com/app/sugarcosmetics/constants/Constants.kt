@@ -139,6 +139,7 @@ object Constants {
         val ProductName = "ProductName"
         val Bag_Quantity = "Bag_Quantity"
         val menu = "menu"
+        @JvmField val Menu = menu // the name some screens use
         val URL = "url"
         val Is_Address_Added_Successfully = "Is_Address_Added_Successfully"
         @JvmField val is_Address_Added_Successfully = Is_Address_Added_Successfully // the name some screens use
