@@ -38,7 +38,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
     private var retry:Boolean? = sugarHttpHandler.getRetryVal()
 
     open fun responseIsFailForToken(){
-        ProgressDialogFragment.hideProgress()
+        ProgressDialogFragment.dismiss()
 
     }
     open fun responseIsOkWithSuccessFromSugarServerWithToastMessage1(response: Response?){
@@ -49,7 +49,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
      */
     open fun loadingBeforeResponse() {
         // Called for every LOADING emission, whatever its HTTP code.
-        ProgressDialogFragment.showProgress(appCompatActivity);
+        ProgressDialogFragment.show(appCompatActivity);
     }
 
     /*
@@ -57,20 +57,20 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
      */
     open fun responseIsNull() {
 
-        ProgressDialogFragment.hideProgress() ;
+        ProgressDialogFragment.dismiss() ;
         SugarToast(appCompatActivity).showMessage(appCompatActivity.getString(R.string.title_something_went_wrong))
     }
 
     open fun responseIsNullWithoutMessgae(){
 
-        ProgressDialogFragment.hideProgress() ;
+        ProgressDialogFragment.dismiss() ;
         // Creates the toast helper but shows no message.
         SugarToast(appCompatActivity)
     }
 
     open fun responseIsNull_V1() {
 
-        ProgressDialogFragment.hideProgress();
+        ProgressDialogFragment.dismiss();
         SugarToast(appCompatActivity).showMessage(appCompatActivity.getString(R.string.title_something_went_wrong))
     }
 
@@ -78,13 +78,13 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
     Will be called when response.statusId == Constants.ResponseStatus.FAILED
      */
     open  fun responseIsOkWithFailFromSugarServer(response: Response?) {
-        ProgressDialogFragment.hideProgress() ;
+        ProgressDialogFragment.dismiss() ;
         SugarToast(appCompatActivity).showMessage(response?.message.toString())
         Log.d("Message", response?.message.toString())
     }
 
     open  fun responseIsOkWithFailFromSugarServer_V1(response: Response?) {
-        ProgressDialogFragment.hideProgress();
+        ProgressDialogFragment.dismiss();
         SugarToast(appCompatActivity).showMessage(response?.message.toString())
     }
 
@@ -93,7 +93,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
      */
     open  fun responseIsOkWithSuccessFromSugarServer(response: Response?) {
 
-        ProgressDialogFragment.hideProgress() ;
+        ProgressDialogFragment.dismiss() ;
 
     }
 
@@ -103,13 +103,13 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
 
       */
     open  fun  responseIsOkWithSuccessFromSugarServerWithToastMessage(response: Response?){
-        ProgressDialogFragment.hideProgress() ;
+        ProgressDialogFragment.dismiss() ;
         SugarToast(appCompatActivity).showMessage(response?.message.toString())
     }
 
 
     open  fun responseIsOkWithSuccessFromSugarServer_V1(response: Response?) {
-        ProgressDialogFragment.hideProgress();
+        ProgressDialogFragment.dismiss();
     }
 
     /*
@@ -169,7 +169,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
     }
 
     open  fun responseIsUnAuthorizedAgain(){
-        ProgressDialogFragment.hideProgress() ;
+        ProgressDialogFragment.dismiss() ;
         LogoutController(appCompatActivity).logout()
     }
 
@@ -223,15 +223,15 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
     }
 
     open fun responseIsOkWithCartQuantityIsOutOfRange(response: Response?) {
-        ProgressDialogFragment.hideProgress() ;
+        ProgressDialogFragment.dismiss() ;
 
     }
 
     open fun responseIsOkWithSuccessFromSugarServer() {
-        ProgressDialogFragment.hideProgress()
+        ProgressDialogFragment.dismiss()
     }
 
     open fun responseIsOkWithFailFromSugarServer() {
-        ProgressDialogFragment.hideProgress()
+        ProgressDialogFragment.dismiss()
     }
 }

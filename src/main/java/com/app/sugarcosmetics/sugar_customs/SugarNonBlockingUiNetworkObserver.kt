@@ -68,7 +68,7 @@ abstract class SugarNonBlockingUiNetworkObserver<Response: SugarResponse, Refres
                 }
             }
             else -> {
-                print(t)
+                print(t as Any)
                 responseIsNull()
             }
         }
