@@ -137,4 +137,34 @@ class NetworkPathTest {
         })
         assertEquals(true, guest)
     }
+
+    private fun refresh(): Pair<Boolean, RefreshTokenMainRespone?> {
+        var done = false
+        var answer: RefreshTokenMainRespone? = null
+        SugarRefreshTokenHandler(activity).handle(object : SugarRefreshTokenHandler.OnCompleteListener() {
+            override fun onComplete(response: RefreshTokenMainRespone?) { answer = response; done = true }
+        })
+        val end = System.currentTimeMillis() + 10000
+        while (!done && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        return done to answer
+    }
+
+    @Test
+    fun aRefreshWithATokenTheBackendDoesNotKnowIsRefused() {
+        signIn("9876500005")
+        SessionPreferences.saveSecurityToken(activity, SecurityToken("tok-unknown", "ref-unknown"))
+        val (done, answer) = refresh()
+        assertEquals(true, done)
+        assertEquals(Constants.ResponseStatus.FAILED, answer?.statusId)
+        assertNull(answer?.resbody)
+    }
+
+    @Test
+    fun aGuestSessionAsksForNoRefresh() {
+        val (done, answer) = refresh()
+        assertEquals(true, done)
+        assertNull(answer)
+    }
 }
