@@ -4,8 +4,10 @@ import app.session2.ProductType
 
 object Constants {
     val Collection_Name = "Collection_Name"
+    @JvmField val collection_Name = Collection_Name // the name some screens use
     val Collection_ID = "Collection_ID"
     val Source_Screen_Name = "source_screen_name"
+    @JvmField val source_Screen_Name = Source_Screen_Name // the name some screens use
     val Search_Text = "search_text"
     val Variant_ID = "Variant_ID"
     val PRODUCT_ID = "PRODUCT_ID"
@@ -91,9 +93,11 @@ object Constants {
         val HomeFrag = 0
         val CategoriesFrag = 1
         val CartFrag = 2
+        @JvmField val cartFrag = CartFrag // the name some screens use
         val MyAccountFrag = 3
         val OffersFrag = 4
         val CurrentItem = "CurrentItem"
+        @JvmField val currentItem = CurrentItem // the name some screens use
     }
 
     object OS {
@@ -135,8 +139,10 @@ object Constants {
         val ProductName = "ProductName"
         val Bag_Quantity = "Bag_Quantity"
         val menu = "menu"
+        @JvmField val Menu = menu // the name some screens use
         val URL = "url"
         val Is_Address_Added_Successfully = "Is_Address_Added_Successfully"
+        @JvmField val is_Address_Added_Successfully = Is_Address_Added_Successfully // the name some screens use
         val address = "Address"
         val SugarOptionsIndex = "SugarOptionsIndexIntent"
         val Product = "ProductIntent"
@@ -162,7 +168,9 @@ object Constants {
         val SugarType = "SugarType"
         val Imags = "Images"
         val variantList = "VariantList"
+        @JvmField val VariantList = variantList // the name some screens use
         val variant = "Variant"
+        @JvmField val Variant = variant // the name some screens use
         val Rows = "rows"
         val ImageSrc = "imageSrc"
         val VariantPrice = "variantPrice"
@@ -171,9 +179,11 @@ object Constants {
         val SHARE_NAV_URL = "Share_Nav_Url"
         val Product_Response = "Product_Response"
         val review = "Review"
+        @JvmField val Review = review // the name some screens use
         val referralCodeResponseBody = "ReferralCodeResponseBody"
         val AWB = "AWB"
         val Quantity = "Quantity"
+        @JvmField val quantity = Quantity // the name some screens use
         val phone_Number = "Phone_Number"
         val transactionId = "TransactionId"
         val firstName = "FirstName"
@@ -189,19 +199,25 @@ object Constants {
          */
         val Variant_ID = "Variant_ID"
         val Customer_Id = "Customer_Id"
+        @JvmField val customer_Id = Customer_Id // the name some screens use
         val bankList = "BankList"
         val payload = "Payload"
         val paymentProcedure = "PaymentProcedure"
         val SKIP_BUTTON = "SKIP_BUTTON"
         val terms_Conditions = "Terms_Conditions"
+        @JvmField val Terms_Conditions = terms_Conditions // the name some screens use
         val Discount_Price = "Discount_Price"
+        @JvmField val discount_Price = Discount_Price // the name some screens use
         val ProductDataList = "ProductDataList"
+        @JvmField val productDataList = ProductDataList // the name some screens use
         val Product_Id = "Product_Id"
         val user = "User"
         val PIN_CODE = "PIN_CODE"
         val Proceed_To_Payment = "Proceed_To_Payment"
+        @JvmField val proceed_To_Payment = Proceed_To_Payment // the name some screens use
         val PIN_CODE_RESPONSE = "PIN_CODE_RESPONSE"
         val Help = "Help"
+        @JvmField val help = Help // the name some screens use
         val Track_Order_Number = "Track_Order_Number"
         val INCLUDE_OUT_OF_STOCK = "INCLUDE_OUT_OF_STOCK"
         val SortList = "SortList"
@@ -226,6 +242,7 @@ object Constants {
         val cart = "Cart"
         val Bag_Quantity = "Bag_Quantity"
         val product = "BundleBundle"
+        @JvmField val Product = product // the name some screens use
         val Handle = "Handle"
         val ClickItem = "ClickItem"
         val GWP_Product = "GWP_Product"
@@ -259,14 +276,18 @@ object Constants {
      */
     object RequestCode {
         val requestCode = 500
+        @JvmField val RequestCode = requestCode // the name some screens use
         val editButtonRequestCode = 501
         val ApplyCouponRequestCode = 502
+        @JvmField val applyCouponRequestCode = ApplyCouponRequestCode // the name some screens use
         val FilterRequestCode = 503
         val loginScreenRequestCode = 504
         val UPIRequestCode = 505
         val ProductScreenActivity = 506
         val CollectionActivity = 507
+        @JvmField val collectionActivity = CollectionActivity // the name some screens use
         val WishListFragment = 508
+        @JvmField val wishListFragment = WishListFragment // the name some screens use
         val refresh = 509
         val ReferralActivity = 510
         val AllReviewActivity = 511
@@ -280,6 +301,7 @@ object Constants {
     object Fragment {
         val cartFragment = "CartFragment"
         val FragmentShouldBeSelected = "FragmentShouldBeSelected"
+        @JvmField val fragmentShouldBeSelected = FragmentShouldBeSelected // the name some screens use
     }
 
     object RazorPay {
@@ -294,20 +316,30 @@ object Constants {
         val razorPayActivity = "RazorPayActivity"
         val referralActivity = "ReferralActivity"
         val OrderPlacedActivity = "OrderPlacedActivity"
+        @JvmField val orderPlacedActivity = OrderPlacedActivity // the name some screens use
         val HomeScreenActivity = "HomeScreenActivity"
+        @JvmField val homeScreenActivity = HomeScreenActivity // the name some screens use
         val SearchScreenActivity = "SearchScreenActivity"
+        @JvmField val searchScreenActivity = SearchScreenActivity // the name some screens use
         val proceedToPreviousScreenAfterLogin = "ProceedToPreviousScreenAfterLogin"
+        @JvmField val ProceedToPreviousScreenAfterLogin = proceedToPreviousScreenAfterLogin // the name some screens use
         val ActivityName = "ActivityNameActivity"
+        @JvmField val activityName = ActivityName // the name some screens use
         val VirtualTryOnActivity = "VirtualTryOnActivity"
+        @JvmField val virtualTryOnActivity = VirtualTryOnActivity // the name some screens use
         /**
          * These values come from the class's simpleName, so renaming the class changes the string.
          * The literal entries above do not change that way.
          */
         val ChooseProductActivity = "ChooseProductActivity" // ChooseProductActivity::class.java.simpleName
+        @JvmField val chooseProductActivity = ChooseProductActivity // the name some screens use
         val SwatchesShadeActivity = "SwatchesShadeActivity" // SwatchesShadeActivity::class.java.simpleName
         val ProductScreenActivity = "ProductScreenActivity" // ProductScreenActivity::class.java.simpleName
+        @JvmField val productScreenActivity = ProductScreenActivity // the name some screens use
         val collectionActivity = "BaseSugarActivity" // BaseSugarActivity::class.java.simpleName
+        @JvmField val CollectionActivity = collectionActivity // the name some screens use
         val wishListActivity = "WishListActivity" // WishListActivity::class.java.simpleName
+        @JvmField val WishListActivity = wishListActivity // the name some screens use
         val loyaltyRewardsActivity = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
         /**
          * Holds the same simple name as LoyaltyRewardsActivity, so a comparison against either one
@@ -315,6 +347,7 @@ object Constants {
          */
         val LoyaltyRewardsActivityRedirect = "LoyaltyRewardsActivity" // LoyaltyRewardsActivity::class.java.simpleName
         val NewOffers = "new_offers" // new_offers::class.java.simpleName
+        @JvmField val newOffers = NewOffers // the name some screens use
         val rewards = "NewRewardsActivity" // NewRewardsActivity::class.java.simpleName
         val UpdateSearchScreenActivity = "UpdateSearchScreenActivity" // UpdateSearchScreenActivity::class.java.simpleName
     }
@@ -322,8 +355,10 @@ object Constants {
     object Controller {
         val BottomSheetShouldOpen = "BottomSheetShouldOpen"
         val ControllerName = "ControllerName"
+        @JvmField val controllerName = ControllerName // the name some screens use
         val AddToCartButton = "AddToCartButton"
         val AddToCartMenu = "AddToCartMenu"
+        @JvmField val addToCartMenu = AddToCartMenu // the name some screens use
     }
 
     enum class Status {
@@ -420,6 +455,7 @@ object Constants {
         val LoginId = "LoginId"
         val PinCode = "PinCode"
         val Address = "Address"
+        @JvmField val address = Address // the name some screens use
         val checkOutAddress = "CheckOutAddress"
         val CollectionId = "CollectionId"
         val PlacedOrderDetail = "PlacedOrderDetail"
@@ -547,6 +583,7 @@ object Constants {
         val myOrders = "my orders"
         val orderDetails = "order details"
         val More = "more"
+        @JvmField val more = More // the name some screens use
     }
 
     object ImageType{
