@@ -21,7 +21,7 @@ import com.app.sugarcosmetics.entity.wishlist_v2.Variants
 import com.app.sugarcosmetics.wishlist.WishListActivity
 import com.bumptech.glide.Glide
 import app.connectivity.ModelMapper
-import decoration.ItemSpacingDecoration
+import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
 import app.image.ImageLoader
 import com.bumptech.glide.request.RequestOptions
 import kotlin.math.roundToInt

@@ -41,7 +41,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import decoration.ItemSpacingDecoration;
+import app.decoration.SpacingItemDecoration;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -398,7 +398,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                             ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setAdapter(new TagsAdapter(tagLabels));
                             RecyclerView view = (RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags);
                             if (view != null) {
-                                view.addItemDecoration(new ItemSpacingDecoration());
+                                view.addItemDecoration(new SpacingItemDecoration());
                             }
                         }
                     } else {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TagsAdapter as TagAdapter
 import app.analytics.AppUpdateChecker
 import app.connectivity.ModelMapper
-import app.decoration.ItemSpacingDecoration
+import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
 import app.image.ImageLoader
 import org.jetbrains.anko.textColor
 import com.app.sugarcosmetics.R

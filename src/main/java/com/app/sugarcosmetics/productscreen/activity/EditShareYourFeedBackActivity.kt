@@ -40,7 +40,7 @@ import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.review.ReviewViewModel
 
-import decoration.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 
 import java.io.ByteArrayOutputStream
 

@@ -51,7 +51,7 @@ import app.navigation.IntentNavigator
 import app.review.ReviewViewModel
 import app.session.SessionPreferences
 import app.adapter2.ReviewImageStringAdapter
-import itemdecoration.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest

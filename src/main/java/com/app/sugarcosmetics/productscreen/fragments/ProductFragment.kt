@@ -76,7 +76,7 @@ import handlers.ForgetPasswordHandler
 import app.adapter.TagsAdapter
 import android.widget.ImageView
 import app.databinding.FragmentProductBinding
-import decoration.ItemSpacingDecoration
+import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
 import il.f_2
 import app.adapter.RecentlyViewedAdapter
 import app.adapter.SimilarProductsAdapter
