@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
 import app.adapters.GwpProductAdapter
 import app.decoration.SpacingItemDecoration as SpaceItemDecoration
-import app.dialog.MessageToast
+import app.dialog.SugarToast as MessageToast
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.product.Product

@@ -9,7 +9,7 @@ import app.session2.ProductType
 import app.connectivity.VibrationHelper
 import app.dialog.SugarToast
 import app.session.SessionPreferences
-import app.snackbar.CustomSnackbar
+import snackbar.CustomSnackbar
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker
 import app.auth.viewmodel.RegistrationViewModel
 import app.databinding.RegistrationBinding
-import app.dialog.MessageToast
+import app.dialog.SugarToast as MessageToast
 import app.navigation.IntentNavigator
 import app.session.SessionPreferences
 import br.com.ilhasoft.support.validation.Validator

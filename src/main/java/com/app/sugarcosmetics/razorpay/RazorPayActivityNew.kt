@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.AppUpdateChecker
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.connectivity.ExtensionsKt
-import app.dialog.MessageToast
+import app.dialog.SugarToast as MessageToast
 import app.json.CodecContext
 import app.navigation.IntentNavigator
 import app.payment.PaymentViewModel

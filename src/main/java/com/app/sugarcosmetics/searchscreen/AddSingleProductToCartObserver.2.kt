@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.AnalyticsEvents
 import app.dialog.SugarToast
 import app.session2.ProductType
-import snackbar.SugarSnackbar
+import snackbar.CustomSnackbar as SugarSnackbar
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity

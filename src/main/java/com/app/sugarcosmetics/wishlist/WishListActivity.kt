@@ -47,7 +47,7 @@ import app.dialog.ConfirmDialog
 import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.session.SessionPreferences
-import snackbar.SnackBarBuilder
+import snackbar.CustomSnackbar as SnackBarBuilder
 import app.session2.ProductType
 import app.session2.UserSession
 import wishlist.WishListAdapter

@@ -34,7 +34,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.auth.viewmodel.OtpViewModel
 import app.databinding.FragmentOtpV2Binding
-import dialog.MessageDialog
+import app.dialog.MessageDialog
 import app.session.SecurityToken
 import app.session.UserObject
 import java.util.ArrayList

@@ -15,7 +15,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.snackbar.Snackbar
-import snackbar.SugarSnackbar
+import snackbar.CustomSnackbar as SugarSnackbar
 
 /**
  * Sends the chosen shades to the cart, then shows the outcome and logs analytics on the shade

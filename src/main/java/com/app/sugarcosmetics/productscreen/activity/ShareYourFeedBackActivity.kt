@@ -46,7 +46,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
-import toast.MessageToast
+import app.dialog.SugarToast as MessageToast
 import app.navigation.IntentNavigator
 import app.review.ReviewViewModel
 import app.session.SessionPreferences

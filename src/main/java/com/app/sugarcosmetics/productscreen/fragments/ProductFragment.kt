@@ -32,7 +32,7 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.google.android.material.snackbar.Snackbar
-import snackbar.SugarSnackbar
+import snackbar.CustomSnackbar as SugarSnackbar
 import decoration.ImageSpacing
 import decoration.ReviewSpacing
 import itemdecoration.BaseRootBinding

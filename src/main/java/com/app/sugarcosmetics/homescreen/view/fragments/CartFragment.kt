@@ -167,7 +167,7 @@ import checkout.CheckoutBottomSheet
 import com.app.sugarcosmetics.entity.promotion.Resbody
 import dialogfragments.ProductDetailDialog
 import dialogfragments.QuantityDialogFragment
-import dialogs.MessageToast
+import app.dialog.SugarToast as MessageToast
 import dialogs.PaymentMethodsDialog
 import dialogs.RemoveItemDialog
 import extensions.getBaseUrl
@@ -3016,12 +3016,12 @@ class CartFragment : Fragment(),
                         } else {
                             // The limit shown in the message is read from the same tag the check
                             // used.
-                            MessageToast(activity as AppCompatActivity).show(
+                            MessageToast(activity as AppCompatActivity).showMessage(
                                 "Oops, the bag is heavy! Reduce number of products in bag to ${qty?.overall} or less to proceed"
                             )
                         }
                     } else {
-                        MessageToast(activity as AppCompatActivity).show(
+                        MessageToast(activity as AppCompatActivity).showMessage(
                             "Max ${qty?.per_item} units allowed per product. Please reduce items to proceed"
                         )
                     }
@@ -3058,7 +3058,7 @@ class CartFragment : Fragment(),
                                     OutOfStockBottomSheet.dismiss()
                                 } else {
                                     OutOfStockBottomSheet.dismiss()
-                                    MessageToast(activity as AppCompatActivity).show(
+                                    MessageToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
                                 }
@@ -3184,12 +3184,12 @@ class CartFragment : Fragment(),
                             })
 
                         } else {
-                            MessageToast(activity as AppCompatActivity).show(
+                            MessageToast(activity as AppCompatActivity).showMessage(
                                 "Oops, the bag is heavy! Reduce number of products in bag to ${qty?.overall} or less to proceed"
                             )
                         }
                     } else {
-                        MessageToast(activity as AppCompatActivity).show(
+                        MessageToast(activity as AppCompatActivity).showMessage(
                             "Max ${qty?.per_item} units allowed per product. Please reduce items to proceed"
                         )
                     }
@@ -3220,7 +3220,7 @@ class CartFragment : Fragment(),
                                     OutOfStockBottomSheet.dismiss()
                                 } else {
                                     OutOfStockBottomSheet.dismiss()
-                                    MessageToast(activity as AppCompatActivity).show(
+                                    MessageToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
                                 }
