@@ -46,12 +46,12 @@ import com.google.android.material.textfield.TextInputEditText
 
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
-import toast.MessageToast
+import app.dialog.SugarToast as MessageToast
 import app.navigation.IntentNavigator
 import app.review.ReviewViewModel
 import app.session.SessionPreferences
 import app.adapter2.ReviewImageStringAdapter
-import itemdecoration.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest

@@ -32,7 +32,7 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.google.android.material.snackbar.Snackbar
-import snackbar.SugarSnackbar
+import snackbar.CustomSnackbar as SugarSnackbar
 import decoration.ImageSpacing
 import decoration.ReviewSpacing
 import itemdecoration.BaseRootBinding
@@ -76,7 +76,7 @@ import handlers.ForgetPasswordHandler
 import app.adapter.TagsAdapter
 import android.widget.ImageView
 import app.databinding.FragmentProductBinding
-import decoration.ItemSpacingDecoration
+import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
 import il.f_2
 import app.adapter.RecentlyViewedAdapter
 import app.adapter.SimilarProductsAdapter
