@@ -90,7 +90,7 @@ public final class AddressEditViewModel extends ViewModel {
         this.addressResponse = new MutableLiveData<>();
         // Starts as an Address built only from nulls. Until setAddress runs, createAddress sends
         // whatever id this object reports.
-        this.address = new Address(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131071, null);
+        this.address = new Address(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         this.addressRepository$delegate = LazyKt.lazy(AddressEditRepositoryInitializer.INSTANCE);
     }
 
@@ -169,7 +169,7 @@ public final class AddressEditViewModel extends ViewModel {
         // The fourth argument is null here, and the pincode goes in the thirteenth. The fourteenth
         // argument is the id of the address set through setAddress, so setAddress must run before
         // this call to update the intended record.
-        Address address = new Address(this.name.getValue(), area + ", " + this.addressLine.getValue(), this.mobile.getValue(), null, this.isDefault.getValue(), this.state.getValue(), this.city.getValue(), this.landmark.getValue(), this.locality.getValue(), this.alternateMobile.getValue(), null, null, this.pincode.getValue(), this.address.getId(), null, null, null, 65536, null);
+        Address address = new Address(this.name.getValue(), area + ", " + this.addressLine.getValue(), this.mobile.getValue(), null, this.isDefault.getValue(), this.state.getValue(), this.city.getValue(), this.landmark.getValue(), this.locality.getValue(), this.alternateMobile.getValue(), null, null, this.pincode.getValue(), this.address.getId(), null, null, null);
         // Sends an update request, not a create, despite the method name.
         return this.getAddressRepository().request(address);
     }

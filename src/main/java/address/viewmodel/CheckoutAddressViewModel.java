@@ -146,7 +146,7 @@ public final class CheckoutAddressViewModel extends ViewModel {
     public final Address toAddress() {
         // Reads the form fields once. The pincode fills both the fourth and the thirteenth
         // argument, and the positions between them and after it are null.
-        return new Address(this.name.getValue(), this.addressLine.getValue(), this.mobile.getValue(), this.pincode.getValue(), this.isDefault.getValue(), this.state.getValue(), this.city.getValue(), this.landmark.getValue(), this.locality.getValue(), this.alternateMobile.getValue(), null, null, this.pincode.getValue(), null, null, null, null, 65536, null);
+        return new Address(this.name.getValue(), this.addressLine.getValue(), this.mobile.getValue(), this.pincode.getValue(), this.isDefault.getValue(), this.state.getValue(), this.city.getValue(), this.landmark.getValue(), this.locality.getValue(), this.alternateMobile.getValue(), null, null, this.pincode.getValue(), null, null, null, null);
     }
 
     public final LiveData<GuestDetailsResponse> submitGuestAddress() {
@@ -170,7 +170,7 @@ public final class CheckoutAddressViewModel extends ViewModel {
 
         // Unlike toAddress, the pincode appears only in the fourth argument, and the thirteenth
         // argument is null.
-        Address address = new Address(this.name.getValue(), area + ", " + this.addressLine.getValue(), this.mobile.getValue(), this.pincode.getValue(), this.isDefault.getValue(), this.state.getValue(), this.city.getValue(), this.landmark.getValue(), this.locality.getValue(), this.alternateMobile.getValue(), null, null, null, null, null, null, null, 65536, null);
+        Address address = new Address(this.name.getValue(), area + ", " + this.addressLine.getValue(), this.mobile.getValue(), this.pincode.getValue(), this.isDefault.getValue(), this.state.getValue(), this.city.getValue(), this.landmark.getValue(), this.locality.getValue(), this.alternateMobile.getValue(), null, null, null, null, null, null, null);
         // Each call sends a new create request through the same lazily built repository.
         return getAddressRepositoryHandle().request(address);
     }

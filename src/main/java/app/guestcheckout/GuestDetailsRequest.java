@@ -28,9 +28,9 @@ public final class GuestDetailsRequest extends BaseSugarRequest<SugarRequest, Gu
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
         // Every call sends an identical SugarRequest, so nothing from the caller reaches the
         // server through this body.
-        ApiClient.Companion
+        ApiClient.INSTANCE
                 .createService(this, SugarCosmeticService.class)
-                .getGuestUserDetails(new SugarRequest(null, null, 3, null))
+                .getGuestUserDetails(new SugarRequest())
                 .enqueue(new GuestDetailsCallback(liveData,GuestDetailsResponse.class));
         return liveData;
     }
