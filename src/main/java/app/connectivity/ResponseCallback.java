@@ -75,7 +75,7 @@ public abstract class ResponseCallback<T extends SugarResponse> {
             // An OK response whose body status is neither OK nor unauthorized fires no callback.
             if (parsedStatusCode == Constants.HTTP_STATUS.INSTANCE.getRESULT_UNAUTHORIZED()) {
                Gson gson = new Gson();
-               SugarResponse responsnse = new SugarResponse(null, null, null, null, 15, null);
+               SugarResponse responsnse = new SugarResponse();
                responsnse.setResponseCode(Constants.HTTP_STATUS.INSTANCE.getRESULT_UNAUTHORIZED());
                // The Gson round trip turns the base SugarResponse into an instance of cls,
                // carrying only the fields that were set.
@@ -87,7 +87,7 @@ public abstract class ResponseCallback<T extends SugarResponse> {
             }
          } else if (response.code() == Constants.HTTP_STATUS.INSTANCE.getRESULT_UNAUTHORIZED()) {
             Gson gson = new Gson();
-            SugarResponse testResponse = new SugarResponse(null, null, null, null, 15, null);
+            SugarResponse testResponse = new SugarResponse();
             testResponse.setResponseCode(Constants.HTTP_STATUS.INSTANCE.getRESULT_UNAUTHORIZED());
             this.onSuccess((T) gson.fromJson(gson.toJson(testResponse), this.cls));
          } else {

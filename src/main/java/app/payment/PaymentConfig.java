@@ -20,7 +20,7 @@ public final class PaymentConfig {
         // Each call builds a new PaytmConfigData; qa and prod share values and dev gets staging
         // ones. The environment must be non-null, because hashCode() on null throws
         // NullPointerException.
-        String environment = ApiClient.INSTANCE.getEnvironment();
+        String environment = ApiClient.getEnvironmentName();
         // 3600, 99349 and 3449687 are the hash codes of "qa", "dev" and "prod"
         int hashCode = environment.hashCode();
         PaytmConfigData result = null;
@@ -66,7 +66,7 @@ public final class PaymentConfig {
     public final com.paytm.pgsdk.PaytmPGService getPaymentPgService() {
         // This must map environments the same way as getPaytmConfig. qa gets the production
         // service here too, matching its production Paytm settings.
-        String environment = ApiClient.INSTANCE.getEnvironment();
+        String environment = ApiClient.getEnvironmentName();
         // 3600, 99349 and 3449687 are the hash codes of "qa", "dev" and "prod"
         int hashCode = environment.hashCode();
         com.paytm.pgsdk.PaytmPGService result = null;
