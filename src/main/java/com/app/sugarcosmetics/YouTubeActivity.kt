@@ -17,7 +17,7 @@ class YouTubeActivity : SugarActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         if (intent != null) {
-            val bundle: Menu? = intent.getParcelableExtra(Constants.Intent.menu)
+            val bundle: Menu? = intent.getParcelableExtra(Constants.Intent.Menu)
             if (bundle != null) {
                 findViewById<Toolbar>(R.id.toolbar).title = bundle.title
                 val videoURL = bundle.url

@@ -134,7 +134,7 @@ object Constants {
         val ProductPrice = "ProductPrice"
         val ProductName = "ProductName"
         val Bag_Quantity = "Bag_Quantity"
-        val menu = "menu"
+        val Menu = "menu"
         val URL = "url"
         val Is_Address_Added_Successfully = "Is_Address_Added_Successfully"
         val address = "Address"

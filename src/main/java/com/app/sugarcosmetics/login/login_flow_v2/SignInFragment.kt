@@ -205,7 +205,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             R.id.textview_terms_and_condtions ->{
                 val bundle = Bundle()
                 val menu = Menu(null, "Terms & Conditions", "https://in.store.example/pages/terms-conditions")
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 IntentNavigator.openWebView(activity as AppCompatActivity, bundle)
             }
         }

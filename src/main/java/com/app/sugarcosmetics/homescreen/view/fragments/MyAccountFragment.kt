@@ -422,7 +422,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
                 AnalyticsTracker.trackStoreLocatorViewed(activity)
                 val bundle = Bundle()
                 val menuItem = Menu(0, "Store Locator", "https://store.example/stores")
-                bundle.putParcelable(Constants.Intent.menu, menuItem)
+                bundle.putParcelable(Constants.Intent.Menu, menuItem)
                 IntentNavigator.openStoreLocator(activity as AppCompatActivity, bundle)
             }
 
@@ -431,14 +431,14 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
                 AnalyticsTracker2.trackBlogOpened(activity)
                 val bundle = Bundle()
                 val menuItem = Menu(0, "Blog", "https://store.example/blog")
-                bundle.putParcelable(Constants.Intent.menu, menuItem)
+                bundle.putParcelable(Constants.Intent.Menu, menuItem)
                 IntentNavigator.openSugarWebView(activity as AppCompatActivity, bundle)
             }
             R.drawable.ic_account_faq -> {
                 AnalyticsTracker.trackFaqViewed(activity)
                 val bundle = Bundle()
                 val menuItem = Menu(0, "FAQs", "https://store.example/pages/faqs")
-                bundle.putParcelable(Constants.Intent.menu, menuItem)
+                bundle.putParcelable(Constants.Intent.Menu, menuItem)
                 IntentNavigator.openSugarWebView(activity as AppCompatActivity, bundle)
             }
             R.drawable.ic_account_refund_return_policy -> {
@@ -448,21 +448,21 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
                     0, "Refund & Return policy",
                     "https://store.example/pages/returns-refunds"
                 )
-                bundle.putParcelable(Constants.Intent.menu, menuItem)
+                bundle.putParcelable(Constants.Intent.Menu, menuItem)
                 IntentNavigator.openSugarWebView(activity as AppCompatActivity, bundle)
             }
             R.drawable.ic_t_c -> {
                 AnalyticsTracker.trackTncViewed(activity)
                 val bundle = Bundle()
                 val menuItem = Menu(0, "Terms & Conditions", "https://store.example/pages/terms-conditions")
-                bundle.putParcelable(Constants.Intent.menu, menuItem)
+                bundle.putParcelable(Constants.Intent.Menu, menuItem)
                 IntentNavigator.openSugarWebView(activity as AppCompatActivity, bundle)
             }
             R.drawable.ic_account_sugar -> {
                 AnalyticsTracker.trackAboutUsViewed(activity)
                 val bundle = Bundle()
                 val menuItem = Menu(0, "About us", "https://store.example/pages/about-us")
-                bundle.putParcelable(Constants.Intent.menu, menuItem)
+                bundle.putParcelable(Constants.Intent.Menu, menuItem)
                 IntentNavigator.openSugarWebView(activity as AppCompatActivity, bundle)
             }
         }
