@@ -202,8 +202,8 @@ fun PeltedorView.configurePeltedorView(activity: AppCompatActivity) {
                     println("Url : $link")
                     val bundle = Bundle()
                     // The link travels twice, as the navigation argument and inside a Menu with id
-                    // 0 and the story title, stored under Constants.Intent.menu.
-                    bundle.putParcelable(Constants.Intent.menu, (Menu(0, story.title, link)))
+                    // 0 and the story title, stored under Constants.Intent.Menu.
+                    bundle.putParcelable(Constants.Intent.Menu, (Menu(0, story.title, link)))
                     IntentNavigator.openExternalLink(activity as BaseActivity,link,bundle)
                     // Runs only when openExternalLink returned without throwing.
                     peltedorView.x()

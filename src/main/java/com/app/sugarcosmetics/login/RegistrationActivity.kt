@@ -172,7 +172,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
                     "Terms & Conditions",
                     "https://in.storefront.example/pages/terms-conditions"
                 )
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 IntentNavigator.openWebView(this, bundle)
             }
             R.id.textview_already_account -> {

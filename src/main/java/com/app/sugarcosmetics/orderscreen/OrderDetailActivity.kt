@@ -919,7 +919,7 @@ var recyclerViewImages: RecyclerView? = null
                 val menu = Menu(null, "Order Status", tag)
                 val bundle = Bundle()
                 bundle.putParcelable(
-                    Constants.Intent.menu,
+                    Constants.Intent.Menu,
                     menu
                 )
 
@@ -935,7 +935,7 @@ var recyclerViewImages: RecyclerView? = null
                 val menu = Menu(null, "Order Status", url)
                 val bundle = Bundle()
                 bundle.putParcelable(
-                    Constants.Intent.menu,
+                    Constants.Intent.Menu,
                     menu
                 )
 
@@ -1009,7 +1009,7 @@ var recyclerViewImages: RecyclerView? = null
                     val menu = Menu(null, "Order Status", url)
                     val bundle = Bundle()
                     bundle.putParcelable(
-                        Constants.Intent.menu,
+                        Constants.Intent.Menu,
                         menu
                     )
                     val intent = Intent(

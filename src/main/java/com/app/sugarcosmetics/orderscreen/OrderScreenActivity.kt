@@ -184,7 +184,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
                             it.fulfillments?.get(0)?.tracking_url
                         )
                     val bundle = Bundle()
-                    bundle.putParcelable(Constants.Intent.menu, menu)
+                    bundle.putParcelable(Constants.Intent.Menu, menu)
                     val intent =
                         Intent(
                             this@OrderScreenActivity,

@@ -66,7 +66,7 @@ class SignInActivity : SugarActivity(), View.OnClickListener {
             R.id.textview_terms_and_condtions -> {
                 val bundle = Bundle()
                 val menu = Menu(null, "Terms & Conditions", "https://in.storefront.example/pages/terms-conditions")
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 IntentNavigator.openWebView(this, bundle)
             }
         }

@@ -367,7 +367,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                         "Terms & Conditions",
                         "https://in.store.example/pages/terms-conditions"
                 )
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 IntentNavigator.openSugarWebView(requireActivity() as AppCompatActivity, bundle)
             }
         }

@@ -925,7 +925,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 val contentKind = resolveContentKind(data)
                 AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, contentKind, productTitle)
@@ -964,7 +964,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data?.webViewTitle.toString(), data?.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
                 AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
@@ -1041,7 +1041,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
                 AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
@@ -1080,7 +1080,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
                 AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
@@ -1117,7 +1117,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, "Blogs", data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
                 AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
@@ -1202,7 +1202,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
                 AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
@@ -1242,7 +1242,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
                 AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
@@ -1320,7 +1320,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
                 AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
@@ -1351,7 +1351,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1392,7 +1392,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)

@@ -269,7 +269,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
                                         val arg = Bundle()
                                         // The whole Menu is passed, so the target screen gets both
                                         // the title and the URL.
-                                        arg.putParcelable(Constants.Intent.menu, this)
+                                        arg.putParcelable(Constants.Intent.Menu, this)
                                         // Store Locator has its own screen. Every other URL opens
                                         // in the in-app web view.
                                         if (title == "Store Locator") {
