@@ -3,7 +3,6 @@ package com.app.sugarcosmetics.entity.search
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.sugarcosmetics.entity.JsonParcel
-import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.product.Ratingss
 
 /**
@@ -14,11 +13,11 @@ data class Results(
     var title: String? = null,
     var handle: String? = null,
     var product_type: String? = null,
-    var tags: ArrayList<String>? = null,
+    var tags: String? = null,
     var sugar_type: Int? = null,
     var variants: ArrayList<Variants>? = null,
-    var images: ArrayList<String>? = null,
-    var image: String? = null,
+    var images: ArrayList<Image>? = null,
+    var image: Image? = null,
     var rating: Ratingss? = null,
     var isWishlisted: Boolean? = null
 ) : Parcelable {
