@@ -23,7 +23,7 @@ public final class AddWishListRequest extends BaseSugarRequest<WishList, WishLis
         SugarNetworkLiveData<WishListResponse> data = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)
                 .addwishlist(getHeaders(), wishList)
-                .V0(new AddWishListCallback(data, WishListResponse.class));
+                .enqueue(new AddWishListCallback(data, WishListResponse.class));
         return data;
     }
 }

@@ -25,7 +25,7 @@ public final class GetWishListRequest extends BaseSugarRequest<SugarRequest, Get
         SugarNetworkLiveData<GetWishListResponse> data = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)
                 .getWishList(getHeaders(), request)
-                .V0(new GetWishListCallback(data, GetWishListResponse.class));
+                .enqueue(new GetWishListCallback(data, GetWishListResponse.class));
         return data;
     }
 }

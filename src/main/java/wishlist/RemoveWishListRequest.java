@@ -25,7 +25,7 @@ public final class RemoveWishListRequest extends BaseSugarRequest<WishList, Remo
         SugarNetworkLiveData<RemoveWishListResponse> data = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)
                 .removeWishList(getHeaders(), wishList)
-                .V0(new RemoveWishListCallback(data, RemoveWishListResponse.class));
+                .enqueue(new RemoveWishListCallback(data, RemoveWishListResponse.class));
         return data;
     }
 
