@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.AddressViewModel;
+import app.checkout.FragmentBindingComponent;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.address.Address;
@@ -87,7 +88,7 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
     }
 
     @Override
-    public void setAddressCallback(ChooseAddressFragment.AddressClickHandler AddressCallback) {
+    public void setAddressCallback(ChooseAddressFragment.AddressAdapter AddressCallback) {
         this.mAddressCallback = AddressCallback;
         // The bit is set under the lock. executeBindings copies and clears the flags under the
         // same lock, so this bit cannot be lost.
@@ -152,7 +153,7 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
         ArrayList<Address> presenterAddresses = null;
         Address presenterDefaultAddressGetValue = null;
         AddressViewModel presenter = this.mPresenter;
-        ChooseAddressFragment.AddressClickHandler addressCallback = this.mAddressCallback;
+        ChooseAddressFragment.AddressAdapter addressCallback = this.mAddressCallback;
 
         // 0x8b covers full rebind, presenter and both LiveData bits. For example, a
         // default-address emission (0x2) gives 0x2 & 0x8b = 0x2, and both values are read again.
@@ -161,8 +162,8 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
             LiveData<ArrayList<Address>> presenterAddressList = null;
             LiveData<Address> presenterDefaultAddressResult = null;
             if (presenter != null) {
-                presenterAddressList = presenter.getAddressList();
-                presenterDefaultAddressResult = presenter.getDefaultAddress();
+                presenterAddressList = presenter.getGetAddressList();
+                presenterDefaultAddressResult = presenter.getGetDefaultAddress();
             }
             // Registration runs even when presenter is null, so a replaced or cleared presenter no
             // longer lets its old LiveData mark this binding dirty.
@@ -182,7 +183,7 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
         }
         if ((dirtyFlags_8b) != 0) {
             // Gets null for both values when the presenter or either LiveData is null.
-            this.mBindingComponent.a().updateAddressList(this.addressList, presenterAddresses, presenterDefaultAddressGetValue);
+            ((FragmentBindingComponent) this.mBindingComponent).getFragment().updateAddressList(this.addressList, presenterAddresses, presenterDefaultAddressGetValue);
         }
     }
 
@@ -199,5 +200,29 @@ public class ChooseAddressBinding3 extends ChooseAddressBinding2  {
             mDirtyFlags = 0x80L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.app.sugarcosmetics.BR.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.addressCallback == variableId) {
+            setAddressCallback((ChooseAddressFragment.AddressAdapter) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.cart == variableId) {
+            setCart((Cart) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.fragment == variableId) {
+            setFragment((ChooseAddressFragment) variable);
+        }
+        else if (com.app.sugarcosmetics.BR.presenter == variableId) {
+            setPresenter((AddressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

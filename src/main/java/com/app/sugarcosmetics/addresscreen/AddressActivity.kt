@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.addresscreen
 
-import addressviewmodel.AddressViewModel
+import app.address.AddressViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import android.Manifest
@@ -164,7 +164,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
         if (phone != null) {
             object:SugarHttpHandler(){
                 override fun execute() {
-                    addressViewModel.checkPincodeServiceable(phone)?.observe(this@AddressActivity,
+                    addressViewModel.checkPincode(phone)?.observe(this@AddressActivity,
                         object : SugarBlockingUiNetworkObserver<PincodeVerifyResponse, RefreshTokenMainRespone>
                             (this@AddressActivity, this){
                             override fun responseIsOkWithSuccessFromSugarServer(response: PincodeVerifyResponse?) {
@@ -322,7 +322,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
     private fun handleSaveComplete() {
         // A missing extra reads as false, and missing extras read as null. Both take the finish
         // branch instead of the payment flow.
-        val proceedToPayment = intent.extras?.getBoolean(Constants.Bundle.proceed_To_Payment)
+        val proceedToPayment = intent.extras?.getBoolean(Constants.Bundle.Proceed_To_Payment)
         if (proceedToPayment == true) {
             checkServiceable()
         } else {
@@ -391,7 +391,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
      */
     fun finishWithResult(isAddressAddedSuccessfully: Boolean?) {
         val intent = Intent()
-        intent.putExtra(Constants.Intent.is_Address_Added_Successfully, isAddressAddedSuccessfully)
+        intent.putExtra(Constants.Intent.Is_Address_Added_Successfully, isAddressAddedSuccessfully)
         intent.putExtra(Constants.Intent.address, selectedAddress)
         returnAddressAndFinish(selectedAddress)
         setResult(Activity.RESULT_OK, intent)
