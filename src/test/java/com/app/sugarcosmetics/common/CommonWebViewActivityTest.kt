@@ -20,7 +20,7 @@ class CommonWebViewActivityTest {
     @Test
     fun aMenuItemOpensItsPageUnderItsTitle() {
         val intent = Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity::class.java)
-            .putExtra(Constants.Intent.Menu, Menu(3, "Store Locator", "https://in.sugarcosmetics.com/pages/store-locator"))
+            .putExtra(Constants.Intent.menu, Menu(3, "Store Locator", "https://in.sugarcosmetics.com/pages/store-locator"))
         val activity = Robolectric.buildActivity(CommonWebViewActivity::class.java, intent).setup().get()
 
         assertEquals("Store Locator", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
