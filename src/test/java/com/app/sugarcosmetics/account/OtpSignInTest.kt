@@ -44,8 +44,8 @@ class OtpSignInTest {
         val verified = answer(viewModel.verifyOtp(VerifyOtpRequest(backend.lastOtp(phone), phone, txn)))
         assertEquals(Constants.UserLogin.newUser, verified.type)
 
-        val registered = answer(viewModel.otpUserRegister(OtpUserRegister("asha@example.com", "Asha", "Rao", phone, txn, null)))
-        assertEquals("asha@example.com", registered.resbody?.email)
+        val registered = answer(viewModel.otpUserRegister(OtpUserRegister("asha.rao@example.com", "Asha", "Rao", phone, txn, null)))
+        assertEquals("asha.rao@example.com", registered.resbody?.email)
         assertNotNull(registered.resbody?.token)
 
         val txn2 = sendOtp(phone)
