@@ -6,11 +6,13 @@ import os, re, subprocess, sys, glob, collections
 HDR='# Files of src/main/java not yet in the build (paths below src/main/java); a file leaves this list when it compiles.\n'
 allf=sorted(p[len('src/main/java/'):] for p in glob.glob('src/main/java/**/*.*',recursive=True) if p.endswith(('.kt','.java')))
 mode=sys.argv[1] if len(sys.argv)>1 else 'all'
-cur=[l.strip() for l in open('not-built.txt') if l.strip() and not l.startswith('#')]
-excl=set() if mode=='all' else set(cur)
+REP='# Repeats, kept out (their class is built from the other copy):\n'
+nb=open('not-built.txt').read(); keep=set(l for l in nb.split(REP,1)[1].splitlines() if l.strip()) if REP in nb else set()
+cur=[l.strip() for l in nb.split(REP,1)[0].splitlines() if l.strip() and not l.startswith('#')]
+excl=set(keep) if mode=='all' else set(cur)|keep
 if mode in ('try','check'):   # try to bring in the given files/prefixes
     for pre in sys.argv[2:]:
-        excl={e for e in excl if not e.startswith(pre)}
+        excl={e for e in excl if not e.startswith(pre) or e in keep}
 text={f:open('src/main/java/'+f,encoding='utf-8',errors='replace').read() for f in allf}
 pkg={f:(re.search(r'^package\s+([\w.]+)',t,re.M) or [None,''])[1] for f,t in text.items()}
 decl=collections.defaultdict(set)  # fq -> files
@@ -36,7 +38,7 @@ def closure(excl):
             if bad: excl.add(f); changed=True
     return excl
 def write(excl):
-    open('not-built.txt','w').write(HDR+''.join(e+'\n' for e in sorted(excl)))
+    open('not-built.txt','w').write(HDR+''.join(e+'\n' for e in sorted(excl-keep))+(REP+''.join(e+'\n' for e in sorted(keep)) if keep else ''))
 orig=open('not-built.txt').read()
 for rnd in range(40):
     if mode!='check': excl=closure(excl)

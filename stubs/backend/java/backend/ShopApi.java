@@ -814,7 +814,8 @@ final class ShopApi {
             }
         }
         String type = r.str("payment_type", "payment_gateway");
-        boolean cod = type != null && type.toUpperCase(Locale.ROOT).contains("COD");
+        // the app sends Constants.PaymentType.COD, "1"
+        boolean cod = type != null && (type.equals("1") || type.toUpperCase(Locale.ROOT).contains("COD"));
         JsonElement ship = r.json.get("shipping_address");
         String problem = pincodeProblem(ship != null && ship.isJsonObject() ? s(ship.getAsJsonObject(), "zip") : null, cod);
         double total = st.total(c);
