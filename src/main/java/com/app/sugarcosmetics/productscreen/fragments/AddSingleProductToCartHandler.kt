@@ -16,7 +16,7 @@ class AddSingleProductToCartHandler(private val fragment: ProductFragment,
      * leaves nothing observed.
      */
     override fun execute() {
-        fragment.productViewModelOf()
+        fragment.productViewModel
             .addSingleProductToCart(product)?.observe(fragment,
             AddSingleProductToCartObserver(this, fragment, fragment.getActivity()))
     }

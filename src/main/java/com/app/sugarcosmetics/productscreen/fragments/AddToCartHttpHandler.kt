@@ -13,7 +13,7 @@ class AddToCartHttpHandler(
 ) : SugarHttpHandler() {
     override fun execute() {
         // The activity is the lifecycle owner. Nothing is observed when addToCart returns null.
-        fragment.wishListViewModelOf().addToCart(request = kit)?.observe(
+        fragment.productViewModel.addKitToCart(kit)?.observe(
             fragment.activity as AppCompatActivity,
             AddToCartResponseObserver(
                 o = this, fragment = fragment, activity = fragment.activity, kit = kit

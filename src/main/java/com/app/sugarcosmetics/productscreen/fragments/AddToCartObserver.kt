@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
  * The product only feeds analytics and may be null; its fields are then sent as null.
  */
 class AddToCartObserver(
-    handler: AddToCartHttpHandler,
+    handler: RecentSingleProductAddToCartHttpHandler,
     private val fragment: ProductFragment,
     private val product: RecentlyViewedProduct?,
     activity: FragmentActivity?

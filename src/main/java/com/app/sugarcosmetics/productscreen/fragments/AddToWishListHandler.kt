@@ -15,8 +15,8 @@ class AddToWishListHandler(private val fragment: ProductFragment,
      * activity's lifetime.
      */
     override fun execute() {
-        fragment.recommendationViewModelOf()
-            .addToWishList(wishList)?.observe(fragment.getActivity() as AppCompatActivity,
+        fragment.getWishListViewModel2()
+            .addWishList(wishList)?.observe(fragment.getActivity() as AppCompatActivity,
             AddToWishListObserver(this, fragment, fragment.getActivity()))
     }
 }

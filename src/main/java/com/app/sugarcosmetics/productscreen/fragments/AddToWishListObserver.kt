@@ -33,7 +33,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
         // when no id matches.
         if (product!=null && variants!=null){
             for (_variant in variants){
-                if (_variant.id == fragment.selectedVariantOf()?.id){
+                if (_variant.id == fragment.selectedVariant?.id){
                     selectedVariant = _variant; break
                 }
             }
@@ -44,7 +44,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
         selectedVariant = null
         if (product!=null && variants1!=null){
             for (_variant in variants1){
-                if (_variant.id==fragment.selectedVariantOf()?.id){
+                if (_variant.id==fragment.selectedVariant?.id){
                     selectedVariant = _variant; break
                 }
             }

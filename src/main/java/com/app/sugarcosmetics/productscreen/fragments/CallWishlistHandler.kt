@@ -17,8 +17,8 @@ class CallWishlistHandler(private val fragment: ProductFragment,
      * exist yet.
      */
     override fun execute() {
-        fragment.recommendationViewModelOf()
-            .getWishList(SugarRequest())?.observe(fragment.getActivity() as AppCompatActivity,
+        fragment.getWishListViewModel2()
+            .fetchWishList(SugarRequest())?.observe(fragment.getActivity() as AppCompatActivity,
             CallWishlistObserver(this, fragment, fragment.view?.findViewById<View>(
                 R.id.progressBar
             ), fragment.getActivity()))

@@ -18,8 +18,8 @@ internal class CartQuantityHandler(
      * exist when called.
      */
     override fun execute() {
-        productViewModelOf(fragment)
-            .addToCart(quantity)
+        fragment.productViewModel
+            .updateCartQuantity(quantity)
             ?.observe(fragment.viewLifecycleOwner, CartCountObserver(this, fragment, fragment.activity))
     }
 

@@ -12,7 +12,7 @@ class CustomerAddressHttpHandler(
     override fun execute() {
         // A null LiveData from getAddresses means nothing is observed. Updates follow the activity
         // lifecycle, not the fragment view's.
-        val getAddressForPincodeViewModel = fragment.cartViewModelOf().getAddresses(customerId)
+        val getAddressForPincodeViewModel = fragment.cartViewModel.fetchAddresses(customerId)
         getAddressForPincodeViewModel?.observe(
             fragment.requireActivity(),
             CustomerAddressObserver(

@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class DeliveryCheckHandler(private val fragment: ProductFragment,private val view: View) :
     SugarHttpHandler() {
     override fun execute() {
-        val productViewModel = fragment.productViewModelOf()
+        val productViewModel = fragment.productViewModel
         // Observed with the fragment as lifecycle owner, so results stop once it is destroyed; a
         // null LiveData skips observing.
         productViewModel.checkDelivery(

@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  */
 class GiftCardHttpHandler(private val fragment: ProductFragment, private val productWithGiftCard: ProductWithGiftCard, activity: FragmentActivity?) : SugarHttpHandler(activity as Context) {
     override fun execute() {
-        val observable = fragment.productViewModel.addProductWithGiftCard(productWithGiftCard)
+        val observable = fragment.productViewModel.addGiftCardToCart(productWithGiftCard)
         // A null observable attaches no observer, so no reply is handled.
         observable?.observe(
             fragment,

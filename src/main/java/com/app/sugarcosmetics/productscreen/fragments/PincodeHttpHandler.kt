@@ -18,7 +18,7 @@ class PincodeHttpHandler(
     override fun execute() {
         // The fragment is the lifecycle owner here, unlike add-to-cart, which uses the activity. A
         // null LiveData means nothing is observed.
-        fragment.productViewModelOf().checkPincode(request = PincodeReq(pincode))
+        fragment.productViewModel.checkPincode(request = PincodeReq(pincode))
             ?.observe(
                 fragment,
                 PincodeResponseObserver(

@@ -75,7 +75,7 @@ import app.connectivity.ModelMapper
 import handlers.ForgetPasswordHandler
 import app.adapter.TagsAdapter
 import android.widget.ImageView
-import app.databinding.FragmentProductBinding
+import app.databinding.ProductScreenBinding2 as FragmentProductBinding
 import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
 import il.f_2
 import app.adapter.RecentlyViewedAdapter
@@ -372,16 +372,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         if (images.isNullOrEmpty() == false && images.size > 0) {
             // requireActivity throws if the fragment is detached, and the cast throws if the host
             // is not an AppCompatActivity.
-            fragmentProductBinding.includedLayout.imagesRecycler.adapter =
+            fragmentProductBinding.productDetailsLayout.recyclerViewReviewImages.adapter =
                 ReviewImageAdapter3(images, requireActivity() as AppCompatActivity)
-            fragmentProductBinding.includedLayout.imagesRecycler.layoutManager = LinearLayoutManager(
+            fragmentProductBinding.productDetailsLayout.recyclerViewReviewImages.layoutManager = LinearLayoutManager(
                 requireActivity() as AppCompatActivity,
                 RecyclerView.HORIZONTAL,
                 false
             )
-            fragmentProductBinding.includedLayout.imagesRecycler.addItemDecoration(ImageSpacing())
+            fragmentProductBinding.productDetailsLayout.recyclerViewReviewImages.addItemDecoration(ImageSpacing())
 
-            fragmentProductBinding.includedLayout.imagesTitle.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.tvCustomerPhotoLabel.visibility = View.GONE
         }
 
         val reviews = product?.rating?.reviews
@@ -390,31 +390,31 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
             // The reviews adapter is bound only once, so a later call with a different reviews
             // list does not replace it.
-            if (fragmentProductBinding.includedLayout.reviewsRecycler.adapter == null) {
+            if (fragmentProductBinding.productDetailsLayout.recyclerView.adapter == null) {
 
-                fragmentProductBinding.includedLayout.reviewsRecycler.adapter =
+                fragmentProductBinding.productDetailsLayout.recyclerView.adapter =
                     CustomerReviewAdapter(
                         reviews,
                         requireActivity() as AppCompatActivity,
                         this
                     )
-                fragmentProductBinding.includedLayout.reviewsRecycler.layoutManager = LinearLayoutManager(
+                fragmentProductBinding.productDetailsLayout.recyclerView.layoutManager = LinearLayoutManager(
                     requireActivity() as AppCompatActivity,
                     RecyclerView.VERTICAL,
                     false
                 )
 
                 if (reviews.size > 0) {
-                    fragmentProductBinding.includedLayout.reviewsRecycler.addItemDecoration(ReviewSpacing())
+                    fragmentProductBinding.productDetailsLayout.recyclerView.addItemDecoration(ReviewSpacing())
 
-                    fragmentProductBinding.includedLayout.reviewsRecycler.visibility = View.VISIBLE
-                    fragmentProductBinding.includedLayout.reviewsContainer.visibility = View.VISIBLE
+                    fragmentProductBinding.productDetailsLayout.recyclerView.visibility = View.VISIBLE
+                    fragmentProductBinding.productDetailsLayout.cardReview.visibility = View.VISIBLE
                 } else {
-                    fragmentProductBinding.includedLayout.reviewsEmpty.visibility = View.GONE
+                    fragmentProductBinding.productDetailsLayout.textViewCustomerReview.visibility = View.GONE
                 }
             }
         } else {
-            fragmentProductBinding.includedLayout.reviewsEmpty.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.textViewCustomerReview.visibility = View.GONE
         }
 
     }
@@ -434,7 +434,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     private fun getRecentlyViewedProducts(id: String) {
 
-        RecentlyViewedProductsHttpHandler(id, this, requireActivity()).start()
+        RecentlyViewedHttpHandler(id, this, requireActivity()).start()
     }
 
     fun setSimilarProducts(products: ArrayList<SimilarProduct>) {
@@ -620,8 +620,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     private fun setupYouTubePlayer(videoId: String?) {
         if (!videoId.isNullOrEmpty()) {
-            lifecycle.a(fragmentProductBinding.includedLayout.youTubePlayerView)
-            fragmentProductBinding.includedLayout.youTubePlayerView.j(object : a_2() {
+            lifecycle.a(fragmentProductBinding.productDetailsLayout.youtubePlayerView)
+            fragmentProductBinding.productDetailsLayout.youtubePlayerView.j(object : a_2() {
                 override fun n(youTubePlayer: e_2) {
                     // Both trackers log a view every time this callback runs, before the video is
                     // cued.
@@ -737,96 +737,96 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     .load(imageList[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.firstImage)
+                    .into(fragmentProductBinding.productDetailsLayout.reviewImageView1)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.secondImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView2)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[2])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.thirdImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView3)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[3])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.fourthImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView4)
             }
-            fragmentProductBinding.includedLayout.moreCountText.text =
+            fragmentProductBinding.productDetailsLayout.textViewImageCount.text =
                 "+ " + (imageList.size - 3)
-            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.VISIBLE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.VISIBLE
         } else if (imageList.size == 3) {
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.firstImage)
+                    .into(fragmentProductBinding.productDetailsLayout.reviewImageView1)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.secondImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView2)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[2])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.thirdImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView3)
             }
-            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto4.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.textViewImageCount.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
         } else if (imageList.size == 2) {
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.firstImage)
+                    .into(fragmentProductBinding.productDetailsLayout.reviewImageView1)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.secondImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView2)
             }
-            fragmentProductBinding.includedLayout.thirdContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto3.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto4.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.textViewImageCount.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
         } else if (imageList.size == 1) {
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.firstImage)
+                    .into(fragmentProductBinding.productDetailsLayout.reviewImageView1)
             }
-            fragmentProductBinding.includedLayout.secondContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.thirdContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto2.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto3.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto4.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.textViewImageCount.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
         } else {
             // With no images, the whole strip and its indicator are hidden.
-            fragmentProductBinding.includedLayout.imagesContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.indicatorContainer.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.layoutCustomerPhotos.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.photosScrollView.visibility = View.GONE
         }
     }
 
@@ -952,23 +952,23 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         fragmentProductBinding.offer = this
         fragmentProductBinding.wishlist = ForgetPasswordHandler()
 
-        fragmentProductBinding.includedLayout?.buttonSubmit?.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout?.buttonSubmit?.setOnClickListener(this)
         // The bar is fixed at 90 out of 100 and does not depend on the product.
-        fragmentProductBinding.includedLayout.progressBar1Star.max = 100
-        fragmentProductBinding.includedLayout.progressBar1Star.progress = 90
+        fragmentProductBinding.productDetailsLayout.progressBar1.max = 100
+        fragmentProductBinding.productDetailsLayout.progressBar1.progress = 90
 
-        fragmentProductBinding.includedLayout.buttonRate.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.textOtherReviewTitle.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.textImageMoreCount.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.buttonRate.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.textViewReviewTitle.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.textViewImageCount.setOnClickListener(this)
 
-        fragmentProductBinding.includedLayout.reviewImageView1.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.imageView2.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.imageView3.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.textWriteReview.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.layoutRatingCount.setOnClickListener(this)
-        fragmentProductBinding.rightContainer.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.textPhotoViewAll.setOnClickListener(this)
-        fragmentProductBinding.lottieView.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.reviewImageView1.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.imageView2.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.imageView3.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.textViewWriteReview.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.layoutRatingCount.setOnClickListener(this)
+        fragmentProductBinding.ratingContent.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.tvPhotoViewAll.setOnClickListener(this)
+        fragmentProductBinding.buyLottie.setOnClickListener(this)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -1014,8 +1014,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         bindVariants(it?.variants?.get(0))
         // This stores the first variant on the clicked views under tag_variant, so it can be read
         // back from the view.
-        fragmentProductBinding.includedLayout.buttonRate.setTag(R.string.tag_variant, it?.variants?.get(0))
-        fragmentProductBinding.includedLayout.textOtherReviewTitle.setTag(R.string.tag_variant, it?.variants?.get(0))
+        fragmentProductBinding.productDetailsLayout.buttonRate.setTag(R.string.tag_variant, it?.variants?.get(0))
+        fragmentProductBinding.productDetailsLayout.textViewReviewTitle.setTag(R.string.tag_variant, it?.variants?.get(0))
         bindReviewRequest(it?.id)
         showChooseProduct(it?.sugar_options)
         setupChooseProductButtons(it?.variants?.get(0), 2)
@@ -1262,10 +1262,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
 
     fun updateReviewSummary(type: Int, averageRating: Double, reviewStats: List<ReviewStat>) {
-        val all = fragmentProductBinding.includedLayout.textRatingCount
+        val all = fragmentProductBinding.productDetailsLayout.textViewTotalRating
         // The type argument is shown as the number of reviews.
         all.text = "$type Reviews"
-        val reviewsAverage = fragmentProductBinding.includedLayout.textRatingAverage
+        val reviewsAverage = fragmentProductBinding.productDetailsLayout.textViewAverageRating
         reviewsAverage.text = String.format("%.1f", averageRating)
 
 
@@ -1310,21 +1310,21 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             nearestDivisibleMaxValue = 50000
         }
         // All five bars share one maximum so their lengths can be compared against each other.
-        fragmentProductBinding.includedLayout.progressBar5Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar4Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar3Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar2Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar1Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar5Star.progress = star5count
-        fragmentProductBinding.includedLayout.progressBar4Star.progress = star4count
-        fragmentProductBinding.includedLayout.progressBar3Star.progress = star3count
-        fragmentProductBinding.includedLayout.progressBar2Star.progress = star2count
-        fragmentProductBinding.includedLayout.progressBar1Star.progress = star1count
-        fragmentProductBinding.includedLayout.tv5Count.text = star5count.toString()
-        fragmentProductBinding.includedLayout.tv4Count.text = star4count.toString()
-        fragmentProductBinding.includedLayout.tv3Count.text = star3count.toString()
-        fragmentProductBinding.includedLayout.tv2Count.text = star2count.toString()
-        fragmentProductBinding.includedLayout.tv1Count.text = star1count.toString()
+        fragmentProductBinding.productDetailsLayout.progressBar5.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar4.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar3.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar2.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar1.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar5.progress = star5count
+        fragmentProductBinding.productDetailsLayout.progressBar4.progress = star4count
+        fragmentProductBinding.productDetailsLayout.progressBar3.progress = star3count
+        fragmentProductBinding.productDetailsLayout.progressBar2.progress = star2count
+        fragmentProductBinding.productDetailsLayout.progressBar1.progress = star1count
+        fragmentProductBinding.productDetailsLayout.root.findViewById<TextView>(R.id.textview_rating_five).text = star5count.toString()
+        fragmentProductBinding.productDetailsLayout.root.findViewById<TextView>(R.id.textview_rating_four).text = star4count.toString()
+        fragmentProductBinding.productDetailsLayout.textViewRatingThree.text = star3count.toString()
+        fragmentProductBinding.productDetailsLayout.textViewRatingTwo.text = star2count.toString()
+        fragmentProductBinding.productDetailsLayout.textViewRatingOne.text = star1count.toString()
     }
 
     fun setupPurchaseButtons(variants: Variants?, sugarType: Int?) {
@@ -1730,8 +1730,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
         // Both buttons carry the chosen variant as a tag, so it can be read back from the view
         // they belong to.
-        fragmentProductBinding.includedLayout.addToCartButton.setTag(R.string.tag_variant, variant)
-        fragmentProductBinding.includedLayout.wishListButton.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.cartButton.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.actionButton.setTag(R.string.tag_variant, variant)
         bindReviewRequest(product?.id)
     }
 
@@ -1780,11 +1780,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 singleProduct?.product_id = product.id
                 singleProduct?.variant_id = product.variants?.get(0)?.id
             }
-            fragmentProductBinding.includeLayoutProductContent.buyButton.setTag(
+            fragmentProductBinding.cartButton.setTag(
                 R.string.tag_variant,
                 product.variants?.get(0)
             )
-            fragmentProductBinding.includeLayoutProductContent.buyNowCOD.setTag(
+            fragmentProductBinding.buyNowButton.setTag(
                 R.string.tag_variant,
                 product.variants?.get(0)
             )
@@ -1802,10 +1802,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         } else {
             reviewRequest?.product_id = id
         }
-        fragmentProductBinding.includeLayoutProductContent.buyButton.setTag(
+        fragmentProductBinding.cartButton.setTag(
             R.string.tag_review, reviewRequest
         )
-        fragmentProductBinding.includeLayoutProductContent.buyNowCOD.setTag(
+        fragmentProductBinding.buyNowButton.setTag(
             R.string.tag_review, reviewRequest
         )
     }
@@ -1932,22 +1932,22 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             scrollToImage(variantId)
 
             // Any change of selected variant hides notifyMe until it is evaluated again.
-            fragmentProductBinding.includeLayoutProductContent.notifyMe.visibility = View.GONE
+            fragmentProductBinding.actionButton.visibility = View.GONE
 
         }
         variantLiveData.observe(viewLifecycleOwner, { variant ->
             updateWishListButton(variant)
-            fragmentProductBinding.includeLayoutProductContent.notifyMe.visibility = View.GONE
+            fragmentProductBinding.actionButton.visibility = View.GONE
         })
 
 
         // A swatch or price error hides the swatch list before the message is shown.
         productViewModel.swatchErrorMessage.observe(viewLifecycleOwner) { text ->
-            fragmentProductBinding.includeLayoutProductContent.swatchList.visibility = View.GONE
+            fragmentProductBinding.recyclerView.visibility = View.GONE
             showNoSwatchError(text)
         }
         productViewModel.priceErrorMessage.observe(viewLifecycleOwner) { text ->
-            fragmentProductBinding.includeLayoutProductContent.swatchList.visibility = View.GONE
+            fragmentProductBinding.recyclerView.visibility = View.GONE
             showNoPriceError(text)
         }
     }
@@ -2187,7 +2187,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     // Every option of the kit must have a variant picked
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
                         val product = fragmentProductBinding.product
-                        if (isInStock(fragmentProductBinding.variant)) {
+                        if (isInStock(fragmentProductBinding.variants)) {
                             // The emptiness check above ensures no option has a null
                             // product_options_kit, so this list holds only kits. The cast assumes
                             // map produced an ArrayList.
@@ -2199,7 +2199,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             // The collection id is saved only when known, and before the kit is
                             // added to the cart.
                             collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
-                            addKitToCart(kit)
+                            initWebServiceCallProductWithSelection(kit)
                         } else {
                             Snackbar.make(button_choose_product_add_to_cart,
                                 resources.getString(R.string.title_out_of_stock_build_your_own_box),
@@ -2219,12 +2219,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     // Every option of the kit must have a variant picked
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
                         val product = fragmentProductBinding.product
-                        if (isInStock(fragmentProductBinding.variant)) {
+                        if (isInStock(fragmentProductBinding.variants)) {
                             val kits = options.map { it.product_options_kit }.toList() as ArrayList<ProductOptionsKit>
                             val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
                                 kits, collectionId)
                             collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
-                            addKitToCart(kit)
+                            initWebServiceCallProductWithSelection(kit)
                         } else {
                             Snackbar.make(button_choose_product_add_to_cart,
                                 resources.getString(R.string.title_out_of_stock_build_your_own_box),
@@ -2355,10 +2355,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     val cartProduct = SingleProduct(product?.product_id, product?.variant_id, null, null,
                         collectionId, 0)
                     AnalyticsTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen",
-                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
                     EventTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen",
-                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
                     addRecentlyViewedToCart(cartProduct, product)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
@@ -2408,10 +2408,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     val cartProduct = SingleProduct(product?.product_id, product?.variant_id, null, null,
                         collectionId, 0)
                     AnalyticsTracker.similarProductAddToCart(activity as AppCompatActivity,
-                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
                     EventTracker.similarProductAddToCart(activity as AppCompatActivity,
-                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
                     addSimilarProductToCart(cartProduct, product)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
@@ -2511,7 +2511,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     override fun onDestroy() {
         super.onDestroy()
         // Releases the player when the fragment is destroyed, not when only its view is.
-        fragmentProductBinding.includedLayout.youtubePlayerView?.release()
+        fragmentProductBinding.productDetailsLayout.youtubePlayerView?.release()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -2528,7 +2528,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     activity?.getString(R.string.title_share_product) + productId, fragmentProductBinding.product?.id.toString(),
                     activity as AppCompatActivity,
                     fragmentProductBinding.product?.title,
-                    fragmentProductBinding.variant?.title,
+                    fragmentProductBinding.variants?.title,
                     Constants.SUGAR_TYPE.getSugarTypeName(fragmentProductBinding.product?.sugar_type),
                     fragmentProductBinding.product?.price,
                     fragmentProductBinding.product?.product_type
@@ -2654,8 +2654,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         giftCardProduct?.product_options_giftcard = giftCardOptions
         // Nothing is published if the binding has no view model.
         fragmentProductBinding.viewModel?.giftCardProductLiveData()?.value = giftCardProduct
-        fragmentProductBinding.includedLayout.variantView.setTag(R.string.tag_variant, variant)
-        fragmentProductBinding.includedLayout.variantActionView.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.cartButton.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.actionButton.setTag(R.string.tag_variant, variant)
         bindReviewRequest(product?.id)
     }
 
@@ -2970,4 +2970,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun onSelectionCleared() {
 
     }
+
+    fun binding() = fragmentProductBinding
 }

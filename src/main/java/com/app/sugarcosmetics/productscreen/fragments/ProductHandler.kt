@@ -13,8 +13,8 @@ internal class ProductHandler(
     override fun execute() {
         // This needs the fragment's view: requireView throws without one, and the progress bar it
         // holds must be a ProgressBar.
-        productViewModelOf(fragment)
-            .fetchProduct(productParams)
+        fragment.productViewModel
+            .fetchProductScreen(productParams)
             ?.observe(fragment.viewLifecycleOwner, ProductResponseObserver(
                 handler = this,
                 fragment = fragment,

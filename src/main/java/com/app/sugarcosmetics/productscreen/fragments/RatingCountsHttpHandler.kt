@@ -9,7 +9,7 @@ class RatingCountsHttpHandler(
     private val params: Map<String, String>,
 ) : SugarHttpHandler() {
     override fun execute() {
-        val getRatingCountsViewModel = fragment.recentViewModelOf().getRatingCounts(params)
+        val getRatingCountsViewModel = fragment.getCartViewModel().fetchRating(params)
         // Bound to viewLifecycleOwner, so updates stop once the fragment's view is destroyed. The
         // progress bar is looked up when execute runs.
         getRatingCountsViewModel?.observe(

@@ -35,27 +35,27 @@ class RatingCountsObserver(
                 fragment.updateReviewSummary(count,avgRating,response.resbody.reviewStats)
                 fragment.binding().apply {
                     // Uses the default locale. Example: avgRating 4.25 shows as "4.3".
-                    detailTextThree.setText(String.format("%.1f", avgRating))
-                    includedLayout.apply {
+                    variantTextThree.setText(String.format("%.1f", avgRating))
+                    productDetailsLayout.apply {
                         ratingBar.rating = avgRating.toFloat()
-                        rightContainer.visibility = View.VISIBLE
-                        reviewsLayout.visibility = View.VISIBLE
-                        summaryLayout.visibility = View.VISIBLE
+                        ratingContent.visibility = View.VISIBLE
+                        cardReview.visibility = View.VISIBLE
+                        cardSummary.visibility = View.VISIBLE
                     }
                 }
             } else {
                 fragment.binding().apply {
-                    rightContainer.visibility = View.GONE
-                    includedLayout.apply {
-                        noReviewsText.visibility = View.GONE
-                        reviewsLayout.visibility = View.GONE
-                        summaryLayout.visibility = View.GONE
+                    ratingContent.visibility = View.GONE
+                    productDetailsLayout.apply {
+                        textViewCustomerReview.visibility = View.GONE
+                        cardReview.visibility = View.GONE
+                        cardSummary.visibility = View.GONE
                     }
                 }
             }
             fragment.binding().apply {
                 // Runs after either branch. Example: "4.3" with count 12 becomes "4.3\t(12)".
-                detailTextThree.append("\t(" + count + ")")
+                variantTextThree.append("\t(" + count + ")")
                 fragment.showProductImages(fragment.getViewedIds())
             }
         }

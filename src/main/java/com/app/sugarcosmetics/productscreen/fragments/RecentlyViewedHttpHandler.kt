@@ -13,7 +13,7 @@ class RecentlyViewedHttpHandler(
         // lifecycle.
         productId?.let {
             val recentlyViewedProductViewModel =
-                fragment.productViewModelOf().getRecentlyViewed(productId)
+                fragment.productViewModel.fetchRecentlyViewedProducts(productId)
             recentlyViewedProductViewModel?.observe(
                 fragment.requireActivity(),
                 RecentlyViewedObserver(

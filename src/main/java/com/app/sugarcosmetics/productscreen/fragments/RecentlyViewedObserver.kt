@@ -27,9 +27,9 @@ class RecentlyViewedObserver (
         // Only statusId 0 hides the section. Any other status shows it and expects resbody to be
         // an ArrayList.
         if (response?.statusId == 0) {
-            fragment.binding().includedLayout.recentlyViewedLayout.visibility = View.GONE
+            fragment.binding().productDetailsLayout.layoutRecentlyViewed.visibility = View.GONE
         } else {
-            fragment.binding().includedLayout.recentlyViewedLayout.visibility = View.VISIBLE
+            fragment.binding().productDetailsLayout.layoutRecentlyViewed.visibility = View.VISIBLE
 
             fragment.setRecentlyViewedProducts(response?.resbody as ArrayList<RecentlyViewedProduct>)
             // Rendering is skipped once the fragment is detached, but the list is still stored

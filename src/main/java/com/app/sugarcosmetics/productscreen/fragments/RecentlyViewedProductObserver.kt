@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 /**
  * The activity must be an AppCompatActivity; a null activity fails the cast while the observer is
  * built.
  */
 class RecentlyViewedProductObserver(
-    handler: RecentlyViewedHttpHandler,
+    handler: SugarHttpHandler,
     private val productId: String?,
     private val fragment: ProductFragment,
     private val variantId: String?,

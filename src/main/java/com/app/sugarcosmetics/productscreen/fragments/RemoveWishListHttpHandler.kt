@@ -16,9 +16,9 @@ class RemoveWishListHttpHandler(
      * Removal goes through the recommendation view model.
      */
     override fun execute() {
-        val recommendationsViewModel = fragment.recommendationViewModelOf()
+        val recommendationsViewModel = fragment.getWishListViewModel2()
         // The activity is the lifecycle owner and must be an AppCompatActivity for the cast.
-        recommendationsViewModel.removeFromWishList(
+        recommendationsViewModel.removeWishList(
             wishList
         )?.observe(
             fragment.activity as AppCompatActivity,

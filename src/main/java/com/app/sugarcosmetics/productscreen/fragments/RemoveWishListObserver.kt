@@ -23,11 +23,11 @@ class RemoveWishListObserver(
         super.responseIsOkWithSuccessFromSugarServer(response)
         // The cached variant is marked not wishlisted before the details are redrawn, so the
         // screen reflects the removal without refetching.
-        fragment.product?.variants?.find { it.id == fragment.selectedVariantOf()?.id }?.wishlisted =
+        fragment.product?.variants?.find { it.id == fragment.selectedVariant?.id }?.wishlisted =
             false
         // Looked up again to hand the updated variant to showVariantDetails; null when no variant
         // matches the selection.
-        val variant = fragment.product?.variants?.find { it.id == fragment.selectedVariantOf()?.id }
+        val variant = fragment.product?.variants?.find { it.id == fragment.selectedVariant?.id }
         val msg = response?.message
         fragment.showVariantDetails(variant = variant)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(msg.toString())

@@ -33,7 +33,7 @@ class SimilarProductAddToCartHandler(
      **/
     override fun execute() {
         val observer =
-            fragment.productViewModelOf().addToCart(singleProduct)
+            fragment.productViewModel.addSingleProductToCartAgain(singleProduct)
         // A null observer means no request is observed and nothing below runs. Observing with the
         // fragment as lifecycle owner stops callbacks once its view is gone.
         observer?.observe(

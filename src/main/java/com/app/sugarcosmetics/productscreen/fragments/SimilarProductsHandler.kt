@@ -14,8 +14,8 @@ internal class SimilarProductsHandler (
         if (productId == null) return
         // The activity, not the fragment view, owns this observation; requireActivity throws if
         // the fragment is detached.
-        productViewModelOf(fragment)
-            .getSimilarProducts(productId)
+        fragment.productViewModel
+            .fetchSimilarProducts(productId)
             ?.observe(
                 fragment.requireActivity(),
                 SimilarProductsObserver(

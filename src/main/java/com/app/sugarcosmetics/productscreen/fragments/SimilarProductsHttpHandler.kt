@@ -13,7 +13,7 @@ class SimilarProductsHttpHandler(
         // A null productId sends nothing. The observer is bound to the activity, so it can outlive
         // the fragment's view.
         productId?.let {
-            val similarProductViewModel = fragment.productViewModelOf().getSimilarProducts(productId)
+            val similarProductViewModel = fragment.productViewModel.fetchSimilarProducts(productId)
             similarProductViewModel?.observe(
                 fragment.requireActivity(),
                 SimilarProductsObserver(

@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class SwatchesHttpHandler(private val fragment: ProductFragment, private val productWithSwatches: ProductWithSwatches, activity: FragmentActivity?) : SugarHttpHandler(activity as Context) {
     override fun execute() {
         val observable =
-            fragment.productViewModel.addProductWithSwatchesToCart(productWithSwatches)
+            fragment.productViewModel.addSwatchesToCart(productWithSwatches)
         // A null observable attaches no observer, so no reply is handled.
         observable?.observe(
             fragment,

@@ -25,13 +25,13 @@ class ProductScreenRepository : ApiRequest<Map<String, String>, ProductScreenRes
         val result: SugarNetworkLiveData<ProductScreenResponse> =
             SugarNetworkLiveData<ProductScreenResponse>()
         val service: SugarCosmeticService =
-            ApiClient.createService(this, SugarCosmeticService::class.java)
+            ApiClient.INSTANCE.createService(this, SugarCosmeticService::class.java)
         // get product service
         val call = service.getProduct(
-            headers,
+            headers.orEmpty(),
             request
         )
-        call.V0(object :
+        call.enqueue(object :
             SugarCallback<ProductScreenResponse>(ProductScreenResponse::class.java) {
 
             override fun fail(`object`: ProductScreenResponse?) {

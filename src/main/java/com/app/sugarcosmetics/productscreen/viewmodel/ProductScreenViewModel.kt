@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.collection.adapter.NotifyProductRequest
+import app.network.AddKitToCartLoader
 import app.network.AddProductToCartLoader
 import app.network.AddSwatchesToCartLoader
 import app.network.CartCountLoader
@@ -24,6 +25,7 @@ import com.app.sugarcosmetics.entity.CartCountReponse
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import com.app.sugarcosmetics.entity.ProductScreenResponse
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
+import com.app.sugarcosmetics.entity.addtocart.ProductWithKit
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard
 import com.app.sugarcosmetics.entity.addtocart.ProductWithSwatches
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct
@@ -131,34 +133,34 @@ class ProductScreenViewModel:ViewModel(),LifecycleObserver {
         statusMessage.value=""
     }
 
-    fun fetchRecentlyViewedProducts(requestModel: String): LiveData<RecentlyViewedProductResponse> {
+    fun fetchRecentlyViewedProducts(requestModel: String): LiveData<RecentlyViewedProductResponse>? {
         return recentlyViewedRepository.request(requestModel)
     }
 
-    fun fetchSimilarProducts(requestModel: String): LiveData<SimilarProductResponse> {
+    fun fetchSimilarProducts(requestModel: String): LiveData<SimilarProductResponse>? {
         return similarProductRepository.request(requestModel)
     }
-    fun fetchSimilarProductsV2(requestModel: String): LiveData<SimilarProductResponse> {
+    fun fetchSimilarProductsV2(requestModel: String): LiveData<SimilarProductResponse>? {
         return similarProductV2Repository.request(requestModel)
     }
 
-    fun addSwatchesToCart(request:ProductWithSwatches): LiveData<ProductAddToCartResponse> {
+    fun addSwatchesToCart(request:ProductWithSwatches): LiveData<ProductAddToCartResponse>? {
         return swatchesRepository.request(request)
     }
 
-    fun addSingleProductToCart(request: SingleProduct): LiveData<ProductAddToCartResponse> {
+    fun addSingleProductToCart(request: SingleProduct): LiveData<ProductAddToCartResponse>? {
         return singleProductRepository.request(request)
     }
 
     /**
      * This sends the same request through the same loader as addSingleProductToCart.
      */
-    fun addSingleProductToCartAgain(request: SingleProduct): LiveData<ProductAddToCartResponse> {
-        return singleProductRepository.request(request)
+    fun addSingleProductToCartAgain(request: SingleProduct?): LiveData<ProductAddToCartResponse>? {
+        return request?.let { singleProductRepository.request(it) }
     }
 
     // Sends the stored gift card product, filled with the entered name and email.
-    fun addGiftCardToCart(request: ProductWithGiftCard): LiveData<ProductAddToCartResponse> {
+    fun addGiftCardToCart(request: ProductWithGiftCard): LiveData<ProductAddToCartResponse>? {
         val giftCard = giftCardProduct.value
         val productOptionsGiftCard = giftCard?.product_options_giftcard
         // This changes the stored product in place, so the entered name and email stay on
@@ -171,33 +173,41 @@ class ProductScreenViewModel:ViewModel(),LifecycleObserver {
         return giftCardRepository.request(giftCard as ProductWithGiftCard)
     }
 
-    fun notifyMe(request:NotifyProduct): LiveData<NotifyProductResponse> {
+    fun notifyMe(request:NotifyProduct): LiveData<NotifyProductResponse>? {
         return notifyMeRepository.request(request)
     }
 
-    fun checkPincode(request:PincodeReq): LiveData<SugarResponse> {
+    fun checkPincode(request:PincodeReq): LiveData<SugarResponse>? {
         return pincodeRepository.request(request)
     }
-    fun syncRecentlyViewed(request:RecentlyViewedRequest): LiveData<SugarResponse> {
+    fun syncRecentlyViewed(request:RecentlyViewedRequest): LiveData<SugarResponse>? {
         return recentlyViewedRequestRepository.request(request)
     }
-    fun mapReferral(request:ReferralMappingForCustomerRequest): LiveData<ReferralMappingResponse> {
+    fun mapReferral(request:ReferralMappingForCustomerRequest): LiveData<ReferralMappingResponse>? {
         return referralRepository.request(request)
     }
-    fun rateOrder(request:CustomerOrderRatingRequest): LiveData<DeleteReviewResponse> {
+    fun rateOrder(request:CustomerOrderRatingRequest): LiveData<DeleteReviewResponse>? {
         return ratingRepository.request(request);
     }
-    fun updateCartQuantity(request:CartQuantity): LiveData<CartCountReponse> {
+    fun updateCartQuantity(request:CartQuantity): LiveData<CartCountReponse>? {
         return cartRepository.request(request)
     }
-    fun checkDelivery(request:DeliveryCheckRequest): LiveData<DeliveryCheckResponse> {
+    fun checkDelivery(request:DeliveryCheckRequest): LiveData<DeliveryCheckResponse>? {
         return deliveryRepository.request(request)
     }
 
     /**
      * Entries whose value is null are passed to the repository as they are.
      */
-    fun fetchProductScreen(request:Map<String, String?>): LiveData<ProductScreenResponse> {
+    fun fetchProductScreen(request:Map<String, String>): LiveData<ProductScreenResponse>? {
         return productScreenRepository.request(request)
+    }
+
+    val kitRepository by lazy {
+        AddKitToCartLoader()
+    }
+
+    fun addKitToCart(request: ProductWithKit): LiveData<ProductAddToCartResponse>? {
+        return kitRepository.request(request)
     }
 }
