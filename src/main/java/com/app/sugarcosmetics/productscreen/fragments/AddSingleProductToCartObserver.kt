@@ -62,7 +62,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
         val productType = product?.product_type
         val productPrice = variant?.price
         val sugarType = ProductType.INSTANCE.nameOf(product?.sugar_type)
-        val compareAtPrice = fragment.parseCompareAtPrice(variant?.compare_at_price)
+        val compareAtPrice = fragment.parseComparePrice(variant?.compare_at_price)
         val rating = product?.rating
         val ratingValue = rating?.average
         val reviewCount = rating?.count
@@ -82,7 +82,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
             }
         }
         // The date is only checked when present; a null date counts as not valid.
-        val isDispatchDateValid = dispatchDate != null && fragment.isDispatchDateValid(dispatchDate)
+        val isDispatchDateValid = dispatchDate != null && fragment.isDispatchDateReached(dispatchDate)
         println("Add to cart")
 
 // Call tracker

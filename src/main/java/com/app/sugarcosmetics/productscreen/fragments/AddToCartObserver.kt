@@ -23,8 +23,8 @@ class AddToCartObserver(
     private val product: RecentlyViewedProduct?,
     activity: FragmentActivity?
 ) : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(
-    activity = activity as AppCompatActivity,
-    handler = handler
+    appCompatActivity = activity as AppCompatActivity,
+    sugarHttpHandler = handler
 ) {
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
         // The parent's no-argument hook runs first, then the server message is anchored to the

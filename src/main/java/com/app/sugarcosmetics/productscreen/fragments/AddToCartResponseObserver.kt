@@ -53,7 +53,7 @@ class AddToCartResponseObserver(
             val amount = binding.variants?.price?.toDouble()
             val sugarType = ProductType.INSTANCE.nameOf(binding.product?.sugar_type)
             val compareAtPrice =
-                fragment.parseCompareAtPrice(binding.variants?.compare_at_price)
+                fragment.parseComparePrice(binding.variants?.compare_at_price)
             val averageRating = binding.product!!.rating?.average
             val totalReviewCount = binding.product!!.rating?.count
             val metaTagsList = binding.product?.tags
@@ -66,7 +66,7 @@ class AddToCartResponseObserver(
             val dispatchDate = binding.product?.variants?.get(0)?.dispatch_date
             // A null dispatch date counts as not a big shipment.
             val isBigShipment = if (dispatchDate != null) {
-                fragment.isDispatchDateValid(dispatchDate)
+                fragment.isDispatchDateReached(dispatchDate)
             }else false
 
             // Delivery metadata is sent only when the label is non-empty and the dispatch date is

@@ -65,7 +65,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
             ?.let { it.toDouble() - product?.variants?.get(0)?.price!! }
         val dispatchLabel = product?.variants?.get(0)?.dispatch_label
         val dispatchDate = product?.variants?.get(0)?.dispatch_date
-        val isDispatchDateValid = dispatchDate!= null && fragment.isDispatchDateValid(dispatchDate)
+        val isDispatchDateValid = dispatchDate!= null && fragment.isDispatchDateReached(dispatchDate)
 
         AnalyticsTracker2.trackAddToWishList(
             context = appCompatActivity,

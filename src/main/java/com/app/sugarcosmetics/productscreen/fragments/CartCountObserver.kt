@@ -17,8 +17,8 @@ internal class CartCountObserver(
     val fragment: ProductFragment,
     activity: FragmentActivity?
 ) : SugarBlockingUiNetworkObserver<CartCountReponse, RefreshTokenMainRespone>(
-    activity = activity as AppCompatActivity,
-    handler = handler
+    appCompatActivity = activity as AppCompatActivity,
+    sugarHttpHandler = handler
 ) {
 
     override fun responseIsFailForToken() {}

@@ -15,10 +15,10 @@ class DeliveryCheckHandler(private val fragment: ProductFragment,private val vie
         // Observed with the fragment as lifecycle owner, so results stop once it is destroyed; a
         // null LiveData skips observing.
         productViewModel.checkDelivery(
-            DeliveryCheckRequest(product_id = fragment.screenResponse?.resbody?.id)
+            DeliveryCheckRequest(product_id = fragment.getScreenResponse()?.resbody?.id)
         )?.observe(
             fragment, DeliveryCheckObserver(
-                handler = this,
+                o = this,
                 fragment = fragment, view = view, activity = fragment.activity
             )
         )

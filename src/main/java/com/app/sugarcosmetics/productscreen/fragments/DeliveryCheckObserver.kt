@@ -37,7 +37,7 @@ class DeliveryCheckObserver(
             // This stays null when screenResponse or its resbody is null, and null is then put in
             // the bundle.
             var product: Product? = null
-            val resbody1 = fragment.screenResponse?.resbody
+            val resbody1 = fragment.getScreenResponse()?.resbody
             if (resbody1 != null) {
                 product = resbody1
             }

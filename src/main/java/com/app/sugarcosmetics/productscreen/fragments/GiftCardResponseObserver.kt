@@ -82,7 +82,7 @@ class GiftCardResponseObserver(giftCardHttpHandler: GiftCardHttpHandler, private
         val singlePrice = fragment.fragmentProductBinding.getVariants()?.price
         val sugarTypeCode = product?.sugar_type
         val sugarTypeName = ProductType.INSTANCE.nameOf(sugarTypeCode)
-        val mrp: Double? = fragment.parseCompareAtPrice(fragment.fragmentProductBinding.getVariants()?.compare_at_price)
+        val mrp: Double? = fragment.parseComparePrice(fragment.fragmentProductBinding.getVariants()?.compare_at_price)
         val rating = fragment.fragmentProductBinding.product?.rating?.average
         val ratingCount = fragment.fragmentProductBinding.product?.rating?.count
         val tags = fragment.fragmentProductBinding.product?.tags

@@ -147,7 +147,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     private var offersAdapter: OffersAdapter? = null
 
 
-    private fun showTryOnButton(product: Product?) {
+    fun showTryOnButton(product: Product?) {
         val hasTags = product?.tags
         // The button is only ever made visible here, when the tags contain "VTO". Nothing in this
         // method hides it again.
@@ -265,7 +265,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         return ids
     }
 
-    private fun parseComparePrice(comparePriceTag: String?): Double? {
+    fun parseComparePrice(comparePriceTag: String?): Double? {
         return comparePriceTag?.let {
             if (it.trim().isNotEmpty()) {
                 it.toDouble()
@@ -353,7 +353,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         fragmentProductBinding.variants = variant
     }
 
-    private fun getScreenResponse() = screenResponse
+    fun getScreenResponse() = screenResponse
 
     fun setScreenResponse(response: ProductScreenResponse?) {
         screenResponse = response

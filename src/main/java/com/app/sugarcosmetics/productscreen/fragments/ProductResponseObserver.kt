@@ -28,9 +28,9 @@ internal class ProductResponseObserver(
     view: View,
     activity: FragmentActivity?
 ) : SugarNonBlockingUiNetworkObserver<ProductScreenResponse, RefreshTokenMainRespone>(
-    progressbar = view as ProgressBar,
-    activity = activity as AppCompatActivity,
-    handler = handler
+    progressBar = view as ProgressBar,
+    appCompatActivity = activity as AppCompatActivity,
+    sugarHttpHandler = handler
 ) {
 
     override fun responseIsOkWithSuccessFromSugarServer(response: ProductScreenResponse?) {

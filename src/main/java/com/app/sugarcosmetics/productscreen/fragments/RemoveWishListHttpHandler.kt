@@ -10,7 +10,7 @@ class RemoveWishListHttpHandler(
     private val wishList: WishList,
     activity: FragmentActivity?
 ) : SugarHttpHandler(
-    activity = activity
+    context = activity
 ) {
     /**
      * Removal goes through the recommendation view model.

@@ -15,8 +15,8 @@ class RemoveWishListObserver(
     activity: FragmentActivity?
 ) :
     SugarBlockingUiNetworkObserver<RemoveWishListResponse, RefreshTokenMainRespone>(
-        handler = handler,
-        activity = activity as AppCompatActivity
+        sugarHttpHandler = handler,
+        appCompatActivity = activity as AppCompatActivity
     ) {
 
     override fun responseIsOkWithSuccessFromSugarServer(response: RemoveWishListResponse?) {
@@ -52,7 +52,7 @@ class RemoveWishListObserver(
         val dispatch_label = fragment.product?.variants?.get(0)?.dispatch_label
         val dispatch_date = fragment.product?.variants?.get(0)?.dispatch_date
         // A missing dispatch date counts as not eligible.
-        val eligible = dispatch_date?.let { fragment.isDispatchDateValid(dateString = it) }
+        val eligible = dispatch_date?.let { fragment.isDispatchDateReached(dateString = it) }
             ?: false
         AnalyticsTracker2.trackWishlistRemove(
             context = fragment.activity as AppCompatActivity,

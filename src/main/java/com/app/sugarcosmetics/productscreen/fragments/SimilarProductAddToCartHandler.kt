@@ -113,7 +113,7 @@ class SimilarProductAddToCartHandler(
                     // The flag is true only when a dispatch date exists and the fragment accepts
                     // it as valid.
                     val isAdvanceBookingTag =
-                        today != null && fragment.isDispatchDateValid(today)
+                        today != null && fragment.isDispatchDateReached(today)
 
                     // A null response or bag quantity passes null on to setBagQuantity.
                     val cartValue = response?.bag_quantity?.toDouble()

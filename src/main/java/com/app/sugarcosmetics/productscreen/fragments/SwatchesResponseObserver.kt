@@ -80,7 +80,7 @@ class SwatchesResponseObserver(swatchesHttpHandler: SwatchesHttpHandler, private
         val singlePrice = fragment.fragmentProductBinding.getVariants()?.price
         val sugarTypeCode = product?.sugar_type
         val sugarTypeName = ProductType.INSTANCE.nameOf(sugarTypeCode)
-        val mrp: Double? = fragment.parseCompareAtPrice(fragment.fragmentProductBinding.getVariants()?.compare_at_price)
+        val mrp: Double? = fragment.parseComparePrice(fragment.fragmentProductBinding.getVariants()?.compare_at_price)
         val rating = fragment.fragmentProductBinding.product?.rating?.average
         val ratingCount = fragment.fragmentProductBinding.product?.rating?.count
         val tags = fragment.fragmentProductBinding.product?.tags
@@ -101,7 +101,7 @@ class SwatchesResponseObserver(swatchesHttpHandler: SwatchesHttpHandler, private
         // An offer counts as running only when there is a dispatch date that isDispatchDateValid
         // accepts.
         val isSampleOfferRunning = if (dispatchDate != null) {
-            fragment.isDispatchDateValid(dispatchDate)
+            fragment.isDispatchDateReached(dispatchDate)
         } else {
             false
         }
