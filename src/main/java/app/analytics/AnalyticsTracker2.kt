@@ -350,4 +350,13 @@ object AnalyticsTracker2 {
     fun trackWishlistSourceScreen(context: Context?, sourceScreen: Any? = null, isUser: Any? = null, variants: Any? = null) =
         send(context, "wishlist_source_screen", "sourceScreen" to sourceScreen, "isUser" to isUser, "variants" to variants)
 
+    fun trackFullOrder(mActivity: Context?, screen: Any? = null, productName: Any? = null, variationName: Any? = null, productId: Any? = null, productType: Any? = null, productPrice: Any? = null, sugarType: Any? = null, compareAtPrice: Any? = null, imageSrcList: Any? = null, productRating: Any? = null, productReviewCount: Any? = null, productTags: Any? = null) =
+        send(mActivity, "full_order", "screen" to screen, "productName" to productName, "variationName" to variationName, "productId" to productId, "productType" to productType, "productPrice" to productPrice, "sugarType" to sugarType, "compareAtPrice" to compareAtPrice, "imageSrcList" to imageSrcList, "productRating" to productRating, "productReviewCount" to productReviewCount, "productTags" to productTags)
+
+    fun trackFullOrder(context: Context?, categoryName: String, title: Any? = null, variantType: Any? = null, brand: Any? = null, itemId: Any? = null, price: Any? = null, typeOfProduct: Any? = null, mrp: Any? = null, image: Any? = null, ratings: Any? = null, no_of_reviews: Any? = null, tags: Any? = null) =
+        send(context, "full_order", "categoryName" to categoryName, "title" to title, "variantType" to variantType, "brand" to brand, "itemId" to itemId, "price" to price, "typeOfProduct" to typeOfProduct, "mrp" to mrp, "image" to image, "ratings" to ratings, "no_of_reviews" to no_of_reviews, "tags" to tags)
+
+    fun trackVariantView(context: Context?, title: Any? = null, variantType: Any? = null, variantId: Any? = null, mrp: Any? = null, productPrice: Any? = null, discount: Any? = null, screens: Any? = null, Imageurl: Any? = null) =
+        send(context, "variant_view", "title" to title, "variantType" to variantType, "variantId" to variantId, "mrp" to mrp, "productPrice" to productPrice, "discount" to discount, "screens" to screens, "Imageurl" to Imageurl)
+
 }

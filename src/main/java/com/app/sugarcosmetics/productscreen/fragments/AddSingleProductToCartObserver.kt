@@ -121,7 +121,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
                 dispatchDate = ""
             )
             // The full-order event fires only on this branch, when no dispatch info was shown.
-            AnalyticsTracker.trackFullOrder(
+            AnalyticsTracker2.trackFullOrder(
                 mActivity = fragment.getActivity() as AppCompatActivity,
                 screen = "product screen",
                 productName = productName,

@@ -77,7 +77,7 @@ class AddToCartObserver(
         )
 
 
-        AnalyticsTracker.trackFullOrder(
+        AnalyticsTracker2.trackFullOrder(
             fragment.activity as AppCompatActivity,
             categoryName = "product screen",
             title = title,

@@ -84,7 +84,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
         )
 
         // This receives the same values as the call above, without the dispatch fields.
-        AnalyticsTracker.trackOrderDetails(
+        AnalyticsTracker2.trackAddToWishList(
             context = appCompatActivity,
             productType2 = productType2,
             productName = productName,

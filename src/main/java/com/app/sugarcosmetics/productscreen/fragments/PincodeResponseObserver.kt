@@ -32,9 +32,9 @@ class PincodeResponseObserver(
         )
         AnalyticsTracker.trackPincodeCheckEvent(
             appCompatActivity,
-            productName = fragment.binding().product?.title,
-            variantName = fragment.binding().variants?.title,
-            success = response?.statusId
+            fragment.binding().product?.title,
+            fragment.binding().variants?.title,
+            response?.statusId
         )
     }
 
@@ -55,9 +55,9 @@ class PincodeResponseObserver(
         )
         AnalyticsTracker.trackPincodeCheckEvent(
             appCompatActivity,
-            productName = fragment.binding().product?.title,
-            variantName = fragment.binding().variants?.title,
-            success = response?.statusId
+            fragment.binding().product?.title,
+            fragment.binding().variants?.title,
+            response?.statusId
         )
     }
 }

@@ -70,7 +70,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import app.databinding.ProductScreenBinding
-import analytics.AuthHelper
+import auth.AuthHelper
 import app.connectivity.ModelMapper
 import handlers.ForgetPasswordHandler
 import app.adapter.TagsAdapter
@@ -1065,7 +1065,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            collectionName = collectionName ?: null,
+            p12 = collectionName ?: null,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
@@ -1078,7 +1078,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // This sends the same fields as the call above. Discount, availability and sugarName are
         // computed once and shared by both calls.
-        AnalyticsTracker.trackCheckoutCompleted(
+        AnalyticsTracker2.trackProductDetails(
             activity as AppCompatActivity,
             screenName,
             title = fragmentProductBinding.product?.title,
@@ -1091,7 +1091,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            collectionName = collectionName ?: null,
+            p12 = collectionName ?: null,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
@@ -1215,7 +1215,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 isVto = this.fragmentProductBinding.product?.tags?.contains("VTO")!!,
             )
             // This sends the same data as the call above, except for dispatchDate and isVto.
-            AnalyticsTracker.trackCheckoutCompleted(
+            AnalyticsTracker2.trackCheckoutCompleted(
                 baseActivity = ba,
                 screenName = screenName,
                 productTitle = product?.title,
@@ -1633,7 +1633,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         )
 
         // This sends the same payload as the call above, minus the VTO flag.
-        AnalyticsTracker.trackCheckoutCompleted(
+        AnalyticsTracker2.trackBeginCheckout(
             activity as AppCompatActivity,
             screenName,
             productName = fragmentProductBinding.product?.title,

@@ -58,12 +58,12 @@ internal class ProductResponseObserver(
             // skipped.
             try {
                 AnalyticsEvents.logContentView(
-                    context = fragment.activity as AppCompatActivity,
-                    contentType = response.resbody?.title.toString(),
-                    contentId = response.resbody?.product_id.toString(),
-                    value = response.resbody?.price as Double,
-                    productSubType = response.resbody?.product_type.toString(),
-                    productColor = selectedVariant?.title.toString()
+                    fragment.activity as AppCompatActivity,
+                    response.resbody?.title.toString(),
+                    response.resbody?.product_id.toString(),
+                    response.resbody?.price as Double,
+                    response.resbody?.product_type.toString(),
+                    selectedVariant?.title.toString()
                 )
             } catch (e: Exception) {
             }

@@ -52,7 +52,7 @@ class RemoveWishListObserver(
         val dispatch_label = fragment.product?.variants?.get(0)?.dispatch_label
         val dispatch_date = fragment.product?.variants?.get(0)?.dispatch_date
         // A missing dispatch date counts as not eligible.
-        val eligible = dispatch_date?.let { fragment.isDispatchDateReached(dateString = it) }
+        val eligible = dispatch_date?.let { fragment.isDispatchDateReached(dispatchDate = it) }
             ?: false
         AnalyticsTracker2.trackWishlistRemove(
             context = fragment.activity as AppCompatActivity,
@@ -66,7 +66,7 @@ class RemoveWishListObserver(
             eligible = eligible,
             dispatch_label = dispatch_label
         )
-        AnalyticsTracker.trackVariantView(
+        AnalyticsTracker2.trackVariantView(
             context = fragment.activity as AppCompatActivity,
             title = title,
             variantType = title1,

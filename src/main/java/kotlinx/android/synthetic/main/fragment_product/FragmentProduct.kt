@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,3 +45,6 @@ val Fragment.txtview_show_more: TextView get() = requireView().findViewById(R.id
 val Fragment.txtview_view_all: TextView get() = requireView().findViewById(R.id.txtview_view_all)
 val Fragment.viewpager_single_product: ViewPager get() = requireView().findViewById(R.id.viewpager_single_product)
 val Fragment.youtube_player_view: YouTubePlayerView get() = requireView().findViewById(R.id.youtube_player_view)
+val Fragment.toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+val Fragment.textview_all_shades: TextView get() = requireView().findViewById(R.id.textview_all_shades)
+val Fragment.button_choose_product_prepaid_typeTwo: AppCompatTextView get() = requireView().findViewById(R.id.button_choose_product_prepaid_typeTwo)
