@@ -43,4 +43,7 @@ data class Variants(
         override fun createFromParcel(parcel: Parcel): Variants = JsonParcel.read(parcel, Variants::class.java)
         override fun newArray(size: Int): Array<Variants?> = arrayOfNulls(size)
     }
+
+    /** Which variant the product screen shows; the backend marks the one a link asked for. */
+    var isSelected: Boolean? = null
 }

@@ -50,12 +50,12 @@ class AddToWishListObserver(http: AddToWishListHandler,
             }
         }
         // Receives null when no variant matched.
-        fragment.showVariantDetails(selectedVariant)
+        fragment.updateWishListButton(selectedVariant)
         SugarToast(fragment.getActivity() as AppCompatActivity).showMessage(response?.message.toString())
 
         val productName = product?.title
         val variationName = selectedVariant?.title
-        val variationDescription = fragment.variantDescription(selectedVariant)
+        val variationDescription = selectedVariant?.variant_title
         val productType = ProductType.INSTANCE.nameOf(product?.sugar_type)
         val screen = "product screen"
         val productType2 = product?.product_type

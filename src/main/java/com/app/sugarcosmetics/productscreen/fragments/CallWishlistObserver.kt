@@ -26,6 +26,6 @@ class CallWishlistObserver(http: CallWishlistHandler,
         // A null or empty wishlist leaves the fragment's current wishlist untouched.
         if (response?.resbody==null || response.resbody!!.isEmpty())
             return
-        fragment.setWishList(response.resbody!!)
+        fragment.wishListItems = response.resbody
     }
 }

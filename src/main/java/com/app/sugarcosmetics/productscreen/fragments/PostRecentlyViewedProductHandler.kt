@@ -1,27 +1,26 @@
 package com.app.sugarcosmetics.productscreen.fragments
 
 import androidx.fragment.app.FragmentActivity
-import app.session2.UserSession
 import com.app.sugarcosmetics.entity.product.RecentlyViewedRequest
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 /**
- * Tells the server that this device viewed the product; the observer reports the product id back
- * to the fragment.
+ * Records the product (by its handle) as viewed by the customer, or by the device without a
+ * session; the observer then asks for the recently viewed list of the same customer or device.
  */
 class PostRecentlyViewedProductHandler(
     private val fragment: ProductFragment,
-    private val productId: String,
-    private val collectionTitles: String,
-    private val name: String,
+    private val customerId: String?,
+    private val deviceId: String?,
+    private val handle: String,
     activity: FragmentActivity
 ) : SugarHttpHandler(activity) {
     override fun execute() {
         fragment.productViewModel.syncRecentlyViewed(
-            RecentlyViewedRequest(device_id = UserSession.getDeviceId(), handle = productId)
+            RecentlyViewedRequest(customer_id = customerId, device_id = deviceId, handle = handle)
         )?.observe(
             fragment.requireActivity(),
-            RecentlyViewedProductObserver(this, productId, fragment, null, fragment.requireActivity())
+            RecentlyViewedProductObserver(this, customerId, fragment, deviceId, fragment.requireActivity())
         )
     }
 }

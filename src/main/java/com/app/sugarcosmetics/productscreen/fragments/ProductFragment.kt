@@ -42,21 +42,20 @@ import app.review.ReviewViewModel
 import app.adapter2.CustomerReviewAdapter
 import app.adapter2.ReviewImageAdapter3
 import wishlist.WishListViewModel
-import wishlistholder.WishListHolder
+import wishlist.WishListViewModel as WishListHolder
 import app.adapter.ProductOptionsAdapter
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import android.content.Context
 import android.icu.text.SimpleDateFormat
-import androidx.lifecycle.e0_2
 import androidx.viewpager.widget.ViewPager
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.ProductOptionsKit
 import com.app.sugarcosmetics.entity.product.SugarOptions
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
-import sm.e_2
-import tm.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import java.util.Date
 import java.util.Locale
 import androidx.cardview.widget.CardView
@@ -72,12 +71,12 @@ import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import app.databinding.ProductScreenBinding
 import auth.AuthHelper
 import app.connectivity.ModelMapper
-import handlers.ForgetPasswordHandler
+import listener.BannerClickListener
 import app.adapter.TagsAdapter
 import android.widget.ImageView
 import app.databinding.ProductScreenBinding2 as FragmentProductBinding
 import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
-import il.f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.adapter.RecentlyViewedAdapter
 import app.adapter.SimilarProductsAdapter
 import android.os.Bundle
@@ -115,7 +114,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuItemCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import terms.TermsDialog
+import com.app.sugarcosmetics.promotion.PromotionActivity.TermsBottomSheet as TermsDialog
 import android.annotation.SuppressLint
 
 /**
@@ -157,7 +156,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     private fun onProductChanged(product: Product?) {
-        bindProductDetails(product, dispatchDate)
+        showProductDetails(product, dispatchDate)
     }
 
     // Scrolls the image pager to the image with the given id
@@ -176,10 +175,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      * is skipped while that field is null.
      */
     private fun onVariantSelected(variants: Variants?) {
-        applyVariant(variants)
-        updateVariantDetails(selectedVariant, product)
+        setSelectedVariant(variants)
+        setSelection2(selectedVariant, product)
         selectedVariant?.let {
-            refreshVariantViews(it)
+            bindVariants(it)
         }
     }
 
@@ -241,7 +240,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      */
     private fun indexOfImage(imageId: String): Int? {
         product?.images?.let {
-            return it.indexOf(Image(imageId))
+            return it.indexOfFirst { image -> image.id.toString() == imageId }
         }
 
         return null
@@ -363,7 +362,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         recentlyViewedProducts = products
     }
 
-    private fun showReviews(product: Product?) {
+    fun showReviews(product: Product?) {
 
         val images = product?.rating?.images
 
@@ -432,7 +431,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         ratingResponse = response
     }
 
-    private fun getRecentlyViewedProducts(id: String) {
+    fun getRecentlyViewedProducts(id: String) {
 
         RecentlyViewedHttpHandler(id, this, requireActivity()).start()
     }
@@ -445,7 +444,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         return reviewRequest
     }
 
-    private var productType: String = ""
+    var productType: String = ""
     private val recommendationViewModel by viewModels<WishListViewModel>()
     private val cartViewModelLazy by viewModels<ReviewViewModel>()
 
@@ -477,7 +476,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             )
                         // This writes into the caller's list in place, so the adapter and the
                         // caller see the same updated entries.
-                        chooseProduct[i]?.product_options_kit = productOptionsKit
+                        chooseProduct[i]?.product_options_kit = arrayListOf(productOptionsKit)
 
                 }
             }
@@ -584,7 +583,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // indexOf gives -1 when no variant is selected, so the scroll is skipped.
         if (position != null && position >= 0) {
             val recyclerView = recyclerview_variants
-            recyclerView.layoutManager?.x1(position)
+            recyclerView.layoutManager?.scrollToPosition(position)
         }
         setSelectedVariant(selectedVariant)
         showOffers(selectedVariant)
@@ -593,7 +592,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     private fun getSimilarProductsById(id: String?) {
-        val httpHandler = SimilarProductsByIdHttpHandler(id, this, requireActivity())
+        val httpHandler = SimilarProductsHandler(id, this, requireActivity())
         httpHandler.start()
     }
 
@@ -620,14 +619,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     private fun setupYouTubePlayer(videoId: String?) {
         if (!videoId.isNullOrEmpty()) {
-            lifecycle.a(fragmentProductBinding.productDetailsLayout.youtubePlayerView)
-            fragmentProductBinding.productDetailsLayout.youtubePlayerView.j(object : a_2() {
-                override fun n(youTubePlayer: e_2) {
+            lifecycle.addObserver(fragmentProductBinding.productDetailsLayout.youtubePlayerView)
+            fragmentProductBinding.productDetailsLayout.youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
                     // Both trackers log a view every time this callback runs, before the video is
                     // cued.
-                    AnalyticsTracker2.trackVideoViewed(activity as Context,selectedSwatchOf(this@ProductFragment),selectedShadeOf(this@ProductFragment))
-                    AnalyticsTracker.logVideoViewed(activity as Context,selectedSwatchOf(this@ProductFragment),selectedShadeOf(this@ProductFragment))
-                    youTubePlayer.e(videoId, 0F)
+                    AnalyticsTracker2.trackVideoViewed(activity as Context,productTitle,productType)
+                    AnalyticsTracker.logVideoViewed(activity as Context,productTitle,productType)
+                    youTubePlayer.cueVideo(videoId, 0F)
                     // To pause after loading:
                     youTubePlayer.pause() // Stop immediately after loading
                 }
@@ -681,7 +680,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun initCartQuantity(cartQuantity: CartQuantity?) {
 
         // getActivity can be null here and is passed on unchanged.
-        val httpHandler = InitCartQuantityHttpHandler(this, cartQuantity, getActivity())
+        val httpHandler = CartQuantityHandler(this, cartQuantity ?: CartQuantity(), getActivity())
         httpHandler.start()
     }
 
@@ -867,7 +866,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             updateWishListButton(fragmentProductBinding.variants)
 
             // The stock label is sent to analytics as either "in stock" or "oos".
-            val stockStatus = if (isInStock(fragmentProductBinding.variants)) {
+            val stockStatus = if (isAvailable(fragmentProductBinding.variants)) {
                 "in stock"
             } else {
                 "oos"
@@ -890,7 +889,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 fragmentProductBinding.product?.variants?.size, collectionName, fragmentProductBinding.product?.image?.src,
                 sourceName,newProduct?.rating?.average,newProduct?.rating?.count,newProduct?.images,newProduct?.tags,fragmentProductBinding.product?.variants?.get(0)?.dispatch_label,fragmentProductBinding.product?.tags?.contains("VTO")!!
             )
-            AnalyticsTracker.trackCheckoutCompleted(
+            AnalyticsTracker2.trackProductViewed(
                 (activity as AppCompatActivity), screenName,
                 fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title,
                 fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarType1,
@@ -949,8 +948,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun bindClickListeners() {
         // requireView throws before the view exists, so this belongs after the view is created.
         requireView().findViewById<TextView>(R.id.txtview_show_more).setOnClickListener(this)
-        fragmentProductBinding.offer = this
-        fragmentProductBinding.wishlist = ForgetPasswordHandler()
+        fragmentProductBinding.setOffer(this)
+        fragmentProductBinding.setWishlist(object : BannerClickListener {})
 
         fragmentProductBinding.productDetailsLayout?.buttonSubmit?.setOnClickListener(this)
         // The bar is fixed at 90 out of 100 and does not depend on the product.
@@ -977,25 +976,25 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // For example, "a, b," becomes "a", " b" and "". A null tags value shows nothing.
         if (tags != null && tags.contains(",")) {
             val tagsTitle = tags.split(",") as ArrayList<String>
-            val tagLabelObjectList = ModelMapper.INSTANCE.toTagLabels(tagsTitle)
+            val tagLabelObjectList = tagsTitle
             val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
             showTags(arrayList, variants)
         } else if (tags != null) {
             val tagsTitle = arrayListOf(tags)
-            val tagLabelObjectList = ModelMapper.INSTANCE.toTagLabels(tagsTitle)
+            val tagLabelObjectList = tagsTitle
             val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
             showTags(arrayList, variants)
         }
     }
 
     fun initProductWithHandle(params: MutableMap<String, String>, handle: String?) {
-        initProductWithHandleHandler(this, params, handle).start()
+        ProductHandler(this, params, handle.toString()).start()
     }
 
     fun similarSingleProductAddToCart(product: SingleProduct?, value: SimilarProduct?) {
         // A null product starts nothing, while a null value is still passed through.
         if (product != null) {
-            similarSingleProductHandler(
+            SimilarProductAddToCartHandler(
                 this,
                 product,
                 value,
@@ -1035,7 +1034,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // Availability is read from the binding's variants after the calls above have run, so this
         // must stay below them.
-        val avilableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
+        val avilableStatus = if (isAvailable(fragmentProductBinding.variants)) "in stock" else "oos"
         val sugarName = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
 
         val rating = fragmentProductBinding.product?.rating?.average
@@ -1101,7 +1100,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         )
     }
     var variantId:Long?=null
-  var isInitialized = false
 
     fun showTags(tags: ArrayList<String>?, variants: ArrayList<Variants>?) {
         // With null tags the recycler is left untouched, and no SOLD_OUT check runs.
@@ -1117,7 +1115,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             // - Product is out of stock
             // - And dispatch date is missing or has NOT been reached
             val dispatchDate = variants[0].dispatch_date
-            if (outOfStock && (dispatchDate.isNullOrEmpty() || !isDispatchDateReached2(dispatchDate.toString()))) {
+            if (outOfStock && (dispatchDate.isNullOrEmpty() || !isDispatchDateNotBeforeToday(dispatchDate.toString()))) {
                 // This adds SOLD_OUT to the caller's own list, so the change is visible outside
                 // this method.
                 tags.add(Constants.TagsForUi.SOLD_OUT)
@@ -1242,16 +1240,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     /**
      * These two labels are the only stock values sent to the trackers.
      */
-    fun stockStatus(variants: Variants?): String = if (isInStock(variants)) "in stock" else "oos"
+    fun stockStatus(variants: Variants?): String = if (isAvailable(variants)) "in stock" else "oos"
 
 
-    override fun onUpdateAvailable(firebaseRemoteConfig: f_2) {
+    override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
             // stockThreshold changes only when stockQtyStr is non-blank. Otherwise it keeps its
             // previous value, which is 0 at start.
-            val quantity = firebaseRemoteConfig.n(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-            val stockQtyStr = quantity.a()
+            val quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+            val stockQtyStr = quantity.asString()
                  if (stockQtyStr.trim().isNotEmpty()) {
-                              val  stockQty = quantity.b()
+                              val  stockQty = quantity.asLong()
                                stockThreshold = stockQty
                      }
     }
@@ -1375,11 +1373,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // is built. A later selection change does not reach this adapter unless this method runs
         // again.
         recentlyViewedProducts.adapter = RecentlyViewedAdapter(
-            activity = requireActivity() as ProductScreenActivity,
-            list = resbody,
-            offerItem = this,
-            selected_variant_title = fragmentProductBinding.getVariants()?.title,
-            selected_product_title = fragmentProductBinding.getProduct()?.title
+            requireActivity() as ProductScreenActivity,
+            resbody,
+            this,
+            fragmentProductBinding.getVariants()?.title,
+            fragmentProductBinding.getProduct()?.title
         )
 
     }
@@ -1428,11 +1426,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         if (userDetail != null) {
 
             val notifyProduct = NotifyProduct(
-                productTitle = product?.title ,
-                productHandle = product?.handle,
-                productId = product?.id,
-                userId = userDetail.userId,
-                variantTitle = variants?.title
+                product_title = product?.title ,
+                handle = product?.handle,
+                product_id = product?.id,
+                email = userDetail.email,
+                variant_title = variants?.title
             )
             object : SugarHttpHandler(requireActivity()) {
                 override fun execute() {
@@ -1442,7 +1440,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         // The observer is tied to the activity's lifecycle. Both callbacks use
                         // requireView(), so the fragment's view must still exist when the response
                         // arrives, or IllegalStateException is thrown.
-                        data.observe(this@ProductFragment.requireActivity(), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(baseActivity = (this@ProductFragment.activity as AppCompatActivity?)!!, sugarHttpHandler = this) {
+                        data.observe(this@ProductFragment.requireActivity(), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(appCompatActivity = (this@ProductFragment.activity as AppCompatActivity?)!!, sugarHttpHandler = this) {
                             // A server-side failure still shows the server's message in a Snackbar
                             // anchored to the Notify Me button.
                             override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
@@ -1501,7 +1499,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         } else {
             val confirmDialog = ConfirmDialog
-            confirmDialog.show6((activity as AppCompatActivity?)!!, resources.getString(R.string.title_login_for_notify_me))
+            confirmDialog.show((activity as AppCompatActivity?)!!, resources.getString(R.string.title_login_for_notify_me))
             confirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                 override fun onButtonClick(view: View) {
                     val bundleFromHomeActivityToOtpFragment = Bundle()
@@ -1512,7 +1510,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     // No request code is given, so no result is tied to this request here.
                     IntentNavigator.openOtpScreenForResult(
                         activity = (this@ProductFragment.activity as AppCompatActivity?)!!,
-                        request_code = null,
+                        requestCode = null,
                         bundle = bundleFromHomeActivityToOtpFragment
                     )
                     // The dialog is dismissed after navigation starts, so it does not stay open
@@ -1541,11 +1539,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         similarProductsRecyclerView.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         similarProductsRecyclerView.adapter = SimilarProductsAdapter(
-            activity = requireActivity() as ProductScreenActivity,
-            list = resbody,
-            offerItem = this,
-            selected_variant_title = fragmentProductBinding.getVariants()?.title,
-            selected_product_title = fragmentProductBinding.getProduct()?.title
+            requireActivity() as ProductScreenActivity,
+            resbody,
+            this,
+            fragmentProductBinding.getVariants()?.title,
+            fragmentProductBinding.getProduct()?.title
         )
     }
 
@@ -1594,7 +1592,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         updateWishListButton(fragmentProductBinding.variants)
 
         // Stock status is sent to analytics as either "in stock" or "oos".
-        val availableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
+        val availableStatus = if (isAvailable(fragmentProductBinding.variants)) "in stock" else "oos"
 
         val sugarType = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
 
@@ -1747,7 +1745,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Null, zero or negative quantities hide the badge. The shown count is truncated, so 2.7
         // displays as "2".
         if (bagQuantity != null && bagQuantity > 0) {
-            fragmentProductBinding.price = bagQuantity
+            fragmentProductBinding.setPrice(bagQuantity)
             bagQuantityText?.text = bagQuantity.toInt().toString()
             bagQuantityText?.visibility = View.VISIBLE
         } else {
@@ -1873,20 +1871,20 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         fragmentProductBinding.viewModel = productViewModel
         bindClickListeners()
-        SessionPreferences.getCustomerId(requireContext())?.let { fetchCustomerAddress(it) }
+        SessionPreferences.getCustomerId(requireContext())?.let { getCustomerAddress(it) }
         initProductWithHandle(filterMap, dispatchDate)
         initCartQuantity(CartQuantity())
 
         // A handle takes precedence, and idHandle is the fallback lookup key.
         val handle = dispatchDate
         if (handle != null) {
-            fetchSimilarProducts(handle)
+            getSimilarProducts(handle)
         } else {
-            fetchSimilarProductsById(idHandle)
+            getSimilarProductsById(idHandle)
         }
 
         val customerId = UserSession.sessionToken
-        val deviceId = UserSession.getAndroidId(activity as Context)
+        val deviceId = UserSession.readAndroidId(activity as Context)
         Log.d("customer_id", customerId.toString())
         Log.d("device_id", deviceId.toString())
         Log.d("handle", dispatchDate.toString())
@@ -1906,7 +1904,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         filterQueryParams["limit"] = "20"
         filterQueryParams["page"] = "1"
 
-        fetchRatingCounts(filterQueryParams)
+        getRatingCounts(filterQueryParams)
 
         AppUpdateChecker.Builder(requireActivity() as AppCompatActivity).setUpdateListener(this).buildAndCheck()
 
@@ -1944,11 +1942,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // A swatch or price error hides the swatch list before the message is shown.
         productViewModel.swatchErrorMessage.observe(viewLifecycleOwner) { text ->
             fragmentProductBinding.recyclerView.visibility = View.GONE
-            showNoSwatchError(text)
+            showSwatchSelectionError(text)
         }
         productViewModel.priceErrorMessage.observe(viewLifecycleOwner) { text ->
             fragmentProductBinding.recyclerView.visibility = View.GONE
-            showNoPriceError(text)
+            showPriceSelectionError(text)
         }
     }
 
@@ -1966,8 +1964,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         activity?.let {
             UserSession.restoreSession(it, object : UserSession.SessionCallback {
                 override fun onGuestSession(session: String) {
-                    // Guests see the wishlist button only while isLoaded is false.
-                    if (isLoaded) {
+                    // Guests see the wishlist button only while isInitialized is false.
+                    if (isInitialized) {
                         button_wish_list.visibility = View.GONE
                     } else {
                         button_wish_list.visibility = View.VISIBLE
@@ -1976,9 +1974,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 }
 
                 override fun onLoggedInSession(user: String) {
-                    // When isLoaded is true, this call leaves the button unchanged and only clears
+                    // When isInitialized is true, this call leaves the button unchanged and only clears
                     // the flag, so the next call refreshes it.
-                    if (!isLoaded) {
+                    if (!isInitialized) {
                         button_wish_list.setOnClickListener(this@ProductFragment)
                         // A variant's own isWishlisted value wins. The copy on selectedVariant is
                         // kept in sync with the icon.
@@ -2022,7 +2020,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         }
                         button_wish_list.visibility = View.VISIBLE
                     } else {
-                        isLoaded = false
+                        isInitialized = false
                     }
                 }
 
@@ -2114,7 +2112,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 }
                 bundle.putParcelable(Constants.Bundle.SelectedImageReview, result)
                 bundle.putParcelableArrayList(Constants.Bundle.AllImageReview, imageList)
-                IntentNavigator.openImageReviews(requireActivity() as AppCompatActivity, bundle)
+                IntentNavigator.openPhotoSlider(requireActivity() as AppCompatActivity, bundle)
             }
             R.id.tv_photo_view_all -> {
                 val bundle = Bundle()
@@ -2122,14 +2120,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.Review)
+                IntentNavigator.openAllReviewsFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.Review)
+                IntentNavigator.openAllReviewsFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             // Any failure here is caught and printed, so no review screen opens. That includes a
             // missing variant tag, since the cast to Variants is non-null.
@@ -2153,7 +2151,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     if (bagQuantityText?.text?.toString()?.isNotEmpty() == true) {
                         bundle.putInt(Constants.Bundle.Bag_Quantity, bagQuantityText?.text.toString().toInt())
                     }
-                    IntentNavigator.openReview(this, bundle, Constants.RequestCode.Review)
+                    IntentNavigator.openShareFeedback(requireActivity() as AppCompatActivity, bundle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2163,16 +2161,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // whose negative button does nothing.
                 AuthHelper.checkLogin(activity as AppCompatActivity, object : AuthHelper.AuthHelperListener {
                     override fun onNotLoggedIn(message: String?) {
-                        ConfirmDialog.create(activity as AppCompatActivity, resources.getString(R.string.title_login_for_review))
-                        ConfirmDialog.positiveButton({ IntentNavigator.openLogin(this@ProductFragment) })
-                        ConfirmDialog.negativeButton({ })
+                        ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_review))
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener { override fun onButtonClick(view: View) { IntentNavigator.openOtpScreenForResult(activity as AppCompatActivity, null, null) } })
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener { override fun onButtonClick(view: View) { } })
                     }
 
                     override fun onLoggedIn(message: String?) {
                         // Opening the write-review screen is deferred to the handler's request()
                         // callback, triggered by start().
                         val sugarHttpHandler = object : SugarHttpHandler() {
-                            override fun request() {
+                            override fun execute() {
                                 openWriteReview(v)
                             }
                         }
@@ -2182,16 +2180,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             2131362014 -> {
                 val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ChooseProductAdapter
-                val options = chooseProductAdapter?.getOptions()
+                val options = chooseProductAdapter?.options
                 if (options != null) {
                     // Every option of the kit must have a variant picked
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
                         val product = fragmentProductBinding.product
-                        if (isInStock(fragmentProductBinding.variants)) {
+                        if (isAvailable(fragmentProductBinding.variants)) {
                             // The emptiness check above ensures no option has a null
                             // product_options_kit, so this list holds only kits. The cast assumes
                             // map produced an ArrayList.
-                            val kits = options.map { it.product_options_kit }.toList() as ArrayList<ProductOptionsKit>
+                            val kits = ArrayList(options.flatMap { it.product_options_kit.orEmpty() })
                             // Takes the id of the product's first variant, so the product must
                             // have at least one variant or get(0) throws.
                             val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
@@ -2214,13 +2212,13 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             2131362017 -> {
                 val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ChooseProductAdapter
-                val options = chooseProductAdapter?.getOptions()
+                val options = chooseProductAdapter?.options
                 if (options != null) {
                     // Every option of the kit must have a variant picked
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
                         val product = fragmentProductBinding.product
-                        if (isInStock(fragmentProductBinding.variants)) {
-                            val kits = options.map { it.product_options_kit }.toList() as ArrayList<ProductOptionsKit>
+                        if (isAvailable(fragmentProductBinding.variants)) {
+                            val kits = ArrayList(options.flatMap { it.product_options_kit.orEmpty() })
                             val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
                                 kits, collectionId)
                             collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
@@ -2248,36 +2246,36 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 recyclerview_chooseProduct.setTag(R.string.tag_clicked_variants, variants)
                 recyclerview_chooseProduct.setTag(R.string.tag_index, index)
                 chooseVariantAdapter?.notifyDataSetChanged()
-                selectKitVariant(variants)
+                updateChooseProductAddToCart(variants)
             }
             R.id.snackbar_action -> {
                 // The hosting activity must be a ProductScreenActivity for this cast to succeed,
                 // and the same applies to the bag and offers handlers.
-                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
+                IntentNavigator.openHomeClearTopWithActivityName(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
             // Order matters: the variant is selected before it is shown, stock and wishlist state
             // follow it, and the share URL uses the variant's own handle.
             2131362194 -> {
                 val variants = v?.getTag(R.string.tag_variant) as Variants
                 selectVariant(variants)
-                showVariant(variants, product)
-                updateStock(variants)
-                updateWishListState(variants)
-                updateShareUrl(variants.handle)
+                setSelectedVariant(variants)
+                updateAddToCartButton(variants)
+                updateWishListButton(variants)
+                setHandle(variants.handle)
             }
             // Unlike regular variants, a gift card variant shares the product's handle rather than
             // its own.
             R.id.constraintlayout_gift_card_variants -> {
                 val variants = v?.getTag(R.string.tag_gift_variant) as Variants
-                selectGiftCardVariant(variants)
-                showVariant(variants, product)
-                updateStock(variants)
-                updateWishListState(variants)
-                updateShareUrl(product?.handle)
+                setSelection2(variants, product)
+                showVariant(variants)
+                updateAddToCartButton(variants)
+                updateWishListButton(variants)
+                setHandle(product?.handle)
             }
             2131362203 -> {
                 AnalyticsEvents.trackGoToBag(activity as Context)
-                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
+                IntentNavigator.openHomeClearTopWithActivityName(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
             2131363996 -> {
                 // The label shows the state after toggle() runs: an expanded list gets "more"
@@ -2299,14 +2297,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 }
                 // Toggle comes after the label and analytics, so isExpanded() above still reads
                 // the old state.
-                offersAdapter?.toggle()
+                offersAdapter?.toggleExpanded()
             }
             R.id.button_submit -> {
                 EventTracker.pincodeCheck(requireActivity(), "product_detail_screen")
                 // Only the length is checked here, so exactly six characters are sent on. Any
                 // other length shows the error in the web view instead.
                 if (editext_pincode.text?.length == 6) {
-                    checkPincode(editext_pincode.text?.toString())
+                    initWebserviceCallPincode(editext_pincode.text?.toString())
                 } else {
                     // The error text is loaded as HTML with no base URL and no MIME type, after
                     // JavaScript is switched on for this view.
@@ -2320,9 +2318,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             2131362064 -> {
                 AuthHelper.checkLogin(activity as AppCompatActivity, object : AuthHelper.AuthHelperListener {
                     override fun onNotLoggedIn(message: String?) {
-                        ConfirmDialog.create(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
-                        ConfirmDialog.positiveButton({ IntentNavigator.openLogin(this@ProductFragment) })
-                        ConfirmDialog.negativeButton({ })
+                        ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener { override fun onButtonClick(view: View) { IntentNavigator.openOtpScreenForResult(activity as AppCompatActivity, null, null) } })
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener { override fun onButtonClick(view: View) { } })
                     }
 
                     override fun onLoggedIn(message: String?) {
@@ -2332,7 +2330,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         if (wishlisted == true) {
                             // wishList is lateinit and must be initialized before a logged-in
                             // wishlist tap, or access throws.
-                            removeFromWishList(wishList, v)
+                            removeWishList(wishList, v!!)
                         } else if (wishlisted == false) {
                             addToWishList(wishList, v)
                         }
@@ -2360,7 +2358,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     EventTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen",
                         fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
-                    addRecentlyViewedToCart(cartProduct, product)
+                    recentSingleProductAddToCart(cartProduct, product)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "select_shade",
@@ -2413,7 +2411,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     EventTracker.similarProductAddToCart(activity as AppCompatActivity,
                         fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
-                    addSimilarProductToCart(cartProduct, product)
+                    similarSingleProductAddToCart(cartProduct, product)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "select_shade",
@@ -2452,7 +2450,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             2131361985 -> {
                 // Nothing is added while no variant is selected.
-                selectedVariant?.let { addVariantToBag(it) }
+                selectedVariant?.let { addToCart(sugarType, product, it) }
             }
         }
     }
@@ -2481,7 +2479,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         AppUpdateChecker.Builder(requireActivity()).setUpdateListener(this).buildAndCheck()
         // The wishlist is fetched only when a signed-in user object exists.
         if (SessionPreferences.getUserObject(requireContext()) != null) {
-            fetchWishlist()
+            callWishlist()
         }
     }
 
@@ -2500,7 +2498,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         savedInstanceState: Bundle?
     ): View? {
         if (SessionPreferences.getUserObject(requireContext()) != null) {
-            fetchWishlist()
+            callWishlist()
         }
         fragmentProductBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_product, container, false
@@ -2530,11 +2528,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     fragmentProductBinding.product?.title,
                     fragmentProductBinding.variants?.title,
                     Constants.SUGAR_TYPE.getSugarTypeName(fragmentProductBinding.product?.sugar_type),
-                    fragmentProductBinding.product?.price,
+                    fragmentProductBinding.product?.price?.toDoubleOrNull(),
                     fragmentProductBinding.product?.product_type
                 )
                 AnalyticsTracker2.trackProductShare(activity as AppCompatActivity, fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
-                AnalyticsTracker.trackProductShare(activity as AppCompatActivity, fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
+                AnalyticsTracker.trackProductShare(activity as AppCompatActivity, fragmentProductBinding.product?.title)
             }
             R.id.navigation_wishList -> {
                 // A logged-in session opens the wishlist for a result. A guest session gets a
@@ -2627,7 +2625,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         // Refreshes the options first, so the cart gets the values currently
                         // entered.
                         updateGiftCardOptions()
-                        addProductWithGiftCardToCart(giftCardProduct as ProductWithGiftCard)
+                        addProductWithGiftCard(giftCardProduct as ProductWithGiftCard)
                     } else {
                         Snackbar.make(
                             requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart),
@@ -2653,7 +2651,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         updateGiftCardOptions()
         giftCardProduct?.product_options_giftcard = giftCardOptions
         // Nothing is published if the binding has no view model.
-        fragmentProductBinding.viewModel?.giftCardProductLiveData()?.value = giftCardProduct
+        fragmentProductBinding.viewModel?.giftCardProduct?.value = giftCardProduct
         fragmentProductBinding.cartButton.setTag(R.string.tag_variant, variant)
         fragmentProductBinding.actionButton.setTag(R.string.tag_variant, variant)
         bindReviewRequest(product?.id)
@@ -2701,8 +2699,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             val variant = ProductOptionsKit( title = clickedVariant?.title,
                 product_id = clickedVariant?.product_id ,
                 variant_id = clickedVariant?.id,
-                image = clickedVariant?.images?.firstOrNull(),
-                parent_title = clickedVariant?.parent_title,
+                image_url = clickedVariant?.images?.firstOrNull(),
+                product_title = clickedVariant?.parent_title,
                 inventory_quantity = clickedVariant?.inventory_quantity
             )
             val toBeUpdateTag = itemView.getTag(R.string.tag_sugar_options)
@@ -2721,7 +2719,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // The entry is removed and then added at the same index, so the updated option
                 // keeps its position in the list.
                 adapter?.options?.removeAt(indexOfProductKit)
-                toBeUpdatedoptions?.product_options_kit = variant
+                toBeUpdatedoptions?.product_options_kit = arrayListOf(variant)
                 if (toBeUpdatedoptions != null) {
                     adapter?.options?.add(indexOfProductKit, toBeUpdatedoptions)
                 }
@@ -2791,7 +2789,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         bindVariants(variants)
         setupPurchaseButtons(variants,3)
-        bindProductVariant(fragmentProductBinding.variants,product)
+        setSelection2(fragmentProductBinding.variants,product)
         updateVariantPrice(variants)
     }
     fun resetVariantDisplay(variants: Variants?) {
@@ -2812,8 +2810,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     fun postRecentlyViewedProduct(
-        productId: String,
-        collection_titles : String,
+        productId: String?,
+        collection_titles : String?,
         name : String,
     ) {
         // requireActivity throws if the fragment is not attached. The other handlers get the
@@ -2834,7 +2832,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // A null product starts no request. The gift-card, swatch and wishlist calls start their
         // handler even with null input.
         product?.let {
-            val sugarHttpHandler = AddSingleProductHandler(
+            val sugarHttpHandler = AddSingleProductToCartHandler(
                 this,
                 product,
                 activity
@@ -2853,12 +2851,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     }
     fun addProductWithGiftCard(product: ProductWithGiftCard?) {
-        val sugarHttpHandler = AddProductWithGiftCardHandler(this, product,activity)
+        val sugarHttpHandler = GiftCardHttpHandler(this, product!!,activity)
         sugarHttpHandler.start()
     }
 
     fun addProductWithSwatchesToCart(product: ProductWithSwatches?) {
-        val sugarHttpHandler = AddProductWithSwatchesHandler(this, product, activity)
+        val sugarHttpHandler = SwatchesHttpHandler(this, product!!, activity)
         sugarHttpHandler.start()
     }
 
@@ -2931,7 +2929,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     fun openVtoIframe(variant: Variants) {
         val bundle = Bundle()
-        val sessionToken = UserSession.accessToken
+        val sessionToken = UserSession.sessionToken
         val deviceId = UserSession.readAndroidId(requireContext()).toString()
 
         //Build the url and append device id if user is logged out otherwise with the user session
@@ -2972,4 +2970,53 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     fun binding() = fragmentProductBinding
+
+    /** Title and product type of the product shown, for the video and share events. */
+    var productTitle: String = ""
+
+    /** Bottom edge of the price block once the product is laid out. */
+    var currentPage: Int = 0
+
+    /** The handle the screen was opened with or the one of the variant picked; dispatchDate holds it. */
+    fun setHandle(handle: String?) {
+        dispatchDate = handle
+    }
+
+    /** Opens the write-review screen for the product and the variant tagged on [view]. */
+    fun openWriteReview(view: View?) {
+        val bundle = Bundle()
+        bundle.putParcelable(Constants.Bundle.Review, view?.getTag(R.string.tag_review) as ReviewRequest? ?: reviewRequest)
+        bundle.putParcelable(Constants.Bundle.Product, productScreenResponse?.resbody ?: product)
+        bundle.putParcelable(Constants.Bundle.Variant, view?.getTag(R.string.tag_variant) as Variants? ?: selectedVariant)
+        bundle.putString(Constants.Bundle.Title, product?.title)
+        bundle.putString(Constants.Bundle.ImageSrc, product?.image?.src)
+        product?.id?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+        product?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
+        IntentNavigator.openShareFeedback(requireActivity() as AppCompatActivity, bundle)
+    }
+
+    /** Shows the first image of the variant with [variantId]. */
+    fun scrollToImage(variantId: Long?) {
+        onImageSelected(product?.variants?.firstOrNull { it.id == variantId }?.image_id?.toString())
+    }
+
+    fun updateVariantDependentViews() {
+        updateAddToCartButton(selectedVariant)
+    }
+
+    fun updateReviewDependentViews() {
+        showReviews(product)
+    }
+
+    /** The reviews block stays hidden for a product whose reviews are turned off. */
+    fun updateReviewVisibility(filterQueryParams: Map<String, String>) {
+        if (product?.isReviewEnabled == false) {
+            fragmentProductBinding.productDetailsLayout.cardReview.visibility = View.GONE
+        }
+    }
+
+    /** Notify-me shows only while the variant (the selected one without an argument) is out of stock. */
+    fun updateNotifyMeVisibility(variants: Variants?) {
+        button_notify_me.visibility = if (isAvailable(variants ?: selectedVariant)) View.GONE else View.VISIBLE
+    }
 }

@@ -40,12 +40,12 @@ internal class ProductResponseObserver(
         // Swatch, shade and analytics steps run only when the product has an id.
         if (response?.resbody?.id != null) {
             // A null title becomes the string "null", not null.
-            fragment.setSelectedSwatchOf(response.resbody?.title.toString())
-            fragment.setSelectedShadeOf(response.resbody?.product_type.toString())
+            fragment.productTitle = response.resbody?.title.toString()
+            fragment.productType = response.resbody?.product_type.toString()
 
             val selectedVariant = response.resbody?.variants?.find { it.isSelected == true }
             val tags = response.resbody?.tags
-            fragment.showViewedIds(tags, response.resbody?.variants)
+            fragment.splitAndAddVariants(tags, response.resbody?.variants)
             AnalyticsEvents.logViewItem(
                 fragment.activity as AppCompatActivity,
                 response.resbody?.id.toString(),
@@ -86,33 +86,33 @@ internal class ProductResponseObserver(
         // This is skipped only for sugar_type 4; a null response or type still updates the
         // selection.
         if (response?.resbody?.sugar_type != 4) {
-            val sessionToken = UserSession.readSessionToken()
+            val sessionToken = UserSession.getSessionToken()
             val androidId = UserSession.readAndroidId(appCompatActivity)
-            fragment.updateSelection(sessionToken, androidId, type = handle)
+            fragment.postRecentlyViewedProduct(sessionToken, androidId, name = handle)
         }
         // This runs on every successful response, whether or not an id was present.
-        fragment.refreshProductData()
+        fragment.showProductContent()
 
-        fragment.fragmentProductBinding.quantity = response?.resbody?.sugar_type
-        fragment.showProductReviews(response?.resbody)
+        fragment.fragmentProductBinding.setQuantity(response?.resbody?.sugar_type)
+        fragment.showReviews(response?.resbody)
 
         // The content layout is shown only for these four types. gwpType hides add-to-cart and
         // closes the activity. Any other or null type leaves the layout untouched.
         when (response?.resbody?.sugar_type) {
             ProductType.singleProductType -> {
-                fragment.showSwatchImage(response?.resbody, handle)
+                fragment.showProductDetails(response?.resbody, handle)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
             ProductType.productWithSwatchesType -> {
-                fragment.showSwatchTitle(response?.resbody, handle)
+                fragment.bindProduct3(response?.resbody, handle)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
             ProductType.giftCardType -> {
-                fragment.showSwatchDetails(response?.resbody, handle)
+                fragment.bindProduct(response?.resbody, handle)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
             ProductType.productWithSelection -> {
-                fragment.showSwatchPrice(response?.resbody, handle)
+                fragment.bindProduct2(response?.resbody, handle)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
             ProductType.gwpType -> {
@@ -126,7 +126,7 @@ internal class ProductResponseObserver(
 
         // This reads the price layout's bottom edge after the updates above; it is 0 if the view
         // is not yet laid out.
-        fragment.setCurrentPageOf(fragment.requireView().findViewById<LinearLayout>(R.id.layout_product_price).bottom)
+        fragment.currentPage = (fragment.requireView().findViewById<LinearLayout>(R.id.layout_product_price).bottom)
     }
 
 }

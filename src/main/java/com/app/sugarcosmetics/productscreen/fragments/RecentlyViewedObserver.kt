@@ -35,7 +35,7 @@ class RecentlyViewedObserver (
             // Rendering is skipped once the fragment is detached, but the list is still stored
             // above.
             if (fragment.isAdded) {
-                fragment.showRecentlyViewedProducts(fragment.getRecentlyViewedProducts())
+                fragment.setRecentlyViewedProducts(fragment.getRecentlyViewedProducts().orEmpty())
             }
             // Both trackers receive the size of the stored list.
             AnalyticsTracker2.trackRecentlyViewed(fragment.requireContext(),fragment.getRecentlyViewedProducts().size)

@@ -31,11 +31,11 @@ class RecentlyViewedProductObserver(
         super.responseIsOkWithSuccessFromSugarServer(response)
         if (productId != null) {
             if (fragment.isAdded) {
-                fragment.onRecentlyViewedSuccess(productId.toString())
+                fragment.getRecentlyViewedProducts(productId.toString())
             }
         } else {
             if (fragment.isAdded) {
-                fragment.onRecentlyViewedSuccess(variantId)
+                fragment.getRecentlyViewedProducts(variantId.toString())
             }
         }
 

@@ -29,7 +29,7 @@ class RemoveWishListObserver(
         // matches the selection.
         val variant = fragment.product?.variants?.find { it.id == fragment.selectedVariant?.id }
         val msg = response?.message
-        fragment.showVariantDetails(variant = variant)
+        fragment.updateWishListButton(variants = variant)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(msg.toString())
         val title = fragment.product?.title
         val title1 = variant?.title

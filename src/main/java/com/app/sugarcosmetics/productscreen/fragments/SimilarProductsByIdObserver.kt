@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 
 class SimilarProductsByIdObserver(
-    handler: SimilarProductsByIdHttpHandler,
+    handler: SimilarProductsHandler,
     private val fragment: ProductFragment,
     activity: FragmentActivity?,
 ) : SugarNonBlockingUiNetworkObserver<SimilarProductResponse, RefreshTokenMainRespone>(null, activity as AppCompatActivity,handler) {

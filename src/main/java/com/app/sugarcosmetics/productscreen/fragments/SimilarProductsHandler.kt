@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.productscreen.fragments
 import androidx.fragment.app.FragmentActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
-internal class SimilarProductsHandler (
+class SimilarProductsHandler (
     private val productId: String?,
     private val fragment: ProductFragment,
     activity: FragmentActivity?
@@ -15,10 +15,10 @@ internal class SimilarProductsHandler (
         // The activity, not the fragment view, owns this observation; requireActivity throws if
         // the fragment is detached.
         fragment.productViewModel
-            .fetchSimilarProducts(productId)
+            .fetchSimilarProductsV2(productId)
             ?.observe(
                 fragment.requireActivity(),
-                SimilarProductsObserver(
+                SimilarProductsByIdObserver(
                     handler = this,
                     fragment = fragment,
                     activity = fragment.requireActivity()

@@ -69,6 +69,10 @@ class ProductScreenViewModel:ViewModel(),LifecycleObserver {
      */
     val giftCardProduct=MutableLiveData<ProductWithGiftCard>()
     val addToCartResponse=MutableLiveData<ProductAddToCartResponse>()
+    /** The variant picked on the product screen, and the messages shown when a swatch or a price is missing. */
+    val selectedVariantId=MutableLiveData<Long>()
+    val swatchErrorMessage=MutableLiveData<String>()
+    val priceErrorMessage=MutableLiveData<String>()
 
     /**
      * Each repository is built once per ViewModel, on first use, and then reused for every later
