@@ -46,7 +46,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
                 appCompatActivity,
                 fragment.getProduct()?.title.toString(),
                 fragment.getProduct()?.product_id.toString(),
-                fragment.getProduct()?.price!!,
+                fragment.getProduct()?.price!!.toDouble(),
                 fragment.getProduct()?.product_type.toString())
         }catch (e: Exception){}
         fragment.showOfferSnackbar(response)

@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 class AddToWishListHandler(private val fragment: ProductFragment,
-                           private val wishList: WishList,
+                           private val wishList: WishList?,
                            activity: FragmentActivity?) : SugarHttpHandler(activity as AppCompatActivity){
 
     /**

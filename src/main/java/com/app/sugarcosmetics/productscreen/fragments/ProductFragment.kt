@@ -1270,11 +1270,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // reviewStats needs at least five entries, ordered from five stars (index 0) down to one
         // star (index 4). A shorter list throws IndexOutOfBoundsException before any bar is
         // updated.
-        val star5count = reviewStats[0].count
-        val star4count =reviewStats[1].count
-        val star3count = reviewStats[2].count
-        val star2count = reviewStats[3].count
-        val star1count = reviewStats[4].count
+        val star5count = reviewStats[0].count ?: 0
+        val star4count =reviewStats[1].count ?: 0
+        val star3count = reviewStats[2].count ?: 0
+        val star2count = reviewStats[3].count ?: 0
+        val star1count = reviewStats[4].count ?: 0
         // Picks the largest of the five counts. Ties go to the first matching branch, but the
         // value is the same either way, since only the count is used.
         val max = if (star5count >= star4count && star5count >= star3count && star5count >= star2count && star5count >= star1count) {
@@ -1717,10 +1717,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             productWithSwatches = ProductWithSwatches(
                 product_id = product?.id,
                 variant_id = variant?.id,
-                sugar_swatches = null,
-                sugar_swatch_names = null,
+                quantity = 1,
                 collection_id = collectionId,
-                id = 0
+                is_gwp = 0
             )
         } else {
             productWithSwatches?.variant_id = variant?.id
@@ -1736,7 +1735,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun initWebserviceCallPincode(pinCode: String?) {
         PincodeHttpHandler(
             this,
-            pinCode,
+            pinCode.orEmpty(),
             context = activity
         ).start()
     }
@@ -1854,7 +1853,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         layoutParams.height = height!!
 
 
-        screenName = arguments?.getString(Constants.Source_Screen_Name)
+        screenName = arguments?.getString(Constants.Source_Screen_Name).orEmpty()
 
         collectionName = arguments?.getString(Constants.Collection_Name)
 
@@ -2370,7 +2369,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     // A null product_id is sent as the string "null".
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
@@ -2380,7 +2379,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
@@ -2390,7 +2389,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
@@ -2420,7 +2419,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
@@ -2430,7 +2429,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
@@ -2440,7 +2439,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
@@ -2845,7 +2844,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     {
         val httpHandler = CallWishlistHandler(
             this,
-            activity
+            requireActivity()
         )
         httpHandler.start()
 

@@ -111,7 +111,7 @@ internal class ProductResponseObserver(
                 fragment.bindProduct(response?.resbody, handle)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
-            ProductType.productWithSelection -> {
+            ProductType.productWithSelectionType -> {
                 fragment.bindProduct2(response?.resbody, handle)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }

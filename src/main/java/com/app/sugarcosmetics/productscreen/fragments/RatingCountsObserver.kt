@@ -24,10 +24,10 @@ class RatingCountsObserver(
             val avgRating: Double? = response.resbody.avgRating
             val listOfImages = response.resbody.allImageData
             fragment.setViewedIds(listOfImages)
-            if (response.resbody.rows != null && response.resbody.rows.isNotEmpty()){
+            if (!response.resbody.rows.isNullOrEmpty()){
                 // The first row's product_id becomes the pending variant. A null or empty rows
                 // list leaves it unchanged.
-                fragment.setPendingVariantId(response.resbody.rows[0].product_id)
+                fragment.setPendingVariantId(response.resbody.rows!![0].product_id)
             }
 
             // The rating summary is shown only when both count and average are present

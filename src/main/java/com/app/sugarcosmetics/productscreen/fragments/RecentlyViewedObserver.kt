@@ -38,8 +38,8 @@ class RecentlyViewedObserver (
                 fragment.setRecentlyViewedProducts(fragment.getRecentlyViewedProducts().orEmpty())
             }
             // Both trackers receive the size of the stored list.
-            AnalyticsTracker2.trackRecentlyViewed(fragment.requireContext(),fragment.getRecentlyViewedProducts().size)
-            AnalyticsTracker.trackNotificationCount(fragment.requireContext(),fragment.getRecentlyViewedProducts().size)
+            AnalyticsTracker2.trackRecentlyViewed(fragment.requireContext(),fragment.getRecentlyViewedProducts()?.size)
+            AnalyticsTracker.trackNotificationCount(fragment.requireContext(),fragment.getRecentlyViewedProducts()?.size)
         }
     }
 }

@@ -68,7 +68,7 @@ class SimilarProductAddToCartHandler(
                     // empty catch keeps this from stopping the bag update, tracking and vibration
                     // below.
                     try {
-                        AnalyticsEvents.logAddToCart(
+                        AnalyticsEvents.logAddToCartValue(
                             appCompatActivity,
                             /* title = */
                             "${fragment.product?.title}",
@@ -86,7 +86,7 @@ class SimilarProductAddToCartHandler(
                     val productName = similarProduct?.title
                     val productVariant = similarProduct?.variant_title
                     val productId = similarProduct?.product_id
-                    val productCategory = similarProduct?.productCategory
+                    val productCategory = similarProduct?.product_type
                     val productPrice =
                         similarProduct?.product_price?.toDouble()
                     val productType = ProductType.INSTANCE.nameOf(

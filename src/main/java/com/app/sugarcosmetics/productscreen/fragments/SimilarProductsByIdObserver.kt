@@ -20,13 +20,13 @@ class SimilarProductsByIdObserver(
         // Stored regardless of attachment. resbody must be an ArrayList for this cast.
         fragment.setSimilarProducts(response?.resbody as ArrayList<SimilarProduct>)
         if (fragment.isAdded) {
-            fragment.setSimilarProducts2(fragment.getSimilarProducts())
+            fragment.setSimilarProducts2(fragment.getSimilarProducts()!!)
 
         }
         // The isAdded guard keeps requireActivity from throwing after the fragment detaches.
         if (fragment.isAdded){
-            AnalyticsTracker2.trackSimilarProducts(fragment.requireActivity() as AppCompatActivity,fragment.getSimilarProducts().size)
-            AnalyticsTracker.trackCartCount(fragment.requireActivity() as AppCompatActivity,fragment.getSimilarProducts().size)
+            AnalyticsTracker2.trackSimilarProducts(fragment.requireActivity() as AppCompatActivity,fragment.getSimilarProducts()?.size)
+            AnalyticsTracker.trackCartCount(fragment.requireActivity() as AppCompatActivity,fragment.getSimilarProducts()?.size)
         }
     }
 

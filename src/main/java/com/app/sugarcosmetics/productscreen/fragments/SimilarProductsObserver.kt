@@ -27,12 +27,12 @@ class SimilarProductsObserver(
         // The list is stored even when detached. The cast requires resbody to be an ArrayList.
         fragment.setSimilarProducts(response?.resbody as ArrayList<SimilarProduct>)
         if (fragment.isAdded) {
-            fragment.setSimilarProducts2(fragment.getSimilarProducts())
+            fragment.setSimilarProducts2(fragment.getSimilarProducts()!!)
         }
         // requireActivity throws once detached, so analytics run only while the fragment is added.
         if (fragment.isAdded){
-            AnalyticsTracker2.trackSimilarProducts(fragment.requireActivity() as AppCompatActivity,fragment.getSimilarProducts().size)
-            AnalyticsTracker.trackCartCount(fragment.requireActivity() as AppCompatActivity,fragment.getSimilarProducts().size)
+            AnalyticsTracker2.trackSimilarProducts(fragment.requireActivity() as AppCompatActivity,fragment.getSimilarProducts()?.size)
+            AnalyticsTracker.trackCartCount(fragment.requireActivity() as AppCompatActivity,fragment.getSimilarProducts()?.size)
         }
     }
 
