@@ -450,7 +450,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
 
     private var similarProducts: ArrayList<SimilarProduct>? = null
-    var recentlyViewedProducts: ArrayList<RecentlyViewedProduct>? = null
+    @get:JvmName("recentlyViewedProductsValue") @set:JvmName("recentlyViewedProductsValue") var recentlyViewedProducts: ArrayList<RecentlyViewedProduct>? = null
 
 
     fun showChooseProduct(chooseProductOptions: Any?) {
@@ -829,7 +829,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
     }
 
-    var wishListItems: ArrayList<GetWishListResponseBody>? = null
+    @get:JvmName("wishListItemsValue") var wishListItems: ArrayList<GetWishListResponseBody>? = null
 
     var collectionName: String? = null
     /**
@@ -1756,7 +1756,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     private val variantLiveData: MutableLiveData<Variants> = MutableLiveData()
     val productViewModel: ProductScreenViewModel by viewModels()
     @JvmField
-    var reviewRequest: ReviewRequest? = null
+    @get:JvmName("reviewRequestValue") var reviewRequest: ReviewRequest? = null
     private var variantsAdapter: VariantsAdapter? = null
     private var filterMap: HashMap<String, String> = HashMap()
     private var filterQueryParams: HashMap<String, String> = HashMap()
@@ -2457,19 +2457,19 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     var productWithSwatches: ProductWithSwatches? = null
     var giftCardProduct: ProductWithGiftCard? = null
     var giftCardOptions: ProductOptionsGiftCard? = null
-    var wishList: WishList? = null
+    @get:JvmName("wishListValue") var wishList: WishList? = null
     var screenName: String = ""
     var imageAdapter: VariantsAdapter? = null
-    var product: Product? = null
+    @get:JvmName("productValue") var product: Product? = null
     var productLiveData = MutableLiveData<Product>()
 
     var validator: Validator? = null
     var stockThreshold: Long = 0
-    var selectedVariant: Variants? = null
+    @set:JvmName("selectedVariantValue") var selectedVariant: Variants? = null
     var bagQuantityText: TextView? = null
     var collectionId: Long? = null
     var collectionType: String = ""
-    var dispatchDate: String? = null
+    @get:JvmName("dispatchDateValue") var dispatchDate: String? = null
     var productId: String? = null
     var sugarType = 0
     override fun onCreate(savedInstanceState: Bundle?) {
