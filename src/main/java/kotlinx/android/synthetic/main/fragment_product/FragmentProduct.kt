@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -31,7 +32,7 @@ val Fragment.button_wish_list: AppCompatImageView get() = requireView().findView
 val Fragment.card_choose_product: CardView get() = requireView().findViewById(R.id.card_choose_product)
 val Fragment.editext_pincode: TextInputEditText get() = requireView().findViewById(R.id.editext_pincode)
 val Fragment.indicator_single_product: PageIndicatorView get() = requireView().findViewById(R.id.indicator_single_product)
-val Fragment.layout_content: LinearLayout get() = requireView().findViewById(R.id.layout_content)
+val Fragment.layout_content: ConstraintLayout get() = requireView().findViewById(R.id.layout_content)
 val Fragment.layout_offers: LinearLayout get() = requireView().findViewById(R.id.layout_offers)
 val Fragment.layout_you_tube: LinearLayout get() = requireView().findViewById(R.id.layout_you_tube)
 val Fragment.recycler_view_html: RecyclerView get() = requireView().findViewById(R.id.recycler_view_html)
