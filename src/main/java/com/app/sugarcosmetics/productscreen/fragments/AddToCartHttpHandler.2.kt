@@ -16,7 +16,7 @@ class AddToCartHttpHandler(
     activity: FragmentActivity?
 ) : SugarHttpHandler(activity = activity as Context) {
     override fun execute() {
-        val productViewModel = fragment.productViewModel
+        val productViewModel = fragment.productViewModelOf()
         // A null LiveData means no request is observed and no observer is created.
         productViewModel.addSingleProductToCart(
             singleProduct

@@ -2178,8 +2178,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 })
             }
             2131362014 -> {
-                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ChooseProductAdapter
-                val options = chooseProductAdapter?.options
+                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ProductOptionsAdapter
+                val options = chooseProductAdapter?.getOptions()
                 if (options != null) {
                     // Every option of the kit must have a variant picked
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
@@ -2210,8 +2210,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 }
             }
             2131362017 -> {
-                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ChooseProductAdapter
-                val options = chooseProductAdapter?.options
+                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ProductOptionsAdapter
+                val options = chooseProductAdapter?.getOptions()
                 if (options != null) {
                     // Every option of the kit must have a variant picked
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {

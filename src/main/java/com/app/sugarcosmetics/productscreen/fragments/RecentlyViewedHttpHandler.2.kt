@@ -17,7 +17,7 @@ class RecentlyViewedHttpHandler(
      * Must run while the fragment is attached, since requireActivity throws otherwise.
      */
     override fun execute() {
-        val productViewModel = fragment.productViewModel
+        val productViewModel = fragment.productViewModelOf()
         // The activity is the lifecycle owner, so a result can arrive after the fragment is gone,
         // which is why the observer checks isAdded.
         productViewModel.syncRecentlyViewed(
