@@ -33,7 +33,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
         // when no id matches.
         if (product!=null && variants!=null){
             for (_variant in variants){
-                if (_variant.id == fragment.selectedVariantOf()?.id){
+                if (_variant.id == fragment.selectedVariant?.id){
                     selectedVariant = _variant; break
                 }
             }
@@ -44,18 +44,18 @@ class AddToWishListObserver(http: AddToWishListHandler,
         selectedVariant = null
         if (product!=null && variants1!=null){
             for (_variant in variants1){
-                if (_variant.id==fragment.selectedVariantOf()?.id){
+                if (_variant.id==fragment.selectedVariant?.id){
                     selectedVariant = _variant; break
                 }
             }
         }
         // Receives null when no variant matched.
-        fragment.showVariantDetails(selectedVariant)
+        fragment.updateWishListButton(selectedVariant)
         SugarToast(fragment.getActivity() as AppCompatActivity).showMessage(response?.message.toString())
 
         val productName = product?.title
         val variationName = selectedVariant?.title
-        val variationDescription = fragment.variantDescription(selectedVariant)
+        val variationDescription = selectedVariant?.variant_title
         val productType = ProductType.INSTANCE.nameOf(product?.sugar_type)
         val screen = "product screen"
         val productType2 = product?.product_type
@@ -65,7 +65,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
             ?.let { it.toDouble() - product?.variants?.get(0)?.price!! }
         val dispatchLabel = product?.variants?.get(0)?.dispatch_label
         val dispatchDate = product?.variants?.get(0)?.dispatch_date
-        val isDispatchDateValid = dispatchDate!= null && fragment.isDispatchDateValid(dispatchDate)
+        val isDispatchDateValid = dispatchDate!= null && fragment.isDispatchDateReached(dispatchDate)
 
         AnalyticsTracker2.trackAddToWishList(
             context = appCompatActivity,
@@ -84,7 +84,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
         )
 
         // This receives the same values as the call above, without the dispatch fields.
-        AnalyticsTracker.trackOrderDetails(
+        AnalyticsTracker2.trackAddToWishList(
             context = appCompatActivity,
             productType2 = productType2,
             productName = productName,

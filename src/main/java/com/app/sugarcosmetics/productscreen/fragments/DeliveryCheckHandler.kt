@@ -11,14 +11,14 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class DeliveryCheckHandler(private val fragment: ProductFragment,private val view: View) :
     SugarHttpHandler() {
     override fun execute() {
-        val productViewModel = fragment.productViewModelOf()
+        val productViewModel = fragment.productViewModel
         // Observed with the fragment as lifecycle owner, so results stop once it is destroyed; a
         // null LiveData skips observing.
         productViewModel.checkDelivery(
-            DeliveryCheckRequest(product_id = fragment.screenResponse?.resbody?.id)
+            DeliveryCheckRequest(product_id = fragment.getScreenResponse()?.resbody?.id)
         )?.observe(
             fragment, DeliveryCheckObserver(
-                handler = this,
+                o = this,
                 fragment = fragment, view = view, activity = fragment.activity
             )
         )

@@ -27,19 +27,19 @@ class RecentlyViewedObserver (
         // Only statusId 0 hides the section. Any other status shows it and expects resbody to be
         // an ArrayList.
         if (response?.statusId == 0) {
-            fragment.binding().includedLayout.recentlyViewedLayout.visibility = View.GONE
+            fragment.binding().productDetailsLayout.layoutRecentlyViewed.visibility = View.GONE
         } else {
-            fragment.binding().includedLayout.recentlyViewedLayout.visibility = View.VISIBLE
+            fragment.binding().productDetailsLayout.layoutRecentlyViewed.visibility = View.VISIBLE
 
             fragment.setRecentlyViewedProducts(response?.resbody as ArrayList<RecentlyViewedProduct>)
             // Rendering is skipped once the fragment is detached, but the list is still stored
             // above.
             if (fragment.isAdded) {
-                fragment.showRecentlyViewedProducts(fragment.getRecentlyViewedProducts())
+                fragment.setRecentlyViewedProducts(fragment.getRecentlyViewedProducts().orEmpty())
             }
             // Both trackers receive the size of the stored list.
-            AnalyticsTracker2.trackRecentlyViewed(fragment.requireContext(),fragment.getRecentlyViewedProducts().size)
-            AnalyticsTracker.trackNotificationCount(fragment.requireContext(),fragment.getRecentlyViewedProducts().size)
+            AnalyticsTracker2.trackRecentlyViewed(fragment.requireContext(),fragment.getRecentlyViewedProducts()?.size)
+            AnalyticsTracker.trackNotificationCount(fragment.requireContext(),fragment.getRecentlyViewedProducts()?.size)
         }
     }
 }

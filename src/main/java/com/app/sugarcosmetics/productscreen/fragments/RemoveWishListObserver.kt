@@ -15,21 +15,21 @@ class RemoveWishListObserver(
     activity: FragmentActivity?
 ) :
     SugarBlockingUiNetworkObserver<RemoveWishListResponse, RefreshTokenMainRespone>(
-        handler = handler,
-        activity = activity as AppCompatActivity
+        sugarHttpHandler = handler,
+        appCompatActivity = activity as AppCompatActivity
     ) {
 
     override fun responseIsOkWithSuccessFromSugarServer(response: RemoveWishListResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         // The cached variant is marked not wishlisted before the details are redrawn, so the
         // screen reflects the removal without refetching.
-        fragment.product?.variants?.find { it.id == fragment.selectedVariantOf()?.id }?.wishlisted =
+        fragment.product?.variants?.find { it.id == fragment.selectedVariant?.id }?.wishlisted =
             false
         // Looked up again to hand the updated variant to showVariantDetails; null when no variant
         // matches the selection.
-        val variant = fragment.product?.variants?.find { it.id == fragment.selectedVariantOf()?.id }
+        val variant = fragment.product?.variants?.find { it.id == fragment.selectedVariant?.id }
         val msg = response?.message
-        fragment.showVariantDetails(variant = variant)
+        fragment.updateWishListButton(variants = variant)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(msg.toString())
         val title = fragment.product?.title
         val title1 = variant?.title
@@ -52,7 +52,7 @@ class RemoveWishListObserver(
         val dispatch_label = fragment.product?.variants?.get(0)?.dispatch_label
         val dispatch_date = fragment.product?.variants?.get(0)?.dispatch_date
         // A missing dispatch date counts as not eligible.
-        val eligible = dispatch_date?.let { fragment.isDispatchDateValid(dateString = it) }
+        val eligible = dispatch_date?.let { fragment.isDispatchDateReached(dispatchDate = it) }
             ?: false
         AnalyticsTracker2.trackWishlistRemove(
             context = fragment.activity as AppCompatActivity,
@@ -66,7 +66,7 @@ class RemoveWishListObserver(
             eligible = eligible,
             dispatch_label = dispatch_label
         )
-        AnalyticsTracker.trackVariantView(
+        AnalyticsTracker2.trackVariantView(
             context = fragment.activity as AppCompatActivity,
             title = title,
             variantType = title1,
