@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
  * remote image, and any other value shows the label button.
  */
 class ReviewImageAdapter(    private val appCompatActivity: AppCompatActivity,private val listener: View.OnClickListener?,
-                             val  arrayList:ArrayList<EditCustomerReviewImage?>, private val recyclerView: RecyclerView? = null): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                             val  arrayList:ArrayList<EditCustomerReviewImage>, private val recyclerView: RecyclerView? = null): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   override fun getItemCount(): Int {
     return arrayList.count()
@@ -81,4 +81,8 @@ class ReviewImageAdapter(    private val appCompatActivity: AppCompatActivity,pr
       return LabelViewHolder(view)
     }
   }
+
+  /** The shown list itself (callers add and remove entries, then notify). */
+  val images: ArrayList<EditCustomerReviewImage>
+    get() = arrayList
 }

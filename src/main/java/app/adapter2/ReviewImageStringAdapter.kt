@@ -67,4 +67,8 @@ class ReviewImageStringAdapter(private val appCompatActivity: AppCompatActivity,
     }
 
   }
+
+  /** The shown list itself (callers add and remove entries, then notify). */
+  val images: ArrayList<String>
+    get() = arrayList
 }

@@ -259,7 +259,7 @@ public final class ReviewViewModel extends ViewModel {
             String message = "Params : " + String.valueOf(params.key);
             System.out.println(message);
             this.repository = new ReviewListRepository();
-            this.lastResponse = new ApprovedReviewResponse(null, null, null, 7, null);
+            this.lastResponse = new ApprovedReviewResponse();
             // Later pages report progress on reviewStatus, not approvedReviews.
             this.postStatusLoading(this.lastResponse);
             HashMap<String, String> params1 = this.requestParams;
@@ -299,7 +299,7 @@ public final class ReviewViewModel extends ViewModel {
         @Override
         public void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, Rows> loadInitialCallback) {
             this.repository = new ReviewListRepository();
-            this.lastResponse = new ApprovedReviewResponse(null, null, null, 7, null);
+            this.lastResponse = new ApprovedReviewResponse();
             this.postLoading(this.lastResponse);
             HashMap<String, String> params1 = this.requestParams;
             // With no stored request nothing is loaded, and the callback is never called.

@@ -35,7 +35,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.textfield.TextInputEditText
 
-import adapter.EditReviewImageAdapter
+import app.adapter2.ReviewImageAdapter as EditReviewImageAdapter
 import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.review.ReviewViewModel
@@ -49,8 +49,8 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
-import dialog.ImagePickerBottomSheet
-import dialog.RationaleDialog
+import dialogs.ImageSourceDialogFragment as ImagePickerBottomSheet
+import dialogs.RationaleDialogFragment as RationaleDialog
 
 class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
     Toolbar.OnMenuItemClickListener {
@@ -213,12 +213,12 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         val rationaleDialog = RationaleDialog()
         // The permission request continues only when OK is tapped. Dismissing the dialog closes it
         // without calling proceed.
-        rationaleDialog.setOkClickListener(
+        rationaleDialog.setOnProceedClickListener(
             View.OnClickListener {
                 rationaleDialog.dismiss()
                 request.proceed()
             })
-        rationaleDialog.setDismissClickListener(
+        rationaleDialog.setOnCancelClickListener(
             View.OnClickListener {
                 rationaleDialog.dismiss()
             })
@@ -416,12 +416,12 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             R.id.image_button_add_photo -> {
                 val bottomSheet = ImagePickerBottomSheet()
                 bottomSheet.show(supportFragmentManager, ImagePickerBottomSheet.Companion.javaClass.name)
-                ImagePickerBottomSheet.Companion.setPickerListener(object : ImagePickerBottomSheet.PickerListener {
-                    override fun onCameraClicked() {
+                ImagePickerBottomSheet.Companion.setListener(object : ImagePickerBottomSheet.Listener {
+                    override fun onCameraSelected() {
                         cameraPermissionsRequester.launch()
                     }
 
-                    override fun onGalleryClicked() {
+                    override fun onGallerySelected() {
                         galleryPermissionsRequester.launch()
                     }
                 })

@@ -55,8 +55,8 @@ import app.decoration.SpacingItemDecoration
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
-import photodialogs.PhotoPickerDialogFragment
-import photodialogs.RationaleDialogFragment
+import dialogs.ImageSourceDialogFragment as PhotoPickerDialogFragment
+import dialogs.RationaleDialogFragment
 
 import java.io.ByteArrayOutputStream
 
@@ -330,11 +330,11 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
 
         val dialog = RationaleDialogFragment()
         // Only confirming proceeds. Dismissing leaves the request neither proceeded nor cancelled.
-        dialog.setOnConfirmListener {
+        dialog.setOnProceedClickListener {
             dialog.dismiss()
             request.proceed()
         }
-        dialog.setOnDismissListener { dialog.dismiss() }
+        dialog.setOnCancelClickListener { dialog.dismiss() }
         dialog.show(supportFragmentManager, "javaClass")
     }
 
@@ -354,11 +354,11 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
     private fun onGalleryShowRationale(request: PermissionRequest) {
         val dialog = RationaleDialogFragment()
         // Same flow as the camera rationale: only confirming proceeds.
-        dialog.setOnConfirmListener {
+        dialog.setOnProceedClickListener {
             dialog.dismiss()
             request.proceed()
         }
-        dialog.setOnDismissListener { dialog.dismiss() }
+        dialog.setOnCancelClickListener { dialog.dismiss() }
         dialog.show(supportFragmentManager, "javaClass")
     }
 
@@ -610,8 +610,8 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                 // The listener is set through the companion, not on the instance just shown.
                 // Camera and gallery each go through their permission requester before anything
                 // opens.
-                PhotoPickerDialogFragment.setPickerListener(object :
-                    PhotoPickerDialogFragment.PickerListener {
+                PhotoPickerDialogFragment.setListener(object :
+                    PhotoPickerDialogFragment.Listener {
                     override fun onCameraSelected() {
                         cameraPermissionsRequester.launch()
                     }

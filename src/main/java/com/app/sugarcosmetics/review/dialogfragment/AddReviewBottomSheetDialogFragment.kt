@@ -32,7 +32,7 @@ import com.app.sugarcosmetics.entity.review.ReviewResponse
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.bumptech.glide.Glide
-import databinding.GroupIdsResponse
+import app.databinding.BottomSheetAddReviewBinding
 import app.review.ReviewViewModel
 import app.adapter2.ReviewImageStringAdapter
 import app.analytics.AnalyticsTracker
@@ -65,7 +65,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
     private val cameraRequestCode = 1;
     private val galleryRequestCode = 2;
     private val mimeType = "image/*"
-    lateinit var bottomSheetAddReviewBinding: GroupIdsResponse
+    lateinit var bottomSheetAddReviewBinding: BottomSheetAddReviewBinding
     var product: Product? = null
         private set
     private var productScreenResponse: ProductScreenResponse? = null
@@ -133,15 +133,15 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
 
     private fun setupToolbarAndClicks() {
         bottomSheetAddReviewBinding.toolbar.setOnMenuItemClickListener(this)
-        bottomSheetAddReviewBinding.addPhotoButton.setOnClickListener(this)
+        bottomSheetAddReviewBinding.buttonSubmitReview.setOnClickListener(this)
     }
 
 
     private fun setupImageRecycler() {
         val adapter = ReviewImageStringAdapter(requireActivity() as AppCompatActivity, this, ArrayList())
-        bottomSheetAddReviewBinding.imageRecycler.adapter = adapter
-        bottomSheetAddReviewBinding.imageRecycler.addItemDecoration(ImageSpacingDecoration())
-        bottomSheetAddReviewBinding.imageRecycler.visibility = View.VISIBLE
+        bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter = adapter
+        bottomSheetAddReviewBinding.recyclerViewReviewImages.addItemDecoration(ImageSpacingDecoration())
+        bottomSheetAddReviewBinding.recyclerViewReviewImages.visibility = View.VISIBLE
         // Seeds the list with one blank entry. addImage and removeImage treat it as the empty
         // slot, and submitReview drops blank entries before sending.
         addImage(image = "")
@@ -153,14 +153,14 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
      * at 5. In that branch the adapter is rebuilt on the same list.
      */
     fun removeImage(removeimage: String?): ArrayList<String>? {
-        val adapter = bottomSheetAddReviewBinding.imageRecycler.adapter as ReviewImageStringAdapter
+        val adapter = bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter as ReviewImageStringAdapter
         val images = adapter.images
         if (removeimage != null) images?.apply {
             // A full list has no empty slot; put it back at the front once an image is removed
             if (size == 5 && !contains("")) {
                 remove(removeimage)
                 add(0, "")
-                bottomSheetAddReviewBinding.imageRecycler.adapter =
+                bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter =
                     ReviewImageStringAdapter(requireActivity() as AppCompatActivity, this@AddReviewBottomSheetDialogFragment, this)
             }
             else {
@@ -178,14 +178,14 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
      * image makes size 6, so the slot is removed and five images remain.
      */
     fun addImage(image: String?): ArrayList<String>? {
-        val adapter = bottomSheetAddReviewBinding.imageRecycler.adapter as ReviewImageStringAdapter
+        val adapter = bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter as ReviewImageStringAdapter
         val images = adapter.images
         if (image != null) images?.apply {
             add(image)
             // Past five entries the empty slot is dropped
             if (size > 5) {
                 remove("")
-                bottomSheetAddReviewBinding.imageRecycler.adapter = ReviewImageStringAdapter(
+                bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter = ReviewImageStringAdapter(
                     requireActivity() as AppCompatActivity,
                     this@AddReviewBottomSheetDialogFragment,
                     this
@@ -205,8 +205,8 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         review: ReviewRequest?,
     ) {
         productName?.let {
-            bottomSheetAddReviewBinding.productTitle.text = it
-            bottomSheetAddReviewBinding.productTitle.visibility = View.VISIBLE
+            bottomSheetAddReviewBinding.textViewProductTitle.text = it
+            bottomSheetAddReviewBinding.textViewProductTitle.visibility = View.VISIBLE
         }
         val sugartype =productScreenResponse?.resbody?.sugar_type
         // The variant line is hidden only when the product screen response carries sugar_type 3.
@@ -215,48 +215,48 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             variantName?.let {
                 // A variant named "Default Title" is not shown.
                 if (it != "Default Title") {
-                    bottomSheetAddReviewBinding.variantTitle.text = it
-                    bottomSheetAddReviewBinding.variantTitle.visibility = View.VISIBLE
+                    bottomSheetAddReviewBinding.textViewVariantTitle.text = it
+                    bottomSheetAddReviewBinding.textViewVariantTitle.visibility = View.VISIBLE
                 }
             }
         }
-        bottomSheetAddReviewBinding.priceText.text = "Rs. ${price}"
+        bottomSheetAddReviewBinding.textViewPrice.text = "Rs. ${price}"
         // Prefilled rating from the passed request. Values outside 1 to 5 after truncation set the
         // stars but show no message.
         review?.rating?.let {
             bottomSheetAddReviewBinding.ratingBar.rating = it.toFloat()
             when (it.toInt()) {
                 1 -> {
-                    bottomSheetAddReviewBinding.ratingMessage.text =
+                    bottomSheetAddReviewBinding.textRatingMessage.text =
                         "That's a bummer! We'd love to know your feedback and work on it"
-                    bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                    bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
                 }
                 2 -> {
-                    bottomSheetAddReviewBinding.ratingMessage.text =
+                    bottomSheetAddReviewBinding.textRatingMessage.text =
                         "Oops! Let us know how we can serve you better"
-                    bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                    bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
                 }
                 3 -> {
-                    bottomSheetAddReviewBinding.ratingMessage.text =
+                    bottomSheetAddReviewBinding.textRatingMessage.text =
                         "We'd love to make your experience better"
-                    bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                    bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
                 }
                 4 -> {
-                    bottomSheetAddReviewBinding.ratingMessage.text =
+                    bottomSheetAddReviewBinding.textRatingMessage.text =
                         "Thank you! This means a lot"
-                    bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                    bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
                 }
                 5 -> {
-                    bottomSheetAddReviewBinding.ratingMessage.text =
+                    bottomSheetAddReviewBinding.textRatingMessage.text =
                         "Yayy! This product is a winner"
-                    bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                    bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
 
                 }
             }
         }
-        bottomSheetAddReviewBinding.quantityText.text = "Qty : 1";
+        bottomSheetAddReviewBinding.textViewQuantity.text = "Qty : 1";
         Glide.with(activity as AppCompatActivity).load(imageurl).placeholder(R.drawable.ic_placeholder)
-            .into(bottomSheetAddReviewBinding.productImage);
+            .into(bottomSheetAddReviewBinding.imageViewProduct);
         // The listener is attached after the initial rating is set, so it does not fire for the
         // prefilled value; that case is handled above. Fractional ratings are truncated, e.g. 3.5
         // shows the message for 3, and 0 leaves the previous message in place.
@@ -265,29 +265,29 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                 val rate = fl.toInt()
                 when (rate) {
                     1 -> {
-                        bottomSheetAddReviewBinding.ratingMessage.text =
+                        bottomSheetAddReviewBinding.textRatingMessage.text =
                             "That's a bummer! We'd love to know your feedback and work on it"
-                        bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                        bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
                     }
                     2 -> {
-                        bottomSheetAddReviewBinding.ratingMessage.text =
+                        bottomSheetAddReviewBinding.textRatingMessage.text =
                             "Oops! Let us know how we can serve you better"
-                        bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                        bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
                     }
                     3 -> {
-                        bottomSheetAddReviewBinding.ratingMessage.text =
+                        bottomSheetAddReviewBinding.textRatingMessage.text =
                             "We'd love to make your experience better"
-                        bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                        bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
                     }
                     4 -> {
-                        bottomSheetAddReviewBinding.ratingMessage.text =
+                        bottomSheetAddReviewBinding.textRatingMessage.text =
                             "Thank you! This means a lot"
-                        bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                        bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
                     }
                     5 -> {
-                        bottomSheetAddReviewBinding.ratingMessage.text =
+                        bottomSheetAddReviewBinding.textRatingMessage.text =
                             "Yayy! This product is a winner"
-                        bottomSheetAddReviewBinding.ratingMessage.visibility = View.VISIBLE
+                        bottomSheetAddReviewBinding.textRatingMessage.visibility = View.VISIBLE
 
                     }
                 }
@@ -320,11 +320,11 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                 // instance, and is replaced on each tap. Camera goes through the permission check;
                 // gallery does not.
                 ImageSourceDialogFragment.setListener(object : ImageSourceDialogFragment.Listener {
-                    override fun onCameraClick() {
+                    override fun onCameraSelected() {
                         cameraPermissionsRequester.launch()
                     }
 
-                    override fun onGalleryClick() {
+                    override fun onGallerySelected() {
                         openGallery()
                     }
 
@@ -371,9 +371,9 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             RationaleDialogFragment()
         // The request only proceeds from the allow button. Cancel just closes the rationale and
         // the camera is not opened.
-        rationaleDialogFragment.setOnAllowClickListener(View.OnClickListener {
+        rationaleDialogFragment.setOnProceedClickListener(View.OnClickListener {
             rationaleDialogFragment.dismiss()
-            request.a()
+            request.proceed()
         })
         rationaleDialogFragment.setOnCancelClickListener(View.OnClickListener { rationaleDialogFragment.dismiss() })
         activity?.let { rationaleDialogFragment.show(it.supportFragmentManager, "javaClass") }
@@ -451,19 +451,19 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
     }
 
     private fun submitReview() {
-        val adapter = bottomSheetAddReviewBinding.imageRecycler.adapter as ReviewImageStringAdapter
+        val adapter = bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter as ReviewImageStringAdapter
 
         reviewRequest?.rating = bottomSheetAddReviewBinding.ratingBar.rating.toInt()
         // Whitespace-only text is sent as null; other text is sent untrimmed. reviewDescription
         // feeds description and reviewTitle feeds title.
-        val title = bottomSheetAddReviewBinding.reviewDescription.text.toString()
+        val title = bottomSheetAddReviewBinding.editTextReviewDescription.text.toString()
         if (title.trim().isNotEmpty()) {
             reviewRequest?.description = title
         } else {
             reviewRequest?.description = null
         }
 
-        val detail = bottomSheetAddReviewBinding.reviewTitle.text.toString()
+        val detail = bottomSheetAddReviewBinding.editTextReviewTitle.text.toString()
         if (detail.trim().isNotEmpty()) {
             reviewRequest?.title = detail
         } else {
@@ -547,7 +547,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
     }
 
     fun refreshImageAdapter() {
-        (bottomSheetAddReviewBinding.imageRecycler.adapter as ReviewImageStringAdapter).notifyDataSetChanged()
+        (bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter as ReviewImageStringAdapter).notifyDataSetChanged()
     }
 
 

@@ -27,18 +27,19 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.entity.review.CustomerReview
 import com.app.sugarcosmetics.entity.review.EditCustomerReviewImage
 import com.app.sugarcosmetics.entity.review.UpdateReviewRequest
-import com.app.sugarcosmetics.review.adapter.EditReviewImageAdapter
+import app.adapter2.ReviewImageAdapter as EditReviewImageAdapter
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.bumptech.glide.Glide
-import databinding.BottomSheetAddReviewBinding
+import app.databinding.BottomSheetAddReviewBinding
 import decoration.ReviewImageItemDecoration
-import dialogs.CameraRationaleDialogFragment
+import dialogs.RationaleDialogFragment as CameraRationaleDialogFragment
 import dialogs.ImageSourceDialogFragment
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 import app.dialog.SugarToast
+import app.review.ReviewViewModel
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
 
@@ -205,7 +206,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                 )
                 // The callback is set on ImageSourceDialogFragment itself, not on the dialog
                 // instance shown above.
-                ImageSourceDialogFragment.setCallback(object : ImageSourceDialogFragment.Callback {
+                ImageSourceDialogFragment.setListener(object : ImageSourceDialogFragment.Listener {
                     override fun onCameraSelected() {
                         // Only the camera goes through the permission request; picking from the
                         // gallery needs no runtime permission here.
