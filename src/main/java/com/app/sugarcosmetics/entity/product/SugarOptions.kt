@@ -15,7 +15,7 @@ data class SugarOptions(
     var product_id: Long? = null,
     var swatch: Int? = null,
     var products: ArrayList<Variants>? = null,
-    var product_options_kit: ArrayList<ProductOptionsKit>? = null
+    var product_options_kit: ProductOptionsKit? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 

@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.productscreen.activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import analytics.AddToCartAnalytics
+import app.analytics.AnalyticsEvents as AddToCartAnalytics
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.session2.ProductType
@@ -27,7 +27,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
     override fun execute() {
         // With a null result from the view model nothing is observed, so neither callback below
         // runs.
-        activity.productScreenViewModel.addProductWithSwatchesToCart(swatches)?.observe(
+        activity.viewModel.addProductWithSwatchesToCart(swatches)?.observe(
             activity,
             object : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(
                 activity, this@AddProductWithSwatchesHandler
@@ -100,18 +100,18 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                     }
                     // Runs after the snackbar for every success; a null bag quantity is passed
                     // through as is.
-                    activity.updateBagCount(response?.bag_quantity)
+                    activity.setBagQuantity(response?.bag_quantity)
 
                     val collectionName="collection screen"
                     val productName=activity.product?.title
-                    val variantName=activity.getSelectedVariant()?.title
+                    val variantName=activity.selectedVariant?.title
                     val productId=activity.product?.product_id
                     val type=activity.product?.product_type
-                    val price= activity.getSelectedVariant()?.price
-                    val availability=activity.getVariantStockStatus(activity.getSelectedVariant())
+                    val price= activity.selectedVariant?.price
+                    val availability=activity.getVariantStockStatus(activity.selectedVariant)
                     val filterType=ProductType.INSTANCE.nameOf(activity.product?.sugar_type)
                     val totalImages=activity.product?.variants?.size
-                    val discountPrice= activity.parseCompareAtPriceOf(activity.getSelectedVariant()?.compare_at_price)
+                    val discountPrice= activity.parseCompareAtPrice(activity.selectedVariant?.compare_at_price)
                     val productRatingAverage= activity.product?.rating?.average
                     val productRatingCount= activity.product?.rating?.count
                     val productTags= activity.product?.tags
@@ -129,7 +129,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
                     val dispatchLabel =activity.product?.variants?.get(0)?.dispatch_label
                     val dispatchDate = activity.product?.variants?.get(0)?.dispatch_date
                     // A missing dispatch date counts as not passed.
-                    val isDispatchPassed = dispatchDate?.let { activity.isDispatchDatePassedFor(it) }?:false
+                    val isDispatchPassed = dispatchDate?.let { activity.isDispatchDatePassed(it) }?:false
                     // Both trackers get the same product fields; only the second tracker also gets
                     // the dispatch fields.
                     AnalyticsTracker2.trackCollectionScreen(collectionName,productName,variantName,productId,type,price,filterType,discountPrice,imageList,productRatingAverage,productRatingCount,productTags,isDispatchPassed,dispatchLabel)

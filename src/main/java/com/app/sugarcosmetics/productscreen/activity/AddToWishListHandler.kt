@@ -20,7 +20,7 @@ class AddToWishListHandler(
     private val wishList: WishList
 ) : SugarHttpHandler(activity) {
     override fun execute() {
-        activity.wishListViewModel.addToWishList(wishList)?.observe(
+        activity.wishListViewModel.addWishList(wishList)?.observe(
             activity,
             object : SugarBlockingUiNetworkObserver<WishListResponse, RefreshTokenMainRespone>(
                 activity, this@AddToWishListHandler
@@ -29,13 +29,13 @@ class AddToWishListHandler(
                     super.responseIsOkWithSuccessFromSugarServer(response)
                     // Both the matching entry in the product's variants and the selected variant
                     // object are flagged, so either one reads as wishlisted when the icon updates.
-                    activity.product?.variants?.find { it.id== activity.getSelectedVariant()?.id }?.wishlisted = true
-                    val variant= activity.product?.variants?.find { it.id== activity.getSelectedVariant()?.id }
+                    activity.product?.variants?.find { it.id== activity.selectedVariant?.id }?.wishlisted = true
+                    val variant= activity.product?.variants?.find { it.id== activity.selectedVariant?.id }
 
-                    val variantSelected= activity.getSelectedVariant()
+                    val variantSelected= activity.selectedVariant
                     variantSelected?.wishlisted = true
 
-                    activity.updateWishListIcon(activity.getSelectedVariant())
+                    activity.updateWishListIcon(activity.selectedVariant)
                     val message = response?.message.toString()
                     SugarToast(activity)
                         .showMessage(message)
@@ -54,7 +54,7 @@ class AddToWishListHandler(
                     val dispatchLabel = activity.product?.variants?.get(0)?.dispatch_label
                     val isDispatchPassed =
                         activity.product?.variants?.get(0)?.dispatch_date?.let {
-                            activity.isDispatchDatePassedFor(it)
+                            activity.isDispatchDatePassed(it)
                         } ?: false
                     // Mixes first-variant prices with the selected variant's title and its first
                     // image, or null when it has none.

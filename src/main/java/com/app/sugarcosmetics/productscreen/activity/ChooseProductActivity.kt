@@ -24,12 +24,12 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.snackbar.Snackbar
 import decoration.SugarOptionsLastItemDecoration
 import decoration.SugarOptionsSpacingDecoration
-import helper.AuthHelper
+import app.analytics.AppUpdateChecker
 import app.session2.ProductType
-import util.CoordinatorLayoutHelper
+import app.navigation.IntentNavigator
 import viewmodel.ProductWithSelectionViewModel
 
-class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.AuthHelperListener {
+class ChooseProductActivity : SugarActivity(), View.OnClickListener, AppUpdateChecker.UpdateListener {
     private var sugarOptions: ArrayList<SugarOptions>? = null
     private val viewModel: ProductWithSelectionViewModel by lazy {
         ViewModelProvider(this).get(
@@ -141,9 +141,9 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
      * which starts at 0.
      */
     override fun onUpdateAvailable(firebaseRemoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig) {
-        val value = firebaseRemoteConfig.n(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        if (value.a() != null && value.a().trim().isNotEmpty()) {
-            outOfStockThreshold = value.b()
+        val value = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        if (value.asString() != null && value.asString().trim().isNotEmpty()) {
+            outOfStockThreshold = value.asLong()
         }
     }
 
@@ -225,7 +225,7 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
                 }
             }
             // The toolbar bag view and the snackbar "view cart" action share this route.
-            R.id.navigation_add_to_cart, R.id.snackbar_action -> CoordinatorLayoutHelper.addCoordinatorLayoutBehavior(
+            R.id.navigation_add_to_cart, R.id.snackbar_action -> IntentNavigator.startHomeWithActivityName(
                 this@ChooseProductActivity,
                 Constants.Activity.ChooseProductActivity
             )
@@ -266,9 +266,9 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AuthHelper.
         findViewById<SugarCordinatorBehaviorButton>(R.id.button_add_to_cart).setOnClickListener(
             this
         )
-        AuthHelper.with(this)
-            .setListener(this)
-            .start()
+        AppUpdateChecker.Builder(this)
+            .setUpdateListener(this)
+            .buildAndCheck()
         if (intent != null) {
             // Options come from the companion holder, not from the intent extras.
             sugarOptions=pendingOptions

@@ -340,8 +340,8 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                                     super.responseIsOkWithSuccessFromSugarServer(t)
                                     // The listener receives the review from the server's response,
                                     // not the local request.
-                                    listener?.onReviewSubmitted(t?.resbody?.customerReview)
-                                    SugarToast(getAppCompatActivity())
+                                    listener?.onReviewSubmitted(t?.resbody)
+                                    SugarToast(appCompatActivity)
                                         .showMessage("Submitted Successfully")
                                     // After a successful update, the form is hidden and the
                                     // empty-state layout with the shop-now button is shown.

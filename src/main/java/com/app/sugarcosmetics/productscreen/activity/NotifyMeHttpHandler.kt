@@ -15,7 +15,7 @@ class NotifyMeHttpHandler(
      * observed and no message appears.
      */
     override fun execute() {
-        activity.getViewModelOf()
+        activity.viewModel
             .notifyMe(notifyProduct)
             ?.observe(activity, NotifyMeNetworkObserver(activity, this, variants))
     }

@@ -44,14 +44,14 @@ class NotifyMeNetworkObserver(
         val handle = variants?.handle
 
         AnalyticsTracker2.trackNotifyMe(
-            appCompatActivity, "product_collection_screen", activity.getProduct()?.title,
-            variants?.title, variants?.product_id, activity.getProduct()?.product_type, variants?.images?.get(0).toString(),variants?.price,
+            appCompatActivity, "product_collection_screen", activity.product?.title,
+            variants?.title, variants?.product_id, activity.product?.product_type, variants?.images?.get(0).toString(),variants?.price,
             handle
         )
         // The same event goes to the older tracker, which takes no handle.
         AnalyticsTracker.trackNotifyMe(
-            appCompatActivity, "product_collection_screen", activity.getProduct()?.title,
-            variants?.title, variants?.product_id, activity.getProduct()?.product_type, variants?.images?.get(0).toString(),variants?.price
+            appCompatActivity, "product_collection_screen", activity.product?.title,
+            variants?.title, variants?.product_id, activity.product?.product_type, variants?.images?.get(0).toString(),variants?.price
         )
 
     }

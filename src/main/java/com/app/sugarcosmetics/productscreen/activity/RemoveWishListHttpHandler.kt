@@ -11,7 +11,7 @@ class RemoveWishListHttpHandler(private var activity: SwatchesShadeActivity,
      * Each call adds a new observer bound to the activity's lifecycle.
      */
     override fun execute() {
-        activity.getWishListViewModel().removeWishList(wishList)
+        activity.wishListViewModel.removeWishList(wishList)
             ?.observe(activity, RemoveWishListNetworkObserver(activity,this))
     }
 }

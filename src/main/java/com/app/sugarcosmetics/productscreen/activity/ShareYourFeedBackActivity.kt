@@ -105,7 +105,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         // Set custom toolbar title
         findViewById<TextView>(R.id.toolbar_title).text = "Write A Review"
 
-        isLoggedIn = SessionPreferences.instance.isUserValid(this)
+        isLoggedIn = SessionPreferences.isUserValid(this)
         product = intent.extras?.getParcelable(Constants.Bundle.Product)
         variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
         reviewRequest = intent.extras?.getParcelable(Constants.Bundle.Review)
@@ -197,7 +197,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                         } else {
                             MessageToast(
                                 this
-                                    .getAppCompatActivity()
+                                    .appCompatActivity
                             ).showMessage(response?.message.toString())
                         }
                     }
@@ -422,7 +422,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             reviewRequest?.description = null
         }
         reviewRequest?.variant_id = variantList
-        val userObject = SessionPreferences.instance.getUserObject(this)
+        val userObject = SessionPreferences.getUserObject(this)
         reviewRequest?.first_name = userObject?.firstName
         reviewRequest?.last_name = userObject?.lastName
 
@@ -452,7 +452,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                             super.responseIsOkWithSuccessFromSugarServer(response)
 
                             reviewListener?.onReviewSubmitted(response)
-                            MessageToast(this.getAppCompatActivity()).showMessage("Submitted Successfully")
+                            MessageToast(this.appCompatActivity).showMessage("Submitted Successfully")
                             // On success the form is hidden and the empty state with the shop-now
                             // button takes its place.
                             findViewById<NestedScrollView>(R.id.scroll_view).visibility = View.GONE
@@ -473,7 +473,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                             AnalyticsTracker.trackRatingEvent(
                                 this@ShareYourFeedBackActivity,
                                 product?.title,
-                                response?.resbody?.rating,
+                                response?.resbody?.rating?.toFloat(),
                                 isImagesInReview,
                                 product?.product_type
                             )

@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.productscreen.activity
 
-import adapter.ListSwatchAdapter
+import app.adapter.SwatchAdapter2 as ListSwatchAdapter
 import app.adapter.NewSwatchAdapter
 import app.adapter.ShadePagerAdapter
 import app.adapter.SwatchAdapter
@@ -60,7 +60,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
         var product: Product? = null
     }
 
-    private var selectedVariant: Variants? = null
+    var selectedVariant: Variants? = null
     var product: Product? = null
         private set
 
@@ -76,11 +76,11 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
 
     private var variants: ArrayList<Variants>? = null
 
-    private val viewModel: ProductScreenViewModel by lazy {
+    val viewModel: ProductScreenViewModel by lazy {
         ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
 
-    private val wishListViewModel: WishListViewModel by lazy {
+    val wishListViewModel: WishListViewModel by lazy {
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
 
@@ -380,7 +380,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
     }
 
     private fun addProductWithSwatchesToCart(productWithSwatches: ProductWithSwatches) {
-        AddToCartHandler(
+        AddProductWithSwatchesHandler(
             this, productWithSwatches
         ).start()
     }
@@ -437,7 +437,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
         finish()
     }
 
-    private fun parseCompareAtPrice(comparePrice: String?): Double? {
+    fun parseCompareAtPrice(comparePrice: String?): Double? {
         return if (comparePrice != null && comparePrice.trim().isNotEmpty())
             comparePrice.toDouble()
         else
@@ -534,7 +534,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
 
     private fun removeWishList(wishList: WishList?, view: View?) {
         wishList?.let {
-            RemoveWishListHandler(
+            RemoveWishListHttpHandler(
                 this, wishList
             ).start()
         }
@@ -640,7 +640,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
         updateWishListIcon(variant)
     }
 
-    private fun getVariantStockStatus(variant: Variants?): String {
+    fun getVariantStockStatus(variant: Variants?): String {
         return if (isInStock(variant)) "in stock" else "oos"
     }
 
@@ -729,7 +729,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
      * Only positive counts are stored. Zero or null hides the badge and keeps the previous stored
      * value.
      */
-    private fun setBagQuantity(bagQuantity: Int?) {
+    fun setBagQuantity(bagQuantity: Int?) {
         if (bagQuantity != null && bagQuantity > 0) {
             this.bagQuantity = bagQuantity.toDouble()
             bagBadge?.text = "" + bagQuantity
@@ -739,7 +739,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
         }
     }
 
-    private fun updateWishListIcon(variant: Variants?) {
+    fun updateWishListIcon(variant: Variants?) {
         if (variant != null && variant.isWishlisted == true) {
             findViewById<AppCompatImageView>(R.id.button_wish_list).setImageResource(R.drawable.ic_wish_list_vone_red)
         } else {
@@ -747,7 +747,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
         }
     }
 
-    private fun isDispatchDatePassed(variantDate: String): Boolean {
+    fun isDispatchDatePassed(variantDate: String): Boolean {
         val split = variantDate.split("T").toTypedArray()
         val dispatch_date_seconds = split[0]
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -780,7 +780,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                 user.email,
                 variant?.title
             )
-            NotifyMeHandler(
+            NotifyMeHttpHandler(
                 this,
                 notifyProduct,
                 variant
@@ -802,7 +802,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                     ConfirmDialog.dismiss()
                 }
             })
-            ConfirmDialog.setCancelButton(NotifyMeCancelListener())
+            ConfirmDialog.setCancelButton(DialogCancelListener())
         }
     }
 

@@ -48,9 +48,9 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = photoSliderAdapter
         val pagerSnapHelper = PagerSnapHelper()
-        pagerSnapHelper.b(recyclerView)
+        pagerSnapHelper.attachToRecyclerView(recyclerView)
         // This call is skipped only when no list was passed.
-        positionOfImage?.let { (recyclerView.layoutManager as LinearLayoutManager).x1(it) }
+        positionOfImage?.let { (recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(it) }
         setClickListeners()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
@@ -66,7 +66,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
                 dy: Int
             ) {
                 val layoutManager=(findViewById<View>(R.id.recycler_view_photo_slider) as RecyclerView).layoutManager as LinearLayoutManager
-                val currentPositionPhoto=layoutManager.V1()
+                val currentPositionPhoto=layoutManager.findFirstVisibleItemPosition()
                 // Arrows are recomputed on every scroll callback from currentPositionPhoto, so
                 // they follow swipes as well as arrow taps.
                 if(currentPositionPhoto==0){
@@ -108,7 +108,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
                 val layoutManager=(findViewById<View>(R.id.recycler_view_photo_slider) as RecyclerView).layoutManager as LinearLayoutManager
                 // This is kept in the field so updateArrowVisibility sees this tap's target. From
                 // position 0 it becomes -1, and no scroll happens.
-                currentPosition=layoutManager.V1()-1
+                currentPosition=layoutManager.findFirstVisibleItemPosition()-1
                 if(currentPosition>=0)
                     (findViewById<View>(R.id.recycler_view_photo_slider) as RecyclerView).smoothScrollToPosition(currentPosition)
                 updateArrowVisibility()
@@ -117,7 +117,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
                 val layoutManager=(findViewById<View>(R.id.recycler_view_photo_slider) as RecyclerView).layoutManager as LinearLayoutManager
                 // For example, 2 becomes 3. The scroll is skipped when there is no adapter or the
                 // target is above itemCount, but the arrow update below still runs.
-                currentPosition=layoutManager.V1()+1
+                currentPosition=layoutManager.findFirstVisibleItemPosition()+1
                 val maxCount=(findViewById<View>(R.id.recycler_view_photo_slider) as RecyclerView).adapter?.itemCount
                 if(maxCount!=null) {
                     if(currentPosition<=maxCount)

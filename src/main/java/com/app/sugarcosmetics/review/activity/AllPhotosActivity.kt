@@ -108,7 +108,7 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
                 viewModel.fetchRating(requestParams)?.let { it ->
                     it.observe(
                         this@AllPhotosActivity,
-                        object : SugarNonBlockingUiNetworkObserver<RatingResponse?, RefreshTokenMainRespone?>(
+                        object : SugarNonBlockingUiNetworkObserver<RatingResponse, RefreshTokenMainRespone>(
                             this@AllPhotosActivity.findViewById(R.id.progressBar),
                             this@AllPhotosActivity,
                             this
@@ -119,7 +119,7 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
                                 // The grid is built only after a successful response that has a
                                 // body, so otherwise the screen stays without photos.
                                 responseMain?.resbody?.let {
-                                    allImages=it.getAllImageData()
+                                    allImages=it.allImageData
                                     setupRecyclerView()
                                 }
                             }

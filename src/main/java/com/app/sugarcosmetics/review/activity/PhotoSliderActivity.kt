@@ -22,8 +22,8 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
         val Title = intent.getStringExtra(Constants.Bundle.Title)
         setSupportActionBar(toolbar)
         val ab = supportActionBar
-        ab?.u(false)
-        ab?.s(true)
+        ab?.setDisplayShowTitleEnabled(false)
+        ab?.setDisplayHomeAsUpEnabled(true)
         ab?.setDisplayShowHomeEnabled(true)
 
         // Without a title extra the toolbar keeps the title set in the layout.
@@ -46,7 +46,7 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
 
         // This runs after the adapter is attached, so the items being positioned to already exist.
         if (selectedPosition != null) {
-            (recycler_view_review.layoutManager as LinearLayoutManager).x1(selectedPosition)
+            (recycler_view_review.layoutManager as LinearLayoutManager).scrollToPosition(selectedPosition)
         }
 
         setupClickListeners()
@@ -59,7 +59,7 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                var firstVisiblePostion = (recycler_view_review.layoutManager as LinearLayoutManager).V1()
+                var firstVisiblePostion = (recycler_view_review.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 if(firstVisiblePostion == 0){
                     left.visibility = View.GONE
                 }else{
@@ -69,7 +69,7 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
                 // The right arrow hides when the position equals the last index, e.g. 4 for a list
                 // of 5. With a null list the left side is null and never equal, so the arrow stays
                 // visible.
-                if(reviewList?.size?.minus(1)==(recycler_view_review.layoutManager as LinearLayoutManager).V1()){
+                if(reviewList?.size?.minus(1)==(recycler_view_review.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()){
                     right.visibility = View.GONE
                 }else{
                     right.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
         when(v?.getId()){
 
             R.id.left -> {
-                val currentLastPosition = (recycler_view_review.layoutManager as LinearLayoutManager).V1()
+                val currentLastPosition = (recycler_view_review.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // Keeps the target index at 0 or above.
                 if((currentLastPosition -1)>=0){
                     recycler_view_review.smoothScrollToPosition(currentLastPosition-1)
@@ -111,7 +111,7 @@ class PhotoSliderActivity:AppCompatActivity(),View.OnClickListener {
             }
 
             R.id.right -> {
-                val currentLastPosition = (recycler_view_review.layoutManager as LinearLayoutManager).V1()
+                val currentLastPosition = (recycler_view_review.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // itemCount is null only when no adapter is set.
                 val itemCount = recycler_view_review.adapter?.itemCount
                 if(itemCount != null && (currentLastPosition+1)<=itemCount){

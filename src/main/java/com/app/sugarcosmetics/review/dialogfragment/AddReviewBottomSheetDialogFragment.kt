@@ -471,7 +471,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         }
         // The whole variants list is sent as variant_id.
         reviewRequest?.variant_id = variants
-        val userObject = SessionPreferences.instance.getUserObject(activity as AppCompatActivity)
+        val userObject = SessionPreferences.getUserObject(activity as AppCompatActivity)
         reviewRequest?.first_name = userObject?.firstName
         reviewRequest?.last_name = userObject?.lastName
         val finalImages = ArrayList<String>();
@@ -519,7 +519,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                                     AnalyticsTracker.trackRatingEvent(
                                         requireActivity() as AppCompatActivity,
                                         product?.title,
-                                        response?.resbody?.rating,
+                                        response?.resbody?.rating?.toFloat(),
                                         hasImage,
                                         product?.product_type
                                     )

@@ -299,7 +299,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                     ) {
                         override fun responseIsOkWithSuccessFromSugarServer(responseModel: CustomerOrderRatingResponse?) {
                             super.responseIsOkWithSuccessFromSugarServer(responseModel)
-                            listener?.onReviewSubmitted(responseModel?.resbody?.customerReview)
+                            listener?.onReviewSubmitted(responseModel?.resbody)
                             dismiss()
                         }
 
