@@ -6,10 +6,10 @@ import com.app.sugarcosmetics.entity.JsonParcel
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**
- * A product's reviews and rating summary.
+ * The review just posted (postRating answers with the saved review).
  */
 data class ReviewResponse(
-    var resbody: ReviewResbody? = null
+    var resbody: CustomerReview? = null
 ) : SugarResponse(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 

@@ -473,7 +473,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                             AnalyticsTracker.trackRatingEvent(
                                 this@ShareYourFeedBackActivity,
                                 product?.title,
-                                response?.resbody?.rating?.toFloat(),
+                                response?.resbody?.rating,
                                 isImagesInReview,
                                 product?.product_type
                             )

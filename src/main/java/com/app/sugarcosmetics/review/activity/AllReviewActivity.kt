@@ -131,7 +131,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                 if (productId != null) {
                     val productIdStr = productId.toString()
                     val shareUrl = "${getString(R.string.title_share_product)}$shareNavUrl"
-                    IntentNavigator.shareProductShade(shareUrl, productIdStr, this, title, variants?.title, Constants.SUGAR_TYPE.getSugarTypeName(sugarType), product?.price, product?.product_type)
+                    IntentNavigator.shareProductShade(shareUrl, productIdStr, this, title, variants?.title, Constants.SUGAR_TYPE.getSugarTypeName(sugarType), product?.price?.toDoubleOrNull(), product?.product_type)
                 }
             }
             R.id.navigation_wishList -> {
@@ -481,7 +481,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     val filters = HashMap<String, String>()
                     filters["product_id"] = productId.toString()
                     filters["customer_id"] = UserSession.getSessionToken().toString()
-                    reviewViewModel.fetchOrderRating(filters)
+                    reviewViewModel.refreshReviews(filters)
                 }
             }
         }
@@ -491,19 +491,19 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
         when (v?.id) {
             R.id.image_view_delete_review -> {
                 val deleteDialog = DeleteDialog.Companion
-                deleteDialog.show(this, resources.getString(R.string.title_remove_review))
+                deleteDialog.show5(this, resources.getString(R.string.title_remove_review))
                 deleteDialog.setOkButton(object : DeleteDialog.ClickListener {
-                    override fun onClick(v: View) {
+                    override fun onClick4(v: View?) {
                         // The dialog is dismissed before the request starts, so a second tap
                         // cannot queue another call.
-                        DeleteDialog.Companion.dismiss()
+                        DeleteDialog.Companion.dismiss4()
                         object : SugarHttpHandler(this@AllReviewActivity) {
                             override fun execute() {
                                 // Calls rateOrder with only the productId and reads the result as
                                 // a DeleteReviewResponse. On success, the summary is redrawn from
                                 // the response's average and count, and both review cards are
                                 // hidden.
-                                productViewModel.rateOrder(CustomerOrderRatingRequest(productId))?.observe(this@AllReviewActivity, object : SugarBlockingUiNetworkObserver<DeleteReviewResponse?, RefreshTokenMainRespone?>(this@AllReviewActivity, this) {
+                                productViewModel.rateOrder(CustomerOrderRatingRequest(productId))?.observe(this@AllReviewActivity, object : SugarBlockingUiNetworkObserver<DeleteReviewResponse, RefreshTokenMainRespone>(this@AllReviewActivity, this) {
                                     override fun responseIsOkWithSuccessFromSugarServer(response: DeleteReviewResponse?) {
                                         super.responseIsOkWithSuccessFromSugarServer(response)
                                         bindRatingSummary(response?.resbody?.avgRating, response?.resbody?.count)
@@ -516,8 +516,8 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     }
                 })
                 deleteDialog.setCancelButton(object : DeleteDialog.ClickListener {
-                    override fun onClick(v: View) {
-                        DeleteDialog.Companion.dismiss()
+                    override fun onClick4(v: View?) {
+                        DeleteDialog.Companion.dismiss4()
                     }
                 })
             }
@@ -538,7 +538,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     putParcelable(Constants.Bundle.Review, customerReview)
                     putString(Constants.Source_Screen_Name, "all_review_screen")
                 }
-                IntentNavigator.openAllReviewsFromFragment(this, bundle)
+                IntentNavigator.openEditFeedback(this, bundle)
             }
             R.id.image -> {
                 // The tag carries the tapped image. The full list comes from the own-review
@@ -590,7 +590,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     override fun onLoggedInSession(user: String?) {
                         object : SugarHttpHandler() {
                             override fun execute() {
-                                productViewModel.checkDelivery(DeliveryCheckRequest(productId))?.observe(this@AllReviewActivity, object : SugarBlockingUiNetworkObserver<DeliveryCheckResponse?, RefreshTokenMainRespone?>(this@AllReviewActivity, this) {
+                                productViewModel.checkDelivery(DeliveryCheckRequest(productId))?.observe(this@AllReviewActivity, object : SugarBlockingUiNetworkObserver<DeliveryCheckResponse, RefreshTokenMainRespone>(this@AllReviewActivity, this) {
                                     override fun responseIsOkWithSuccessFromSugarServer(response: DeliveryCheckResponse?) {
                                         super.responseIsOkWithSuccessFromSugarServer(response)
                                         // The write-review flow continues only when the server
@@ -605,7 +605,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                             bundle.putParcelable(Constants.Bundle.Variant, variants)
                                             bundle.putParcelable(Constants.Bundle.Review, reviewRequest)
                                             bundle.putString(Constants.Source_Screen_Name, "product_screen")
-                                            IntentNavigator.openAddressForResult(this@AllReviewActivity, bundle)
+                                            IntentNavigator.openShareFeedback(this@AllReviewActivity, bundle)
                                         } else {
                                             SugarToast(appCompatActivity).showMessage(response?.message.toString())
                                         }
@@ -646,7 +646,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                 override fun onLoggedInSession(session: String?) {
                     object : SugarHttpHandler(this@AllReviewActivity) {
                         override fun execute() {
-                            productViewModel.checkDelivery(DeliveryCheckRequest(productId))?.observe(this@AllReviewActivity, object : SugarBlockingUiNetworkObserver<DeliveryCheckResponse?, RefreshTokenMainRespone?>(this@AllReviewActivity, this) {
+                            productViewModel.checkDelivery(DeliveryCheckRequest(productId))?.observe(this@AllReviewActivity, object : SugarBlockingUiNetworkObserver<DeliveryCheckResponse, RefreshTokenMainRespone>(this@AllReviewActivity, this) {
                                 override fun responseIsOkWithSuccessFromSugarServer(response: DeliveryCheckResponse?) {
                                     super.responseIsOkWithSuccessFromSugarServer(response)
                                     // The same server gate as the write-review button. Both
@@ -668,7 +668,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                                         // The callback is attached after show(). On submit, a
                                         // response body becomes the customer's review card, and a
                                         // missing body hides both cards.
-                                        fragment.setListener(object : AddReviewBottomSheetDialogFragment.OnReviewSubmittedListener {
+                                        fragment.setOnReviewSubmitted(object : AddReviewBottomSheetDialogFragment.OnReviewSubmittedListener {
                                             override fun onReviewSubmitted(response: ReviewResponse?) {
                                                 if (response?.resbody != null) {
                                                     findViewById<CardView>(R.id.layout_edit_review).visibility = View.VISIBLE

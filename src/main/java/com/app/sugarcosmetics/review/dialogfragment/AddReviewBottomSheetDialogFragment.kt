@@ -519,7 +519,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                                     AnalyticsTracker.trackRatingEvent(
                                         requireActivity() as AppCompatActivity,
                                         product?.title,
-                                        response?.resbody?.rating?.toFloat(),
+                                        response?.resbody?.rating,
                                         hasImage,
                                         product?.product_type
                                     )
