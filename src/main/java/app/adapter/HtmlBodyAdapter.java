@@ -69,8 +69,8 @@ public final class HtmlBodyAdapter extends RecyclerView.Adapter<HtmlBodyViewHold
             textView2.setOnClickListener(v -> {
                 // The label is chosen from f() before i() runs. Swapping the two calls would flip
                 // which label appears.
-                textView2.setText(expandableTextView.f() ? holder.itemView.getResources().getString(R.string.more) : holder.itemView.getResources().getString(R.string.less));
-                expandableTextView.i();
+                textView2.setText(expandableTextView.isExpanded() ? holder.itemView.getResources().getString(R.string.more) : holder.itemView.getResources().getString(R.string.less));
+                expandableTextView.toggle();
                 CharSequence text = textView2.getText();
                 // These match the literal texts "+ more" and "- less", so events fire only when
                 // the more/less resources hold exactly those strings. Only the "more" branch logs

@@ -115,8 +115,7 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                 holder.itemView.findViewById(R.id.button_similar_product_add_to_cart).setTag(R.string.position_similar, Integer.valueOf(position));
                 RequestManager requestManager = Glide.with(holder.itemView.getContext());
                 if (products != null) {
-                    Image image = products.getImage();
-                    imageUrl = image != null ? image.getSrc() : null;
+                    imageUrl = products.getImage();
                 }
                 requestManager.load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.eight_dp)))).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_collection));
                 // A view keeps one click listener, so this replaces the shared listener set above

@@ -62,14 +62,14 @@ public final class VariantSwatchAdapter extends RecyclerView.Adapter<VariantSwat
             Variants item = list != null ? list.get(position) : null;
             {
                 Double swatchValue = null;
-                String swatchType = null;
+                Integer swatchType = null;
                 if (item != null) {
                     swatchVariant = item;
                 }
                 // Parses the swatch type as a number, so "1" and "1.0" both count as 1.0;
                 // non-numeric text throws NumberFormatException here.
                 if (swatchVariant != null && (swatchType = swatchVariant.getSwatch_type()) != null) {
-                    swatchValue = Double.parseDouble(swatchType);
+                    swatchValue = swatchType.doubleValue();
                 }
                 // swatch type 1 is a plain colour swatch, 0 is an image swatch
                 if (swatchValue != null && swatchValue == 1.0d) {

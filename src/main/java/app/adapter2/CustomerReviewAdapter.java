@@ -242,7 +242,7 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
         // The image strip is set up only while the list has no adapter. Layout manager, decoration
         // and adapter are therefore attached once, so decorations do not stack; otherwise the list
         // is hidden.
-        ReviewImageListAdapter recyclerView_Adapter = (ReviewImageListAdapter) ((RecyclerView) holder.itemView.findViewById(R.
+        ProductReviewImageAdapter recyclerView_Adapter = (ProductReviewImageAdapter) ((RecyclerView) holder.itemView.findViewById(R.
                 id.recycler_view_review_images)).getAdapter();
         System.out.println((Object) ("Adapter : " + recyclerView_Adapter));
         if (recyclerView_Adapter == null) {
@@ -261,7 +261,7 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
             // Null or empty image lists hide the strip.
             if (!(arrayList2 == null || arrayList2.isEmpty())) {
                 // LinearLayoutManager orientation 0 is HORIZONTAL.
-                ReviewImageListAdapter recyclerView_Adapter2 = new ReviewImageListAdapter(arrayList2, this.activity, this.onClickListener);
+                ProductReviewImageAdapter recyclerView_Adapter2 = new ProductReviewImageAdapter(arrayList2, this.activity, this.onClickListener);
                 ((RecyclerView) holder.itemView.findViewById(R.
                         id.recycler_view_review_images)).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), 0, false));
                 ((RecyclerView) holder.itemView.findViewById(R.

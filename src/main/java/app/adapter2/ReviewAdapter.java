@@ -252,8 +252,8 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
                         @Override
                         public void onClick(View view) {
                             // Update the more/less label, then switch the description's state
-                            ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).f() ? holder.itemView.getResources().getString(R.string.more) : holder.itemView.getResources().getString(R.string.less));
-                            ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).i();
+                            ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).isExpanded() ? holder.itemView.getResources().getString(R.string.more) : holder.itemView.getResources().getString(R.string.less));
+                            ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).toggle();
                         }
                     });
                 } else {

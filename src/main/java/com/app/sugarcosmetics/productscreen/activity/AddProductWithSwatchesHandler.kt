@@ -27,7 +27,7 @@ class AddProductWithSwatchesHandler(private val activity: SwatchesShadeActivity,
     override fun execute() {
         // With a null result from the view model nothing is observed, so neither callback below
         // runs.
-        activity.viewModel.addProductWithSwatchesToCart(swatches)?.observe(
+        activity.viewModel.addSwatchesToCart(swatches)?.observe(
             activity,
             object : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(
                 activity, this@AddProductWithSwatchesHandler

@@ -31,7 +31,7 @@ class RemoveWishListNetworkObserver(private var activity: SwatchesShadeActivity,
         val mrp = activity.product?.variants?.get(0)?.compare_at_price?.toDouble()
         // Difference between MRP and selling price, only when both are known
         val saving = if (price != null) mrp?.minus(price) else null
-        val thumbnail =activity.selectedVariant?.image
+        val thumbnail =activity.selectedVariant?.image_url
         // A toast appears only when the server sends a message.
         response?.message?.let { SugarToast(activity).showMessage(it) }
         // The dispatch flag is false when the first variant has no dispatch date.

@@ -276,7 +276,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         // addCapturedBitmap. Images already on the server are not resent.
         val images = adapter.images?.filter {
             it.type == Constants.ImageType.BITMAP
-        }?.map {
+        }?.mapNotNull {
             it.url
         }
         val dp = images?.let {
