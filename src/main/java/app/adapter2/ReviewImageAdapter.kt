@@ -41,16 +41,16 @@ class ReviewImageAdapter(    private val appCompatActivity: AppCompatActivity,pr
       Glide.with(appCompatActivity).asBitmap().load(imageBytes).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReviewBitmap))
       // Bitmap and URL rows store the item under different tag keys. The unkeyed tag below still
       // holds the RecyclerView without replacing this one.
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemoveBitmap).setTag(R.string.tag_selected_edit_customer_review_bitmap,image1)
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemoveBitmap).setOnClickListener(listener)
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemoveBitmap).setTag(recyclerView)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo_bitmap).setTag(R.string.tag_selected_edit_customer_review_bitmap,image1)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo_bitmap).setOnClickListener(listener)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo_bitmap).setTag(recyclerView)
     }else if (holder is UrlImageViewHolder) {
       val image1 = arrayList[position]
       val url = image1?.url
       Glide.with(appCompatActivity).load(url).placeholder(R.drawable.ic_placeholder).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(R.string.tag_selected_edit_customer_review,image1)
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setOnClickListener(listener)
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(recyclerView)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(R.string.tag_selected_edit_customer_review,image1)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setOnClickListener(listener)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(recyclerView)
     }
     else if(holder is LabelViewHolder) {
       holder.itemView.apply {

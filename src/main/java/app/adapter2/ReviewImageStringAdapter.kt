@@ -36,11 +36,11 @@ class ReviewImageStringAdapter(private val appCompatActivity: AppCompatActivity,
       val imageBytes = Base64.decode(image1, 0)
 
       Glide.with(appCompatActivity).asBitmap().load(imageBytes).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(R.string.tag_selected_image,image1)
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setOnClickListener(listener)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(R.string.tag_selected_image,image1)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setOnClickListener(listener)
       // The unkeyed setTag does not replace the keyed tag set above, so the remove view carries
       // both the string and the RecyclerView.
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForRemove).setTag(recyclerView)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(recyclerView)
     }else if(holder is LabelViewHolder) {
       holder.itemView.apply {
         this as ImageButton

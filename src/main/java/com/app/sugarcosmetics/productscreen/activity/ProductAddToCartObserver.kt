@@ -12,7 +12,7 @@ import app.analytics.AnalyticsEvents
 /**
  * Shows the add-to-cart outcome on the activity's button and keeps its bag count current.
  */
-internal class ProductAddToCartObserver(private val activity: ChooseProductActivity, sugarHttpHandler: SugarHttpHandler?
+internal class ProductAddToCartObserver(private val activity: ChooseProductActivity, sugarHttpHandler: SugarHttpHandler
 ) : SugarBlockingUiNetworkObserver<ProductAddToCartResponse,RefreshTokenMainRespone>(activity, sugarHttpHandler) {
     override fun responseIsOkWithFailFromSugarServer(productAddToCartResponse: ProductAddToCartResponse?) {
         super.responseIsOkWithFailFromSugarServer(productAddToCartResponse)

@@ -331,7 +331,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                 })
 
             }
-            R.id.close_image_row -> {
+            R.id.image_button_remove_photo -> {
                 // Each remove button carries its image string as a tag; removal matches by value.
                 val string = v.getTag(R.string.tag_selected_image) as String
                 removeImage(string)
