@@ -75,7 +75,7 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.iv_feed_image -> {
+            R.id.imageView_all_photo -> {
                 // Both the single URL and the full list are read from the tapped view's tags, so
                 // the grid's views must carry both keys for the slider to open on the tapped
                 // image.
