@@ -126,7 +126,7 @@ public final class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.Offe
 
         Integer id = view != null ? view.getId() : null;
         if (id != null && id == R.id.offer_text) {
-            fragment.t1(view);
+            fragment.showTermsDialog(view);
         }
     }
 
