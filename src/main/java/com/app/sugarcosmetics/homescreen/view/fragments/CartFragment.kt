@@ -27,14 +27,12 @@ import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProduct
-import com.app.sugarcosmetics.homescreen.view.adapter.CartFragmentAdapter
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.f0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.CartFragmentAdapter
 import app.adapters.GwpProductAdapter
@@ -50,9 +48,7 @@ import app.dialogs.OfferCodeAppliedDialog
 import app.payment.PaymentViewModel
 import address.viewmodel.AddressRepositoryHolder
 import wishlist.WishListViewModel
-import address.AddressViewModel
 import app.analytics.AppUpdateChecker
-import config.ConfigValue
 import refresh.Refreshable
 import snackbar.CustomSnackbar
 import com.app.sugarcosmetics.constants.Constants
@@ -85,11 +81,10 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import f5.AddressViewModel
+import app.address.AddressViewModel
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.math.roundToInt
-import app.adapters.UpsellAdapter
 import android.animation.LayoutTransition
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
@@ -103,12 +98,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.entity.homeV2.CartBestsellerResponse
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
-import helpers.AuthHelper
 import auth.AuthHelperListener
 import com.app.sugarcosmetics.entity.DraftOrder
 import com.google.firebase.installations.FirebaseInstallations
 import java.util.ArrayList
-import refresh.RefreshHandler
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -116,7 +109,7 @@ import androidx.cardview.widget.CardView
 import app.analytics.CleverTapTracker
 import com.app.sugarcosmetics.entity.addtocart.CartMaxQty
 import com.bumptech.glide.Glide
-import analytics.AuthHelper
+import auth.AuthHelper
 import android.annotation.SuppressLint
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -128,13 +121,13 @@ import java.text.DecimalFormat
 import java.util.Locale
 import android.content.pm.PackageManager
 import android.icu.text.SimpleDateFormat
-import a0.a_2
+import androidx.core.content.ContextCompat
 import app.dialog.ConfirmDialog
 import app.session2.UserSession
-import il.f_2
-import il.i_2
-import h3.o_2
-import h3.q_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import com.app.sugarcosmetics.entity.WebEngage.add_to_wishlist
 import com.app.sugarcosmetics.entity.addtocart.ProductOptionsGiftCard
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
@@ -154,10 +147,6 @@ import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProductCartParam
 import app.dialogs.GwpProductDialog
 import kotlinx.android.synthetic.main.fragment_cart.*
 import app.connectivity.ModelMapper
-import adapters.CartItemsAdapter
-import adapters.ItemsAdapter
-import adapters.SuggestionsAdapter
-import analytics.AnalyticsManager
 import analytics.CartEvents
 import analytics.DiscountEvents
 import analytics.EventLogger
@@ -212,24 +201,14 @@ import kotlin.coroutines.CoroutineContext
  * execute(), and update listener. It keeps coupon, payment and session flags across resumes.
  */
 class CartFragment : Fragment(),
-    GoToCheckOutListener,
-    OnCartFragmentAdapterListener,
     View.OnClickListener,
-    f0_2,
     CartFragmentAdapter.ValueChangeListener,
     Refreshable,
     SwipeRefreshLayout.OnRefreshListener,
     AppUpdateChecker.UpdateListener,
-    CoroutineScope by MainScope(),
     Observer<Any>,
-    AuthHelper.AuthHelperListener,
     CoroutineScope,
-    AuthHelperListener,
-    SwipeRefreshLayout.j_2,
-    RefreshHandler.Refreshable,
-    CartItemsAdapter.Listener,
-    CartItemListener,
-    AnalyticsManager.Listener {
+    AuthHelperListener {
     companion object {
         /**
          * This flag lives in the companion, so it is shared by every CartFragment instance in the
@@ -243,92 +222,61 @@ class CartFragment : Fragment(),
             }
         private var isVisible: Boolean = false
 
-        fun getFlag(): Boolean {
-            return isVisible
-        }
-
-        fun setFlag(flag: Boolean) {
-            isVisible = flag
-        }
         /**
          * This flag lives in the companion object, so it is shared by every instance in the
          * process.
          */
         var isCartVisible: Boolean = false
         /**
-         * Held in the companion, so it is shared by every CartFragment instance.
-         */
-        var visible: Boolean = false
-        /**
          * Lives in the companion object, so one value is shared by all instances and is not reset
          * when the fragment is recreated.
          */
         var flag: Boolean = false
-        /**
-         * Held in the companion, so this flag is shared by every CartFragment instance rather than
-         * kept per fragment.
-         */
-        private var isVisible: Boolean = false
-        fun getFlag(): Boolean = isVisible
-        fun setFlag(flag: Boolean) {
-            isVisible = flag
-        }
-        var visible = false
-        /**
-         * Held in the companion, so the value is shared by every CartFragment instance.
-         */
-        var visible: Boolean = false
-        /**
-         * Lives on the companion, so one value is shared by every CartFragment instance in the
-         * process and outlives any single fragment.
-         */
-        var cartFlag = false
         // Shared by every instance. onRefresh sets it before asking the activity to rebuild its
         // pages.
-        var cartFlag =false
     }
 
     class VariantsRefreshListener(private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View) {
+        override fun onClick3(view: View?) {
             (cartFragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_variants)
                     .adapter as CartFragmentAdapter).notifyDataSetChanged()
 
-            DeleteItemsDialog.dismiss()
+            DeleteItemsDialog.dismiss3()
         }
     }
     class ClickedProductListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View) {
-            DeleteItemsDialog.dismiss()
+        override fun onClick3(view: View?) {
+            DeleteItemsDialog.dismiss3()
             val product = taggedView.getTag(R.string.tag_clicked_product) as? Product
             cartFragment.removeProductItem(product)
         }
     }
     class ProductTypeClickListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View) {
+        override fun onClick3(view: View?) {
             // The dialog closes before the cart request starts, so it is gone even if the request
             // fails.
-            DeleteItemsDialog.dismiss()
+            DeleteItemsDialog.dismiss3()
             // The tagged view must carry a Product under tag_clicked_product, because this hard
             // cast throws otherwise. The listener at 49 tolerates a missing tag and passes null
             // instead.
             val product = taggedView.getTag(R.string.tag_clicked_product) as Product
             val sugarType = product.sugar_type
             // The cart request body depends on the product's sugar type
-            if (sugarType == ProductType.getSingleProductType()) {
+            if (sugarType == ProductType.INSTANCE.getSingleProductType()) {
                 // Only the first variant is sent. An empty variants list throws here, while a null
                 // list sends a null variant id.
                 val singleProduct = SingleProduct(product.id, product.variants?.get(0)?.id, null, null, null, 0)
                 cartFragment.removeSingleProductFromCart(singleProduct, product)
             }
-            else if (sugarType == ProductType.getGiftCardType()) {
+            else if (sugarType == ProductType.INSTANCE.getGiftCardType()) {
                 val productWithGiftCard = ProductWithGiftCard(product.id, product.variants?.get(0)?.id, null, null, product.product_options_giftcard, null, 0)
                 cartFragment.applyGiftCardProduct(productWithGiftCard, product)
             }
-            else if (sugarType == ProductType.getProductWithSelectionType()) {
+            else if (sugarType == ProductType.INSTANCE.getProductWithSelectionType()) {
                 val productWithSelection = ProductWithKit(product.id, product.variants?.get(0)?.id, null, null, null, null, 0)
                 cartFragment.applyKitProduct(productWithSelection, product)
             }
-            else if (sugarType == ProductType.getProductWithSwatchesType()) {
+            else if (sugarType == ProductType.INSTANCE.getProductWithSwatchesType()) {
                 val productWithSwatches = ProductWithSwatches(product.id, product.variants?.get(0)?.id, null, null, null, 0)
                 cartFragment.applySwatchProduct(productWithSwatches, product)
             }
@@ -338,13 +286,13 @@ class CartFragment : Fragment(),
      * This listener only closes the dialog and leaves the cart untouched.
      */
     class DismissClickListener2: ClickListener {
-        override fun onClick3(view: View) {
-            DeleteItemsDialog.dismiss()
+        override fun onClick3(view: View?) {
+            DeleteItemsDialog.dismiss3()
         }
     }
     inner class MoveToWishListHttpHandler(private val wishListProduct: WishListSingleProduct, private val product: Product, private val variants: Variants) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = upiHelper.moveToWishList(wishListProduct)
+            val liveData = getUpiHelper().fetchSingleProduct(wishListProduct)
             // The observer is tied to the fragment's lifecycle, so no result is delivered once the
             // fragment is destroyed.
             liveData?.observe(this@CartFragment, object : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
@@ -358,7 +306,7 @@ class CartFragment : Fragment(),
                     val productId = product?.variants?.get(0)?.price
                     val adapterPosition = product?.id
                     val identity = variantKeyOf(variants)
-                    val category = ProductType.nameOf(product?.sugar_type)
+                    val category = ProductType.INSTANCE.nameOf(product?.sugar_type)
                     val screen = "cart screen"
                     val product_type = product?.product_type
                     // Saving is compare-at price minus price, for example 499.0 - 399 = 100.0. If
@@ -389,7 +337,7 @@ class CartFragment : Fragment(),
      */
     inner class NotifyProductHttpHandler(private val notifyProduct: NotifyProduct, private val homeProduct: HomeProduct, activity: FragmentActivity?) : SugarHttpHandler(activity as Context) {
         override fun execute() {
-            val liveData = productViewModel.notifyMe(notifyProduct)
+            val liveData = getProductViewModel().notifyMe(notifyProduct)
             // This observer follows the activity's lifecycle rather than the fragment's, so the
             // toast and tracking can still run after the fragment is gone.
             liveData?.observe((activity as AppCompatActivity), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
@@ -420,7 +368,7 @@ class CartFragment : Fragment(),
     }
     inner class RemoveCouponHttpHandler(private val discount: Discount,private val couponCode: String) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = checkoutViewModel.removeCoupon(discount)
+            val liveData = checkoutViewModel.applyDiscountAlt(discount)
             liveData?.observe(this@CartFragment,object : SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
                 override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
@@ -769,10 +717,10 @@ class CartFragment : Fragment(),
      * checks decides the type when several tags are present.
      */
     fun getTagIcon(tags: String?) = if (tags != null) when {
-        tags.contains(Constants.Tags.SINGLE_PRODUCT) -> ProductType.getSingleProductType()
-        tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES) -> ProductType.getProductWithSwatchesType()
-        tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION) -> ProductType.getProductWithSelectionType()
-        tags.contains(Constants.Tags.GIFT_CARD) -> ProductType.getGiftCardType()
+        tags.contains(Constants.Tags.SINGLE_PRODUCT) -> ProductType.INSTANCE.getSingleProductType()
+        tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES) -> ProductType.INSTANCE.getProductWithSwatchesType()
+        tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION) -> ProductType.INSTANCE.getProductWithSelectionType()
+        tags.contains(Constants.Tags.GIFT_CARD) -> ProductType.INSTANCE.getGiftCardType()
         else -> null
     } else null
 
@@ -1299,7 +1247,7 @@ class CartFragment : Fragment(),
                     shippingAddress.phone.toString(), shippingAddress, shippingAddress, null,
                     SessionPreferences.getAdvertisingId(requireContext()), null, null, FirebaseInstallations.getInstance().id.toString(), userData?.country_iso_code, userData?.phone_country_code)
 
-            DraftOrderServiceHandler(this, draftOrder, cart, selectedPayment, shippingAddress).start()
+            DraftOrderHttpHandler(this, draftOrder, cart, selectedPayment ?: "", shippingAddress).start()
         }
     }
 
@@ -1323,7 +1271,7 @@ class CartFragment : Fragment(),
                 shippingAddress?.phone.toString(), shippingAddress, shippingAddress, null, SessionPreferences.getAdvertisingId(requireContext()), null, null,
                       FirebaseInstallations.getInstance().id.toString(),  null,null )
 
-        FreeDraftOrderServiceHandler(this, draftOrder).start()
+        FreeDraftOrderHttpHandler(this, draftOrder).start()
     }
     fun setPaymentOptions(options: PaymentOptions?) {
         this.paymentOptions = options
@@ -1942,7 +1890,7 @@ class CartFragment : Fragment(),
         this.paymentMode = paymentMode
     }
     fun addProductWithSwatchesToCart(selectedSwatches:ProductWithSwatches,activeProduct: Product) {
-        val sugarHttpHandler = AddProductWithSwatchesToCartHandler(this,selectedSwatches,activeProduct,activity)
+        val sugarHttpHandler = AddProductWithSwatchesHttpHandler(this,selectedSwatches,activeProduct,activity)
         sugarHttpHandler.start()
     }
     /**
@@ -2019,13 +1967,13 @@ class CartFragment : Fragment(),
         // A sugar_type that matches none of these branches adds nothing and never parses quantity.
         when (product_type) {
 
-            ProductType.getSingleProductType() -> {
+            ProductType.INSTANCE.getSingleProductType() -> {
                 val singleProduct = SingleProduct(productId, variantId, itemQuantity, null, collectionId, 0)
                 updateSingleProductFromCart(singleProduct,product)
 
             }
 
-            ProductType.getGiftCardType() -> {
+            ProductType.INSTANCE.getGiftCardType() -> {
 
                 val productOptionGiftCard: ProductOptionsGiftCard? = product.product_options_giftcard
 
@@ -2034,13 +1982,13 @@ class CartFragment : Fragment(),
 
             }
 
-            ProductType.getProductWithSelectionType() -> {
+            ProductType.INSTANCE.getProductWithSelectionType() -> {
                 val productWithKit = ProductWithKit(productId, variantId, itemQuantity, null, collectionId = collectionId)
 
                 updateProuctWithKitFromCart(productWithKit,product)
             }
 
-            ProductType.getProductWithSwatchesType() -> {
+            ProductType.INSTANCE.getProductWithSwatchesType() -> {
                 val productWithSwatches = ProductWithSwatches(productId, variantId, itemQuantity, null, collectionId, 0)
                 updateProuctWithSwatchesFromCart(productWithSwatches,product)
 
@@ -2054,16 +2002,16 @@ class CartFragment : Fragment(),
         singleProduct: SingleProduct,
         product: Product,
     ) {
-       UpdateSingleProductFromCartHandler(this@CartFragment, singleProduct).start()
+       SingleProductCartHandler(this@CartFragment, singleProduct).start()
     }
 
     fun updateProuctWithKitFromCart(productWithKit: ProductWithKit , product: Product) {
-        UpdateProductWithKitFromCartHandler( this@CartFragment,productWithKit).start()
+        UpdateProductWithKitHandler( this@CartFragment,productWithKit).start()
 
     }
 
     fun updateProuctWithSwatchesFromCart(productWithSwatches: ProductWithSwatches, product: Product) {
-        UpdateProductWithSwatchesFromCartHandler(this@CartFragment, productWithSwatches).start()
+        UpdateProductWithSwatchesHandler(this@CartFragment, productWithSwatches).start()
 
     }
 
@@ -2078,7 +2026,7 @@ class CartFragment : Fragment(),
                 // stays 0.0 when there is no compare-at price; otherwise price must be non-null.
                 savings = compareAtPrice - item.variants?.get(0)!!.price!!
             }
-            val productType = ProductType.nameOf(item.sugar_type)
+            val productType = ProductType.INSTANCE.nameOf(item.sugar_type)
             val stockStatus = getStockStatus(item.variants?.get(0))
             val add_to_wishlist = add_to_wishlist(
                 source_screen_name = "cart_screen",
@@ -2110,6 +2058,17 @@ class CartFragment : Fragment(),
         return quantity > inventoryLimit
     }
 
+    // Stock status of the variant as the trackers report it: "in stock" or "oos".
+    fun variantKeyOf(variants: Variants?): String {
+        return if (variants != null) getStockStatus(variants) else "oos"
+    }
+
+    // True when the date part of the dispatch date is today or later.
+    fun isDispatchDateValid(dispatchDate: String): Boolean {
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        return dispatchDate.split("T")[0] >= today
+    }
+
     fun isWithinMaxQty(
         cartMaxQty: CartMaxQty?,
         cartDtaa: Cart?
@@ -2134,7 +2093,7 @@ class CartFragment : Fragment(),
         val productType = product.product_type
         val productPrice = product.variants?.get(0)?.price
         val productStockStatus = getStockStatus(product.variants?.get(0))
-        val kitType = ProductType.nameOf(product.sugar_type)
+        val kitType = ProductType.INSTANCE.nameOf(product.sugar_type)
         val numberOfVariants = product.variants?.size
         val compareAtPrice = product.variants?.get(0)?.compare_at_price
 
@@ -2224,13 +2183,13 @@ class CartFragment : Fragment(),
 
     fun addSingleProductToCart(singleProduct: SingleProduct? , product: Product?) {
         singleProduct?.let {
-            AddSingleProductToCartHandler(this@CartFragment,it, product,activity).start()
+            AddSingleProductHttpHandler(this@CartFragment,it, product,activity).start()
         }
     }
 
     fun addSingleProductToCartBestSeller(singleProduct: SingleProduct?, product: com.app.sugarcosmetics.entity.home.Product?) {
         singleProduct?.let {
-            AddSingleProductToCartBestSellerHandler(this@CartFragment,it, product,activity).start()
+            AddSingleProductBestSellerHttpHandler(this@CartFragment,it, product,activity).start()
         }
     }
 
@@ -2242,11 +2201,11 @@ class CartFragment : Fragment(),
         // Only single products and products with swatches are added; other types are ignored.
         // Quantity and collection are left null.
         when (product?.sugar_type) {
-            ProductType.getSingleProductType() -> {
+            ProductType.INSTANCE.getSingleProductType() -> {
                 val singleProduct = SingleProduct(product?.id, product?.variants?.get(0)?.id, null, null, null, 0)
                 addSingleProductToCart(singleProduct  , product)
             }
-            ProductType.getProductWithSwatchesType() -> {
+            ProductType.INSTANCE.getProductWithSwatchesType() -> {
                 val productWithSwatches = ProductWithSwatches(product?.id, product?.variants?.get(0)?.id, null, null, null, 0)
                 addProductWithSwatchesToCart(productWithSwatches , product)
             }
@@ -2271,7 +2230,7 @@ class CartFragment : Fragment(),
             if (resbody?.gwpProducts != null && (resbody.gwpProducts?.size ?: 0) > 0 && (resbody.gwpProducts?.get(0)?.variants?.size ?: 0) > 0) {
                 discount.gwp_variant_id = resbody.gwpProducts?.get(0)?.variants?.get(0)?.id.toString()
             }
-            ApplyCouponCodeHandler( this@CartFragment,discount, couponCode,resbody).start()
+            CouponApplyHandler( this@CartFragment,discount, couponCode,resbody).start()
 
         }
         else {
@@ -2332,7 +2291,7 @@ class CartFragment : Fragment(),
     }
 
     fun applyForGwp(products: GiftWithProducts?){
-        ApplyForGwpHandler(this@CartFragment, products).start()
+        GwpApplyHandler(this@CartFragment, products!!).start()
     }
 
     /**
@@ -2403,7 +2362,7 @@ class CartFragment : Fragment(),
         product: Product?,
         variant: Variants?
     ) {
-        MoveToWishListSingleHandler(this@CartFragment, wishListProduct, product, variant).start()
+        MoveToWishListHttpHandler(wishListProduct, product!!, variant!!).start()
     }
 
     fun moveToWishListProductWithGiftCard(
@@ -2411,7 +2370,7 @@ class CartFragment : Fragment(),
         product: Product?,
         variant: Variants?
     ) {
-        MoveToWishListGiftCardHandler(this@CartFragment, wishListProduct, product, variant).start()
+        MoveToWishlistHttpHandler(this@CartFragment, wishListProduct, product!!, variant!!).start()
     }
 
     fun moveToWishListProductWithSwatches(
@@ -2419,11 +2378,11 @@ class CartFragment : Fragment(),
         product: Product?,
         variant: Variants?
     ) {
-        MoveToWishListSwatchesHandler(this@CartFragment, wishListProduct, product, variant).start()
+        MoveToWishListProductWithSwatchesHandler(this@CartFragment, wishListProduct, product!!, variant).start()
     }
 
     fun moveToWishListProductWithKit(wishListProduct: WishListProductWithKit, product: Product?) {
-        MoveToWishListKitHandler(this@CartFragment, wishListProduct, product).start()
+        MoveToWishListProductWithKitHandler(this@CartFragment, wishListProduct, product!!).start()
     }
 
     fun applyCoupon() {
@@ -2467,7 +2426,7 @@ class CartFragment : Fragment(),
     }
 
     override fun getCartDetail() {
-        GetCartDetailHandler(this@CartFragment, activity).start()
+        CartDetailHttpHandler(this@CartFragment, activity).start()
     }
 
     fun proceedToCheckout() {
@@ -3471,7 +3430,7 @@ class CartFragment : Fragment(),
                     resources.getString(R.string.title_remove_item)
                 )
         
-                DeleteItemsDialog.setDismissButton(DismissClickListener2())
+                DeleteItemsDialog.setCloseButton(DismissClickListener2())
         
                 DeleteItemsDialog.setOkButton(
                     RemoveClickListener(buttonRemove,this),
@@ -3506,7 +3465,7 @@ class CartFragment : Fragment(),
         val appliedOfferCode = requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).getTag(
             R.string.tag_coupon_code) as String?
         val discount = Discount(appliedOfferCode, null)
-        val handler = RemoveCouponHandler(this, discount, appliedOfferCode)
+        val handler = RemoveCouponHttpHandler(discount, appliedOfferCode ?: "")
         handler.start()
     }
     
@@ -3519,7 +3478,7 @@ class CartFragment : Fragment(),
         ) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = false
             razorpay = Razorpay(activity)
-            ExecuteHandler(this, activity).start()
+            CartQuantityHandler(this, activity).start()
         }
     }
     
@@ -3544,7 +3503,7 @@ class CartFragment : Fragment(),
     }
     
     fun getBestsellerProducts() {
-        val sugarHttpHandler = BestsellerProductsHandler(this)
+        val sugarHttpHandler = BestsellerHandler(this)
         sugarHttpHandler.start()
     }
 
@@ -3558,7 +3517,7 @@ class CartFragment : Fragment(),
     
     
     fun removeProuctWithKitFromCart(selectedkit: ProductWithKit, product: Product) {
-        val sugarHttpHandler = RemoveKitHandler(this, selectedkit,product)
+        val sugarHttpHandler = RemoveKitProductHandler(this, selectedkit,product)
         sugarHttpHandler.start()
     }
     
@@ -3566,7 +3525,7 @@ class CartFragment : Fragment(),
         selectedswatch: ProductWithSwatches,
         product: Product
     ) {
-        val sugarHttpHandler = RemoveSwatchesHandler(this, selectedswatch,product)
+        val sugarHttpHandler = RemoveProductWithSwatchesHandler(this, selectedswatch,product)
         sugarHttpHandler.start()
     }
     
@@ -3583,7 +3542,7 @@ class CartFragment : Fragment(),
             )
         }
         val removeoos = RemoveOOS(removeProductIdList)
-        val sugarHttpHandler = RemoveOutOfStockHandler(removeoos, this,
+        val sugarHttpHandler = RemoveOosProductHandler(removeoos, this,
             outOfStockList)
         sugarHttpHandler.start()
     }
