@@ -174,6 +174,8 @@ import com.app.sugarcosmetics.entity.WebEngage.remove_product
 import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import com.android.volley.VolleyError
 
 /**
  * Coroutines launched from this fragment run on the main dispatcher of a MainScope, and they stay
@@ -248,7 +250,7 @@ class CartFragment : Fragment(),
         override fun onClick3(view: View?) {
             DeleteItemsDialog.dismiss3()
             val product = taggedView.getTag(R.string.tag_clicked_product) as? Product
-            cartFragment.removeProductItem(product)
+            cartFragment.moveToWishList(product)
         }
     }
     class ProductTypeClickListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
@@ -270,15 +272,15 @@ class CartFragment : Fragment(),
             }
             else if (sugarType == ProductType.INSTANCE.getGiftCardType()) {
                 val productWithGiftCard = ProductWithGiftCard(product.id, product.variants?.get(0)?.id, null, null, product.product_options_giftcard, null, 0)
-                cartFragment.applyGiftCardProduct(productWithGiftCard, product)
+                cartFragment.removeGiftCardFromCart(productWithGiftCard, product)
             }
             else if (sugarType == ProductType.INSTANCE.getProductWithSelectionType()) {
                 val productWithSelection = ProductWithKit(product.id, product.variants?.get(0)?.id, null, null, null, null, 0)
-                cartFragment.applyKitProduct(productWithSelection, product)
+                cartFragment.removeProuctWithKitFromCart(productWithSelection, product)
             }
             else if (sugarType == ProductType.INSTANCE.getProductWithSwatchesType()) {
                 val productWithSwatches = ProductWithSwatches(product.id, product.variants?.get(0)?.id, null, null, null, 0)
-                cartFragment.applySwatchProduct(productWithSwatches, product)
+                cartFragment.removeProuctWithSwatchesFromCart(productWithSwatches, product)
             }
         }
     }
@@ -299,7 +301,7 @@ class CartFragment : Fragment(),
                 override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
                     val qty = wishListProduct.cart?.quantity
-                    val type = wishListProduct.cart?.sugar_product_type
+                    val type = wishListProduct.cart?.quantity
                     val name = product.title
                     val kit = product?.variants?.get(0)?.title
                     val variantId = product?.variants?.get(0)?.id
@@ -379,7 +381,7 @@ class CartFragment : Fragment(),
                     AnalyticsTracker.trackPriceEvent((activity as AppCompatActivity),couponCode, actualPrice?.toDouble())
                     // The returned cart detail is applied only after tracking, and only on
                     // success. A failed removal leaves the shown cart unchanged.
-                    applyCartDetail(response)
+                    bindCartResponse(response)
                 }
             })
         }
@@ -399,7 +401,7 @@ class CartFragment : Fragment(),
         }
     }
 
-    var guessCurrentAddressFlow: ConfigValue? = null
+    var guessCurrentAddressFlow: FirebaseRemoteConfigValue? = null
     var loyaltyDetails: Loyalty_details? = null
     var paymentMode: PaymentMode? = null
     var cartAdapter: CartFragmentAdapter? = null
@@ -611,14 +613,14 @@ class CartFragment : Fragment(),
         } else if (address.phone == null || address.phone.toString().trim().isEmpty()) {
             SugarToast(activity as AppCompatActivity).showMessage(resources.getString(R.string.title_valid_address_for_mobile_no))
         } else {
-            initPincodeCheck(address.zip?.toLong(), address, cart,null)
+            initPincodeWebserviceCall(address.zip?.toLong(), address, cart,null)
         }
     }
 
     /**
      * Sends the last payment details of the current user for this cart
      */
-    fun updateLastPayment(cart: Cart) {
+    fun updateLastPayment(cart: Cart?) {
         val userObject = SessionPreferences.getUserObject(activity as AppCompatActivity)
         // A user with no stored object is sent with an empty customer id rather than being
         // rejected.
@@ -628,12 +630,8 @@ class CartFragment : Fragment(),
         } else {
             userCId = ""
         }
-        var lastPaymentDetails: LastPaymentDetails? = null
-        val sugarHttpHandler = object : SugarHttpHandler() {
-            override fun onHttpHandle() {
-                lastPaymentDetails = LastPaymentDetails(userCId, cart)
-            }
-        }
+        val paymentId = Ref.ObjectRef<String?>().apply { element = userCId }
+        val sugarHttpHandler = UpdateLastPaymentHttpHandler(this, paymentId, cart, Ref.ObjectRef<LastPaymentDetails?>())
         sugarHttpHandler.start()
 
     }
@@ -643,7 +641,7 @@ class CartFragment : Fragment(),
         return configHelper
     }
 
-    fun getStockStatus(variant: Variants): String {
+    fun getStockStatus(variant: Variants?): String {
         // These two literal tokens are the only values returned; callers compare against them, so
         // they must not be renamed.
         return if (isVariantInStock(variant))
@@ -962,19 +960,19 @@ class CartFragment : Fragment(),
             .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             .withListener(object : PermissionListener {
                 override fun onPermissionGranted(response: PermissionGrantedResponse?) {
-                    val mCart = getCurrentCart()
+                    val mCart = buildCart()
                     val bundle = Bundle().apply {
                         putString(Constants.source_Screen_Name, "cart screen")
                         // getWishlisted() must not return null here, or the !! throws inside the
                         // permission callback.
-                        putBoolean("GUEST_AVAILABLE", getWishlisted()!!)
+                        putBoolean("GUEST_AVAILABLE", guessCheckoutAvailable!!)
                         putParcelable(Constants.Bundle.cart, mCart)
                     }
                     IntentNavigator.openCurrentLocation(activity as AppCompatActivity, bundle)
                 }
 
                 override fun onPermissionDenied(response: PermissionDeniedResponse?) {
-                    setWishlisted(true)
+                    guessCheckoutAvailable = true
                     Toast.makeText(
                         requireContext(),
                         "Permission required for showing location",
@@ -1114,7 +1112,7 @@ class CartFragment : Fragment(),
                 }
 
             } else {
-                user?.let { fetchDefaultAddress(it.customerId) }
+                user?.let { getDefaultAddress(it.customerId?.toString()) }
             }
         }
     }
@@ -1124,7 +1122,7 @@ class CartFragment : Fragment(),
         // A fresh LayoutTransition on each bind animates the visibility changes that follow.
         view?.findViewById<ConstraintLayout>(R.id.fragment_cart_holder)?.layoutTransition = LayoutTransition()
         response?.resbody?.offers?.text
-        getUpsellMatchedProducts(response?.resbody)
+        filterUpsellProducts(response?.resbody)
         if (response?.resbody?.offers?.upsell == null) {
             view?.findViewById<RecyclerView>(R.id.recycler_view_upsell)?.visibility =
                 View.GONE
@@ -1150,13 +1148,13 @@ class CartFragment : Fragment(),
 
         }
         // These updates are skipped while the adapters are null.
-        adapter2?.updateProducts(getCartProducts(response?.resbody))
-        adapter3?.submitList(getGwpProducts(response?.resbody))
+        adapter2?.updateProducts(filterNonGwpProducts(response?.resbody))
+        adapter3?.submitList(filterGwpProducts(response?.resbody))
         showInvoice(response?.resbody?.invoice)
         // Offer details are shown only for a non-empty gift-with-purchase list. The list is
         // recomputed from the same body on each call.
-        if(getGwpProducts(response?.resbody)?.isNullOrEmpty() == false){
-            showOfferDetails(getGwpProducts(response?.resbody))
+        if(filterGwpProducts(response?.resbody)?.isNullOrEmpty() == false){
+            showOfferDetails(filterGwpProducts(response?.resbody))
         }
         setPaymentMode(response?.resbody?.payment_mode)
         println("Cart value 2: ${response?.resbody?.payment_mode?.razorpay_offers}${response?.resbody?.payment_mode?.data}")
@@ -1174,13 +1172,13 @@ class CartFragment : Fragment(),
         } else
             view?.findViewById<LinearLayout>(R.id.layout_empty_state)?.visibility = View.VISIBLE
         // This pushes the quantity to the activity's live data, so the badge follows every bind.
-        setBagQuantity(response?.resbody?.bag_quantity)
+        setBagQuantity(response?.resbody?.bag_quantity?.toDouble())
         setCartAmountThreshold(response?.resbody)
         setCartMessage(response?.resbody?.cartMessageText)
         setGiftCardPrice(response?.resbody?.giftCardPrice)
         setPaymentOptions(response?.resbody?.paymentOption)
         initWishList()
-        setLoyaltyDetails(response?.resbody?.loyalty_details)
+        response?.resbody?.loyalty_details?.let { setLoyaltyDetails(it) }
         showDiscountSummary(response?.resbody)
         // Both trackers receive the same values. Total and discount are converted to Double, and
         // null stays null.
@@ -1193,7 +1191,7 @@ class CartFragment : Fragment(),
         )
         AnalyticsTracker.trackCartValue(
             activity as AppCompatActivity,
-            response?.resbody?.bag_quantity,
+            response?.resbody?.bag_quantity?.toDouble(),
             response?.resbody?.invoice?.total?.toDouble(),
             response?.resbody?.invoice?.discount_code,
             response?.resbody?.products,
@@ -1202,10 +1200,6 @@ class CartFragment : Fragment(),
         updateLastPayment(response?.resbody)
     }
 
-
-    @JvmField
-    @JvmField
-    @JvmField
 
     fun initDraftOrderService(selectedPayment: String?, cart: Cart, shippingAddress: Address) {
         var totalAmount: Double? = null
@@ -1277,13 +1271,11 @@ class CartFragment : Fragment(),
         this.paymentOptions = options
     }
 
-    @JvmField
-
     fun showProducts(products: ArrayList<Product>) {
         // The cast throws unless the fragment is attached to an AppCompatActivity.
         adapter3 = GwpProductAdapter(activity as AppCompatActivity)
         adapter3?.setCartFragment(this)
-        adapter3?.g(products)
+        adapter3?.submitList(products)
     }
 
     fun updateGiftCardFromCart(requestGiftCard: ProductWithGiftCard, product: Product) {
@@ -1304,7 +1296,7 @@ class CartFragment : Fragment(),
         if (paymentMethodType == "AVAILABLE") {
             AnalyticsTracker.trackCheckoutStarted(
                 requireContext(),
-                cart.bag_quantity,
+                cart.bag_quantity?.toDouble(),
                 1,
                 cart.invoice?.total
             );
@@ -1434,19 +1426,7 @@ class CartFragment : Fragment(),
         // Without a pincode, no request is made and the user is asked to select an address.
         if (pincode != null) {
             // Checks the pincode, then continues with the order or reports the failure.
-            val httpHandler = object : SugarHttpHandler() {
-                override fun onRequest() {
-                    checkPincodeServiceability(pincode)
-                }
-
-                override fun onSuccess() {
-                    setUpOrderDetail(selectedAddress, cart)
-                }
-
-                override fun onError() {
-                    handleUnprocessablePincodeError(selectedAddress, cart)
-                }
-            }
+            val httpHandler = PincodeHttpHandler(this, pincode, selectedAddress, cart)
             httpHandler.start()
         } else {
            // The host activity must be an AppCompatActivity for the toast cast to succeed.
@@ -1886,7 +1866,7 @@ class CartFragment : Fragment(),
     }
 
     private var backorderProducts: ArrayList<Product>? = null
-    fun setPaymentMode(paymentMode: PaymentMode) {
+    fun setPaymentMode(paymentMode: PaymentMode?) {
         this.paymentMode = paymentMode
     }
     fun addProductWithSwatchesToCart(selectedSwatches:ProductWithSwatches,activeProduct: Product) {
@@ -1912,7 +1892,7 @@ class CartFragment : Fragment(),
         }
         gwpProducts = cartGwpProducts
         val list1 = ArrayList<Product>()
-        val list2 = adapter2?.getProductList()?.toMutableList() as ArrayList<Product>
+        val list2 = adapter2?.products?.toMutableList() as ArrayList<Product>
         val iterator1 = list2.iterator()
         while (iterator1.hasNext()) {
             val next = iterator1.next()
@@ -1952,7 +1932,7 @@ class CartFragment : Fragment(),
         val cartContext = requireContext()
 
         // cartId is overwritten on every call with the stored collection id.
-        cartId = SessionPreferences.instance.getCollectionId(cartContext)
+        cartId = SessionPreferences.getCollectionId(cartContext)
 
         val product_type = product.sugar_type
 
@@ -1978,12 +1958,12 @@ class CartFragment : Fragment(),
                 val productOptionGiftCard: ProductOptionsGiftCard? = product.product_options_giftcard
 
                 val giftCard = ProductWithGiftCard(productId, variantId, itemQuantity, null, productOptionGiftCard, collectionId, 0)
-                updateGiftCard(giftCard,product)
+                updateGiftCardFromCart(giftCard,product)
 
             }
 
             ProductType.INSTANCE.getProductWithSelectionType() -> {
-                val productWithKit = ProductWithKit(productId, variantId, itemQuantity, null, collectionId = collectionId)
+                val productWithKit = ProductWithKit(productId, variantId, itemQuantity, null, collection_id = collectionId)
 
                 updateProuctWithKitFromCart(productWithKit,product)
             }
@@ -2033,12 +2013,11 @@ class CartFragment : Fragment(),
                 product_type = item.product_type,
                 product_title = item.title,
                 product_variant = item.variants?.get(0)?.title,
-                product_compare_at_price = item.variants?.get(0)?.compare_at_price?.toDouble(),
-                product_savings = savings,
-                product_variant_price = item.variants?.get(0)?.price,
-                product_stock_status = stockStatus,
-                product_type_simple = productType,
-                product_image_url = item.image?.src
+                product_compare_at_price = item.variants?.get(0)?.compare_at_price,
+                product_price = item.variants?.get(0)?.price?.toString(),
+                product_id = item.id,
+                quantity = item.quantity,
+                image = item.image?.src
             )
             itemsList.add(add_to_wishlist)
         }
@@ -2076,7 +2055,7 @@ class CartFragment : Fragment(),
         // Without a per_item limit, every quantity is allowed.
         cartMaxQty?.per_item ?: return true
         cartMaxQty.per_item ?: return true
-        val cartItems = getCartProducts(cartDtaa)
+        val cartItems = filterNonGwpProducts(cartDtaa)
         // This is false as soon as one cart item's quantity exceeds per_item: with per_item 3, a
         // quantity of 3 passes and 4 fails. A null or empty cart passes. Every item's quantity
         // must be non-null here.
@@ -2128,11 +2107,11 @@ class CartFragment : Fragment(),
     }
 
     fun fetchPaymentMethods() {
-        q_2.a(context).a(
-            o_2(0,
+        Volley.newRequestQueue(context).add(
+            StringRequest(0,
                 "https://media.store.example/payment-gateway/payment_methods.json",
-                { response ->  setCustomerAddress(this@CartFragment,response) },
-                { error -> handleVolleyError(error)}
+                { response: String ->  setCustomerAddress(this@CartFragment,response) },
+                { error: VolleyError? -> handleVolleyError(error)}
 
             )
 
@@ -2183,18 +2162,18 @@ class CartFragment : Fragment(),
 
     fun addSingleProductToCart(singleProduct: SingleProduct? , product: Product?) {
         singleProduct?.let {
-            AddSingleProductHttpHandler(this@CartFragment,it, product,activity).start()
+            AddSingleProductHttpHandler(this@CartFragment,it, product!!,activity).start()
         }
     }
 
     fun addSingleProductToCartBestSeller(singleProduct: SingleProduct?, product: com.app.sugarcosmetics.entity.home.Product?) {
         singleProduct?.let {
-            AddSingleProductBestSellerHttpHandler(this@CartFragment,it, product,activity).start()
+            AddSingleProductBestSellerHttpHandler(this@CartFragment,it, product!!,activity).start()
         }
     }
 
     fun hasLocationPermission(): Boolean {
-        return a_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     fun addToCart(product: Product?) {
@@ -2230,11 +2209,11 @@ class CartFragment : Fragment(),
             if (resbody?.gwpProducts != null && (resbody.gwpProducts?.size ?: 0) > 0 && (resbody.gwpProducts?.get(0)?.variants?.size ?: 0) > 0) {
                 discount.gwp_variant_id = resbody.gwpProducts?.get(0)?.variants?.get(0)?.id.toString()
             }
-            CouponApplyHandler( this@CartFragment,discount, couponCode,resbody).start()
+            CouponApplyHandler( this@CartFragment,discount, couponCode ?: "",resbody).start()
 
         }
         else {
-            ConfirmDialog.show6(activity as AppCompatActivity, resources.getString(R.string.title_login_for_apply_code))
+            ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_apply_code))
             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                 override fun onButtonClick(anyObj: View) {
                     val otpScreenData = Bundle()
@@ -2248,17 +2227,17 @@ class CartFragment : Fragment(),
         }
 
     }
-    override fun onUpdateAvailable(config: f_2) {
-        val outOfStockConfig: i_2 = config.n(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        guessCurrentAddressFlow = config.n(Constants.FirebaseRemoteConfig.KEY_GUESS_CURRENT_ADDRESS_FLOW)
-        guessCheckoutAvailable = config.h(Constants.FirebaseRemoteConfig.GUESS_CHECKOUT_AVAILABLE)
-        isLoggedIn = config.h(Constants.FirebaseRemoteConfig.LOCATION_SCREEN_VISIBILITY)
+    override fun onUpdateAvailable(config: FirebaseRemoteConfig) {
+        val outOfStockConfig: FirebaseRemoteConfigValue = config.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        guessCurrentAddressFlow = config.getValue(Constants.FirebaseRemoteConfig.KEY_GUESS_CURRENT_ADDRESS_FLOW)
+        guessCheckoutAvailable = config.getBoolean(Constants.FirebaseRemoteConfig.GUESS_CHECKOUT_AVAILABLE)
+        isLoggedIn = config.getBoolean(Constants.FirebaseRemoteConfig.LOCATION_SCREEN_VISIBILITY)
         // inventoryLimit changes only when a() is non-null and not blank after trimming. Otherwise
         // it keeps its last value, which starts at 0.
-        if(outOfStockConfig.a()!= null){
-            val outOfStockString:String = outOfStockConfig.a().toString().trim()
+        if(outOfStockConfig.asString()!= null){
+            val outOfStockString:String = outOfStockConfig.asString().toString().trim()
             if (outOfStockString.isNotEmpty()) {
-                inventoryLimit = outOfStockConfig.b()
+                inventoryLimit = outOfStockConfig.asLong()
             }
         }
     }
@@ -2299,12 +2278,12 @@ class CartFragment : Fragment(),
      * @param product: cart product
      */
     fun moveToWishList(product: Product?) {
-        val deviceId = UserSession.getDeviceId(activity as Context)
+        val deviceId = UserSession.getDeviceId()
         val sugarType = product?.sugar_type
-        with(ProductType) {
+        with(ProductType.INSTANCE) {
             // A sugar_type that matches none of the four ProductType values sends no request.
             when (sugarType) {
-                singleProductType -> {
+                ProductType.singleProductType -> {
                     // Only the first variant of the product is sent to the wishlist.
                     val variants = product?.variants?.get(0)
                     val params =
@@ -2317,7 +2296,7 @@ class CartFragment : Fragment(),
                         )
                     moveToWishListSingleProduct(wishListProduct, product, variants)
                 }
-                giftCardType -> {
+                ProductType.giftCardType -> {
                     val variants = product?.variants?.get(0)
                     val giftCardParams = WishListProductWithGiftCardCartParam(
                         product?.quantity, productOptions = product?.product_options_giftcard,
@@ -2331,7 +2310,7 @@ class CartFragment : Fragment(),
                         )
                     moveToWishListProductWithGiftCard(giftCardProduct, product, variants)
                 }
-                productWithSwatchesType -> {
+                ProductType.productWithSwatchesType -> {
                     val variants = product?.variants?.get(0)
                     val params =
                         WishListProductWithSwatchesCartParam(product?.quantity, deviceId = deviceId)
@@ -2342,7 +2321,7 @@ class CartFragment : Fragment(),
                     )
                     moveToWishListProductWithSwatches(wishListProduct, product, variants)
                 }
-                productWithKitType -> {
+                ProductType.productWithSelectionType -> {
                     val variants = product?.variants?.get(0)
                     val params = WishListProductWithKitCartParam(product?.quantity, deviceId = deviceId)
                     val wishListProduct = WishListProductWithKit(
@@ -2386,7 +2365,7 @@ class CartFragment : Fragment(),
     }
 
     fun applyCoupon() {
-        AnalyticsTracker.trackScreenView(requireActivity())
+        AnalyticsTracker.trackScreenView(requireActivity(), "apply coupon")
         val valueTextViewOfferTag = textview_customer_deatil_offer.getTag(R.string.tag_applied)
         // The tag may be missing or hold a non-Boolean. Either way alreadyApplied becomes null, so
         // the coupon screen opens only when the tag is explicitly false.
@@ -2410,7 +2389,7 @@ class CartFragment : Fragment(),
                     cart?.giftCardPrice?.let {
                         putInt(Constants.Bundle.GIFT_CARD_PRICE, it)
                     }
-                    IntentNavigator.applyForResult(
+                    IntentNavigator.openPromotionFromFragment(
                         this@apply, this@CartFragment,
                         Constants.RequestCode.applyCouponRequestCode,
                     )
@@ -2425,7 +2404,7 @@ class CartFragment : Fragment(),
         credPayEnabled = BaseRazorpay.isCredAppInstalled(context)
     }
 
-    override fun getCartDetail() {
+    fun getCartDetail() {
         CartDetailHttpHandler(this@CartFragment, activity).start()
     }
 
@@ -2457,7 +2436,7 @@ class CartFragment : Fragment(),
         if (bottomNavigationView.currentItem == 2) {
             // A logged-in user gets the dialog for any non-null list, even an empty one. A guest
             // is asked to log in only when the list has at least one product.
-            if (UserSession.getAuthToken() != null) {
+            if (UserSession.getSessionToken() != null) {
                 if (freeProductList != null) {
                     val dialog: GwpProductDialog = GwpProductDialog.newInstance(this)
                     val bundle = Bundle()
@@ -2472,13 +2451,13 @@ class CartFragment : Fragment(),
                     // Apply and skip handlers are attached after show() has been called on this
                     // dialog.
                     dialog.setApplyListener(GiftProductCallback(dialog, this))
-                    dialog.setSkipListener(SkipListener(dialog))
+                    dialog.setSkipListener(GwpSkipListener(dialog))
                 }
             } else if (!freeProductList.isNullOrEmpty()) {
                 ConfirmDialog.show(activity as AppCompatActivity, resources
                     .getString(R.string.title_login_for_gwp))
                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
-                    override fun onClick(view: View) {
+                    override fun onButtonClick(view: View) {
                         val bundle = Bundle()
 
                         bundle.putString(
@@ -2492,7 +2471,7 @@ class CartFragment : Fragment(),
                         ConfirmDialog.dismiss()
                     }
                 }, resources.getString(R.string.title_login))
-                ConfirmDialog.build(ConfirmLoginCallback())
+                ConfirmDialog.setCancelButton(DismissClickListener())
             }
         }
     }
@@ -2523,7 +2502,7 @@ class CartFragment : Fragment(),
         sourceScreenName = bundle?.getString(Constants.Source_Screen_Name)
         sourceAction = bundle?.getString("source_action")
         fetchPaymentMethods()
-        startPaymentFlow()
+        execute()
         bindClickListeners()
         checkCredAppInstalled()
         getBestsellerProducts()
@@ -2578,7 +2557,7 @@ class CartFragment : Fragment(),
 
     fun buildCart(): Cart? {
         val cart = Cart()
-        cart.products = cartFragmentAdapter?.productList?.toMutableList() as ArrayList<Product>
+        cart.products = cartFragmentAdapter?.products?.toMutableList() as ArrayList<Product>
         cart.gwp_products = gwpProductAdapter?.currentList?.toMutableList() as ArrayList<Product>
         val invoice = Invoice()
         // An empty text view becomes "0.0" here, and the same applies to taxes, discount and
@@ -2611,12 +2590,12 @@ class CartFragment : Fragment(),
         cart.paymentOption = paymentOptions
         cart.payment_mode = paymentMode
         cart.loyalty_details = loyaltyDetails
-        cart.bag_quantity = bagQuantity
+        cart.bag_quantity = bagQuantity?.toInt()
         return cart
     }
 
     var isProductOutOfStock: ArrayList<Product>? = null
-    var itemsAdapter: ItemsAdapter? = null
+    var itemsAdapter: CartFragmentAdapter? = null
     var couponTitle: String? = null
     var selectedIndex: Int? = null
     var paymentMethod: String? = null
@@ -3469,7 +3448,7 @@ class CartFragment : Fragment(),
         handler.start()
     }
     
-    override fun execute() {
+    fun execute() {
         // Acts only while the home pager shows page index 2. From any other page the call does
         // nothing. Each run creates a new Razorpay instance.
         if (activity?.findViewById<SugarManualScrollingAvoidViewPager>(
@@ -3643,5 +3622,21 @@ class CartFragment : Fragment(),
                 )
             }
         })
+    }
+
+    // Reloads the cart, e.g. after a line moved from the wishlist fragment.
+    override fun refresh() {
+        getCartDetail()
+    }
+
+    // The payment-methods list as read from the server, kept for the payment choice.
+    var paymentMethodsJson: String? = null
+
+    private fun setCustomerAddress(fragment: CartFragment, response: String?) {
+        fragment.paymentMethodsJson = response
+    }
+
+    // Without the list, the saved payment choice is simply not shown.
+    private fun handleVolleyError(error: VolleyError?) {
     }
 }

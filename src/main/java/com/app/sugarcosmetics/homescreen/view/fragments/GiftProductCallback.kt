@@ -12,11 +12,11 @@ class GiftProductCallback(private val dialog: GwpProductDialog,
    * A null product leaves the dialog open. Otherwise the first variant is applied with quantity 1,
    * and a null variants list gives a null variant id.
    */
-  override fun onApply(product: Product?) {
+  override fun onApply(product: Product) {
     if (product != null) {
       dialog.dismiss()
 
-      cartFragment.applyGiftProducts(GiftWithProducts(product.id,
+      cartFragment.applyForGwp(GiftWithProducts(product.id,
         product.variants?.get(0)?.id, null, 1))
 
     }
