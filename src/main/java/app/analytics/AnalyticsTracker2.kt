@@ -350,4 +350,16 @@ object AnalyticsTracker2 {
     fun trackWishlistSourceScreen(context: Context?, sourceScreen: Any? = null, isUser: Any? = null, variants: Any? = null) =
         send(context, "wishlist_source_screen", "sourceScreen" to sourceScreen, "isUser" to isUser, "variants" to variants)
 
+
+    fun logCheckoutClick(context: Context?) =
+        send(context, "checkout_click")
+
+    fun logCartDetails(context: Context?, bag_quantity: Any? = null, total: Any? = null) =
+        send(context, "cart_details", "bag_quantity" to bag_quantity, "total" to total)
+
+    fun logDiscountApplied(context: Context?, discount: Any? = null) =
+        send(context, "discount_applied", "discount" to discount)
+
+    fun logProceedToCheckout(context: Context?) =
+        send(context, "proceed_to_checkout")
 }

@@ -147,26 +147,17 @@ import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProductCartParam
 import app.dialogs.GwpProductDialog
 import kotlinx.android.synthetic.main.fragment_cart.*
 import app.connectivity.ModelMapper
-import analytics.CartEvents
-import analytics.DiscountEvents
-import analytics.EventLogger
-import analytics.EventTracker
+import app.analytics.AnalyticsTracker2 as CartEvents
+import app.analytics.AnalyticsTracker2 as DiscountEvents
+import app.analytics.EventTracker as EventLogger
+import app.analytics.EventTracker
 import android.os.SystemClock
-import checkout.CheckoutBottomSheet
 import com.app.sugarcosmetics.entity.promotion.Resbody
-import dialogfragments.ProductDetailDialog
-import dialogfragments.QuantityDialogFragment
+import app.dialogs.ProductViewBottomSheet
+import app.dialogs.CartQuantityBottomSheet
 import app.dialog.SugarToast as MessageToast
-import dialogs.PaymentMethodsDialog
-import dialogs.RemoveItemDialog
-import extensions.getBaseUrl
-import extensions.toPrice
-import helpers.LoginHelper
-import helpers.ProductTypeHelper
-import listeners.CartItemListener
-import navigation.Navigator
-import outofstock.OutOfStockBottomSheet
-import session.SessionManager
+import app.checkout.OutOfStockRemoveDialog
+import com.app.sugarcosmetics.entity.notifyme.NotifyProduct as NotifyProductRequest
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -175,6 +166,7 @@ import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import app.adapters.UpsellAdapter
 import com.android.volley.VolleyError
 
 /**
@@ -2527,7 +2519,7 @@ class CartFragment : Fragment(),
                     if (discountPrice.toDouble() > 0)
                         showDiscountPriceSheet(discountPrice)
                     else
-                        showBottomSheet()
+                        showInstantCodeSheet()
                 }
 
             } else
@@ -2640,7 +2632,7 @@ class CartFragment : Fragment(),
                 val bundle = Bundle()
                 val cart = buildCart()
                 bundle.putParcelable(Constants.Bundle.cart, cart)
-                CheckoutBottomSheet.show(requireActivity() as AppCompatActivity, bundle)
+                IntentNavigator.openAddressForResultWithBundle(requireActivity() as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
             }
             R.id.imagebutton_plus -> {
                 // A missing tag skips the add; a tag of another type throws on the cast.
@@ -2658,14 +2650,14 @@ class CartFragment : Fragment(),
                 val variantId = view.getTag(R.string.tag_variant_id) as? Long
                 val bundle = Bundle()
                 bundle.putString(Constants.source_Screen_Name, "cart screen")
-                Navigator.openProductVariant(requireActivity() as AppCompatActivity, handle, variantId, bundle)
+                IntentNavigator.openProductScreenByUrlAndVariant(requireActivity() as AppCompatActivity, handle, variantId, bundle)
             }
             2131362159,
             2131362205 -> {
-                showOffers()
+                applyCoupon()
             }
             2131362041 -> {
-                showPaymentOptions()
+                IntentNavigator.openSavedPaymentModes(requireActivity() as AppCompatActivity, Bundle())
             }
             R.id.button_move_to_wishlist -> {
                 ConfirmDialog.show(
@@ -2674,18 +2666,18 @@ class CartFragment : Fragment(),
                 )
                 // The positive listener captures the tapped button, so moveToWishlist reads that
                 // row's tags.
-                ConfirmDialog.setPositiveButton(
+                ConfirmDialog.setOkButton(
                     object : ConfirmDialog.ClickListener {
-                        override fun onClick(clickedView: View) {
-                            moveToWishlist(view)
+                        override fun onButtonClick(clickedView: View) {
+                            moveToWishList(view.getTag(R.string.tag_clicked_product) as Product?)
                             ConfirmDialog.dismiss()
                         }
                     },
                     resources.getString(R.string.title_ok)
                 )
-                ConfirmDialog.setNegativeButton(
+                ConfirmDialog.setCancelButton(
                     object : ConfirmDialog.ClickListener {
-                        override fun onClick(clickedView: View) {
+                        override fun onButtonClick(clickedView: View) {
                             ConfirmDialog.dismiss()
                         }
                     },
@@ -2696,29 +2688,29 @@ class CartFragment : Fragment(),
                 showRemoveDialog(view)
             }
             R.id.imageview_delete -> {
-                RemoveItemDialog.show(
+                DeleteItemsDialog.show4(
                     activity as AppCompatActivity,
                     resources.getString(R.string.title_remove_item)
                 )
-                RemoveItemDialog.setCloseButton(object : RemoveItemDialog.ClickListener {
-                    override fun onClick(clickedView: View) {
-                        RemoveItemDialog.dismiss()
+                DeleteItemsDialog.setCloseButton(object : DeleteItemsDialog.ClickListener {
+                    override fun onClick3(clickedView: View?) {
+                        DeleteItemsDialog.dismiss3()
                     }
                 })
                 // Only the positive button removes the item; close and cancel just dismiss.
-                RemoveItemDialog.setPositiveButton(
-                    object : RemoveItemDialog.ClickListener {
-                        override fun onClick(clickedView: View) {
-                            removeProduct(view)
-                            RemoveItemDialog.dismiss()
+                DeleteItemsDialog.setOkButton(
+                    object : DeleteItemsDialog.ClickListener {
+                        override fun onClick3(clickedView: View?) {
+                            ProductTypeClickListener(view, this@CartFragment).onClick3(clickedView)
+                            DeleteItemsDialog.dismiss3()
                         }
                     },
                     resources.getString(R.string.title_remove)
                 )
-                RemoveItemDialog.setNegativeButton(
-                    object : RemoveItemDialog.ClickListener {
-                        override fun onClick(clickedView: View) {
-                            RemoveItemDialog.dismiss()
+                DeleteItemsDialog.setCancelButton(
+                    object : DeleteItemsDialog.ClickListener {
+                        override fun onClick3(clickedView: View?) {
+                            DeleteItemsDialog.dismiss3()
                         }
                     },
                     resources.getString(R.string.title_cancel)
@@ -2738,7 +2730,7 @@ class CartFragment : Fragment(),
 
                 // Arguments are attached before show(), because a fragment's arguments cannot be
                 // replaced once its state has been saved.
-                val quantitySelectorDialogFragment = QuantityDialogFragment.newInstance(this@CartFragment)
+                val quantitySelectorDialogFragment = CartQuantityBottomSheet.newInstance(this@CartFragment)
                 val arguments = Bundle()
 
                 qty?.per_item?.let {
@@ -2747,18 +2739,18 @@ class CartFragment : Fragment(),
                 quantitySelectorDialogFragment.arguments = arguments
                 quantitySelectorDialogFragment.show(
                     fragmentManager as FragmentManager,
-                    QuantityDialogFragment::class.java.name
+                    CartQuantityBottomSheet::class.java.name
                 )
                 // Listeners are set after show(); the done callback updates the product captured
                 // at tap time, then closes the dialog.
-                quantitySelectorDialogFragment.setOnDoneListener { quantity ->
-                    updateQuantity(clickedProduct, quantity)
+                quantitySelectorDialogFragment.setDoneListener(object : CartQuantityBottomSheet.CartQuantityListener() {
+                    override fun onDone(quantity: String?) {
+                    addProductToCart(clickedProduct, quantity.toString())
                     quantitySelectorDialogFragment.dismiss()
                 }
+                })
 
-                quantitySelectorDialogFragment.setOnCloseListener {
-                    quantitySelectorDialogFragment.dismiss()
-                }
+                quantitySelectorDialogFragment.setCloseListener(DismissDialogAction(quantitySelectorDialogFragment))
             }
             2131362013 -> {
                 CartEvents.logCheckoutClick(activity as Context)
@@ -2770,8 +2762,8 @@ class CartFragment : Fragment(),
                 try {
                     CartEvents.logCartDetails(
                         activity as Context,
-                        cart.bag_quantity?.toInt() as Int,
-                        cart.invoice?.total?.toDouble() as Double
+                        cart?.bag_quantity?.toInt() as Int,
+                        cart?.invoice?.total?.toDouble() as Double
                     )
                 } catch (e: Exception) {
                 }
@@ -2784,47 +2776,43 @@ class CartFragment : Fragment(),
                 // Here the limits come from the clicked view's tag, while the quantity dialog
                 // reads them from the checkout button; both tags must be kept set.
                 val qty = view.getTag(R.string.tag_clicked_cart_qty_max) as CartMaxQty?
-                if (isValidQuantity()) {
+                if (hasNoDeliverableProducts()) {
                     if (isWithinMaxQty(qty, cart)) {
-                        if (isWithinOverallMaxQty(qty, cart)) {
+                        if (isValidQuantity(qty, cart)) {
                             CartEvents.logProceedToCheckout(activity as Context)
 
-                            LoginHelper.checkLogin(activity as AppCompatActivity, object :
-                                LoginHelper.Callback {
+                            AuthHelper.checkLogin(activity as AppCompatActivity, object :
+                                AuthHelper.AuthHelperListener {
                                 override fun onNotLoggedIn(email: String?) {
                                     // Guest path: the bundle always carries GUEST_AVAILABLE =
                                     // true, and the `!!` holds because the flag was just assigned.
-                                    if (isWishlisted == true) {
+                                    if (guessCheckoutAvailable == true) {
                                         EventTracker.logLoginPrompt(activity as Context)
-                                        val viewcart = currentViewCart()
+                                        val viewcart = buildCart()!!
                                         val bundle = Bundle()
                                         bundle.putString(
                                             Constants.source_Screen_Name,
                                             "cart screen"
                                         )
-                                        isWishlisted = true
-                                        bundle.putBoolean("GUEST_AVAILABLE", isWishlisted!!)
+                                        guessCheckoutAvailable = true
+                                        bundle.putBoolean("GUEST_AVAILABLE", guessCheckoutAvailable!!)
                                         bundle.putParcelable(Constants.Bundle.cart, viewcart)
-                                        onRemoteConfigFetched(il.f_2.k())
+                                        onUpdateAvailable(FirebaseRemoteConfig.getInstance())
 
                                         // A null job compares unequal to true, so it falls through
                                         // to the address screen.
-                                        if (job?.c() == true) {
+                                        if (guessCurrentAddressFlow?.asBoolean() == true) {
                                             if (flag) {
-                                                Navigator.openCheckout(
-                                                    activity as AppCompatActivity, bundle
-                                                )
+                                                IntentNavigator.openCurrentLocation(activity as AppCompatActivity, bundle)
                                             } else {
-                                                loadCart()
+                                                getCartDetail()
                                             }
                                         } else {
-                                            Navigator.openAddress(
-                                                activity as AppCompatActivity, bundle
-                                            )
+                                            IntentNavigator.openAddressForResultWithBundle(activity as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
                                         }
                                     } else {
                                         EventTracker.logLoginPrompt(activity as Context)
-                                        val viewCart = currentViewCart()
+                                        val viewCart = buildCart()!!
                                         val bundle = Bundle()
                                         bundle.putString(
                                             Constants.source_Screen_Name,
@@ -2834,7 +2822,7 @@ class CartFragment : Fragment(),
                                         // The result returns to this fragment under
                                         // Constants.RequestCode.requestCode; that code must match
                                         // where the result is handled.
-                                        Navigator.openLoginForResult(
+                                        IntentNavigator.openOtpScreenFromFragment(
                                             this@CartFragment, Constants.RequestCode.requestCode,
                                             bundle
                                         )
@@ -2842,23 +2830,23 @@ class CartFragment : Fragment(),
                                 }
 
                                 override fun onLoggedIn(email: String?) {
-                                    val cart = currentViewCart()
+                                    val cart = buildCart()!!
 
                                     // The same checkout event goes to two loggers with identical
                                     // arguments; keep both calls in step.
                                     EventLogger.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
-                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
-                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
-                                        isAddressAvailable()
+                                        cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toDouble(), buildCart()!!.products,
+                                        (getSavedAddress() != null)
                                     )
                                     EventTracker.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
-                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
-                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
-                                        isAddressAvailable()
+                                        cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toDouble(), buildCart()!!.products,
+                                        (getSavedAddress() != null)
                                     )
 
                                     // The preferences object is only checked for null, which
@@ -2866,7 +2854,7 @@ class CartFragment : Fragment(),
                                     // routing happens at all after login.
                                     val sharedpreferences =
                                         context?.getSharedPreferences(
-                                            SessionManager.EMAIL_STATUS_FILE,
+                                            SessionPreferences.getPrefsName(),
                                             Context.MODE_PRIVATE
                                         )
 
@@ -2878,74 +2866,74 @@ class CartFragment : Fragment(),
                                         if (address != null) {
                                             if (!address.address1.isNullOrEmpty()) {
                                                 // Types other than the six listed place the order
-                                                // directly, but only when getAvailableMethods() is
+                                                // directly, but only when paymentMethodsJson is
                                                 // non-null. A null type fails every equals() check
                                                 // (Kotlin's String?.equals is null-safe) and ends in
                                                 // validateAddress.
-                                                if (selectedPaymentType != null
-                                                    && selectedPaymentType != "VPA"
-                                                    && getAvailableMethods() != null
-                                                    && selectedPaymentType != "PAYTM"
-                                                    && selectedPaymentType != "UPI"
-                                                    && selectedPaymentType != "AVAILABLE"
-                                                    && selectedPaymentType != "CRED_PAY"
+                                                if (selectedPaymentMethod != null
+                                                    && selectedPaymentMethod != "VPA"
+                                                    && paymentMethodsJson != null
+                                                    && selectedPaymentMethod != "PAYTM"
+                                                    && selectedPaymentMethod != "UPI"
+                                                    && selectedPaymentMethod != "AVAILABLE"
+                                                    && selectedPaymentMethod != "CRED_PAY"
                                                 ) {
-                                                    placeOrder(selectedPaymentType, cart, address)
-                                                } else if (selectedPaymentType.equals("UPI")) {
-                                                    if (isUpiAvailable()) {
-                                                        placeOrder(selectedPaymentType, cart, address)
+                                                    initDraftOrderService(selectedPaymentMethod, cart, address)
+                                                } else if (selectedPaymentMethod.equals("UPI")) {
+                                                    if ((childrensForMethods?.packageName != null)) {
+                                                        initDraftOrderService(selectedPaymentMethod, cart, address)
                                                     } else {
                                                         // This UPI fallback passes SessionManager's default
                                                         // address, not the `address` read above, which the
                                                         // other branches use.
                                                         validateAddress(
-                                                            this@CartFragment.view,
-                                                            SessionManager.getDefaultAddress(activity as Context),
+                                                            this@CartFragment.requireView(),
+                                                            SessionPreferences.getAddress(activity as Context),
                                                             cart
                                                         )
                                                     }
-                                                } else if (selectedPaymentType.equals("AVAILABLE")) {
+                                                } else if (selectedPaymentMethod.equals("AVAILABLE")) {
                                                     // "AVAILABLE" needs a concrete method name; with
                                                     // none chosen the picker opens, and the order is
                                                     // placed only on confirm.
-                                                    if (getSelectedMethodName().isNullOrEmpty()) {
-                                                        PaymentMethodsDialog.show(
+                                                    if (childrensForMethods?.appName.isNullOrEmpty()) {
+                                                        ConfirmDialog.show(
                                                             activity as AppCompatActivity,
-                                                            getAvailableMethods()
+                                                            getString(R.string.title_select_payment_method)
                                                         )
-                                                        PaymentMethodsDialog.setOnCloseListener(object :
-                                                            PaymentMethodsDialog.ClickListener {
-                                                            override fun onClick(clickedView: View) {
-                                                                PaymentMethodsDialog.dismiss()
+                                                        ConfirmDialog.setCancelButton(object :
+                                                            ConfirmDialog.ClickListener {
+                                                            override fun onButtonClick(clickedView: View) {
+                                                                ConfirmDialog.dismiss()
                                                             }
                                                         })
-                                                        PaymentMethodsDialog.setOnConfirmListener(object :
-                                                            PaymentMethodsDialog.ClickListener {
-                                                            override fun onClick(clickedView: View) {
-                                                                PaymentMethodsDialog.dismiss()
+                                                        ConfirmDialog.setOkButton(object :
+                                                            ConfirmDialog.ClickListener {
+                                                            override fun onButtonClick(clickedView: View) {
+                                                                ConfirmDialog.dismiss()
                                                                 // Dismiss runs before placeOrder, and the order uses
                                                                 // the cart and address captured when login was
                                                                 // checked, not values re-read on confirm.
-                                                                placeOrder(selectedPaymentType, cart, address)
+                                                                initDraftOrderService(selectedPaymentMethod, cart, address)
                                                             }
                                                         })
                                                     } else {
-                                                        placeOrder(selectedPaymentType, cart, address)
+                                                        initDraftOrderService(selectedPaymentMethod, cart, address)
                                                     }
-                                                } else if (selectedPaymentType.equals("CRED_PAY")
-                                                    && isCredPayAvailable()
+                                                } else if (selectedPaymentMethod.equals("CRED_PAY")
+                                                    && credPayEnabled
                                                 ) {
-                                                    placeOrder(selectedPaymentType, cart, address)
+                                                    initDraftOrderService(selectedPaymentMethod, cart, address)
                                                 } else {
                                                     validateAddress(
-                                                        this@CartFragment.view,
+                                                        this@CartFragment.requireView(),
                                                         address,
                                                         cart
                                                     )
                                                 }
                                             }
                                         } else {
-                                            navigateAfterLogin(email)
+                                            proceedToCheckout()
                                         }
                                     }
                                 }
@@ -2971,31 +2959,31 @@ class CartFragment : Fragment(),
                     }
 
                     isProductOutOfStock?.let { list ->
-                        OutOfStockBottomSheet.show(activity as AppCompatActivity, list)
-                        OutOfStockBottomSheet.setOnCloseListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
-                                OutOfStockBottomSheet.dismiss()
+                        OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
+                        OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
+                                OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
-                        OutOfStockBottomSheet.setOnRemoveListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
+                        OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
                                 // Remove and wishlist act on outOfStockProducts, not on `list`
                                 // passed to the sheet, so both must hold the same items.
-                                removeNotifyMeListener(outOfStockProducts!!)
-                                OutOfStockBottomSheet.dismiss()
+                                removeOOSProduct(list)
+                                OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
-                        OutOfStockBottomSheet.setOnWishlistListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
+                        OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
                                 // Wishlisting needs a signed-in user; without one the sheet still
                                 // closes and only a toast is shown.
-                                if (SessionManager.getUser(activity as AppCompatActivity) != null) {
-                                    wishListListener(outOfStockProducts!!)
-                                    OutOfStockBottomSheet.dismiss()
+                                if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
+                                    MultipleWishList(list)
+                                    OutOfStockRemoveDialog.dismiss2()
                                 } else {
-                                    OutOfStockBottomSheet.dismiss()
+                                    OutOfStockRemoveDialog.dismiss2()
                                     MessageToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
@@ -3016,8 +3004,8 @@ class CartFragment : Fragment(),
                 try {
                     CartEvents.logCartDetails(
                         activity as Context,
-                        cart.bag_quantity?.toInt() as Int,
-                        cart.invoice?.total?.toDouble() as Double
+                        cart?.bag_quantity?.toInt() as Int,
+                        cart?.invoice?.total?.toDouble() as Double
                     )
                 } catch (e: Exception) {
                 }
@@ -3028,52 +3016,48 @@ class CartFragment : Fragment(),
                 )
 
                 val qty = view.getTag(R.string.tag_clicked_cart_qty_max) as CartMaxQty?
-                if (isValidQuantity()) {
+                if (hasNoDeliverableProducts()) {
                     if (isWithinMaxQty(qty, cart)) {
-                        if (isWithinOverallMaxQty(qty, cart)) {
+                        if (isValidQuantity(qty, cart)) {
                             CartEvents.logProceedToCheckout(activity as Context)
 
-                            LoginHelper.checkLogin(activity as AppCompatActivity, object :
-                                LoginHelper.Callback {
+                            AuthHelper.checkLogin(activity as AppCompatActivity, object :
+                                AuthHelper.AuthHelperListener {
                                 override fun onNotLoggedIn(email: String?) {
-                                    if (isWishlisted == true) {
+                                    if (guessCheckoutAvailable == true) {
                                         EventTracker.logLoginPrompt(activity as Context)
-                                        val viewcart = currentViewCart()
+                                        val viewcart = buildCart()!!
                                         val bundle = Bundle()
                                         bundle.putString(
                                             Constants.source_Screen_Name,
                                             "cart screen"
                                         )
                                         bundle.putParcelable(Constants.Bundle.cart, viewcart)
-                                        isWishlisted = true
-                                        bundle.putBoolean("GUEST_AVAILABLE", isWishlisted!!)
+                                        guessCheckoutAvailable = true
+                                        bundle.putBoolean("GUEST_AVAILABLE", guessCheckoutAvailable!!)
                                         // The same key is written twice with the same value, so
                                         // the bundle holds one cart entry.
                                         bundle.putParcelable(Constants.Bundle.cart, viewcart)
 
-                                        if (job?.c() == true) {
+                                        if (guessCurrentAddressFlow?.asBoolean() == true) {
                                             if (flag) {
-                                                Navigator.openCheckout(
-                                                    activity as AppCompatActivity, bundle
-                                                )
+                                                IntentNavigator.openCurrentLocation(activity as AppCompatActivity, bundle)
                                             } else {
-                                                loadCart()
+                                                getCartDetail()
                                             }
                                         } else {
-                                            Navigator.openAddress(
-                                                activity as AppCompatActivity, bundle
-                                            )
+                                            IntentNavigator.openAddressForResultWithBundle(activity as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
                                         }
                                     } else {
                                         EventTracker.logLoginPrompt(activity as Context)
-                                        val viewCart = currentViewCart()
+                                        val viewCart = buildCart()!!
                                         val bundle = Bundle()
                                         bundle.putString(
                                             Constants.source_Screen_Name,
                                             "cart screen"
                                         )
 
-                                        Navigator.openLoginForResult(
+                                        IntentNavigator.openOtpScreenFromFragment(
                                             this@CartFragment, Constants.RequestCode.requestCode,
                                             bundle
                                         )
@@ -3081,26 +3065,26 @@ class CartFragment : Fragment(),
                                 }
 
                                 override fun onLoggedIn(email: String?) {
-                                    val cart = currentViewCart()
+                                    val cart = buildCart()!!
 
                                     EventLogger.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
-                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
-                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
-                                        isAddressAvailable()
+                                        cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toDouble(), buildCart()!!.products,
+                                        (getSavedAddress() != null)
                                     )
                                     EventTracker.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
-                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
-                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
-                                        isAddressAvailable()
+                                        cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toDouble(), buildCart()!!.products,
+                                        (getSavedAddress() != null)
                                     )
 
                                     val sharedpreferences =
                                         context?.getSharedPreferences(
-                                            SessionManager.EMAIL_STATUS_FILE,
+                                            SessionPreferences.getPrefsName(),
                                             Context.MODE_PRIVATE
                                         )
 
@@ -3109,13 +3093,13 @@ class CartFragment : Fragment(),
                                         if (address != null) {
                                             if (!address.address1.isNullOrEmpty()) {
                                                 validateAddress(
-                                                    this@CartFragment.view,
+                                                    this@CartFragment.requireView(),
                                                     address,
                                                     cart
                                                 )
                                             }
                                         } else {
-                                            navigateAfterLogin(email)
+                                            proceedToCheckout()
                                         }
                                     }
                                 }
@@ -3137,27 +3121,27 @@ class CartFragment : Fragment(),
                     }
 
                     isProductOutOfStock?.let { list ->
-                        OutOfStockBottomSheet.show(activity as AppCompatActivity, list)
-                        OutOfStockBottomSheet.setOnCloseListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
-                                OutOfStockBottomSheet.dismiss()
+                        OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
+                        OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
+                                OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
-                        OutOfStockBottomSheet.setOnRemoveListener(object : OutOfStockBottomSheet.ClickListener {
+                        OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
                             override fun onClick(clickedView: View) {
-                                removeNotifyMeListener(outOfStockProducts!!)
-                                OutOfStockBottomSheet.dismiss()
+                                removeOOSProduct(list)
+                                OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
-                        OutOfStockBottomSheet.setOnWishlistListener(object : OutOfStockBottomSheet.ClickListener {
+                        OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
                             override fun onClick(clickedView: View) {
-                                if (SessionManager.getUser(activity as AppCompatActivity) != null) {
-                                    wishListListener(outOfStockProducts!!)
-                                    OutOfStockBottomSheet.dismiss()
+                                if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
+                                    MultipleWishList(list)
+                                    OutOfStockRemoveDialog.dismiss2()
                                 } else {
-                                    OutOfStockBottomSheet.dismiss()
+                                    OutOfStockRemoveDialog.dismiss2()
                                     MessageToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
@@ -3170,12 +3154,12 @@ class CartFragment : Fragment(),
             2131361898,
             2131362012 -> {
                 // The login flow used is whatever LoginHelper reports as the current type.
-                startLogin(LoginHelper.getLoginType())
+                IntentNavigator.openOtpScreenFromFragment(this, Constants.RequestCode.requestCode, Bundle())
             }
             R.id.sizeGuide -> {
                 // The product may be null here and is passed through as is.
                 val clickedProduct = view.getTag(R.string.tag_clicked_product) as Product?
-                val fullScreenDialog = ProductDetailDialog.newInstance(clickedProduct)
+                val fullScreenDialog = ProductViewBottomSheet.newInstance(clickedProduct!!)
                 val arguments = Bundle()
                 arguments.putParcelable(Constants.Bundle.product, clickedProduct)
                 fullScreenDialog.show(
@@ -3187,7 +3171,7 @@ class CartFragment : Fragment(),
                 (activity as SugarActivity).setHomeFragment()
             }
             2131362006 -> {
-                val cartId = SessionManager.getCartId(activity as Context)
+                val cartId = SessionPreferences.getCollectionId(activity as Context)
                 val contentData = view.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val productJson = contentData?.product_json
                 val productType = view.getTag(R.string.tag_product_type)
@@ -3202,7 +3186,7 @@ class CartFragment : Fragment(),
                         addSingleProductToCart(singleProduct, productJson)
                     }
                 } else if (productType == Constants.Tags.NOTIFY_ME) {
-                    val user = SessionManager.getUser(activity as Context)
+                    val user = SessionPreferences.getUserObject(activity as Context)
                     // Notify-me needs a signed-in user; otherwise a dialog offers login with "cart
                     // screen" as the source.
                     if (user != null) {
@@ -3214,24 +3198,23 @@ class CartFragment : Fragment(),
                             null
                         )
                         val currentActivity = activity
-                        val httpHandler = object : SugarHttpHandler() {
-                        }
+                        val httpHandler = NotifyProductHttpHandler(notifyProduct, productJson!!, currentActivity)
                         httpHandler.start()
                     } else {
                         ConfirmDialog.show(
                             activity as AppCompatActivity,
                             resources.getString(R.string.title_login_for_notify_me)
                         )
-                        ConfirmDialog.setConfirmButton(object : ConfirmDialog.ClickListener {
-                            override fun onClick(clickedView: View) {
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                            override fun onButtonClick(clickedView: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
-                                Navigator.openLogin(activity as AppCompatActivity, null, bundle)
+                                IntentNavigator.openOtpScreen(activity as AppCompatActivity, bundle)
                                 ConfirmDialog.dismiss()
                             }
                         })
-                        ConfirmDialog.setDismissButton(object : ConfirmDialog.ClickListener {
-                            override fun onClick(clickedView: View) {
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                            override fun onButtonClick(clickedView: View) {
                                 ConfirmDialog.dismiss()
                             }
                         })
@@ -3241,20 +3224,20 @@ class CartFragment : Fragment(),
                     // Products of any other type open the product page under the "home screen"
                     // source name.
                     bundle.putString(Constants.source_Screen_Name, "home screen")
-                    Navigator.openProduct(activity as AppCompatActivity, handle, bundle)
+                    IntentNavigator.openProductScreenByUrl(activity as AppCompatActivity, handle, bundle)
                 }
             }
             R.id.adapter_layout_google_play_seven_new -> {
                 val data = view.getTag(R.string.tag_adapter_layout_seven_like_google_play) as ContentData
                 val baseActivity = activity as AppCompatActivity
                 val int_layoutType: String? = view.getTag(R.string.tag_layout_type).toString()
-                val baseURL = data.mediaUrl?.getBaseUrl()
+                val baseURL = data.mediaUrl?.substringBeforeLast('/')
                 val index: String? = view.getTag(R.string.tag_index).toString()
                 val main_banner_id: String? = view.getTag(R.string.tag_main_item_view_index_new).toString()
                 val sectionTitle = view.getTag(R.string.tag_section_title) as? String
                 val obj = view.getTag(R.string.tag_product_name).toString()
                 val nameOfContent = view.getTag(R.string.tag_handle) as? String
-                val productType = ProductTypeHelper.getProductType(parseTags(data.product_json?.tags))
+                val productType = getTagIcon(data.product_json?.tags)
                 val product_id = data.product_json?.id
                 val product_name = data.product_json?.title
                 println("Sugar Type  : $productType")
@@ -3301,11 +3284,11 @@ class CartFragment : Fragment(),
                 when (data.contentType) {
 
                     4 -> {
-                        Navigator.openBlog(baseActivity, bundle)
+                        IntentNavigator.openSugarWebView(baseActivity, bundle)
                     }
                     else -> {
                         bundle.putString(Constants.source_Screen_Name, "cart screen")
-                        Navigator.openWebView(baseActivity, data.redirectUrl, bundle)
+                        IntentNavigator.openExternalLink(baseActivity, data.redirectUrl, bundle)
                     }
                 }
             }
@@ -3328,7 +3311,7 @@ class CartFragment : Fragment(),
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
 
-    override fun onChanged(product: Any?) {
+    override fun onChanged(product: Any) {
     }
 
     
