@@ -19,7 +19,7 @@ class AddSingleProductBestSellerHttpHandler(
     override fun execute() {
         // The observer is bound to the activity's lifecycle, not the fragment's, so it can still
         // run after the fragment is gone.
-        fragment.productViewModel.addSingleProduct(singleProduct)
+        fragment.getProductViewModel().addSingleProductToCart(singleProduct)
                 ?.observe(
                         fragment.activity as AppCompatActivity,
                         AddSingleProductBestSellerNetworkObserver(this, fragment, product, fragment.activity))

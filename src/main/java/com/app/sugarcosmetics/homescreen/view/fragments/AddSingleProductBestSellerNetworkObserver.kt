@@ -51,7 +51,7 @@ class AddSingleProductBestSellerNetworkObserver(
         src = mutableListOf()
         item_category4 = product.tags
         item_variant = product.variants?.get(0)?.title
-        item_brand = ProductType.nameOf(product.sugar_type)
+        item_brand = ProductType.INSTANCE.nameOf(product.sugar_type)
         // This is the last image index. For example, 3 images give 2, and 0..2 covers every image.
         // No images give -1, so the loop is empty.
         item_category = product.images?.size?.minus(1)

@@ -45,7 +45,7 @@ class AddToCartResponseObserver(sugarHttpHandler: RecentSingleProductAddToCartHa
         val productId=this.product?.product_id
         val productCategory=this.product?.productCategory
         val productPrice=this.product?.product_price?.toDouble()
-        val sugarType=ProductType.nameOf(this.product?.sugar_type)
+        val sugarType=ProductType.INSTANCE.nameOf(this.product?.sugar_type)
         val compareAtPrice=this.product?.compare_at_price?.toDouble()
         val productImages=this.product?.images
         val productRating=this.product?.rating?.average

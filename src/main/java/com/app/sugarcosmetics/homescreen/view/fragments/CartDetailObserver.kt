@@ -24,7 +24,7 @@ class CartDetailObserver
         super.responseIsOkWithSuccessFromSugarServer(response)
         // The cart is updated before the toast, so the screen reflects the server state when the
         // message appears.
-        fragment.applyCartDetail(response)
+        fragment.bindCartResponse(response)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
     }
 

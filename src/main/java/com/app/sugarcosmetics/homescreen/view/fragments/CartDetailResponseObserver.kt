@@ -14,7 +14,7 @@ class CartDetailResponseObserver (handler: CartDetailHandler, private val fragme
     SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone?>(activity as AppCompatActivity, handler){
     override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        fragment.applyCartDetail(response)
+        fragment.bindCartResponse(response)
     }
 
 }

@@ -2612,8 +2612,8 @@ class CartFragment : Fragment(),
                     applyCouponCode(
                         offer,
                         offer.discountType,
-                        discountChipType = "Manual",
-                        discountCodeType = "typed"
+                        "Manual",
+                        editText_apply_offer.text.toString()
                     )
                     // The field is cleared as soon as applyCouponCode returns, whatever the coupon
                     // result.
@@ -3129,14 +3129,14 @@ class CartFragment : Fragment(),
                         })
 
                         OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick(clickedView: View) {
+                            override fun onClick2(clickedView: View?) {
                                 removeOOSProduct(list)
                                 OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick(clickedView: View) {
+                            override fun onClick2(clickedView: View?) {
                                 if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
                                     MultipleWishList(list)
                                     OutOfStockRemoveDialog.dismiss2()
@@ -3183,7 +3183,7 @@ class CartFragment : Fragment(),
                     val variantId = productJson?.variants?.get(0)?.id
                     val singleProduct = SingleProduct(productId, variantId, null, null, cartId, 0)
                     if (productJson != null) {
-                        addSingleProductToCart(singleProduct, productJson)
+                        addSingleProductToCartBestSeller(singleProduct, productJson)
                     }
                 } else if (productType == Constants.Tags.NOTIFY_ME) {
                     val user = SessionPreferences.getUserObject(activity as Context)
@@ -3327,7 +3327,7 @@ class CartFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppUpdateChecker.newBuilder(activity as AppCompatActivity).setListener(this).build()
+        AppUpdateChecker.Companion.newBuilder(activity as AppCompatActivity).setUpdateListener(this).build()
         return inflater.inflate(R.layout.fragment_cart, container, false)
     }
     
@@ -3380,7 +3380,7 @@ class CartFragment : Fragment(),
                 // throws.
                 val variant = variants?.get(0)
                 val clickedProductTitle = variant?.title
-                val clickedProductImage = variant?.image
+                val clickedProductImage = variant?.image_url
         
                 UserSession.restoreSession(
                     activity as AppCompatActivity,
@@ -3395,7 +3395,7 @@ class CartFragment : Fragment(),
                 DeleteItemsDialog.setCloseButton(DismissClickListener2())
         
                 DeleteItemsDialog.setOkButton(
-                    RemoveClickListener(buttonRemove,this),
+                    ProductTypeClickListener(buttonRemove,this),
                     resources.getString(R.string.title_remove)
                 )
         
@@ -3545,8 +3545,8 @@ class CartFragment : Fragment(),
             array.add(
                 remove_product(products.title,
                     products.variants?.get(0)?.title,
-                    products.variants?.get(0)?.price, products.id,
-                    products.quantity, discount,
+                    products.variants?.get(0)?.price?.toString(), products.id,
+                    products.quantity, discount.toString(),
                     products.image?.src
                 )
             )
@@ -3560,17 +3560,17 @@ class CartFragment : Fragment(),
     fun getCartItemCountText(): String? {
         val homeScreenActivity = activity as HomeScreenActivity
         // When gwp_products is null, the stored count is returned as is, without formatting.
-        if (buildCart().gwp_products == null) {
-            return homeScreenActivity.getCartCountLiveData().value
+        if (buildCart()?.gwp_products == null) {
+            return homeScreenActivity.cartCountLiveData.value
         }
-        if (homeScreenActivity.getCartCountLiveData().value == null) {
-            return homeScreenActivity.getCartCountLiveData().value
+        if (homeScreenActivity.cartCountLiveData.value == null) {
+            return homeScreenActivity.cartCountLiveData.value
         }
-        val cartCount = homeScreenActivity.getCartCountLiveData().value
+        val cartCount = homeScreenActivity.cartCountLiveData.value
         return if (cartCount?.trim()?.isNotEmpty() == true) {
             // Drops a decimal part, for example "3.0" becomes "3". Text that is not a number
             // throws NumberFormatException.
-            homeScreenActivity.getCartCountLiveData().value?.toDouble()?.toInt().toString()
+            homeScreenActivity.cartCountLiveData.value?.toDouble()?.toInt().toString()
         } else {
             "0"
         }

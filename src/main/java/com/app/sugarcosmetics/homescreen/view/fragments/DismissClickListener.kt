@@ -8,7 +8,7 @@ class DismissClickListener: ConfirmDialog.ClickListener {
      * Only closes the confirm dialog and runs nothing else.
      */
     override fun onButtonClick(view: View) {
-        ConfirmDialog.dismissDialog()
+        ConfirmDialog.dismiss()
     }
 
 }

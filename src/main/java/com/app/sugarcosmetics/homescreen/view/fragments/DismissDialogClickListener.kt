@@ -10,7 +10,7 @@ class DismissDialogClickListener: OutOfStockRemoveDialog.ButtonClickListener{
    * call.
    */
   override fun onClick2(any: View) {
-    OutOfStockRemoveDialog.dismissDialog()
+    OutOfStockRemoveDialog.dismiss2()
   }
 
 }

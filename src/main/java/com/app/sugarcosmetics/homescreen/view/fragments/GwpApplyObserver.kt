@@ -20,6 +20,6 @@ class GwpApplyObserver(
     override fun responseIsOkWithSuccessFromSugarServer(responseBody: CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(responseBody)
         // Runs only on success and passes the body through even when null.
-        fragment.applyCartDetail(responseBody)
+        fragment.bindCartResponse(responseBody)
     }
 }

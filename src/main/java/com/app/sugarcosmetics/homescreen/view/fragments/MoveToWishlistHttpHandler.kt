@@ -17,7 +17,7 @@ class MoveToWishlistHttpHandler constructor(
      * tracking.
      */
     override fun execute() {
-        fragment.upiHelper.moveToWishList(card)?.observe(
+        fragment.getUpiHelper().fetchGiftCard(card)?.observe(
             fragment,
             MoveToWishlistObserver(
                 this,

@@ -47,7 +47,7 @@ class MoveToWishlistObserver constructor(
         // The variant key comes from the passed variant, not from variants[0].
         val variantKey: String = fragment.variantKeyOf(variant)
 
-        val product_type = product?.sugar_type.let { ProductType.nameOf(it) }
+        val product_type = product?.sugar_type.let { ProductType.INSTANCE.nameOf(it) }
         val product_type_v2 = product?.product_type
 
         val product_mrp = product?.variants?.get(0)?.compare_at_price?.toDouble()

@@ -13,7 +13,7 @@ class MultipleWishListHttpHandler(private val fragment: CartFragment,
      * fragment's lifecycle.
      */
     override fun execute() {
-        fragment.wishlistManager.removeOutOfStock(oos)
+        fragment.getWishlistManager().removeOutOfStockItems(oos)
                 ?.observe(fragment, MultipleWishListNetworkObserver(this, fragment, products, fragment.activity))
     }
 }

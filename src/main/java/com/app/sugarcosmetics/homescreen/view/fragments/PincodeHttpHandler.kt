@@ -16,7 +16,7 @@ class PincodeHttpHandler constructor(
      * attached and no callback follows.
      */
     override fun execute() {
-        fragment.walletHelper.verifyPincode(pincode)
+        fragment.getWalletHelper().checkPincode(pincode)
             ?.observe(
                 fragment,
                 PincodeVerifyObserver(

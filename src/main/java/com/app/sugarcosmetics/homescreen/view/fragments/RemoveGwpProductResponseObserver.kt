@@ -17,6 +17,6 @@ class RemoveGwpProductResponseObserver(rh: RemoveGwpProductHandler, private val 
      */
     override fun responseIsOkWithSuccessFromSugarServer(response : CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        fragment.applyCartDetail(response)
+        fragment.bindCartResponse(response)
     }
 }

@@ -18,7 +18,7 @@ class RemoveKitProductResponseObserver(rh : RemoveKitProductHandler, private val
     :  SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, rh) {
     override fun responseIsOkWithSuccessFromSugarServer(response : CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        fragment.applyCartDetail(response)
+        fragment.bindCartResponse(response)
         // A null message is shown as the text "null", since toString is called on the nullable
         // value.
         SugarToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
@@ -51,6 +51,6 @@ class RemoveKitProductResponseObserver(rh : RemoveKitProductHandler, private val
 
         AnalyticsTracker.trackProductImpression(appCompatActivity, title, variantTitle, id.toString(), price, quantity, variantText, discount, imgurl)
 
-        fragment.reloadCart()
+        fragment.refresh()
     }
 }

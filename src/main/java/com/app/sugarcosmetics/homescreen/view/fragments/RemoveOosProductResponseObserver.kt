@@ -15,8 +15,8 @@ class RemoveOosProductResponseObserver(rh : RemoveOosProductHandler, private val
    : SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, rh) {
     override fun responseIsOkWithSuccessFromSugarServer(response : CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        fragment.applyCartDetail(response)
-        fragment.reloadCart()
+        fragment.bindCartResponse(response)
+        fragment.refresh()
         // The list passed in at construction is applied last, after the reload, and the response
         // does not change it.
         fragment.applyProductList(list)

@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class RemoveProductWithSwatchesHandler(private val cartFragment: CartFragment, val swatches: ProductWithSwatches, private val product: Product?) : SugarHttpHandler() {
 
     override fun execute() {
-        val manager = cartFragment.wishlistManager.removeProductWithSwatches(swatches)
+        val manager = cartFragment.getWishlistManager().addSwatchesProduct(swatches)
         if (manager != null) {
             manager.observe(
                 cartFragment,

@@ -25,7 +25,7 @@ class RemoveProductWithSwatchesObserver(
 
     override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        fragment.applyCartDetail(response)
+        fragment.bindCartResponse(response)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
 
         VibrationHelper.vibrate(fragment.activity as AppCompatActivity)
@@ -86,6 +86,6 @@ class RemoveProductWithSwatchesObserver(
 
         )
 
-        fragment.reloadCart()
+        fragment.refresh()
     }
 }

@@ -25,7 +25,7 @@ class RemoveSingleProductObserver(
 
     override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        fragment.applyCartDetail(response)
+        fragment.bindCartResponse(response)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
 
         VibrationHelper.vibrate(fragment.activity as AppCompatActivity)
@@ -85,7 +85,7 @@ class RemoveSingleProductObserver(
             imgUrl
 
         )
-        fragment.reloadCart()
+        fragment.refresh()
     }
 
 }

@@ -18,7 +18,7 @@ class UpdateGiftCardObserver(
 
     override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        fragment.applyCartDetail(response)
+        fragment.bindCartResponse(response)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
     }
 

@@ -19,7 +19,7 @@ class UpdateProductWithKitObserver(
 
     override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        fragment.applyCartDetail(response)
+        fragment.bindCartResponse(response)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
     }
 }

@@ -10,7 +10,7 @@ class UpdateProductWithSwatchesHandler(private val cartFragment: CartFragment, p
      * hiding happens.
      */
     override fun execute() {
-        val manager = cartFragment.shippingManager.updateProductWithSwatches(swatches)
+        val manager = cartFragment.getShippingManager().addSwatchesProduct(swatches)
         if (manager != null) {
             manager.observe(
                 cartFragment,

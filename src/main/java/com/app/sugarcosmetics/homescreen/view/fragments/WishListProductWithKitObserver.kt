@@ -32,8 +32,8 @@ class WishListProductWithKitObserver (handler: MoveToWishListProductWithKitHandl
         var product_id = product.variants?.get(0)?.id
         var product_rrp = product.variants?.get(0)?.price
         var id = product.id
-        var variant_key= CartFragment.variantKeyOf(cartFragment,product.variants?.get(0))
-        var Type= ProductType.nameOf(product.sugar_type)
+        var variant_key= cartFragment.variantKeyOf(product.variants?.get(0))
+        var Type= ProductType.INSTANCE.nameOf(product.sugar_type)
         var variant_type=product.product_type
         // compare-at price minus the selling price, when a compare-at price is set
         var saves_on_product_price = product.variants?.get(0)?.compare_at_price?.toDouble()?.minus(product.variants?.get(0)?.price!!)
@@ -42,11 +42,11 @@ class WishListProductWithKitObserver (handler: MoveToWishListProductWithKitHandl
         var dispatch_date = product.variants?.get(0)?.dispatch_date
         // This is false when there is no dispatch date, so the validity check only ever sees a
         // non-null date.
-        var express_dispatch_isavailable = dispatch_date != null && CartFragment.isDispatchDateValid(cartFragment, dispatch_date)
+        var express_dispatch_isavailable = dispatch_date != null && cartFragment.isDispatchDateValid(dispatch_date)
         // The first variant's price must be non-null here and below, or the !! throws. For
         // example, a compare-at price of 500 and a price of 400 give savings of 100.
-        AnalyticsTracker2.trackWishlistAddWithDispatch(getAppCompatActivity(), dispatch_label, variant_type, variant_name, product_subcategory, variant_key, Type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
-        AnalyticsTracker.trackOrderDetails(getAppCompatActivity(), variant_type, variant_name, product_subcategory, variant_key, Type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!)
+        AnalyticsTracker2.trackWishlistAddWithDispatch(appCompatActivity, dispatch_label, variant_type, variant_name, product_subcategory, variant_key, Type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
+        AnalyticsTracker.trackOrderDetails(appCompatActivity, variant_type, variant_name, product_subcategory, variant_key, Type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!)
 
         val toast = SugarToast(cartFragment.activity as AppCompatActivity)
 

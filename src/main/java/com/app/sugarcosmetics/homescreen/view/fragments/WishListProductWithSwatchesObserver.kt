@@ -34,19 +34,19 @@ class WishListProductWithSwatchesObserver (handler: MoveToWishListProductWithSwa
         var product_id = product.id
         // The variant key comes from the chosen swatch, which may be null, while every other field
         // is read from the first variant.
-        var product_variant=CartFragment.variantKeyOf(cartFragment,swatch)
-        var product_type= ProductType.nameOf(product.sugar_type)
+        var product_variant=cartFragment.variantKeyOf(swatch)
+        var product_type= ProductType.INSTANCE.nameOf(product.sugar_type)
         var variant_type=product.product_type
         // compare-at price minus the selling price, when a compare-at price is set
         var saves_on_product_price = product.variants?.get(0)?.compare_at_price?.toDouble()?.minus(product.variants?.get(0)?.price!!)
 
         var dispatch_label = product.variants?.get(0)?.dispatch_label
         var dispatch_date = product.variants?.get(0)?.dispatch_date
-        var express_dispatch_isavailable = dispatch_date != null && CartFragment.isDispatchDateValid(cartFragment, dispatch_date)
+        var express_dispatch_isavailable = dispatch_date != null && cartFragment.isDispatchDateValid(dispatch_date)
         // The first variant's price must be non-null in both tracking calls, or the !! throws. For
         // example, a compare-at price of 300 and a price of 250 record savings of 50.
-        AnalyticsTracker2.trackWishlistAddWithDispatch(getAppCompatActivity(), dispatch_label, variant_type, brand, category, product_variant, product_type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
-        AnalyticsTracker.trackOrderDetails(getAppCompatActivity(),variant_type,brand,category,product_variant,product_type,"cart screen",product.image?.src,product.variants?.get(0)?.compare_at_price?.toDouble(),saves_on_product_price,product.variants?.get(0)?.price!!)
+        AnalyticsTracker2.trackWishlistAddWithDispatch(appCompatActivity, dispatch_label, variant_type, brand, category, product_variant, product_type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
+        AnalyticsTracker.trackOrderDetails(appCompatActivity,variant_type,brand,category,product_variant,product_type,"cart screen",product.image?.src,product.variants?.get(0)?.compare_at_price?.toDouble(),saves_on_product_price,product.variants?.get(0)?.price!!)
 
 
         val toast = SugarToast(cartFragment.activity as AppCompatActivity)
