@@ -12,7 +12,7 @@ import app.connectivity.VibrationHelper
 import app.session2.ProductType
 
 class AddSingleProductBestSellerNetworkObserver(
-        handler: AddSingleProductBestSellerHttpHandler?,
+        handler: AddSingleProductBestSellerHttpHandler,
         private val fragment: CartFragment,
         private val product: Product,
         activity: FragmentActivity?
@@ -31,7 +31,7 @@ class AddSingleProductBestSellerNetworkObserver(
     override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         fragment.onRefresh()
-        fragment.showOfferSnackbar(response)
+        fragment.showAddToCartSnackBar(response)
         VibrationHelper.vibrate(fragment.activity as AppCompatActivity)
         var item_name : String? =null
         var item_id : Long? = null

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
  * the casts throw.
  */
 class AddSingleProductNetworkObserver(
-        handler: AddSingleProductHttpHandler?,
+        handler: AddSingleProductHttpHandler,
         private val fragment: CartFragment,
         private val product: Product,
         activity: FragmentActivity?
@@ -22,7 +22,7 @@ class AddSingleProductNetworkObserver(
     override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         // The product is applied to the fragment before the home-screen pager is asked to refresh.
-        applyProduct(fragment,product)
+        fragment.trackProductView(product)
         (fragment.activity as SugarActivity).notifyDataSetChangedForHomeScreenPager()
     }
 

@@ -10,8 +10,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
  * Passes the whole cart-detail response, including null, to the fragment after the base success
  * handling has run.
  */
-class CartDetailResponseObserver (handler: CartDetailHandler, private val fragment: CartFragment, activity: FragmentActivity?) :
-    SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone?>(activity as AppCompatActivity, handler){
+class CartDetailResponseObserver (handler: CartDetailHttpHandler, private val fragment: CartFragment, activity: FragmentActivity?) :
+    SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, handler){
     override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         fragment.bindCartResponse(response)

@@ -400,7 +400,7 @@ class CartFragment : Fragment(),
     private var gwpAdapter: GwpProductAdapter? = null
     private var promotionAdapter: PromotionAdapter? = null
     var amountThreshold: CartAmountThreshold? = null
-    private var selectedPaymentMethod: String? = null
+    var selectedPaymentMethod: String? = null
     var giftCardPrice: Int? = null
     var paymentOptions: PaymentOptions? = null
     var bagQuantity: Double? = null
@@ -424,7 +424,7 @@ class CartFragment : Fragment(),
     private var isDeliveryAvailable: Boolean? = null
     private var invoice: Invoice? = null
     private var isRefreshing: Boolean = false
-    private var customerAddress: String? = null
+    var customerAddress: String? = null
     /**
      * Each view model is scoped to this fragment and created on first access. That first access
      * must therefore come after the fragment is attached.
@@ -525,7 +525,7 @@ class CartFragment : Fragment(),
      * Gift-with-purchase products of the cart, taken from its product list when the cart
      * carries no separate gwp list.
      */
-    private fun filterGwpProducts(cart: Cart?): ArrayList<Product>? {
+    fun filterGwpProducts(cart: Cart?): ArrayList<Product>? {
         var list: ArrayList<Product>? = null
         // Builds the list only when the cart has products but no separate gwp_products list. If
         // gwp_products is present, or products is null, this returns null and callers must read
@@ -536,7 +536,7 @@ class CartFragment : Fragment(),
         return list
     }
 
-    private fun filterNonGwpProducts(cart: Cart?): ArrayList<Product>? {
+    fun filterNonGwpProducts(cart: Cart?): ArrayList<Product>? {
         var list: ArrayList<Product>? = null
         if (cart?.products != null) {
             // Only products with is_gwp exactly 0 are kept. Any is_gwp value other than 0 or 1
@@ -549,7 +549,7 @@ class CartFragment : Fragment(),
     /**
      * Cart products matching the product of the first upsell offer.
      */
-    private fun filterUpsellProducts(resbody: Cart?): ArrayList<Product>? {
+    fun filterUpsellProducts(resbody: Cart?): ArrayList<Product>? {
         var list: ArrayList<Product>? = null
         // Returns null when there are no upsell offers. Only the first offer's product id is
         // matched, so every cart product sharing that id is returned.
@@ -561,7 +561,7 @@ class CartFragment : Fragment(),
         return list
     }
 
-    private fun MultipleWishList(list: ArrayList<Product>) {
+    fun MultipleWishList(list: ArrayList<Product>) {
         val outOfStockProducts = ArrayList<OutOfStockProduct>()
         for (product in list) {
             outOfStockProducts.add(
@@ -3327,7 +3327,7 @@ class CartFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppUpdateChecker.Companion.newBuilder(activity as AppCompatActivity).setUpdateListener(this).build()
+        AppUpdateChecker.Builder(activity as AppCompatActivity).setUpdateListener(this).build()
         return inflater.inflate(R.layout.fragment_cart, container, false)
     }
     

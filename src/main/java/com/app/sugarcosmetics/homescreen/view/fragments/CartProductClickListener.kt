@@ -19,6 +19,6 @@ class CartProductClickListener(
         ConfirmDialog.dismiss()
         // The safe cast yields null if the tag is missing or not a Product.
         val product = clickedView.getTag(R.string.tag_clicked_product) as? Product
-        fragment.removeProductItem(product)
+        fragment.moveToWishList(product)
     }
 }

@@ -31,7 +31,7 @@ class CartQuantityUiObserver(
     progressBar: View?,
     activity: FragmentActivity?
 ) :
-    SugarNonBlockingUiNetworkObserver<CartDetailResponse?, RefreshTokenMainRespone?>(
+    SugarNonBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(
         progressBar as ProgressBar?, activity as AppCompatActivity, handler
     ) {
 
@@ -40,7 +40,7 @@ class CartQuantityUiObserver(
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isRefreshing =
             false
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = true
-        CartFragment.setLoading(false)
+        fragment.isPaymentInProgress = false
 
     }
 
@@ -48,7 +48,7 @@ class CartQuantityUiObserver(
      * The base loading UI is shown only while CartFragment is not already flagged as loading.
      */
     override fun loadingBeforeResponse() {
-        if (!CartFragment.isLoading()) {
+        if (!fragment.isLoading) {
             super.loadingBeforeResponse()
         }
 
@@ -65,9 +65,12 @@ class CartQuantityUiObserver(
         // Filled in by the session callback with the current login state
         val loginState = Ref.ObjectRef<String>()
         loginState.element = ""
-        UserSession.restoreSession(appCompatActivity, object : LoginStatusCallback {
-            override fun onLoginStatus(login: String) {
-                loginState.element = login
+        UserSession.restoreSession(appCompatActivity, object : UserSession.SessionCallback {
+            override fun onGuestSession(sessionToken: String) {
+            }
+
+            override fun onLoggedInSession(sessionToken: String) {
+                loginState.element = "logged in"
             }
         })
 
@@ -85,36 +88,36 @@ class CartQuantityUiObserver(
             }
 
             AnalyticsTracker2.trackOrderInitiated(appCompatActivity,
-                fragment.getLastQuery(),
+                fragment.sourceScreenName,
                 myLoginStatus,
                 response?.resbody?.bag_quantity,
                 response?.resbody?.invoice?.subtotal?.toDouble(),
                 response?.resbody?.products,
                 response?.resbody?.invoice?.loyalty_discount?.toDouble(),
                 response?.resbody?.invoice?.discount_price?.toDouble(),
-                fragment.getCustomerToken(),
+                fragment.customerToken,
                 "contain products",
                 response?.resbody?.invoice?.discount_code)
 
             AnalyticsTracker.trackOrderConfirmed(appCompatActivity,
-                fragment.getLastQuery(),
+                fragment.sourceScreenName,
                 myLoginStatus,
-                response?.resbody?.bag_quantity,
+                response?.resbody?.bag_quantity?.toDouble(),
                 response?.resbody?.invoice?.subtotal?.toDouble(),
                 response?.resbody?.products,
                 response?.resbody?.invoice?.loyalty_discount?.toDouble(),
                 response?.resbody?.invoice?.discount_price?.toDouble(),
-                fragment.getCustomerToken(),
+                fragment.customerToken,
                 "contain products",
                 response?.resbody?.invoice?.discount_code)
 
 
             val offerText = response?.resbody?.offers?.text
-            fragment.applyCart(response?.resbody)
-            fragment.applyUpsells(response?.resbody?.offers?.upsell)
+            fragment.updateLastPayment(response?.resbody)
+            fragment.showUpsellItems(response?.resbody?.offers?.upsell)
 
             // Upsell views are shown for any non-null upsell value, including an empty list.
-            fragment.upsellMatchesOf(response?.resbody)
+            fragment.filterUpsellProducts(response?.resbody)
             if (response?.resbody?.offers?.upsell != null) {
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).visibility =
                     View.VISIBLE
@@ -137,23 +140,23 @@ class CartQuantityUiObserver(
 
             // The quantity limit applies only to non-GWP products. GWP products feed the
             // recommendations and extra-products sections instead.
-            fragment.applyMaxQuantity(
-                fragment.nonGwpProductsOf(response?.resbody),
+            fragment.setupVariantsRecycler(
+                fragment.filterNonGwpProducts(response?.resbody),
                 response?.resbody?.cartMaxQty
             )
 
-            fragment.applyRecommendations(fragment.gwpProductsOf(response?.resbody))
-            fragment.applyWishlistProducts(response?.resbody?.products)
+            fragment.filterGwpProducts(response?.resbody)?.let { fragment.showProducts(it) }
+            fragment.setApplyCouponVisibility(response?.resbody?.products)
             fragment.requireView().findViewById<TextView>(R.id.text_header_offers).visibility =
                 View.VISIBLE
-            fragment.applyCartTotals(response?.resbody)
-            fragment.applyWishlistProducts(response?.resbody?.products)
-            fragment.applyInvoice(response?.resbody?.invoice)
+            fragment.showDiscountSummary(response?.resbody)
+            fragment.setApplyCouponVisibility(response?.resbody?.products)
+            fragment.showInvoice(response?.resbody?.invoice)
 
             // A null GWP list compares unequal to true, so extra products are applied only when
             // the list is non-empty.
-            if (fragment.gwpProductsOf(response?.resbody)?.isNotEmpty() == true) {
-                fragment.applyExtraProducts(fragment.gwpProductsOf(response?.resbody))
+            if (fragment.filterGwpProducts(response?.resbody)?.isNotEmpty() == true) {
+                fragment.showOfferDetails(fragment.filterGwpProducts(response?.resbody))
             }
             fragment.setPaymentMode(response?.resbody?.payment_mode)
 
@@ -161,23 +164,23 @@ class CartQuantityUiObserver(
             fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility =
                 View.VISIBLE
 
-            fragment.applyRecentProducts(response?.resbody?.gwp_products)
-            fragment.applyBagQuantity(response?.resbody?.bag_quantity)
+            fragment.showGwpDialog(response?.resbody?.gwp_products)
+            fragment.setBagQuantity(response?.resbody?.bag_quantity?.toDouble())
 
-            fragment.applyCartSummary(response?.resbody)
-            fragment.applyPromoCode(response?.resbody?.cartMessageText)
-            fragment.applyGiftCardPrice(response?.resbody?.giftCardPrice)
-            fragment.applyPaymentOptions(response?.resbody?.paymentOption)
-            fragment.applyLoyalty(response?.resbody?.loyalty_details)
-            fragment.refreshPage()
-            fragment.applyViewCallback(appCompatActivity)
+            fragment.setCartAmountThreshold(response?.resbody)
+            fragment.setCartMessage(response?.resbody?.cartMessageText)
+            fragment.setGiftCardPrice(response?.resbody?.giftCardPrice)
+            fragment.setPaymentOptions(response?.resbody?.paymentOption)
+            response?.resbody?.loyalty_details?.let { fragment.setLoyaltyDetails(it) }
+            fragment.initWishList()
+            fragment.showAddress(appCompatActivity)
         }
         // Runs after both branches, including an empty cart, so the refresh state is always reset
         // on success.
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isRefreshing =
             false
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = true
-        CartFragment.setLoading(false)
+        fragment.isPaymentInProgress = false
 
 
     }
@@ -190,7 +193,7 @@ class CartQuantityUiObserver(
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isRefreshing =
             false
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = true
-        CartFragment.setLoading(false)
+        fragment.isPaymentInProgress = false
 
     }
 }

@@ -55,7 +55,7 @@ class CouponApplyObserver(
             if (discountPrice.toDouble() > 0)
                 fragment.showDiscountPriceSheet(discountPrice)
             else
-                fragment.showBottomSheet()
+                fragment.showInstantCodeSheet()
         }
     }
 }

@@ -12,7 +12,7 @@ class CustomerAddressActionListener(private val cartFragment: CartFragment,
    * activity.
    */
   override fun onAction(view: View) {
-    cartFragment.applyViewCallback(observer.appCompatActivity)
+    cartFragment.showAddress(observer.appCompatActivity)
   }
 
 }

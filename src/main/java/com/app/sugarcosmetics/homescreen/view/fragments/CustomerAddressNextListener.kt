@@ -17,12 +17,12 @@ class CustomerAddressNextListener(private val cartFragment: CartFragment,
    * location.
    */
   override fun onAction(view: View) {
-    if (cartFragment.loading ==false) {
-      cartFragment.refreshing2=true
+    if (cartFragment.isLoading ==false) {
+      cartFragment.pendingRefresh=true
       IntentNavigator.openAddressForResultWithBundle(cartFragment.requireActivity()
         as AppCompatActivity, Constants.RequestCode.requestCode, this.bundle)
     } else {
-      cartFragment.refreshing2=true
+      cartFragment.pendingRefresh=true
       IntentNavigator.openCurrentLocationFromFragment(cartFragment, Constants.RequestCode.requestCode, this.bundle)
     }}
 

@@ -25,11 +25,11 @@ class CustomerAddressObserver(handler: CustomerAddressHttpHandler,
   override fun responseIsOkWithFailFromSugarServer(addresses: GetAddresses?) {
     super.responseIsOkWithFailFromSugarServer()
     if (addresses?.resbody == null){
-      cartFragment.resetCart()
+      cartFragment.proceedToPayment()
       return
     }
     if (addresses.resbody!!.size <= 0){
-      cartFragment.resetCart()
+      cartFragment.proceedToPayment()
     }
   }
 
@@ -43,11 +43,11 @@ class CustomerAddressObserver(handler: CustomerAddressHttpHandler,
     // With no addresses there is nothing to choose from, so the cart is reset and no chooser is
     // shown.
     if (addresses?.resbody == null || addresses.resbody.isNullOrEmpty()) {
-      cartFragment.resetCart()
+      cartFragment.proceedToPayment()
       return
     }
     val bundle  =  Bundle()
-    val cart = cartFragment.getCurrentCart()
+    val cart = cartFragment.buildCart()
     bundle.putParcelable(Constants.Bundle.cart, cart)
     bundle.putParcelableArrayList(Constants.Bundle.addressList, addresses.resbody)
     val chooseAddressFragment = ChooseAddressFragment()
@@ -55,7 +55,7 @@ class CustomerAddressObserver(handler: CustomerAddressHttpHandler,
     chooseAddressFragment.show(cartFragment.fragmentManager as FragmentManager, "javaClass")
     // Listeners are attached after show(). The add listener receives this same bundle, with the
     // cart and address list, for the next screen.
-    chooseAddressFragment.setEditListener(CustomerAddressActionListener(cartFragment, this))
+    chooseAddressFragment.setConfirmListener(CustomerAddressActionListener(cartFragment, this))
     chooseAddressFragment.setAddListener(CustomerAddressNextListener(cartFragment, bundle))
     CurrentLocationActivity().clickListener = CustomerLocationClickListener(cartFragment,this)
     // Entries are visited in list order, and each one with default == true is copied and saved. A

@@ -14,7 +14,7 @@ class CvvConfirmListener(
     override fun onCvvSubmit(v: View, cvv: String) {
         fragment.setAppliedCoupon(cvv)
         // The address is read from the Ref at submit time, not when the listener was built.
-        fragment.placeOrder(fragment.getDiscountPrice(), cart, address.element)
-        CvvDialog.dismissDialog()
+        fragment.initDraftOrderService(fragment.selectedPaymentMethod, cart!!, address.element!!)
+        CvvDialog.dismiss()
     }
 }

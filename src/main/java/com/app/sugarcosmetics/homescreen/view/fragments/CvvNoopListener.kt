@@ -8,6 +8,6 @@ class CvvNoopListener : CvvDialog.CvvListener {
      * Submitting closes the dialog; the entered value is not used.
      */
     override fun onCvvSubmit(v: View, cvv: String) {
-        CvvDialog.dismissDialog()
+        CvvDialog.dismiss()
     }
 }

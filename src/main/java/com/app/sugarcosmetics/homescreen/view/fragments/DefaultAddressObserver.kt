@@ -63,7 +63,7 @@ class DefaultAddressObserver(handler: DefaultAddressHttpHandler,
       }
     }
 
-    cartFragment.applyViewCallback(appCompatActivity)
+    cartFragment.showAddress(appCompatActivity)
 
   }
 

@@ -9,7 +9,7 @@ class DismissDialogClickListener: OutOfStockRemoveDialog.ButtonClickListener{
    * Closes the out-of-stock dialog through OutOfStockRemoveDialog's class-level dismissDialog
    * call.
    */
-  override fun onClick2(any: View) {
+  override fun onClick2(any: View?) {
     OutOfStockRemoveDialog.dismiss2()
   }
 

@@ -36,7 +36,7 @@ internal class DraftOrderObserver(handler: DraftOrderHttpHandler,
         super.responseIsOkWithSuccessFromSugarServer(response)
          if(response!=null){
              println("Resbody : ${response.resbody}")
-             cartFragment.applyDraftOrder(response.resbody, cart, draftOrderName, address)
+             cartFragment.onPaymentMethodSelected(response.resbody, cart, draftOrderName, address)
          }
     }
 

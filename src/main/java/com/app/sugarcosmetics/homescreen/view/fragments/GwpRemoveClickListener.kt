@@ -24,7 +24,7 @@ class GwpRemoveClickListener(
             tag.product_options_kit,
             1
         )
-        fragment.removeGwpItem(product = tag, removeGWPProduct = removeGWPProduct)
+        fragment.removeGWPProductFromCart(product = tag, removeGWPProduct = removeGWPProduct)
     }
 
 }

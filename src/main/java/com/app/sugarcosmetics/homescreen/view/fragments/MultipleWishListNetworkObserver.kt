@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
  * AppCompatActivity, so a null activity throws here.
  */
 class MultipleWishListNetworkObserver(
-        handler: MultipleWishListHttpHandler?,
+        handler: MultipleWishListHttpHandler,
         private val fragment: CartFragment,
         private val products: java.util.ArrayList<Product>,
         activity: FragmentActivity?
@@ -22,9 +22,9 @@ class MultipleWishListNetworkObserver(
         super.responseIsOkWithSuccessFromSugarServer(response)
         // The returned cart is applied first, then the cart reloads, then the saved product list
         // is applied.
-        applyCartDetail(fragment,response)
-        reloadCart(fragment)
-        applyFilteredProducts(fragment,products)
+        fragment.bindCartResponse(response)
+        fragment.refresh()
+        fragment.sendCartItemsAnalytics(products)
     }
 
 }

@@ -19,6 +19,6 @@ class RemoveOosProductResponseObserver(rh : RemoveOosProductHandler, private val
         fragment.refresh()
         // The list passed in at construction is applied last, after the reload, and the response
         // does not change it.
-        fragment.applyProductList(list)
+        fragment.saveCartProducts(list)
     }
 }

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Ref
  * in the same ref.
  */
 class UpdateLastPaymentNetworkObserver(
-        handler: UpdateLastPaymentHttpHandler?,
+        handler: UpdateLastPaymentHttpHandler,
         private val cart: Cart?,
         private val lastPayment: Ref.ObjectRef<LastPaymentDetails?>,
         private val fragment: CartFragment,
         activity: FragmentActivity?
-) : SugarBlockingUiNetworkObserver<LastPaymentModel, RefreshTokenMainRespone?>(activity as AppCompatActivity, handler) {
+) : SugarBlockingUiNetworkObserver<LastPaymentModel, RefreshTokenMainRespone>(activity as AppCompatActivity, handler) {
 
     /**
      * Overridden without calling super, so the base class's loading step does not run for this
@@ -38,7 +38,7 @@ class UpdateLastPaymentNetworkObserver(
      * payment row goes back to the prompt.
      */
     override fun responseIsOkWithFailFromSugarServer(model: LastPaymentModel?) {
-        setDiscountPrice(fragment,null)
+        fragment.selectedPaymentMethod = null
         fragment.childrensForMethods = null
         fragment.requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setVisibility(View.GONE)
         fragment.requireView().findViewById<TextView>(R.id.text_view_method).setText("Select Payment Method")
@@ -49,7 +49,7 @@ class UpdateLastPaymentNetworkObserver(
         // false. A null cart, a null flag or true all take the reset branch.
         if (model?.resbody != null && cart?.payment_mode?.razorpay_offers == false) {
             lastPayment.element = model.resbody
-            setDiscountPrice(fragment,lastPayment.element?.method)
+            fragment.selectedPaymentMethod = lastPayment.element?.method
             fragment.childrensForMethods = lastPayment.element?.childrensForMethods
             if (lastPayment.element?.method.equals("VPA")) {
                 if (fragment.childrensForMethods?.equals(null) == true) {
@@ -60,20 +60,20 @@ class UpdateLastPaymentNetworkObserver(
                 }
             }
 
-            // When getDiscountPrice gives CRED_PAY and fragment.enabled is false, the saved method
+            // When getDiscountPrice gives CRED_PAY and fragment.credPayEnabled is false, the saved method
             // is hidden and the prompt is shown instead.
-            if (getDiscountPrice(fragment).equals("CRED_PAY") && ! fragment.enabled) {
+            if (fragment.selectedPaymentMethod.equals("CRED_PAY") && ! fragment.credPayEnabled) {
                 fragment.requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setVisibility(View.GONE)
                 fragment.requireView().findViewById<TextView>(R.id.text_view_method).setText("Select Payment Method")
 
             } else {
-                applyLastPayment(fragment,lastPayment.element)
+                fragment.showLastPayment(lastPayment.element)
             }
         } else {
             // This mirrors the fail path, so the row never keeps a method from an earlier
             // response.
             fragment.childrensForMethods = null
-            setDiscountPrice(fragment,null)
+            fragment.selectedPaymentMethod = null
             fragment.requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setVisibility(View.GONE)
             fragment.requireView().findViewById<TextView>(R.id.text_view_method).setText("Select Payment Method")
 
