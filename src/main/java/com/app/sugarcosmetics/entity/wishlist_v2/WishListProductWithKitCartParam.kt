@@ -11,7 +11,8 @@ import com.app.sugarcosmetics.entity.addtocart.ProductOptionsKit
 data class WishListProductWithKitCartParam(
     var quantity: Int? = null,
     var productOptions: ArrayList<ProductOptionsKit>? = null,
-    var deviceId: String? = null
+    var deviceId: String? = null,
+    var sugar_product_type: Int? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 

@@ -9,7 +9,8 @@ import com.app.sugarcosmetics.entity.JsonParcel
  */
 data class WishListProductWithSwatchesCartParam(
     var quantity: Int? = null,
-    var deviceId: String? = null
+    var deviceId: String? = null,
+    var sugar_product_type: Int? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 

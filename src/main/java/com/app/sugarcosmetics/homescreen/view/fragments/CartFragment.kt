@@ -293,7 +293,7 @@ class CartFragment : Fragment(),
                 override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
                     val qty = wishListProduct.cart?.quantity
-                    val type = wishListProduct.cart?.quantity
+                    val type = wishListProduct.cart?.sugar_product_type
                     val name = product.title
                     val kit = product?.variants?.get(0)?.title
                     val variantId = product?.variants?.get(0)?.id

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
  * activity is null or not an AppCompatActivity.
  */
 class CartQuantityUiObserver(
-    handler: CartQuantityHandler?,
+    handler: CartQuantityHandler,
     val fragment: CartFragment,
     progressBar: View?,
     activity: FragmentActivity?

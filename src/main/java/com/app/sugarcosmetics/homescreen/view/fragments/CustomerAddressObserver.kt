@@ -57,7 +57,7 @@ class CustomerAddressObserver(handler: CustomerAddressHttpHandler,
     // cart and address list, for the next screen.
     chooseAddressFragment.setConfirmListener(CustomerAddressActionListener(cartFragment, this))
     chooseAddressFragment.setAddListener(CustomerAddressNextListener(cartFragment, bundle))
-    CurrentLocationActivity().clickListener = CustomerLocationClickListener(cartFragment,this)
+    CurrentLocationActivity().setLocationClickListener(CustomerLocationClickListener(cartFragment,this))
     // Entries are visited in list order, and each one with default == true is copied and saved. A
     // null default counts as not default.
     for (i in 0 until addresses.resbody!!.size){

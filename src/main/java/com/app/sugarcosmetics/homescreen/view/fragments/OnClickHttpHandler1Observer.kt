@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.app.sugarcosmetics.entity.home.Product
@@ -13,7 +13,7 @@ import app.dialog.SugarToast
  * Both outcomes toast the server's message. Only a success also logs the notify-me click, with the
  * product passed in by the handler.
  */
-internal class OnClickHttpHandler1Observer(handler: OnClickHttpHandler1,  val fragment: HomeFragment_V2, val product :Product?, activity: FragmentActivity?): SugarBlockingUiNetworkObserver<NotifyProductResponse,RefreshTokenMainRespone>(activity = activity as AppCompatActivity,handler = handler) {
+internal class OnClickHttpHandler1Observer(handler: OnClickHttpHandler1,  val fragment: HomeFragment_V2, val product :Product?, activity: FragmentActivity?): SugarBlockingUiNetworkObserver<NotifyProductResponse,RefreshTokenMainRespone>(appCompatActivity = activity as AppCompatActivity,sugarHttpHandler = handler) {
 	override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
 		super.responseIsOkWithSuccessFromSugarServer()
 		SugarToast(fragment.requireActivity() as AppCompatActivity).showMessage(response?.message.toString())

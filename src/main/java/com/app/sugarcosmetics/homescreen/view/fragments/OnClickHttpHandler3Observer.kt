@@ -10,7 +10,7 @@ import app.dialog.SugarToast
  * Takes the activity directly instead of reading it from a fragment, so toasts do not need an
  * attached fragment.
  */
-class OnClickHttpHandler3Observer(val activity: AppCompatActivity, handler: OnClickHttpHandler3): SugarBlockingUiNetworkObserver<NotifyProductResponse,RefreshTokenMainRespone>(activity = activity, handler = handler){
+class OnClickHttpHandler3Observer(val activity: AppCompatActivity, handler: OnClickHttpHandler3): SugarBlockingUiNetworkObserver<NotifyProductResponse,RefreshTokenMainRespone>(appCompatActivity = activity, sugarHttpHandler = handler){
 
 	override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
 		super.responseIsOkWithSuccessFromSugarServer()

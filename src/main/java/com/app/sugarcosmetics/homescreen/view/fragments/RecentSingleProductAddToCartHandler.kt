@@ -20,7 +20,7 @@ class RecentSingleProductAddToCartHandler(
     override fun execute() {
         // The fragment itself is the lifecycle owner here, not its view lifecycle. A null LiveData
         // means nothing is observed.
-        homeFragment.getProductViewModelOf().addToCart(this.product)?.observe(
+        homeFragment.homeViewModel?.addToCart(this.product)?.observe(
             homeFragment,
             AddToCartResponseObserver(sugarHttpHandler = this,homeFragment,rebuyData, homeFragment.activity)
         )

@@ -28,6 +28,6 @@ class UpdateProductWithSwatchesObserver(
      */
     override fun responseIsNull() {
         super.responseIsNull()
-        ProgressDialogFragment.hide()
+        ProgressDialogFragment.dismiss()
     }
 }

@@ -19,7 +19,7 @@ import app.session2.ProductType
  */
 class WishListProductWithKitObserver (handler: MoveToWishListProductWithKitHandler, private val kit: WishListProductWithKit, private val product: Product, private val cartFragment : CartFragment, activity: FragmentActivity?) : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>((activity as AppCompatActivity),handler)
 {
-    override fun responseIsOkWithSuccessFromSugarServer(myResponse: SugarResponse)
+    override fun responseIsOkWithSuccessFromSugarServer(myResponse: SugarResponse?)
     {
         super.responseIsOkWithSuccessFromSugarServer(myResponse)
 

@@ -20,7 +20,7 @@ import app.session2.ProductType
  */
 class WishListProductWithSwatchesObserver (handler: MoveToWishListProductWithSwatchesHandler, private val swatches: WishListProductWithSwatches, private val product: Product, private val cartFragment : CartFragment, private val swatch: Variants?, activity: FragmentActivity?) : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>((activity as AppCompatActivity),handler)
 {
-    override fun responseIsOkWithSuccessFromSugarServer(myResponse: SugarResponse)
+    override fun responseIsOkWithSuccessFromSugarServer(myResponse: SugarResponse?)
     {
         super.responseIsOkWithSuccessFromSugarServer(myResponse)
 
