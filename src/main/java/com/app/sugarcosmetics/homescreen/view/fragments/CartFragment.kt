@@ -27,14 +27,12 @@ import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProduct
-import com.app.sugarcosmetics.homescreen.view.adapter.CartFragmentAdapter
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.f0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.CartFragmentAdapter
 import app.adapters.GwpProductAdapter
@@ -50,9 +48,7 @@ import app.dialogs.OfferCodeAppliedDialog
 import app.payment.PaymentViewModel
 import address.viewmodel.AddressRepositoryHolder
 import wishlist.WishListViewModel
-import address.AddressViewModel
 import app.analytics.AppUpdateChecker
-import config.ConfigValue
 import refresh.Refreshable
 import snackbar.CustomSnackbar
 import com.app.sugarcosmetics.constants.Constants
@@ -85,11 +81,10 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import f5.AddressViewModel
+import app.address.AddressViewModel
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.math.roundToInt
-import app.adapters.UpsellAdapter
 import android.animation.LayoutTransition
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
@@ -103,12 +98,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.entity.homeV2.CartBestsellerResponse
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
-import helpers.AuthHelper
 import auth.AuthHelperListener
 import com.app.sugarcosmetics.entity.DraftOrder
 import com.google.firebase.installations.FirebaseInstallations
 import java.util.ArrayList
-import refresh.RefreshHandler
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -116,7 +109,7 @@ import androidx.cardview.widget.CardView
 import app.analytics.CleverTapTracker
 import com.app.sugarcosmetics.entity.addtocart.CartMaxQty
 import com.bumptech.glide.Glide
-import analytics.AuthHelper
+import auth.AuthHelper
 import android.annotation.SuppressLint
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -128,13 +121,13 @@ import java.text.DecimalFormat
 import java.util.Locale
 import android.content.pm.PackageManager
 import android.icu.text.SimpleDateFormat
-import a0.a_2
+import androidx.core.content.ContextCompat
 import app.dialog.ConfirmDialog
 import app.session2.UserSession
-import il.f_2
-import il.i_2
-import h3.o_2
-import h3.q_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import com.app.sugarcosmetics.entity.WebEngage.add_to_wishlist
 import com.app.sugarcosmetics.entity.addtocart.ProductOptionsGiftCard
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
@@ -154,30 +147,17 @@ import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProductCartParam
 import app.dialogs.GwpProductDialog
 import kotlinx.android.synthetic.main.fragment_cart.*
 import app.connectivity.ModelMapper
-import adapters.CartItemsAdapter
-import adapters.ItemsAdapter
-import adapters.SuggestionsAdapter
-import analytics.AnalyticsManager
-import analytics.CartEvents
-import analytics.DiscountEvents
-import analytics.EventLogger
-import analytics.EventTracker
+import app.analytics.AnalyticsTracker2 as CartEvents
+import app.analytics.AnalyticsTracker2 as DiscountEvents
+import app.analytics.EventTracker as EventLogger
+import app.analytics.EventTracker
 import android.os.SystemClock
-import checkout.CheckoutBottomSheet
 import com.app.sugarcosmetics.entity.promotion.Resbody
-import dialogfragments.ProductDetailDialog
-import dialogfragments.QuantityDialogFragment
+import app.dialogs.ProductViewBottomSheet
+import app.dialogs.CartQuantityBottomSheet
 import app.dialog.SugarToast as MessageToast
-import dialogs.PaymentMethodsDialog
-import dialogs.RemoveItemDialog
-import extensions.getBaseUrl
-import extensions.toPrice
-import helpers.LoginHelper
-import helpers.ProductTypeHelper
-import listeners.CartItemListener
-import navigation.Navigator
-import outofstock.OutOfStockBottomSheet
-import session.SessionManager
+import app.checkout.OutOfStockRemoveDialog
+import com.app.sugarcosmetics.entity.notifyme.NotifyProduct as NotifyProductRequest
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -185,6 +165,9 @@ import com.app.sugarcosmetics.entity.WebEngage.remove_product
 import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import app.adapters.UpsellAdapter
+import com.android.volley.VolleyError
 
 /**
  * Coroutines launched from this fragment run on the main dispatcher of a MainScope, and they stay
@@ -212,24 +195,14 @@ import kotlin.coroutines.CoroutineContext
  * execute(), and update listener. It keeps coupon, payment and session flags across resumes.
  */
 class CartFragment : Fragment(),
-    GoToCheckOutListener,
-    OnCartFragmentAdapterListener,
     View.OnClickListener,
-    f0_2,
     CartFragmentAdapter.ValueChangeListener,
     Refreshable,
     SwipeRefreshLayout.OnRefreshListener,
     AppUpdateChecker.UpdateListener,
-    CoroutineScope by MainScope(),
     Observer<Any>,
-    AuthHelper.AuthHelperListener,
     CoroutineScope,
-    AuthHelperListener,
-    SwipeRefreshLayout.j_2,
-    RefreshHandler.Refreshable,
-    CartItemsAdapter.Listener,
-    CartItemListener,
-    AnalyticsManager.Listener {
+    AuthHelperListener {
     companion object {
         /**
          * This flag lives in the companion, so it is shared by every CartFragment instance in the
@@ -243,94 +216,63 @@ class CartFragment : Fragment(),
             }
         private var isVisible: Boolean = false
 
-        fun getFlag(): Boolean {
-            return isVisible
-        }
-
-        fun setFlag(flag: Boolean) {
-            isVisible = flag
-        }
         /**
          * This flag lives in the companion object, so it is shared by every instance in the
          * process.
          */
         var isCartVisible: Boolean = false
         /**
-         * Held in the companion, so it is shared by every CartFragment instance.
-         */
-        var visible: Boolean = false
-        /**
          * Lives in the companion object, so one value is shared by all instances and is not reset
          * when the fragment is recreated.
          */
         var flag: Boolean = false
-        /**
-         * Held in the companion, so this flag is shared by every CartFragment instance rather than
-         * kept per fragment.
-         */
-        private var isVisible: Boolean = false
-        fun getFlag(): Boolean = isVisible
-        fun setFlag(flag: Boolean) {
-            isVisible = flag
-        }
-        var visible = false
-        /**
-         * Held in the companion, so the value is shared by every CartFragment instance.
-         */
-        var visible: Boolean = false
-        /**
-         * Lives on the companion, so one value is shared by every CartFragment instance in the
-         * process and outlives any single fragment.
-         */
-        var cartFlag = false
         // Shared by every instance. onRefresh sets it before asking the activity to rebuild its
         // pages.
-        var cartFlag =false
     }
 
     class VariantsRefreshListener(private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View) {
+        override fun onClick3(view: View?) {
             (cartFragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_variants)
                     .adapter as CartFragmentAdapter).notifyDataSetChanged()
 
-            DeleteItemsDialog.dismiss()
+            DeleteItemsDialog.dismiss3()
         }
     }
     class ClickedProductListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View) {
-            DeleteItemsDialog.dismiss()
+        override fun onClick3(view: View?) {
+            DeleteItemsDialog.dismiss3()
             val product = taggedView.getTag(R.string.tag_clicked_product) as? Product
-            cartFragment.removeProductItem(product)
+            cartFragment.moveToWishList(product)
         }
     }
     class ProductTypeClickListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View) {
+        override fun onClick3(view: View?) {
             // The dialog closes before the cart request starts, so it is gone even if the request
             // fails.
-            DeleteItemsDialog.dismiss()
+            DeleteItemsDialog.dismiss3()
             // The tagged view must carry a Product under tag_clicked_product, because this hard
             // cast throws otherwise. The listener at 49 tolerates a missing tag and passes null
             // instead.
             val product = taggedView.getTag(R.string.tag_clicked_product) as Product
             val sugarType = product.sugar_type
             // The cart request body depends on the product's sugar type
-            if (sugarType == ProductType.getSingleProductType()) {
+            if (sugarType == ProductType.INSTANCE.getSingleProductType()) {
                 // Only the first variant is sent. An empty variants list throws here, while a null
                 // list sends a null variant id.
                 val singleProduct = SingleProduct(product.id, product.variants?.get(0)?.id, null, null, null, 0)
                 cartFragment.removeSingleProductFromCart(singleProduct, product)
             }
-            else if (sugarType == ProductType.getGiftCardType()) {
+            else if (sugarType == ProductType.INSTANCE.getGiftCardType()) {
                 val productWithGiftCard = ProductWithGiftCard(product.id, product.variants?.get(0)?.id, null, null, product.product_options_giftcard, null, 0)
-                cartFragment.applyGiftCardProduct(productWithGiftCard, product)
+                cartFragment.removeGiftCardFromCart(productWithGiftCard, product)
             }
-            else if (sugarType == ProductType.getProductWithSelectionType()) {
+            else if (sugarType == ProductType.INSTANCE.getProductWithSelectionType()) {
                 val productWithSelection = ProductWithKit(product.id, product.variants?.get(0)?.id, null, null, null, null, 0)
-                cartFragment.applyKitProduct(productWithSelection, product)
+                cartFragment.removeProuctWithKitFromCart(productWithSelection, product)
             }
-            else if (sugarType == ProductType.getProductWithSwatchesType()) {
+            else if (sugarType == ProductType.INSTANCE.getProductWithSwatchesType()) {
                 val productWithSwatches = ProductWithSwatches(product.id, product.variants?.get(0)?.id, null, null, null, 0)
-                cartFragment.applySwatchProduct(productWithSwatches, product)
+                cartFragment.removeProuctWithSwatchesFromCart(productWithSwatches, product)
             }
         }
     }
@@ -338,13 +280,13 @@ class CartFragment : Fragment(),
      * This listener only closes the dialog and leaves the cart untouched.
      */
     class DismissClickListener2: ClickListener {
-        override fun onClick3(view: View) {
-            DeleteItemsDialog.dismiss()
+        override fun onClick3(view: View?) {
+            DeleteItemsDialog.dismiss3()
         }
     }
     inner class MoveToWishListHttpHandler(private val wishListProduct: WishListSingleProduct, private val product: Product, private val variants: Variants) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = upiHelper.moveToWishList(wishListProduct)
+            val liveData = getUpiHelper().fetchSingleProduct(wishListProduct)
             // The observer is tied to the fragment's lifecycle, so no result is delivered once the
             // fragment is destroyed.
             liveData?.observe(this@CartFragment, object : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
@@ -358,7 +300,7 @@ class CartFragment : Fragment(),
                     val productId = product?.variants?.get(0)?.price
                     val adapterPosition = product?.id
                     val identity = variantKeyOf(variants)
-                    val category = ProductType.nameOf(product?.sugar_type)
+                    val category = ProductType.INSTANCE.nameOf(product?.sugar_type)
                     val screen = "cart screen"
                     val product_type = product?.product_type
                     // Saving is compare-at price minus price, for example 499.0 - 399 = 100.0. If
@@ -389,7 +331,7 @@ class CartFragment : Fragment(),
      */
     inner class NotifyProductHttpHandler(private val notifyProduct: NotifyProduct, private val homeProduct: HomeProduct, activity: FragmentActivity?) : SugarHttpHandler(activity as Context) {
         override fun execute() {
-            val liveData = productViewModel.notifyMe(notifyProduct)
+            val liveData = getProductViewModel().notifyMe(notifyProduct)
             // This observer follows the activity's lifecycle rather than the fragment's, so the
             // toast and tracking can still run after the fragment is gone.
             liveData?.observe((activity as AppCompatActivity), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
@@ -420,7 +362,7 @@ class CartFragment : Fragment(),
     }
     inner class RemoveCouponHttpHandler(private val discount: Discount,private val couponCode: String) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = checkoutViewModel.removeCoupon(discount)
+            val liveData = checkoutViewModel.applyDiscountAlt(discount)
             liveData?.observe(this@CartFragment,object : SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
                 override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
@@ -431,7 +373,7 @@ class CartFragment : Fragment(),
                     AnalyticsTracker.trackPriceEvent((activity as AppCompatActivity),couponCode, actualPrice?.toDouble())
                     // The returned cart detail is applied only after tracking, and only on
                     // success. A failed removal leaves the shown cart unchanged.
-                    applyCartDetail(response)
+                    bindCartResponse(response)
                 }
             })
         }
@@ -451,14 +393,14 @@ class CartFragment : Fragment(),
         }
     }
 
-    var guessCurrentAddressFlow: ConfigValue? = null
+    var guessCurrentAddressFlow: FirebaseRemoteConfigValue? = null
     var loyaltyDetails: Loyalty_details? = null
     var paymentMode: PaymentMode? = null
     var cartAdapter: CartFragmentAdapter? = null
     private var gwpAdapter: GwpProductAdapter? = null
     private var promotionAdapter: PromotionAdapter? = null
     var amountThreshold: CartAmountThreshold? = null
-    private var selectedPaymentMethod: String? = null
+    var selectedPaymentMethod: String? = null
     var giftCardPrice: Int? = null
     var paymentOptions: PaymentOptions? = null
     var bagQuantity: Double? = null
@@ -482,7 +424,7 @@ class CartFragment : Fragment(),
     private var isDeliveryAvailable: Boolean? = null
     private var invoice: Invoice? = null
     private var isRefreshing: Boolean = false
-    private var customerAddress: String? = null
+    var customerAddress: String? = null
     /**
      * Each view model is scoped to this fragment and created on first access. That first access
      * must therefore come after the fragment is attached.
@@ -583,7 +525,7 @@ class CartFragment : Fragment(),
      * Gift-with-purchase products of the cart, taken from its product list when the cart
      * carries no separate gwp list.
      */
-    private fun filterGwpProducts(cart: Cart?): ArrayList<Product>? {
+    fun filterGwpProducts(cart: Cart?): ArrayList<Product>? {
         var list: ArrayList<Product>? = null
         // Builds the list only when the cart has products but no separate gwp_products list. If
         // gwp_products is present, or products is null, this returns null and callers must read
@@ -594,7 +536,7 @@ class CartFragment : Fragment(),
         return list
     }
 
-    private fun filterNonGwpProducts(cart: Cart?): ArrayList<Product>? {
+    fun filterNonGwpProducts(cart: Cart?): ArrayList<Product>? {
         var list: ArrayList<Product>? = null
         if (cart?.products != null) {
             // Only products with is_gwp exactly 0 are kept. Any is_gwp value other than 0 or 1
@@ -607,7 +549,7 @@ class CartFragment : Fragment(),
     /**
      * Cart products matching the product of the first upsell offer.
      */
-    private fun filterUpsellProducts(resbody: Cart?): ArrayList<Product>? {
+    fun filterUpsellProducts(resbody: Cart?): ArrayList<Product>? {
         var list: ArrayList<Product>? = null
         // Returns null when there are no upsell offers. Only the first offer's product id is
         // matched, so every cart product sharing that id is returned.
@@ -619,7 +561,7 @@ class CartFragment : Fragment(),
         return list
     }
 
-    private fun MultipleWishList(list: ArrayList<Product>) {
+    fun MultipleWishList(list: ArrayList<Product>) {
         val outOfStockProducts = ArrayList<OutOfStockProduct>()
         for (product in list) {
             outOfStockProducts.add(
@@ -663,14 +605,14 @@ class CartFragment : Fragment(),
         } else if (address.phone == null || address.phone.toString().trim().isEmpty()) {
             SugarToast(activity as AppCompatActivity).showMessage(resources.getString(R.string.title_valid_address_for_mobile_no))
         } else {
-            initPincodeCheck(address.zip?.toLong(), address, cart,null)
+            initPincodeWebserviceCall(address.zip?.toLong(), address, cart,null)
         }
     }
 
     /**
      * Sends the last payment details of the current user for this cart
      */
-    fun updateLastPayment(cart: Cart) {
+    fun updateLastPayment(cart: Cart?) {
         val userObject = SessionPreferences.getUserObject(activity as AppCompatActivity)
         // A user with no stored object is sent with an empty customer id rather than being
         // rejected.
@@ -680,12 +622,8 @@ class CartFragment : Fragment(),
         } else {
             userCId = ""
         }
-        var lastPaymentDetails: LastPaymentDetails? = null
-        val sugarHttpHandler = object : SugarHttpHandler() {
-            override fun onHttpHandle() {
-                lastPaymentDetails = LastPaymentDetails(userCId, cart)
-            }
-        }
+        val paymentId = Ref.ObjectRef<String?>().apply { element = userCId }
+        val sugarHttpHandler = UpdateLastPaymentHttpHandler(this, paymentId, cart, Ref.ObjectRef<LastPaymentDetails?>())
         sugarHttpHandler.start()
 
     }
@@ -695,7 +633,7 @@ class CartFragment : Fragment(),
         return configHelper
     }
 
-    fun getStockStatus(variant: Variants): String {
+    fun getStockStatus(variant: Variants?): String {
         // These two literal tokens are the only values returned; callers compare against them, so
         // they must not be renamed.
         return if (isVariantInStock(variant))
@@ -769,10 +707,10 @@ class CartFragment : Fragment(),
      * checks decides the type when several tags are present.
      */
     fun getTagIcon(tags: String?) = if (tags != null) when {
-        tags.contains(Constants.Tags.SINGLE_PRODUCT) -> ProductType.getSingleProductType()
-        tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES) -> ProductType.getProductWithSwatchesType()
-        tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION) -> ProductType.getProductWithSelectionType()
-        tags.contains(Constants.Tags.GIFT_CARD) -> ProductType.getGiftCardType()
+        tags.contains(Constants.Tags.SINGLE_PRODUCT) -> ProductType.INSTANCE.getSingleProductType()
+        tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES) -> ProductType.INSTANCE.getProductWithSwatchesType()
+        tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION) -> ProductType.INSTANCE.getProductWithSelectionType()
+        tags.contains(Constants.Tags.GIFT_CARD) -> ProductType.INSTANCE.getGiftCardType()
         else -> null
     } else null
 
@@ -1014,19 +952,19 @@ class CartFragment : Fragment(),
             .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             .withListener(object : PermissionListener {
                 override fun onPermissionGranted(response: PermissionGrantedResponse?) {
-                    val mCart = getCurrentCart()
+                    val mCart = buildCart()
                     val bundle = Bundle().apply {
                         putString(Constants.source_Screen_Name, "cart screen")
                         // getWishlisted() must not return null here, or the !! throws inside the
                         // permission callback.
-                        putBoolean("GUEST_AVAILABLE", getWishlisted()!!)
+                        putBoolean("GUEST_AVAILABLE", guessCheckoutAvailable!!)
                         putParcelable(Constants.Bundle.cart, mCart)
                     }
                     IntentNavigator.openCurrentLocation(activity as AppCompatActivity, bundle)
                 }
 
                 override fun onPermissionDenied(response: PermissionDeniedResponse?) {
-                    setWishlisted(true)
+                    guessCheckoutAvailable = true
                     Toast.makeText(
                         requireContext(),
                         "Permission required for showing location",
@@ -1166,7 +1104,7 @@ class CartFragment : Fragment(),
                 }
 
             } else {
-                user?.let { fetchDefaultAddress(it.customerId) }
+                user?.let { getDefaultAddress(it.customerId?.toString()) }
             }
         }
     }
@@ -1176,7 +1114,7 @@ class CartFragment : Fragment(),
         // A fresh LayoutTransition on each bind animates the visibility changes that follow.
         view?.findViewById<ConstraintLayout>(R.id.fragment_cart_holder)?.layoutTransition = LayoutTransition()
         response?.resbody?.offers?.text
-        getUpsellMatchedProducts(response?.resbody)
+        filterUpsellProducts(response?.resbody)
         if (response?.resbody?.offers?.upsell == null) {
             view?.findViewById<RecyclerView>(R.id.recycler_view_upsell)?.visibility =
                 View.GONE
@@ -1202,13 +1140,13 @@ class CartFragment : Fragment(),
 
         }
         // These updates are skipped while the adapters are null.
-        adapter2?.updateProducts(getCartProducts(response?.resbody))
-        adapter3?.submitList(getGwpProducts(response?.resbody))
+        adapter2?.updateProducts(filterNonGwpProducts(response?.resbody))
+        adapter3?.submitList(filterGwpProducts(response?.resbody))
         showInvoice(response?.resbody?.invoice)
         // Offer details are shown only for a non-empty gift-with-purchase list. The list is
         // recomputed from the same body on each call.
-        if(getGwpProducts(response?.resbody)?.isNullOrEmpty() == false){
-            showOfferDetails(getGwpProducts(response?.resbody))
+        if(filterGwpProducts(response?.resbody)?.isNullOrEmpty() == false){
+            showOfferDetails(filterGwpProducts(response?.resbody))
         }
         setPaymentMode(response?.resbody?.payment_mode)
         println("Cart value 2: ${response?.resbody?.payment_mode?.razorpay_offers}${response?.resbody?.payment_mode?.data}")
@@ -1226,13 +1164,13 @@ class CartFragment : Fragment(),
         } else
             view?.findViewById<LinearLayout>(R.id.layout_empty_state)?.visibility = View.VISIBLE
         // This pushes the quantity to the activity's live data, so the badge follows every bind.
-        setBagQuantity(response?.resbody?.bag_quantity)
+        setBagQuantity(response?.resbody?.bag_quantity?.toDouble())
         setCartAmountThreshold(response?.resbody)
         setCartMessage(response?.resbody?.cartMessageText)
         setGiftCardPrice(response?.resbody?.giftCardPrice)
         setPaymentOptions(response?.resbody?.paymentOption)
         initWishList()
-        setLoyaltyDetails(response?.resbody?.loyalty_details)
+        response?.resbody?.loyalty_details?.let { setLoyaltyDetails(it) }
         showDiscountSummary(response?.resbody)
         // Both trackers receive the same values. Total and discount are converted to Double, and
         // null stays null.
@@ -1245,7 +1183,7 @@ class CartFragment : Fragment(),
         )
         AnalyticsTracker.trackCartValue(
             activity as AppCompatActivity,
-            response?.resbody?.bag_quantity,
+            response?.resbody?.bag_quantity?.toDouble(),
             response?.resbody?.invoice?.total?.toDouble(),
             response?.resbody?.invoice?.discount_code,
             response?.resbody?.products,
@@ -1254,10 +1192,6 @@ class CartFragment : Fragment(),
         updateLastPayment(response?.resbody)
     }
 
-
-    @JvmField
-    @JvmField
-    @JvmField
 
     fun initDraftOrderService(selectedPayment: String?, cart: Cart, shippingAddress: Address) {
         var totalAmount: Double? = null
@@ -1299,7 +1233,7 @@ class CartFragment : Fragment(),
                     shippingAddress.phone.toString(), shippingAddress, shippingAddress, null,
                     SessionPreferences.getAdvertisingId(requireContext()), null, null, FirebaseInstallations.getInstance().id.toString(), userData?.country_iso_code, userData?.phone_country_code)
 
-            DraftOrderServiceHandler(this, draftOrder, cart, selectedPayment, shippingAddress).start()
+            DraftOrderHttpHandler(this, draftOrder, cart, selectedPayment ?: "", shippingAddress).start()
         }
     }
 
@@ -1323,19 +1257,17 @@ class CartFragment : Fragment(),
                 shippingAddress?.phone.toString(), shippingAddress, shippingAddress, null, SessionPreferences.getAdvertisingId(requireContext()), null, null,
                       FirebaseInstallations.getInstance().id.toString(),  null,null )
 
-        FreeDraftOrderServiceHandler(this, draftOrder).start()
+        FreeDraftOrderHttpHandler(this, draftOrder).start()
     }
     fun setPaymentOptions(options: PaymentOptions?) {
         this.paymentOptions = options
     }
 
-    @JvmField
-
     fun showProducts(products: ArrayList<Product>) {
         // The cast throws unless the fragment is attached to an AppCompatActivity.
         adapter3 = GwpProductAdapter(activity as AppCompatActivity)
         adapter3?.setCartFragment(this)
-        adapter3?.g(products)
+        adapter3?.submitList(products)
     }
 
     fun updateGiftCardFromCart(requestGiftCard: ProductWithGiftCard, product: Product) {
@@ -1356,7 +1288,7 @@ class CartFragment : Fragment(),
         if (paymentMethodType == "AVAILABLE") {
             AnalyticsTracker.trackCheckoutStarted(
                 requireContext(),
-                cart.bag_quantity,
+                cart.bag_quantity?.toDouble(),
                 1,
                 cart.invoice?.total
             );
@@ -1486,19 +1418,7 @@ class CartFragment : Fragment(),
         // Without a pincode, no request is made and the user is asked to select an address.
         if (pincode != null) {
             // Checks the pincode, then continues with the order or reports the failure.
-            val httpHandler = object : SugarHttpHandler() {
-                override fun onRequest() {
-                    checkPincodeServiceability(pincode)
-                }
-
-                override fun onSuccess() {
-                    setUpOrderDetail(selectedAddress, cart)
-                }
-
-                override fun onError() {
-                    handleUnprocessablePincodeError(selectedAddress, cart)
-                }
-            }
+            val httpHandler = PincodeHttpHandler(this, pincode, selectedAddress, cart)
             httpHandler.start()
         } else {
            // The host activity must be an AppCompatActivity for the toast cast to succeed.
@@ -1938,11 +1858,11 @@ class CartFragment : Fragment(),
     }
 
     private var backorderProducts: ArrayList<Product>? = null
-    fun setPaymentMode(paymentMode: PaymentMode) {
+    fun setPaymentMode(paymentMode: PaymentMode?) {
         this.paymentMode = paymentMode
     }
     fun addProductWithSwatchesToCart(selectedSwatches:ProductWithSwatches,activeProduct: Product) {
-        val sugarHttpHandler = AddProductWithSwatchesToCartHandler(this,selectedSwatches,activeProduct,activity)
+        val sugarHttpHandler = AddProductWithSwatchesHttpHandler(this,selectedSwatches,activeProduct,activity)
         sugarHttpHandler.start()
     }
     /**
@@ -1964,7 +1884,7 @@ class CartFragment : Fragment(),
         }
         gwpProducts = cartGwpProducts
         val list1 = ArrayList<Product>()
-        val list2 = adapter2?.getProductList()?.toMutableList() as ArrayList<Product>
+        val list2 = adapter2?.products?.toMutableList() as ArrayList<Product>
         val iterator1 = list2.iterator()
         while (iterator1.hasNext()) {
             val next = iterator1.next()
@@ -2004,7 +1924,7 @@ class CartFragment : Fragment(),
         val cartContext = requireContext()
 
         // cartId is overwritten on every call with the stored collection id.
-        cartId = SessionPreferences.instance.getCollectionId(cartContext)
+        cartId = SessionPreferences.getCollectionId(cartContext)
 
         val product_type = product.sugar_type
 
@@ -2019,28 +1939,28 @@ class CartFragment : Fragment(),
         // A sugar_type that matches none of these branches adds nothing and never parses quantity.
         when (product_type) {
 
-            ProductType.getSingleProductType() -> {
+            ProductType.INSTANCE.getSingleProductType() -> {
                 val singleProduct = SingleProduct(productId, variantId, itemQuantity, null, collectionId, 0)
                 updateSingleProductFromCart(singleProduct,product)
 
             }
 
-            ProductType.getGiftCardType() -> {
+            ProductType.INSTANCE.getGiftCardType() -> {
 
                 val productOptionGiftCard: ProductOptionsGiftCard? = product.product_options_giftcard
 
                 val giftCard = ProductWithGiftCard(productId, variantId, itemQuantity, null, productOptionGiftCard, collectionId, 0)
-                updateGiftCard(giftCard,product)
+                updateGiftCardFromCart(giftCard,product)
 
             }
 
-            ProductType.getProductWithSelectionType() -> {
-                val productWithKit = ProductWithKit(productId, variantId, itemQuantity, null, collectionId = collectionId)
+            ProductType.INSTANCE.getProductWithSelectionType() -> {
+                val productWithKit = ProductWithKit(productId, variantId, itemQuantity, null, collection_id = collectionId)
 
                 updateProuctWithKitFromCart(productWithKit,product)
             }
 
-            ProductType.getProductWithSwatchesType() -> {
+            ProductType.INSTANCE.getProductWithSwatchesType() -> {
                 val productWithSwatches = ProductWithSwatches(productId, variantId, itemQuantity, null, collectionId, 0)
                 updateProuctWithSwatchesFromCart(productWithSwatches,product)
 
@@ -2054,16 +1974,16 @@ class CartFragment : Fragment(),
         singleProduct: SingleProduct,
         product: Product,
     ) {
-       UpdateSingleProductFromCartHandler(this@CartFragment, singleProduct).start()
+       SingleProductCartHandler(this@CartFragment, singleProduct).start()
     }
 
     fun updateProuctWithKitFromCart(productWithKit: ProductWithKit , product: Product) {
-        UpdateProductWithKitFromCartHandler( this@CartFragment,productWithKit).start()
+        UpdateProductWithKitHandler( this@CartFragment,productWithKit).start()
 
     }
 
     fun updateProuctWithSwatchesFromCart(productWithSwatches: ProductWithSwatches, product: Product) {
-        UpdateProductWithSwatchesFromCartHandler(this@CartFragment, productWithSwatches).start()
+        UpdateProductWithSwatchesHandler(this@CartFragment, productWithSwatches).start()
 
     }
 
@@ -2078,19 +1998,18 @@ class CartFragment : Fragment(),
                 // stays 0.0 when there is no compare-at price; otherwise price must be non-null.
                 savings = compareAtPrice - item.variants?.get(0)!!.price!!
             }
-            val productType = ProductType.nameOf(item.sugar_type)
+            val productType = ProductType.INSTANCE.nameOf(item.sugar_type)
             val stockStatus = getStockStatus(item.variants?.get(0))
             val add_to_wishlist = add_to_wishlist(
                 source_screen_name = "cart_screen",
                 product_type = item.product_type,
                 product_title = item.title,
                 product_variant = item.variants?.get(0)?.title,
-                product_compare_at_price = item.variants?.get(0)?.compare_at_price?.toDouble(),
-                product_savings = savings,
-                product_variant_price = item.variants?.get(0)?.price,
-                product_stock_status = stockStatus,
-                product_type_simple = productType,
-                product_image_url = item.image?.src
+                product_compare_at_price = item.variants?.get(0)?.compare_at_price,
+                product_price = item.variants?.get(0)?.price?.toString(),
+                product_id = item.id,
+                quantity = item.quantity,
+                image = item.image?.src
             )
             itemsList.add(add_to_wishlist)
         }
@@ -2110,6 +2029,17 @@ class CartFragment : Fragment(),
         return quantity > inventoryLimit
     }
 
+    // Stock status of the variant as the trackers report it: "in stock" or "oos".
+    fun variantKeyOf(variants: Variants?): String {
+        return if (variants != null) getStockStatus(variants) else "oos"
+    }
+
+    // True when the date part of the dispatch date is today or later.
+    fun isDispatchDateValid(dispatchDate: String): Boolean {
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        return dispatchDate.split("T")[0] >= today
+    }
+
     fun isWithinMaxQty(
         cartMaxQty: CartMaxQty?,
         cartDtaa: Cart?
@@ -2117,7 +2047,7 @@ class CartFragment : Fragment(),
         // Without a per_item limit, every quantity is allowed.
         cartMaxQty?.per_item ?: return true
         cartMaxQty.per_item ?: return true
-        val cartItems = getCartProducts(cartDtaa)
+        val cartItems = filterNonGwpProducts(cartDtaa)
         // This is false as soon as one cart item's quantity exceeds per_item: with per_item 3, a
         // quantity of 3 passes and 4 fails. A null or empty cart passes. Every item's quantity
         // must be non-null here.
@@ -2134,7 +2064,7 @@ class CartFragment : Fragment(),
         val productType = product.product_type
         val productPrice = product.variants?.get(0)?.price
         val productStockStatus = getStockStatus(product.variants?.get(0))
-        val kitType = ProductType.nameOf(product.sugar_type)
+        val kitType = ProductType.INSTANCE.nameOf(product.sugar_type)
         val numberOfVariants = product.variants?.size
         val compareAtPrice = product.variants?.get(0)?.compare_at_price
 
@@ -2169,11 +2099,11 @@ class CartFragment : Fragment(),
     }
 
     fun fetchPaymentMethods() {
-        q_2.a(context).a(
-            o_2(0,
+        Volley.newRequestQueue(context).add(
+            StringRequest(0,
                 "https://media.store.example/payment-gateway/payment_methods.json",
-                { response ->  setCustomerAddress(this@CartFragment,response) },
-                { error -> handleVolleyError(error)}
+                { response: String ->  setCustomerAddress(this@CartFragment,response) },
+                { error: VolleyError? -> handleVolleyError(error)}
 
             )
 
@@ -2224,29 +2154,29 @@ class CartFragment : Fragment(),
 
     fun addSingleProductToCart(singleProduct: SingleProduct? , product: Product?) {
         singleProduct?.let {
-            AddSingleProductToCartHandler(this@CartFragment,it, product,activity).start()
+            AddSingleProductHttpHandler(this@CartFragment,it, product!!,activity).start()
         }
     }
 
     fun addSingleProductToCartBestSeller(singleProduct: SingleProduct?, product: com.app.sugarcosmetics.entity.home.Product?) {
         singleProduct?.let {
-            AddSingleProductToCartBestSellerHandler(this@CartFragment,it, product,activity).start()
+            AddSingleProductBestSellerHttpHandler(this@CartFragment,it, product!!,activity).start()
         }
     }
 
     fun hasLocationPermission(): Boolean {
-        return a_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     fun addToCart(product: Product?) {
         // Only single products and products with swatches are added; other types are ignored.
         // Quantity and collection are left null.
         when (product?.sugar_type) {
-            ProductType.getSingleProductType() -> {
+            ProductType.INSTANCE.getSingleProductType() -> {
                 val singleProduct = SingleProduct(product?.id, product?.variants?.get(0)?.id, null, null, null, 0)
                 addSingleProductToCart(singleProduct  , product)
             }
-            ProductType.getProductWithSwatchesType() -> {
+            ProductType.INSTANCE.getProductWithSwatchesType() -> {
                 val productWithSwatches = ProductWithSwatches(product?.id, product?.variants?.get(0)?.id, null, null, null, 0)
                 addProductWithSwatchesToCart(productWithSwatches , product)
             }
@@ -2271,11 +2201,11 @@ class CartFragment : Fragment(),
             if (resbody?.gwpProducts != null && (resbody.gwpProducts?.size ?: 0) > 0 && (resbody.gwpProducts?.get(0)?.variants?.size ?: 0) > 0) {
                 discount.gwp_variant_id = resbody.gwpProducts?.get(0)?.variants?.get(0)?.id.toString()
             }
-            ApplyCouponCodeHandler( this@CartFragment,discount, couponCode,resbody).start()
+            CouponApplyHandler( this@CartFragment,discount, couponCode ?: "",resbody).start()
 
         }
         else {
-            ConfirmDialog.show6(activity as AppCompatActivity, resources.getString(R.string.title_login_for_apply_code))
+            ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_apply_code))
             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                 override fun onButtonClick(anyObj: View) {
                     val otpScreenData = Bundle()
@@ -2289,17 +2219,17 @@ class CartFragment : Fragment(),
         }
 
     }
-    override fun onUpdateAvailable(config: f_2) {
-        val outOfStockConfig: i_2 = config.n(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        guessCurrentAddressFlow = config.n(Constants.FirebaseRemoteConfig.KEY_GUESS_CURRENT_ADDRESS_FLOW)
-        guessCheckoutAvailable = config.h(Constants.FirebaseRemoteConfig.GUESS_CHECKOUT_AVAILABLE)
-        isLoggedIn = config.h(Constants.FirebaseRemoteConfig.LOCATION_SCREEN_VISIBILITY)
+    override fun onUpdateAvailable(config: FirebaseRemoteConfig) {
+        val outOfStockConfig: FirebaseRemoteConfigValue = config.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        guessCurrentAddressFlow = config.getValue(Constants.FirebaseRemoteConfig.KEY_GUESS_CURRENT_ADDRESS_FLOW)
+        guessCheckoutAvailable = config.getBoolean(Constants.FirebaseRemoteConfig.GUESS_CHECKOUT_AVAILABLE)
+        isLoggedIn = config.getBoolean(Constants.FirebaseRemoteConfig.LOCATION_SCREEN_VISIBILITY)
         // inventoryLimit changes only when a() is non-null and not blank after trimming. Otherwise
         // it keeps its last value, which starts at 0.
-        if(outOfStockConfig.a()!= null){
-            val outOfStockString:String = outOfStockConfig.a().toString().trim()
+        if(outOfStockConfig.asString()!= null){
+            val outOfStockString:String = outOfStockConfig.asString().toString().trim()
             if (outOfStockString.isNotEmpty()) {
-                inventoryLimit = outOfStockConfig.b()
+                inventoryLimit = outOfStockConfig.asLong()
             }
         }
     }
@@ -2332,7 +2262,7 @@ class CartFragment : Fragment(),
     }
 
     fun applyForGwp(products: GiftWithProducts?){
-        ApplyForGwpHandler(this@CartFragment, products).start()
+        GwpApplyHandler(this@CartFragment, products!!).start()
     }
 
     /**
@@ -2340,12 +2270,12 @@ class CartFragment : Fragment(),
      * @param product: cart product
      */
     fun moveToWishList(product: Product?) {
-        val deviceId = UserSession.getDeviceId(activity as Context)
+        val deviceId = UserSession.getDeviceId()
         val sugarType = product?.sugar_type
-        with(ProductType) {
+        with(ProductType.INSTANCE) {
             // A sugar_type that matches none of the four ProductType values sends no request.
             when (sugarType) {
-                singleProductType -> {
+                ProductType.singleProductType -> {
                     // Only the first variant of the product is sent to the wishlist.
                     val variants = product?.variants?.get(0)
                     val params =
@@ -2358,7 +2288,7 @@ class CartFragment : Fragment(),
                         )
                     moveToWishListSingleProduct(wishListProduct, product, variants)
                 }
-                giftCardType -> {
+                ProductType.giftCardType -> {
                     val variants = product?.variants?.get(0)
                     val giftCardParams = WishListProductWithGiftCardCartParam(
                         product?.quantity, productOptions = product?.product_options_giftcard,
@@ -2372,7 +2302,7 @@ class CartFragment : Fragment(),
                         )
                     moveToWishListProductWithGiftCard(giftCardProduct, product, variants)
                 }
-                productWithSwatchesType -> {
+                ProductType.productWithSwatchesType -> {
                     val variants = product?.variants?.get(0)
                     val params =
                         WishListProductWithSwatchesCartParam(product?.quantity, deviceId = deviceId)
@@ -2383,7 +2313,7 @@ class CartFragment : Fragment(),
                     )
                     moveToWishListProductWithSwatches(wishListProduct, product, variants)
                 }
-                productWithKitType -> {
+                ProductType.productWithSelectionType -> {
                     val variants = product?.variants?.get(0)
                     val params = WishListProductWithKitCartParam(product?.quantity, deviceId = deviceId)
                     val wishListProduct = WishListProductWithKit(
@@ -2403,7 +2333,7 @@ class CartFragment : Fragment(),
         product: Product?,
         variant: Variants?
     ) {
-        MoveToWishListSingleHandler(this@CartFragment, wishListProduct, product, variant).start()
+        MoveToWishListHttpHandler(wishListProduct, product!!, variant!!).start()
     }
 
     fun moveToWishListProductWithGiftCard(
@@ -2411,7 +2341,7 @@ class CartFragment : Fragment(),
         product: Product?,
         variant: Variants?
     ) {
-        MoveToWishListGiftCardHandler(this@CartFragment, wishListProduct, product, variant).start()
+        MoveToWishlistHttpHandler(this@CartFragment, wishListProduct, product!!, variant!!).start()
     }
 
     fun moveToWishListProductWithSwatches(
@@ -2419,15 +2349,15 @@ class CartFragment : Fragment(),
         product: Product?,
         variant: Variants?
     ) {
-        MoveToWishListSwatchesHandler(this@CartFragment, wishListProduct, product, variant).start()
+        MoveToWishListProductWithSwatchesHandler(this@CartFragment, wishListProduct, product!!, variant).start()
     }
 
     fun moveToWishListProductWithKit(wishListProduct: WishListProductWithKit, product: Product?) {
-        MoveToWishListKitHandler(this@CartFragment, wishListProduct, product).start()
+        MoveToWishListProductWithKitHandler(this@CartFragment, wishListProduct, product!!).start()
     }
 
     fun applyCoupon() {
-        AnalyticsTracker.trackScreenView(requireActivity())
+        AnalyticsTracker.trackScreenView(requireActivity(), "apply coupon")
         val valueTextViewOfferTag = textview_customer_deatil_offer.getTag(R.string.tag_applied)
         // The tag may be missing or hold a non-Boolean. Either way alreadyApplied becomes null, so
         // the coupon screen opens only when the tag is explicitly false.
@@ -2451,7 +2381,7 @@ class CartFragment : Fragment(),
                     cart?.giftCardPrice?.let {
                         putInt(Constants.Bundle.GIFT_CARD_PRICE, it)
                     }
-                    IntentNavigator.applyForResult(
+                    IntentNavigator.openPromotionFromFragment(
                         this@apply, this@CartFragment,
                         Constants.RequestCode.applyCouponRequestCode,
                     )
@@ -2466,8 +2396,8 @@ class CartFragment : Fragment(),
         credPayEnabled = BaseRazorpay.isCredAppInstalled(context)
     }
 
-    override fun getCartDetail() {
-        GetCartDetailHandler(this@CartFragment, activity).start()
+    fun getCartDetail() {
+        CartDetailHttpHandler(this@CartFragment, activity).start()
     }
 
     fun proceedToCheckout() {
@@ -2498,7 +2428,7 @@ class CartFragment : Fragment(),
         if (bottomNavigationView.currentItem == 2) {
             // A logged-in user gets the dialog for any non-null list, even an empty one. A guest
             // is asked to log in only when the list has at least one product.
-            if (UserSession.getAuthToken() != null) {
+            if (UserSession.getSessionToken() != null) {
                 if (freeProductList != null) {
                     val dialog: GwpProductDialog = GwpProductDialog.newInstance(this)
                     val bundle = Bundle()
@@ -2513,13 +2443,13 @@ class CartFragment : Fragment(),
                     // Apply and skip handlers are attached after show() has been called on this
                     // dialog.
                     dialog.setApplyListener(GiftProductCallback(dialog, this))
-                    dialog.setSkipListener(SkipListener(dialog))
+                    dialog.setSkipListener(GwpSkipListener(dialog))
                 }
             } else if (!freeProductList.isNullOrEmpty()) {
                 ConfirmDialog.show(activity as AppCompatActivity, resources
                     .getString(R.string.title_login_for_gwp))
                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
-                    override fun onClick(view: View) {
+                    override fun onButtonClick(view: View) {
                         val bundle = Bundle()
 
                         bundle.putString(
@@ -2533,7 +2463,7 @@ class CartFragment : Fragment(),
                         ConfirmDialog.dismiss()
                     }
                 }, resources.getString(R.string.title_login))
-                ConfirmDialog.build(ConfirmLoginCallback())
+                ConfirmDialog.setCancelButton(DismissClickListener())
             }
         }
     }
@@ -2564,7 +2494,7 @@ class CartFragment : Fragment(),
         sourceScreenName = bundle?.getString(Constants.Source_Screen_Name)
         sourceAction = bundle?.getString("source_action")
         fetchPaymentMethods()
-        startPaymentFlow()
+        execute()
         bindClickListeners()
         checkCredAppInstalled()
         getBestsellerProducts()
@@ -2589,7 +2519,7 @@ class CartFragment : Fragment(),
                     if (discountPrice.toDouble() > 0)
                         showDiscountPriceSheet(discountPrice)
                     else
-                        showBottomSheet()
+                        showInstantCodeSheet()
                 }
 
             } else
@@ -2619,7 +2549,7 @@ class CartFragment : Fragment(),
 
     fun buildCart(): Cart? {
         val cart = Cart()
-        cart.products = cartFragmentAdapter?.productList?.toMutableList() as ArrayList<Product>
+        cart.products = cartFragmentAdapter?.products?.toMutableList() as ArrayList<Product>
         cart.gwp_products = gwpProductAdapter?.currentList?.toMutableList() as ArrayList<Product>
         val invoice = Invoice()
         // An empty text view becomes "0.0" here, and the same applies to taxes, discount and
@@ -2652,12 +2582,12 @@ class CartFragment : Fragment(),
         cart.paymentOption = paymentOptions
         cart.payment_mode = paymentMode
         cart.loyalty_details = loyaltyDetails
-        cart.bag_quantity = bagQuantity
+        cart.bag_quantity = bagQuantity?.toInt()
         return cart
     }
 
     var isProductOutOfStock: ArrayList<Product>? = null
-    var itemsAdapter: ItemsAdapter? = null
+    var itemsAdapter: CartFragmentAdapter? = null
     var couponTitle: String? = null
     var selectedIndex: Int? = null
     var paymentMethod: String? = null
@@ -2682,8 +2612,8 @@ class CartFragment : Fragment(),
                     applyCouponCode(
                         offer,
                         offer.discountType,
-                        discountChipType = "Manual",
-                        discountCodeType = "typed"
+                        "Manual",
+                        editText_apply_offer.text.toString()
                     )
                     // The field is cleared as soon as applyCouponCode returns, whatever the coupon
                     // result.
@@ -2702,7 +2632,7 @@ class CartFragment : Fragment(),
                 val bundle = Bundle()
                 val cart = buildCart()
                 bundle.putParcelable(Constants.Bundle.cart, cart)
-                CheckoutBottomSheet.show(requireActivity() as AppCompatActivity, bundle)
+                IntentNavigator.openAddressForResultWithBundle(requireActivity() as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
             }
             R.id.imagebutton_plus -> {
                 // A missing tag skips the add; a tag of another type throws on the cast.
@@ -2720,14 +2650,14 @@ class CartFragment : Fragment(),
                 val variantId = view.getTag(R.string.tag_variant_id) as? Long
                 val bundle = Bundle()
                 bundle.putString(Constants.source_Screen_Name, "cart screen")
-                Navigator.openProductVariant(requireActivity() as AppCompatActivity, handle, variantId, bundle)
+                IntentNavigator.openProductScreenByUrlAndVariant(requireActivity() as AppCompatActivity, handle, variantId, bundle)
             }
             2131362159,
             2131362205 -> {
-                showOffers()
+                applyCoupon()
             }
             2131362041 -> {
-                showPaymentOptions()
+                IntentNavigator.openSavedPaymentModes(requireActivity() as AppCompatActivity, Bundle())
             }
             R.id.button_move_to_wishlist -> {
                 ConfirmDialog.show(
@@ -2736,18 +2666,18 @@ class CartFragment : Fragment(),
                 )
                 // The positive listener captures the tapped button, so moveToWishlist reads that
                 // row's tags.
-                ConfirmDialog.setPositiveButton(
+                ConfirmDialog.setOkButton(
                     object : ConfirmDialog.ClickListener {
-                        override fun onClick(clickedView: View) {
-                            moveToWishlist(view)
+                        override fun onButtonClick(clickedView: View) {
+                            moveToWishList(view.getTag(R.string.tag_clicked_product) as Product?)
                             ConfirmDialog.dismiss()
                         }
                     },
                     resources.getString(R.string.title_ok)
                 )
-                ConfirmDialog.setNegativeButton(
+                ConfirmDialog.setCancelButton(
                     object : ConfirmDialog.ClickListener {
-                        override fun onClick(clickedView: View) {
+                        override fun onButtonClick(clickedView: View) {
                             ConfirmDialog.dismiss()
                         }
                     },
@@ -2758,29 +2688,29 @@ class CartFragment : Fragment(),
                 showRemoveDialog(view)
             }
             R.id.imageview_delete -> {
-                RemoveItemDialog.show(
+                DeleteItemsDialog.show4(
                     activity as AppCompatActivity,
                     resources.getString(R.string.title_remove_item)
                 )
-                RemoveItemDialog.setCloseButton(object : RemoveItemDialog.ClickListener {
-                    override fun onClick(clickedView: View) {
-                        RemoveItemDialog.dismiss()
+                DeleteItemsDialog.setCloseButton(object : DeleteItemsDialog.ClickListener {
+                    override fun onClick3(clickedView: View?) {
+                        DeleteItemsDialog.dismiss3()
                     }
                 })
                 // Only the positive button removes the item; close and cancel just dismiss.
-                RemoveItemDialog.setPositiveButton(
-                    object : RemoveItemDialog.ClickListener {
-                        override fun onClick(clickedView: View) {
-                            removeProduct(view)
-                            RemoveItemDialog.dismiss()
+                DeleteItemsDialog.setOkButton(
+                    object : DeleteItemsDialog.ClickListener {
+                        override fun onClick3(clickedView: View?) {
+                            ProductTypeClickListener(view, this@CartFragment).onClick3(clickedView)
+                            DeleteItemsDialog.dismiss3()
                         }
                     },
                     resources.getString(R.string.title_remove)
                 )
-                RemoveItemDialog.setNegativeButton(
-                    object : RemoveItemDialog.ClickListener {
-                        override fun onClick(clickedView: View) {
-                            RemoveItemDialog.dismiss()
+                DeleteItemsDialog.setCancelButton(
+                    object : DeleteItemsDialog.ClickListener {
+                        override fun onClick3(clickedView: View?) {
+                            DeleteItemsDialog.dismiss3()
                         }
                     },
                     resources.getString(R.string.title_cancel)
@@ -2800,7 +2730,7 @@ class CartFragment : Fragment(),
 
                 // Arguments are attached before show(), because a fragment's arguments cannot be
                 // replaced once its state has been saved.
-                val quantitySelectorDialogFragment = QuantityDialogFragment.newInstance(this@CartFragment)
+                val quantitySelectorDialogFragment = CartQuantityBottomSheet.newInstance(this@CartFragment)
                 val arguments = Bundle()
 
                 qty?.per_item?.let {
@@ -2809,18 +2739,18 @@ class CartFragment : Fragment(),
                 quantitySelectorDialogFragment.arguments = arguments
                 quantitySelectorDialogFragment.show(
                     fragmentManager as FragmentManager,
-                    QuantityDialogFragment::class.java.name
+                    CartQuantityBottomSheet::class.java.name
                 )
                 // Listeners are set after show(); the done callback updates the product captured
                 // at tap time, then closes the dialog.
-                quantitySelectorDialogFragment.setOnDoneListener { quantity ->
-                    updateQuantity(clickedProduct, quantity)
+                quantitySelectorDialogFragment.setDoneListener(object : CartQuantityBottomSheet.CartQuantityListener() {
+                    override fun onDone(quantity: String?) {
+                    addProductToCart(clickedProduct, quantity.toString())
                     quantitySelectorDialogFragment.dismiss()
                 }
+                })
 
-                quantitySelectorDialogFragment.setOnCloseListener {
-                    quantitySelectorDialogFragment.dismiss()
-                }
+                quantitySelectorDialogFragment.setCloseListener(DismissDialogAction(quantitySelectorDialogFragment))
             }
             2131362013 -> {
                 CartEvents.logCheckoutClick(activity as Context)
@@ -2832,8 +2762,8 @@ class CartFragment : Fragment(),
                 try {
                     CartEvents.logCartDetails(
                         activity as Context,
-                        cart.bag_quantity?.toInt() as Int,
-                        cart.invoice?.total?.toDouble() as Double
+                        cart?.bag_quantity?.toInt() as Int,
+                        cart?.invoice?.total?.toDouble() as Double
                     )
                 } catch (e: Exception) {
                 }
@@ -2846,47 +2776,43 @@ class CartFragment : Fragment(),
                 // Here the limits come from the clicked view's tag, while the quantity dialog
                 // reads them from the checkout button; both tags must be kept set.
                 val qty = view.getTag(R.string.tag_clicked_cart_qty_max) as CartMaxQty?
-                if (isValidQuantity()) {
+                if (hasNoDeliverableProducts()) {
                     if (isWithinMaxQty(qty, cart)) {
-                        if (isWithinOverallMaxQty(qty, cart)) {
+                        if (isValidQuantity(qty, cart)) {
                             CartEvents.logProceedToCheckout(activity as Context)
 
-                            LoginHelper.checkLogin(activity as AppCompatActivity, object :
-                                LoginHelper.Callback {
+                            AuthHelper.checkLogin(activity as AppCompatActivity, object :
+                                AuthHelper.AuthHelperListener {
                                 override fun onNotLoggedIn(email: String?) {
                                     // Guest path: the bundle always carries GUEST_AVAILABLE =
                                     // true, and the `!!` holds because the flag was just assigned.
-                                    if (isWishlisted == true) {
+                                    if (guessCheckoutAvailable == true) {
                                         EventTracker.logLoginPrompt(activity as Context)
-                                        val viewcart = currentViewCart()
+                                        val viewcart = buildCart()!!
                                         val bundle = Bundle()
                                         bundle.putString(
                                             Constants.source_Screen_Name,
                                             "cart screen"
                                         )
-                                        isWishlisted = true
-                                        bundle.putBoolean("GUEST_AVAILABLE", isWishlisted!!)
+                                        guessCheckoutAvailable = true
+                                        bundle.putBoolean("GUEST_AVAILABLE", guessCheckoutAvailable!!)
                                         bundle.putParcelable(Constants.Bundle.cart, viewcart)
-                                        onRemoteConfigFetched(il.f_2.k())
+                                        onUpdateAvailable(FirebaseRemoteConfig.getInstance())
 
                                         // A null job compares unequal to true, so it falls through
                                         // to the address screen.
-                                        if (job?.c() == true) {
+                                        if (guessCurrentAddressFlow?.asBoolean() == true) {
                                             if (flag) {
-                                                Navigator.openCheckout(
-                                                    activity as AppCompatActivity, bundle
-                                                )
+                                                IntentNavigator.openCurrentLocation(activity as AppCompatActivity, bundle)
                                             } else {
-                                                loadCart()
+                                                getCartDetail()
                                             }
                                         } else {
-                                            Navigator.openAddress(
-                                                activity as AppCompatActivity, bundle
-                                            )
+                                            IntentNavigator.openAddressForResultWithBundle(activity as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
                                         }
                                     } else {
                                         EventTracker.logLoginPrompt(activity as Context)
-                                        val viewCart = currentViewCart()
+                                        val viewCart = buildCart()!!
                                         val bundle = Bundle()
                                         bundle.putString(
                                             Constants.source_Screen_Name,
@@ -2896,7 +2822,7 @@ class CartFragment : Fragment(),
                                         // The result returns to this fragment under
                                         // Constants.RequestCode.requestCode; that code must match
                                         // where the result is handled.
-                                        Navigator.openLoginForResult(
+                                        IntentNavigator.openOtpScreenFromFragment(
                                             this@CartFragment, Constants.RequestCode.requestCode,
                                             bundle
                                         )
@@ -2904,23 +2830,23 @@ class CartFragment : Fragment(),
                                 }
 
                                 override fun onLoggedIn(email: String?) {
-                                    val cart = currentViewCart()
+                                    val cart = buildCart()!!
 
                                     // The same checkout event goes to two loggers with identical
                                     // arguments; keep both calls in step.
                                     EventLogger.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
-                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
-                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
-                                        isAddressAvailable()
+                                        cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toDouble(), buildCart()!!.products,
+                                        (getSavedAddress() != null)
                                     )
                                     EventTracker.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
-                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
-                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
-                                        isAddressAvailable()
+                                        cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toDouble(), buildCart()!!.products,
+                                        (getSavedAddress() != null)
                                     )
 
                                     // The preferences object is only checked for null, which
@@ -2928,7 +2854,7 @@ class CartFragment : Fragment(),
                                     // routing happens at all after login.
                                     val sharedpreferences =
                                         context?.getSharedPreferences(
-                                            SessionManager.EMAIL_STATUS_FILE,
+                                            SessionPreferences.getPrefsName(),
                                             Context.MODE_PRIVATE
                                         )
 
@@ -2940,74 +2866,74 @@ class CartFragment : Fragment(),
                                         if (address != null) {
                                             if (!address.address1.isNullOrEmpty()) {
                                                 // Types other than the six listed place the order
-                                                // directly, but only when getAvailableMethods() is
+                                                // directly, but only when paymentMethodsJson is
                                                 // non-null. A null type fails every equals() check
                                                 // (Kotlin's String?.equals is null-safe) and ends in
                                                 // validateAddress.
-                                                if (selectedPaymentType != null
-                                                    && selectedPaymentType != "VPA"
-                                                    && getAvailableMethods() != null
-                                                    && selectedPaymentType != "PAYTM"
-                                                    && selectedPaymentType != "UPI"
-                                                    && selectedPaymentType != "AVAILABLE"
-                                                    && selectedPaymentType != "CRED_PAY"
+                                                if (selectedPaymentMethod != null
+                                                    && selectedPaymentMethod != "VPA"
+                                                    && paymentMethodsJson != null
+                                                    && selectedPaymentMethod != "PAYTM"
+                                                    && selectedPaymentMethod != "UPI"
+                                                    && selectedPaymentMethod != "AVAILABLE"
+                                                    && selectedPaymentMethod != "CRED_PAY"
                                                 ) {
-                                                    placeOrder(selectedPaymentType, cart, address)
-                                                } else if (selectedPaymentType.equals("UPI")) {
-                                                    if (isUpiAvailable()) {
-                                                        placeOrder(selectedPaymentType, cart, address)
+                                                    initDraftOrderService(selectedPaymentMethod, cart, address)
+                                                } else if (selectedPaymentMethod.equals("UPI")) {
+                                                    if ((childrensForMethods?.packageName != null)) {
+                                                        initDraftOrderService(selectedPaymentMethod, cart, address)
                                                     } else {
                                                         // This UPI fallback passes SessionManager's default
                                                         // address, not the `address` read above, which the
                                                         // other branches use.
                                                         validateAddress(
-                                                            this@CartFragment.view,
-                                                            SessionManager.getDefaultAddress(activity as Context),
+                                                            this@CartFragment.requireView(),
+                                                            SessionPreferences.getAddress(activity as Context),
                                                             cart
                                                         )
                                                     }
-                                                } else if (selectedPaymentType.equals("AVAILABLE")) {
+                                                } else if (selectedPaymentMethod.equals("AVAILABLE")) {
                                                     // "AVAILABLE" needs a concrete method name; with
                                                     // none chosen the picker opens, and the order is
                                                     // placed only on confirm.
-                                                    if (getSelectedMethodName().isNullOrEmpty()) {
-                                                        PaymentMethodsDialog.show(
+                                                    if (childrensForMethods?.appName.isNullOrEmpty()) {
+                                                        ConfirmDialog.show(
                                                             activity as AppCompatActivity,
-                                                            getAvailableMethods()
+                                                            getString(R.string.title_select_payment_method)
                                                         )
-                                                        PaymentMethodsDialog.setOnCloseListener(object :
-                                                            PaymentMethodsDialog.ClickListener {
-                                                            override fun onClick(clickedView: View) {
-                                                                PaymentMethodsDialog.dismiss()
+                                                        ConfirmDialog.setCancelButton(object :
+                                                            ConfirmDialog.ClickListener {
+                                                            override fun onButtonClick(clickedView: View) {
+                                                                ConfirmDialog.dismiss()
                                                             }
                                                         })
-                                                        PaymentMethodsDialog.setOnConfirmListener(object :
-                                                            PaymentMethodsDialog.ClickListener {
-                                                            override fun onClick(clickedView: View) {
-                                                                PaymentMethodsDialog.dismiss()
+                                                        ConfirmDialog.setOkButton(object :
+                                                            ConfirmDialog.ClickListener {
+                                                            override fun onButtonClick(clickedView: View) {
+                                                                ConfirmDialog.dismiss()
                                                                 // Dismiss runs before placeOrder, and the order uses
                                                                 // the cart and address captured when login was
                                                                 // checked, not values re-read on confirm.
-                                                                placeOrder(selectedPaymentType, cart, address)
+                                                                initDraftOrderService(selectedPaymentMethod, cart, address)
                                                             }
                                                         })
                                                     } else {
-                                                        placeOrder(selectedPaymentType, cart, address)
+                                                        initDraftOrderService(selectedPaymentMethod, cart, address)
                                                     }
-                                                } else if (selectedPaymentType.equals("CRED_PAY")
-                                                    && isCredPayAvailable()
+                                                } else if (selectedPaymentMethod.equals("CRED_PAY")
+                                                    && credPayEnabled
                                                 ) {
-                                                    placeOrder(selectedPaymentType, cart, address)
+                                                    initDraftOrderService(selectedPaymentMethod, cart, address)
                                                 } else {
                                                     validateAddress(
-                                                        this@CartFragment.view,
+                                                        this@CartFragment.requireView(),
                                                         address,
                                                         cart
                                                     )
                                                 }
                                             }
                                         } else {
-                                            navigateAfterLogin(email)
+                                            proceedToCheckout()
                                         }
                                     }
                                 }
@@ -3033,31 +2959,31 @@ class CartFragment : Fragment(),
                     }
 
                     isProductOutOfStock?.let { list ->
-                        OutOfStockBottomSheet.show(activity as AppCompatActivity, list)
-                        OutOfStockBottomSheet.setOnCloseListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
-                                OutOfStockBottomSheet.dismiss()
+                        OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
+                        OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
+                                OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
-                        OutOfStockBottomSheet.setOnRemoveListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
+                        OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
                                 // Remove and wishlist act on outOfStockProducts, not on `list`
                                 // passed to the sheet, so both must hold the same items.
-                                removeNotifyMeListener(outOfStockProducts!!)
-                                OutOfStockBottomSheet.dismiss()
+                                removeOOSProduct(list)
+                                OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
-                        OutOfStockBottomSheet.setOnWishlistListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
+                        OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
                                 // Wishlisting needs a signed-in user; without one the sheet still
                                 // closes and only a toast is shown.
-                                if (SessionManager.getUser(activity as AppCompatActivity) != null) {
-                                    wishListListener(outOfStockProducts!!)
-                                    OutOfStockBottomSheet.dismiss()
+                                if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
+                                    MultipleWishList(list)
+                                    OutOfStockRemoveDialog.dismiss2()
                                 } else {
-                                    OutOfStockBottomSheet.dismiss()
+                                    OutOfStockRemoveDialog.dismiss2()
                                     MessageToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
@@ -3078,8 +3004,8 @@ class CartFragment : Fragment(),
                 try {
                     CartEvents.logCartDetails(
                         activity as Context,
-                        cart.bag_quantity?.toInt() as Int,
-                        cart.invoice?.total?.toDouble() as Double
+                        cart?.bag_quantity?.toInt() as Int,
+                        cart?.invoice?.total?.toDouble() as Double
                     )
                 } catch (e: Exception) {
                 }
@@ -3090,52 +3016,48 @@ class CartFragment : Fragment(),
                 )
 
                 val qty = view.getTag(R.string.tag_clicked_cart_qty_max) as CartMaxQty?
-                if (isValidQuantity()) {
+                if (hasNoDeliverableProducts()) {
                     if (isWithinMaxQty(qty, cart)) {
-                        if (isWithinOverallMaxQty(qty, cart)) {
+                        if (isValidQuantity(qty, cart)) {
                             CartEvents.logProceedToCheckout(activity as Context)
 
-                            LoginHelper.checkLogin(activity as AppCompatActivity, object :
-                                LoginHelper.Callback {
+                            AuthHelper.checkLogin(activity as AppCompatActivity, object :
+                                AuthHelper.AuthHelperListener {
                                 override fun onNotLoggedIn(email: String?) {
-                                    if (isWishlisted == true) {
+                                    if (guessCheckoutAvailable == true) {
                                         EventTracker.logLoginPrompt(activity as Context)
-                                        val viewcart = currentViewCart()
+                                        val viewcart = buildCart()!!
                                         val bundle = Bundle()
                                         bundle.putString(
                                             Constants.source_Screen_Name,
                                             "cart screen"
                                         )
                                         bundle.putParcelable(Constants.Bundle.cart, viewcart)
-                                        isWishlisted = true
-                                        bundle.putBoolean("GUEST_AVAILABLE", isWishlisted!!)
+                                        guessCheckoutAvailable = true
+                                        bundle.putBoolean("GUEST_AVAILABLE", guessCheckoutAvailable!!)
                                         // The same key is written twice with the same value, so
                                         // the bundle holds one cart entry.
                                         bundle.putParcelable(Constants.Bundle.cart, viewcart)
 
-                                        if (job?.c() == true) {
+                                        if (guessCurrentAddressFlow?.asBoolean() == true) {
                                             if (flag) {
-                                                Navigator.openCheckout(
-                                                    activity as AppCompatActivity, bundle
-                                                )
+                                                IntentNavigator.openCurrentLocation(activity as AppCompatActivity, bundle)
                                             } else {
-                                                loadCart()
+                                                getCartDetail()
                                             }
                                         } else {
-                                            Navigator.openAddress(
-                                                activity as AppCompatActivity, bundle
-                                            )
+                                            IntentNavigator.openAddressForResultWithBundle(activity as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
                                         }
                                     } else {
                                         EventTracker.logLoginPrompt(activity as Context)
-                                        val viewCart = currentViewCart()
+                                        val viewCart = buildCart()!!
                                         val bundle = Bundle()
                                         bundle.putString(
                                             Constants.source_Screen_Name,
                                             "cart screen"
                                         )
 
-                                        Navigator.openLoginForResult(
+                                        IntentNavigator.openOtpScreenFromFragment(
                                             this@CartFragment, Constants.RequestCode.requestCode,
                                             bundle
                                         )
@@ -3143,26 +3065,26 @@ class CartFragment : Fragment(),
                                 }
 
                                 override fun onLoggedIn(email: String?) {
-                                    val cart = currentViewCart()
+                                    val cart = buildCart()!!
 
                                     EventLogger.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
-                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
-                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
-                                        isAddressAvailable()
+                                        cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toDouble(), buildCart()!!.products,
+                                        (getSavedAddress() != null)
                                     )
                                     EventTracker.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
-                                        cart.invoice?.subtotal?.toPrice(), cart.invoice?.discount_code,
-                                        cart.invoice?.discount_price?.toPrice(), currentViewCart().products,
-                                        isAddressAvailable()
+                                        cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
+                                        cart.invoice?.discount_price?.toDouble(), buildCart()!!.products,
+                                        (getSavedAddress() != null)
                                     )
 
                                     val sharedpreferences =
                                         context?.getSharedPreferences(
-                                            SessionManager.EMAIL_STATUS_FILE,
+                                            SessionPreferences.getPrefsName(),
                                             Context.MODE_PRIVATE
                                         )
 
@@ -3171,13 +3093,13 @@ class CartFragment : Fragment(),
                                         if (address != null) {
                                             if (!address.address1.isNullOrEmpty()) {
                                                 validateAddress(
-                                                    this@CartFragment.view,
+                                                    this@CartFragment.requireView(),
                                                     address,
                                                     cart
                                                 )
                                             }
                                         } else {
-                                            navigateAfterLogin(email)
+                                            proceedToCheckout()
                                         }
                                     }
                                 }
@@ -3199,27 +3121,27 @@ class CartFragment : Fragment(),
                     }
 
                     isProductOutOfStock?.let { list ->
-                        OutOfStockBottomSheet.show(activity as AppCompatActivity, list)
-                        OutOfStockBottomSheet.setOnCloseListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
-                                OutOfStockBottomSheet.dismiss()
+                        OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
+                        OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
+                                OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
-                        OutOfStockBottomSheet.setOnRemoveListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
-                                removeNotifyMeListener(outOfStockProducts!!)
-                                OutOfStockBottomSheet.dismiss()
+                        OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
+                                removeOOSProduct(list)
+                                OutOfStockRemoveDialog.dismiss2()
                             }
                         })
 
-                        OutOfStockBottomSheet.setOnWishlistListener(object : OutOfStockBottomSheet.ClickListener {
-                            override fun onClick(clickedView: View) {
-                                if (SessionManager.getUser(activity as AppCompatActivity) != null) {
-                                    wishListListener(outOfStockProducts!!)
-                                    OutOfStockBottomSheet.dismiss()
+                        OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
+                            override fun onClick2(clickedView: View?) {
+                                if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
+                                    MultipleWishList(list)
+                                    OutOfStockRemoveDialog.dismiss2()
                                 } else {
-                                    OutOfStockBottomSheet.dismiss()
+                                    OutOfStockRemoveDialog.dismiss2()
                                     MessageToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
@@ -3232,12 +3154,12 @@ class CartFragment : Fragment(),
             2131361898,
             2131362012 -> {
                 // The login flow used is whatever LoginHelper reports as the current type.
-                startLogin(LoginHelper.getLoginType())
+                IntentNavigator.openOtpScreenFromFragment(this, Constants.RequestCode.requestCode, Bundle())
             }
             R.id.sizeGuide -> {
                 // The product may be null here and is passed through as is.
                 val clickedProduct = view.getTag(R.string.tag_clicked_product) as Product?
-                val fullScreenDialog = ProductDetailDialog.newInstance(clickedProduct)
+                val fullScreenDialog = ProductViewBottomSheet.newInstance(clickedProduct!!)
                 val arguments = Bundle()
                 arguments.putParcelable(Constants.Bundle.product, clickedProduct)
                 fullScreenDialog.show(
@@ -3249,7 +3171,7 @@ class CartFragment : Fragment(),
                 (activity as SugarActivity).setHomeFragment()
             }
             2131362006 -> {
-                val cartId = SessionManager.getCartId(activity as Context)
+                val cartId = SessionPreferences.getCollectionId(activity as Context)
                 val contentData = view.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val productJson = contentData?.product_json
                 val productType = view.getTag(R.string.tag_product_type)
@@ -3261,10 +3183,10 @@ class CartFragment : Fragment(),
                     val variantId = productJson?.variants?.get(0)?.id
                     val singleProduct = SingleProduct(productId, variantId, null, null, cartId, 0)
                     if (productJson != null) {
-                        addSingleProductToCart(singleProduct, productJson)
+                        addSingleProductToCartBestSeller(singleProduct, productJson)
                     }
                 } else if (productType == Constants.Tags.NOTIFY_ME) {
-                    val user = SessionManager.getUser(activity as Context)
+                    val user = SessionPreferences.getUserObject(activity as Context)
                     // Notify-me needs a signed-in user; otherwise a dialog offers login with "cart
                     // screen" as the source.
                     if (user != null) {
@@ -3276,24 +3198,23 @@ class CartFragment : Fragment(),
                             null
                         )
                         val currentActivity = activity
-                        val httpHandler = object : SugarHttpHandler() {
-                        }
+                        val httpHandler = NotifyProductHttpHandler(notifyProduct, productJson!!, currentActivity)
                         httpHandler.start()
                     } else {
                         ConfirmDialog.show(
                             activity as AppCompatActivity,
                             resources.getString(R.string.title_login_for_notify_me)
                         )
-                        ConfirmDialog.setConfirmButton(object : ConfirmDialog.ClickListener {
-                            override fun onClick(clickedView: View) {
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+                            override fun onButtonClick(clickedView: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
-                                Navigator.openLogin(activity as AppCompatActivity, null, bundle)
+                                IntentNavigator.openOtpScreen(activity as AppCompatActivity, bundle)
                                 ConfirmDialog.dismiss()
                             }
                         })
-                        ConfirmDialog.setDismissButton(object : ConfirmDialog.ClickListener {
-                            override fun onClick(clickedView: View) {
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+                            override fun onButtonClick(clickedView: View) {
                                 ConfirmDialog.dismiss()
                             }
                         })
@@ -3303,20 +3224,20 @@ class CartFragment : Fragment(),
                     // Products of any other type open the product page under the "home screen"
                     // source name.
                     bundle.putString(Constants.source_Screen_Name, "home screen")
-                    Navigator.openProduct(activity as AppCompatActivity, handle, bundle)
+                    IntentNavigator.openProductScreenByUrl(activity as AppCompatActivity, handle, bundle)
                 }
             }
             R.id.adapter_layout_google_play_seven_new -> {
                 val data = view.getTag(R.string.tag_adapter_layout_seven_like_google_play) as ContentData
                 val baseActivity = activity as AppCompatActivity
                 val int_layoutType: String? = view.getTag(R.string.tag_layout_type).toString()
-                val baseURL = data.mediaUrl?.getBaseUrl()
+                val baseURL = data.mediaUrl?.substringBeforeLast('/')
                 val index: String? = view.getTag(R.string.tag_index).toString()
                 val main_banner_id: String? = view.getTag(R.string.tag_main_item_view_index_new).toString()
                 val sectionTitle = view.getTag(R.string.tag_section_title) as? String
                 val obj = view.getTag(R.string.tag_product_name).toString()
                 val nameOfContent = view.getTag(R.string.tag_handle) as? String
-                val productType = ProductTypeHelper.getProductType(parseTags(data.product_json?.tags))
+                val productType = getTagIcon(data.product_json?.tags)
                 val product_id = data.product_json?.id
                 val product_name = data.product_json?.title
                 println("Sugar Type  : $productType")
@@ -3363,11 +3284,11 @@ class CartFragment : Fragment(),
                 when (data.contentType) {
 
                     4 -> {
-                        Navigator.openBlog(baseActivity, bundle)
+                        IntentNavigator.openSugarWebView(baseActivity, bundle)
                     }
                     else -> {
                         bundle.putString(Constants.source_Screen_Name, "cart screen")
-                        Navigator.openWebView(baseActivity, data.redirectUrl, bundle)
+                        IntentNavigator.openExternalLink(baseActivity, data.redirectUrl, bundle)
                     }
                 }
             }
@@ -3390,7 +3311,7 @@ class CartFragment : Fragment(),
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
 
-    override fun onChanged(product: Any?) {
+    override fun onChanged(product: Any) {
     }
 
     
@@ -3406,7 +3327,7 @@ class CartFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppUpdateChecker.newBuilder(activity as AppCompatActivity).setListener(this).build()
+        AppUpdateChecker.Builder(activity as AppCompatActivity).setUpdateListener(this).build()
         return inflater.inflate(R.layout.fragment_cart, container, false)
     }
     
@@ -3459,7 +3380,7 @@ class CartFragment : Fragment(),
                 // throws.
                 val variant = variants?.get(0)
                 val clickedProductTitle = variant?.title
-                val clickedProductImage = variant?.image
+                val clickedProductImage = variant?.image_url
         
                 UserSession.restoreSession(
                     activity as AppCompatActivity,
@@ -3471,10 +3392,10 @@ class CartFragment : Fragment(),
                     resources.getString(R.string.title_remove_item)
                 )
         
-                DeleteItemsDialog.setDismissButton(DismissClickListener2())
+                DeleteItemsDialog.setCloseButton(DismissClickListener2())
         
                 DeleteItemsDialog.setOkButton(
-                    RemoveClickListener(buttonRemove,this),
+                    ProductTypeClickListener(buttonRemove,this),
                     resources.getString(R.string.title_remove)
                 )
         
@@ -3506,11 +3427,11 @@ class CartFragment : Fragment(),
         val appliedOfferCode = requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).getTag(
             R.string.tag_coupon_code) as String?
         val discount = Discount(appliedOfferCode, null)
-        val handler = RemoveCouponHandler(this, discount, appliedOfferCode)
+        val handler = RemoveCouponHttpHandler(discount, appliedOfferCode ?: "")
         handler.start()
     }
     
-    override fun execute() {
+    fun execute() {
         // Acts only while the home pager shows page index 2. From any other page the call does
         // nothing. Each run creates a new Razorpay instance.
         if (activity?.findViewById<SugarManualScrollingAvoidViewPager>(
@@ -3519,7 +3440,7 @@ class CartFragment : Fragment(),
         ) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = false
             razorpay = Razorpay(activity)
-            ExecuteHandler(this, activity).start()
+            CartQuantityHandler(this, activity).start()
         }
     }
     
@@ -3544,7 +3465,7 @@ class CartFragment : Fragment(),
     }
     
     fun getBestsellerProducts() {
-        val sugarHttpHandler = BestsellerProductsHandler(this)
+        val sugarHttpHandler = BestsellerHandler(this)
         sugarHttpHandler.start()
     }
 
@@ -3558,7 +3479,7 @@ class CartFragment : Fragment(),
     
     
     fun removeProuctWithKitFromCart(selectedkit: ProductWithKit, product: Product) {
-        val sugarHttpHandler = RemoveKitHandler(this, selectedkit,product)
+        val sugarHttpHandler = RemoveKitProductHandler(this, selectedkit,product)
         sugarHttpHandler.start()
     }
     
@@ -3566,7 +3487,7 @@ class CartFragment : Fragment(),
         selectedswatch: ProductWithSwatches,
         product: Product
     ) {
-        val sugarHttpHandler = RemoveSwatchesHandler(this, selectedswatch,product)
+        val sugarHttpHandler = RemoveProductWithSwatchesHandler(this, selectedswatch,product)
         sugarHttpHandler.start()
     }
     
@@ -3583,7 +3504,7 @@ class CartFragment : Fragment(),
             )
         }
         val removeoos = RemoveOOS(removeProductIdList)
-        val sugarHttpHandler = RemoveOutOfStockHandler(removeoos, this,
+        val sugarHttpHandler = RemoveOosProductHandler(removeoos, this,
             outOfStockList)
         sugarHttpHandler.start()
     }
@@ -3624,8 +3545,8 @@ class CartFragment : Fragment(),
             array.add(
                 remove_product(products.title,
                     products.variants?.get(0)?.title,
-                    products.variants?.get(0)?.price, products.id,
-                    products.quantity, discount,
+                    products.variants?.get(0)?.price?.toString(), products.id,
+                    products.quantity, discount.toString(),
                     products.image?.src
                 )
             )
@@ -3639,17 +3560,17 @@ class CartFragment : Fragment(),
     fun getCartItemCountText(): String? {
         val homeScreenActivity = activity as HomeScreenActivity
         // When gwp_products is null, the stored count is returned as is, without formatting.
-        if (buildCart().gwp_products == null) {
-            return homeScreenActivity.getCartCountLiveData().value
+        if (buildCart()?.gwp_products == null) {
+            return homeScreenActivity.cartCountLiveData.value
         }
-        if (homeScreenActivity.getCartCountLiveData().value == null) {
-            return homeScreenActivity.getCartCountLiveData().value
+        if (homeScreenActivity.cartCountLiveData.value == null) {
+            return homeScreenActivity.cartCountLiveData.value
         }
-        val cartCount = homeScreenActivity.getCartCountLiveData().value
+        val cartCount = homeScreenActivity.cartCountLiveData.value
         return if (cartCount?.trim()?.isNotEmpty() == true) {
             // Drops a decimal part, for example "3.0" becomes "3". Text that is not a number
             // throws NumberFormatException.
-            homeScreenActivity.getCartCountLiveData().value?.toDouble()?.toInt().toString()
+            homeScreenActivity.cartCountLiveData.value?.toDouble()?.toInt().toString()
         } else {
             "0"
         }
@@ -3684,5 +3605,21 @@ class CartFragment : Fragment(),
                 )
             }
         })
+    }
+
+    // Reloads the cart, e.g. after a line moved from the wishlist fragment.
+    override fun refresh() {
+        getCartDetail()
+    }
+
+    // The payment-methods list as read from the server, kept for the payment choice.
+    var paymentMethodsJson: String? = null
+
+    private fun setCustomerAddress(fragment: CartFragment, response: String?) {
+        fragment.paymentMethodsJson = response
+    }
+
+    // Without the list, the saved payment choice is simply not shown.
+    private fun handleVolleyError(error: VolleyError?) {
     }
 }
