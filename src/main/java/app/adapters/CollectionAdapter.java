@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
         this.mainItemViewIndex = mainItemViewIndex;
         this.sectionTitle = sectionTitle;
         this.layoutType = layoutType;
-        AppUpdateChecker.Companion.getInstance(activity).setListener(this).fetch();
+        AppUpdateChecker.Companion.newBuilder(activity).setUpdateListener(this).buildAndCheck();
     }
 
     @Override
@@ -77,7 +78,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
                 product != null && product.getVariants() != null && product.getVariants().size() == 1) {
 
             if (variant.getInventory_quantity() != null) {
-                Double inventory_quantity = variant.getInventory_quantity();
+                Integer inventory_quantity = variant.getInventory_quantity();
                 quantity = inventory_quantity != null ? (int) inventory_quantity.doubleValue() : null;
                 if (quantity > outOfStockThreshold) {
 
@@ -163,7 +164,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
                 // truncated stock at or below the threshold gets notify me, and anything above
                 // gets shop now.
                 if (variant != null && variant.getInventory_quantity() != null ) {
-                    Double inventory_quantity = variant.getInventory_quantity();
+                    Integer inventory_quantity = variant.getInventory_quantity();
                     quantity = inventory_quantity != null ? (int) inventory_quantity.doubleValue() : null;
                     if (quantity > outOfStockThreshold) {
 
@@ -236,7 +237,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
                 .load(product != null && product.getImage() != null ? product.getImage().getSrc() : null)
                 .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_placeholder)
-                .into(holder.itemView.findViewById(R.id.imageview));
+                .into((ImageView) holder.itemView.findViewById(R.id.imageview));
 
         ArrayList<Variants> variants = product != null ? product.getVariants() : null;
 
@@ -269,7 +270,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
         if (variant != null && product != null && product.getVariants() != null) {
             if (product != null && product.getVariants() != null && product.getVariants().size() == 1) {
                 if (variant.getInventory_quantity() != null) {
-                    Double inventory_quantity = variant.getInventory_quantity();
+                    Integer inventory_quantity = variant.getInventory_quantity();
                     quantity = inventory_quantity != null ? (int) inventory_quantity.doubleValue() : null;
                     if (quantity > outOfStockThreshold) {
                         updateButtonState(product, holder);

@@ -24,7 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import app.analytics.AppUpdateChecker;
-import app.adapter.TagAdapter;
+import app.adapter.TagsAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 import app.connectivity.ModelMapper;
 import app.decoration.SpacingItemDecoration;
@@ -81,9 +81,9 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
         // Each adapter instance starts its own fetch and registers itself as the listener. Rows
         // bound before the callback use the threshold of 0, and nothing here rebinds them when the
         // threshold changes.
-        AppUpdateChecker.Companion.with(activity)
-                .setListener(this)
-                .fetch();
+        AppUpdateChecker.Companion.newBuilder(activity)
+                .setUpdateListener(this)
+                .buildAndCheck();
     }
 
     /**
@@ -371,7 +371,7 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
                         (RecyclerView) holder.itemView
                                 .findViewById(R.id.recycler_view_tags)
                 )
-                        .setAdapter((RecyclerView.Adapter) (new TagAdapter(tagArrayList)));
+                        .setAdapter((RecyclerView.Adapter) (new TagsAdapter(tagArrayList)));
                 RecyclerView tagsRecyclerView =
                         (RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags);
                 if (tagsRecyclerView != null) {

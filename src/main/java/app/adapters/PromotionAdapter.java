@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 
 import app.connectivity.ModelMapper;
 import app.viewholder.ItemViewHolder26;
-import app.adapter.TagAdapter;
+import app.adapter.TagsAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 import app.decoration.SpacingItemDecoration;
 
@@ -263,7 +263,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
             // Adapter and spacing decoration are attached once per view. A rebind would otherwise
             // stack another decoration and widen the spacing each time.
             if (((RecyclerView) holderGooglePlayLike.itemView.findViewById(R.id.recycler_view_bestseller_tags)).getAdapter() == null) {
-                ((RecyclerView) holderGooglePlayLike.itemView.findViewById(R.id.recycler_view_bestseller_tags)).setAdapter(new TagAdapter(tagItemList));
+                ((RecyclerView) holderGooglePlayLike.itemView.findViewById(R.id.recycler_view_bestseller_tags)).setAdapter(new TagsAdapter(tagItemList));
                 RecyclerView recyclerView = holderGooglePlayLike.itemView.findViewById(R.id.recycler_view_bestseller_tags);
                 if (recyclerView != null) {
                     recyclerView.addItemDecoration(new SpacingItemDecoration());

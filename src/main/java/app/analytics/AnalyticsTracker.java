@@ -1239,4 +1239,9 @@ public final class AnalyticsTracker {
     public static void trackSimilarProductClick(Context context, Object sourceId, Object sourceName, Object position, Object p4, Object p5) {
         AnalyticsTracker2.event(context, "similar_product_click", "sourceId", sourceId, "sourceName", sourceName, "position", position, "p4", p4, "p5", p5);
     }
+
+    /** The home banner tap, with its layout and position: the image and the link it opens. */
+    public static void trackBannerClick(Context context, Object layoutType, Object mediaUrl, Object mediaUrl2, Object imgPosition, Object mainImgPosition, Object title, Object contentKind, Object productTitle) {
+        CleverTapTracker.INSTANCE.pushBannerClick(context, mediaUrl, mediaUrl2);
+    }
 }

@@ -46,7 +46,7 @@ public final class SugarWebViewClient extends WebViewClient {
         System.out.println("Url : " + url);
 
         // Every link is handed off instead of being loaded in this WebView
-        IntentNavigator.Companion.openExternalLink(this.context, url, null);
+        IntentNavigator.INSTANCE.openExternalLink(this.context, url, null);
         // True marks the URL as handled, so the WebView does not load it. False would load it here
         // as well as open it externally.
         return true;

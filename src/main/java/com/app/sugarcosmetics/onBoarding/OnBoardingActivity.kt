@@ -155,8 +155,8 @@ class OnBoardingActivity : AppCompatActivity(){
 
     // Builds the onboarding pages from the remote config entry, then adds the page indicators.
     fun fetchRemoteConfig() {
-        var updateChecker = AppUpdateChecker.getInstance(this)
-        updateChecker.setListener(object : AppUpdateChecker.UpdateListener {
+        var updateChecker = AppUpdateChecker.Companion.newBuilder(this)
+        updateChecker.setUpdateListener(object : AppUpdateChecker.UpdateListener {
             override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
                 val onBoardingData = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.ON_BOARDING)
                 val gson = com.google.gson.GsonBuilder().create()
@@ -193,7 +193,7 @@ class OnBoardingActivity : AppCompatActivity(){
             // On failure the empty placeholder adapter stays, so Next opens the home screen on the
             // first tap.
             override fun onFailure() {}
-        }).fetch()
+        }).buildAndCheck()
         // Runs right after fetch() is called, without waiting for the listener.
         createIndicators()
 

@@ -149,7 +149,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     }
 
     fun fetchReferralConfig() {
-        AppUpdateChecker.getInstance(this).setListener(object : AppUpdateChecker.UpdateListener {
+        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(object : AppUpdateChecker.UpdateListener {
             override fun onUpdateAvailable(remoteConfig: FirebaseRemoteConfig) {
                 val referralObject =
                     remoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_REMOTE_CONFIG_REFERRAL)
@@ -164,7 +164,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
 
             override fun onFailure() {
             }
-        }).fetch();
+        }).buildAndCheck();
     }
 
     fun initInAppUpdate() {
@@ -735,7 +735,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // Each call builds five new fragments. The list order is the tab index used everywhere in
         // this class: 0 home, 1 categories, 2 cart, 3 account, 4 offers.
         list= arrayListOf()
-        list.add(HomeFragment_V2().apply { this.setRefreshing5(false) })
+        list.add(HomeFragment_V2().apply { this.refreshing = false })
         CategoriesFragment()
         list.add((CategoriesFragment()))
         list.add((CartFragment()))
@@ -929,7 +929,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // UninitializedPropertyAccessException.
         handleDeepLinkIntent()
         handleFwPlayerIntent()
-        AppUpdateChecker.getInstance(this).setListener(this).fetch()
+        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
         findViewById<BottomNavigationView>(R.id.nav_view_home_screen).itemIconTintList = null
         // hyperInstance is lateinit. It must be assigned before initiateHyperPayment below, and
         // before onResume reads isInitiated.

@@ -200,4 +200,9 @@ class ProductScreenViewModel:ViewModel(),LifecycleObserver {
     fun fetchProductScreen(request:Map<String, String?>): LiveData<ProductScreenResponse> {
         return productScreenRepository.request(request)
     }
+
+    /** Resolves a shop URL to its type and handle; a null url sends nothing. */
+    fun redirectUrl(url: com.app.sugarcosmetics.entity.urlredirect.Url?): LiveData<com.app.sugarcosmetics.entity.urlredirect.RedirectDTO>? {
+        return url?.let { app.network.UrlDetailsLoader().request(it) }
+    }
 }

@@ -165,10 +165,10 @@ class HomeFragment_V2 : Fragment(),
                 singleProduct?.product_id
                 product?.product_type
                 product?.variants?.get(0)?.price
-                fragment.stockLabelOf(product?.variants?.get(0))
-                ProductType.nameOf(product?.sugar_type)
+                fragment.stockLabel(product?.variants?.get(0))
+                ProductType.INSTANCE.nameOf(product?.sugar_type)
                 product?.variants?.size
-                fragment.priceOf(product?.variants?.get(0)?.compare_at_price)
+                fragment.parsePrice(product?.variants?.get(0)?.compare_at_price)
             }
 
             /**
@@ -192,7 +192,7 @@ class HomeFragment_V2 : Fragment(),
         override fun execute() {
             // The fragment is the lifecycle owner here, so the response is delivered only while
             // the fragment's lifecycle is active.
-            fragment.productViewModel.addProductToCart(singleProduct)?.observe(
+            fragment.productViewModel.addSingleProductToCart(singleProduct)?.observe(
                 fragment,
                 AddToCartActivityObserver(
                     this,
@@ -239,8 +239,8 @@ class HomeFragment_V2 : Fragment(),
                     product.id?.toLong(),
                     product?.product_type,
                     product.variants?.get(0)?.price,
-                    ProductType.nameOf(product.sugar_type),
-                    fragment.priceOf(product.variants?.get(0)?.compare_at_price),
+                    ProductType.INSTANCE.nameOf(product.sugar_type),
+                    fragment.parsePrice(product.variants?.get(0)?.compare_at_price),
                     imageUrls,
                     0.0,
                     0,
@@ -265,7 +265,7 @@ class HomeFragment_V2 : Fragment(),
         activity: FragmentActivity?
     ) : SugarHttpHandler(activity as Context) {
         override fun execute() {
-            fragment.productViewModel.addProductToCartInBackground(singleProduct)?.observe(
+            fragment.productViewModel.addSingleProductToCartAgain(singleProduct)?.observe(
                 fragment,
                 BagCountObserver(fragment.activity)
             )
@@ -300,7 +300,7 @@ class HomeFragment_V2 : Fragment(),
             if (currentQuery != null) {
                 // The activity is the lifecycle owner here, so delivery follows the activity's
                 // lifecycle rather than the fragment's.
-                fragment.productViewModel.getRecentlyViewedProducts(currentQuery)?.observe(
+                fragment.productViewModel.fetchRecentlyViewedProducts(currentQuery)?.observe(
                     fragment.requireActivity(),
                     RecentlyViewedObserver(this, fragment, fragment.requireActivity())
                 )
@@ -383,7 +383,7 @@ class HomeFragment_V2 : Fragment(),
     private val collectionTypeId = 1
     private val productTypeId = 2
 
-    private val productViewModel: ProductScreenViewModel by viewModels()
+    val productViewModel: ProductScreenViewModel by viewModels()
     private val cartViewModel: CartViewModel by viewModels()
 
     /**
@@ -482,7 +482,7 @@ class HomeFragment_V2 : Fragment(),
     }
 
     // Type 1 opens the handle as a collection, type 2 as a product
-    private fun openUrlByType(type: Int?, url: Url, handle: String?) {
+    fun openUrlByType(type: Int?, url: Url, handle: String?) {
         // Any other type value, null included, opens nothing.
         if (type == 1) {
             openHandleUrl(url.url, "collections", handle)
@@ -603,7 +603,7 @@ class HomeFragment_V2 : Fragment(),
     fun addSingleProductToCartFrom(singleProduct: SingleProduct?, productHome: Product?, context: AppCompatActivity?) {
         if (singleProduct != null) {
             val sugarHttpHandler = object : SugarHttpHandler(context) {
-                override fun onHttpRequestProcessing() {
+                override fun execute() {
                     cartViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
                         showAddToCartMessage(response)
                     })
@@ -620,7 +620,7 @@ class HomeFragment_V2 : Fragment(),
     fun addSingleProductWithUnit(singleProduct: SingleProduct, unitId: String) {
         val activity = activity
         val sugarHttpHandler = object : SugarHttpHandler(activity) {
-            override fun onHttpRequestProcessing() {
+            override fun execute() {
                 productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
                     showAddToCartMessage(response)
                 })
@@ -633,7 +633,7 @@ class HomeFragment_V2 : Fragment(),
         if (singleProduct != null) {
             val activity = activity
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
-                override fun onHttpRequestProcessing() {
+                override fun execute() {
                     productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
                         showAddToCartMessage(response)
                     })
@@ -651,10 +651,10 @@ class HomeFragment_V2 : Fragment(),
         val callTitleFromKt = "Call GetRecentlyViewedProducts + $id"
         println(callTitleFromKt)
         val httpHandler = object : SugarHttpHandler(requireActivity()) {
-            override fun onHttpRequestProcessing() {
-                productViewModel.getRecentlyViewedProducts(id)?.observe(viewLifecycleOwner, Observer { products ->
+            override fun execute() {
+                productViewModel.fetchRecentlyViewedProducts(id.toString())?.observe(viewLifecycleOwner, Observer { products ->
                     if (products != null) {
-                        recentlyViewed = products
+                        recentlyViewed = ArrayList(products.resbody)
                         showRecentlyViewed(recentlyViewed)
                     }
                 })
@@ -670,8 +670,8 @@ class HomeFragment_V2 : Fragment(),
         (findCachedViewById(R.id.swipe_home) as SugarSwipeRefreshLayout).isEnabled = false
         val activity = activity
         val sugarHttpHandler = object : SugarHttpHandler(activity) {
-            override fun onHttpRequestProcessing() {
-                homeViewModel?.initApiCall()
+            override fun execute() {
+                InitApiCallHttpHandler(this@HomeFragment_V2, activity).start()
             }
         }
         sugarHttpHandler.start()
@@ -715,7 +715,7 @@ class HomeFragment_V2 : Fragment(),
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        AppUpdateChecker.newBuilder((activity as AppCompatActivity)).setListener(this).check()
+        AppUpdateChecker.Companion.newBuilder((activity as AppCompatActivity)).setUpdateListener(this).buildAndCheck()
         setHasOptionsMenu(true)
     }
 
@@ -758,7 +758,7 @@ class HomeFragment_V2 : Fragment(),
         super.onStart()
         WebEngage.get().analytics().screenNavigated("Home Screen")
         // Logged-in users are keyed by session token, everyone else by the device Android ID.
-        fetchRecentlyViewed(if (UserSession.getSessionToken() != null) UserSession.getSessionToken() else UserSession.getAndroidID())
+        fetchRecentlyViewed(if (UserSession.getSessionToken() != null) UserSession.getSessionToken() else UserSession.getAndroidId())
         showRecentlyViewed(recentlyViewed)
         setupFireworks()
         setupToolbar()
@@ -789,7 +789,7 @@ class HomeFragment_V2 : Fragment(),
             2131363461 -> {
                 val args = Bundle()
                 args.putString(Constants.source_Screen_Name, "home screen")
-                IntentNavigator.openHomeAfterOrderPlaced(requireActivity() as AppCompatActivity, args)
+                IntentNavigator.openUpdateSearchScreen(requireActivity() as AppCompatActivity, args)
             }
             2131362445 -> {
             }
@@ -806,17 +806,17 @@ class HomeFragment_V2 : Fragment(),
                     val productId = productJson?.id?.toLong()
                     // A single product needs at least one variant; get(0) throws on an empty list.
                     val variantId = productJson?.variants?.get(0)?.id
-                    val singleProduct = SingleProduct(productId, variantId, null, null, customerId, 0)
+                    val singleProduct = SingleProduct(productId, variantId, null, null, customerId?.toLongOrNull(), 0)
                     // Without product JSON, nothing is added to the cart.
                     if (productJson != null) {
                         addSingleProductToCart(singleProduct, productJson)
                     }
                 } else if (productType == Constants.Tags.NOTIFY_ME) {
-                    val user = SessionPreferences.getUser(requireContext())
+                    val user = SessionPreferences.getUserObject(requireContext())
                     if (user != null) {
                         val notifyProduct = NotifyProduct(productJson?.title, productJson?.handle, productJson?.id?.toLong(), user.email, null)
                         val httpHandler = object : SugarHttpHandler(requireActivity()) {
-                            override fun onHttpRequestProcessing() {
+                            override fun execute() {
                                 cartViewModel.notifyMe(notifyProduct)
                             }
                         }
@@ -825,15 +825,15 @@ class HomeFragment_V2 : Fragment(),
                         // With no stored user, the dialog's positive button opens the loyalty
                         // rewards screen; both buttons close the dialog.
                         ConfirmDialog.show(requireActivity() as AppCompatActivity, resources.getString(R.string.title_login_for_notify_me))
-                        ConfirmDialog.setPositiveListener(object : ConfirmDialog.OnButtonClickListener {
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(p0: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
-                                IntentNavigator.openLoyaltyRewardsFrom(requireActivity() as AppCompatActivity, null, bundle)
+                                IntentNavigator.openOtpScreenForResult(requireActivity() as AppCompatActivity, null, bundle)
                                 ConfirmDialog.dismiss()
                             }
                         })
-                        ConfirmDialog.setNegativeListener(object : ConfirmDialog.OnButtonClickListener {
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(p0: View) {
                                 ConfirmDialog.dismiss()
                             }
@@ -842,7 +842,7 @@ class HomeFragment_V2 : Fragment(),
                 } else {
                     val bundle = Bundle()
                     bundle.putString(Constants.source_Screen_Name, "home screen")
-                    IntentNavigator.openCurrentLocation(activity as AppCompatActivity, handle, bundle)
+                    IntentNavigator.openProductScreenByUrl(activity as AppCompatActivity, handle, bundle)
                 }
             }
             2131362005 -> {
@@ -855,31 +855,31 @@ class HomeFragment_V2 : Fragment(),
                 if (productType == Constants.Tags.SINGLE_PRODUCT) {
                     val productId = productJson?.id?.toLong()
                     val variantId = productJson?.variants?.get(0)?.id
-                    val singleProduct = SingleProduct(productId, variantId, null, null, customerId, 0)
+                    val singleProduct = SingleProduct(productId, variantId, null, null, customerId?.toLongOrNull(), 0)
                     if (productJson != null) {
                         addSingleProductToCart(singleProduct, productJson)
                     }
                 } else if (productType == Constants.Tags.NOTIFY_ME) {
-                    val user = SessionPreferences.getUser(requireContext())
+                    val user = SessionPreferences.getUserObject(requireContext())
                     if (user != null) {
                         val notifyProduct = NotifyProduct(productJson?.title, productJson?.handle, productJson?.id?.toLong(), user.email, null)
                         val httpHandler = object : SugarHttpHandler(requireActivity()) {
-                            override fun onHttpRequestProcessing() {
+                            override fun execute() {
                                 cartViewModel.notifyMe(notifyProduct)
                             }
                         }
                         httpHandler.start()
                     } else {
                         ConfirmDialog.show(requireActivity() as AppCompatActivity, resources.getString(R.string.title_login_for_notify_me))
-                        ConfirmDialog.setPositiveListener(object : ConfirmDialog.OnButtonClickListener {
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(p0: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
-                                IntentNavigator.openLoyaltyRewardsFrom(requireActivity() as AppCompatActivity, null, bundle)
+                                IntentNavigator.openOtpScreenForResult(requireActivity() as AppCompatActivity, null, bundle)
                                 ConfirmDialog.dismiss()
                             }
                         })
-                        ConfirmDialog.setNegativeListener(object : ConfirmDialog.OnButtonClickListener {
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(p0: View) {
                                 ConfirmDialog.dismiss()
                             }
@@ -888,7 +888,7 @@ class HomeFragment_V2 : Fragment(),
                 } else {
                     val bundle = Bundle()
                     bundle.putString(Constants.source_Screen_Name, "home screen")
-                    IntentNavigator.openCurrentLocation(activity as AppCompatActivity, handle, bundle)
+                    IntentNavigator.openProductScreenByUrl(activity as AppCompatActivity, handle, bundle)
                 }
             }
             // Banner flow shared by layouts one, two, four, five, seven, eight and ten. Analytics
@@ -911,7 +911,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title.toString()
 
@@ -952,7 +952,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data?.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data?.product_json?.tags))
 
                 val productTitle = data?.product_json?.title
 
@@ -1001,7 +1001,7 @@ class HomeFragment_V2 : Fragment(),
                     handle = view.getTag(R.string.tag_handle) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
                 println("Glimmer Type  : $productType")
@@ -1011,7 +1011,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val args = Bundle()
                 args.putString(Constants.source_Screen_Name, "home screen")
-                IntentNavigator.openCurrentLocation(context, handle, args)
+                IntentNavigator.openProductScreenByUrl(context, handle, args)
             }
             R.id.adapter_layout_four -> {
                 val data = view!!.getTag(R.string.tag_adapter_layout_four) as ContentData
@@ -1029,7 +1029,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
 
@@ -1068,7 +1068,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
 
@@ -1109,7 +1109,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
 
@@ -1149,7 +1149,7 @@ class HomeFragment_V2 : Fragment(),
                 val productTitle0 = view.getTag(R.string.tag_product_name).toString()
                 val handle = view.getTag(R.string.tag_handle) as? String
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productId = data.product_json?.id
                 val productTitle = data.product_json?.title
@@ -1190,7 +1190,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
 
@@ -1232,7 +1232,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
 
@@ -1278,7 +1278,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 // get(0) needs at least one variant when product JSON is present.
                 val productVariant = data.product_json?.variants?.get(0)
@@ -1290,7 +1290,7 @@ class HomeFragment_V2 : Fragment(),
 
                 val bundle = Bundle()
                 bundle.putString(Constants.source_Screen_Name,"home screen")
-                IntentNavigator.openCurrentLocation(context, handle, bundle)
+                IntentNavigator.openProductScreenByUrl(context, handle, bundle)
             }
 
             R.id.adapter_layout_ten -> {
@@ -1310,7 +1310,7 @@ class HomeFragment_V2 : Fragment(),
                     title = view.getTag(R.string.tag_section_title) as String
                 }
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
 
@@ -1345,7 +1345,7 @@ class HomeFragment_V2 : Fragment(),
                 val productName = view.getTag(R.string.tag_product_name).toString()
                 val title = view.getTag(R.string.tag_section_title) as? String
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
 
@@ -1386,7 +1386,7 @@ class HomeFragment_V2 : Fragment(),
                 val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
                 val title = view.getTag(R.string.tag_section_title) as? String
 
-                val productType = ProductKind.nameOf(productTypeIdFromTags(data.product_json?.tags))
+                val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
 
                 val productTitle = data.product_json?.title
 
@@ -1434,27 +1434,27 @@ class HomeFragment_V2 : Fragment(),
                 } else if (buttonText == button?.resources?.getString(R.string.title_shop_now_collection)) {
                     openProductCollection(button, appCompatActivity)
                 } else if (buttonText == button?.resources?.getString(R.string.title_notify_me)) {
-                    val user = SessionPreferences.getUser(appCompatActivity)
+                    val user = SessionPreferences.getUserObject(appCompatActivity)
                     if (user != null) {
                         val product = button?.getTag(R.string.tag_collection) as? Product
                         val notifyProduct = NotifyProduct(product?.title, product?.handle, product?.id?.toLong(), user.email, null)
                         val httpHandler = object : SugarHttpHandler(appCompatActivity) {
-                            override fun onHttpRequestProcessing() {
+                            override fun execute() {
                                 cartViewModel.notifyMe(notifyProduct)
                             }
                         }
                         httpHandler.start()
                     } else {
                         ConfirmDialog.show(appCompatActivity, resources.getString(R.string.title_login_for_notify_me))
-                        ConfirmDialog.setPositiveListener(object : ConfirmDialog.OnButtonClickListener {
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(p0: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
-                                IntentNavigator.openLoyaltyRewardsFrom(appCompatActivity, null, bundle)
+                                IntentNavigator.openOtpScreenForResult(appCompatActivity, null, bundle)
                                 ConfirmDialog.dismiss()
                             }
                         })
-                        ConfirmDialog.setNegativeListener(object : ConfirmDialog.OnButtonClickListener {
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(p0: View) {
                                 ConfirmDialog.dismiss()
                             }
@@ -1475,7 +1475,7 @@ class HomeFragment_V2 : Fragment(),
                 } else {
                     val bundle = Bundle()
                     bundle.putString(Constants.source_Screen_Name, "home screen")
-                    IntentNavigator.openLoyaltyRewardsFrom((view?.context as AppCompatActivity), Constants.RequestCode.loyalty, bundle)
+                    IntentNavigator.openOtpScreenForResult((view?.context as AppCompatActivity), Constants.RequestCode.loyalty, bundle)
                 }
             }
 
@@ -1529,7 +1529,7 @@ class HomeFragment_V2 : Fragment(),
         if (singleProduct != null) {
             val activity = activity
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
-                override fun onHttpRequestProcessing() {
+                override fun execute() {
                     productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
                         showAddToCartMessage(response)
                     })
@@ -1553,9 +1553,9 @@ class HomeFragment_V2 : Fragment(),
     fun openRedirectUrl(url: Url) {
         val activity = activity
         val sugarHttpHandler = object : SugarHttpHandler(activity) {
-            override fun onHttpRequestProcessing() {
+            override fun execute() {
                 productViewModel.redirectUrl(url)?.observe(viewLifecycleOwner, Observer { response ->
-                    openUrlByType(response?.type, url, response?.handle)
+                    openUrlByType(response?.resbody?.type, url, response?.resbody?.handle)
                 })
             }
         }

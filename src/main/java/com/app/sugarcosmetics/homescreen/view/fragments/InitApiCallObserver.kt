@@ -28,7 +28,7 @@ internal class InitApiCallObserver(
 	override fun responseIsOkWithFailFromSugarServer(response: HomeMainResponseBodyV2?) {
 		super.responseIsOkWithFailFromSugarServer(response)
 		fragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility=View.GONE
-		fragment.isRefreshing5 = false
+		fragment.refreshing = false
 		fragment.requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).isRefreshing=false
 		fragment.requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).isEnabled=true
 	}
@@ -38,7 +38,7 @@ internal class InitApiCallObserver(
 		fragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility=View.GONE
 		// isRefreshing5 becomes true only on a successful response; fail and null responses both
 		// set it to false.
-		fragment.isRefreshing5 = true
+		fragment.refreshing = true
 		fragment.requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).isRefreshing=false
 		fragment.requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).isEnabled=true
 
@@ -56,7 +56,7 @@ internal class InitApiCallObserver(
 	override fun responseIsNull() {
 		super.responseIsNull()
 		fragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility=View.GONE
-		fragment.isRefreshing5 = false
+		fragment.refreshing = false
 		fragment.requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).isRefreshing=false
 		fragment.requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).isEnabled=true
 

@@ -541,9 +541,9 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
     ): View? {
         // The checker reports to onUpdateAvailable, which sets isVtoVisible. onFailure leaves the
         // flag at false.
-        AppUpdateChecker
+        AppUpdateChecker.Companion
             .newBuilder(activity as AppCompatActivity)
-            .setListener(this@MyAccountFragment)
+            .setUpdateListener(this@MyAccountFragment)
             .build()
         return inflater.inflate(R.layout.fragment_my_account, container, false)
     }

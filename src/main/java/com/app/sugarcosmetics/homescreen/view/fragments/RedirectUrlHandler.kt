@@ -13,7 +13,7 @@ class RedirectUrlHandler(private val homeFragment: HomeFragment_V2, private val 
     override fun execute() {
         // viewLifecycleOwner drops the observer when the view is destroyed. It throws if no view
         // exists yet.
-        homeFragment.getRedirectViewModelOf()
+        homeFragment.productViewModel
             .redirectUrl(this.url)?.observe(
                 homeFragment.viewLifecycleOwner,
                 RedirectUrlResponseObserver(

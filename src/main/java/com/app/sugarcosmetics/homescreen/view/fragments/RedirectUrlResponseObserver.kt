@@ -25,7 +25,7 @@ class RedirectUrlResponseObserver(handler: RedirectUrlHandler,val homeFragment:H
         homeFragment.selectedPosition = rep?.resbody?.type
         val handle=rep?.resbody?.handle
         homeFragment.currentQuery= handle
-        homeFragment.dispatchRedirectOf(homeFragment.selectedPosition,url,homeFragment.currentQuery)
+        homeFragment.openUrlByType(homeFragment.selectedPosition,url ?: return,homeFragment.currentQuery)
     }
 
 
