@@ -711,7 +711,7 @@ object IntentNavigator {
         try {
             // A null url reaches the parser as the text "null". Any exception from parsing or
             // launching is printed and the call returns quietly.
-            context.startActivity(DeepLinkRouter.parseDeepLink(
+            context.startActivity(DeepLinkRouter.instance.parseDeepLink(
                 url.toString(), context, bundle
             ))
         } catch (e: Exception) {

@@ -72,4 +72,8 @@ public class HyperServiceHolder {
     public boolean handleBackPress() {
         return false;
     }
+
+    /** Starts a session with the merchant's payload; the stand-in keeps nothing from it. */
+    public void initiate(JSONObject payload) {
+    }
 }

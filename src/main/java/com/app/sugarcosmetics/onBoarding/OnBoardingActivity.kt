@@ -155,7 +155,7 @@ class OnBoardingActivity : AppCompatActivity(){
 
     // Builds the onboarding pages from the remote config entry, then adds the page indicators.
     fun fetchRemoteConfig() {
-        var updateChecker = AppUpdateChecker.Companion.newBuilder(this)
+        var updateChecker = AppUpdateChecker.Builder(this)
         updateChecker.setUpdateListener(object : AppUpdateChecker.UpdateListener {
             override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
                 val onBoardingData = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.ON_BOARDING)

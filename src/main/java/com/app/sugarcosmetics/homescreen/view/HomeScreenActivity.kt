@@ -43,7 +43,7 @@ import com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2
 import com.app.sugarcosmetics.homescreen.view.fragments.MyAccountFragment
 import com.app.sugarcosmetics.new_offers.OffersFragment
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
-import com.app.sugarcosmetics.razorpay.HyperServiceHolder
+import `in`.juspay.services.HyperServiceHolder
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
@@ -149,7 +149,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     }
 
     fun fetchReferralConfig() {
-        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(object : AppUpdateChecker.UpdateListener {
+        AppUpdateChecker.Builder(this).setUpdateListener(object : AppUpdateChecker.UpdateListener {
             override fun onUpdateAvailable(remoteConfig: FirebaseRemoteConfig) {
                 val referralObject =
                     remoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_REMOTE_CONFIG_REFERRAL)
@@ -199,11 +199,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     fun initCartQuantity(input: CartQuantity) {
         val httpHandler: SugarHttpHandler = object : SugarHttpHandler() {
             override fun execute() {
-                val responseLiveData: LiveData<CartCountReponse?>? =
+                val responseLiveData: LiveData<CartCountReponse>? =
                     productViewModel.updateCartQuantity(input)
                 if (responseLiveData != null) {
                     responseLiveData.observe(this@HomeScreenActivity,
-                        object : SugarBlockingUiNetworkObserver<CartCountReponse?, RefreshTokenMainRespone?>(
+                        object : SugarBlockingUiNetworkObserver<CartCountReponse, RefreshTokenMainRespone>(
                             this@HomeScreenActivity,
                             this
                         ) {
@@ -246,12 +246,12 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     fun initReferralMapping(request: ReferralMappingForCustomerRequest) {
         val httpHandler: SugarHttpHandler = object : SugarHttpHandler() {
             override fun execute() {
-                val responseLiveData: LiveData<ReferralMappingResponse?>? =
+                val responseLiveData: LiveData<ReferralMappingResponse>? =
                     productViewModel.mapReferral(request)
                 if (responseLiveData != null) {
                     responseLiveData.observe(this@HomeScreenActivity,
                         object :
-                            SugarBlockingUiNetworkObserver<ReferralMappingResponse?, RefreshTokenMainRespone?>(
+                            SugarBlockingUiNetworkObserver<ReferralMappingResponse, RefreshTokenMainRespone>(
                                 this@HomeScreenActivity,
                                 this
                             ) {
@@ -332,15 +332,15 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         )
         // The logo is loaded on every config fetch, whether or not the remote-config flag is set.
         loadSugarLogo()
-        val sessionPreferences: SessionPreferences = SessionPreferences
-        val isFirebaseRemoteEnabled: Boolean? = sessionPreferences.isRemoteConfigEnabled(
+        val sessionPreferences: SessionPreferences = SessionPreferences.instance
+        val isFirebaseRemoteEnabled: Boolean? = SessionPreferences.isInAppUpdateEnabled(
             this
         )
         // The update check runs only when the stored flag is true. A null flag counts as disabled.
         if (isFirebaseRemoteEnabled == true) {
             val firebase_min_version_code: Int? =
                 firebaseRemoteConfigObject?.minimum_version
-            val current_app_version = getAppVersionCode(this@HomeScreenActivity)
+            val current_app_version = AppUpdateChecker.UpdateListener.VersionCodeHelper.getVersionCode(this, this@HomeScreenActivity)
             val isForceUpdateRequired: Boolean? =
                 firebaseRemoteConfigObject?.force_update_required
             // An update is prompted only when the remote minimum is strictly above the installed
@@ -350,7 +350,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 if (firebase_min_version_code > current_app_version) {
                     // This check is made per minimum version value. A later, higher minimum can
                     // prompt again.
-                    if (!sessionPreferences.isVersionUpdateShown(
+                    if (!SessionPreferences.isMinVersionMet(
                             this@HomeScreenActivity,
                             firebase_min_version_code
                         )
@@ -361,7 +361,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         // If force_update_required is null, neither branch runs and no update is
                         // offered.
                         if (isForceUpdateRequired == false) {
-                            sessionPreferences.saveUpdateStatus(
+                            SessionPreferences.disableInAppUpdate(
                                 this@HomeScreenActivity,
                                 "0"
                             )
@@ -698,7 +698,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         if ("com.app.sugarcosmetics.custom.name.orders" == intent.action && loggedIn) {
             val bundle = Bundle()
             bundle.putString(Constants.source_Screen_Name, "home screen")
-            IntentNavigator.openOrdersScreen(this@HomeScreenActivity, bundle)
+            IntentNavigator.openOrderScreen(this@HomeScreenActivity, bundle)
         }
         if ("com.app.sugarcosmetics.custom.name" == intent.action) {
             val cartPagerAdapter = CartPagerAdapter(
@@ -727,7 +727,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         if ("com.app.sugarcosmetics.custom.name.search" == intent.action) {
             val bundle = Bundle()
             bundle.putString(Constants.source_Screen_Name, "home screen")
-            IntentNavigator.openSearchScreen(this@HomeScreenActivity, bundle)
+            IntentNavigator.openUpdateSearchScreen(this@HomeScreenActivity, bundle)
         }
     }
 
@@ -813,14 +813,14 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             R.id.navigation_search -> {
                 val bundle = Bundle()
                 bundle.putString(Constants.source_Screen_Name, "home screen")
-                IntentNavigator.openSearchScreen(this@HomeScreenActivity, bundle)
+                IntentNavigator.openUpdateSearchScreen(this@HomeScreenActivity, bundle)
                 return true
             }
 
             R.id.navigation_wishList -> {
                 UserSession.restoreSession(this, object : UserSession.SessionCallback {
                     override fun onGuestSession(deviceId: String) {
-                        ConfirmDialog.getDialog(
+                        ConfirmDialog.show(
                             this@HomeScreenActivity,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
@@ -828,7 +828,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             override fun onButtonClick(view: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "home screen")
-                                IntentNavigator.openLoginScreen(
+                                IntentNavigator.openOtpScreenForResult(
                                     this@HomeScreenActivity,
                                     findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem,
                                     bundle
@@ -859,7 +859,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
 
                         val bundle = Bundle()
                         bundle.putString(Constants.source_Screen_Name, sourceScreen)
-                        IntentNavigator.openWishListScreen(this@HomeScreenActivity, bundle)
+                        IntentNavigator.openWishList(this@HomeScreenActivity, bundle)
                     }
                 })
             }
@@ -867,7 +867,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             R.id.navigation_rewards -> {
                 val bundle = Bundle()
                 bundle.putString(Constants.source_Screen_Name, "home screen")
-                IntentNavigator.openRewardsScreen(this@HomeScreenActivity, bundle)
+                IntentNavigator.openNewRewards(this@HomeScreenActivity, bundle)
                 return true
             }
         }
@@ -929,7 +929,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // UninitializedPropertyAccessException.
         handleDeepLinkIntent()
         handleFwPlayerIntent()
-        AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
         findViewById<BottomNavigationView>(R.id.nav_view_home_screen).itemIconTintList = null
         // hyperInstance is lateinit. It must be assigned before initiateHyperPayment below, and
         // before onResume reads isInitiated.

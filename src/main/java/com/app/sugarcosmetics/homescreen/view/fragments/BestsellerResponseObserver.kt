@@ -14,7 +14,7 @@ class BestsellerResponseObserver(
     private val fragment: CartFragment,
     activity: FragmentActivity?
 ) :
-    SugarBlockingUiNetworkObserver<CartBestsellerResponse, RefreshTokenMainRespone?>(activity as AppCompatActivity, handler) {
+    SugarBlockingUiNetworkObserver<CartBestsellerResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, handler) {
     override fun responseIsOkWithSuccessFromSugarServer(response: CartBestsellerResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         // A success without a resbody leaves the bestseller section unchanged.

@@ -279,7 +279,7 @@ class HomeFragment_V2 : Fragment(),
             SugarNonBlockingNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(
                 activity as AppCompatActivity
             ) {
-            override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
+            override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse) {
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 Baya.itemCount.value = 1
                 (appCompatActivity as HomeScreenActivity).cartCountLiveData.setValue(response?.bag_quantity?.toString())
@@ -715,7 +715,7 @@ class HomeFragment_V2 : Fragment(),
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        AppUpdateChecker.Companion.newBuilder((activity as AppCompatActivity)).setUpdateListener(this).buildAndCheck()
+        AppUpdateChecker.Builder((activity as AppCompatActivity)).setUpdateListener(this).buildAndCheck()
         setHasOptionsMenu(true)
     }
 

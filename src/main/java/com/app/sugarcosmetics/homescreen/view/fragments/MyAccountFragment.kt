@@ -541,8 +541,8 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
     ): View? {
         // The checker reports to onUpdateAvailable, which sets isVtoVisible. onFailure leaves the
         // flag at false.
-        AppUpdateChecker.Companion
-            .newBuilder(activity as AppCompatActivity)
+        AppUpdateChecker
+            .Builder(activity as AppCompatActivity)
             .setUpdateListener(this@MyAccountFragment)
             .build()
         return inflater.inflate(R.layout.fragment_my_account, container, false)

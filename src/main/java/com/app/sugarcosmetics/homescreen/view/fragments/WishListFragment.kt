@@ -71,7 +71,7 @@ class WishListFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upda
 
         // Registers this fragment as the update listener, so onUpdateAvailable can replace the
         // default threshold of 0.
-        AppUpdateChecker.Companion.newBuilder(activity as AppCompatActivity).setUpdateListener(this).build()
+        AppUpdateChecker.Builder(activity as AppCompatActivity).setUpdateListener(this).build()
         object : SugarHttpHandler(activity) {
             override fun execute() {
                 wishListViewModel.fetchWishList(SugarRequest())?.let {
