@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.entity.category.SubCategory
 import com.app.sugarcosmetics.homescreen.view.fragments.Fragment_1 as CategoryFragment
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.adapter_new_left_category.view.*
-import p2.j_2
+import listeners.GestureHelper
 
 class CategoryAdapter2(
     private val fragment: CategoryFragment,
@@ -57,12 +57,12 @@ class CategoryAdapter2(
             .into(holder.itemView.findViewById<ImageView>(R.id.imageView_Category));
 
         // attaches the fragment's listeners to the category image
-        j_2.a_2(fragment.activity as AppCompatActivity)
-            .f(holder.itemView.findViewById<ImageView>(R.id.imageView_Category))
-            .e(fragment)
-            .c(fragment)
-            .b(fragment)
-            .d()
+        GestureHelper(fragment.activity as AppCompatActivity)
+            .view(holder.itemView.findViewById<ImageView>(R.id.imageView_Category))
+            .onTap(fragment)
+            .onDoubleTap(fragment)
+            .onLongPress(fragment)
+            .attach()
 
     }
 

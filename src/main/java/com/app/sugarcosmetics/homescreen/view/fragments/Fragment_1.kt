@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
-import cart.CartViewModel
+import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel as CartViewModel
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.category.Resbody
@@ -21,9 +21,9 @@ import com.app.sugarcosmetics.entity.urlredirect.Url
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import app.offers.adapter2.SpacingDecoration as CategoryItemDecoration
-import gestures.DoubleTapListener
-import gestures.LongPressListener
-import gestures.TapListener
+import listeners.DoubleTapClickListener as DoubleTapListener
+import listeners.LongPressListener
+import gesture.TapListener
 import java.net.URL
 import kotlinx.android.synthetic.main.fragment_1.*
 import app.navigation.IntentNavigator
@@ -109,7 +109,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
         val sugarHttpHandler = object : SugarHttpHandler(activity as Context) {
             override fun execute() {
 
-                viewModel.fetchRedirect(url)?.observe(viewLifecycleOwner, object:
+                viewModel.redirectUrl(url)?.observe(viewLifecycleOwner, object:
                         SugarBlockingUiNetworkObserver<RedirectDTO, RefreshTokenMainRespone>(this@Fragment_1.activity as AppCompatActivity, this) {
                     override fun responseIsOkWithSuccessFromSugarServer(urlRedirectDTO: RedirectDTO?) {
                         super.responseIsOkWithSuccessFromSugarServer(urlRedirectDTO)
@@ -182,11 +182,11 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
         onClick(view)
     }
 
-    override fun onDoubleTap(view: View?) {
+    override fun onDoubleTap(view: View) {
         onClick(view)
     }
 
-    override fun onLongPress(view: View?) {
+    override fun onLongPress(view: View) {
         onClick(view)
     }
 

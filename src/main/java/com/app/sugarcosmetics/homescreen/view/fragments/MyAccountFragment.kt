@@ -31,7 +31,7 @@ import app.auth.viewmodel.AccountViewModel
 import app.cart2.CustomerCareViewModel
 import decoration.ListDividerDecoration
 import app.dialogs.HelpBottomSheet
-import loyalty.LoyaltyViewModel
+import app.loyalty.viewmodel.LoyaltyViewModel
 import app.navigation.IntentNavigator
 import app.session.SecurityToken
 import app.session.SessionPreferences
@@ -54,6 +54,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
+import com.google.android.gms.auth.api.Auth
+import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
+import com.facebook.login.LoginManager
 import com.google.android.gms.common.api.Status
 import com.google.android.material.snackbar.Snackbar
 import com.webengage.sdk.android.WebEngage
@@ -153,7 +158,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         customerDetails = arrayListOf()
 
         // The referral option text is read but not shown
-        homeScreenActivity?.getReferralConfig()?.profile_option_text?.trim()?.toString()
+        homeScreenActivity?.referralConfig?.profile_option_text?.trim()?.toString()
 
         customerDetails.add(CustomerDetails(R.drawable.ic_orders_icon, "Orders"))
         customerDetails.add(CustomerDetails(R.drawable.ic_address_icon, "Addresses"))
@@ -198,7 +203,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         // instead.
         if (customer != null) {
             com.bumptech.glide.Glide.with(activity as AppCompatActivity)
-                .r(resources.getDrawable(R.drawable.ic_profile_placeholder))
+                .load(resources.getDrawable(R.drawable.ic_profile_placeholder))
                 .skipMemoryCache(true)
                 .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_placeholder)
@@ -206,24 +211,24 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
             // The full name is the first name, a space and a tab, then the last name when it is
             // not null.
             requireView().findViewById<TextView>(R.id.textview_customer_name).text =
-                customer.getFirstName().plus(" \t")
-            if (customer.getLastName() != null) {
-                requireView().findViewById<TextView>(R.id.textview_customer_name).append(customer.getLastName())
+                customer.firstName.plus(" \t")
+            if (customer.lastName != null) {
+                requireView().findViewById<TextView>(R.id.textview_customer_name).append(customer.lastName)
             }
             // A null phone number hides the field instead of leaving stale or empty text.
-            if (customer.getPhoneNumber() != null) {
-                requireView().findViewById<TextView>(R.id.textview_customer_phone_number).text = customer.getPhoneNumber()
+            if (customer.phoneNumber != null) {
+                requireView().findViewById<TextView>(R.id.textview_customer_phone_number).text = customer.phoneNumber
                 requireView().findViewById<TextView>(R.id.textview_customer_phone_number).visibility = View.VISIBLE
             } else {
                 requireView().findViewById<TextView>(R.id.textview_customer_phone_number).visibility = View.GONE
             }
 
-            requireView().findViewById<TextView>(R.id.textview_customer_email_id).text = customer.getEmail()
+            requireView().findViewById<TextView>(R.id.textview_customer_email_id).text = customer.email
 
             setupRecyclerView()
             requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
 
-            getLoyaltyDetails(customer.getCustomerId())
+            getLoyaltyDetails(customer.customerId)
             requireView().findViewById<TextView>(R.id.textviewVersion).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.line_divider).visibility = View.VISIBLE
         } else {
@@ -262,7 +267,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         // Only NORMAL, GOOGLE and FACEBOOK are handled. Any other login type, including null,
         // skips the server logout entirely, while the WebEngage logout in the caller has already
         // run.
-        val loginType = customer.getLoginType()
+        val loginType = customer.loginType
         if (loginType.equals(Constants.LoginType.NORMAL)) {
             logOutUser()
         } else if (loginType.equals(Constants.LoginType.GOOGLE)) {
@@ -314,23 +319,23 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
     private fun logOutFacebook() {
         // logOutUser runs only from this callback, once its second argument is null. If that never
         // happens, no server logout request is sent.
-        object : ua.i_2() {
-            override fun c(oldAccessToken: ua.a_2?, currentAccessToken: ua.a_2?) {
+        object : AccessTokenTracker() {
+            override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
                 if (currentAccessToken == null) {
                     logOutUser()
                 }
             }
-        }.d()
-        tb.d0_2.j.c().o()
+        }.startTracking()
+        LoginManager.getInstance().logOut()
     }
 
     private fun logOutGoogle() {
         // logOutUser runs only when the returned status's A() matches Status.h. An exception is
         // only printed, so then no server logout happens.
         try {
-            dg.a_2.j.b(googleApiClient).d(object : mg.g_2<Status> {
-                override fun a(status: Status) {
-                    if (status.A() == Status.h.A()) {
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(object : ResultCallback<Status> {
+                override fun onResult(status: Status) {
+                    if (status.statusCode == Status.RESULT_SUCCESS.statusCode) {
                         logOutUser()
                     }
                 }
@@ -360,7 +365,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
                     context = (activity as Context),
                     screen_name = "my_account_screen"
                 )
-                IntentNavigator.openOrderHistory(activity as AppCompatActivity)
+                IntentNavigator.openOrderScreen(activity as AppCompatActivity)
             }
             R.drawable.ic_address_icon -> {
                 IntentNavigator.openAddedAddress(activity as AppCompatActivity)
@@ -373,7 +378,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
             }
             R.drawable.ic_invite -> {
                 activity?.let { AnalyticsTracker.trackSessionStart(it) }
-                val referralConfig = (activity as HomeScreenActivity).getReferralConfig()
+                val referralConfig = (activity as HomeScreenActivity).referralConfig
                 val isEligible = referralConfig?.is_referral_program_continue
                 AnalyticsTracker.trackReferralToggle(activity as Context, isEligible)
                 val bundle = Bundle()
@@ -488,8 +493,8 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
      * Only this flag is taken from the remote config. The menu reads it when bindCustomerDetails
      * builds the list.
      */
-    override fun onUpdateAvailable(firebaseRemoteConfig: il.f_2) {
-        isVtoVisible = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.VTO_VISIBILITY)
+    override fun onUpdateAvailable(firebaseRemoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig) {
+        isVtoVisible = firebaseRemoteConfig.getBoolean(Constants.FirebaseRemoteConfig.VTO_VISIBILITY)
     }
 
 
@@ -507,7 +512,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
             bindCustomerDetails()
 
             googleApiClient = GoogleApiClient.Builder(activity as AppCompatActivity)
-                .addApi(dg.a_2.g)
+                .addApi(Auth.GOOGLE_SIGN_IN_API)
                 .build()
 
             requireView().findViewById<TextView>(R.id.textviewVersion).text = "Version : 3.0.74"
