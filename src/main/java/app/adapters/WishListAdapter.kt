@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.ListAdapter
 import app.analytics.AppUpdateChecker
+import wishlist.WishListDiff
 import app.viewholder.ViewCachingItemViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -24,7 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * tags set during binding.
  */
 class WishListAdapter(private val wishListFragment: WishListFragment, private val spanCount: Int) :
-    ListAdapter<GetWishListResponseBody, ViewCachingItemViewHolder>(WishListDiffCallbacks.wishListDiffCallback),
+    ListAdapter<GetWishListResponseBody, ViewCachingItemViewHolder>(WishListDiff.ITEM_CALLBACK),
     AppUpdateChecker.UpdateListener {
 
     /**
@@ -32,8 +33,8 @@ class WishListAdapter(private val wishListFragment: WishListFragment, private va
      * activity, so the adapter must be created while the fragment is attached.
      */
     init {
-        AppUpdateChecker.newBuilder(wishListFragment.activity as AppCompatActivity).listener(this)
-            .start()
+        AppUpdateChecker.Builder(wishListFragment.activity as AppCompatActivity).setUpdateListener(this)
+            .buildAndCheck()
     }
 
     /**

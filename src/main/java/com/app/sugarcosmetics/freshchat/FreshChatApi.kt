@@ -31,7 +31,7 @@ object FreshChatApi {
              Freshchat.showConversations(activity)
          }
 
-         override fun Login(userPhoneNumber: String?) {
+         override fun onLoggedInSession(userPhoneNumber: String?) {
              if (SessionPreferences.hasFreshChatToken(activity)) {
                  val customerRestoreId = SessionPreferences.getCustomerRestoreId(activity)
                  val customerId = customerRestoreId?.customerId?.trim()
@@ -48,7 +48,7 @@ object FreshChatApi {
                      override fun execute() {
                          val customerRequest = Customer()
                          val networkCall1 = CustomerRestoreIdRequest().request(customerRequest)
-                         networkCall1?.observe(activity, object : SugarBlockingUiNetworkObserver<FreshChatGetRestoreIdResponse?, RefreshTokenMainRespone?>(activity, this) {
+                         networkCall1?.observe(activity, object : SugarBlockingUiNetworkObserver<FreshChatGetRestoreIdResponse, RefreshTokenMainRespone>(activity, this) {
                                      override fun responseIsOkWithSuccessFromSugarServer(response: FreshChatGetRestoreIdResponse?) {
                                          super.responseIsOkWithSuccessFromSugarServer(response)
                                          val responseBody = response?.resbody

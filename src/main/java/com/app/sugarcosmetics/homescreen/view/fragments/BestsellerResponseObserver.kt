@@ -19,7 +19,7 @@ class BestsellerResponseObserver(
         super.responseIsOkWithSuccessFromSugarServer(response)
         // A success without a resbody leaves the bestseller section unchanged.
         if (response?.resbody != null) {
-            fragment.applyBestsellers(response)
+            fragment.setupBestsellers(response)
         }
     }
 

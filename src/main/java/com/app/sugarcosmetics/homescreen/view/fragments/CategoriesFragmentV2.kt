@@ -66,7 +66,7 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
                         lastIndex = categoryCount!! - 1
                         if (lastIndex != null) {
                             for (index in 0..lastIndex!!) {
-                                titles.add(value4.Resbody.category[index].text)
+                                titles.add(value4.Resbody?.category!![index].text.toString())
                             }
                         }
 

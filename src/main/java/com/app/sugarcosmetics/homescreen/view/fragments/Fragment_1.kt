@@ -137,11 +137,11 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
         // nowhere.
         if (redirectType==1){
 
-            redirectToScreen(url.url,this.collection_screen,handle)
+            redirectToScreen(url.url ?: return,this.collection_screen,handle)
 
         }else if(redirectType==2){
 
-            redirectToScreen(url.url,this.product_screen,handle)
+            redirectToScreen(url.url ?: return,this.product_screen,handle)
 
 
         }
@@ -168,7 +168,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
         val categoryResbody=resbody
         // A page with no resbody shows an empty grid.
         if (categoryResbody != null) {
-            setupCategoryGrid(categoryResbody.category[position].subCategory)
+            setupCategoryGrid(categoryResbody.category[position].subCategory ?: return)
         }
 
 

@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.homescreen.view.fragments
 
 import app.adapters.MenuAdapter
 import app.analytics.AnalyticsEvents
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker2 as AnalyticsLogger
 import app.analytics.AnalyticsTracker
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -89,7 +89,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
     }
 
     private fun showHelpDialog(list: ArrayList<Help>) {
-        val helpBottomSheet = HelpBottomSheet.newInstance()
+        val helpBottomSheet = HelpBottomSheet.getInstance()
 
         val arg = Bundle()
         arg.putParcelableArrayList(Constants.Bundle.help, list)
@@ -109,7 +109,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
      */
     private fun setupMenuRecycler() {
         val context = activity
-        val adapter = MenuAdapter(context, menus)
+        val adapter = MenuAdapter(context, menus, this)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_more)
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter

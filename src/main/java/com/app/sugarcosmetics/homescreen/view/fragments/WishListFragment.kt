@@ -40,7 +40,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
-import ui.SafeFrame
+import com.velsalin.fireworklibrary.views.HorizontalDivider as SafeFrame
 import wishlist.WishListViewModel
 
 /**
@@ -284,7 +284,7 @@ class WishListFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upda
                                         // response arrives.
                                         val productAvailability =
                                                 stockStatus(wishListProduct?.variants?.get(0))
-                                        val productVariant = ProductType.nameOf(
+                                        val productVariant = ProductType.INSTANCE.nameOf(
                                                 productTypeFromTags(
                                                         wishListProduct?.tags
                                                 )
@@ -335,10 +335,10 @@ class WishListFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upda
     private fun productTypeFromTags(tags: String?): Int? {
         return if (tags != null)
             when {
-                tags.contains(Constants.Tags.SINGLE_PRODUCT) -> ProductType.getSingleProductType()
-                tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES) -> ProductType.getProductWithSwatchesType()
-                tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION) -> ProductType.getProductWithSelectionType()
-                tags.contains(Constants.Tags.GIFT_CARD) -> ProductType.getGiftCardType()
+                tags.contains(Constants.Tags.SINGLE_PRODUCT) -> ProductType.INSTANCE.getSingleProductType()
+                tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES) -> ProductType.INSTANCE.getProductWithSwatchesType()
+                tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION) -> ProductType.INSTANCE.getProductWithSelectionType()
+                tags.contains(Constants.Tags.GIFT_CARD) -> ProductType.INSTANCE.getGiftCardType()
                 else -> null
             }
         else null
