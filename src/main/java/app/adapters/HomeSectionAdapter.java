@@ -122,7 +122,7 @@ public final void setUpTenLayout(ViewHolderOne holder, Section item, Integer pos
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setLayoutManager(new GridLayoutManager(this.activity,3 , 1, false));
                       ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).addItemDecoration(new GridSpacingDecoration(40,false));
-            CollectionCardAdapter collectionCardAdapter = new CollectionCardAdapter(item.getContentData(), this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
+            ImageTextAdapter collectionCardAdapter = new ImageTextAdapter(item.getContentData(), this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setAdapter(collectionCardAdapter);
         }
     }
@@ -228,7 +228,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
         }
          ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setHasFixedSize(true);
-        RecentlyViewedAdapter recentlyViewedAdapter = new RecentlyViewedAdapter(activity, products,this.clickListener,null,null, 24, null);
+        RecentlyViewedAdapter recentlyViewedAdapter = new RecentlyViewedAdapter(activity, products,this.clickListener,null,null);
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setAdapter( recentlyViewedAdapter);
     }
 }
@@ -243,7 +243,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Section sectionData = d(position);
+        Section sectionData = getItem(position);
         // Must be set before the dispatch below, because the set-ups for layouts 2, 3 and 7 read
         // this field.
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
@@ -669,7 +669,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.sixteen_dp))))
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
-                   .e()
+                   .centerCrop()
                    .into((ImageView) holder.itemView.findViewById(R.id.image_view_back_seven));
 
     }
@@ -689,7 +689,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).addItemDecoration(new HorizontalSpacingItemDecoration());
-            ItemCardAdapter itemCardAdapter = new ItemCardAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
+            CollectionBannerAdapter itemCardAdapter = new CollectionBannerAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setAdapter(itemCardAdapter);
         }
     }
@@ -708,7 +708,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).addItemDecoration(new HorizontalSpacingItemDecoration());
-            ProductListAdapter productListAdapter = new ProductListAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
+            CollectionBannerAdapter2 productListAdapter = new CollectionBannerAdapter2(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setAdapter(productListAdapter);
         }
     }

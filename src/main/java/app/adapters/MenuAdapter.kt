@@ -11,13 +11,20 @@ import com.app.sugarcosmetics.entity.Menu
 
 /**
  * Rows of the More screen: one button per menu item, showing its icon and title. The button
- * carries the title (tag_menu_title) and the item (tag_menu), and taps go to clickListener.
+ * carries the title (tag_menu_title) and the item (tag_menu), and taps go to the listener set
+ * with setClickListener.
  */
 class MenuAdapter(
     private val context: Context?,
-    private val menus: ArrayList<Menu>,
-    private val clickListener: View.OnClickListener?
+    private val menus: ArrayList<Menu>
 ) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
+
+    private var clickListener: View.OnClickListener? = null
+
+    fun setClickListener(listener: View.OnClickListener?) {
+        clickListener = listener
+        notifyDataSetChanged()
+    }
 
     class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

@@ -109,7 +109,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
      */
     private fun setupMenuRecycler() {
         val context = activity
-        val adapter = MenuAdapter(context, menus, this)
+        val adapter = MenuAdapter(context, menus)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_more)
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
