@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  * Callback that receives the chosen item together with its payment method child.
  */
 public interface MethodSelectionListener {
-    void onSelect(@NotNull final SelectableItem item, @NotNull final ChildrensForMethods childrensForMethod);
+    void onSelect(@NotNull final AvailableMethodsAdapter item, @NotNull final ChildrensForMethods childrensForMethod);
 }

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 import kotlin.Unit;
-import dt.ImageBinder;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -86,7 +86,7 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
             ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.INVISIBLE);
             final TextView view = (TextView) holder.itemView.findViewById(R.id.textview_bank_title);
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView.textview_bank_title");
-            ImageBinder.setTextColor(view, holder.itemView.getContext().getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
+            Sdk27PropertiesKt.setTextColor(view, holder.itemView.getContext().getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
             final MethodViewHolder holder2 = holder;
             final View itemView = holder2.itemView;
             final View itemView2 = holder2.itemView;

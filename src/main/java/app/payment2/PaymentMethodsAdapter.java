@@ -237,7 +237,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
                 ((RecyclerView) holder.itemView.findViewById(R.id.rv_available)).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
 
                 ((RecyclerView) holder.itemView.findViewById(R.id.rv_available)).setAdapter(new AvailableMethodsAdapter(clickListener, razorpay, (ArrayList<ChildrensForMethods>) (method != null ? method.getList() : null), activity, viewModel));
-                ((RecyclerView) holder.itemView.findViewById(R.id.rv_available)).addItemDecoration(new ItemDividerDecoration(activity));
+                ((RecyclerView) holder.itemView.findViewById(R.id.rv_available)).addItemDecoration(new VerticalDividerDecoration(activity));
 
             }
 
@@ -456,7 +456,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             // plain list.
             if (((RecyclerView) ((PreferredNetBankingViewHolder) holder).itemView.findViewById(R.id.recyclerview_netbanking)).getAdapter() == null) {
                 ((RecyclerView) (holder).itemView.findViewById(R.id.recyclerview_netbanking)).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
-                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_netbanking)).setAdapter(new PreferredNetBankingAdapter(clickListener, (method != null ? method.getList() : null), razorpay, viewTypePreferredNetBanking));
+                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_netbanking)).setAdapter(new MethodListAdapter(clickListener, (method != null ? method.getList() : null), razorpay, viewTypePreferredNetBanking, paymentInfo));
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_netbanking)).addItemDecoration(new VerticalDividerDecoration(activity));
             }
 

@@ -11,7 +11,7 @@ class AddLastPaymentHandler(private val activity: RazorPayActivityNew,private va
     override fun execute() {
         // The activity is the lifecycle owner, so the observer is tied to that screen. Each
         // execute call adds a new observer.
-        val data: LiveData<LastPaymentModel> = activity.draftViewModel.addLastPayment(lastPaymentDetails)
+        val data: LiveData<LastPaymentModel> = activity.draftOrderViewModel.fetchLastPaymentDetails(lastPaymentDetails)
         data.observe(activity, LastPaymentObserver(activity,this))
     }
 

@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
 class CheckVpaIdHandler(private val activity: RazorPayActivityNew, private val vpaID: String) : SugarHttpHandler() {
 
     override fun execute() {
-        val data: LiveData<SugarResponse>? = activity.draftViewModel.checkVpaId(vpaID)
+        val data: LiveData<SugarResponse>? = activity.draftOrderViewModel.verifyJustPayVpa(vpaID)
         // checkVpaId may return null. Then nothing is observed and no callback fires.
         if (data != null) {
             data.observe(activity, VpaCheckObserver(activity, this))

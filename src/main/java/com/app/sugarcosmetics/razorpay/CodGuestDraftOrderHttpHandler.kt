@@ -22,7 +22,7 @@ class CodGuestDraftOrderHttpHandler(
     override fun execute() {
         // The ref's element is read only when execute runs, so whatever the caller stored last is
         // sent, and a null element is passed on as is.
-        val resource = activity.draftViewModel.placeCodGuestOrder(guestVerifyOtpRef.element)
+        val resource = activity.draftOrderViewModel.verifyGuestOtp(guestVerifyOtpRef.element)
         // When the view model returns no LiveData nothing is observed and no callback fires;
         // observing is tied to the activity's lifecycle.
         resource?.observe(
@@ -43,7 +43,7 @@ class CodGuestDraftOrderHttpHandler(
                         Constants.Bundle.paymentProcedure,
                         "cod"
                     )
-                    bundle.putBoolean("GUEST_AVAILABLE", activity.isGuestCheckout)
+                    bundle.putBoolean("GUEST_AVAILABLE", activity.guestAvailable)
                     // The saved checkout address is cleared only after a successful order, just
                     // before leaving for the order-placed screen.
                     SessionPreferences.removeCheckOutAddress(activity)
@@ -59,9 +59,9 @@ class CodGuestDraftOrderHttpHandler(
                     super.responseIsNull()
                     // With no cart, no OTP sheet is built and the invalid-OTP call below does
                     // nothing.
-                    val otpBottomSheetDialogFragment = activity.getCart()?.let { it1 ->
+                    val otpBottomSheetDialogFragment = activity.cart?.let { it1 ->
                         OtpBottomSheetDialogFragment.newInstance(
-                            activity.guestUserDetails, it1
+                            activity.guestUser, it1
                         )
                     }
                     otpBottomSheetDialogFragment?.showInvalidOtp()

@@ -10,7 +10,7 @@ class CodOrderHandler(private val activity: RazorPayActivityNew, private val dra
     override fun execute() {
         // initCODDraftOrder may return null. Then nothing is observed, so no success or failure UI
         // appears.
-        val data: LiveData<PlacedOrderDetailsResponse>? = activity.draftViewModel.initCODDraftOrder(draftOrder)
+        val data: LiveData<PlacedOrderDetailsResponse>? = activity.draftOrderViewModel.createDraftOrder(draftOrder)
         if (data != null) {
             data.observe(activity, CodOrderObserver(activity, this))
         }

@@ -3,17 +3,17 @@ package com.app.sugarcosmetics.razorpay
 import android.view.View
 import app.payment2.CardOfferDialog
 
-class ConfirmPaymentListener(private val dialog: CardOfferDialog,private val activity: RazorPayActivityNew):CardOfferDialog.OnClickListener {
+class ConfirmPaymentListener(private val dialog: CardOfferDialog,private val activity: RazorPayActivityNew):CardOfferDialog.ViewClickListener {
     override fun onClicked(view: View) {
         dialog.dismiss()
         // The total reverts to removed_coupon_amt and the offer ID is cleared before the options
         // reload.
-        activity.getCart()?.invoice?.total = activity.getCart()?.payment_mode?.removed_coupon_amt
-        activity.getCart()?.payment_mode?.data?.offerId = ""
-        activity.loadPaymentOptions()
+        activity.cart?.invoice?.total = activity.cart?.payment_mode?.removed_coupon_amt
+        activity.cart?.payment_mode?.data?.offerId = ""
+        activity.initPaymentMethods()
 
         // removeAt(0) throws if the methods list is empty.
-        activity.getPaymentMethodsAdapter()?.methods?.removeAt(0)
-        activity.getPaymentMethodsAdapter()?.notifyDataSetChanged()
+        activity.paymentMethodsAdapter?.methods?.removeAt(0)
+        activity.paymentMethodsAdapter?.notifyDataSetChanged()
     }
 }

@@ -4,9 +4,9 @@ import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
 import com.app.sugarcosmetics.entity.razorpay.DeleteCardResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
-import payment.CardsAdapter
+import app.payment2.AvailableMethodsAdapter
 
-class DeleteTokensObserver(ativity: RazorPayActivityNew, Handler: DeleteTokensHandler, private val cardsAdapter: CardsAdapter?) : SugarBlockingUiNetworkObserver<DeleteCardResponse, RefreshTokenMainRespone>(ativity, Handler) {
+class DeleteTokensObserver(ativity: RazorPayActivityNew, Handler: DeleteTokensHandler, private val cardsAdapter: AvailableMethodsAdapter?) : SugarBlockingUiNetworkObserver<DeleteCardResponse, RefreshTokenMainRespone>(ativity, Handler) {
 
 
     override fun responseIsOkWithSuccessFromSugarServer(apiRespones: DeleteCardResponse?) {

@@ -18,8 +18,8 @@ class DeleteVpaObserver(private val activity: RazorPayActivityNew, Handler: Dele
 
         // A null body keeps the old VPA list, and a non-null body replaces it.
         apiRespones?.resbody?.let {
-            activity.getVpaList()?.clear()
-            activity.setVpaList(it)
+            activity.justPayVpaList?.clear()
+            activity.justPayVpaList = it
         }
         // The divider is hidden for a null or empty body and is not shown again here.
         if (apiRespones?.resbody.isNullOrEmpty()) {
@@ -27,6 +27,6 @@ class DeleteVpaObserver(private val activity: RazorPayActivityNew, Handler: Dele
         }
 
         // The adapter is notified in every case, since the list may have changed.
-        activity.getVpaAdapter().notifyDataSetChanged()
+        activity.vpaAdapter.notifyDataSetChanged()
     }
 }

@@ -16,7 +16,7 @@ class DraftOrderHttpHandler(
     private val draftOrder: DraftOrder
 ) : SugarHttpHandler() {
     override fun execute() {
-        val resource = activity.draftViewModel.createJuspayDraftOrder(draftOrder)
+        val resource = activity.draftOrderViewModel.createRazorpayDraftOrder(draftOrder)
 
         // Progress is shown on the activity's progressBar view instead of through the blocking
         // observer the other handlers use.

@@ -19,7 +19,7 @@ class FreeDraftOrderHttpHandler(
     private val draftOrder: DraftOrder
 ) : SugarHttpHandler() {
     override fun execute() {
-        val resource = activity.draftViewModel.placeFreeOrder(draftOrder)
+        val resource = activity.draftOrderViewModel.createDraftOrder(draftOrder)
         resource?.observe(
             activity,
             object :

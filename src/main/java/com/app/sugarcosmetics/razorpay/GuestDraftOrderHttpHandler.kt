@@ -15,7 +15,7 @@ class GuestDraftOrderHttpHandler(
     private val guestDraftOrder: GuestDraftOrder
 ) : SugarHttpHandler() {
     override fun execute() {
-        val resource = activity.draftViewModel.createGuestDraftOrder(guestDraftOrder)
+        val resource = activity.draftOrderViewModel.fetchGuestJustPayDraftOrder(guestDraftOrder)
         resource?.observe(
             activity,
             object :
@@ -28,7 +28,7 @@ class GuestDraftOrderHttpHandler(
                         println("RazorPayActivity Resbody : " + res.resbody)
                         // Unlike DraftOrderHttpHandler, there is no token or receipt check here;
                         // resbody goes to applyDraftOrder even when it is null.
-                        activity.applyDraftOrder(res.resbody)
+                        activity.handlePaymentMethod(res.resbody)
                     }
                 }
 

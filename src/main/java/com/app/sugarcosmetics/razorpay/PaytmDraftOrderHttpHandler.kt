@@ -16,7 +16,7 @@ class PaytmDraftOrderHttpHandler(
 ) : SugarHttpHandler() {
 
     override fun execute() {
-        val resource = activity.draftViewModel.createPaytmDraftOrder(draftOrder)
+        val resource = activity.draftOrderViewModel.createCheckSum(draftOrder)
         resource?.observe(
             activity,
             object : SugarBlockingUiNetworkObserver<CheckSumResponse, RefreshTokenMainRespone>(
@@ -25,7 +25,7 @@ class PaytmDraftOrderHttpHandler(
                 override fun responseIsOkWithSuccessFromSugarServer(data: CheckSumResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(data)
                     // The checksum response reaches the activity only when data is non-null.
-                    data?.let { activity.applyChecksumResponse(it) }
+                    data?.let { activity.startPaytmTransaction(it) }
                 }
 
                 override fun responseIsOkWithFailFromSugarServer(data: CheckSumResponse?) {

@@ -54,7 +54,7 @@ import android.widget.CheckBox
 import com.app.sugarcosmetics.entity.placedorder.DeleteVpa
 import com.app.sugarcosmetics.guest_checkout.OtpBottomSheetDialogFragment
 import app.dialog.SingleButtonDialog
-import payment.DeleteTokensCallback
+import app.payment2.AvailableMethodsAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -73,7 +73,6 @@ import `in`.juspay.hypersdk.ui.HyperPaymentsCallback
 import `in`.juspay.services.HyperServiceHolder
 import com.google.gson.GsonBuilder
 import app.payment2.CardOfferDialog
-import paymentmethods.PaymentCallback
 import android.view.MenuItem
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -132,7 +131,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * The view model is created on first use and scoped to this activity, so the adapter and the
      * activity share one instance.
      */
-    private val draftOrderViewModel: PaymentViewModel by lazy {
+    val draftOrderViewModel: PaymentViewModel by lazy {
         ViewModelProviders.of(this).get(PaymentViewModel::class.java)
     }
 
@@ -148,12 +147,12 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     var paymentMethodsAdapter: PaymentMethodsAdapter? = null
     var pincodeResponse: PincodeVerifyResponse? = null
     var childrensForMethods: ChildrensForMethods? = null
-    var availability: String? = null
+    val availability: String? get() = paymentType
     var orderId: String? = null
     var guestAvailable: Boolean = false
     var guestUser: GuestUserDetails? = null
     private var draftOrderResponse: JustpayDraftOrderResbody? = null
-    private var justPayVpaList: ArrayList<JustPayVpa>? = null
+    var justPayVpaList: ArrayList<JustPayVpa>? = null
     private var paymentMethodNames: ArrayList<String>? = null
 
     fun setApplicationDetails(applicationDetails: MutableList<ApplicationDetails>?) {
@@ -164,7 +163,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     /**
      * Creates the Razorpay client and requests its payment methods.
      */
-    private fun initPaymentMethods() {
+    fun initPaymentMethods() {
         val client = Razorpay(this)
         razorpayClient = client
         client.getPaymentMethods(object : PaymentMethodsCallback {
@@ -328,7 +327,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // The adapter is bound first, and only after that does this reset the session and place
         // the order.
         showPaymentMethods(methodList,false,orderId)
-        resetPaymentSession()
+        getVpaAvailable()
         placeOrder()
     }
 
@@ -346,7 +345,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
             // Add customer details
             val userSession = SessionPreferences.getUserObject(this)
-            val customerEmail = if(guestAvailable) guestUser?.emailId else userSession?.getEmail()
+            val customerEmail = if(guestAvailable) guestUser?.emailId else userSession?.email
             // The email key is added only when an address is known. A guest uses the guest email,
             // and a signed-in user uses the session email.
             if (customerEmail != null) {
@@ -378,7 +377,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             if(!guestAvailable) {
                addLastPayment(
                     LastPaymentDetails(
-                        userSession?.getCustomerId()!!.toLong(),
+                        userSession?.customerId!!.toLong(),
                         availability!!,
                         wallet
                     )
@@ -408,7 +407,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
             // Add customer details
             val userSession = SessionPreferences.getUserObject(this)
-            val customerEmail = if(guestAvailable) guestUser?.emailId else userSession?.getEmail()
+            val customerEmail = if(guestAvailable) guestUser?.emailId else userSession?.email
             // org.json removes the key when the value is null, so a missing email or phone leaves
             // that field out rather than sending null.
             options.put("email", customerEmail)
@@ -429,7 +428,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             if(!guestAvailable) {
                addLastPayment(
                     LastPaymentDetails(
-                        userSession?.getCustomerId()!!.toLong(),
+                        userSession?.customerId!!.toLong(),
                         availability!!,
                         childrensForMethods
                     ))
@@ -446,7 +445,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
+    }
 
     var cardNumber: String? = null
     var cardNickName: String? = null
@@ -549,7 +548,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // throws before the web view opens.
                 if (!guestAvailable) {
                     addLastPayment(
-                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                        LastPaymentDetails(userSession?.customerId!!.toLong(), availability!!, childrensForMethods)
                     )
                 }
 
@@ -589,7 +588,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 bundle?.putString(DRAFT_TOKEN, guestUser?.token)
                 if (!guestAvailable) {
                     addLastPayment(
-                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                        LastPaymentDetails(userSession?.customerId!!.toLong(), availability!!, childrensForMethods)
                     )
                 }
 
@@ -634,7 +633,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // Uses the user from SessionPreferences rather than userSession, and records the
                 // payment even for guests. A null userId or availability throws here and is caught
                 // below.
-                val details = LastPaymentDetails(userObj?.userId!!.toLong(), availability!!, childrensForMethods)
+                val details = LastPaymentDetails(userObj?.customerId!!.toLong(), availability!!, childrensForMethods)
                 addLastPayment(details)
                 // Inside apply, this is the CodecContext, so the activity has to be named
                 // explicitly. The same details object is passed on to the web view.
@@ -728,7 +727,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // the payment is later abandoned.
                 if (!guestAvailable) {
                     addLastPayment(
-                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                        LastPaymentDetails(userSession?.customerId!!.toLong(), availability!!, childrensForMethods)
                     )
                 }
                 IntentNavigator.openRazorPayWebViewForResult(this, bundle, availability, RazorPay.requestCode)
@@ -865,7 +864,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // caught below, and the web view is not opened.
                 if (!guestAvailable) {
                     val lastPayments = LastPaymentDetails(
-                        userSession?.getUserId()!!.toLong(),
+                        userSession?.customerId!!.toLong(),
                         availability!!,
                         childrensForMethods
                     )
@@ -887,7 +886,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         }
     }
 
-    private fun addLastPayment(lastPayments: LastPaymentDetails) {
+    fun addLastPayment(lastPayments: LastPaymentDetails) {
         AddLastPaymentHandler(this, lastPayments).start()
     }
 
@@ -899,7 +898,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * A null message shows no dialog. Pressing OK sends the user home and passes this screen's
      * name.
      */
-    private fun showMessageDialog(message: String?) {
+    fun showMessageDialog(message: String?) {
         message?.let {
             SingleButtonDialog.show(this, it)
             SingleButtonDialog.setButton(object : SingleButtonDialog.OnButtonClickListener {
@@ -919,7 +918,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             override fun onSubmit(view: View, message: String?, transactionId: String) {
                 // A null message skips updating the order state.
                 message?.let { it1 ->
-                    updateOrderState(it1, transactionId)
+                    initCODGuestDraftOrderService(it1, transactionId)
                 }
             }
         })
@@ -930,7 +929,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         CheckVpaIdHandler(this, vpa).start()
     }
 
-    private fun deleteTokens(customerId: String?, callback: DeleteTokensCallback?) {
+    private fun deleteTokens(customerId: String?, callback: AvailableMethodsAdapter?) {
         DeleteTokensHandler(this, customerId, callback).start()
     }
 
@@ -1140,9 +1139,9 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         // Without a session token no VPA request is made.
         if (sessionToken != null) {
-            val httpHandler = VpaAvailableHttpHandler(
-                baseActivity = this@RazorPayActivityNew,
-                sessionToken = sessionToken,
+            val httpHandler = VpaAvailableHandler(
+                this@RazorPayActivityNew,
+                sessionToken,
             )
             httpHandler.start()
         }
@@ -1151,7 +1150,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     /**
      * A null payment passes a null token on to deleteTokens.
      */
-    override fun onSelect(callback: PaymentCallback, payment: ChildrensForMethods?) {
+    override fun onSelect(callback: AvailableMethodsAdapter, payment: ChildrensForMethods) {
         deleteTokens(payment?.token, callback)
     }
 
@@ -1177,20 +1176,20 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             Constants.PaymentType.paymentType = Constants.PaymentType.COD
             val advertisingId = SessionPreferences.getAdvertisingId(this)
             val draftOrder = DraftOrder(
-                customerId = user?.customerId,
-                providerName = Constants.PaymentType.paymentType,
-                paymentMethod =  Constants.PaymentType.paymentGateWay,
-                orderAmount = discountAmount.toString(),
-                callbackUrl = "",
-                payPhoneNo = address?.phone.toString(),
-                shippingAddress = address,
-                billingAddress = address,
-                deviceInfo2 = advertisingId,
-                guidId = FirebaseInstallations.getInstance().id.toString()
+                customer_email = user?.customerId,
+                payment_type = Constants.PaymentType.paymentType,
+                payment_gateway =  Constants.PaymentType.paymentGateWay,
+                txn_amount = discountAmount.toString(),
+                offerId = "",
+                mobile_no = address?.phone.toString(),
+                shipping_address = address,
+                billing_address = address,
+                aa_id = advertisingId,
+                appInstanceId = FirebaseInstallations.getInstance().id.toString()
             )
-            val httpHandler = CodDraftOrderHttpHandler(
-                baseActivity = this@RazorPayActivityNew,
-                draftOrder = draftOrder,
+            val httpHandler = CodOrderHandler(
+                this@RazorPayActivityNew,
+                draftOrder,
             )
             httpHandler.start()
         }
@@ -1212,17 +1211,17 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         Constants.PaymentType.paymentType = Constants.PaymentType.COD
         val advertisingId = SessionPreferences.getAdvertisingId(this)
         val draftOrder = GuestDraftOrder(
-            emailAddress = guestUser?.emailId,
-            providerName = Constants.PaymentType.paymentType,
-            paymentMethod =  Constants.PaymentType.paymentGateWay,
-            orderAmount = discountAmount.toString(),
-            callbackUrl = "",
-            payPhoneNo = address?.phone.toString(),
-            shippingAddress = address,
-            billingAddress = address,
-            codMobileNo = UserSession.androidId,
-            source = UserSession.androidId,
-            codUserToken = guestUser?.token
+            customer_email = guestUser?.emailId,
+            payment_type = Constants.PaymentType.paymentType,
+            payment_gateway =  Constants.PaymentType.paymentGateWay,
+            txn_amount = discountAmount.toString(),
+            offerId = "",
+            mobile_no = address?.phone.toString(),
+            shipping_address = address,
+            billing_address = address,
+            customer_id = UserSession.androidId,
+            guest_customer_id = UserSession.androidId,
+            token = guestUser?.token
         )
 
         // The country prefix is fixed, so phone "9876543210" becomes "+919876543210".
@@ -1237,8 +1236,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             guidId = FirebaseInstallations.getInstance().id.toString()
         )
         val httpHandler = CodGuestDraftOrderHttpHandler(
-            baseActivity = this@RazorPayActivityNew,
-            guestDraftOrder = orderBody
+            this@RazorPayActivityNew,
+            kotlin.jvm.internal.Ref.ObjectRef<GuestVerifyOtp?>().apply { element = orderBody }
         )
         httpHandler.start()
     }
@@ -1259,10 +1258,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // Only a successful return from the RazorPay request is handled here. Every such return
         // rebuilds the payment methods at the end.
         if (resultCode == RESULT_OK && requestCode == RazorPay.requestCode) {
-            val errorType = intent?.getIntExtra(RazorPay.error, 0)
+            val errorType = intent?.getIntExtra(RazorPay.Error, 0)
             // getIntExtra falls back to 0 when the error extra is absent.
-            if (errorType != null && errorType == RazorPay.razorPayOfferError) {
-                val paymentMethodType = intent?.getStringExtra(RazorPay.method)
+            if (errorType != null && errorType == RazorPay.RazorPayOfferError) {
+                val paymentMethodType = intent?.getStringExtra(RazorPay.Method)
                 when (paymentMethodType) {
                     "CARD" -> {
                         val args = Bundle()
@@ -1274,13 +1273,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // These listeners are set on CardOfferDialog itself, not on this dialog
                         // instance. They are set after show(), so they must be in place before the
                         // user taps.
-                        CardOfferDialog.setClickListenerTryOthers {
-                            dialog.dismiss()
-                        }
-                        CardOfferDialog.setClickListenerProceedWithoutDiscount {
-                            dialog.dismiss()
-                            launchActivity()
-                        }
+                        CardOfferDialog.setClickListenerTryOthers(DialogDismissListener2(dialog))
+                        CardOfferDialog.setClickListenerProceedWithoutDiscount(ConfirmPaymentListener(dialog, this))
                     }
                 }
             }
@@ -1357,7 +1351,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setTitle("Payment Methods")
         razorpayClient = Razorpay(this)
-        setHyperServiceHolder(HyperServiceHolder(this))
+        hyperServiceHolder = HyperServiceHolder(this)
         // The list of UPI-capable apps arrives through the callback, not as a return value.
         BaseRazorpay.getAppsWhichSupportUpi(this) {res ->
             setApplicationDetails(res)
@@ -1366,8 +1360,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // AppUpdateChecker.UpdateListener methods.
         AppUpdateChecker.with(this).setListener(this).checkForUpdate()
         val config_ = FirebaseRemoteConfig.getInstance()
-        applyRemoteConfig(config_)
-        readSessionValues()
+        onUpdateAvailable(config_)
+        readIntentExtras()
         userSession = SessionPreferences.getUserObject(this)
         if (guestAvailable) {
             initGuestDraftOrderService()
@@ -1463,14 +1457,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                     // hold at least one entry or removeAt(0) throws.
                                     // razorpay_offers ends as false, which every offer check reads
                                     // as "no offer".
-                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                    currentCart()?.payment_mode?.data?.offerId = ""
-                                    currentCart()?.payment_mode?.razorpay_offers = null
-                                    currentCart()?.invoice?.discount_code = null
-                                    methodsAdapter()?.methods?.removeAt(0)
-                                    methodsAdapter()?.notifyDataSetChanged()
-                                    currentCart()?.payment_mode?.razorpay_offers = false
-                                    loadPaymentOptions()
+                                    cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                    cart?.payment_mode?.data?.offerId = ""
+                                    cart?.payment_mode?.razorpay_offers = null
+                                    cart?.invoice?.discount_code = null
+                                    paymentMethodsAdapter?.methods?.removeAt(0)
+                                    paymentMethodsAdapter?.notifyDataSetChanged()
+                                    cart?.payment_mode?.razorpay_offers = false
+                                    initPaymentMethods()
                                 }
 
                             }, resources.getString(R.string.title_ok))
@@ -1481,7 +1475,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             }, resources.getString(R.string.title_cancel))
                             return
                         } else {
-                            startPaymentFromDraft(draftOrder)
+                            handlePaymentMethod(draftOrder)
                         }
                     }
                     // Preferred UPI places the order with no offer check.
@@ -1508,16 +1502,16 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
-                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                        currentCart()?.payment_mode?.data?.offerId = ""
-                                        currentCart()?.payment_mode?.razorpay_offers = null
-                                        currentCart()?.invoice?.discount_code = null
-                                        methodsAdapter()?.methods?.removeAt(0)
-                                        methodsAdapter()?.notifyDataSetChanged()
-                                        currentCart()?.payment_mode?.razorpay_offers = false
+                                        cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                        cart?.payment_mode?.data?.offerId = ""
+                                        cart?.payment_mode?.razorpay_offers = null
+                                        cart?.invoice?.discount_code = null
+                                        paymentMethodsAdapter?.methods?.removeAt(0)
+                                        paymentMethodsAdapter?.notifyDataSetChanged()
+                                        cart?.payment_mode?.razorpay_offers = false
                                         // In the Paytm path a confirmed switch calls
                                         // resetPaymentSession instead of loadPaymentOptions.
-                                        resetPaymentSession()
+                                        startPayment()
                                     }
 
                                 }, resources.getString(R.string.title_ok))
@@ -1537,14 +1531,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
-                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                        currentCart()?.payment_mode?.data?.offerId = ""
-                                        currentCart()?.payment_mode?.razorpay_offers = null
-                                        currentCart()?.invoice?.discount_code = null
-                                        methodsAdapter()?.methods?.removeAt(0)
-                                        methodsAdapter()?.notifyDataSetChanged()
-                                        currentCart()?.payment_mode?.razorpay_offers = false
-                                        loadPaymentOptions()
+                                        cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                        cart?.payment_mode?.data?.offerId = ""
+                                        cart?.payment_mode?.razorpay_offers = null
+                                        cart?.invoice?.discount_code = null
+                                        paymentMethodsAdapter?.methods?.removeAt(0)
+                                        paymentMethodsAdapter?.notifyDataSetChanged()
+                                        cart?.payment_mode?.razorpay_offers = false
+                                        initPaymentMethods()
                                     }
 
                                 }, resources.getString(R.string.title_ok))
@@ -1555,7 +1549,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 }, resources.getString(R.string.title_cancel))
                                 return
                             } else {
-                                startPaymentFromDraft(draftOrder)
+                                handlePaymentMethod(draftOrder)
                             }
                         }
                     }
@@ -1581,14 +1575,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                 override fun onButtonClick(view: View) {
                                     ConfirmDialog.dismiss()
-                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                    currentCart()?.payment_mode?.data?.offerId = ""
-                                    currentCart()?.payment_mode?.razorpay_offers = null
-                                    currentCart()?.invoice?.discount_code = null
-                                    methodsAdapter()?.methods?.removeAt(0)
-                                    methodsAdapter()?.notifyDataSetChanged()
-                                    currentCart()?.payment_mode?.razorpay_offers = false
-                                    loadPaymentOptions()
+                                    cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                    cart?.payment_mode?.data?.offerId = ""
+                                    cart?.payment_mode?.razorpay_offers = null
+                                    cart?.invoice?.discount_code = null
+                                    paymentMethodsAdapter?.methods?.removeAt(0)
+                                    paymentMethodsAdapter?.notifyDataSetChanged()
+                                    cart?.payment_mode?.razorpay_offers = false
+                                    initPaymentMethods()
                                 }
 
                             }, resources.getString(R.string.title_ok))
@@ -1599,7 +1593,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             }, resources.getString(R.string.title_cancel))
                             return
                         } else {
-                            startPaymentFromDraft(draftOrder)
+                            handlePaymentMethod(draftOrder)
                         }
                     }
                     17 -> {
@@ -1611,14 +1605,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                 override fun onButtonClick(view: View) {
                                     ConfirmDialog.dismiss()
-                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                    currentCart()?.payment_mode?.data?.offerId = ""
-                                    currentCart()?.payment_mode?.razorpay_offers = null
-                                    currentCart()?.invoice?.discount_code = null
-                                    methodsAdapter()?.methods?.removeAt(0)
-                                    methodsAdapter()?.notifyDataSetChanged()
-                                    currentCart()?.payment_mode?.razorpay_offers = false
-                                    loadPaymentOptions()
+                                    cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                    cart?.payment_mode?.data?.offerId = ""
+                                    cart?.payment_mode?.razorpay_offers = null
+                                    cart?.invoice?.discount_code = null
+                                    paymentMethodsAdapter?.methods?.removeAt(0)
+                                    paymentMethodsAdapter?.notifyDataSetChanged()
+                                    cart?.payment_mode?.razorpay_offers = false
+                                    initPaymentMethods()
                                 }
 
                             }, resources.getString(R.string.title_ok))
@@ -1673,14 +1667,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
-                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                        currentCart()?.payment_mode?.data?.offerId = ""
-                                        currentCart()?.payment_mode?.razorpay_offers = null
-                                        currentCart()?.invoice?.discount_code = null
-                                        methodsAdapter()?.methods?.removeAt(0)
-                                        methodsAdapter()?.notifyDataSetChanged()
-                                        currentCart()?.payment_mode?.razorpay_offers = false
-                                        loadPaymentOptions()
+                                        cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                        cart?.payment_mode?.data?.offerId = ""
+                                        cart?.payment_mode?.razorpay_offers = null
+                                        cart?.invoice?.discount_code = null
+                                        paymentMethodsAdapter?.methods?.removeAt(0)
+                                        paymentMethodsAdapter?.notifyDataSetChanged()
+                                        cart?.payment_mode?.razorpay_offers = false
+                                        initPaymentMethods()
                                     }
 
                                 }, resources.getString(R.string.title_ok))
@@ -1691,7 +1685,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 }, resources.getString(R.string.title_cancel))
                                 return
                             } else {
-                                startPaymentFromDraft(draftOrder)
+                                handlePaymentMethod(draftOrder)
                             }
                         }
                     }
@@ -1700,7 +1694,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         paymentType = "PREFERRED_NET_BANKING"
                         val item = v?.getTag(R.string.tag_ChildrensForMethods)
                         childrensForMethods = item as? ChildrensForMethods
-                        startPaymentFromDraft(draftOrder)
+                        handlePaymentMethod(draftOrder)
                     }
                 }
             }
@@ -1712,20 +1706,20 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 childrensForMethods = item as? ChildrensForMethods
                 // The earlier method selection is reset before the offer question, so it stays
                 // cleared even if the user cancels.
-                resetPaymentMethodSelection()
+                loadSecurityCode()
                 if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
                     ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                     ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(view: View) {
                             ConfirmDialog.dismiss()
-                            currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                            currentCart()?.payment_mode?.data?.offerId = ""
-                            currentCart()?.payment_mode?.razorpay_offers = null
-                            currentCart()?.invoice?.discount_code = null
-                            methodsAdapter()?.methods?.removeAt(0)
-                            methodsAdapter()?.notifyDataSetChanged()
-                            currentCart()?.payment_mode?.razorpay_offers = false
-                            loadPaymentOptions()
+                            cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                            cart?.payment_mode?.data?.offerId = ""
+                            cart?.payment_mode?.razorpay_offers = null
+                            cart?.invoice?.discount_code = null
+                            paymentMethodsAdapter?.methods?.removeAt(0)
+                            paymentMethodsAdapter?.notifyDataSetChanged()
+                            cart?.payment_mode?.razorpay_offers = false
+                            initPaymentMethods()
                         }
 
                     }, resources.getString(R.string.title_ok))
@@ -1822,16 +1816,16 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
-                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                        currentCart()?.payment_mode?.data?.offerId = ""
-                                        currentCart()?.payment_mode?.razorpay_offers = null
-                                        currentCart()?.invoice?.discount_code = null
+                                        cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                        cart?.payment_mode?.data?.offerId = ""
+                                        cart?.payment_mode?.razorpay_offers = null
+                                        cart?.invoice?.discount_code = null
                                         // Uses the adapter captured when the button was tapped
                                         // rather than looking it up again.
                                         paymentMethodsAdapter?.methods?.removeAt(0)
                                         paymentMethodsAdapter?.notifyDataSetChanged()
-                                        currentCart()?.payment_mode?.razorpay_offers = false
-                                        loadPaymentOptions()
+                                        cart?.payment_mode?.razorpay_offers = false
+                                        initPaymentMethods()
                                     }
 
                                 }, resources.getString(R.string.title_ok))
@@ -1842,10 +1836,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 }, resources.getString(R.string.title_cancel))
                                 return
                             } else {
-                                startPaymentFromDraft(draftOrder)
+                                handlePaymentMethod(draftOrder)
                             }
                         } else {
-                            startPaymentFromDraft(draftOrder)
+                            handlePaymentMethod(draftOrder)
                         }
                     }
                     11 -> {
@@ -1887,8 +1881,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         }
 
                         paymentType = "PREFERRED_CARD"
-                        readPreferredCardValues()
-                        startPaymentFromDraft(draftOrder)
+                        loadSecurityCode()
+                        handlePaymentMethod(draftOrder)
                     }
                 }
 
@@ -1909,19 +1903,19 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(view: View) {
                                 ConfirmDialog.dismiss()
-                                currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                currentCart()?.payment_mode?.data?.offerId = ""
-                                currentCart()?.payment_mode?.razorpay_offers = null
-                                currentCart()?.invoice?.discount_code = null
+                                cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                cart?.payment_mode?.data?.offerId = ""
+                                cart?.payment_mode?.razorpay_offers = null
+                                cart?.invoice?.discount_code = null
                                 paymentMethodsAdapter?.methods?.removeAt(0)
                                 paymentMethodsAdapter?.notifyDataSetChanged()
-                                currentCart()?.payment_mode?.razorpay_offers = false
+                                cart?.payment_mode?.razorpay_offers = false
                                 // On confirmation the flow is finished and the VPA check uses
                                 // getOrderNumber's result; a null result skips the check.
-                                finishPaymentFlow()
-                                val i = getOrderNumber()
+                                readTokenValue()
+                                val i = customerVpa
                                 if (i != null) {
-                                    verifyVpa(i)
+                                    checkVpaId(i)
                                 }
                             }
 
@@ -1935,8 +1929,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     } else {
                         // prepareVpaPayment must run first because customerVpa is read right after
                         // it. A null customerVpa skips verification.
-                        prepareVpaPayment()
-                        customerVpa?.let { verifyVpa(it) }
+                        readTokenValue()
+                        customerVpa?.let { checkVpaId(it) }
                     }
                 }
             }
@@ -1957,16 +1951,16 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(view: View) {
                                 ConfirmDialog.dismiss()
-                                currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                currentCart()?.payment_mode?.data?.offerId = ""
-                                currentCart()?.payment_mode?.razorpay_offers = null
-                                currentCart()?.invoice?.discount_code = null
-                                methodsAdapter()?.methods?.removeAt(0)
-                                methodsAdapter()?.notifyDataSetChanged()
+                                cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                cart?.payment_mode?.data?.offerId = ""
+                                cart?.payment_mode?.razorpay_offers = null
+                                cart?.invoice?.discount_code = null
+                                paymentMethodsAdapter?.methods?.removeAt(0)
+                                paymentMethodsAdapter?.notifyDataSetChanged()
                                 // This path clears the offer but leaves razorpay_offers null
                                 // rather than false. The offer checks here treat null the same as
                                 // false.
-                                refreshPaymentState()
+                                initCODDraftOrderService()
                             }
 
                         }, resources.getString(R.string.title_ok))
@@ -1977,7 +1971,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         }, resources.getString(R.string.title_cancel))
                         return
                     } else {
-                        resetPaymentMethod()
+                        initCODDraftOrderService()
                     }
                 }
             }
@@ -1989,7 +1983,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     val item = v?.getTag(R.string.tag_vpa) as? JustPayVpa
                     val vpaId = item?.vpa_id
                     if (vpaId != null) {
-                        payWithSavedVpa(draftOrder, vpaId)
+                        startUpiCollect(draftOrder, vpaId)
                     }
                 }
             }
@@ -2015,15 +2009,15 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(view: View) {
                             ConfirmDialog.dismiss()
-                            currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                            currentCart()?.payment_mode?.data?.offerId = ""
-                            currentCart()?.payment_mode?.razorpay_offers = null
-                            currentCart()?.invoice?.discount_code = null
-                            methodsAdapter()?.methods?.removeAt(0)
-                            methodsAdapter()?.notifyDataSetChanged()
+                            cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                            cart?.payment_mode?.data?.offerId = ""
+                            cart?.payment_mode?.razorpay_offers = null
+                            cart?.invoice?.discount_code = null
+                            paymentMethodsAdapter?.methods?.removeAt(0)
+                            paymentMethodsAdapter?.notifyDataSetChanged()
                             // As in the OTP path, razorpay_offers is left null rather than set to
                             // false.
-                            loadPaymentOptions()
+                            initPaymentMethods()
                         }
 
                     }, resources.getString(R.string.title_ok))
@@ -2034,7 +2028,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     }, resources.getString(R.string.title_cancel))
                     return
                 } else {
-                    startPaymentFromDraft(draftOrder)
+                    handlePaymentMethod(draftOrder)
                 }
             }
 
@@ -2079,13 +2073,13 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * leaves both null; text without "/" makes get(1) throw IndexOutOfBoundsException.
      */
     fun readAddressValues() {
-        cardNumber = sessionState().cardNumber.value
-        cardNickName = sessionState().cardNickName.value
-        callbackUrl = sessionState().cardExpiry.value
+        cardNumber = draftOrderViewModel.cardNumber.value
+        cardNickName = draftOrderViewModel.cardHolderName.value
+        callbackUrl = draftOrderViewModel.expiryDate.value
         val dates = callbackUrl?.split("/")
         cardExpMonth = dates?.get(0)
         cardExpYear = dates?.get(1)
-        cardSecurityCode = sessionState().cardSecurityCode.value
+        cardSecurityCode = draftOrderViewModel.cvv.value
     }
 
 
@@ -2200,11 +2194,11 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         address,
                         address, null, advertisingId,null,
                     null,FirebaseInstallations.getInstance().id.toString(),
-                    user?.name,user?.email
+                    user?.firstName,user?.lastName
                 )
                 println("DraftOrder : "+draftOrder.first_name+" + "+draftOrder.last_name+" + "+draftOrder.shipping_address+" + "+draftOrder.mobile_no)
                 println("Preference : "+user?.name+" + "+user?.email)
-                DraftOrderRequest(
+                DraftOrderHttpHandler(
                     this,
                     draftOrder
                 ).start()
@@ -2512,7 +2506,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 advertisingId, null, null, FirebaseInstallations.getInstance().id.toString(), null, null
             )
 
-            PaytmDraftOrderHandler(this, draftOrder).start()
+            PaytmDraftOrderHttpHandler(this, draftOrder).start()
         }
     }
     fun startPaytmTransaction(checkSumResponse: CheckSumResponse) {
@@ -2542,7 +2536,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             // The user, its numeric userId and availability must all be non-null here, and userId
             // must parse as a Long, or this throws. The record is stored separately from the
             // request map built below.
-            addLastPayment(LastPaymentDetails(user?.userId!!.toLong(), availability!!, childrensForMethods))
+            addLastPayment(LastPaymentDetails(user?.customerId!!.toLong(), availability!!, childrensForMethods))
 
             lastPayment["MID"] = paytmConfig.getMerchantId().toString()
             lastPayment["ORDER_ID"] = orderId
@@ -2572,7 +2566,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     // Only a RESPCODE equal to the configured success code is applied. Every other
                     // code shows the generic error toast.
                     if (paytmResponse.RESPCODE == Constants.PaymentType.responseSuccess) {
-                        applyPaytmResponse(paytmResponse)
+                        verifyChecksum(paytmResponse)
                     } else {
                         println("Bol Bhai Bol 4")
                         SugarToast(this@RazorPayActivityNew).showMessage(resources.getString(R.string.title_something_went_wrong))
@@ -2607,20 +2601,20 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     }
 
     fun readSessionValues() {
-        cardNumber = viewModel().getCardNumber().value
-        cardNickName = viewModel().getCardNickName().value
-        callbackUrl = viewModel().getCardExpiry().value
+        cardNumber = draftOrderViewModel.getCardNumber().value
+        cardNickName = draftOrderViewModel.getCardHolderName().value
+        callbackUrl = draftOrderViewModel.getExpiryDate().value
 
         // expiry is stored as "month/year"
         val value = callbackUrl?.split("/")
         // With no "/" in the expiry the split yields one element, and reading index 1 throws.
         cardExpMonth = value?.get(0)
         cardExpYear = value?.get(1)
-        cardSecurityCode = viewModel().getCardSecurityCode().value
+        cardSecurityCode = draftOrderViewModel.getCvv().value
     }
 
     fun readTokenValue() {
-        customerVpa = viewModel().getCustomerVpa().value
+        customerVpa = draftOrderViewModel.getMessageLiveData().value
     }
 
     fun verifyChecksum(paytmResp: PaytmResponse) {
@@ -2628,15 +2622,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         val user = SessionPreferences.getUserObject(this)
 
         // The user may be null here and is passed on as is.
-        VerifyChecksumHandler(this,  paytmResp, user).start()
+        VerifyChecksumHttpHandler(this,  paytmResp, user).start()
     }
 
     override fun onFailure() {
     }
-}
 
 
-    private val paymentViewModel by lazy {
+    val paymentViewModel by lazy {
         ViewModelProviders.of(this).get(PaymentCardViewModel::class.java)
     }}
 

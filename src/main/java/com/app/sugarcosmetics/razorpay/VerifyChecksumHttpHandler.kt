@@ -22,7 +22,7 @@ class VerifyChecksumHttpHandler(
 ) : SugarHttpHandler() {
 
     override fun execute() {
-        val resource = activity.draftViewModel.verifyChecksum(paytmResponse)
+        val resource = activity.draftOrderViewModel.verifyPaytmResponse(paytmResponse)
         // Only the success outcome is overridden; every other outcome keeps the base observer's
         // handling.
         resource?.observe(
@@ -37,13 +37,13 @@ class VerifyChecksumHttpHandler(
                     val bundle = Bundle()
                     // userObject, its amount and the activity's order id must all be non-null
                     // here, or !! throws before any navigation happens.
-                    val amount = userObject?.getAmount()!!.toLong()
-                    val orderId = activity.getOrderId()!!
-                    val paymentMethods = activity.getChildrensForMethods()
+                    val amount = userObject?.customerId!!.toLong()
+                    val orderId = activity.availability!!
+                    val paymentMethods = activity.childrensForMethods
                     val lastPaymentDetails = LastPaymentDetails(amount, orderId, paymentMethods)
                     bundle.putParcelable(Constants.Bundle.placedOrder, data)
                     // Last payment details are stored on the activity before it navigates away.
-                    activity.applyLastPaymentDetails(lastPaymentDetails)
+                    activity.addLastPayment(lastPaymentDetails)
                     IntentNavigator.openOrderPlaced(activity, bundle)
                 }
             }

@@ -9,7 +9,7 @@ class VpaAvailableHandler(private val activity: RazorPayActivityNew, private val
     override fun execute() {
         // Each search string issues its own request, and a null LiveData means no results are
         // shown.
-        val data: LiveData<JustPayResponse>? = activity.draftViewModel.getVpaAvailable(vpaSearchString)
+        val data: LiveData<JustPayResponse>? = activity.draftOrderViewModel.fetchJustPayResponse(vpaSearchString)
         if (data != null) {
             data.observe(activity, VpaListObserver(activity, this))
         }

@@ -15,6 +15,6 @@ class VpaCheckObserver(private val activity: RazorPayActivityNew, handler: Check
         super.responseIsOkWithSuccessFromSugarServer(apiRespones)
         // The draft order is applied only after the server confirms the VPA. A failed check never
         // applies it.
-        activity.applyDraftOrder(activity.draftOrder)
+        activity.handlePaymentMethod(activity.draftOrder)
     }
 }

@@ -23,13 +23,13 @@ class VpaListObserver(private val  activity: RazorPayActivityNew,Handler: VpaAva
         activity.findViewById<RecyclerView>(R.id.recyclerview_vpa).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // The divider shows only when a body arrives. A null body keeps the previous list.
         apiRespones?.resbody?.let {
-            activity.getVpaList()?.clear()
-            activity.setVpaList(it)
+            activity.justPayVpaList?.clear()
+            activity.justPayVpaList = it
             activity.findViewById<View>(R.id.view_line2).visibility = View.VISIBLE
         }
         // A new adapter replaces the old one each time, so getVpaAdapter returns this one
         // afterwards.
-        activity.setVpaAdapter( VpaAdapter(activity,activity.getVpaList(),18))
-        activity.findViewById<RecyclerView>(R.id.recyclerview_vpa).adapter = activity.getVpaAdapter()
+        activity.vpaAdapter = VpaAdapter(activity,activity.justPayVpaList,18)
+        activity.findViewById<RecyclerView>(R.id.recyclerview_vpa).adapter = activity.vpaAdapter
     }
 }
