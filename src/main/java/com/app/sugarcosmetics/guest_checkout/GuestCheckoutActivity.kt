@@ -230,7 +230,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         AnalyticsTracker.trackSubmitOtp(this)
         val sugarHttpHandler = object : SugarHttpHandler(this@GuestCheckoutActivity) {
             override fun execute() {
-                getLoginViewModel().verifyTruecallerUser(verifyTruecallerUserRequest)?.observe(this@GuestCheckoutActivity, object : SugarBlockingUiNetworkObserver<VerifyOTPResponse, RefreshTokenMainRespone?>(this@GuestCheckoutActivity, this) {
+                getLoginViewModel().verifyTruecallerUser(verifyTruecallerUserRequest)?.observe(this@GuestCheckoutActivity, object : SugarBlockingUiNetworkObserver<VerifyOTPResponse, RefreshTokenMainRespone>(this@GuestCheckoutActivity, this) {
                     override fun responseIsOkWithSuccessFromSugarServer(response: VerifyOTPResponse?) {
                         // These values are stored before the type check, so every branch below
                         // leaves phone, names, email, signature and transaction id in place for
@@ -455,7 +455,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
             override fun execute() {
                 val data = getViewModel.submitGuestAddress()
                 data?.observe(this@GuestCheckoutActivity, object :
-                        SugarBlockingUiNetworkObserver<GuestDetailsResponse, RefreshTokenMainRespone?>(
+                        SugarBlockingUiNetworkObserver<GuestDetailsResponse, RefreshTokenMainRespone>(
                                 this@GuestCheckoutActivity,
                                 this
                         ) {
@@ -506,7 +506,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         val httpHandler = object : SugarHttpHandler() {
             override fun execute() {
                 getViewModel.createAddress(getNam)?.observe(this@GuestCheckoutActivity,
-                        object : SugarBlockingUiNetworkObserver<CreateAddressReponse, RefreshTokenMainRespone?>(this@GuestCheckoutActivity, this) {
+                        object : SugarBlockingUiNetworkObserver<CreateAddressReponse, RefreshTokenMainRespone>(this@GuestCheckoutActivity, this) {
                             override fun responseIsOkWithSuccessFromSugarServer(reponse: CreateAddressReponse?) {
                                 super.responseIsOkWithSuccessFromSugarServer(reponse)
                                 // On success the stored address is the server's copy, and its pin
@@ -535,7 +535,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
             val httpHandler = object : SugarHttpHandler() {
                 override fun execute() {
                     getViewModel.checkPincode(pincode)?.observe(this@GuestCheckoutActivity,
-                            object : SugarBlockingUiNetworkObserver<PincodeVerifyResponse, RefreshTokenMainRespone?>(this@GuestCheckoutActivity, this) {
+                            object : SugarBlockingUiNetworkObserver<PincodeVerifyResponse, RefreshTokenMainRespone>(this@GuestCheckoutActivity, this) {
                                 override fun responseIsOkWithFailFromSugarServer(response: PincodeVerifyResponse?) {
                                     // Only when neither COD nor prepaid is available is the failure shown
                                     if (response?.resbody?.pincode_cod != 0 || response?.resbody?.pincode_prepaid != 0) {
@@ -600,7 +600,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
             override fun execute() {
                 val data = getViewModel.fetchPincodeDetails(pinCode)
                 data?.observe(this@GuestCheckoutActivity, object :
-                        SugarNonBlockingUiNetworkObserver<PincodeResponse, RefreshTokenMainRespone?>(
+                        SugarNonBlockingUiNetworkObserver<PincodeResponse, RefreshTokenMainRespone>(
                                 progressBar,
                                 this@GuestCheckoutActivity,
                                 this
@@ -634,7 +634,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
             override fun execute() {
                 val data = getViewModel.fetchGuestDetails()
                 data.observe(this@GuestCheckoutActivity, object :
-                        SugarNonBlockingUiNetworkObserver<GuestDetailsResponse, RefreshTokenMainRespone?>(
+                        SugarNonBlockingUiNetworkObserver<GuestDetailsResponse, RefreshTokenMainRespone>(
                                 progressBar,
                                 this@GuestCheckoutActivity,
                                 this
@@ -726,7 +726,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
                 null)
         val httpHandler = object : SugarHttpHandler() {
             override fun execute() {
-                getLoginViewModel().otpUserRegisterV2(requestBody)?.observe(this@GuestCheckoutActivity, object : SugarBlockingUiNetworkObserver<MapUserWithPhoneNoResponseBody, RefreshTokenMainRespone?>(this@GuestCheckoutActivity, this) {
+                getLoginViewModel().otpUserRegisterV2(requestBody)?.observe(this@GuestCheckoutActivity, object : SugarBlockingUiNetworkObserver<MapUserWithPhoneNoResponseBody, RefreshTokenMainRespone>(this@GuestCheckoutActivity, this) {
                     override fun responseIsOkWithFailFromSugarServer(response: MapUserWithPhoneNoResponseBody?) {
                         super.responseIsOkWithFailFromSugarServer(response)
                     }

@@ -43,9 +43,7 @@ class OtpBottomSheetDialogFragment() : BottomSheetDialogFragment(), View.OnClick
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = OtpPaymentDialogBinding.inflate(inflater, container, false).also {
-            it.handler = this
-        }
+        binding = OtpPaymentDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -218,7 +216,7 @@ class OtpBottomSheetDialogFragment() : BottomSheetDialogFragment(), View.OnClick
                 com.app.sugarcosmetics.constants.Constants.Bundle.cart)
             // total stays null when the cart or its invoice is missing.
             total = cart?.invoice?.total?.toDouble() ?: null
-            bagQuantity = cart?.bag_quantity
+            bagQuantity = cart?.bag_quantity?.toDouble()
             discountPrice = cart?.invoice?.discount_price?.toDouble()
 
         }

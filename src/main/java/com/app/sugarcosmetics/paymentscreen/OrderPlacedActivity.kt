@@ -180,7 +180,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
         val spanned = SpannableString("Track Order")
         spanned.setSpan(UnderlineSpan(), 0, spanned.length, 0)
         if (cartData.line_items != null) {
-            showLineItems(cartData.line_items)
+            showLineItems(cartData.line_items!!)
         }
         if (cartData.shipping_address != null) {
             showShippingAddress(cartData.shipping_address)
@@ -447,7 +447,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
     // Call Guest Detail Handler
     class GuestDetailsHandler(val activity: OrderPlacedActivity) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = activity.guestViewModel.fetchGuestDetails
+            val liveData = activity.guestViewModel.fetchGuestDetails()
             // The observer casts this view to ProgressBar, so the layout's progressBar must be
             // one.
             val progressBar: View = activity.progressBar
@@ -527,7 +527,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
         handler: ReferralCodeHandler,
         view: View?
     ) :
-        SugarNonBlockingUiNetworkObserver<ReferralCodeResponse?, RefreshTokenMainRespone?>(
+        SugarNonBlockingUiNetworkObserver<ReferralCodeResponse, RefreshTokenMainRespone>(
             view as ProgressBar,
             activity,
             handler
@@ -560,7 +560,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
 
     }
     // This uses a blocking observer, so the UI waits for the order detail before navigating.
-    private class CallOrderDetailObserver(private val activity: OrderPlacedActivity, handler: CallOrderDetailHandler) : SugarBlockingUiNetworkObserver<OrderDetailResponse?, RefreshTokenMainRespone?>(activity, handler) {
+    private class CallOrderDetailObserver(private val activity: OrderPlacedActivity, handler: CallOrderDetailHandler) : SugarBlockingUiNetworkObserver<OrderDetailResponse, RefreshTokenMainRespone>(activity, handler) {
         override fun responseIsOkWithSuccessFromSugarServer(successResponseBody: OrderDetailResponse?) {
             super.responseIsOkWithSuccessFromSugarServer(successResponseBody)
 

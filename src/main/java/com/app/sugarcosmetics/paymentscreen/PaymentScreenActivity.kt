@@ -243,7 +243,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         val draftOrder = DraftOrder(
             SessionPreferences.getUserObject(this)?.email,
             Constants.PaymentType.paymentType,
-            Constants.PaymentType.getPaymentGateWay(),
+            Constants.PaymentType.paymentGateWay,
             cart?.invoice?.total.toString(),
             cart?.payment_mode?.data?.offerId,
             address?.phone.toString(),
@@ -301,7 +301,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
         val draftOrder = DraftOrder(
             SessionPreferences.getUserObject(this)?.email,
             Constants.PaymentType.paymentType,
-            Constants.PaymentType.getPaymentGateWay(),
+            Constants.PaymentType.paymentGateWay,
             cart?.invoice?.total.toString(),
             cart?.payment_mode?.data?.offerId,
             address?.phone.toString(),

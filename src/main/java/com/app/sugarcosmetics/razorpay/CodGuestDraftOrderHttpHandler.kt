@@ -22,7 +22,7 @@ class CodGuestDraftOrderHttpHandler(
     override fun execute() {
         // The ref's element is read only when execute runs, so whatever the caller stored last is
         // sent, and a null element is passed on as is.
-        val resource = activity.draftOrderViewModel.verifyGuestOtp(guestVerifyOtpRef.element)
+        val resource = activity.draftOrderViewModel.verifyGuestOtp(guestVerifyOtpRef.element!!)
         // When the view model returns no LiveData nothing is observed and no callback fires;
         // observing is tied to the activity's lifecycle.
         resource?.observe(

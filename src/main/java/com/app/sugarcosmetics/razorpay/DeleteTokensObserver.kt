@@ -14,8 +14,8 @@ class DeleteTokensObserver(ativity: RazorPayActivityNew, Handler: DeleteTokensHa
 
         // Each returned token becomes a card row with only token, last4 and network set.
         val listCards = apiRespones?.resbody?.items?.map {
-                ChildrensForMethods(vpa = null, upi_app = null, emi_duration = null, token = it.token,
-                    last4 = it.card?.last4, aggregator = null, method = null, type = null, network = it.card?.network)
+                ChildrensForMethods(token = it.token,
+                    last4 = it.card?.last4?.toIntOrNull(), network = it.card?.network)
             } as? ArrayList<ChildrensForMethods>
 
 

@@ -22,7 +22,7 @@ class GuestVerifySignatureHandler : SugarHttpHandler() {
         val data = activity.viewModel.verifyGuestRazorpaySignature(resbody)
         data?.observe(activity,
             object :
-                SugarBlockingUiNetworkObserver<PlacedOrderDetailsResponse?, RefreshTokenMainRespone>(
+                SugarBlockingUiNetworkObserver<PlacedOrderDetailsResponse, RefreshTokenMainRespone>(
                     activity, this
                 ) {
                 // Unlike the signed-in path, a failure here neither finishes the activity nor

@@ -182,7 +182,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener ,
         val keys: Iterator<*> = json.keys()
         // Maps each top-level key to its value as text. For example, {"A":"x","B":{"c":1}} gives
         // A->x and B->{"c":1}.
-        val banks: MutableMap<String?, String?> = HashMap()
+        val banks = HashMap<String, String>()
         while (keys.hasNext())
         {
             val key = keys.next() as String
@@ -262,7 +262,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener ,
             // Guests have no user id, so the last payment is recorded only for logged-in users. It
             // is recorded before any payment result is known.
             if(!guestAvailable){
-                val lastPaymentModel =  LastPaymentDetails(sessionPreferences?.getUserId()!!.toLong(),"NET BANKING",selectedBank)
+                val lastPaymentModel =  LastPaymentDetails(sessionPreferences?.customerId!!.toLong(),"NET BANKING",selectedBank)
                 addLastPayment(lastPaymentModel)
             }
             IntentNavigator.openRazorPayWebViewForResult(

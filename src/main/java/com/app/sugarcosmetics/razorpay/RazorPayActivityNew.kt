@@ -817,10 +817,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         val availPincode = 1 == pinCodeVerifyRespone?.resbody?.pincode_cod
 
         // COD is allowed only when the invoice total does not exceed the COD threshold
-        val availOrderAmount = if (cart?.cartAmountThreshold?.cod?.trim()?.isNotEmpty() == true) {
+        val availOrderAmount = if (cart?.cartAmountThreshold?.cod?.toString()?.trim()?.isNotEmpty() == true) {
             // Example: a threshold of "500" allows a total of "500" or "499.5" but not "500.01". A
             // blank threshold disables COD, and non-numeric text throws NumberFormatException.
-            val codThreshold = cart?.cartAmountThreshold?.cod?.trim()?.toDouble()
+            val codThreshold = cart?.cartAmountThreshold?.cod?.toString()?.trim()?.toDouble()
             if (codThreshold != null) {
                 (cart?.invoice?.total?.trim()?.toDouble() as Double) <= codThreshold
             } else false
@@ -913,9 +913,9 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     }
 
     private fun showOtpDialog() {
-        OtpBottomSheetDialogFragment.newInstance(object :
+        OtpBottomSheetDialogFragment.setListener(object :
             OtpBottomSheetDialogFragment.OtpListener {
-            override fun onSubmit(view: View, message: String?, transactionId: String) {
+            override fun onSubmit(view: View?, message: String, transactionId: String) {
                 // A null message skips updating the order state.
                 message?.let { it1 ->
                     initCODGuestDraftOrderService(it1, transactionId)
@@ -1001,8 +1001,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
     // Drops the app matching the sub payment mode and maps the remaining UPI apps to payment children
     private fun filterUpiApps(
-        paymentMode: String,
-        subPaymentMode: String
+        paymentMode: String?,
+        subPaymentMode: String?
     ): ArrayList<ChildrensForMethods>? {
         // This overwrites the stored list, so each call removes the named app for good and later
         // calls see the shorter list. Name matching ignores case.
@@ -1040,7 +1040,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * Keeps entries whose paymentMethodType contains "WALLET" anywhere in the text. Returns an
      * empty list, not null, for an empty array. A non-object element or a missing key throws.
      */
-    private fun parseWalletMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods>? {
+    private fun parseWalletMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods> {
         var childObject: JSONObject
 
         val walletsMethods = ArrayList<ChildrensForMethods>()
@@ -1051,7 +1051,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             childObject = paymentMethods.get(i) as JSONObject
             if (childObject.getString("paymentMethodType").contains("WALLET")) {
                 childObject = paymentMethods.get(i) as JSONObject
-                walletsMethods.add(ChildrensForMethods(paymentMethod = childObject.getString("paymentMethod"), description= childObject.getString("description")))
+                walletsMethods.add(ChildrensForMethods(walletKey = childObject.getString("paymentMethod"), description= childObject.getString("description")))
             }
         }
 
@@ -1358,7 +1358,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         }
         // This activity is the update listener, so results come back through its
         // AppUpdateChecker.UpdateListener methods.
-        AppUpdateChecker.with(this).setListener(this).checkForUpdate()
+        AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
         val config_ = FirebaseRemoteConfig.getInstance()
         onUpdateAvailable(config_)
         readIntentExtras()
@@ -1366,7 +1366,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         if (guestAvailable) {
             initGuestDraftOrderService()
         }
-        initViews()
+        checkCardNetworks()
         initGuestDraftOrderService()
         showOtpDialog()
         requestPaymentMethods()
@@ -1737,7 +1737,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 var expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
 
                 var mainView = v?.findViewById<ExpandableLayout>(R.id.expandable_layout_upi)
-                mainView?.g(true)
+                mainView?.expand(true)
 
                 var methodAdapter = expandbleListView?.adapter
                 var _expandbleListAdapter = if (methodAdapter is PaymentMethodsAdapter) methodAdapter as PaymentMethodsAdapter else null
@@ -1763,10 +1763,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     3 -> {
                         // The view's plain tag must be the CardViewHolder; this cast is unchecked
                         // and throws for anything else.
-                        val holder = v?.getTag() as CardViewHolder
+                        val holder = v?.getTag() as app.payment2.CardViewHolder
                         val actuallen = v?.getTag(R.string.length) as Int?
-                        val cardnumber = holder.binding.nickName.text.toString().length
-                        val validity = holder.binding.cardExpityEdit.text.toString()
+                        val cardnumber = holder.binding.nameInput.text.toString().length
+                        val validity = holder.binding.expiryDateInput.text.toString()
                         // Expiry is checked only when the card validator's e() returns true. The
                         // text must be "MM/YY": splitting on "/" must give exactly two parts, and
                         // both parts must be digits or toInt throws NumberFormatException.
@@ -1774,7 +1774,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             val dates = validity.split("/")
 
                             if (dates.size != 2) {
-                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                holder.binding.inputLayoutExpiry.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             }
 
@@ -1786,10 +1786,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             val currentYear = year.substring(2, 4).toInt()
 
                             if (expYear < currentYear) {
-                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                holder.binding.inputLayoutExpiry.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             } else if (expYear == currentYear && dates[0].toInt() < java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1) {
-                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                holder.binding.inputLayoutExpiry.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             }
                         }
@@ -1797,7 +1797,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // tag is missing, the null never equals a length, so the entry is rejected
                         // as well.
                         if (actuallen != cardnumber) {
-                            holder.binding.cardNumberEdit.error = v?.resources?.getString(R.string.title_cvv_should_valid_error)
+                            holder.binding.creditCardInput.error = v?.resources?.getString(R.string.title_cvv_should_valid_error)
                             return
                         }
                     // changing payment type
@@ -1845,15 +1845,15 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     11 -> {
                         // Same checks as the card branch, but the tag must be a
                         // PreferredCardViewHolder and no offer check follows.
-                        val holder = v?.getTag() as PreferredCardViewHolder
+                        val holder = v?.getTag() as app.payment2.PreferredCardViewHolder
                         val actuallen = v?.getTag(R.string.length) as Int?
-                        val cardnumber = holder.binding.nickName.text.toString().length
-                        val validity = holder.binding.cardExpityEdit.text.toString()
+                        val cardnumber = holder.binding.numberInput.text.toString().length
+                        val validity = holder.binding.expiryInput.text.toString()
                         if (paymentMethodsAdapter?.cardValidator?.validate() == true) {
                             val dates = validity.split("/")
 
                             if (dates.size != 2) {
-                                holder.binding.cardExpiryLayout.error =
+                                holder.binding.expiryLayout.error =
                                     v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             }
@@ -1864,18 +1864,18 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             val currentYear = year.substring(2, 4).toInt()
 
                             if (expYear < currentYear) {
-                                holder.binding.cardExpiryLayout.error =
+                                holder.binding.expiryLayout.error =
                                     v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             } else if (expYear == currentYear && dates[0].toInt() < Calendar.getInstance().get(Calendar.MONTH) + 1) {
-                                holder.binding.cardExpiryLayout.error =
+                                holder.binding.expiryLayout.error =
                                     v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             }
                         }
 
                         if (actuallen != cardnumber) {
-                            holder.binding.cardNumberEdit.error =
+                            holder.binding.creditInput.error =
                                 v?.resources?.getString(R.string.title_cvv_should_valid_error)
                             return
                         }
@@ -2035,7 +2035,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             R.id.child_layout_available -> {
                 // Expands the section inside the clicked row
                 val mainView = v?.findViewById<ExpandableLayout>(2131362423)
-                mainView?.g(true)
+                mainView?.expand(true)
                 var paymentType = v?.getTag(R.string.tag_payment_type) as String?
                 var paymentmode = v?.getTag(R.string.tag_payment_mode) as String?
             }
@@ -2197,7 +2197,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     user?.firstName,user?.lastName
                 )
                 println("DraftOrder : "+draftOrder.first_name+" + "+draftOrder.last_name+" + "+draftOrder.shipping_address+" + "+draftOrder.mobile_no)
-                println("Preference : "+user?.name+" + "+user?.email)
+                println("Preference : "+user?.firstName+" + "+user?.email)
                 DraftOrderHttpHandler(
                     this,
                     draftOrder
@@ -2373,7 +2373,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // The checkout-started event is tracked only for a saved card ("AVAILABLE"), not for other
         // methods.
         if (availability == "AVAILABLE") {
-            AnalyticsTracker.trackCheckoutStarted(this, cart?.bag_quantity, 1, cart?.invoice?.total)
+            AnalyticsTracker.trackCheckoutStarted(this, cart?.bag_quantity?.toDouble(), 1, cart?.invoice?.total)
         }
 
         // Every branch tracks the discount code, when present, before starting payment. PREFERRED_

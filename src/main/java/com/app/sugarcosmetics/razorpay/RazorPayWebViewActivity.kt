@@ -70,7 +70,7 @@ class RazorPayWebViewActivity : AppCompatActivity(), HyperPaymentsCallback {
                     viewModel.verifyRazorpaySignature(resbody)
                 data?.observe(this@RazorPayWebViewActivity,
                     object :
-                        SugarBlockingUiNetworkObserver<PlacedOrderDetailsResponse?, RefreshTokenMainRespone>(
+                        SugarBlockingUiNetworkObserver<PlacedOrderDetailsResponse, RefreshTokenMainRespone>(
                             this@RazorPayWebViewActivity, this
                         ) {
                         override fun responseIsOkWithFailFromSugarServer_V1(response: PlacedOrderDetailsResponse?) {
@@ -137,7 +137,7 @@ class RazorPayWebViewActivity : AppCompatActivity(), HyperPaymentsCallback {
                     viewModel.fetchJustPayVpa(justPayVpa)
                 data?.observe(this@RazorPayWebViewActivity,
                     object :
-                        SugarNonBlockingUiNetworkObserver<SugarResponse?, RefreshTokenMainRespone>(
+                        SugarNonBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(
                             null,
                             this@RazorPayWebViewActivity, this
                         ) {

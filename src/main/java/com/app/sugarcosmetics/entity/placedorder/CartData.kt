@@ -13,7 +13,12 @@ data class CartData(
     var shipping_address: ShippingAddress? = null,
     var transactions: ArrayList<Transaction>? = null,
     var invoice: Invoice? = null,
-    var total_price: String? = null
+    var total_price: String? = null,
+    var total_tax: String? = null,
+    var subtotal_price: Double? = null,
+    var total_discounts: Double? = null,
+    var shipping_lines: ArrayList<ShippingLine>? = null,
+    var divided_discount: ArrayList<com.app.sugarcosmetics.entity.invoice.Divided_Discount>? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 

@@ -33,3 +33,4 @@ val Activity.text_view_referral_text: TextView get() = findViewById(R.id.text_vi
 val Activity.btn_share: Button get() = findViewById(R.id.btn_share)
 val Activity.btn_share_whatsapp: Button get() = findViewById(R.id.btn_share_whatsapp)
 val Activity.btn_continue_shopping: Button get() = findViewById(R.id.btn_continue_shopping)
+val Activity.progressBar: android.widget.ProgressBar get() = findViewById(R.id.progressBar)
