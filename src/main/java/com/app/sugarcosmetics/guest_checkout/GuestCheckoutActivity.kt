@@ -288,17 +288,17 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         val userObject = UserObject(
                 email = response.resbody?.email,
                 password = null,
-                customer_id = response.resbody?.id.toString(),
+                customerId = response.resbody?.id.toString(),
                 firstName = response.resbody?.first_name,
                 lastName = response.resbody?.last_name,
                 loginType = Constants.LoginType.NORMAL,
                 sugarUserToken = null,
                 referal_code = null,
-                number = response.resbody?.phone
+                phoneNumber = response.resbody?.phone
         )
         val securityToken = SecurityToken(
-                request_token = response.resbody?.token,
-                refresh_token = response.resbody?.refresh_token
+                response.resbody?.token,
+                response.resbody?.refresh_token
         )
         IntentNavigator.loginAndOpenHomeTab(this@GuestCheckoutActivity, userObject, securityToken)
     }
@@ -613,7 +613,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
                         data.city?.let {
                             getViewModel.mobile.setValue(it)
                         }
-                        data.province?.let {
+                        data.state?.let {
                             getViewModel.locality.setValue(it)
                         }
                         data.country?.let {
@@ -737,19 +737,19 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
                                 UserObject(
                                         email = response?.resbody?.email,
                                         password = null,
-                                        customer_id = response?.resbody?.id.toString(),
+                                        customerId = response?.resbody?.id.toString(),
                                         firstName = response?.resbody?.first_name,
                                         lastName = response?.resbody?.last_name,
                                         loginType = Constants.LoginType.NORMAL,
                                         sugarUserToken = null,
                                         referal_code = null,
-                                        number = response?.resbody?.phone
+                                        phoneNumber = response?.resbody?.phone
                                 )
 
                         val securityToken =
                                 SecurityToken(
-                                        request_token = response?.resbody?.token,
-                                        refresh_token = response?.resbody?.refresh_token
+                                        response?.resbody?.token,
+                                        response?.resbody?.refresh_token
                                 )
 
                         IntentNavigator.loginOnly(this@GuestCheckoutActivity, userObject, securityToken)

@@ -502,7 +502,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
         activity
     ) {
         override fun execute() {
-            val liveData: LiveData<ReferralCodeResponse?>? =
+            val liveData: LiveData<ReferralCodeResponse>? =
                 activity.referralViewModel.requestReferralCode(referralCodeRequest)
             // requestReferralCode may return null. In that case no observer is attached and the
             // share buttons keep their layout state.

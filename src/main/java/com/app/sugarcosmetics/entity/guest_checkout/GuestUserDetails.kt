@@ -16,7 +16,13 @@ data class GuestUserDetails(
     var phone: String? = null,
     var fullName: String? = null,
     var first_name: String? = null,
-    var last_name: String? = null
+    var last_name: String? = null,
+    var address1: String? = null,
+    var address2: String? = null,
+    var city: String? = null,
+    var province: String? = null,
+    var country: String? = null,
+    var zip: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
