@@ -20,7 +20,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import app.analytics.AnalyticsEvents
 import app.orderdetail.OrderViewModel
-import orderdetail.ReasonsAdapter
+import app.orderdetail.ReasonAdapter as ReasonsAdapter
 
 /**
  * Only one instance, held in the companion object, is ever shown. Configure it with
@@ -144,7 +144,7 @@ class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
             R.id.btn_cancel -> {
                 onCancelClickListener?.onAction(view)
             }
-            R.id.radio_button_reason -> {
+            R.id.radioButton -> {
                 val adapter = contentView?.findViewById<RecyclerView>(R.id.recycler_view_reason)?.adapter
                 (adapter as ReasonsAdapter).apply {
                     val reason = view.getTag(R.string.tag_reason) as Reason?

@@ -30,7 +30,14 @@ import com.app.sugarcosmetics.entity.Menu
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.orders.Billing_address
 import com.app.sugarcosmetics.entity.orders.Line_items
+import com.app.sugarcosmetics.entity.orders.OrderCancelRequest
+import com.app.sugarcosmetics.entity.orders.OrderDetailResponse
+import com.app.sugarcosmetics.entity.orders.OrderStatusRequest
 import com.app.sugarcosmetics.entity.orders.OrderStatusResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import com.app.sugarcosmetics.entity.orders.Reason
 import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.sugarcosmetics.entity.orders.Shipping_address
@@ -39,10 +46,11 @@ import com.app.sugarcosmetics.entity.product.Variant
 import com.app.sugarcosmetics.entity.review.ReviewRequest
 import com.app.sugarcosmetics.freshchat.FreshChatApi
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
-import com.app.sugarcosmetics.review.adapter.AddReviewImageAdapter
+import app.adapter2.ReviewImageStringAdapter as AddReviewImageAdapter
 import com.app.sugarcosmetics.review.dialogfragment.AddReviewBottomSheetDialogFragment
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.tomergoldst.tooltips.ToolTip
+import com.tomergoldst.tooltips.ToolTipsManager
 import app.dialog.ConfirmDialog
 import imagepicker.ConfirmDialogFragment
 import imagepicker.ImagePickerDialogFragment
@@ -56,11 +64,9 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 import app.review.ReviewViewModel
-import tooltip.TooltipPresenter
-import utils.AdapterUtils
 import java.io.ByteArrayOutputStream
 
-class OrderDetailActivity : SugarActivity(), View.OnClickListener, TooltipPresenter.Listener,
+class OrderDetailActivity : SugarActivity(), View.OnClickListener, ToolTipsManager.TipListener,
     RatingBar.OnRatingBarChangeListener {
 
 lateinit var orderAdapter: OrderListAdapter
@@ -70,7 +76,7 @@ lateinit var orderAdapter: OrderListAdapter
  * changes.
  */
 var recyclerViewImages: RecyclerView? = null
- var tooltipPresenter: TooltipPresenter? = null
+ var tooltipPresenter: ToolTipsManager? = null
  private var orderDetail: Resbody? = null
  private var shipmentStatus: String? = null
  private var fromOrderPlaced: Boolean = false
@@ -172,7 +178,7 @@ var recyclerViewImages: RecyclerView? = null
     }
 
     override fun onTipDismissed(view: View?, anchorViewId: Int, byUser: Boolean) {
-        tooltipPresenter?.dismiss()
+        tooltipPresenter?.clear()
     }
 
     /**
@@ -187,7 +193,7 @@ var recyclerViewImages: RecyclerView? = null
             product.title = mLineItem?.title
             product.id = mLineItem?.product_id
             val variants = Variants()
-            variants.price = mLineItem?.price
+            variants.price = mLineItem?.price?.toDoubleOrNull()
             val mVariant = ArrayList<Variant>()
             mVariant.add(
                 Variant(
@@ -215,8 +221,8 @@ var recyclerViewImages: RecyclerView? = null
                 supportFragmentManager,
                 AddReviewBottomSheetDialogFragment::class.java.name
             )
-            dialog.setListener(object : AddReviewBottomSheetDialogFragment.Listener {
-                override fun onReviewSubmitted() {
+            dialog.setOnReviewSubmitted(object : AddReviewBottomSheetDialogFragment.OnReviewSubmittedListener {
+                override fun onReviewSubmitted(customerReviewRespone: com.app.sugarcosmetics.entity.review.ReviewResponse?) {
                     ratingBar?.rating = 0f
                 }
             })
@@ -262,13 +268,13 @@ var recyclerViewImages: RecyclerView? = null
         appCompatActivity: OrderDetailActivity,
     ): ArrayList<String>? {
         val imageUrlAdapter = recyclerViewImage?.adapter as AddReviewImageAdapter
-        if (imageUrlAdapter.images != null) {
+        if (imageUrlAdapter.arrayList != null) {
             if (image != null) {
-                imageUrlAdapter.images!!.add(image)
+                imageUrlAdapter.arrayList!!.add(image)
                 refreshImageAdapter(recyclerViewImage)
             }
         }
-        return imageUrlAdapter.images
+        return imageUrlAdapter.arrayList
     }
 
     /**
@@ -293,14 +299,14 @@ var recyclerViewImages: RecyclerView? = null
         val imageUrlAdapter =
             recyclerViewImages?.adapter as AddReviewImageAdapter?
         if (imageUrlAdapter != null) {
-            if (imageUrlAdapter.images != null) {
+            if (imageUrlAdapter.arrayList != null) {
                 if (removeimage != null) {
-                    imageUrlAdapter.images!!.remove(removeimage)
+                    imageUrlAdapter.arrayList!!.remove(removeimage)
                     refreshImageAdapter(recyclerViewImages)
                 }
             }
         }
-        return imageUrlAdapter?.images
+        return imageUrlAdapter?.arrayList
     }
 
     // Shows a confirmation dialog before the camera permission is requested again
@@ -381,7 +387,7 @@ var recyclerViewImages: RecyclerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tooltipPresenter = TooltipPresenter()
+        tooltipPresenter = ToolTipsManager(this)
         setContentView(R.layout.activity_order_detail)
         setSupportActionBar(findViewById(R.id.toolbar))
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -866,12 +872,12 @@ var recyclerViewImages: RecyclerView? = null
                 lastClickTime = SystemClock.elapsedRealtime();
 
                 val bundle = Bundle()
-                LoyaltyDialogFragment.show(this, bundle)
+                LoyaltyDialogFragment.show3(this, bundle)
 
             }
             R.id.cl_orderDetails -> {
                 tooltipVisible = true
-                tooltipPresenter?.dismiss()
+                tooltipPresenter?.clear()
             }
             R.id.button_submit_review -> {
                 onSubmitReviewClicked(view)
@@ -880,7 +886,7 @@ var recyclerViewImages: RecyclerView? = null
             R.id.textview_tell_us_more -> {
                 val lineItem = view.getTag(R.string.tag_line_item) as Line_items
                 val position = view.getTag(R.string.tag_position) as Int
-                AdapterUtils.refresh(findViewById<RecyclerView>(R.id.recycler_view_products).adapter)
+                findViewById<RecyclerView>(R.id.recycler_view_products).adapter?.notifyDataSetChanged()
                 CallOrderDetailHandler(this, lineItem, null).start()
             }
             2131362808 -> {
@@ -892,7 +898,7 @@ var recyclerViewImages: RecyclerView? = null
                 recyclerViewImages = view.tag as RecyclerView?
                 val imageAdapter = recyclerViewImages?.adapter as AddReviewImageAdapter?
                 // At most six review images can be added
-                if (imageAdapter?.images?.size != null && imageAdapter.images!!.size < 6) {
+                if (imageAdapter?.arrayList?.size != null && imageAdapter.arrayList!!.size < 6) {
                     // A null adapter or a null image list also keeps the picker closed, along with
                     // the six-image cap.
                     val imagePicker = ImagePickerDialogFragment()
@@ -965,11 +971,10 @@ var recyclerViewImages: RecyclerView? = null
                     // hides it. A tap on cl_orderDetails dismisses it and resets this flag to
                     // true.
                     if (tooltipVisible == true) {
-                        tooltipPresenter?.attach(findViewById<AppCompatButton>(R.id.textview_cancel_order))
+                        tooltipPresenter?.findAndDismiss(findViewById<AppCompatButton>(R.id.textview_cancel_order))
                         val builder = ToolTip.Builder(this,
                             findViewById<AppCompatButton>(R.id.textview_cancel_order),
                             findViewById<ConstraintLayout>(R.id.cl_orderDetails), (orderDetail.orderCancelMessage).toString(), 1)
-                            .setTextAppearance(R.style.SugarToolTip)
                             .setBackgroundColor(getResources().getColor(R.color.tooltip_background))
 
                         tooltipPresenter?.show(builder.build())
@@ -977,7 +982,7 @@ var recyclerViewImages: RecyclerView? = null
                         tooltipVisible = false
 
                     } else {
-                        tooltipPresenter?.dismiss()
+                        tooltipPresenter?.clear()
                         tooltipVisible = true
                     }
                 }
@@ -1021,7 +1026,7 @@ var recyclerViewImages: RecyclerView? = null
                 }
             }
             R.id.textview_tell_us_more -> {
-                AdapterUtils.refresh(findViewById<RecyclerView>(R.id.recycler_view_products).adapter)
+                findViewById<RecyclerView>(R.id.recycler_view_products).adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -1085,8 +1090,9 @@ var recyclerViewImages: RecyclerView? = null
                                 )
 
                                 OrderCancelDialogFragment.showOkButton(
-                                    object : OrderCancelDialogFragment.ConfirmCallback {
-                                        override fun onConfirm(reason: Reason?) {
+                                    object : OrderCancelDialogFragment.ClickListener {
+                                        override fun onAction(view: View) {
+                                            val reason = view.getTag(R.string.tag_selected_reason) as Reason?
                                             callOrderCancel(orderStatusResponse, reason, orderDetail)
                                         }
                                     },
@@ -1094,8 +1100,8 @@ var recyclerViewImages: RecyclerView? = null
                                 )
 
                                 OrderCancelDialogFragment.showCancelButton(
-                                    object : OrderCancelDialogFragment.ConfirmCallback {
-                                        override fun onConfirm(reason: Reason?) {
+                                    object : OrderCancelDialogFragment.ClickListener {
+                                        override fun onAction(view: View) {
                                             openShippingStatus(orderStatusResponse!!)
                                         }
                                     },
@@ -1242,6 +1248,69 @@ var recyclerViewImages: RecyclerView? = null
     class OrderDetailSecondClickListener : ConfirmDialog.ClickListener {
         override fun onButtonClick(view: View) {
             ConfirmDialog.dismiss()
+        }
+    }
+
+    /**
+     * Asks the server for the order's current status; the answer decides which dialog
+     * showStatusDialog offers.
+     */
+    private class CallOrderStatusHandler(
+        private val activity: OrderDetailActivity,
+        private val orderId: String?,
+        private val orderDetail: Resbody?,
+    ) : SugarHttpHandler() {
+        override fun execute() {
+            activity.orderViewModel.getOrderStatus(OrderStatusRequest(orderId?.toLongOrNull()))
+                .observe(activity, object : SugarBlockingUiNetworkObserver<OrderStatusResponse?, RefreshTokenMainRespone?>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: OrderStatusResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        activity.showStatusDialog(response, orderDetail)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Sends the cancellation with the picked reason. On success the reason dialog closes and the
+     * screen finishes, so the order list reloads.
+     */
+    private class CallOrderCancelHandler(
+        private val orderStatus: OrderStatusResponse?,
+        private val reason: Reason?,
+        private val activity: OrderDetailActivity,
+        private val orderDetail: Resbody?,
+    ) : SugarHttpHandler() {
+        override fun execute() {
+            val request = OrderCancelRequest(orderDetail?.id ?: orderStatus?.resbody?.orderId, reason?.reason_id, reason?.cancellationReason)
+            activity.orderViewModel.cancelOrder(request)
+                .observe(activity, object : SugarBlockingUiNetworkObserver<SugarResponse?, RefreshTokenMainRespone?>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        OrderCancelDialogFragment.dismissDialog()
+                        activity.finish()
+                    }
+                })
+        }
+    }
+
+    /**
+     * Fetches the order shown on this screen again and redraws its lines.
+     */
+    private class CallOrderDetailHandler(
+        private val activity: OrderDetailActivity,
+        private val lineItem: Line_items?,
+        private val orderId: Long?,
+    ) : SugarHttpHandler() {
+        override fun execute() {
+            val id = orderId ?: activity.orderDetail?.id ?: return
+            activity.userViewModel.getOrderDetail(id)
+                .observe(activity, object : SugarBlockingUiNetworkObserver<OrderDetailResponse?, RefreshTokenMainRespone?>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: OrderDetailResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        activity.orderAdapter.notifyDataSetChanged()
+                    }
+                })
         }
     }
 }

@@ -23,7 +23,7 @@ import app.dialog.SugarToast
  * Routes each Response to an overridable hook by loading state, HTTP code and statusId; most
  * default hooks hide the shared progress dialog first.
  */
-abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshTokenResponse : SugarResponse>(
+abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse?, RefreshTokenResponse : SugarResponse?>(
     val appCompatActivity:     /*
                  * App will get called on this reference to show error message like network
                  * retry on error response etc.

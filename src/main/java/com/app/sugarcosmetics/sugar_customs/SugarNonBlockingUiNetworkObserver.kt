@@ -16,7 +16,7 @@ import app.session.SessionPreferences
  * On an unauthorized response it refreshes the token once and restarts the handler with retry
  * true; a second unauthorized logs out.
  */
-abstract class SugarNonBlockingUiNetworkObserver<Response: SugarResponse, RefreshTokenResponse: SugarResponse>
+abstract class SugarNonBlockingUiNetworkObserver<Response: SugarResponse?, RefreshTokenResponse: SugarResponse?>
 (val progressBar : View? , val appCompatActivity: AppCompatActivity,private val sugarHttpHandler:SugarHttpHandler) : Observer<Response> {
 
     /**

@@ -22,7 +22,8 @@ data class Line_items(
     var updated_at: String? = null,
     var shipment_status: String? = null,
     var tracking_number: String? = null,
-    var tracking_url: String? = null
+    var tracking_url: String? = null,
+    var fulfillment_status: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
