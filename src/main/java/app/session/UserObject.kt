@@ -42,4 +42,8 @@ data class UserObject(
         override fun createFromParcel(parcel: Parcel): UserObject = UserObject(parcel)
         override fun newArray(size: Int): Array<UserObject?> = arrayOfNulls(size)
     }
+
+    /** The user's state and city, when the stored JSON carries them; the address form starts from them. */
+    var state: String? = null
+    var city: String? = null
 }

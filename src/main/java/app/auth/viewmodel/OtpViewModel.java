@@ -358,4 +358,21 @@ public final class OtpViewModel extends ViewModel {
         }
     }
 
+
+    /**
+     * The sign-up form's fields, as SignUpBinding2 binds them: the first name to phone, the last
+     * name to otp and the e-mail to fullName. The sign-up screen has a view model of its own, so
+     * these do not mix with an OTP flow.
+     */
+    public final MutableLiveData<String> getFirstName() {
+        return getPhone();
+    }
+
+    public final MutableLiveData<String> getLastName() {
+        return getOtp();
+    }
+
+    public final MutableLiveData<String> getEmail() {
+        return getFullName();
+    }
 }

@@ -24,6 +24,8 @@ class LoyaltyViewModel : ViewModel() {
 
     fun getRewardDetails(): LiveData<RewardResponseBody>? = rewardResponse()
 
+    fun fetchUserRewards(): LiveData<RewardResponseBody>? = rewardResponse()
+
     fun fetchGuestRewards(): LiveData<RewardResponseBody>? = guestRewardsRequest.request()
 
     class LoyaltyRewardsRequest : BaseSugarRequest<LoyaltyRequest, RewardResponseBody>() {

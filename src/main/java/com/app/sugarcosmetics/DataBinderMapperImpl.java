@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_current_location_0".equals(tag)) {
-            return new TitleItemBinding(component, view);
+            return new databinding.ActivityCurrentLocationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_current_location is invalid. Received: " + tag);
         }

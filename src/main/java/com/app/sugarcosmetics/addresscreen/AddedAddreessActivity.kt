@@ -170,7 +170,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
 
          // Registers this activity for remote-config updates. onUpdateAvailable then sets
          // locationScreenVisible.
-         AppUpdateChecker.from(this).withListener(this).start()
+         AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
 
         setupFabListener()
         setupRecyclerView()

@@ -108,7 +108,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                         super.responseIsOkWithSuccessFromSugarServer(response)
                         (response?.resbody as PincodeResponseBody).apply {
                             city?.let { checkoutAddressViewModel.mobile.value = it }
-                            province?.let { checkoutAddressViewModel.locality.value = it }
+                            state?.let { checkoutAddressViewModel.locality.value = it }
                             country?.let { checkoutAddressViewModel.pincode.value = it }
                         }
                     }
@@ -286,11 +286,11 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
 
                             AnalyticsTracker.trackAddressSaved(
                                 this@AddressActivity,
-                                addressId = this@AddressActivity.selectedAddress?.address1.toString(),
-                                addressLine = this@AddressActivity.selectedAddress?.address2.toString(),
-                                city = this@AddressActivity.selectedAddress?.city.toString(),
-                                state = this@AddressActivity.selectedAddress?.province.toString(),
-                                country = this@AddressActivity.selectedAddress?.country.toString()
+                                this@AddressActivity.selectedAddress?.address1.toString(),
+                                this@AddressActivity.selectedAddress?.address2.toString(),
+                                this@AddressActivity.selectedAddress?.city.toString(),
+                                this@AddressActivity.selectedAddress?.province.toString(),
+                                this@AddressActivity.selectedAddress?.country.toString()
                             )
 
                             // This must be set before handleSaveComplete(), because the finish
@@ -357,7 +357,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
         loggedInUser?.let {
             it.state?.let { if (it.isNotBlank()) checkoutAddressViewModel.state.value = it }
             it.city?.let { if (it.isNotBlank()) checkoutAddressViewModel.city.value = it }
-            it.mobile?.let { if (it.isNotBlank()) {
+            it.phoneNumber?.let { if (it.isNotBlank()) {
                 // Values longer than 10 characters are split on "+91". A 13-character "+91"
                 // followed by ten digits splits into an empty string and the ten digits, and index
                 // 1 takes the digits.

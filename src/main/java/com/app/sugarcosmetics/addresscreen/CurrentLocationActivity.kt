@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.location.Geocoder
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -54,7 +55,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import databinding.ActivityCurrentLocationBinding
 import app.navigation.IntentNavigator
 import app.session.SessionPreferences
@@ -123,7 +124,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         }
     }
 
-    override fun onMapReady(map: GoogleMap?) {
+    override fun onMapReady(map: GoogleMap) {
      // Without a map nothing else is set up, and the screen waits with no location flow started.
      if (map == null){
          return
@@ -217,7 +218,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                     val response =
                         task.getResult(ApiException::class.java)!!
                     val locationSettingsStates = response.locationSettingsStates
-                    if (locationSettingsStates.isLocationUsable) {
+                    if (locationSettingsStates?.isLocationUsable == true) {
                         fetchLastLocation()
                     }
                 } catch (exception: ApiException) {
@@ -391,7 +392,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                 locationRequest.fastestInterval = 2000 // 2 seconds
                 locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY // High accuracy
                 val locationCallback: LocationCallback = object : LocationCallback() {
-                    override fun onLocationResult(locationResult: LocationResult?) {
+                    override fun onLocationResult(locationResult: LocationResult) {
                         // Only the first non-null fix is geocoded and marked. Later callbacks
                         // return early once this flag is set.
                         if (!locationReceived) {
@@ -473,12 +474,12 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                     }
                 }
                 val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-                // A null Looper delivers the callbacks on the calling thread's looper, which here
-                // is the main thread inside the task listener.
+                // The main looper delivers the callbacks on the main thread, where this task
+                // listener runs too.
                 fusedLocationClient.requestLocationUpdates(
                     locationRequest,
                     locationCallback,
-                    null
+                    Looper.getMainLooper()
                 )
             }
         }

@@ -113,8 +113,8 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                 findViewById<TextInputEditText>(R.id.update_last_name).setText(lastName)
             }
 
-            if (userObject.phone?.trim().isNullOrEmpty().not())
-                findViewById<TextInputEditText>(R.id.update_phone_number).setText(userObject.phone.toString())
+            if (userObject.phoneNumber?.trim().isNullOrEmpty().not())
+                findViewById<TextInputEditText>(R.id.update_phone_number).setText(userObject.phoneNumber.toString())
         }
     }
 
@@ -203,7 +203,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                             // Only values that came back non-null are written, so a missing city,
                             // province or country leaves that field as it was.
                             responseBody.city?.let { addressViewModel.mobile.value = it };
-                            responseBody.province?.let { addressViewModel.province.value = it };
+                            responseBody.state?.let { addressViewModel.province.value = it };
                             responseBody.country?.let { addressViewModel.locality.value = it };
 
                         }
@@ -247,7 +247,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                             val responseBody = value?.resbody as PincodeResponseBody
 
                             responseBody.city?.let { addressViewModel.mobile.value = it };
-                            responseBody.province?.let { addressViewModel.province.value = it };
+                            responseBody.state?.let { addressViewModel.province.value = it };
                             responseBody.country?.let { addressViewModel.locality.value = it };
                             // A successful pincode lookup also submits the address whenever the
                             // bound validator passes. That includes lookups started by the

@@ -173,7 +173,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
                     "https://in.storefront.example/pages/terms-conditions"
                 )
                 bundle.putParcelable(Constants.Intent.Menu, menu)
-                IntentNavigator.openWebView(this, bundle)
+                IntentNavigator.openSugarWebView(this, bundle)
             }
             R.id.textview_already_account -> {
                 IntentNavigator.openOtpScreenAndFinish(this,null)

@@ -280,7 +280,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
                     this, it
                 )
             })
-            getOrdersViewModel().responseLiveData?.observe(this, object : Observer<OrdersResponse> {
+            getOrdersViewModel().responseLiveData?.observe(this, object : Observer<OrdersResponse?> {
 
                 override fun onChanged(response: OrdersResponse?) {
                     // Stored before the null check, so ordersResponse can become null.

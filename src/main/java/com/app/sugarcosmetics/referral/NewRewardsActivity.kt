@@ -17,14 +17,14 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import app.analytics.AnalyticsTracker
-import app.dialogs.BaseFragment
+import com.app.sugarcosmetics.loyalty.view.FamRewardsFragment
 import app.navigation.FragmentNavigator
 import app.navigation.IntentNavigator
 import kotlinx.android.synthetic.main.activity_new_rewards.*
 
 class NewRewardsActivity : SugarActivity(), View.OnClickListener {
     private var cartBadge: TextView? = null
-    private val rewardsHelper = BaseFragment()
+    private val rewardsHelper = FamRewardsFragment()
     private val productViewModel: ProductScreenViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ import com.facebook.AccessTokenTracker
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.api.GoogleApiClient
-import app.navigation.ResultCallback
+import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
 import app.auth.viewmodel.AccountViewModel
 import app.analytics.AnalyticsTracker
@@ -202,7 +202,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
         val paramsReferer: ViewGroup.LayoutParams? = viewRefer.layoutParams
         height?.let { paramsReferer?.height = it }
 
-        Glide.with(requireContext()).load(config?.banner_Referral_Status)
+        Glide.with(requireContext()).load(config?.Banner_Referral_Status)
             .skipMemoryCache(true)
             .placeholder(R.drawable.ic_placeholder)
             .into(requireView().findViewById<AppCompatImageView>(R.id.image_view_referral))
@@ -223,7 +223,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
         height = metrix?.let { (it.widthPixels * 0.8333333f).toInt() }
         val paramsInstruction: ViewGroup.LayoutParams? = requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).layoutParams
         height?.let { paramsInstruction?.height = it }
-        Glide.with(requireContext()).load(config?.banner_Referral_Instruction)
+        Glide.with(requireContext()).load(config?.Banner_Referral_Instruction)
             .skipMemoryCache(true)
             .placeholder(R.drawable.ic_placeholder).into(requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral))
         requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).visibility = View.VISIBLE
@@ -295,15 +295,15 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 val status = Constants.ReferralStatus.getReferralInStringValue(body?.resbody?.status)
                 val code = body?.resbody?.referralCode
                 val value = Constants.ReferralStatus.codeStatus(code)
-                val image = body?.resbody?.config?.banner_Referral_Status
+                val image = body?.resbody?.config?.Banner_Referral_Status
                 var source_Screen_Name = arguments?.getString(Constants.Source_Screen_Name)
                 // Every value other than exactly "my accounts", including a missing argument, is
                 // reported as "banner".
                 if (source_Screen_Name != ("my accounts")) {
                     source_Screen_Name = "banner"
                 }
-                AnalyticsTracker2.trackReferralStatus(this.getAppCompatActivity(), status, source_Screen_Name)
-                AnalyticsTracker.trackSearchFilter(this.getAppCompatActivity(), status, source_Screen_Name)
+                AnalyticsTracker2.trackReferralStatus(this.appCompatActivity, status, source_Screen_Name)
+                AnalyticsTracker.trackSearchFilter(this.appCompatActivity, status, source_Screen_Name)
 
                 showReferralContent(body?.resbody)
             }
@@ -333,9 +333,9 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 // show.
                 requireView().findViewById<View>(R.id.content_referral_coupon).visibility = View.GONE
                 requireView().findViewById<View>(R.id.content_referral_code).visibility = View.GONE
-                val imageUrl1 = body?.resbody?.config?.banner_Referral_Status
-                val imageUrl2 = body?.resbody?.config?.banner_Referral_Instruction
-                val imageUrl3 = body?.resbody?.config?.banner_Referral_GetStarted
+                val imageUrl1 = body?.resbody?.config?.Banner_Referral_Status
+                val imageUrl2 = body?.resbody?.config?.Banner_Referral_Instruction
+                val imageUrl3 = body?.resbody?.config?.Banner_Referral_GetStarted
 
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_referral).visibility = View.VISIBLE
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).visibility = View.VISIBLE

@@ -44,7 +44,7 @@ class RewardsActivity : com.app.sugarcosmetics.sugar_customs.SugarActivity() {
             referralCodeResponseBody
         )
 
-        app.navigation.FragmentNavigator.replaceWithRewardsFragment(
+        app.navigation.FragmentNavigator.instance.replaceWithRewardsFragment(
             this,
             com.app.sugarcosmetics.R.id.container_rewards,
             rewardsFragment,

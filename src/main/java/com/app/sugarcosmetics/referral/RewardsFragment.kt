@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
-import analytics.ReferralAnalytics
+import app.analytics.AnalyticsTracker2
 import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.referral.AddressItem
-import referral.CreditItemDecoration
+import decoration.ListDividerDecoration
 import app.referral.ReferralCreditAdapter
 import app.session.SessionPreferences
 import app.session2.UserSession
@@ -187,7 +187,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
         val adapter = ReferralCreditAdapter(referredList)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(CreditItemDecoration(requireContext()))
+        recyclerView.addItemDecoration(ListDividerDecoration(requireContext()))
     }
 
     override fun onClick(view: View?) {
@@ -199,7 +199,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
                 AnalyticsTracker.trackReferralShareWhatsapp(activity as Context)
                 AnalyticsTracker.trackCartSync(activity as AppCompatActivity,"Whatsapp",body.referralCode.toString())
-                ReferralAnalytics.trackReferralSharing(activity as AppCompatActivity,"Whatsapp",body.referralCode.toString())
+                AnalyticsTracker2.trackReferralCodeShared(activity as AppCompatActivity,"Whatsapp",body.referralCode.toString())
 
                 val isAppInstalled = isPackageInstalled(requireContext(), "com.whatsapp")
 
@@ -221,14 +221,14 @@ class RewardsFragment : Fragment(), View.OnClickListener {
                 // The customer is marked as mapped only after a share has been launched and only
                 // when a session token exists.
                 val sessionToken = UserSession.getSessionToken() ?: return
-                SessionPreferences.instance.markCustomerIdMapped(activity as AppCompatActivity, sessionToken)
+                SessionPreferences.markCustomerIdMapped(activity as AppCompatActivity, sessionToken)
             }
             R.id.image_view_share -> {
                 // Unlike the WhatsApp branch, these events are sent before the URL check, so taps
                 // without a URL are still tracked.
                 AnalyticsTracker.trackReferralShare(activity as Context)
                 val body = requireView().findViewById<LinearLayout>(R.id.image_view_share)?.getTag(R.string.tag_share_referral_code) as ReferralCodeResponseBody?
-                ReferralAnalytics.trackReferralSharing(activity as AppCompatActivity,"Social Media",body?.referralCode.toString())
+                AnalyticsTracker2.trackReferralCodeShared(activity as AppCompatActivity,"Social Media",body?.referralCode.toString())
                 AnalyticsTracker.trackCartSync(activity as AppCompatActivity,"Social Media",body?.referralCode.toString())
                 val referralUrl = body?.referralUrl ?: return
                 if (referralUrl.trim().isEmpty()) return
@@ -240,7 +240,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
                 IntentNavigator.shareTextByChooser(share_content_url, activity as AppCompatActivity, activity?.resources?.getString(R.string.title_subject_referral_flow))
 
                 val sessionToken = UserSession.getSessionToken() ?: return
-                SessionPreferences.instance.markCustomerIdMapped(activity as AppCompatActivity, sessionToken)
+                SessionPreferences.markCustomerIdMapped(activity as AppCompatActivity, sessionToken)
             }
 
             R.id.text_view_referral_code -> {
@@ -262,7 +262,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
             R.id.text_view_need_help -> {
                 AnalyticsTracker.trackReferralHelpTapped(requireContext())
-                FreshChatApi.instance.startChat(activity as AppCompatActivity, Constants.ScreenName.rewards)
+                FreshChatApi.startChat(activity as AppCompatActivity, Constants.ScreenName.rewards)
             }
         }
     }

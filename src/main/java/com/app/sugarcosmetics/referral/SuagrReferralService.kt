@@ -38,7 +38,7 @@ class SuagrReferralService: JobIntentService() {
             // must remove itself.
             liveData?.observeForever(GuidResponseObserver(handlerService, liveData))
         }
-        class GuidResponseObserver(service: SuagrReferralService, val liveData: LiveData<ReferralMappingResponse>?) : Observer<ReferralMappingResponse> {
+        class GuidResponseObserver(service: SuagrReferralService, val liveData: LiveData<ReferralMappingResponse>?) : Observer<ReferralMappingResponse?> {
             private var handlerService: SuagrReferralService = service
             override fun onChanged(referralMappingResponse: ReferralMappingResponse?) {
                 val statusId: Int? = referralMappingResponse?.statusId

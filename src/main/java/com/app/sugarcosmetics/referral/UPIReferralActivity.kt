@@ -106,8 +106,8 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
                 val userVO= SessionPreferences.getUserObject(this@UPIReferralActivity)
                 // Session fields are null when no user object is stored, and the request is sent
                 // with them anyway.
-                val request= UpdateUpiRequest(viewModel.getUpi().value, userVO?.customerId, userVO?.token,
-                        userVO?.securityToken, userVO?.guid)
+                val request= UpdateUpiRequest(viewModel.getUpi().value, userVO?.firstName, userVO?.lastName,
+                        userVO?.email, userVO?.phoneNumber, userVO?.customerId?.toLongOrNull())
                 UpdateUpiHandler(this@UPIReferralActivity, request).start()
             }
         }

@@ -43,8 +43,10 @@ data class Address(
 
         var province_code: String? = null,
 
-        var selected: Boolean? = false
+        var selected: Boolean? = false,
 
+        // Marks an address whose line was picked on the map screen; it is not parcelled.
+        var is_Edited: Boolean? = null
 
 ) : SugarRequest(), Parcelable
 {

@@ -28,7 +28,7 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
     private var proceedToPreviousScreen : String? = null
 
     override fun onCreate2(savedInstanceState: Bundle) {
-        FragmentNavigator.replaceWithSignIn(this, R.id.layout_container, SignInFragment(), savedInstanceState)
+        FragmentNavigator.instance.replaceWithSignIn(this, R.id.layout_container, SignInFragment(), savedInstanceState)
     }
 
     /**
@@ -45,7 +45,7 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        FragmentNavigator.replaceWithSignUp(this, R.id.layout_container, SignUpFragment(), savedInstanceState)
+        FragmentNavigator.instance.replaceWithSignUp(this, R.id.layout_container, SignUpFragment(), savedInstanceState)
     }
 
     override fun onSaveState(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
 
-        FragmentNavigator.replaceWithOtpRec(this, R.id.layout_container, OtpRecFragment(), savedInstanceState)
+        FragmentNavigator.instance.replaceWithOtpRec(this, R.id.layout_container, OtpRecFragment(), savedInstanceState)
     }
 
     override fun onPaymentResult(userObject: UserObject, securityToken: SecurityToken) {
@@ -98,7 +98,7 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
             AnalyticsTracker.trackScreenExit(this, "login_page_view")
 
         // The fragment receives all intent extras, including the skip flag and the return target.
-        FragmentNavigator.replaceWithOtp(this, R.id.layout_container, OTPFragment(), getIntent().extras)
+        FragmentNavigator.instance.replaceWithOtp(this, R.id.layout_container, OTPFragment(), getIntent().extras)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -375,7 +375,7 @@ class OTPFragment : Fragment(), View.OnClickListener,
                     val intent = Intent(Intent.ACTION_SENDTO)
                     val data = Uri.parse("mailto:hello@store.example")
                     intent.data = data
-                    AnalyticsTracker.trackPageEvent(activity as Context)
+                    AnalyticsTracker.trackLoginSupport(activity as Context)
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()

@@ -269,28 +269,28 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
                         // the base observer with the response.
                         when (response?.type) {
                             Constants.UserLogin.preverified -> {
-                                val baseActivity = getAppCompatActivity() as OTPActivity
+                                val baseActivity = appCompatActivity as OTPActivity
                                 AnalyticsTracker.trackLoginState(baseActivity, baseActivity.skipButton)
                                 super.responseIsOkWithSuccessFromSugarServer()
                                 completeLogin(response)
-                                AnalyticsTracker2.trackOtpVerified(getAppCompatActivity(), response.type.toString())
-                                AnalyticsTracker.trackVerifyOtpResponse(getAppCompatActivity(), response.type.toString())
+                                AnalyticsTracker2.trackOtpVerified(appCompatActivity, response.type.toString())
+                                AnalyticsTracker.trackVerifyOtpResponse(appCompatActivity, response.type.toString())
                             }
                             Constants.UserLogin.multipleUser -> {
-                                val baseActivity = getAppCompatActivity() as OTPActivity
+                                val baseActivity = appCompatActivity as OTPActivity
                                 AnalyticsTracker.trackNotificationOptIn(baseActivity, baseActivity.skipButton)
                                 super.responseIsOkWithSuccessFromSugarServer()
                                 openCustomerChooser(response.resbody?.customerData)
-                                AnalyticsTracker2.trackOtpVerified(getAppCompatActivity(), response.type.toString())
-                                AnalyticsTracker.trackVerifyOtpResponse(getAppCompatActivity(), response.type.toString())
+                                AnalyticsTracker2.trackOtpVerified(appCompatActivity, response.type.toString())
+                                AnalyticsTracker.trackVerifyOtpResponse(appCompatActivity, response.type.toString())
                             }
                             Constants.UserLogin.newUser -> {
-                                val baseActivity = getAppCompatActivity() as OTPActivity
+                                val baseActivity = appCompatActivity as OTPActivity
                                 AnalyticsTracker.trackAccountCreation(baseActivity, baseActivity.skipButton)
                                 super.responseIsOkWithSuccessFromSugarServer()
                                 openPasswordScreen(response)
-                                AnalyticsTracker2.trackOtpVerified(getAppCompatActivity(), response.type.toString())
-                                AnalyticsTracker.trackVerifyOtpResponse(getAppCompatActivity(), response.type.toString())
+                                AnalyticsTracker2.trackOtpVerified(appCompatActivity, response.type.toString())
+                                AnalyticsTracker.trackVerifyOtpResponse(appCompatActivity, response.type.toString())
                             }
                             else -> super.responseIsOkWithSuccessFromSugarServer(response)
                         }
@@ -316,13 +316,12 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
         AnalyticsTracker.trackLoginState(requireActivity() as AppCompatActivity, false)
         // Kotlin's toString on a null id yields the string "null" rather than throwing.
         val user = UserObject(response.resbody?.email, null, null, response.resbody?.first_name, response.resbody?.last_name, Constants.LoginType.NORMAL, null, response.resbody?.id.toString(), response.resbody?.phone)
-        val securityToken = SecurityToken(authToken = response.resbody?.token, refreshToken = response.resbody?.refresh_token)
+        val securityToken = SecurityToken(response.resbody?.token, response.resbody?.refresh_token)
         (activity as OTPActivity).onPaymentResult(user, securityToken)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentOtpReceiveBinding.inflate(inflater, container, false).apply {
-            clickListener = this@OtpRecFragment
             viewModel = this@OtpRecFragment.viewModel
         }
         return binding?.root

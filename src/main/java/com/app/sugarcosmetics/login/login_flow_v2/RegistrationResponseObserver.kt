@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
-import callbacks.ScreenCallBacks
+import app.contact.ScreenCallbacks
 import app.session.SecurityToken
 import app.session.SessionPreferences
 import app.session.UserObject
@@ -19,7 +19,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  * Handles the V1 registration response. On success it logs analytics, rebuilds the user from the
  * response body and hands the user and tokens to the hosting activity through ScreenCallBacks.
  */
-class RegistrationResponseObserver constructor(networkRequestHandler: SugarHttpHandler?, private val fragment: SignUpFragment, private val source: String, private val request: RegistrationRequest, activity: FragmentActivity?)  : SugarBlockingUiNetworkObserver<MapUserWithPhoneNoResponseBody, RefreshTokenMainRespone>(activity as AppCompatActivity, networkRequestHandler) {
+class RegistrationResponseObserver constructor(networkRequestHandler: SugarHttpHandler?, private val fragment: SignUpFragment, private val source: String, private val request: RegistrationRequest, activity: FragmentActivity?)  : SugarBlockingUiNetworkObserver<MapUserWithPhoneNoResponseBody, RefreshTokenMainRespone>(activity as AppCompatActivity, networkRequestHandler!!) {
 
     override fun responseIsOkWithSuccessFromSugarServer(data: MapUserWithPhoneNoResponseBody?) {
         super.responseIsOkWithSuccessFromSugarServer(data)
@@ -45,9 +45,9 @@ class RegistrationResponseObserver constructor(networkRequestHandler: SugarHttpH
         val refreshToken = data?.resbody?.refresh_token
         val securityToken = SecurityToken(accessToken, refreshToken)
         val oldUserObject = SessionPreferences.getUserObject(fragment.activity as AppCompatActivity)
-        UserTracker.updateWebEngageUser(fragment.activity as AppCompatActivity, oldUserObject)
+        UserTracker.INSTANCE.updateWebEngageUser(fragment.activity as AppCompatActivity, oldUserObject)
         AnalyticsTracker.trackAppEvent(fragment.activity as AppCompatActivity, source)
-        (fragment.activity as ScreenCallBacks).apply {
+        (fragment.activity as ScreenCallbacks).apply {
             // The guid is removed only after a successful registration has used it, and before the
             // activity takes over.
             SessionPreferences.removeGuid(fragment.requireContext())

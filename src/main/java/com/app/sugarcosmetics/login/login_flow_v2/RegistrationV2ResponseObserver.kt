@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
-import callbacks.ScreenCallBacks
+import app.contact.ScreenCallbacks
 import app.session.SecurityToken
 import app.session.SessionPreferences
 import app.session.UserObject
@@ -18,7 +18,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  * Handles the V2 registration response. Success follows the V1 steps, but this class does not read
  * or update the previously stored user object.
  */
-class RegistrationV2ResponseObserver constructor(networkRequestHandler: SugarHttpHandler?, private val fragment: SignUpFragment, private val source: String, private val request: RegistrationRequest, activity: FragmentActivity?) : SugarBlockingUiNetworkObserver<MapUserWithPhoneNoResponseBody, RefreshTokenMainRespone>(activity as AppCompatActivity, networkRequestHandler) {
+class RegistrationV2ResponseObserver constructor(networkRequestHandler: SugarHttpHandler?, private val fragment: SignUpFragment, private val source: String, private val request: RegistrationRequest, activity: FragmentActivity?) : SugarBlockingUiNetworkObserver<MapUserWithPhoneNoResponseBody, RefreshTokenMainRespone>(activity as AppCompatActivity, networkRequestHandler!!) {
 
     override fun responseIsOkWithSuccessFromSugarServer(data: MapUserWithPhoneNoResponseBody?) {
         super.responseIsOkWithSuccessFromSugarServer(data)
@@ -43,7 +43,7 @@ class RegistrationV2ResponseObserver constructor(networkRequestHandler: SugarHtt
         val refreshToken = data?.resbody?.refresh_token
         val securityToken = SecurityToken(accessToken, refreshToken)
         AnalyticsTracker.trackAppEvent(fragment.activity as AppCompatActivity, source)
-        val callBacks = fragment.activity as ScreenCallBacks
+        val callBacks = fragment.activity as ScreenCallbacks
         // The guid is dropped only on success, just before handing user and tokens to the
         // activity.
         SessionPreferences.removeGuid(fragment.requireContext())

@@ -67,7 +67,7 @@ class SignInActivity : SugarActivity(), View.OnClickListener {
                 val bundle = Bundle()
                 val menu = Menu(null, "Terms & Conditions", "https://in.storefront.example/pages/terms-conditions")
                 bundle.putParcelable(Constants.Intent.Menu, menu)
-                IntentNavigator.openWebView(this, bundle)
+                IntentNavigator.openSugarWebView(this, bundle)
             }
         }
     }

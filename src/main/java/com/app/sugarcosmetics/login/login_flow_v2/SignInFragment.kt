@@ -206,7 +206,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 val bundle = Bundle()
                 val menu = Menu(null, "Terms & Conditions", "https://in.store.example/pages/terms-conditions")
                 bundle.putParcelable(Constants.Intent.Menu, menu)
-                IntentNavigator.openWebView(activity as AppCompatActivity, bundle)
+                IntentNavigator.openSugarWebView(activity as AppCompatActivity, bundle)
             }
         }
     }

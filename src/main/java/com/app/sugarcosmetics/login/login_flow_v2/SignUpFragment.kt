@@ -130,10 +130,12 @@ class SignUpFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setClickListeners() {
-        fragmentSignUpBinding?.buttonSignMeUp?.setOnClickListener(this)
-        fragmentSignUpBinding?.ivGoogle?.setOnClickListener(this)
-        fragmentSignUpBinding?.ivFacebook?.setOnClickListener(this)
-        fragmentSignUpBinding?.textviewContactUs?.setOnClickListener(this)
+        // FragmentSignUpBinding holds button_sign_me_up as signUpButton, iv_google as
+        // confirmPasswordToggle, iv_facebook as passwordToggle and textview_contact_us as titleText.
+        fragmentSignUpBinding?.signUpButton?.setOnClickListener(this)
+        fragmentSignUpBinding?.confirmPasswordToggle?.setOnClickListener(this)
+        fragmentSignUpBinding?.passwordToggle?.setOnClickListener(this)
+        fragmentSignUpBinding?.titleText?.setOnClickListener(this)
         fragmentSignUpBinding?.footerText?.setOnClickListener(this)
     }
 
@@ -303,7 +305,6 @@ class SignUpFragment : Fragment(), View.OnClickListener {
         // The layout binds its form fields to otpViewModel, and the form sign-up later reads its
         // values from there.
         fragmentSignUpBinding = FragmentSignUpBinding.inflate(inflater, container, false).also { binding->
-            binding.setClickListener(this)
             binding.setViewModel(otpViewModel)
         }
         return fragmentSignUpBinding?.root

@@ -273,7 +273,7 @@ class FamRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnClick
                                 if (body?.resbody?.upcoming_rewards?.isNotEmpty() == true){
                                     // Amount still to spend to reach the next reward
                                     val upcomingRewardTrigger: Long? =
-                                        body?.resbody?.upcoming_rewards?.get(0)?.triggerVal
+                                        body?.resbody?.upcoming_rewards?.get(0)?.triggerVal?.toLong()
                                     val totalAmount = body?.resbody?.total_amt
                                     // Amount still to spend, as trigger minus total; for example a
                                     // trigger of 2000 and a total of 1500 gives 500. It goes

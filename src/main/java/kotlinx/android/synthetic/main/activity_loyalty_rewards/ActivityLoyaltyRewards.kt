@@ -13,6 +13,7 @@ import com.app.sugarcosmetics.R
 
 val Activity.toolbar: Toolbar get() = findViewById(R.id.toolbar)
 val Activity.progressBar: ProgressBar get() = findViewById(R.id.progressBar)
+val Activity.progressbar: ProgressBar get() = findViewById(R.id.progressbar)
 val Activity.scroll_view_main: NestedScrollView get() = findViewById(R.id.scroll_view_main)
 val Activity.layout_loyalty: LinearLayout get() = findViewById(R.id.layout_loyalty)
 val Activity.layout_points: LinearLayout get() = findViewById(R.id.layout_points)
