@@ -45,7 +45,7 @@ public class RecipientDetailBinding extends AbstractProductScreenBinding  {
         @Override
         public void onChange() {
             String nameInputInput = TextViewBindingAdapter.getTextString(nameInput);
-            ProductScreenViewModel mViewModel = viewModel;
+            ProductScreenViewModel mViewModel = RecipientDetailBinding.this.mViewModel;
             if (mViewModel != null) {
                 MutableLiveData<String> email = mViewModel.getEmail();
                 if (email != null) {
@@ -62,7 +62,7 @@ public class RecipientDetailBinding extends AbstractProductScreenBinding  {
         @Override
         public void onChange() {
             String phoneInputInput = TextViewBindingAdapter.getTextString(phoneInput);
-            ProductScreenViewModel mViewModel = viewModel;
+            ProductScreenViewModel mViewModel = RecipientDetailBinding.this.mViewModel;
             if (mViewModel != null) {
                 MutableLiveData<String> name = mViewModel.getName();
                 if (name != null) {

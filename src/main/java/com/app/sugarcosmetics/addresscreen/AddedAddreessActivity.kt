@@ -170,7 +170,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
 
          // Registers this activity for remote-config updates. onUpdateAvailable then sets
          // locationScreenVisible.
-         AppUpdateChecker.Companion.newBuilder(this).setUpdateListener(this).buildAndCheck()
+         AppUpdateChecker(this, this).checkForUpdate()
 
         setupFabListener()
         setupRecyclerView()

@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.entity.JsonParcel
 data class OrderItem(
     var image: String? = null,
     var handle: String? = null,
-    var quantity: Int? = null,
+    var quantity: String? = null,
     var title: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
