@@ -82,7 +82,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
     private var address:String="No known address"
     private var postalCode: String? = null
     private var addressNotFound = false
-    private var clickListener: ClickListener? = null
+    var clickListener: ClickListener? = null
     var locationReceived =false
     private var proceedToPayment: Boolean? = false
     private var guestAvailable: Boolean? = false

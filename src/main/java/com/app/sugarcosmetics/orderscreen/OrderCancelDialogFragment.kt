@@ -134,7 +134,7 @@ class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
         when (view?.id) {
             R.id.btn_ok -> {
                 // OK is forwarded only once a reason has been picked, since the tag is set only in
-                // the radio_button_reason branch.
+                // the radioButton branch.
                 view.getTag(R.string.tag_selected_reason)?.takeIf {
                     (it as Reason) != null
                 }?.also {
