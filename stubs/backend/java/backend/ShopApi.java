@@ -748,7 +748,7 @@ final class ShopApi {
         });
         on("GET", "getOrderCancelReasons", r -> {
             JsonArray out = new JsonArray();
-            cat.arr("cancel_reasons").forEach(e -> out.add(obj("id", out.size() + 1, "reason", e, "title", e, "value", e)));
+            cat.arr("cancel_reasons").forEach(e -> out.add(obj("id", out.size() + 1, "reason_id", out.size() + 1, "reason", e, "cancellationReason", e, "title", e, "value", e)));
             return ok(out);
         });
         on("POST", "checkOrderStatus", r -> {
