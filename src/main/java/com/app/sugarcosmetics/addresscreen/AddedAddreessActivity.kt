@@ -170,7 +170,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
 
          // Registers this activity for remote-config updates. onUpdateAvailable then sets
          // locationScreenVisible.
-         AppUpdateChecker(this, this).checkForUpdate()
+         AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
 
         setupFabListener()
         setupRecyclerView()
