@@ -44,6 +44,7 @@ import com.app.sugarcosmetics.entity.orders.Shipping_address
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.product.Variant
 import com.app.sugarcosmetics.entity.review.ReviewRequest
+import com.app.sugarcosmetics.entity.review.ReviewResponse
 import com.app.sugarcosmetics.freshchat.FreshChatApi
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import app.adapter2.ReviewImageStringAdapter as AddReviewImageAdapter
@@ -222,7 +223,7 @@ var recyclerViewImages: RecyclerView? = null
                 AddReviewBottomSheetDialogFragment::class.java.name
             )
             dialog.setOnReviewSubmitted(object : AddReviewBottomSheetDialogFragment.OnReviewSubmittedListener {
-                override fun onReviewSubmitted(customerReviewRespone: com.app.sugarcosmetics.entity.review.ReviewResponse?) {
+                override fun onReviewSubmitted(customerReviewRespone: ReviewResponse?) {
                     ratingBar?.rating = 0f
                 }
             })
