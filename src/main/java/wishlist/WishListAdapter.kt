@@ -520,7 +520,7 @@ class WishListAdapter(val activity: WishListActivity) :
 
         // The comma-separated tag string is mapped to display labels. A null result hides the tag
         // strip, unless SOLD_OUT is added below.
-        var tags: ArrayList<String>? = ModelMapper.INSTANCE.toTagLabels(
+        var tags: ArrayList<String>? = ModelMapper.toTagLabels(
             wishListItem.tags?.split(",") as? ArrayList<String>
         )?.toList() as? ArrayList<String>?
 

@@ -259,7 +259,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
             holder.itemView.button_tags.setOnClickListener(activity)
             // tags is split on commas before mapping to UI labels. The safe casts leave tagsList
             // null if either result is not an ArrayList.
-            val tagsList = ModelMapper.INSTANCE.toTagLabels(body.tags?.split(",") as? ArrayList<String>)?.toList() as? ArrayList<String>
+            val tagsList = ModelMapper.toTagLabels(body.tags?.split(",") as? ArrayList<String>)?.toList() as? ArrayList<String>
             // The stock check needs both a first variant and exactly one variant. Otherwise the
             // item goes straight to the tag-based button.
             if (variants != null && body.variants?.size == 1) {

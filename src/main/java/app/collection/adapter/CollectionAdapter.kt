@@ -383,7 +383,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
             val sugarType = product.sugar_type
             // The as? casts yield null if the types don't match. In that case no tag row is shown
             // unless the sold-out branch below creates a list.
-            var list = ModelMapper.INSTANCE.toTagLabels(tags?.split(",") as? ArrayList<String>)
+            var list = ModelMapper.toTagLabels(tags?.split(",") as? ArrayList<String>)
                 ?.toList() as? ArrayList<String>
 
             val selectedVariants = product.variants?.get(0)
@@ -521,13 +521,13 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
         result?.let { data ->
             data.tile?.let { tiles ->
                 Glide.with(holder.itemView.context)
-                    .load(tiles.image)
+                    .load(tiles.image_url)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview))
 
                 holder.itemView.setOnClickListener(activity)
-                holder.itemView.setTag(R.string.tag_adapter_static_page, tiles.url)
+                holder.itemView.setTag(R.string.tag_adapter_static_page, tiles.image_href)
 
             }
 

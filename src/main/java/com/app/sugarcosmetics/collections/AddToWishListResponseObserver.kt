@@ -3,6 +3,7 @@ package com.app.sugarcosmetics.collections
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
+import app.collection.adapter.CollectionAdapter as CollectionAdapterV2
 import app.analytics.DispatchAnalyticsTracker
 import app.session2.ProductType
 import app.dialog.SugarToast
@@ -34,7 +35,7 @@ class AddToWishListResponseObserver(
             val result1 = list?.toMutableList()?.find {
                 it.id == result?.id
             }
-            result1?.wishlisted = true
+            result1?.isWishlisted = true
             notifyDataSetChanged()
         }
 

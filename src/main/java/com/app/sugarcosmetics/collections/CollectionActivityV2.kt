@@ -485,7 +485,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                                     collectionResponse.resbody!!.result?.map {
                                         it.product_json?.variants?.get(
                                             0
-                                        )?.price?.toDoubleOrNull()
+                                        )?.price
                                     }
                                         ?.reduce { acc, next -> if (next != null) acc?.plus(next) else null }.let {
                                             // The sum is added to the current total rather than
@@ -982,7 +982,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     Constants.Source_Screen_Name,
                     "collection screen"
                 )
-                IntentNavigator.openStaticPage(this, staticPageHandle, bundle)
+                IntentNavigator.openExternalLink(this, staticPageHandle, bundle)
             }
             R.id.root_banner -> {
                 val collectionBanner = v?.getTag(R.string.tag_banner) as Banner?

@@ -152,48 +152,48 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     // With selected facets in the extras, the matching values start selected.
                     // Otherwise every value starts unselected.
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.product_type, selectedFacet.product_type)
-                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.product_type)
+                        ModelMapper.toFilterObjectsWithSelection(textFacets.product_type, selectedFacet.product_type)
+                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.product_type)
                     filterKeys.add("Product Type")
                     filterMap["Product Type"] = list
                 }
 
                 if (textFacets.feature?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.feature, selectedFacet.feature)
-                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.feature)
+                        ModelMapper.toFilterObjectsWithSelection(textFacets.feature, selectedFacet.feature)
+                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.feature)
                     filterKeys.add("Feature")
                     filterMap["Feature"] = list
                 }
 
                 if (textFacets.finish?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.finish, selectedFacet.finish)
-                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.finish)
+                        ModelMapper.toFilterObjectsWithSelection(textFacets.finish, selectedFacet.finish)
+                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.finish)
                     filterKeys.add("Finish")
                     filterMap["Finish"] = list
                 }
 
                 if (textFacets.product_formulation?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.product_formulation, selectedFacet.product_formulation)
-                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.product_formulation)
+                        ModelMapper.toFilterObjectsWithSelection(textFacets.product_formulation, selectedFacet.product_formulation)
+                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.product_formulation)
                     filterKeys.add("Formulation")
                     filterMap["Formulation"] = list
                 }
 
                 if (textFacets.product_shade?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.product_shade, selectedFacet.product_shade)
-                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.product_shade)
+                        ModelMapper.toFilterObjectsWithSelection(textFacets.product_shade, selectedFacet.product_shade)
+                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.product_shade)
                     filterKeys.add("Product Shade")
                     filterMap["Product Shade"] = list
                 }
 
                 if (textFacets.product_concern?.isNotEmpty() == true){
                     val list = selectedFacets?.let {selectedFacet->
-                        ModelMapper.INSTANCE.toFilterObjectsWithSelection(textFacets.product_concern, selectedFacet.product_concern)
-                    } ?: ModelMapper.INSTANCE.toUnselectedFilterObjects(textFacets.product_concern)
+                        ModelMapper.toFilterObjectsWithSelection(textFacets.product_concern, selectedFacet.product_concern)
+                    } ?: ModelMapper.toUnselectedFilterObjects(textFacets.product_concern)
                     filterKeys.add("Product Concern")
                     filterMap["Product Concern"] = list
                 }
@@ -203,7 +203,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     // comes from this flag, not from selectedFacets.
                     includeOutOfStock = it.getBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK)
                     // getBoolean never returns null, so the cast cannot fail here.
-                    val list = ModelMapper.INSTANCE.toFilterObjects(textFacets.availability, includeOutOfStock as Boolean)
+                    val list = ModelMapper.toFilterObjects(textFacets.availability, includeOutOfStock as Boolean)
                     filterKeys.add("Availability")
                     filterMap["Availability"] = list
                 }
@@ -326,7 +326,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             val availabilityList:ArrayList<String>? = filterMap["Availability"]?.filter {
                 // Availability values are chosen by ModelMapper.applySearchFilter, not by
                 // isValueSelected.
-                ModelMapper.INSTANCE.applySearchFilter(it)
+                ModelMapper.applySearchFilter(it)
             }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())
@@ -387,7 +387,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             IntentNavigator.setFiltersResult(this@FiltersActivity, bundle, Activity.RESULT_OK)
         } else {
             val availabilityList:ArrayList<String>? = filterMap["Availability"]?.filter {
-                ModelMapper.INSTANCE.applySearchFilter(it)
+                ModelMapper.applySearchFilter(it)
             }?.mapNotNull {
                 it.value
             }?.toCollection(arrayListOf())

@@ -49,7 +49,7 @@ class NotifyProductNetworkObserver(
             product?.id?.toLongOrNull(),
             product?.product_type,
             product?.image?.src.toString(),
-            product?.variants?.get(0)?.price?.toDoubleOrNull()
+            product?.variants?.get(0)?.price
         )
     }
 

@@ -30,14 +30,14 @@ import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.AuthHelper
-import common.ProductViewType
+import auth.AuthHelper
+import app.session2.ProductType as ProductViewType
 import app.dialog.ConfirmDialog
 import kotlinx.android.synthetic.main.activity_search_screen.*
 import listeners.FailureListener
 import listeners.TapGestureListener
 import listeners.ValueListener
-import navigation.Navigator
+import app.navigation.IntentNavigator as Navigator
 import app.session.SessionPreferences
 import app.search.SearchResultAdapter
 import search.SearchViewModel
@@ -46,7 +46,6 @@ import ui.SimpleTextWatcher
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUpdateChecker
 import app.analytics.EventTracker
-import utils.SessionizeTracker
 import wishlist.WishListViewModel
 
 class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any>,
@@ -84,7 +83,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             R.id.image_view_wishlist -> {
                 // Logged-out users get a login prompt; logged-in users go straight to the wishlist
                 // screen.
-                val helper = object : AuthHelper.AuthHelperListener() {
+                val helper = object : AuthHelper.AuthHelperListener {
                     override fun onLoginRequired(httpHandler: String?) {
                         val confirmDialog = ConfirmDialog
                         confirmDialog.show(
@@ -105,7 +104,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             }
             R.id.content_add_to_cart -> {
                 EventTracker.trackEvent(this, "search_screen", "cart_navigation")
-                Navigator.openCart(this, Constants.Activity.SearchScreenActivity)
+                Navigator.startHomeWithActivityName(this, Constants.Activity.SearchScreenActivity)
             }
             R.id.image_view_close -> {
                 editext_search.setText("")
@@ -143,7 +142,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                         }
                         notify_me -> {
                             // To open notify dialog
-                            val helper = object : AuthHelper.AuthHelperListener() {
+                            val helper = object : AuthHelper.AuthHelperListener {
                                 override fun onLoginRequired(httpHandler: String?) {
                                     val confirmDialog = ConfirmDialog
                                     confirmDialog.show(
@@ -155,7 +154,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                                 }
 
                                 override fun onLoggedIn(httpHandler: String?) {
-                                    val user = SessionPreferences.getUserDetails(this@SearchScreenActivity)
+                                    val user = SessionPreferences.getUserObject(this@SearchScreenActivity)
                                     val results = button?.getTag(R.string.tag_result) as? Results
                                     val notifyProduct =
                                         NotifyProduct(
@@ -210,7 +209,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
                     bundle.putParcelable(Constants.Bundle.TextFacets, textFacet)
                     bundle.putBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK, includeOutOfStock)
-                    Navigator.openFilter(this, bundle, Constants.RequestCode.FilterRequestCode)
+                    Navigator.openFiltersForResult(this, bundle, Constants.RequestCode.FilterRequestCode)
                 }
             }
             R.id.button_sort -> {
@@ -229,7 +228,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             }
             // Wishlist toggle on a search result item
             2131362804 -> {
-                val helper = object : AuthHelper.AuthHelperListener() {
+                val helper = object : AuthHelper.AuthHelperListener {
                     override fun onLoginRequired(httpHandler: String?) {
                         val confirmDialog = ConfirmDialog
                         confirmDialog.show(
@@ -359,7 +358,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         val handle = results?.handle
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name, "search screen")
-        Navigator.openProduct(this, handle,  bundle)
+        Navigator.openProductScreenByUrl(this, handle,  bundle)
     }
 
     fun setupListeners() {
@@ -454,13 +453,13 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                     // The success flag is true here and false on FAILED; the Sessionize event is
                     // logged in both cases.
                     AnalyticsTracker.trackSearch(this, query?.query.toString(), true)
-                    SessionizeTracker.trackSearchQuery(this,query?.query.toString())
+                    AnalyticsTracker.trackSearchQuery(this,query?.query.toString())
 
                 }
                 Constants.Status.FAILED -> {
 
                     AnalyticsTracker.trackSearch(this, query?.query.toString(), false)
-                    SessionizeTracker.trackSearchQuery(this,query?.query.toString())
+                    AnalyticsTracker.trackSearchQuery(this,query?.query.toString())
                     progressBar.visibility = View.GONE
                 }
 
@@ -495,11 +494,11 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                 // With no query nothing is re-run, though includeOutOfStock has already been
                 // stored.
                 query?.let {
-                    it.setTextFacetFilters(TextFacetFilters(productType, features, finishes))
+                    it.textFacetFilters = TextFacetFilters(productType, features, finishes)
                     // Only the first availability entry reaches setFilter; any further entries are
                     // ignored.
                     if (!availability.isNullOrEmpty() && availability.size > 0) {
-                        it.setFilter(availability[0])
+                        it.filter = availability[0]
                     }
                     // Scrolls to the top before re-querying so the new results are not shown
                     // mid-list.
@@ -518,13 +517,13 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         query?.let {
             val default_fields = arrayListOf<String>()
             default_fields.add("*")
-            it.setFields(default_fields)
+            it.fields = default_fields
 
             val textFacet = arrayListOf<String>()
             textFacet.add("product_type")
             textFacet.add("feature")
             textFacet.add("finish")
-            it.setTextFacets((textFacet))
+            it.textFacets = (textFacet)
 
             val default_search = arrayListOf<String>()
             default_search.add("title")
@@ -535,30 +534,30 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             default_search.add("variants.sku")
             default_search.add("feature")
             default_search.add("finish")
-            it.setSearchFields(default_search)
+            it.searchFields = default_search
 
             // Baseline filter applied to every fresh query.
-            it.setFilter("isActive = 1 AND isSearchable = 1")
+            it.filter = "isActive = 1 AND isSearchable = 1"
 
-            it.setSort(arrayListOf())
+            it.sort = arrayListOf()
 
             val sort = SortType("Relevance", "relevance")
             // Also tags button_sort with the relevance choice, so this must run after
             // setContentView. Each rebuild resets the sort dialog's preselection to Relevance.
             applySort(sort)
 
-            it.setSkip(0)
+            it.skip = 0
             // Each request asks for the first page of 20 results.
-            it.setCount(20)
-            it.setCollection("YOUR_SEARCH_COLLECTION_ID")
-            it.setFacetCount(99)
-            it.setGroupCount(-1)
-            it.setTypoTolerance(1)
+            it.count = 20
+            it.collection = "YOUR_SEARCH_COLLECTION_ID"
+            it.facetCount = 99
+            it.groupCount = -1
+            it.typoTolerance = 1
 
 
             val textFacetFilters = TextFacetFilters()
-            textFacetFilters.setFinish(arrayListOf())
-            it.setTextFacetFilters(textFacetFilters)
+            textFacetFilters.finish = arrayListOf()
+            it.textFacetFilters = textFacetFilters
 
         }
         return query
@@ -567,13 +566,13 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     fun applySort(sortType: SortType?) {
         button_sort.setTag(R.string.tag_selected_sort, sortType)
         if (sortType?.key != null) {
-            query?.setSort(arrayListOf())
+            query?.sort = arrayListOf()
             query?.sort?.add(sortType.key)
         }
     }
 
     fun setQueryString(s: String) {
-        query?.setQuery(s)
+        query?.query = s
     }
 
     fun markNotWishlisted(results: Results?) {
@@ -584,7 +583,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             it.id == results?.id
         }
         if (items != null) {
-            items.setWishlisted(false)
+            items.isWishlisted = false
         }
         adapter.notifyDataSetChanged()
     }
@@ -636,16 +635,16 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             // containing both single-product and swatch markers yields singleProduct; one with no
             // marker yields null.
             if (tags.contains(Constants.Tags.SINGLE_PRODUCT)) {
-                return ProductViewType.singleProduct
+                return ProductViewType.singleProductType
             }
             if (tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
-                return ProductViewType.productWithSwatches
+                return ProductViewType.productWithSwatchesType
             }
             if (tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
-                return ProductViewType.productWithSelection
+                return ProductViewType.productWithSelectionType
             }
             if (tags.contains(Constants.Tags.GIFT_CARD)) {
-                return ProductViewType.giftCard
+                return ProductViewType.giftCardType
             }
         }
         return null

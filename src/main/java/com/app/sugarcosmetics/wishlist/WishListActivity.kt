@@ -614,14 +614,15 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
             // fetching again. The empty state follows that list: shown when it is null or empty,
             // hidden otherwise.
             val adapter = wishListActivity.findViewById<RecyclerView>(R.id.recycler_view_wish_list).adapter as WishListAdapter?
-            adapter?.submitList(response?.resbody)
-            if(!response?.resbody.isNullOrEmpty())
+            val remaining = adapter?.currentList?.filter { it.id != body?.id }
+            adapter?.submitList(remaining)
+            if(!remaining.isNullOrEmpty())
                 wishListActivity.findViewById<LinearLayout>(R.id.layout_empty_state).visibility = View.GONE
             else
                 wishListActivity.findViewById<LinearLayout>(R.id.layout_empty_state).visibility = View.VISIBLE
             SugarToast(wishListActivity).showMessage(response?.message.toString())
 
-            val price = body?.variants?.get(0)?.price
+            val price = body?.variants?.get(0)?.price?.toDoubleOrNull()
             // The difference is compare-at minus price, and null if either is missing. Example:
             // compare-at 599.0 and price 449.0 give 150.0.
             val compareAtPrice = body?.variants?.get(0)?.compare_at_price?.toDouble()
@@ -672,7 +673,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 body?.id,
                 body?.product_type,
                 body?.image?.src.toString(),
-                body?.variants?.get(0)?.price,
+                body?.variants?.get(0)?.price?.toDoubleOrNull(),
                 body?.handle
             )
             AnalyticsTracker.trackPurchase(appCompatActivity,
@@ -682,7 +683,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 body?.id,
                 body?.product_type,
                 body?.image?.src.toString(),
-                body?.variants?.get(0)?.price
+                body?.variants?.get(0)?.price?.toDoubleOrNull()
             )
         }
 

@@ -22,6 +22,12 @@ data class Query(
 
     override fun describeContents(): Int = 0
 
+    var searchFields: ArrayList<String>? = null
+    var facetCount: Int? = null
+    var groupCount: Int? = null
+    var typoTolerance: Int? = null
+    var textFacetFilters: TextFacetFilters? = null
+
     companion object CREATOR : Parcelable.Creator<Query> {
         override fun createFromParcel(parcel: Parcel): Query = JsonParcel.read(parcel, Query::class.java)
         override fun newArray(size: Int): Array<Query?> = arrayOfNulls(size)

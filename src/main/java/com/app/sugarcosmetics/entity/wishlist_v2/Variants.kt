@@ -22,6 +22,8 @@ data class Variants(
 
     override fun describeContents(): Int = 0
 
+    var sku: String? = null
+
     companion object CREATOR : Parcelable.Creator<Variants> {
         override fun createFromParcel(parcel: Parcel): Variants = JsonParcel.read(parcel, Variants::class.java)
         override fun newArray(size: Int): Array<Variants?> = arrayOfNulls(size)

@@ -1,0 +1,6 @@
+package gesture
+
+/** Told when a request fails. */
+interface FailureListener {
+    fun onFailure()
+}

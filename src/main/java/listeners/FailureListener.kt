@@ -1,0 +1,6 @@
+package listeners
+
+/** Told when a request fails. */
+interface FailureListener {
+    fun onFailure()
+}

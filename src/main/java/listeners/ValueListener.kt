@@ -1,0 +1,6 @@
+package listeners
+
+/** Told of each new value. */
+interface ValueListener {
+    fun onChanged(value: Any)
+}
