@@ -15,7 +15,7 @@ class AddSingleProductToCartBestSellerHandler(
 ) :
     SugarHttpHandler(activity) {
     override fun execute() {
-        val productResponseLiveData = activity.productViewModel.addToCart(product)
+        val productResponseLiveData = activity.productViewModel.addSingleProductToCart(product)
         productResponseLiveData?.observe(
             activity,
             AddSingleProductToCartBestSellerObserver(activity, this, bestSeller)

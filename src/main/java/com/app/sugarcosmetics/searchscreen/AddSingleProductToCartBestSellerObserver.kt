@@ -15,10 +15,10 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
  */
 class AddSingleProductToCartBestSellerObserver(
     private val activity: UpdateSearchScreenActivity,
-    handler: AddSingleProductToCartBestSellerHandler?,
+    handler: AddSingleProductToCartBestSellerHandler,
     private val product: Product
 ) :
-    SugarBlockingUiNetworkObserver<ProductAddToCartResponse?, RefreshTokenMainRespone?>(
+    SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(
         activity,
         handler
     ) {
@@ -76,7 +76,7 @@ class AddSingleProductToCartBestSellerObserver(
         // The cast throws ClassCastException unless getAppCompatActivity() returns a
         // HomeScreenActivity.
         val homeScreenInstance =
-            getAppCompatActivity() as HomeScreenActivity
+            appCompatActivity as HomeScreenActivity
         homeScreenInstance.cartCountLiveData.value = response?.bag_quantity?.toString()
     }
 }

@@ -27,9 +27,9 @@ class AddToWishListObserver(private val activity: SearchScreenActivity, handler:
                  val searchResultAdapter = searchAdapter.adapter as SearchResultAdapter
                  // toMutableList copies the list but not its items, so setting wishlisted on the
                  // found item changes the adapter's own row.
-                 val list = searchResultAdapter.currentResults()?.toMutableList() as ArrayList<Results>?
+                 val list = searchResultAdapter.currentList?.toMutableList() as ArrayList<Results>?
                  val result = list?.find { it.id == results?.id }
-                 result?.wishlisted =  true
+                 result?.isWishlisted =  true
 
                  searchResultAdapter.notifyDataSetChanged()
 

@@ -12,7 +12,7 @@ class DeleteHistoryHttpHandler(
 ) : SugarHttpHandler(activity) {
     override fun execute() {
         // If deleteSearchHistory returns null, nothing is observed.
-        activity.viewModel.deleteSearchHistory()?.observe(
+        activity.searchViewModel.deleteSearchHistory()?.observe(
             activity, DeleteHistoryObserver(
                 activity,
                 this,

@@ -13,10 +13,10 @@ import com.google.android.material.chip.ChipGroup
  * After a successful history delete, hides every landing section, not only history, and clears the
  * cached history and trending lists.
  */
-class DeleteHistoryObserver : SugarNonBlockingUiNetworkObserver<DeleteSearchResponse?, RefreshTokenMainRespone?> {
+class DeleteHistoryObserver : SugarNonBlockingUiNetworkObserver<DeleteSearchResponse, RefreshTokenMainRespone> {
     private val activity: UpdateSearchScreenActivity
 
-    constructor(activity: UpdateSearchScreenActivity, initApicallHandler: DeleteHistoryHandler, progressBar: View) : super(progressBar as ProgressBar?, activity, initApicallHandler) {
+    constructor(activity: UpdateSearchScreenActivity, initApicallHandler: DeleteHistoryHttpHandler, progressBar: View) : super(progressBar as ProgressBar?, activity, initApicallHandler) {
         this.activity = activity
     }
 

@@ -10,7 +10,7 @@ class InitApiCallHandler(
      * Loads suggestions and passes this handler and the progress bar to InitApiCallObserver.
      */
     override fun execute() {
-        activity.searchViewModel()
+        activity.searchViewModel
             .loadSuggestions()?.observe(
                 activity, InitApiCallObserver(
                     activity,

@@ -16,7 +16,7 @@ class LoginNotifyProductHttpHandler(
      * The request body is product alone. Results only reaches the observer for analytics.
      */
     override fun execute() {
-        activity.viewModel.notifyProduct(product)?.observe(
+        activity.searchViewModel.notifyProduct(product)?.observe(
             activity,
             LoginNotifyProductObserver(activity, this,results)
                                                           )

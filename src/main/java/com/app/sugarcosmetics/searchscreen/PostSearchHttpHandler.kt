@@ -15,7 +15,7 @@ class PostSearchHttpHandler(
      * history.
      */
     override fun execute() {
-        activity.viewModel.postSearch(PostSearchRequest(query))?.observe(
+        activity.searchViewModel.postSearch(PostSearchRequest(query))?.observe(
                 activity, PostSearchObserver(
                 activity,
                 this,

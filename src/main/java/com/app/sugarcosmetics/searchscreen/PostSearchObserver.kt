@@ -36,19 +36,19 @@ class PostSearchObserver(
 
         // A non-empty search appends the new items and refreshes the UI. An empty one replaces the
         // results with no refresh.
-        if (!activity.viewModel.isSearchEmpty()) {
+        if (!activity.searchViewModel.isSearchEmpty()) {
             setSearchScreenType(activity, "search")
             // Both branches clear the adapter, rebuild it and record the query in history.
             activity.setAdapter(null)
             activity.setAdapter(createAdapter(activity))
             addToSearchHistory(activity, query)
-            activity.viewModel.appendSearchResults(activity.getSearchItems())
+            activity.searchViewModel.appendSearchResults(activity.getSearchItems())
             refreshSearchUi(activity)
         } else {
             activity.setAdapter(null)
             activity.setAdapter(createAdapter(activity))
             addToSearchHistory(activity, query)
-            activity.viewModel.replaceSearchResults(activity.getSearchItems())
+            activity.searchViewModel.replaceSearchResults(activity.getSearchItems())
         }
     }
 

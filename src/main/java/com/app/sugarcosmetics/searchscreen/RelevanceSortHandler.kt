@@ -24,7 +24,7 @@ class RelevanceSortHandler(
             // Registered before the refresh, so the grid jumps back to the top when the new
             // results arrive.
             activity.searchAdapter()?.registerAdapterDataObserver(ScrollToTopObserver(layoutManager))
-            activity.searchViewModel().refreshSearchResults(activity.searchParams())
+            activity.searchViewModel.refreshSearchResults(activity.searchParams())
         }
     }
 }

@@ -22,7 +22,7 @@ class RemoveWishListObserver(
         // The product comes from the tapped view's wishlist tag, not from the response. A missing
         // tag yields null, which is still passed on.
         val results = view.getTag(R.string.tag_wish_list) as Results?
-        SearchScreenActivity.updateWishlistFromResults(activity,results)
+        activity.markNotWishlisted(results)
 
         val productName = results?.title
         // Analytics describe only the first variant.

@@ -6,7 +6,7 @@ package com.app.sugarcosmetics.searchscreen
 class ScrollToTopObserver(private val manager: androidx.recyclerview.widget.GridLayoutManager) :
     androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
     // Moves the grid back to its first item when the change starts at position 0.
-    override fun d(positionStart: Int, itemCount: Int) {
-        if (positionStart == 0) manager.x1(0)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        if (positionStart == 0) manager.scrollToPosition(0)
     }
 }

@@ -26,6 +26,9 @@ import com.app.sugarcosmetics.entity.search.SearchResponse
 import com.app.sugarcosmetics.entity.search.TextFacetFilters
 import com.app.sugarcosmetics.entity.search.Variants
 import com.app.sugarcosmetics.entity.sort.SortType
+import com.app.sugarcosmetics.entity.updatesearch.Resbody
+import com.app.sugarcosmetics.entity.updatesearch.TrendingSearches
+import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
@@ -63,7 +66,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     var searchView: SearchView? = null
     private var includeOutOfStock: Boolean = false
     var outOfStockQuantity: Long = 0
-    private var searchState = ""
+    var searchState = ""
     fun initViews() {
         // Nothing to Implement
     }
@@ -567,7 +570,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         button_sort.setTag(R.string.tag_selected_sort, sortType)
         if (sortType?.key != null) {
             query?.sort = arrayListOf()
-            query?.sort?.add(sortType.key)
+            query?.sort?.add(sortType.key!!)
         }
     }
 
@@ -595,14 +598,14 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
     fun removeWishList(wishlist: WishList?, view: View?) {
         wishlist?.let {
-            val httpHandler = RemoveWishListHttpHandler(this, it, view)
+            val httpHandler = RemoveWishListHttpHandler(this, it, view!!)
             httpHandler.start()
         }
     }
 
     fun addSingleProductToCart(singleProduct: SingleProduct?, results:Results?) {
         singleProduct?.let {
-            val sugarHttpHandler = AddSingleProductToCartHandler(this, it, results)
+            val sugarHttpHandler = AddSingleProductToCartHandler(this, it, results!!)
             sugarHttpHandler.start()
         }
     }
@@ -664,4 +667,51 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         return if (isInStock(variant)) "in stock" else "oos"
     }
 
+
+    // Landing sections: the recent and trending searches the suggestions response last gave.
+    private var historyTexts: MutableList<String>? = null
+    private var trendingTexts: MutableList<TrendingSearches>? = null
+
+    fun setSearchHistory(list: MutableList<String>?) {
+        historyTexts = list
+    }
+
+    fun searchHistory(): MutableList<String>? = historyTexts
+
+    fun setTrendingSearches(list: MutableList<TrendingSearches>?) {
+        trendingTexts = list
+    }
+
+    fun trendingSearchList(): MutableList<TrendingSearches>? = trendingTexts
+
+    /** A suggestions response without a wishlist: the wishlisted list is emptied, its header stays. */
+    fun handleEmptyWishlist(resbody: Resbody) {
+        showWishlisted(this, resbody.wishlist?.resbody?.let(::ArrayList) ?: ArrayList())
+    }
+
+    fun setAdapter(searchResultAdapter: SearchResultAdapter?) {
+        adapter = searchResultAdapter
+        recycler_view_search.adapter = searchResultAdapter
+    }
+
+    fun setSearchAdapter(searchResultAdapter: SearchResultAdapter?) = setAdapter(searchResultAdapter)
+
+    fun searchAdapter(): SearchResultAdapter? = adapter
+
+    fun getSearchItems(): Query? = query
+
+    fun searchParams(): Query? = query
+
+    fun setSortType(sortType: SortType?) {
+        button_sort.setTag(R.string.tag_selected_sort, sortType)
+    }
+
+    fun currentSort(): SortType? = button_sort.getTag(R.string.tag_selected_sort) as SortType?
+
+    /** After an add to cart the bag badge is fetched again. */
+    fun updateCartFromResponse(response: ProductAddToCartResponse?) {
+        initCartQuantity(CartQuantity())
+    }
+
+    fun parseCompareAtPrice(compareAtPrice: String?): Double? = parsePrice(compareAtPrice)
 }

@@ -21,20 +21,20 @@ class SearchTextCallback(
         activity.findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
         activity.findViewById<RecyclerView>(R.id.recycler_view_search).visibility = View.VISIBLE
 
-        if (!activity.searchViewModel().isSearchEmpty) {
+        if (!activity.searchViewModel.isSearchEmpty()) {
             setSearchSource(activity, "search")
             // Both branches install a fresh adapter. Only a non-empty search also sets the source
             // to "search" and shows results.
             activity.setSearchAdapter(null)
             activity.setSearchAdapter(createSearchAdapter(activity))
             updateQueryText(activity, query)
-            activity.searchViewModel().loadSearchResults(activity.searchParams())
+            activity.searchViewModel.loadSearchResults(activity.searchParams())
             showSearchResults(activity)
         } else {
             activity.setSearchAdapter(null)
             activity.setSearchAdapter(createSearchAdapter(activity))
             updateQueryText(activity, query)
-            activity.searchViewModel().refreshSearchResults(activity.searchParams())
+            activity.searchViewModel.refreshSearchResults(activity.searchParams())
         }
     }
 

@@ -6,7 +6,7 @@ import app.collection.adapter.SortDialog
 import com.app.sugarcosmetics.entity.sort.SortType
 
 class SortSelectionHandler(private val sortDialog: SortDialog, private val activity: UpdateSearchScreenActivity) : SortDialog.DoneListener() {
-    override fun onSortSelected(sortType: SortType?) {
+    override fun onSortSelected(sortType: SortType) {
         sortDialog.dismiss()
         // Both trackers get the same "search" event and label. A null sortType sends a null label.
         AnalyticsTracker2.trackSortSelection(activity, "search", "",sortType?.label)
@@ -14,8 +14,8 @@ class SortSelectionHandler(private val sortDialog: SortDialog, private val activ
         updateSortLabel(selectedSortType = sortType, activity = activity)
         // With a null type or key, the label still updates but no refresh happens.
         sortType?.key?.let {
-            searchView(activity)?.clearFocus()
-            activity.searchViewModel().refreshSearchResults(activity.searchParams())
+            activity.searchView?.clearFocus()
+            activity.searchViewModel.refreshSearchResults(activity.searchParams())
         }
     }
 }
