@@ -64,13 +64,13 @@ class SearchViewModel : ViewModel() {
     }
 
     /** The landing sections: the user's recent searches, trending searches, hot picks and wishlist. */
-    fun loadSuggestions(): LiveData<UpdateSearchResponse> = UserSearchRepository().request(SugarRequest())
+    fun loadSuggestions(): LiveData<UpdateSearchResponse>? = UserSearchRepository().request(SugarRequest())
 
     /** Deletes the user's recent searches. */
-    fun deleteSearchHistory(): LiveData<DeleteSearchResponse> = DeleteSearchRepository().request(SugarRequest())
+    fun deleteSearchHistory(): LiveData<DeleteSearchResponse>? = DeleteSearchRepository().request(SugarRequest())
 
     /** Records a search text in the user's recent searches. */
-    fun postSearch(request: PostSearchRequest): LiveData<PostSearchResponse> = PostSearchRepository().request(request)
+    fun postSearch(request: PostSearchRequest): LiveData<PostSearchResponse>? = PostSearchRepository().request(request)
 
     /** True once a search has started (the screen's observers are attached), as isInitialized. */
     fun isSearchEmpty(): Boolean = isInitialized()

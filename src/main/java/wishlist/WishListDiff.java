@@ -17,7 +17,7 @@ public abstract class WishListDiff {
     public static final DiffUtil.ItemCallback<GetWishListResponseBody> ITEM_CALLBACK = new DiffUtil.ItemCallback<GetWishListResponseBody>() {
         // Same contents when both items are equal
         @Override
-        public boolean a(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
+        public boolean areContentsTheSame(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
@@ -25,7 +25,7 @@ public abstract class WishListDiff {
 
         // Same item when the first variants share an id
         @Override
-        public boolean b(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
+        public boolean areItemsTheSame(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // A null list or a null first variant gives a null id, so two such items count as the

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
-import com.app.sugarcosmetics.entity.product.Rating;
+import com.app.sugarcosmetics.entity.product.Ratingss;
 import com.app.sugarcosmetics.entity.search.Image;
 import com.app.sugarcosmetics.entity.search.Results;
 import com.app.sugarcosmetics.entity.search.Variants;
@@ -414,7 +414,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
             // The wishlist and rating run even when the image block was skipped or threw.
             setWishlistIcon(result.isWishlisted(), holder);
             if (result.getRating() != null) {
-                Rating rating = result.getRating();
+                Ratingss rating = result.getRating();
                 // With no average, the layout goes INVISIBLE to keep its space while the text goes
                 // GONE.
                 if (rating.getAverage() != null) {

@@ -11,12 +11,12 @@ public abstract class SearchResultDiff {
 
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Results> resultDiffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Results>() {
         @Override
-        public boolean a(Results old, Results new1) {
+        public boolean areContentsTheSame(Results old, Results new1) {
             return Objects.equals(old, new1);
         }
 
         @Override
-        public boolean b(Results old, Results new1) {
+        public boolean areItemsTheSame(Results old, Results new1) {
             return Objects.equals(old.getId(), new1.getId());
         }
     };

@@ -133,10 +133,10 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
   
   public final void addBanners(ArrayList<Banner> list) {
     Intrinsics.checkNotNullParameter(list, "list");
-    // With a null list the new banners are dropped, but j() still runs.
+    // With a null list the new banners are dropped, but notifyDataSetChanged() still runs.
     if (banners != null)
       banners.addAll(list);
-    j();
+    notifyDataSetChanged();
   }
   
   public final void startTimer(long diff, TextView tv, View timerLayout) {

@@ -3,7 +3,7 @@ package app.collection.adapter;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Observer;
 
 import app.analytics.AppUpdateChecker;
 
@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity;
  * callback they declare.
  */
 public abstract class BaseSugarActivity extends SugarActivity
-    implements View.OnClickListener, f0_2, p2.e_2, p2.c_2, p2.b_2,
+    implements View.OnClickListener, Observer<Object>, listeners.ItemClickListener, listeners.DoubleTapClickListener, listeners.LongPressListener,
     AppUpdateChecker.UpdateListener, CompoundButton.OnCheckedChangeListener {
 
 }

@@ -16,14 +16,14 @@ public abstract class ResultDiffCallback {
    */
   public static final DiffUtil.ItemCallback<Result> ITEM_CALLBACK = new DiffUtil.ItemCallback<Result>() {
     @Override
-    public boolean b(Result oldItem, Result newItem) {
+    public boolean areItemsTheSame(Result oldItem, Result newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
-    public boolean a(Result oldItem,
+    public boolean areContentsTheSame(Result oldItem,
         Result newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
