@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.session2.UserSession
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
@@ -68,7 +70,20 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     var outOfStockQuantity: Long = 0
     var searchState = ""
     fun initViews() {
-        // Nothing to Implement
+        // The results grid gets its adapter here; the landing sections (recent and trending
+        // searches, hot picks, wishlist) load from the suggestions call.
+        recycler_view_search.layoutManager = GridLayoutManager(this, 2)
+        setAdapter(createAdapter(this))
+        InitApiCallHandler(this).start()
+        // The keyboard's search action goes through the session: a signed-in user's text is
+        // posted and kept among the recent searches, a guest's is searched directly.
+        editext_search.setOnEditorActionListener { view, _, _ ->
+            UserSession.restoreSession(this, SearchTextCallback(this, view.text.toString()))
+            false
+        }
+        findViewById<View>(R.id.text_view_clear_history).setOnClickListener {
+            DeleteHistoryHttpHandler(this).start()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
