@@ -53,9 +53,10 @@ fun showWishlisted(activity: UpdateSearchScreenActivity, wishlisted: ArrayList<G
     adapter.submitList(wishlisted)
 }
 
-/** After the history is deleted the landing sections are fetched again (trending and hot picks return). */
+/** After the history is deleted both chip groups are redrawn from the cleared lists; the sections stay hidden. */
 fun refreshAfterDelete(activity: UpdateSearchScreenActivity) {
-    InitApiCallHandler(activity).start()
+    showSearchHistory(activity, "", activity.searchHistory())
+    showTrendingSearches(activity, "", activity.trendingSearchList())
 }
 
 /** "search" makes the next successful response run the screen's first-search step once. */
