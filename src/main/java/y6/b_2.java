@@ -2,37 +2,40 @@ package y6;
 
 import android.os.Bundle;
 
-import com.google.common.collect.v_2;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.common.collect.ImmutableList;
+import com.google.common.primitives.Ints;
 
 import java.util.Collections;
 import java.util.List;
 
-import u6.c_2;
-
 /**
- * A {@link c_2} paired with a list of indices into it.
+ * A {@link TrackGroup} paired with a list of indices into it.
  */
-public final class b_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
+public final class b_2 implements Bundleable {
 
-    public static final com.appsamurai.peltedor.exoplayer2.common.b_2.a_2<b_2> d =
+    public static final Bundleable.Creator<b_2> d =
           bundle -> d(bundle);
-    public final c_2 a;
-    public final v_2<Integer> c;
+    public final TrackGroup a;
+    public final ImmutableList<Integer> c;
 
     /**
-     * @param trackGroup   The {@link c_2}.
-     * @param trackIndices Indices into {@code trackGroup}; each must be at least 0 and below its {@code a}.
+     * @param trackGroup   The {@link TrackGroup}.
+     * @param trackIndices Indices into {@code trackGroup}; each must be at least 0 and below its {@code length}.
      */
-    public b_2(c_2 trackGroup, List<Integer> trackIndices) {
+    public b_2(TrackGroup trackGroup, List<Integer> trackIndices) {
         // An empty list passes without looking at trackGroup. Otherwise every index must lie from
-        // 0 to a minus 1, e.g. with a of 3 only 0, 1 and 2 pass.
+        // 0 to length minus 1, e.g. with length 3 only 0, 1 and 2 pass.
         if (!trackIndices.isEmpty()
               && (Collections.min(trackIndices) < 0
-              || Collections.max(trackIndices) >= trackGroup.a)) {
+              || Collections.max(trackIndices) >= trackGroup.length)) {
             throw new IndexOutOfBoundsException();
         }
         this.a = trackGroup;
-        this.c = v_2.B(trackIndices);
+        this.c = ImmutableList.copyOf(trackIndices);
     }
 
     /** Returns the bundle key for the given field number. */
@@ -45,15 +48,25 @@ public final class b_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 
      * Restores an instance from a {@link Bundle}.
      */
     public static b_2 d(Bundle bundle) {
-        c_2 trackGroup =
-              c_2.g.a(a7.a_2.e(bundle.getBundle(c(0))));
-        int[] trackIndices = a7.a_2.e(bundle.getIntArray(c(1)));
+        TrackGroup trackGroup =
+              Assertions.checkNotNull(bundle.<TrackGroup>getParcelable(c(0)));
+        int[] trackIndices = Assertions.checkNotNull(bundle.getIntArray(c(1)));
         // Goes through the constructor, so restored indices are range-checked again.
-        return new b_2(trackGroup, sj.c_2.c(trackIndices));
+        return new b_2(trackGroup, Ints.asList(trackIndices));
     }
 
+    /** Writes the track group under key 0 and the indices under key 1, as d reads them. */
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(c(0), a);
+        bundle.putIntArray(c(1), Ints.toArray(c));
+        return bundle;
+    }
+
+    /** The track type of the group, from its first format's MIME type. */
     public int b() {
-        return a.d;
+        return MimeTypes.getTrackType(a.getFormat(0).sampleMimeType);
     }
 
     @Override public boolean equals(Object obj) {

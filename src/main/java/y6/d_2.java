@@ -1,16 +1,19 @@
 package y6;
 
-import a7.f0_2;
-
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.accessibility.CaptioningManager;
 
-import com.google.common.collect.v_2;
-import com.google.common.collect.x_2;
-import com.google.common.collect.z_2;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,14 +21,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import qj.h_2;
-
-import u6.c_2;
+import util.BundleCollectionUtil;
 
 /**
  * Immutable set of parameters, built by {@link a_2} and restorable from a {@link Bundle}.
  */
-public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
+public class d_2 implements Bundleable {
 
     /**
      * A builder for {@link d_2}.
@@ -43,20 +44,20 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
         public int i;
         public int j;
         public boolean k;
-        public v_2<String> l;
+        public ImmutableList<String> l;
         public int m;
-        public v_2<String> n;
+        public ImmutableList<String> n;
         public int o;
         public int p;
         public int q;
-        public v_2<String> r;
-        public v_2<String> s;
+        public ImmutableList<String> r;
+        public ImmutableList<String> s;
         public int t;
         public int u;
         public boolean v;
         public boolean w;
         public boolean x;
-        public HashMap<c_2, b_2> y;
+        public HashMap<TrackGroup, b_2> y;
         public HashSet<Integer> z;
         /**
          * The no-arg constructor never sets e to h, so they start at 0, while a to d, i and j
@@ -78,14 +79,14 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
             i = Integer.MAX_VALUE;
             j = Integer.MAX_VALUE;
             k = true;
-            l = v_2.H();
+            l = ImmutableList.of();
             m = 0;
-            n = v_2.H();
+            n = ImmutableList.of();
             o = 0;
             p = Integer.MAX_VALUE;
             q = Integer.MAX_VALUE;
-            r = v_2.H();
-            s = v_2.H();
+            r = ImmutableList.of();
+            s = ImmutableList.of();
             t = 0;
             u = 0;
             v = false;
@@ -144,16 +145,16 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
          * @return This builder.
          */
         public a_2 E(Context context) {
-            // When f0_2.a is below 19 the builder is left unchanged.
-            if (f0_2.a >= 19) {
+            // When Util.SDK_INT is below 19 the builder is left unchanged.
+            if (Util.SDK_INT >= 19) {
                 F(context);
             }
             return this;
         }
 
         public final void F(Context context) {
-            // With f0_2.a below 23, a thread without a Looper leaves the builder unchanged.
-            if (f0_2.a < 23 && Looper.myLooper() == null) {
+            // With Util.SDK_INT below 23, a thread without a Looper leaves the builder unchanged.
+            if (Util.SDK_INT < 23 && Looper.myLooper() == null) {
                 return;
             }
             CaptioningManager captioningManager = (CaptioningManager) context.getSystemService(Context.CAPTIONING_SERVICE);
@@ -165,19 +166,19 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
             t = 1088;
             Locale preferredLocale = captioningManager.getLocale();
              if (preferredLocale != null) {
-                s = v_2.I(f0_2.U(preferredLocale));
+                s = ImmutableList.of(Util.getLocaleLanguageTag(preferredLocale));
             }
         }
 
         /**
          * Equivalent to {@link #G(int, int, boolean)}, except the viewport dimensions are
-         * obtained from {@link f0_2#L(Context)}.
+         * obtained from {@link Util#getCurrentDisplayModeSize(Context)}.
          *
          * @return This builder, for convenience.
          */
         public a_2 H(
               Context context, boolean viewportOrientationMayChange) {
-            Point viewportSize = f0_2.L(context);
+            Point viewportSize = Util.getCurrentDisplayModeSize(context);
             return G(viewportSize.x, viewportSize.y, viewportOrientationMayChange);
         }
 
@@ -209,15 +210,15 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
         }
 
         /**
-         * Each entry passes through f0_2.y0. The bundle constructor reads n and s through here,
+         * Each entry passes through Util.normalizeLanguageCode. The bundle constructor reads n and s through here,
          * while l and r are kept as stored.
          */
-        public static v_2<String> C(String[] languages) {
-            v_2.a_2 listBuilder = v_2.z();
-            for (String language : a7.a_2.e(languages)) {
-                listBuilder.a(f0_2.y0(a7.a_2.e(language)));
+        public static ImmutableList<String> C(String[] languages) {
+            ImmutableList.Builder<String> listBuilder = ImmutableList.builder();
+            for (String language : Assertions.checkNotNull(languages)) {
+                listBuilder.add(Util.normalizeLanguageCode(Assertions.checkNotNull(language)));
             }
-            return listBuilder.h();
+            return listBuilder.build();
         }
 
         // Initialization through restoring state.
@@ -238,27 +239,27 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
             j = bundle.getInt(d_2.b(15), defaults.k);
             k = bundle.getBoolean(d_2.b(16), defaults.l);
             l =
-                  v_2.C(
-                        h_2.a(
+                  ImmutableList.copyOf(
+                        MoreObjects.firstNonNull(
                               bundle.getStringArray(d_2.b(17)),
                               new String[0]));
             m = bundle.getInt(d_2.b(25), defaults.n);
             n =
                   C(
-                        h_2.a(
+                        MoreObjects.firstNonNull(
                               bundle.getStringArray(d_2.b(1)),
                               new String[0]));
             o = bundle.getInt(d_2.b(2), defaults.p);
             p = bundle.getInt(d_2.b(18), defaults.q);
             q = bundle.getInt(d_2.b(19), defaults.r);
             r =
-                  v_2.C(
-                        h_2.a(
+                  ImmutableList.copyOf(
+                        MoreObjects.firstNonNull(
                               bundle.getStringArray(d_2.b(20)),
                               new String[0]));
             s =
                   C(
-                        h_2.a(
+                        MoreObjects.firstNonNull(
                               bundle.getStringArray(d_2.b(3)),
                               new String[0]));
             t = bundle.getInt(d_2.b(4), defaults.u);
@@ -270,8 +271,8 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
             // A missing override list yields no overrides.
             List overrideList =
                   parcelableArrayList == null
-                        ? v_2.H()
-                        : a7.c_2.b(b_2.d, parcelableArrayList);
+                        ? ImmutableList.of()
+                        : BundleCollectionUtil.fromBundleList(b_2.d, parcelableArrayList);
             y = new HashMap<>();
             for (int index = 0; index < overrideList.size(); index++) {
                 b_2 override = (b_2) overrideList.get(index);
@@ -280,7 +281,7 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
                 y.put(override.a, override);
             }
             int[] values =
-                  h_2.a(
+                  MoreObjects.firstNonNull(
                         bundle.getIntArray(d_2.b(24)),
                         new int[0]);
             z = new HashSet<>();
@@ -310,7 +311,7 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
             return builder.k;
         }
 
-        public static v_2 d(a_2 builder) {
+        public static ImmutableList d(a_2 builder) {
             return builder.l;
         }
 
@@ -318,7 +319,7 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
             return builder.m;
         }
 
-        public static v_2 f(a_2 builder) {
+        public static ImmutableList f(a_2 builder) {
             return builder.n;
         }
 
@@ -334,11 +335,11 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
             return builder.q;
         }
 
-        public static v_2 j(a_2 builder) {
+        public static ImmutableList j(a_2 builder) {
             return builder.r;
         }
 
-        public static v_2 k(a_2 builder) {
+        public static ImmutableList k(a_2 builder) {
             return builder.s;
         }
 
@@ -409,7 +410,7 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
      */
     public static final d_2 B = new d_2.a_2().A();
     public static final d_2 C = d_2.B;
-    public static final com.appsamurai.peltedor.exoplayer2.common.b_2.a_2<d_2> D = d_2::a;
+    public static final Bundleable.Creator<d_2> D = d_2::a;
 
     public final int a;
     public final int c;
@@ -422,21 +423,21 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
     public final int j;
     public final int k;
     public final boolean l;
-    public final v_2<String> m;
+    public final ImmutableList<String> m;
     public final int n;
-    public final v_2<String> o;
+    public final ImmutableList<String> o;
     public final int p;
     public final int q;
     public final int r;
-    public final v_2<String> s;
-    public final v_2<String> t;
+    public final ImmutableList<String> s;
+    public final ImmutableList<String> t;
     public final int u;
     public final int v;
     public final boolean w;
     public final boolean x;
     public final boolean y;
-    public final x_2<c_2, b_2> z;
-    public final z_2<Integer> A;
+    public final ImmutableMap<TrackGroup, b_2> z;
+    public final ImmutableSet<Integer> A;
 
     /**
      * Creates a new instance from the builder's values.
@@ -466,8 +467,8 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
         w = a_2.o(builder);
         x = a_2.p(builder);
         y = a_2.q(builder);
-        z = x_2.f(a_2.r(builder));
-        A = z_2.z(a_2.s(builder));
+        z = ImmutableMap.copyOf(a_2.r(builder));
+        A = ImmutableSet.copyOf(a_2.s(builder));
     }
 
     /**
@@ -475,6 +476,39 @@ public class d_2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
      */
     public static d_2 a(Bundle bundle) {
         return new a_2(bundle).A();
+    }
+
+    /** Writes each field under the key a_2(Bundle) reads it from. */
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt(b(6), a);
+        bundle.putInt(b(7), c);
+        bundle.putInt(b(8), d);
+        bundle.putInt(b(9), e);
+        bundle.putInt(b(10), f);
+        bundle.putInt(b(11), g);
+        bundle.putInt(b(12), h);
+        bundle.putInt(b(13), i);
+        bundle.putInt(b(14), j);
+        bundle.putInt(b(15), k);
+        bundle.putBoolean(b(16), l);
+        bundle.putStringArray(b(17), m.toArray(new String[0]));
+        bundle.putInt(b(25), n);
+        bundle.putStringArray(b(1), o.toArray(new String[0]));
+        bundle.putInt(b(2), p);
+        bundle.putInt(b(18), q);
+        bundle.putInt(b(19), r);
+        bundle.putStringArray(b(20), s.toArray(new String[0]));
+        bundle.putStringArray(b(3), t.toArray(new String[0]));
+        bundle.putInt(b(4), u);
+        bundle.putInt(b(26), v);
+        bundle.putBoolean(b(5), w);
+        bundle.putBoolean(b(21), x);
+        bundle.putBoolean(b(22), y);
+        bundle.putParcelableArrayList(b(23), BundleCollectionUtil.toBundleArrayList(ImmutableList.copyOf(z.values())));
+        bundle.putIntArray(b(24), com.google.common.primitives.Ints.toArray(A));
+        return bundle;
     }
 
     /** Returns the bundle key for the given field number. */

@@ -9,14 +9,15 @@ import android.text.TextUtils;
 
 import org.jetbrains.annotations.Nullable;
 
-import common.Util;
-import util.Assertions;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.base.Objects;
 
 /**
  * Immutable cue carrying either text or a bitmap. Build it with CueBuilder and restore it with
  * fromBundle.
  */
-public final class Cue2 implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
+public final class Cue2 implements Bundleable {
 
     /**
      * Bundle keys are field indexes in base 36: 0 gives "0", 10 gives "a", 16 gives "g".
@@ -67,7 +68,7 @@ public final class Cue2 implements com.appsamurai.peltedor.exoplayer2.common.b_2
             .setText("")
             .build();
 
-    public static final com.appsamurai.peltedor.exoplayer2.common.b_2.a_2<Cue2> BUNDLE_CREATOR = Cue2::fromBundle;
+    public static final Bundleable.Creator<Cue2> BUNDLE_CREATOR = Cue2::fromBundle;
 
     public Cue2(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment, Bitmap bitmap, float line, int lineType, int lineAnchor, float position, int positionAnchor,
                 int textSizeType, float textSize, float size, float bitmapHeight, boolean windowColorSet, int windowColor, int verticalType, float shear) {
@@ -146,8 +147,32 @@ public final class Cue2 implements com.appsamurai.peltedor.exoplayer2.common.b_2
 
     @Override
     public int hashCode() {
-        return Util.hashCode(this.text, this.textAlignment, this.multiRowAlignment, this.bitmap, this.line, this.lineType, this.lineAnchor, this.position, this.positionAnchor,
+        return Objects.hashCode(this.text, this.textAlignment, this.multiRowAlignment, this.bitmap, this.line, this.lineType, this.lineAnchor, this.position, this.positionAnchor,
                 this.size, this.bitmapHeight, this.windowColorSet, this.windowColor, this.textSizeType, this.textSize, this.verticalType, this.shear);
+    }
+
+    /** Writes every field under the key fromBundle reads it from. */
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putCharSequence(Cue2.keyForField(0), text);
+        bundle.putSerializable(Cue2.keyForField(1), textAlignment);
+        bundle.putSerializable(Cue2.keyForField(2), multiRowAlignment);
+        bundle.putParcelable(Cue2.keyForField(3), bitmap);
+        bundle.putFloat(Cue2.keyForField(4), line);
+        bundle.putInt(Cue2.keyForField(5), lineType);
+        bundle.putInt(Cue2.keyForField(6), lineAnchor);
+        bundle.putFloat(Cue2.keyForField(7), position);
+        bundle.putInt(Cue2.keyForField(8), positionAnchor);
+        bundle.putInt(Cue2.keyForField(9), textSizeType);
+        bundle.putFloat(Cue2.keyForField(10), textSize);
+        bundle.putFloat(Cue2.keyForField(11), size);
+        bundle.putFloat(Cue2.keyForField(12), bitmapHeight);
+        bundle.putInt(Cue2.keyForField(13), windowColor);
+        bundle.putBoolean(Cue2.keyForField(14), windowColorSet);
+        bundle.putInt(Cue2.keyForField(15), verticalType);
+        bundle.putFloat(Cue2.keyForField(16), shear);
+        return bundle;
     }
 
     /**

@@ -4,6 +4,7 @@ import util.BundleCollectionUtil;
 
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.Bundleable;
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
@@ -11,11 +12,11 @@ import java.util.List;
 /**
  * Immutable group of cues, restorable from a Bundle under key "0".
  */
-public final class CueGroup implements com.appsamurai.peltedor.exoplayer2.common.b_2 {
+public final class CueGroup implements Bundleable {
     public final ImmutableList<Cue2> cues;
     public static final CueGroup EMPTY = new CueGroup(ImmutableList.of());
 
-    public static final com.appsamurai.peltedor.exoplayer2.common.b_2.a_2<CueGroup> BUNDLE_CREATOR = bundle -> fromBundle(bundle);
+    public static final Bundleable.Creator<CueGroup> BUNDLE_CREATOR = bundle -> fromBundle(bundle);
 
     public CueGroup(List<Cue2> cues) {
         super();
@@ -26,6 +27,13 @@ public final class CueGroup implements com.appsamurai.peltedor.exoplayer2.common
 
     public static String keyForField(int field) {
         return Integer.toString(field, 36);
+    }
+
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList(CueGroup.keyForField(0), BundleCollectionUtil.toBundleArrayList(cues));
+        return bundle;
     }
 
     public static CueGroup fromBundle(Bundle bundle) {

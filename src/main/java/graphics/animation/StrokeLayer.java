@@ -4,24 +4,23 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
-import drawable.AnimatedDrawable;
-import drawable.Property;
-import keyframe.ColorAnimation;
-import keyframe.KeyframeAnimation;
-import keyframe.ValueCallbackAnimation;
-import layer.Layer;
-import model.StrokeShape;
-import value.ValueCallback;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Stroke content whose color and optional color filter can be animated.
  */
 public class StrokeLayer extends BaseLayer {
 
-    public final Layer layer;
-    public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+    public final com.airbnb.lottie.model.layer.BaseLayer layer;
+    public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public final KeyframeAnimation<Integer, Integer> colorAnimation;
+    public final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
     public final String name;
     public final boolean hidden;
 
@@ -29,9 +28,9 @@ public class StrokeLayer extends BaseLayer {
      * Registers the color animation with the layer and listens to it, so the stroke's color
      * follows the layer's keyframe timeline.
      */
-    public StrokeLayer(AnimatedDrawable drawable, Layer layer, StrokeShape stroke) {
+    public StrokeLayer(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer, ShapeStroke stroke) {
         super(drawable, layer, stroke.getCapType().toPaintCap(),
-                stroke.getJoinType().toPaintJoin(), stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getDashPattern(), stroke.getDashOffset());
+                stroke.getJoinType().toPaintJoin(), stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(), stroke.getDashOffset());
         this.layer = layer;
         this.name = stroke.getName();
         this.hidden = stroke.isHidden();
@@ -42,11 +41,11 @@ public class StrokeLayer extends BaseLayer {
     }
 
     @Override
-    public <T> void addValueCallback(T property, ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
         super.addValueCallback(property, callback);
-        if (property == Property.COLOR) {
-            colorAnimation.setValueCallback((ValueCallback<Integer>) callback);
-        } else if (property == Property.COLOR_FILTER) {
+        if (property == LottieProperty.COLOR) {
+            colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
             // Detaches the previous filter animation first, so the layer never keeps more than one
             // filter animation from this stroke.
             if (colorFilterAnimation != null) {
@@ -58,7 +57,7 @@ public class StrokeLayer extends BaseLayer {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new ValueCallbackAnimation<>((ValueCallback<ColorFilter>) callback);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
                 layer.addAnimation(colorFilterAnimation);
             }
@@ -73,8 +72,8 @@ public class StrokeLayer extends BaseLayer {
         }
 
         // The color must be set before super.draw uses the paint. The cast requires the color
-        // animation to be a ColorAnimation; any other type throws ClassCastException here.
-        paint.setColor(((ColorAnimation) colorAnimation).getIntValue());
+        // animation to be a ColorKeyframeAnimation; any other type throws ClassCastException here.
+        paint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
         if (colorFilterAnimation != null) {
             paint.setColorFilter(colorFilterAnimation.getValue());
         }

@@ -3,23 +3,24 @@ package graphics.animation;
 import java.util.ArrayList;
 import java.util.List;
 
-import keyframe.KeyframeAnimation;
-import layer.Layer;
-import model.TrimPath;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Relays every change of its start, end or offset animation to its own listeners.
  */
-public class TrimPathContent implements Content, KeyframeAnimation.AnimationListener {
+public class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
     public final String name;
     public final boolean hidden;
-    public final List<KeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
-    public final TrimPath.Type type;
-    public final KeyframeAnimation<?, Float> start;
-    public final KeyframeAnimation<?, Float> end;
-    public final KeyframeAnimation<?, Float> offset;
+    public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
+    public final ShapeTrimPath.Type type;
+    public final BaseKeyframeAnimation<?, Float> start;
+    public final BaseKeyframeAnimation<?, Float> end;
+    public final BaseKeyframeAnimation<?, Float> offset;
 
-    public TrimPathContent(Layer layer, TrimPath trimPath) {
+    public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
         this.name = trimPath.getName();
         this.hidden = trimPath.isHidden();
         this.type = trimPath.getType();
@@ -37,7 +38,7 @@ public class TrimPathContent implements Content, KeyframeAnimation.AnimationList
         this.offset.addUpdateListener(this);
     }
 
-    public void addListener(KeyframeAnimation.AnimationListener listener) {
+    public void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         listeners.add(listener);
     }
 
@@ -55,19 +56,24 @@ public class TrimPathContent implements Content, KeyframeAnimation.AnimationList
         // Do nothing
     }
 
-    public TrimPath.Type getType() {
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public ShapeTrimPath.Type getType() {
         return type;
     }
 
-    public KeyframeAnimation<?, Float> getStart() {
+    public BaseKeyframeAnimation<?, Float> getStart() {
         return start;
     }
 
-    public KeyframeAnimation<?, Float> getEnd() {
+    public BaseKeyframeAnimation<?, Float> getEnd() {
         return end;
     }
 
-    public KeyframeAnimation<?, Float> getOffset() {
+    public BaseKeyframeAnimation<?, Float> getOffset() {
         return offset;
     }
 

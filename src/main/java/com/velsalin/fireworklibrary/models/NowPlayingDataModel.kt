@@ -131,4 +131,6 @@ object NowPlayingDataModel {
         this.rewardedAdCompletedEmitter = emitter
     }
 
+    /** Receives the player event codes that InitializeGlobalObjectsListener forwards; null drops them. */
+    var eventHandler: player.PlayerEvents.Handler? = null
 }
