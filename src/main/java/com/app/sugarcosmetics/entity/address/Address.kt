@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
  * The Parcel constructor and writeToParcel must list fields in the same order. A field moved in
  * only one of them makes every later field read from the wrong bytes.
  */
-data class Address(
+data class Address @JvmOverloads constructor(
 
         var address1: String? = null,
 
