@@ -2,6 +2,7 @@ package app.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingComponent
 import app.auth.viewmodel.AccountViewModel
 import br.com.ilhasoft.support.validation.Validator
@@ -13,6 +14,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -32,7 +34,8 @@ class BoundLayoutTest {
 
     @Test
     fun everyLayoutTheMapperNamesInflatesWithItsRootTag() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        // an activity's inflater, as the screens have: it creates the fragments that layouts hold
+        val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().layoutInflater
         val layouts = listOf(
             "activity_address" to R.layout.activity_address,
             "activity_autocomplete_address" to R.layout.activity_autocomplete_address,
@@ -74,7 +77,7 @@ class BoundLayoutTest {
             "fragment_sign_up_new" to R.layout.fragment_sign_up_new
         )
         for ((name, id) in layouts) {
-            val root = LayoutInflater.from(context).inflate(id, null)
+            val root = inflater.inflate(id, null)
             assertEquals("layout/${name}_0", root.tag)
         }
     }

@@ -7,7 +7,7 @@ import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.SdkStatus
 
 /** The app's Application, named in the manifest; SugarActivity casts to it. */
-class SugarApplication : Application() {
+open class SugarApplication : Application() {
 
     /**
      * Firebase (analytics, remote config, messaging) starts with the app's own project settings,
