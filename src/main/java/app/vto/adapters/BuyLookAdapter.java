@@ -57,7 +57,7 @@ public final class BuyLookAdapter extends RecyclerView.Adapter<BuyLookViewHolder
             // The preset id goes in the ninth and last argument. Every other slot is null.
             tracker.trackVtoEvent(null, null, null, null, null, null, null, null, string);
 
-            IntentNavigator.instance.openVtoLink(buyLookAdapter.activity, bundle);
+            IntentNavigator.INSTANCE.openVirtualTryOn(buyLookAdapter.activity, bundle);
         }
     }
 

@@ -101,7 +101,7 @@ public final class TryProductAdapter extends RecyclerView.Adapter<TryProductAdap
         tracker.trackVtoEvent(null, null, null, queryParameter, null, null, queryParameter2, null, null);
 
 
-        IntentNavigator.instance.openVtoLink(tryProductAdapter.activity, bundle);
+        IntentNavigator.INSTANCE.openVirtualTryOn(tryProductAdapter.activity, bundle);
     }
 
     @Override
