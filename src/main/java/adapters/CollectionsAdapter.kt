@@ -12,21 +12,23 @@ import com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity
 import com.app.sugarcosmetics.entity.Vto.vtoCollections
 
 /**
- * The try-on collections of the VTO home: each row shows the collection's title over a horizontal
- * list of its products (TryProductAdapter). A null collection or product list shows an empty row.
+ * The try-on collections of the virtual try-on home: one row per collection, its title above a
+ * horizontal strip of its products (TryProductAdapter). A null collection shows an empty row.
  */
 class CollectionsAdapter(
     private val activity: VtoMainActivity,
     private val collections: ArrayList<vtoCollections?>
 ) : RecyclerView.Adapter<CollectionsAdapter.CollectionViewHolder>() {
 
-    class CollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.textview_vto_collection_title)
-        val products: RecyclerView = itemView.findViewById(R.id.recyclerview_vto_collection_products)
+    class CollectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val title: TextView = view.findViewById(R.id.vto_collection_title)
+        val products: RecyclerView = view.findViewById(R.id.vto_collection_products)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder =
-        CollectionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_vto_collection, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_vto_collection, parent, false)
+        return CollectionViewHolder(view)
+    }
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
         val collection = collections[position]

@@ -55,8 +55,8 @@ import app.decoration.SpacingItemDecoration
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
-import photodialogs.PhotoPickerDialogFragment
-import photodialogs.RationaleDialogFragment
+import dialogs.ImageSourceDialogFragment as PhotoPickerDialogFragment
+import dialogs.RationaleDialogFragment
 
 import java.io.ByteArrayOutputStream
 
@@ -105,7 +105,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         // Set custom toolbar title
         findViewById<TextView>(R.id.toolbar_title).text = "Write A Review"
 
-        isLoggedIn = SessionPreferences.instance.isUserValid(this)
+        isLoggedIn = SessionPreferences.isUserValid(this)
         product = intent.extras?.getParcelable(Constants.Bundle.Product)
         variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
         reviewRequest = intent.extras?.getParcelable(Constants.Bundle.Review)
@@ -197,7 +197,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                         } else {
                             MessageToast(
                                 this
-                                    .getAppCompatActivity()
+                                    .appCompatActivity
                             ).showMessage(response?.message.toString())
                         }
                     }
@@ -330,11 +330,11 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
 
         val dialog = RationaleDialogFragment()
         // Only confirming proceeds. Dismissing leaves the request neither proceeded nor cancelled.
-        dialog.setOnConfirmListener {
+        dialog.setOnProceedClickListener {
             dialog.dismiss()
             request.proceed()
         }
-        dialog.setOnDismissListener { dialog.dismiss() }
+        dialog.setOnCancelClickListener { dialog.dismiss() }
         dialog.show(supportFragmentManager, "javaClass")
     }
 
@@ -354,11 +354,11 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
     private fun onGalleryShowRationale(request: PermissionRequest) {
         val dialog = RationaleDialogFragment()
         // Same flow as the camera rationale: only confirming proceeds.
-        dialog.setOnConfirmListener {
+        dialog.setOnProceedClickListener {
             dialog.dismiss()
             request.proceed()
         }
-        dialog.setOnDismissListener { dialog.dismiss() }
+        dialog.setOnCancelClickListener { dialog.dismiss() }
         dialog.show(supportFragmentManager, "javaClass")
     }
 
@@ -422,7 +422,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             reviewRequest?.description = null
         }
         reviewRequest?.variant_id = variantList
-        val userObject = SessionPreferences.instance.getUserObject(this)
+        val userObject = SessionPreferences.getUserObject(this)
         reviewRequest?.first_name = userObject?.firstName
         reviewRequest?.last_name = userObject?.lastName
 
@@ -452,7 +452,7 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                             super.responseIsOkWithSuccessFromSugarServer(response)
 
                             reviewListener?.onReviewSubmitted(response)
-                            MessageToast(this.getAppCompatActivity()).showMessage("Submitted Successfully")
+                            MessageToast(this.appCompatActivity).showMessage("Submitted Successfully")
                             // On success the form is hidden and the empty state with the shop-now
                             // button takes its place.
                             findViewById<NestedScrollView>(R.id.scroll_view).visibility = View.GONE
@@ -610,8 +610,8 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                 // The listener is set through the companion, not on the instance just shown.
                 // Camera and gallery each go through their permission requester before anything
                 // opens.
-                PhotoPickerDialogFragment.setPickerListener(object :
-                    PhotoPickerDialogFragment.PickerListener {
+                PhotoPickerDialogFragment.setListener(object :
+                    PhotoPickerDialogFragment.Listener {
                     override fun onCameraSelected() {
                         cameraPermissionsRequester.launch()
                     }

@@ -10,15 +10,15 @@ class RemoveWishListHttpHandler(
     private val wishList: WishList,
     activity: FragmentActivity?
 ) : SugarHttpHandler(
-    activity = activity
+    context = activity
 ) {
     /**
      * Removal goes through the recommendation view model.
      */
     override fun execute() {
-        val recommendationsViewModel = fragment.recommendationViewModelOf()
+        val recommendationsViewModel = fragment.getWishListViewModel2()
         // The activity is the lifecycle owner and must be an AppCompatActivity for the cast.
-        recommendationsViewModel.removeFromWishList(
+        recommendationsViewModel.removeWishList(
             wishList
         )?.observe(
             fragment.activity as AppCompatActivity,

@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.productscreen.fragments
 import androidx.fragment.app.FragmentActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
-internal class SimilarProductsHandler (
+class SimilarProductsHandler (
     private val productId: String?,
     private val fragment: ProductFragment,
     activity: FragmentActivity?
@@ -14,11 +14,11 @@ internal class SimilarProductsHandler (
         if (productId == null) return
         // The activity, not the fragment view, owns this observation; requireActivity throws if
         // the fragment is detached.
-        productViewModelOf(fragment)
-            .getSimilarProducts(productId)
+        fragment.productViewModel
+            .fetchSimilarProductsV2(productId)
             ?.observe(
                 fragment.requireActivity(),
-                SimilarProductsObserver(
+                SimilarProductsByIdObserver(
                     handler = this,
                     fragment = fragment,
                     activity = fragment.requireActivity()
