@@ -18,7 +18,7 @@ import app.viewholder.ItemViewHolder4
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.addtocart.CartMaxQty
-import com.app.sugarcosmetics.entity.home.Image
+import com.app.sugarcosmetics.entity.product.Image
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
@@ -28,7 +28,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.travijuu.numberpicker.library.Enums.ActionEnum
 import com.travijuu.numberpicker.library.NumberPicker
-import ui.ImageBinder
 import java.util.Date
 import java.util.Locale
 
@@ -48,9 +47,9 @@ class CartFragmentAdapter(
      * onUpdateAvailable or onFailure, possibly after the first rows are bound.
      */
     init {
-        AppUpdateChecker.with(activity)
-            .listener(this)
-            .start()
+        AppUpdateChecker.Builder(activity)
+            .setUpdateListener(this)
+            .buildAndCheck()
     }
 
     /**
@@ -126,7 +125,7 @@ class CartFragmentAdapter(
         Glide.with(activity)
             .load(image?.src)
             .placeholder(R.drawable.ic_placeholder)
-            .n()
+            .dontAnimate()
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
         val variants: ArrayList<Variants>? = product.variants
         var variant: Variants? = null
@@ -148,10 +147,7 @@ class CartFragmentAdapter(
                     compareAtPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 val color: Int? = activity.resources?.getColor(R.color.black)
                 if (color != null) {
-                    ImageBinder.applyColorFilter(
-                        holder.itemView.findViewById(R.id.textview_variant_price),
-                        color
-                    )
+                    holder.itemView.findViewById<TextView>(R.id.textview_variant_price).setTextColor(color)
                 }
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price)?.text =
                     "\u20B9" + variant?.compare_at_price
@@ -332,7 +328,7 @@ class CartFragmentAdapter(
         Glide.with(activity)
             .load(image?.src)
             .placeholder(R.drawable.ic_placeholder)
-            .n()
+            .dontAnimate()
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
         val variants: ArrayList<Variants>? = product.variants
         var variant: Variants? = null
@@ -374,10 +370,7 @@ class CartFragmentAdapter(
                     compareAtPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 val color: Int? = activity.resources?.getColor(R.color.black)
                 if (color != null) {
-                    ImageBinder.applyColorFilter(
-                        holder.itemView.findViewById(R.id.textview_variant_price),
-                        color
-                    )
+                    holder.itemView.findViewById<TextView>(R.id.textview_variant_price).setTextColor(color)
                 }
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price)?.text =
                     "\u20B9" + variant?.compare_at_price

@@ -162,4 +162,23 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
         this.cartFragment = cartFragment;
     }
 
+
+    // The gift-with-purchase dialog's use: the offered products, the one picked, and the dialog
+    // that hears the picks.
+    public Long selectedId;
+
+    public app.dialogs.GwpProductDialog clickListener;
+
+    public GwpProductAdapter(@NonNull AppCompatActivity appCompatActivity, ArrayList<Product> products) {
+        this(appCompatActivity);
+        submitList(products);
+    }
+
+    public final void setSelectedId(Long selectedId) {
+        this.selectedId = selectedId;
+    }
+
+    public final void setClickListener(app.dialogs.GwpProductDialog clickListener) {
+        this.clickListener = clickListener;
+    }
 }

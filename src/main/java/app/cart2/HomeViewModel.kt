@@ -36,7 +36,7 @@ class HomeViewModel : ViewModel() {
     val homeLiveData = SugarNetworkLiveData<HomeMainResponseBodyV2>()
 
     var sectionPagedList: LiveData<PagedList<Section>>? = null
-    fun addToCart(singleProduct: SingleProduct): LiveData<ProductAddToCartResponse> {
+    fun addToCart(singleProduct: SingleProduct): LiveData<ProductAddToCartResponse>? {
         return addToCartRepository.request(singleProduct)
     }
 

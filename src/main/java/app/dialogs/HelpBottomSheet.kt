@@ -51,7 +51,7 @@ class HelpBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                 // other type would throw.
                 val tag = view.getTag(R.string.tag_help) as Help?
                 if(tag!=null){
-                    val type = tag.type
+                    val type = tag.Type
                     // An unrecognised type does nothing and leaves the sheet open.
                     if(type == Constants.Help.CALL_US ) {
                         EventTracker.trackContactOption(activity as AppCompatActivity,"call")
@@ -59,7 +59,7 @@ class HelpBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                         // ACTION_DIAL only opens the dialer with the number filled in, so it needs
                         // no call permission.
                         val intent = Intent(Intent.ACTION_DIAL)
-                        intent.data = Uri.parse("tel:" + tag.value)
+                        intent.data = Uri.parse("tel:" + tag.Value)
                         activity?.startActivity(intent)
                         dismiss()
                     } else if(type == Constants.Help.WRITE_TO_US){
@@ -70,7 +70,7 @@ class HelpBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                             // A bare mailto: limits the chooser to email apps. The recipient goes
                             // in EXTRA_EMAIL.
                             intent.data = Uri.parse("mailto:")
-                            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf<String>(tag.value))
+                            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf<String>(tag.Value))
                             intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.title_subject_support))
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {

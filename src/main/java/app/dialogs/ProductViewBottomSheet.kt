@@ -36,7 +36,7 @@ class ProductViewBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuItemCl
 
         override fun onBindViewHolder(holder: ProductOptionViewHolder, position: Int) {
             val option = options?.get(position)
-            holder.binding.kit = option
+            holder.binding.setProductOptions(option)
             // The last row has no dotted separator
             if(options != null && position == options.size - 1){
                 holder.itemView.findViewById<View>(R.id.view_dotted_line).visibility = View.GONE

@@ -37,4 +37,7 @@ class SugarLinearLayoutManagerSmoothScroller : LinearLayoutManager {
             return scrollSpeed / displayMetrics.densityDpi
         }
     }
+
+    // A vertical list for the given context, as the address chooser builds it.
+    constructor(context: Context) : super(context)
 }

@@ -15,7 +15,7 @@ import app.dialog.ConfirmDialog
 import app.navigation.IntentNavigator
 import app.session.SessionPreferences
 import app.ui.address.AddressListAdapter
-import adapters.ProductListAdapter
+import app.payment.ProductAdapter as ProductListAdapter
 import address.viewmodel.AddressRepositoryHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -34,7 +34,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.activity_choose_address.*
-import viewmodel.AddressViewModel
+import app.address.AddressViewModel
 
 /**
  * Checkout step listing saved addresses and cart items. Payment opens only after an address is
@@ -334,7 +334,7 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
 /* marks the given address as selected and keeps its zip as the pincode */
     private fun selectAddress(address: Address?) {
         selectedAddress = address
-        addressAdapter?.setSelectedAddressId(address?.id)
+        addressAdapter?.selectedAddressId = address?.id
         // The zip is kept as a Long for the pincode check. A null address or zip clears pincode.
         pincode = address?.zip?.toLong()
         // Every row is redrawn so the previous checkbox is unticked and the new one ticked.
@@ -358,7 +358,7 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
             R.id.button_delete -> {
                 AnalyticsEvents.logDeleteAddress(this)
                 // The dialog is shown first, and its buttons are attached afterwards.
-                ConfirmDialog.show6(this, resources.getString(R.string.title_remove_item))
+                ConfirmDialog.show(this, resources.getString(R.string.title_remove_item))
                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                     override fun onButtonClick(buttonView: View) {
                         ConfirmDialog.dismiss()

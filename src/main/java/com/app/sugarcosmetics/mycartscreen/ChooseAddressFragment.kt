@@ -28,10 +28,10 @@ import app.databinding.ChooseAddressBinding2
 import app.navigation.IntentNavigator
 import app.session.SessionPreferences
 import address.viewmodel.AddressRepositoryHolder
-import pincode.viewmodel.PincodeViewModel
+import app.address.AddressViewModel as PincodeViewModel
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
-import com.app.sugarcosmetics.customview.SugarLinearLayoutManagerWithSmoothScroller
+import com.app.sugarcosmetics.customview.SugarLinearLayoutManagerSmoothScroller as SugarLinearLayoutManagerWithSmoothScroller
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.addtocart.Cart
 
@@ -230,7 +230,7 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener,
             address.phone = address.phone?.replace(" ", "")?.trim()
             address.address2 = address.address2 ?: ""
             holder.binding.address = address
-            holder.binding.titleView.setOnClickListener {
+            holder.binding.containerView.setOnClickListener {
                 fragment.onAddressSelected(address)
             }
             // selected must be non-null, or this throws.

@@ -17,7 +17,7 @@ class PincodeVerifyHandler : SugarHttpHandler() {
 
     override fun execute() {
         val activity = fragment.activity
-        fragment.pincodeViewModel.verifyPincode(pincode)?.observe(
+        fragment.pincodeViewModel.checkPincode(pincode)?.observe(
             fragment, PincodeVerifyObserver(
                 this,address,cart,
                 fragment,activity)

@@ -50,7 +50,7 @@ class PincodeVerifyObserver(
 
         // Launched from the activity, so the payment result returns there; this dialog is
         // dismissed straight after.
-        IntentNavigator.openRazorPayForResult(getAppCompatActivity(), bundle, Constants.RequestCode.razorPayRequestCode)
+        IntentNavigator.openRazorPayForResult(appCompatActivity, bundle, Constants.RequestCode.razorPayRequestCode)
 
         fragment.dismiss()
 
@@ -71,9 +71,9 @@ class PincodeVerifyObserver(
         }
 
         // Both counts use the addresses passed in as arguments, null if none were.
-        AnalyticsTracker2.trackAddressCount(getAppCompatActivity(), "default", fragment.addresses?.size)
-        AnalyticsTracker.trackQuantityUpdate(getAppCompatActivity(), "default", fragment.addresses?.size)
-        IntentNavigator.openRazorPayForResult(getAppCompatActivity(), bundle, Constants.RequestCode.razorPayRequestCode)
+        AnalyticsTracker2.trackAddressCount(appCompatActivity, "default", fragment.addresses?.size)
+        AnalyticsTracker.trackQuantityUpdate(appCompatActivity, "default", fragment.addresses?.size)
+        IntentNavigator.openRazorPayForResult(appCompatActivity, bundle, Constants.RequestCode.razorPayRequestCode)
         fragment.dismiss()
     }
 

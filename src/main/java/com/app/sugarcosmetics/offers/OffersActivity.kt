@@ -43,9 +43,9 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<TextView>(R.id.toolbar_title).text = "Offers"
 
 
@@ -85,7 +85,7 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
                 val offers = getViewModel().getOffers(s)
                 // The observer is tied to this activity's lifecycle and gets the progress bar and
                 // this handler.
-                offers?.observe(this@OffersActivity, object : SugarNonBlockingUiNetworkObserver<Offers?, RefreshTokenMainRespone?>(findViewById<ProgressBar>(R.id.progressBar), this@OffersActivity, this) {
+                offers?.observe(this@OffersActivity, object : SugarNonBlockingUiNetworkObserver<Offers, RefreshTokenMainRespone>(findViewById<ProgressBar>(R.id.progressBar), this@OffersActivity, this) {
                     override fun responseIsOkWithFailFromSugarServer(response: Offers?) {
                         super.responseIsOkWithFailFromSugarServer(response)
                         // When the server reports failure, the content is hidden and the empty

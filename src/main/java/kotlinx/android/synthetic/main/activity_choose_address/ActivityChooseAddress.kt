@@ -19,3 +19,5 @@ val Activity.value_text_view_shipping: TextView get() = findViewById(R.id.value_
 val Activity.value_text_view_Total: TextView get() = findViewById(R.id.value_text_view_Total)
 val Activity.content_view_details: View get() = findViewById(R.id.content_view_details)
 val Activity.textview_total: TextView get() = findViewById(R.id.textview_total)
+val Activity.scrollView: View get() = findViewById(R.id.scrollView)
+val Activity.recycler_view_address: RecyclerView get() = findViewById(R.id.recycler_view_address)

@@ -3327,7 +3327,7 @@ class CartFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppUpdateChecker.Builder(activity as AppCompatActivity).setUpdateListener(this).build()
+        AppUpdateChecker.Builder(activity as AppCompatActivity).setUpdateListener(this).buildAndCheck()
         return inflater.inflate(R.layout.fragment_cart, container, false)
     }
     

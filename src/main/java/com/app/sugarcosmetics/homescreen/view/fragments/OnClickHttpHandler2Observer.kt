@@ -11,7 +11,7 @@ import app.dialog.SugarToast
  * Like the product-aware observer, but it has no product, so both outcomes only toast the server's
  * message.
  */
-internal class OnClickHttpHandler2Observer(handler: OnClickHttpHandler2,  val fragment: HomeFragment_V2, activity: FragmentActivity?): SugarBlockingUiNetworkObserver<NotifyProductResponse,RefreshTokenMainRespone>(activity = activity as AppCompatActivity ,handler = handler) {
+internal class OnClickHttpHandler2Observer(handler: OnClickHttpHandler2,  val fragment: HomeFragment_V2, activity: FragmentActivity?): SugarBlockingUiNetworkObserver<NotifyProductResponse,RefreshTokenMainRespone>(appCompatActivity = activity as AppCompatActivity ,sugarHttpHandler = handler) {
 	override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
 		super.responseIsOkWithSuccessFromSugarServer()
 		SugarToast((fragment.requireActivity() as AppCompatActivity)).showMessage(response?.message.toString())
