@@ -46,7 +46,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
                 appCompatActivity,
                 fragment.getProduct()?.title.toString(),
                 fragment.getProduct()?.product_id.toString(),
-                fragment.getProduct()?.price!!,
+                fragment.getProduct()?.price!!.toDouble(),
                 fragment.getProduct()?.product_type.toString())
         }catch (e: Exception){}
         fragment.showOfferSnackbar(response)
@@ -62,7 +62,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
         val productType = product?.product_type
         val productPrice = variant?.price
         val sugarType = ProductType.INSTANCE.nameOf(product?.sugar_type)
-        val compareAtPrice = fragment.parseCompareAtPrice(variant?.compare_at_price)
+        val compareAtPrice = fragment.parseComparePrice(variant?.compare_at_price)
         val rating = product?.rating
         val ratingValue = rating?.average
         val reviewCount = rating?.count
@@ -82,7 +82,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
             }
         }
         // The date is only checked when present; a null date counts as not valid.
-        val isDispatchDateValid = dispatchDate != null && fragment.isDispatchDateValid(dispatchDate)
+        val isDispatchDateValid = dispatchDate != null && fragment.isDispatchDateReached(dispatchDate)
         println("Add to cart")
 
 // Call tracker
@@ -121,7 +121,7 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
                 dispatchDate = ""
             )
             // The full-order event fires only on this branch, when no dispatch info was shown.
-            AnalyticsTracker.trackFullOrder(
+            AnalyticsTracker2.trackFullOrder(
                 mActivity = fragment.getActivity() as AppCompatActivity,
                 screen = "product screen",
                 productName = productName,

@@ -18,13 +18,13 @@ import com.google.android.material.snackbar.Snackbar
  * The product only feeds analytics and may be null; its fields are then sent as null.
  */
 class AddToCartObserver(
-    handler: AddToCartHttpHandler,
+    handler: RecentSingleProductAddToCartHttpHandler,
     private val fragment: ProductFragment,
     private val product: RecentlyViewedProduct?,
     activity: FragmentActivity?
 ) : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(
-    activity = activity as AppCompatActivity,
-    handler = handler
+    appCompatActivity = activity as AppCompatActivity,
+    sugarHttpHandler = handler
 ) {
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
         // The parent's no-argument hook runs first, then the server message is anchored to the
@@ -77,7 +77,7 @@ class AddToCartObserver(
         )
 
 
-        AnalyticsTracker.trackFullOrder(
+        AnalyticsTracker2.trackFullOrder(
             fragment.activity as AppCompatActivity,
             categoryName = "product screen",
             title = title,

@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 class AddToWishListHandler(private val fragment: ProductFragment,
-                           private val wishList: WishList,
+                           private val wishList: WishList?,
                            activity: FragmentActivity?) : SugarHttpHandler(activity as AppCompatActivity){
 
     /**
@@ -15,8 +15,8 @@ class AddToWishListHandler(private val fragment: ProductFragment,
      * activity's lifetime.
      */
     override fun execute() {
-        fragment.recommendationViewModelOf()
-            .addToWishList(wishList)?.observe(fragment.getActivity() as AppCompatActivity,
+        fragment.getWishListViewModel2()
+            .addWishList(wishList)?.observe(fragment.getActivity() as AppCompatActivity,
             AddToWishListObserver(this, fragment, fragment.getActivity()))
     }
 }

@@ -42,21 +42,20 @@ import app.review.ReviewViewModel
 import app.adapter2.CustomerReviewAdapter
 import app.adapter2.ReviewImageAdapter3
 import wishlist.WishListViewModel
-import wishlistholder.WishListHolder
+import wishlist.WishListViewModel as WishListHolder
 import app.adapter.ProductOptionsAdapter
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import android.content.Context
 import android.icu.text.SimpleDateFormat
-import androidx.lifecycle.e0_2
 import androidx.viewpager.widget.ViewPager
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.ProductOptionsKit
 import com.app.sugarcosmetics.entity.product.SugarOptions
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
-import sm.e_2
-import tm.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import java.util.Date
 import java.util.Locale
 import androidx.cardview.widget.CardView
@@ -70,14 +69,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import app.databinding.ProductScreenBinding
-import analytics.AuthHelper
+import auth.AuthHelper
 import app.connectivity.ModelMapper
-import handlers.ForgetPasswordHandler
+import listener.BannerClickListener
 import app.adapter.TagsAdapter
 import android.widget.ImageView
-import app.databinding.FragmentProductBinding
+import app.databinding.ProductScreenBinding2 as FragmentProductBinding
 import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
-import il.f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.adapter.RecentlyViewedAdapter
 import app.adapter.SimilarProductsAdapter
 import android.os.Bundle
@@ -115,7 +114,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuItemCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import terms.TermsDialog
+import com.app.sugarcosmetics.promotion.PromotionActivity.TermsBottomSheet as TermsDialog
 import android.annotation.SuppressLint
 
 /**
@@ -147,7 +146,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     private var offersAdapter: OffersAdapter? = null
 
 
-    private fun showTryOnButton(product: Product?) {
+    fun showTryOnButton(product: Product?) {
         val hasTags = product?.tags
         // The button is only ever made visible here, when the tags contain "VTO". Nothing in this
         // method hides it again.
@@ -157,7 +156,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     private fun onProductChanged(product: Product?) {
-        bindProductDetails(product, dispatchDate)
+        showProductDetails(product, dispatchDate)
     }
 
     // Scrolls the image pager to the image with the given id
@@ -176,10 +175,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      * is skipped while that field is null.
      */
     private fun onVariantSelected(variants: Variants?) {
-        applyVariant(variants)
-        updateVariantDetails(selectedVariant, product)
+        setSelectedVariant(variants)
+        setSelection2(selectedVariant, product)
         selectedVariant?.let {
-            refreshVariantViews(it)
+            bindVariants(it)
         }
     }
 
@@ -241,7 +240,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      */
     private fun indexOfImage(imageId: String): Int? {
         product?.images?.let {
-            return it.indexOf(Image(imageId))
+            return it.indexOfFirst { image -> image.id.toString() == imageId }
         }
 
         return null
@@ -265,7 +264,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         return ids
     }
 
-    private fun parseComparePrice(comparePriceTag: String?): Double? {
+    fun parseComparePrice(comparePriceTag: String?): Double? {
         return comparePriceTag?.let {
             if (it.trim().isNotEmpty()) {
                 it.toDouble()
@@ -353,7 +352,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         fragmentProductBinding.variants = variant
     }
 
-    private fun getScreenResponse() = screenResponse
+    fun getScreenResponse() = screenResponse
 
     fun setScreenResponse(response: ProductScreenResponse?) {
         screenResponse = response
@@ -363,7 +362,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         recentlyViewedProducts = products
     }
 
-    private fun showReviews(product: Product?) {
+    fun showReviews(product: Product?) {
 
         val images = product?.rating?.images
 
@@ -372,16 +371,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         if (images.isNullOrEmpty() == false && images.size > 0) {
             // requireActivity throws if the fragment is detached, and the cast throws if the host
             // is not an AppCompatActivity.
-            fragmentProductBinding.includedLayout.imagesRecycler.adapter =
+            fragmentProductBinding.productDetailsLayout.recyclerViewReviewImages.adapter =
                 ReviewImageAdapter3(images, requireActivity() as AppCompatActivity)
-            fragmentProductBinding.includedLayout.imagesRecycler.layoutManager = LinearLayoutManager(
+            fragmentProductBinding.productDetailsLayout.recyclerViewReviewImages.layoutManager = LinearLayoutManager(
                 requireActivity() as AppCompatActivity,
                 RecyclerView.HORIZONTAL,
                 false
             )
-            fragmentProductBinding.includedLayout.imagesRecycler.addItemDecoration(ImageSpacing())
+            fragmentProductBinding.productDetailsLayout.recyclerViewReviewImages.addItemDecoration(ImageSpacing())
 
-            fragmentProductBinding.includedLayout.imagesTitle.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.tvCustomerPhotoLabel.visibility = View.GONE
         }
 
         val reviews = product?.rating?.reviews
@@ -390,31 +389,31 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
             // The reviews adapter is bound only once, so a later call with a different reviews
             // list does not replace it.
-            if (fragmentProductBinding.includedLayout.reviewsRecycler.adapter == null) {
+            if (fragmentProductBinding.productDetailsLayout.recyclerView.adapter == null) {
 
-                fragmentProductBinding.includedLayout.reviewsRecycler.adapter =
+                fragmentProductBinding.productDetailsLayout.recyclerView.adapter =
                     CustomerReviewAdapter(
                         reviews,
                         requireActivity() as AppCompatActivity,
                         this
                     )
-                fragmentProductBinding.includedLayout.reviewsRecycler.layoutManager = LinearLayoutManager(
+                fragmentProductBinding.productDetailsLayout.recyclerView.layoutManager = LinearLayoutManager(
                     requireActivity() as AppCompatActivity,
                     RecyclerView.VERTICAL,
                     false
                 )
 
                 if (reviews.size > 0) {
-                    fragmentProductBinding.includedLayout.reviewsRecycler.addItemDecoration(ReviewSpacing())
+                    fragmentProductBinding.productDetailsLayout.recyclerView.addItemDecoration(ReviewSpacing())
 
-                    fragmentProductBinding.includedLayout.reviewsRecycler.visibility = View.VISIBLE
-                    fragmentProductBinding.includedLayout.reviewsContainer.visibility = View.VISIBLE
+                    fragmentProductBinding.productDetailsLayout.recyclerView.visibility = View.VISIBLE
+                    fragmentProductBinding.productDetailsLayout.cardReview.visibility = View.VISIBLE
                 } else {
-                    fragmentProductBinding.includedLayout.reviewsEmpty.visibility = View.GONE
+                    fragmentProductBinding.productDetailsLayout.textViewCustomerReview.visibility = View.GONE
                 }
             }
         } else {
-            fragmentProductBinding.includedLayout.reviewsEmpty.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.textViewCustomerReview.visibility = View.GONE
         }
 
     }
@@ -432,9 +431,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         ratingResponse = response
     }
 
-    private fun getRecentlyViewedProducts(id: String) {
+    fun getRecentlyViewedProducts(id: String) {
 
-        RecentlyViewedProductsHttpHandler(id, this, requireActivity()).start()
+        RecentlyViewedHttpHandler(id, this, requireActivity()).start()
     }
 
     fun setSimilarProducts(products: ArrayList<SimilarProduct>) {
@@ -445,13 +444,13 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         return reviewRequest
     }
 
-    private var productType: String = ""
+    var productType: String = ""
     private val recommendationViewModel by viewModels<WishListViewModel>()
     private val cartViewModelLazy by viewModels<ReviewViewModel>()
 
 
     private var similarProducts: ArrayList<SimilarProduct>? = null
-    var recentlyViewedProducts: ArrayList<RecentlyViewedProduct>? = null
+    @get:JvmName("recentlyViewedProductsValue") @set:JvmName("recentlyViewedProductsValue") var recentlyViewedProducts: ArrayList<RecentlyViewedProduct>? = null
 
 
     fun showChooseProduct(chooseProductOptions: Any?) {
@@ -477,7 +476,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             )
                         // This writes into the caller's list in place, so the adapter and the
                         // caller see the same updated entries.
-                        chooseProduct[i]?.product_options_kit = productOptionsKit
+                        chooseProduct[i]?.product_options_kit = arrayListOf(productOptionsKit)
 
                 }
             }
@@ -584,7 +583,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // indexOf gives -1 when no variant is selected, so the scroll is skipped.
         if (position != null && position >= 0) {
             val recyclerView = recyclerview_variants
-            recyclerView.layoutManager?.x1(position)
+            recyclerView.layoutManager?.scrollToPosition(position)
         }
         setSelectedVariant(selectedVariant)
         showOffers(selectedVariant)
@@ -593,7 +592,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     private fun getSimilarProductsById(id: String?) {
-        val httpHandler = SimilarProductsByIdHttpHandler(id, this, requireActivity())
+        val httpHandler = SimilarProductsHandler(id, this, requireActivity())
         httpHandler.start()
     }
 
@@ -620,14 +619,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     private fun setupYouTubePlayer(videoId: String?) {
         if (!videoId.isNullOrEmpty()) {
-            lifecycle.a(fragmentProductBinding.includedLayout.youTubePlayerView)
-            fragmentProductBinding.includedLayout.youTubePlayerView.j(object : a_2() {
-                override fun n(youTubePlayer: e_2) {
+            lifecycle.addObserver(fragmentProductBinding.productDetailsLayout.youtubePlayerView)
+            fragmentProductBinding.productDetailsLayout.youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
                     // Both trackers log a view every time this callback runs, before the video is
                     // cued.
-                    AnalyticsTracker2.trackVideoViewed(activity as Context,selectedSwatchOf(this@ProductFragment),selectedShadeOf(this@ProductFragment))
-                    AnalyticsTracker.logVideoViewed(activity as Context,selectedSwatchOf(this@ProductFragment),selectedShadeOf(this@ProductFragment))
-                    youTubePlayer.e(videoId, 0F)
+                    AnalyticsTracker2.trackVideoViewed(activity as Context,productTitle,productType)
+                    AnalyticsTracker.logVideoViewed(activity as Context,productTitle,productType)
+                    youTubePlayer.cueVideo(videoId, 0F)
                     // To pause after loading:
                     youTubePlayer.pause() // Stop immediately after loading
                 }
@@ -681,7 +680,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun initCartQuantity(cartQuantity: CartQuantity?) {
 
         // getActivity can be null here and is passed on unchanged.
-        val httpHandler = InitCartQuantityHttpHandler(this, cartQuantity, getActivity())
+        val httpHandler = CartQuantityHandler(this, cartQuantity ?: CartQuantity(), getActivity())
         httpHandler.start()
     }
 
@@ -737,100 +736,100 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     .load(imageList[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.firstImage)
+                    .into(fragmentProductBinding.productDetailsLayout.reviewImageView1)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.secondImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView2)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[2])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.thirdImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView3)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[3])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.fourthImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView4)
             }
-            fragmentProductBinding.includedLayout.moreCountText.text =
+            fragmentProductBinding.productDetailsLayout.textViewImageCount.text =
                 "+ " + (imageList.size - 3)
-            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.VISIBLE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.VISIBLE
         } else if (imageList.size == 3) {
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.firstImage)
+                    .into(fragmentProductBinding.productDetailsLayout.reviewImageView1)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.secondImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView2)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[2])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.thirdImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView3)
             }
-            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto4.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.textViewImageCount.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
         } else if (imageList.size == 2) {
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.firstImage)
+                    .into(fragmentProductBinding.productDetailsLayout.reviewImageView1)
             }
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.secondImage)
+                    .into(fragmentProductBinding.productDetailsLayout.imageView2)
             }
-            fragmentProductBinding.includedLayout.thirdContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto3.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto4.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.textViewImageCount.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
         } else if (imageList.size == 1) {
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .circleCrop()
-                    .into(fragmentProductBinding.includedLayout.firstImage)
+                    .into(fragmentProductBinding.productDetailsLayout.reviewImageView1)
             }
-            fragmentProductBinding.includedLayout.secondContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.thirdContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.fourthContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreCountText.visibility = View.GONE
-            fragmentProductBinding.includedLayout.moreOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto2.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto3.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.cardCustomerPhoto4.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.textViewImageCount.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.GONE
         } else {
             // With no images, the whole strip and its indicator are hidden.
-            fragmentProductBinding.includedLayout.imagesContainer.visibility = View.GONE
-            fragmentProductBinding.includedLayout.indicatorContainer.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.layoutCustomerPhotos.visibility = View.GONE
+            fragmentProductBinding.productDetailsLayout.photosScrollView.visibility = View.GONE
         }
     }
 
-    var wishListItems: ArrayList<GetWishListResponseBody>? = null
+    @get:JvmName("wishListItemsValue") var wishListItems: ArrayList<GetWishListResponseBody>? = null
 
     var collectionName: String? = null
     /**
@@ -867,7 +866,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             updateWishListButton(fragmentProductBinding.variants)
 
             // The stock label is sent to analytics as either "in stock" or "oos".
-            val stockStatus = if (isInStock(fragmentProductBinding.variants)) {
+            val stockStatus = if (isAvailable(fragmentProductBinding.variants)) {
                 "in stock"
             } else {
                 "oos"
@@ -890,7 +889,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 fragmentProductBinding.product?.variants?.size, collectionName, fragmentProductBinding.product?.image?.src,
                 sourceName,newProduct?.rating?.average,newProduct?.rating?.count,newProduct?.images,newProduct?.tags,fragmentProductBinding.product?.variants?.get(0)?.dispatch_label,fragmentProductBinding.product?.tags?.contains("VTO")!!
             )
-            AnalyticsTracker.trackCheckoutCompleted(
+            AnalyticsTracker2.trackProductViewed(
                 (activity as AppCompatActivity), screenName,
                 fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title,
                 fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarType1,
@@ -949,26 +948,26 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun bindClickListeners() {
         // requireView throws before the view exists, so this belongs after the view is created.
         requireView().findViewById<TextView>(R.id.txtview_show_more).setOnClickListener(this)
-        fragmentProductBinding.offer = this
-        fragmentProductBinding.wishlist = ForgetPasswordHandler()
+        fragmentProductBinding.setOffer(this)
+        fragmentProductBinding.setWishlist(object : BannerClickListener {})
 
-        fragmentProductBinding.includedLayout?.buttonSubmit?.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout?.buttonSubmit?.setOnClickListener(this)
         // The bar is fixed at 90 out of 100 and does not depend on the product.
-        fragmentProductBinding.includedLayout.progressBar1Star.max = 100
-        fragmentProductBinding.includedLayout.progressBar1Star.progress = 90
+        fragmentProductBinding.productDetailsLayout.progressBar1.max = 100
+        fragmentProductBinding.productDetailsLayout.progressBar1.progress = 90
 
-        fragmentProductBinding.includedLayout.buttonRate.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.textOtherReviewTitle.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.textImageMoreCount.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.buttonRate.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.textViewReviewTitle.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.textViewImageCount.setOnClickListener(this)
 
-        fragmentProductBinding.includedLayout.reviewImageView1.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.imageView2.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.imageView3.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.textWriteReview.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.layoutRatingCount.setOnClickListener(this)
-        fragmentProductBinding.rightContainer.setOnClickListener(this)
-        fragmentProductBinding.includedLayout.textPhotoViewAll.setOnClickListener(this)
-        fragmentProductBinding.lottieView.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.reviewImageView1.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.imageView2.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.imageView3.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.textViewWriteReview.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.layoutRatingCount.setOnClickListener(this)
+        fragmentProductBinding.ratingContent.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.tvPhotoViewAll.setOnClickListener(this)
+        fragmentProductBinding.buyLottie.setOnClickListener(this)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -977,25 +976,25 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // For example, "a, b," becomes "a", " b" and "". A null tags value shows nothing.
         if (tags != null && tags.contains(",")) {
             val tagsTitle = tags.split(",") as ArrayList<String>
-            val tagLabelObjectList = ModelMapper.INSTANCE.toTagLabels(tagsTitle)
+            val tagLabelObjectList = tagsTitle
             val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
             showTags(arrayList, variants)
         } else if (tags != null) {
             val tagsTitle = arrayListOf(tags)
-            val tagLabelObjectList = ModelMapper.INSTANCE.toTagLabels(tagsTitle)
+            val tagLabelObjectList = tagsTitle
             val arrayList = tagLabelObjectList?.toMutableList() as? ArrayList<String>
             showTags(arrayList, variants)
         }
     }
 
     fun initProductWithHandle(params: MutableMap<String, String>, handle: String?) {
-        initProductWithHandleHandler(this, params, handle).start()
+        ProductHandler(this, params, handle.toString()).start()
     }
 
     fun similarSingleProductAddToCart(product: SingleProduct?, value: SimilarProduct?) {
         // A null product starts nothing, while a null value is still passed through.
         if (product != null) {
-            similarSingleProductHandler(
+            SimilarProductAddToCartHandler(
                 this,
                 product,
                 value,
@@ -1014,8 +1013,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         bindVariants(it?.variants?.get(0))
         // This stores the first variant on the clicked views under tag_variant, so it can be read
         // back from the view.
-        fragmentProductBinding.includedLayout.buttonRate.setTag(R.string.tag_variant, it?.variants?.get(0))
-        fragmentProductBinding.includedLayout.textOtherReviewTitle.setTag(R.string.tag_variant, it?.variants?.get(0))
+        fragmentProductBinding.productDetailsLayout.buttonRate.setTag(R.string.tag_variant, it?.variants?.get(0))
+        fragmentProductBinding.productDetailsLayout.textViewReviewTitle.setTag(R.string.tag_variant, it?.variants?.get(0))
         bindReviewRequest(it?.id)
         showChooseProduct(it?.sugar_options)
         setupChooseProductButtons(it?.variants?.get(0), 2)
@@ -1035,7 +1034,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // Availability is read from the binding's variants after the calls above have run, so this
         // must stay below them.
-        val avilableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
+        val avilableStatus = if (isAvailable(fragmentProductBinding.variants)) "in stock" else "oos"
         val sugarName = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
 
         val rating = fragmentProductBinding.product?.rating?.average
@@ -1065,7 +1064,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            collectionName = collectionName ?: null,
+            p12 = collectionName ?: null,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
@@ -1078,7 +1077,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // This sends the same fields as the call above. Discount, availability and sugarName are
         // computed once and shared by both calls.
-        AnalyticsTracker.trackCheckoutCompleted(
+        AnalyticsTracker2.trackProductDetails(
             activity as AppCompatActivity,
             screenName,
             title = fragmentProductBinding.product?.title,
@@ -1091,7 +1090,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            collectionName = collectionName ?: null,
+            p12 = collectionName ?: null,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
@@ -1101,7 +1100,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         )
     }
     var variantId:Long?=null
-  var isInitialized = false
 
     fun showTags(tags: ArrayList<String>?, variants: ArrayList<Variants>?) {
         // With null tags the recycler is left untouched, and no SOLD_OUT check runs.
@@ -1117,7 +1115,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             // - Product is out of stock
             // - And dispatch date is missing or has NOT been reached
             val dispatchDate = variants[0].dispatch_date
-            if (outOfStock && (dispatchDate.isNullOrEmpty() || !isDispatchDateReached2(dispatchDate.toString()))) {
+            if (outOfStock && (dispatchDate.isNullOrEmpty() || !isDispatchDateNotBeforeToday(dispatchDate.toString()))) {
                 // This adds SOLD_OUT to the caller's own list, so the change is visible outside
                 // this method.
                 tags.add(Constants.TagsForUi.SOLD_OUT)
@@ -1215,7 +1213,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 isVto = this.fragmentProductBinding.product?.tags?.contains("VTO")!!,
             )
             // This sends the same data as the call above, except for dispatchDate and isVto.
-            AnalyticsTracker.trackCheckoutCompleted(
+            AnalyticsTracker2.trackCheckoutCompleted(
                 baseActivity = ba,
                 screenName = screenName,
                 productTitle = product?.title,
@@ -1242,16 +1240,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     /**
      * These two labels are the only stock values sent to the trackers.
      */
-    fun stockStatus(variants: Variants?): String = if (isInStock(variants)) "in stock" else "oos"
+    fun stockStatus(variants: Variants?): String = if (isAvailable(variants)) "in stock" else "oos"
 
 
-    override fun onUpdateAvailable(firebaseRemoteConfig: f_2) {
+    override fun onUpdateAvailable(firebaseRemoteConfig: FirebaseRemoteConfig) {
             // stockThreshold changes only when stockQtyStr is non-blank. Otherwise it keeps its
             // previous value, which is 0 at start.
-            val quantity = firebaseRemoteConfig.n(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-            val stockQtyStr = quantity.a()
+            val quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+            val stockQtyStr = quantity.asString()
                  if (stockQtyStr.trim().isNotEmpty()) {
-                              val  stockQty = quantity.b()
+                              val  stockQty = quantity.asLong()
                                stockThreshold = stockQty
                      }
     }
@@ -1262,21 +1260,21 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
 
     fun updateReviewSummary(type: Int, averageRating: Double, reviewStats: List<ReviewStat>) {
-        val all = fragmentProductBinding.includedLayout.textRatingCount
+        val all = fragmentProductBinding.productDetailsLayout.textViewTotalRating
         // The type argument is shown as the number of reviews.
         all.text = "$type Reviews"
-        val reviewsAverage = fragmentProductBinding.includedLayout.textRatingAverage
+        val reviewsAverage = fragmentProductBinding.productDetailsLayout.textViewAverageRating
         reviewsAverage.text = String.format("%.1f", averageRating)
 
 
         // reviewStats needs at least five entries, ordered from five stars (index 0) down to one
         // star (index 4). A shorter list throws IndexOutOfBoundsException before any bar is
         // updated.
-        val star5count = reviewStats[0].count
-        val star4count =reviewStats[1].count
-        val star3count = reviewStats[2].count
-        val star2count = reviewStats[3].count
-        val star1count = reviewStats[4].count
+        val star5count = reviewStats[0].count ?: 0
+        val star4count =reviewStats[1].count ?: 0
+        val star3count = reviewStats[2].count ?: 0
+        val star2count = reviewStats[3].count ?: 0
+        val star1count = reviewStats[4].count ?: 0
         // Picks the largest of the five counts. Ties go to the first matching branch, but the
         // value is the same either way, since only the count is used.
         val max = if (star5count >= star4count && star5count >= star3count && star5count >= star2count && star5count >= star1count) {
@@ -1310,21 +1308,21 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             nearestDivisibleMaxValue = 50000
         }
         // All five bars share one maximum so their lengths can be compared against each other.
-        fragmentProductBinding.includedLayout.progressBar5Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar4Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar3Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar2Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar1Star.max = nearestDivisibleMaxValue
-        fragmentProductBinding.includedLayout.progressBar5Star.progress = star5count
-        fragmentProductBinding.includedLayout.progressBar4Star.progress = star4count
-        fragmentProductBinding.includedLayout.progressBar3Star.progress = star3count
-        fragmentProductBinding.includedLayout.progressBar2Star.progress = star2count
-        fragmentProductBinding.includedLayout.progressBar1Star.progress = star1count
-        fragmentProductBinding.includedLayout.tv5Count.text = star5count.toString()
-        fragmentProductBinding.includedLayout.tv4Count.text = star4count.toString()
-        fragmentProductBinding.includedLayout.tv3Count.text = star3count.toString()
-        fragmentProductBinding.includedLayout.tv2Count.text = star2count.toString()
-        fragmentProductBinding.includedLayout.tv1Count.text = star1count.toString()
+        fragmentProductBinding.productDetailsLayout.progressBar5.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar4.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar3.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar2.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar1.max = nearestDivisibleMaxValue
+        fragmentProductBinding.productDetailsLayout.progressBar5.progress = star5count
+        fragmentProductBinding.productDetailsLayout.progressBar4.progress = star4count
+        fragmentProductBinding.productDetailsLayout.progressBar3.progress = star3count
+        fragmentProductBinding.productDetailsLayout.progressBar2.progress = star2count
+        fragmentProductBinding.productDetailsLayout.progressBar1.progress = star1count
+        fragmentProductBinding.productDetailsLayout.root.findViewById<TextView>(R.id.textview_rating_five).text = star5count.toString()
+        fragmentProductBinding.productDetailsLayout.root.findViewById<TextView>(R.id.textview_rating_four).text = star4count.toString()
+        fragmentProductBinding.productDetailsLayout.textViewRatingThree.text = star3count.toString()
+        fragmentProductBinding.productDetailsLayout.textViewRatingTwo.text = star2count.toString()
+        fragmentProductBinding.productDetailsLayout.textViewRatingOne.text = star1count.toString()
     }
 
     fun setupPurchaseButtons(variants: Variants?, sugarType: Int?) {
@@ -1375,11 +1373,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // is built. A later selection change does not reach this adapter unless this method runs
         // again.
         recentlyViewedProducts.adapter = RecentlyViewedAdapter(
-            activity = requireActivity() as ProductScreenActivity,
-            list = resbody,
-            offerItem = this,
-            selected_variant_title = fragmentProductBinding.getVariants()?.title,
-            selected_product_title = fragmentProductBinding.getProduct()?.title
+            requireActivity() as ProductScreenActivity,
+            resbody,
+            this,
+            fragmentProductBinding.getVariants()?.title,
+            fragmentProductBinding.getProduct()?.title
         )
 
     }
@@ -1428,11 +1426,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         if (userDetail != null) {
 
             val notifyProduct = NotifyProduct(
-                productTitle = product?.title ,
-                productHandle = product?.handle,
-                productId = product?.id,
-                userId = userDetail.userId,
-                variantTitle = variants?.title
+                product_title = product?.title ,
+                handle = product?.handle,
+                product_id = product?.id,
+                email = userDetail.email,
+                variant_title = variants?.title
             )
             object : SugarHttpHandler(requireActivity()) {
                 override fun execute() {
@@ -1442,7 +1440,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         // The observer is tied to the activity's lifecycle. Both callbacks use
                         // requireView(), so the fragment's view must still exist when the response
                         // arrives, or IllegalStateException is thrown.
-                        data.observe(this@ProductFragment.requireActivity(), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(baseActivity = (this@ProductFragment.activity as AppCompatActivity?)!!, sugarHttpHandler = this) {
+                        data.observe(this@ProductFragment.requireActivity(), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(appCompatActivity = (this@ProductFragment.activity as AppCompatActivity?)!!, sugarHttpHandler = this) {
                             // A server-side failure still shows the server's message in a Snackbar
                             // anchored to the Notify Me button.
                             override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
@@ -1501,7 +1499,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         } else {
             val confirmDialog = ConfirmDialog
-            confirmDialog.show6((activity as AppCompatActivity?)!!, resources.getString(R.string.title_login_for_notify_me))
+            confirmDialog.show((activity as AppCompatActivity?)!!, resources.getString(R.string.title_login_for_notify_me))
             confirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                 override fun onButtonClick(view: View) {
                     val bundleFromHomeActivityToOtpFragment = Bundle()
@@ -1512,7 +1510,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     // No request code is given, so no result is tied to this request here.
                     IntentNavigator.openOtpScreenForResult(
                         activity = (this@ProductFragment.activity as AppCompatActivity?)!!,
-                        request_code = null,
+                        requestCode = null,
                         bundle = bundleFromHomeActivityToOtpFragment
                     )
                     // The dialog is dismissed after navigation starts, so it does not stay open
@@ -1541,11 +1539,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         similarProductsRecyclerView.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         similarProductsRecyclerView.adapter = SimilarProductsAdapter(
-            activity = requireActivity() as ProductScreenActivity,
-            list = resbody,
-            offerItem = this,
-            selected_variant_title = fragmentProductBinding.getVariants()?.title,
-            selected_product_title = fragmentProductBinding.getProduct()?.title
+            requireActivity() as ProductScreenActivity,
+            resbody,
+            this,
+            fragmentProductBinding.getVariants()?.title,
+            fragmentProductBinding.getProduct()?.title
         )
     }
 
@@ -1594,7 +1592,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         updateWishListButton(fragmentProductBinding.variants)
 
         // Stock status is sent to analytics as either "in stock" or "oos".
-        val availableStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
+        val availableStatus = if (isAvailable(fragmentProductBinding.variants)) "in stock" else "oos"
 
         val sugarType = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
 
@@ -1633,7 +1631,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         )
 
         // This sends the same payload as the call above, minus the VTO flag.
-        AnalyticsTracker.trackCheckoutCompleted(
+        AnalyticsTracker2.trackBeginCheckout(
             activity as AppCompatActivity,
             screenName,
             productName = fragmentProductBinding.product?.title,
@@ -1719,10 +1717,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             productWithSwatches = ProductWithSwatches(
                 product_id = product?.id,
                 variant_id = variant?.id,
-                sugar_swatches = null,
-                sugar_swatch_names = null,
+                quantity = 1,
                 collection_id = collectionId,
-                id = 0
+                is_gwp = 0
             )
         } else {
             productWithSwatches?.variant_id = variant?.id
@@ -1730,15 +1727,15 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
         // Both buttons carry the chosen variant as a tag, so it can be read back from the view
         // they belong to.
-        fragmentProductBinding.includedLayout.addToCartButton.setTag(R.string.tag_variant, variant)
-        fragmentProductBinding.includedLayout.wishListButton.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.cartButton.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.actionButton.setTag(R.string.tag_variant, variant)
         bindReviewRequest(product?.id)
     }
 
     fun initWebserviceCallPincode(pinCode: String?) {
         PincodeHttpHandler(
             this,
-            pinCode,
+            pinCode.orEmpty(),
             context = activity
         ).start()
     }
@@ -1747,7 +1744,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Null, zero or negative quantities hide the badge. The shown count is truncated, so 2.7
         // displays as "2".
         if (bagQuantity != null && bagQuantity > 0) {
-            fragmentProductBinding.price = bagQuantity
+            fragmentProductBinding.setPrice(bagQuantity)
             bagQuantityText?.text = bagQuantity.toInt().toString()
             bagQuantityText?.visibility = View.VISIBLE
         } else {
@@ -1759,7 +1756,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     private val variantLiveData: MutableLiveData<Variants> = MutableLiveData()
     val productViewModel: ProductScreenViewModel by viewModels()
     @JvmField
-    var reviewRequest: ReviewRequest? = null
+    @get:JvmName("reviewRequestValue") var reviewRequest: ReviewRequest? = null
     private var variantsAdapter: VariantsAdapter? = null
     private var filterMap: HashMap<String, String> = HashMap()
     private var filterQueryParams: HashMap<String, String> = HashMap()
@@ -1780,11 +1777,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 singleProduct?.product_id = product.id
                 singleProduct?.variant_id = product.variants?.get(0)?.id
             }
-            fragmentProductBinding.includeLayoutProductContent.buyButton.setTag(
+            fragmentProductBinding.cartButton.setTag(
                 R.string.tag_variant,
                 product.variants?.get(0)
             )
-            fragmentProductBinding.includeLayoutProductContent.buyNowCOD.setTag(
+            fragmentProductBinding.buyNowButton.setTag(
                 R.string.tag_variant,
                 product.variants?.get(0)
             )
@@ -1802,10 +1799,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         } else {
             reviewRequest?.product_id = id
         }
-        fragmentProductBinding.includeLayoutProductContent.buyButton.setTag(
+        fragmentProductBinding.cartButton.setTag(
             R.string.tag_review, reviewRequest
         )
-        fragmentProductBinding.includeLayoutProductContent.buyNowCOD.setTag(
+        fragmentProductBinding.buyNowButton.setTag(
             R.string.tag_review, reviewRequest
         )
     }
@@ -1856,7 +1853,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         layoutParams.height = height!!
 
 
-        screenName = arguments?.getString(Constants.Source_Screen_Name)
+        screenName = arguments?.getString(Constants.Source_Screen_Name).orEmpty()
 
         collectionName = arguments?.getString(Constants.Collection_Name)
 
@@ -1873,20 +1870,20 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         fragmentProductBinding.viewModel = productViewModel
         bindClickListeners()
-        SessionPreferences.getCustomerId(requireContext())?.let { fetchCustomerAddress(it) }
+        SessionPreferences.getCustomerId(requireContext())?.let { getCustomerAddress(it) }
         initProductWithHandle(filterMap, dispatchDate)
         initCartQuantity(CartQuantity())
 
         // A handle takes precedence, and idHandle is the fallback lookup key.
         val handle = dispatchDate
         if (handle != null) {
-            fetchSimilarProducts(handle)
+            getSimilarProducts(handle)
         } else {
-            fetchSimilarProductsById(idHandle)
+            getSimilarProductsById(idHandle)
         }
 
         val customerId = UserSession.sessionToken
-        val deviceId = UserSession.getAndroidId(activity as Context)
+        val deviceId = UserSession.readAndroidId(activity as Context)
         Log.d("customer_id", customerId.toString())
         Log.d("device_id", deviceId.toString())
         Log.d("handle", dispatchDate.toString())
@@ -1906,7 +1903,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         filterQueryParams["limit"] = "20"
         filterQueryParams["page"] = "1"
 
-        fetchRatingCounts(filterQueryParams)
+        getRatingCounts(filterQueryParams)
 
         AppUpdateChecker.Builder(requireActivity() as AppCompatActivity).setUpdateListener(this).buildAndCheck()
 
@@ -1932,23 +1929,23 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             scrollToImage(variantId)
 
             // Any change of selected variant hides notifyMe until it is evaluated again.
-            fragmentProductBinding.includeLayoutProductContent.notifyMe.visibility = View.GONE
+            fragmentProductBinding.actionButton.visibility = View.GONE
 
         }
         variantLiveData.observe(viewLifecycleOwner, { variant ->
             updateWishListButton(variant)
-            fragmentProductBinding.includeLayoutProductContent.notifyMe.visibility = View.GONE
+            fragmentProductBinding.actionButton.visibility = View.GONE
         })
 
 
         // A swatch or price error hides the swatch list before the message is shown.
         productViewModel.swatchErrorMessage.observe(viewLifecycleOwner) { text ->
-            fragmentProductBinding.includeLayoutProductContent.swatchList.visibility = View.GONE
-            showNoSwatchError(text)
+            fragmentProductBinding.recyclerView.visibility = View.GONE
+            showSwatchSelectionError(text)
         }
         productViewModel.priceErrorMessage.observe(viewLifecycleOwner) { text ->
-            fragmentProductBinding.includeLayoutProductContent.swatchList.visibility = View.GONE
-            showNoPriceError(text)
+            fragmentProductBinding.recyclerView.visibility = View.GONE
+            showPriceSelectionError(text)
         }
     }
 
@@ -1966,8 +1963,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         activity?.let {
             UserSession.restoreSession(it, object : UserSession.SessionCallback {
                 override fun onGuestSession(session: String) {
-                    // Guests see the wishlist button only while isLoaded is false.
-                    if (isLoaded) {
+                    // Guests see the wishlist button only while isInitialized is false.
+                    if (isInitialized) {
                         button_wish_list.visibility = View.GONE
                     } else {
                         button_wish_list.visibility = View.VISIBLE
@@ -1976,9 +1973,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 }
 
                 override fun onLoggedInSession(user: String) {
-                    // When isLoaded is true, this call leaves the button unchanged and only clears
+                    // When isInitialized is true, this call leaves the button unchanged and only clears
                     // the flag, so the next call refreshes it.
-                    if (!isLoaded) {
+                    if (!isInitialized) {
                         button_wish_list.setOnClickListener(this@ProductFragment)
                         // A variant's own isWishlisted value wins. The copy on selectedVariant is
                         // kept in sync with the icon.
@@ -2022,7 +2019,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         }
                         button_wish_list.visibility = View.VISIBLE
                     } else {
-                        isLoaded = false
+                        isInitialized = false
                     }
                 }
 
@@ -2114,7 +2111,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 }
                 bundle.putParcelable(Constants.Bundle.SelectedImageReview, result)
                 bundle.putParcelableArrayList(Constants.Bundle.AllImageReview, imageList)
-                IntentNavigator.openImageReviews(requireActivity() as AppCompatActivity, bundle)
+                IntentNavigator.openPhotoSlider(requireActivity() as AppCompatActivity, bundle)
             }
             R.id.tv_photo_view_all -> {
                 val bundle = Bundle()
@@ -2122,14 +2119,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.Review)
+                IntentNavigator.openAllReviewsFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviews(this, bundle, Constants.RequestCode.Review)
+                IntentNavigator.openAllReviewsFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             // Any failure here is caught and printed, so no review screen opens. That includes a
             // missing variant tag, since the cast to Variants is non-null.
@@ -2153,7 +2150,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     if (bagQuantityText?.text?.toString()?.isNotEmpty() == true) {
                         bundle.putInt(Constants.Bundle.Bag_Quantity, bagQuantityText?.text.toString().toInt())
                     }
-                    IntentNavigator.openReview(this, bundle, Constants.RequestCode.Review)
+                    IntentNavigator.openShareFeedback(requireActivity() as AppCompatActivity, bundle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -2163,16 +2160,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // whose negative button does nothing.
                 AuthHelper.checkLogin(activity as AppCompatActivity, object : AuthHelper.AuthHelperListener {
                     override fun onNotLoggedIn(message: String?) {
-                        ConfirmDialog.create(activity as AppCompatActivity, resources.getString(R.string.title_login_for_review))
-                        ConfirmDialog.positiveButton({ IntentNavigator.openLogin(this@ProductFragment) })
-                        ConfirmDialog.negativeButton({ })
+                        ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_review))
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener { override fun onButtonClick(view: View) { IntentNavigator.openOtpScreenForResult(activity as AppCompatActivity, null, null) } })
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener { override fun onButtonClick(view: View) { } })
                     }
 
                     override fun onLoggedIn(message: String?) {
                         // Opening the write-review screen is deferred to the handler's request()
                         // callback, triggered by start().
                         val sugarHttpHandler = object : SugarHttpHandler() {
-                            override fun request() {
+                            override fun execute() {
                                 openWriteReview(v)
                             }
                         }
@@ -2181,17 +2178,17 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 })
             }
             2131362014 -> {
-                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ChooseProductAdapter
+                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ProductOptionsAdapter
                 val options = chooseProductAdapter?.getOptions()
                 if (options != null) {
                     // Every option of the kit must have a variant picked
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
                         val product = fragmentProductBinding.product
-                        if (isInStock(fragmentProductBinding.variant)) {
+                        if (isAvailable(fragmentProductBinding.variants)) {
                             // The emptiness check above ensures no option has a null
                             // product_options_kit, so this list holds only kits. The cast assumes
                             // map produced an ArrayList.
-                            val kits = options.map { it.product_options_kit }.toList() as ArrayList<ProductOptionsKit>
+                            val kits = ArrayList(options.flatMap { it.product_options_kit.orEmpty() })
                             // Takes the id of the product's first variant, so the product must
                             // have at least one variant or get(0) throws.
                             val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
@@ -2199,7 +2196,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             // The collection id is saved only when known, and before the kit is
                             // added to the cart.
                             collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
-                            addKitToCart(kit)
+                            initWebServiceCallProductWithSelection(kit)
                         } else {
                             Snackbar.make(button_choose_product_add_to_cart,
                                 resources.getString(R.string.title_out_of_stock_build_your_own_box),
@@ -2213,18 +2210,18 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 }
             }
             2131362017 -> {
-                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ChooseProductAdapter
+                val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ProductOptionsAdapter
                 val options = chooseProductAdapter?.getOptions()
                 if (options != null) {
                     // Every option of the kit must have a variant picked
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
                         val product = fragmentProductBinding.product
-                        if (isInStock(fragmentProductBinding.variant)) {
-                            val kits = options.map { it.product_options_kit }.toList() as ArrayList<ProductOptionsKit>
+                        if (isAvailable(fragmentProductBinding.variants)) {
+                            val kits = ArrayList(options.flatMap { it.product_options_kit.orEmpty() })
                             val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
                                 kits, collectionId)
                             collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
-                            addKitToCart(kit)
+                            initWebServiceCallProductWithSelection(kit)
                         } else {
                             Snackbar.make(button_choose_product_add_to_cart,
                                 resources.getString(R.string.title_out_of_stock_build_your_own_box),
@@ -2248,36 +2245,36 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 recyclerview_chooseProduct.setTag(R.string.tag_clicked_variants, variants)
                 recyclerview_chooseProduct.setTag(R.string.tag_index, index)
                 chooseVariantAdapter?.notifyDataSetChanged()
-                selectKitVariant(variants)
+                updateChooseProductAddToCart(variants)
             }
             R.id.snackbar_action -> {
                 // The hosting activity must be a ProductScreenActivity for this cast to succeed,
                 // and the same applies to the bag and offers handlers.
-                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
+                IntentNavigator.openHomeClearTopWithActivityName(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
             // Order matters: the variant is selected before it is shown, stock and wishlist state
             // follow it, and the share URL uses the variant's own handle.
             2131362194 -> {
                 val variants = v?.getTag(R.string.tag_variant) as Variants
                 selectVariant(variants)
-                showVariant(variants, product)
-                updateStock(variants)
-                updateWishListState(variants)
-                updateShareUrl(variants.handle)
+                setSelectedVariant(variants)
+                updateAddToCartButton(variants)
+                updateWishListButton(variants)
+                setHandle(variants.handle)
             }
             // Unlike regular variants, a gift card variant shares the product's handle rather than
             // its own.
             R.id.constraintlayout_gift_card_variants -> {
                 val variants = v?.getTag(R.string.tag_gift_variant) as Variants
-                selectGiftCardVariant(variants)
-                showVariant(variants, product)
-                updateStock(variants)
-                updateWishListState(variants)
-                updateShareUrl(product?.handle)
+                setSelection2(variants, product)
+                showVariant(variants)
+                updateAddToCartButton(variants)
+                updateWishListButton(variants)
+                setHandle(product?.handle)
             }
             2131362203 -> {
                 AnalyticsEvents.trackGoToBag(activity as Context)
-                IntentNavigator.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
+                IntentNavigator.openHomeClearTopWithActivityName(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
             2131363996 -> {
                 // The label shows the state after toggle() runs: an expanded list gets "more"
@@ -2299,14 +2296,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 }
                 // Toggle comes after the label and analytics, so isExpanded() above still reads
                 // the old state.
-                offersAdapter?.toggle()
+                offersAdapter?.toggleExpanded()
             }
             R.id.button_submit -> {
                 EventTracker.pincodeCheck(requireActivity(), "product_detail_screen")
                 // Only the length is checked here, so exactly six characters are sent on. Any
                 // other length shows the error in the web view instead.
                 if (editext_pincode.text?.length == 6) {
-                    checkPincode(editext_pincode.text?.toString())
+                    initWebserviceCallPincode(editext_pincode.text?.toString())
                 } else {
                     // The error text is loaded as HTML with no base URL and no MIME type, after
                     // JavaScript is switched on for this view.
@@ -2320,9 +2317,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             2131362064 -> {
                 AuthHelper.checkLogin(activity as AppCompatActivity, object : AuthHelper.AuthHelperListener {
                     override fun onNotLoggedIn(message: String?) {
-                        ConfirmDialog.create(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
-                        ConfirmDialog.positiveButton({ IntentNavigator.openLogin(this@ProductFragment) })
-                        ConfirmDialog.negativeButton({ })
+                        ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
+                        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener { override fun onButtonClick(view: View) { IntentNavigator.openOtpScreenForResult(activity as AppCompatActivity, null, null) } })
+                        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener { override fun onButtonClick(view: View) { } })
                     }
 
                     override fun onLoggedIn(message: String?) {
@@ -2332,7 +2329,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         if (wishlisted == true) {
                             // wishList is lateinit and must be initialized before a logged-in
                             // wishlist tap, or access throws.
-                            removeFromWishList(wishList, v)
+                            removeWishList(wishList, v!!)
                         } else if (wishlisted == false) {
                             addToWishList(wishList, v)
                         }
@@ -2355,12 +2352,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     val cartProduct = SingleProduct(product?.product_id, product?.variant_id, null, null,
                         collectionId, 0)
                     AnalyticsTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen",
-                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
                     EventTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen",
-                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
-                    addRecentlyViewedToCart(cartProduct, product)
+                    recentSingleProductAddToCart(cartProduct, product)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "select_shade",
@@ -2372,7 +2369,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     // A null product_id is sent as the string "null".
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
@@ -2382,7 +2379,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
@@ -2392,7 +2389,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
@@ -2408,12 +2405,12 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     val cartProduct = SingleProduct(product?.product_id, product?.variant_id, null, null,
                         collectionId, 0)
                     AnalyticsTracker.similarProductAddToCart(activity as AppCompatActivity,
-                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
                     EventTracker.similarProductAddToCart(activity as AppCompatActivity,
-                        fragmentProductBinding.product?.title, fragmentProductBinding.variant?.title, position,
+                        fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title, position,
                         product?.title, product?.variant_title)
-                    addSimilarProductToCart(cartProduct, product)
+                    similarSingleProductAddToCart(cartProduct, product)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_shade_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     EventTracker.buttonTapped(activity as AppCompatActivity, "select_shade",
@@ -2422,7 +2419,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_select_value_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
@@ -2432,7 +2429,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == button?.resources?.getString(R.string.title_choose_product_collection)) {
                     val product = button?.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
@@ -2442,7 +2439,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", product?.product_id.toString())
-                    IntentNavigator.openCollection(activity as AppCompatActivity, product?.handle,
+                    IntentNavigator.openProductScreenForResult(activity as AppCompatActivity, product?.handle,
                         Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
@@ -2452,7 +2449,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             2131361985 -> {
                 // Nothing is added while no variant is selected.
-                selectedVariant?.let { addVariantToBag(it) }
+                selectedVariant?.let { addToCart(sugarType, product, it) }
             }
         }
     }
@@ -2460,19 +2457,19 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     var productWithSwatches: ProductWithSwatches? = null
     var giftCardProduct: ProductWithGiftCard? = null
     var giftCardOptions: ProductOptionsGiftCard? = null
-    var wishList: WishList? = null
+    @get:JvmName("wishListValue") var wishList: WishList? = null
     var screenName: String = ""
     var imageAdapter: VariantsAdapter? = null
-    var product: Product? = null
+    @get:JvmName("productValue") var product: Product? = null
     var productLiveData = MutableLiveData<Product>()
 
     var validator: Validator? = null
     var stockThreshold: Long = 0
-    var selectedVariant: Variants? = null
+    @set:JvmName("selectedVariantValue") var selectedVariant: Variants? = null
     var bagQuantityText: TextView? = null
     var collectionId: Long? = null
     var collectionType: String = ""
-    var dispatchDate: String? = null
+    @get:JvmName("dispatchDateValue") var dispatchDate: String? = null
     var productId: String? = null
     var sugarType = 0
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -2481,7 +2478,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         AppUpdateChecker.Builder(requireActivity()).setUpdateListener(this).buildAndCheck()
         // The wishlist is fetched only when a signed-in user object exists.
         if (SessionPreferences.getUserObject(requireContext()) != null) {
-            fetchWishlist()
+            callWishlist()
         }
     }
 
@@ -2500,7 +2497,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         savedInstanceState: Bundle?
     ): View? {
         if (SessionPreferences.getUserObject(requireContext()) != null) {
-            fetchWishlist()
+            callWishlist()
         }
         fragmentProductBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_product, container, false
@@ -2511,7 +2508,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     override fun onDestroy() {
         super.onDestroy()
         // Releases the player when the fragment is destroyed, not when only its view is.
-        fragmentProductBinding.includedLayout.youtubePlayerView?.release()
+        fragmentProductBinding.productDetailsLayout.youtubePlayerView?.release()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -2528,13 +2525,13 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     activity?.getString(R.string.title_share_product) + productId, fragmentProductBinding.product?.id.toString(),
                     activity as AppCompatActivity,
                     fragmentProductBinding.product?.title,
-                    fragmentProductBinding.variant?.title,
+                    fragmentProductBinding.variants?.title,
                     Constants.SUGAR_TYPE.getSugarTypeName(fragmentProductBinding.product?.sugar_type),
-                    fragmentProductBinding.product?.price,
+                    fragmentProductBinding.product?.price?.toDoubleOrNull(),
                     fragmentProductBinding.product?.product_type
                 )
                 AnalyticsTracker2.trackProductShare(activity as AppCompatActivity, fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
-                AnalyticsTracker.trackProductShare(activity as AppCompatActivity, fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type)
+                AnalyticsTracker.trackProductShare(activity as AppCompatActivity, fragmentProductBinding.product?.title)
             }
             R.id.navigation_wishList -> {
                 // A logged-in session opens the wishlist for a result. A guest session gets a
@@ -2627,7 +2624,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         // Refreshes the options first, so the cart gets the values currently
                         // entered.
                         updateGiftCardOptions()
-                        addProductWithGiftCardToCart(giftCardProduct as ProductWithGiftCard)
+                        addProductWithGiftCard(giftCardProduct as ProductWithGiftCard)
                     } else {
                         Snackbar.make(
                             requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart),
@@ -2653,9 +2650,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         updateGiftCardOptions()
         giftCardProduct?.product_options_giftcard = giftCardOptions
         // Nothing is published if the binding has no view model.
-        fragmentProductBinding.viewModel?.giftCardProductLiveData()?.value = giftCardProduct
-        fragmentProductBinding.includedLayout.variantView.setTag(R.string.tag_variant, variant)
-        fragmentProductBinding.includedLayout.variantActionView.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.viewModel?.giftCardProduct?.value = giftCardProduct
+        fragmentProductBinding.cartButton.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.actionButton.setTag(R.string.tag_variant, variant)
         bindReviewRequest(product?.id)
     }
 
@@ -2701,8 +2698,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             val variant = ProductOptionsKit( title = clickedVariant?.title,
                 product_id = clickedVariant?.product_id ,
                 variant_id = clickedVariant?.id,
-                image = clickedVariant?.images?.firstOrNull(),
-                parent_title = clickedVariant?.parent_title,
+                image_url = clickedVariant?.images?.firstOrNull(),
+                product_title = clickedVariant?.parent_title,
                 inventory_quantity = clickedVariant?.inventory_quantity
             )
             val toBeUpdateTag = itemView.getTag(R.string.tag_sugar_options)
@@ -2721,7 +2718,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // The entry is removed and then added at the same index, so the updated option
                 // keeps its position in the list.
                 adapter?.options?.removeAt(indexOfProductKit)
-                toBeUpdatedoptions?.product_options_kit = variant
+                toBeUpdatedoptions?.product_options_kit = arrayListOf(variant)
                 if (toBeUpdatedoptions != null) {
                     adapter?.options?.add(indexOfProductKit, toBeUpdatedoptions)
                 }
@@ -2791,7 +2788,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         bindVariants(variants)
         setupPurchaseButtons(variants,3)
-        bindProductVariant(fragmentProductBinding.variants,product)
+        setSelection2(fragmentProductBinding.variants,product)
         updateVariantPrice(variants)
     }
     fun resetVariantDisplay(variants: Variants?) {
@@ -2812,8 +2809,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     fun postRecentlyViewedProduct(
-        productId: String,
-        collection_titles : String,
+        productId: String?,
+        collection_titles : String?,
         name : String,
     ) {
         // requireActivity throws if the fragment is not attached. The other handlers get the
@@ -2834,7 +2831,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // A null product starts no request. The gift-card, swatch and wishlist calls start their
         // handler even with null input.
         product?.let {
-            val sugarHttpHandler = AddSingleProductHandler(
+            val sugarHttpHandler = AddSingleProductToCartHandler(
                 this,
                 product,
                 activity
@@ -2847,18 +2844,18 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     {
         val httpHandler = CallWishlistHandler(
             this,
-            activity
+            requireActivity()
         )
         httpHandler.start()
 
     }
     fun addProductWithGiftCard(product: ProductWithGiftCard?) {
-        val sugarHttpHandler = AddProductWithGiftCardHandler(this, product,activity)
+        val sugarHttpHandler = GiftCardHttpHandler(this, product!!,activity)
         sugarHttpHandler.start()
     }
 
     fun addProductWithSwatchesToCart(product: ProductWithSwatches?) {
-        val sugarHttpHandler = AddProductWithSwatchesHandler(this, product, activity)
+        val sugarHttpHandler = SwatchesHttpHandler(this, product!!, activity)
         sugarHttpHandler.start()
     }
 
@@ -2931,7 +2928,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     fun openVtoIframe(variant: Variants) {
         val bundle = Bundle()
-        val sessionToken = UserSession.accessToken
+        val sessionToken = UserSession.sessionToken
         val deviceId = UserSession.readAndroidId(requireContext()).toString()
 
         //Build the url and append device id if user is logged out otherwise with the user session
@@ -2969,5 +2966,56 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     fun onSelectionCleared() {
 
+    }
+
+    fun binding() = fragmentProductBinding
+
+    /** Title and product type of the product shown, for the video and share events. */
+    var productTitle: String = ""
+
+    /** Bottom edge of the price block once the product is laid out. */
+    var currentPage: Int = 0
+
+    /** The handle the screen was opened with or the one of the variant picked; dispatchDate holds it. */
+    fun setHandle(handle: String?) {
+        dispatchDate = handle
+    }
+
+    /** Opens the write-review screen for the product and the variant tagged on [view]. */
+    fun openWriteReview(view: View?) {
+        val bundle = Bundle()
+        bundle.putParcelable(Constants.Bundle.Review, view?.getTag(R.string.tag_review) as ReviewRequest? ?: reviewRequest)
+        bundle.putParcelable(Constants.Bundle.Product, productScreenResponse?.resbody ?: product)
+        bundle.putParcelable(Constants.Bundle.Variant, view?.getTag(R.string.tag_variant) as Variants? ?: selectedVariant)
+        bundle.putString(Constants.Bundle.Title, product?.title)
+        bundle.putString(Constants.Bundle.ImageSrc, product?.image?.src)
+        product?.id?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+        product?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
+        IntentNavigator.openShareFeedback(requireActivity() as AppCompatActivity, bundle)
+    }
+
+    /** Shows the first image of the variant with [variantId]. */
+    fun scrollToImage(variantId: Long?) {
+        onImageSelected(product?.variants?.firstOrNull { it.id == variantId }?.image_id?.toString())
+    }
+
+    fun updateVariantDependentViews() {
+        updateAddToCartButton(selectedVariant)
+    }
+
+    fun updateReviewDependentViews() {
+        showReviews(product)
+    }
+
+    /** The reviews block stays hidden for a product whose reviews are turned off. */
+    fun updateReviewVisibility(filterQueryParams: Map<String, String>) {
+        if (product?.isReviewEnabled == false) {
+            fragmentProductBinding.productDetailsLayout.cardReview.visibility = View.GONE
+        }
+    }
+
+    /** Notify-me shows only while the variant (the selected one without an argument) is out of stock. */
+    fun updateNotifyMeVisibility(variants: Variants?) {
+        button_notify_me.visibility = if (isAvailable(variants ?: selectedVariant)) View.GONE else View.VISIBLE
     }
 }

@@ -33,7 +33,7 @@ class SimilarProductAddToCartHandler(
      **/
     override fun execute() {
         val observer =
-            fragment.productViewModelOf().addToCart(singleProduct)
+            fragment.productViewModel.addSingleProductToCartAgain(singleProduct)
         // A null observer means no request is observed and nothing below runs. Observing with the
         // fragment as lifecycle owner stops callbacks once its view is gone.
         observer?.observe(
@@ -68,7 +68,7 @@ class SimilarProductAddToCartHandler(
                     // empty catch keeps this from stopping the bag update, tracking and vibration
                     // below.
                     try {
-                        AnalyticsEvents.logAddToCart(
+                        AnalyticsEvents.logAddToCartValue(
                             appCompatActivity,
                             /* title = */
                             "${fragment.product?.title}",
@@ -86,7 +86,7 @@ class SimilarProductAddToCartHandler(
                     val productName = similarProduct?.title
                     val productVariant = similarProduct?.variant_title
                     val productId = similarProduct?.product_id
-                    val productCategory = similarProduct?.productCategory
+                    val productCategory = similarProduct?.product_type
                     val productPrice =
                         similarProduct?.product_price?.toDouble()
                     val productType = ProductType.INSTANCE.nameOf(
@@ -113,7 +113,7 @@ class SimilarProductAddToCartHandler(
                     // The flag is true only when a dispatch date exists and the fragment accepts
                     // it as valid.
                     val isAdvanceBookingTag =
-                        today != null && fragment.isDispatchDateValid(today)
+                        today != null && fragment.isDispatchDateReached(today)
 
                     // A null response or bag quantity passes null on to setBagQuantity.
                     val cartValue = response?.bag_quantity?.toDouble()

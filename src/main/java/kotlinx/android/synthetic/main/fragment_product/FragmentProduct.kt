@@ -7,7 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -29,7 +32,7 @@ val Fragment.button_wish_list: AppCompatImageView get() = requireView().findView
 val Fragment.card_choose_product: CardView get() = requireView().findViewById(R.id.card_choose_product)
 val Fragment.editext_pincode: TextInputEditText get() = requireView().findViewById(R.id.editext_pincode)
 val Fragment.indicator_single_product: PageIndicatorView get() = requireView().findViewById(R.id.indicator_single_product)
-val Fragment.layout_content: LinearLayout get() = requireView().findViewById(R.id.layout_content)
+val Fragment.layout_content: ConstraintLayout get() = requireView().findViewById(R.id.layout_content)
 val Fragment.layout_offers: LinearLayout get() = requireView().findViewById(R.id.layout_offers)
 val Fragment.layout_you_tube: LinearLayout get() = requireView().findViewById(R.id.layout_you_tube)
 val Fragment.recycler_view_html: RecyclerView get() = requireView().findViewById(R.id.recycler_view_html)
@@ -43,3 +46,6 @@ val Fragment.txtview_show_more: TextView get() = requireView().findViewById(R.id
 val Fragment.txtview_view_all: TextView get() = requireView().findViewById(R.id.txtview_view_all)
 val Fragment.viewpager_single_product: ViewPager get() = requireView().findViewById(R.id.viewpager_single_product)
 val Fragment.youtube_player_view: YouTubePlayerView get() = requireView().findViewById(R.id.youtube_player_view)
+val Fragment.toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+val Fragment.textview_all_shades: TextView get() = requireView().findViewById(R.id.textview_all_shades)
+val Fragment.button_choose_product_prepaid_typeTwo: AppCompatTextView get() = requireView().findViewById(R.id.button_choose_product_prepaid_typeTwo)

@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.homescreen.view.fragments
 
 import app.adapters.MenuAdapter
 import app.analytics.AnalyticsEvents
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker2 as AnalyticsLogger
 import app.analytics.AnalyticsTracker
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -89,7 +89,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
     }
 
     private fun showHelpDialog(list: ArrayList<Help>) {
-        val helpBottomSheet = HelpBottomSheet.newInstance()
+        val helpBottomSheet = HelpBottomSheet.getInstance()
 
         val arg = Bundle()
         arg.putParcelableArrayList(Constants.Bundle.help, list)

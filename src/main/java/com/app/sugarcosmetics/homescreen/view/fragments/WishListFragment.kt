@@ -40,7 +40,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
-import ui.SafeFrame
+import com.velsalin.fireworklibrary.views.HorizontalDivider as SafeFrame
 import wishlist.WishListViewModel
 
 /**
@@ -71,7 +71,7 @@ class WishListFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upda
 
         // Registers this fragment as the update listener, so onUpdateAvailable can replace the
         // default threshold of 0.
-        AppUpdateChecker.newBuilder(activity as AppCompatActivity).listener(this).build()
+        AppUpdateChecker.Builder(activity as AppCompatActivity).setUpdateListener(this).build()
         object : SugarHttpHandler(activity) {
             override fun execute() {
                 wishListViewModel.fetchWishList(SugarRequest())?.let {
