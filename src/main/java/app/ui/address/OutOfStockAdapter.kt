@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.OutOfStockRemoveDialog
+import androidx.fragment.app.Fragment
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.product.Product
 import com.bumptech.glide.Glide
@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
  * The out-of-stock lines listed in OutOfStockRemoveDialog: image, title and first variant's title.
  */
 class OutOfStockAdapter(
-    private val dialog: OutOfStockRemoveDialog,
+    private val dialog: Fragment,
     private val products: ArrayList<Product>?
 ) : RecyclerView.Adapter<OutOfStockAdapter.OutOfStockViewHolder>() {
 
