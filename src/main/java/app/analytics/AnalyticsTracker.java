@@ -1244,4 +1244,9 @@ public final class AnalyticsTracker {
     public static void trackBannerClick(Context context, Object layoutType, Object mediaUrl, Object mediaUrl2, Object imgPosition, Object mainImgPosition, Object title, Object contentKind, Object productTitle) {
         CleverTapTracker.INSTANCE.pushBannerClick(context, mediaUrl, mediaUrl2);
     }
+
+    public static void trackOffersViewed(Context context, Object forYouCount, Object generalOffersCount) {
+        trackOffersViewed(context);
+        AnalyticsTracker2.event(context, "offers_viewed", "forYouCount", forYouCount, "generalOffersCount", generalOffersCount);
+    }
 }

@@ -45,7 +45,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.mohan.ribbonview.RibbonView
 import new_offers.OffersRefreshState
-import v3.OfferClickListener
+import listener.OfferClickListener
 
 /**
  * Lists offers. Guests see general offers only; logged-in users see for-you offers plus general
@@ -242,7 +242,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         }
 
         override fun execute() {
-        val liveData : LiveData<ResponseDTO>? = offersViewModel.fetchGuestOffers()
+        val liveData : LiveData<ResponseDTO>? = offersViewModel.loadPromotionOffersV2()
 
             liveData?.observe(
                 offersFragment.activity as AppCompatActivity,
@@ -259,7 +259,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
      * Reports guest-offer results. The progress view may be null when the fragment has no view
      * yet.
      */
-    inner class OffersWebService2Observer(handler: OffersWebService2Handler?,offersFragment: OffersFragment, view: View?, activity: FragmentActivity?) : SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone?>( view as ProgressBar?,
+    inner class OffersWebService2Observer(handler: OffersWebService2Handler?,offersFragment: OffersFragment, view: View?, activity: FragmentActivity?) : SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>( view as ProgressBar?,
         activity as AppCompatActivity,handler
     )
     {
@@ -373,7 +373,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         }
 
         override fun execute() {
-            val liveData : LiveData<ResponseDTO>? = offersViewModel.fetchUserOffers()
+            val liveData : LiveData<ResponseDTO>? = offersViewModel.loadPromotionOffers()
 
             liveData?.observe(
                 offersFragment.activity as AppCompatActivity,
@@ -386,7 +386,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         }
     }
 
-       inner class OffersWebServices1Observer(handler: OffersWebServices1Handler?,offersFragment: OffersFragment, view: View?, activity: FragmentActivity?) : SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone?>( view as ProgressBar?,
+       inner class OffersWebServices1Observer(handler: OffersWebServices1Handler?,offersFragment: OffersFragment, view: View?, activity: FragmentActivity?) : SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>( view as ProgressBar?,
         activity as AppCompatActivity,handler
     )
         {
@@ -525,7 +525,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
     /**
      * Copies only the offer code. "EditText" is just the clip label.
      */
-    override fun onCopyGeneralCode(i: Int, objGeneral: GeneralOffersDTO) {
+    override fun onGeneralOfferClick(i: Int, objGeneral: GeneralOffersDTO) {
         val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(
             "EditText",
@@ -554,7 +554,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
     /**
      * Same as onCopyGeneralCode, but for a personal offer.
      */
-    override fun onCopyForYouCode(i: Int, objForYou: ForYouDTO) {
+    override fun onForYouOfferClick(i: Int, objForYou: ForYouDTO) {
         val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(
             "EditText",
@@ -640,7 +640,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
             activity: FragmentActivity?
         ) :
 
-            SugarBlockingUiNetworkObserver<CartCountReponse, RefreshTokenMainRespone?>(activity as AppCompatActivity, handler) {
+            SugarBlockingUiNetworkObserver<CartCountReponse, RefreshTokenMainRespone>(activity as AppCompatActivity, handler) {
 
             /**
              * A server success and a server failure both apply whatever count came back. A missing

@@ -41,7 +41,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 
 import kotlinx.android.synthetic.main.activity_new_offers.*
 
-import v3.OfferClickListener
+import listener.OfferClickListener
 
 class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -220,7 +220,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
 
     }
 
-    override fun onForYouOfferCopyClick(position: Int, resbody: ForYouDTO) {
+    override fun onForYouOfferClick(position: Int, resbody: ForYouDTO) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // "EditText" is only the clip's label. The offer code itself is copied as plain text.
         val clip = ClipData.newPlainText("EditText", resbody.code)
@@ -232,7 +232,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
         AnalyticsTracker.trackOfferCodeCopied(this, resbody.title, resbody.code)
     }
 
-    override fun onGeneralOfferCopyClick(position: Int, resbody: GeneralOffersDTO) {
+    override fun onGeneralOfferClick(position: Int, resbody: GeneralOffersDTO) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("EditText", resbody.code)
         clipboard.setPrimaryClip(clip)

@@ -14,7 +14,8 @@ data class ForYouDTO(
     var discountType: String? = null,
     var offers_img_url: String? = null,
     var min_amount: Double? = null,
-    var tnc: String? = null
+    var tnc: String? = null,
+    var offers_alink_url: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
