@@ -259,7 +259,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
      * Reports guest-offer results. The progress view may be null when the fragment has no view
      * yet.
      */
-    inner class OffersWebService2Observer(handler: OffersWebService2Handler?,offersFragment: OffersFragment, view: View?, activity: FragmentActivity?) : SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>( view as ProgressBar?,
+    inner class OffersWebService2Observer(handler: OffersWebService2Handler,offersFragment: OffersFragment, view: View?, activity: FragmentActivity?) : SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>( view as ProgressBar?,
         activity as AppCompatActivity,handler
     )
     {
@@ -386,7 +386,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         }
     }
 
-       inner class OffersWebServices1Observer(handler: OffersWebServices1Handler?,offersFragment: OffersFragment, view: View?, activity: FragmentActivity?) : SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>( view as ProgressBar?,
+       inner class OffersWebServices1Observer(handler: OffersWebServices1Handler,offersFragment: OffersFragment, view: View?, activity: FragmentActivity?) : SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>( view as ProgressBar?,
         activity as AppCompatActivity,handler
     )
         {
@@ -635,7 +635,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
 
 
         inner class CartQuantityObserver(
-            handler: CartQuantityHandler?,
+            handler: CartQuantityHandler,
             private val offersFragment: OffersFragment,
             activity: FragmentActivity?
         ) :

@@ -32,7 +32,8 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.CartDetailResponse
 import com.app.sugarcosmetics.entity.addtocart.Discount
 import com.app.sugarcosmetics.entity.addtocart.Invoice
-import com.app.sugarcosmetics.entity.home.Product
+import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.promotion.ProductData
 import com.app.sugarcosmetics.entity.promotion.PromotionRequestBody
 import com.app.sugarcosmetics.entity.promotion.PromotionResponse
 import com.app.sugarcosmetics.entity.promotion.Resbody
@@ -102,7 +103,7 @@ class PromotionActivity : SugarActivity(),View.OnClickListener, View.OnTouchList
         setupListeners()
 
         val productsList =
-            intent.extras?.getParcelableArrayList<Product>(Constants.Bundle.productDataList)
+            intent.extras?.getParcelableArrayList<ProductData>(Constants.Bundle.productDataList)
         val invoice = intent.extras?.getParcelable<Invoice>(Constants.Bundle.INVOICE)
         // Bundle.getInt returns 0 when the key is missing. The value is null only when the intent
         // has no extras at all.
@@ -419,7 +420,7 @@ class PromotionActivity : SugarActivity(),View.OnClickListener, View.OnTouchList
                 }
                 Glide.with(holder.itemView.context)
                     .load(product?.image?.src)
-                    .k()
+                    .centerCrop()
                     .apply(RequestOptions.bitmapTransform(
                         RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(
                             R.dimen.tweleve_dp)
@@ -564,11 +565,11 @@ class PromotionActivity : SugarActivity(),View.OnClickListener, View.OnTouchList
                 }
             }.start()
         }else{
-            ConfirmDialog.showMessage(
+            ConfirmDialog.show(
                 this,
                 resources.getString(R.string.title_login_for_apply_code)
             )
-            ConfirmDialog.setPositiveClickListener(object :
+            ConfirmDialog.setOkButton(object :
                 ConfirmDialog.ClickListener {
                 override fun onButtonClick(view: View) {
                     val bundle = Bundle()
@@ -581,7 +582,7 @@ class PromotionActivity : SugarActivity(),View.OnClickListener, View.OnTouchList
                     ConfirmDialog.dismiss()
                 }
             })
-            ConfirmDialog.setNegativeClickListener(
+            ConfirmDialog.setCancelButton(
                 object : ConfirmDialog.ClickListener {
                     override fun onButtonClick(view: View) {
                         ConfirmDialog.dismiss()

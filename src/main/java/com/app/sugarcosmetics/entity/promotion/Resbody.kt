@@ -15,7 +15,8 @@ data class Resbody(
     var description: String? = null,
     var discountType: String? = null,
     var gwpProducts: ArrayList<Product>? = null,
-    var invoice: Invoice? = null
+    var invoice: Invoice? = null,
+    var tnc: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
