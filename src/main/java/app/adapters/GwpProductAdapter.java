@@ -43,7 +43,7 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
      */
     public GwpProductAdapter(@NonNull AppCompatActivity appCompatActivity) {
         super(new ProductDiffCallback());
-        AppUpdateChecker.Companion.getInstance(appCompatActivity).setListener(this).fetch();
+        new AppUpdateChecker.Builder(appCompatActivity).setUpdateListener(this).buildAndCheck();
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
         Glide.with(holder.itemView.getContext())
                 .load(product.getImage() != null ? product.getImage().getSrc() : null)
                 .placeholder(R.drawable.ic_placeholder)
-                .into(holder.itemView.findViewById(R.id.image_view_product));
+                .into(holder.itemView.<android.widget.ImageView>findViewById(R.id.image_view_product));
 
         ArrayList<Variants> variants = product.getVariants();
 
@@ -123,7 +123,7 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
 
         if (variant != null) {
             if (variant.getInventory_quantity() != null ) {
-                Double inventory_quantity = variant.getInventory_quantity();
+                Integer inventory_quantity = variant.getInventory_quantity();
                 quantity = inventory_quantity != null ? (int) inventory_quantity.doubleValue() : null;
                 // The stock is cast to int, which truncates it before comparing. With a threshold
                 // of 2, 2.9 becomes 2 and the row shows out of stock, while 3.0 stays in stock. A
