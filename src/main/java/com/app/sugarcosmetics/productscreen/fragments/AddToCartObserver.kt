@@ -13,9 +13,6 @@ import com.app.sugarcosmetics.entity.product.RecentlyViewedProduct
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.google.android.material.snackbar.Snackbar
-import android.content.Context
-import com.app.sugarcosmetics.entity.addtocart.SingleProduct
-import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 /**
  * The product only feeds analytics and may be null; its fields are then sent as null.
@@ -98,21 +95,5 @@ class AddToCartObserver(
         println("done")
 
 
-    }
-}
-
-/**
- * Adds a product of the recently viewed list to the cart; the observer reports it with that
- * product.
- */
-class RecentSingleProductAddToCartHttpHandler(
-    private val fragment: ProductFragment,
-    private val singleProduct: SingleProduct,
-    private val recentlyViewedProduct: RecentlyViewedProduct?,
-    activity: FragmentActivity?
-) : SugarHttpHandler(activity as Context) {
-    override fun execute() {
-        fragment.productViewModel.addSingleProductToCart(singleProduct)
-            ?.observe(fragment, AddToCartObserver(this, fragment, recentlyViewedProduct, fragment.activity))
     }
 }

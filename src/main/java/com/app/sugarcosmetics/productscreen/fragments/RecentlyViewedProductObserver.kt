@@ -6,7 +6,6 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import com.app.sugarcosmetics.entity.product.RecentlyViewedRequest
 
 /**
  * The activity must be an AppCompatActivity; a null activity fails the cast while the observer is
@@ -48,26 +47,5 @@ class RecentlyViewedProductObserver(
      */
     override fun responseIsOkWithFailFromSugarServer(response: SugarResponse?) {
 
-    }
-}
-
-/**
- * Records the product (by its handle) as viewed by the customer, or by the device without a
- * session; the observer then asks for the recently viewed list of the same customer or device.
- */
-class PostRecentlyViewedProductHandler(
-    private val fragment: ProductFragment,
-    private val customerId: String?,
-    private val deviceId: String?,
-    private val handle: String,
-    activity: FragmentActivity
-) : SugarHttpHandler(activity) {
-    override fun execute() {
-        fragment.productViewModel.syncRecentlyViewed(
-            RecentlyViewedRequest(customer_id = customerId, device_id = deviceId, handle = handle)
-        )?.observe(
-            fragment.requireActivity(),
-            RecentlyViewedProductObserver(this, customerId, fragment, deviceId, fragment.requireActivity())
-        )
     }
 }
