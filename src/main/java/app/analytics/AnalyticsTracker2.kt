@@ -359,4 +359,16 @@ object AnalyticsTracker2 {
     fun trackVariantView(context: Context?, title: Any? = null, variantType: Any? = null, variantId: Any? = null, mrp: Any? = null, productPrice: Any? = null, discount: Any? = null, screens: Any? = null, Imageurl: Any? = null) =
         send(context, "variant_view", "title" to title, "variantType" to variantType, "variantId" to variantId, "mrp" to mrp, "productPrice" to productPrice, "discount" to discount, "screens" to screens, "Imageurl" to Imageurl)
 
+
+    fun logCheckoutClick(context: Context?) =
+        send(context, "checkout_click")
+
+    fun logCartDetails(context: Context?, bag_quantity: Any? = null, total: Any? = null) =
+        send(context, "cart_details", "bag_quantity" to bag_quantity, "total" to total)
+
+    fun logDiscountApplied(context: Context?, discount: Any? = null) =
+        send(context, "discount_applied", "discount" to discount)
+
+    fun logProceedToCheckout(context: Context?) =
+        send(context, "proceed_to_checkout")
 }

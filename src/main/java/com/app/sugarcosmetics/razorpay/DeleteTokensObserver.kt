@@ -4,9 +4,9 @@ import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
 import com.app.sugarcosmetics.entity.razorpay.DeleteCardResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
-import payment.CardsAdapter
+import app.payment2.AvailableMethodsAdapter
 
-class DeleteTokensObserver(ativity: RazorPayActivityNew, Handler: DeleteTokensHandler, private val cardsAdapter: CardsAdapter?) : SugarBlockingUiNetworkObserver<DeleteCardResponse, RefreshTokenMainRespone>(ativity, Handler) {
+class DeleteTokensObserver(ativity: RazorPayActivityNew, Handler: DeleteTokensHandler, private val cardsAdapter: AvailableMethodsAdapter?) : SugarBlockingUiNetworkObserver<DeleteCardResponse, RefreshTokenMainRespone>(ativity, Handler) {
 
 
     override fun responseIsOkWithSuccessFromSugarServer(apiRespones: DeleteCardResponse?) {
@@ -14,8 +14,8 @@ class DeleteTokensObserver(ativity: RazorPayActivityNew, Handler: DeleteTokensHa
 
         // Each returned token becomes a card row with only token, last4 and network set.
         val listCards = apiRespones?.resbody?.items?.map {
-                ChildrensForMethods(vpa = null, upi_app = null, emi_duration = null, token = it.token,
-                    last4 = it.card?.last4, aggregator = null, method = null, type = null, network = it.card?.network)
+                ChildrensForMethods(token = it.token,
+                    last4 = it.card?.last4?.toIntOrNull(), network = it.card?.network)
             } as? ArrayList<ChildrensForMethods>
 
 

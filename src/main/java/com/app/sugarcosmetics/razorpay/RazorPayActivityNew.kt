@@ -54,7 +54,7 @@ import android.widget.CheckBox
 import com.app.sugarcosmetics.entity.placedorder.DeleteVpa
 import com.app.sugarcosmetics.guest_checkout.OtpBottomSheetDialogFragment
 import app.dialog.SingleButtonDialog
-import payment.DeleteTokensCallback
+import app.payment2.AvailableMethodsAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -73,7 +73,6 @@ import `in`.juspay.hypersdk.ui.HyperPaymentsCallback
 import `in`.juspay.services.HyperServiceHolder
 import com.google.gson.GsonBuilder
 import app.payment2.CardOfferDialog
-import paymentmethods.PaymentCallback
 import android.view.MenuItem
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -132,7 +131,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * The view model is created on first use and scoped to this activity, so the adapter and the
      * activity share one instance.
      */
-    private val draftOrderViewModel: PaymentViewModel by lazy {
+    val draftOrderViewModel: PaymentViewModel by lazy {
         ViewModelProviders.of(this).get(PaymentViewModel::class.java)
     }
 
@@ -148,12 +147,12 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     var paymentMethodsAdapter: PaymentMethodsAdapter? = null
     var pincodeResponse: PincodeVerifyResponse? = null
     var childrensForMethods: ChildrensForMethods? = null
-    var availability: String? = null
+    val availability: String? get() = paymentType
     var orderId: String? = null
     var guestAvailable: Boolean = false
     var guestUser: GuestUserDetails? = null
     private var draftOrderResponse: JustpayDraftOrderResbody? = null
-    private var justPayVpaList: ArrayList<JustPayVpa>? = null
+    var justPayVpaList: ArrayList<JustPayVpa>? = null
     private var paymentMethodNames: ArrayList<String>? = null
 
     fun setApplicationDetails(applicationDetails: MutableList<ApplicationDetails>?) {
@@ -164,7 +163,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     /**
      * Creates the Razorpay client and requests its payment methods.
      */
-    private fun initPaymentMethods() {
+    fun initPaymentMethods() {
         val client = Razorpay(this)
         razorpayClient = client
         client.getPaymentMethods(object : PaymentMethodsCallback {
@@ -328,7 +327,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // The adapter is bound first, and only after that does this reset the session and place
         // the order.
         showPaymentMethods(methodList,false,orderId)
-        resetPaymentSession()
+        getVpaAvailable()
         placeOrder()
     }
 
@@ -346,7 +345,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
             // Add customer details
             val userSession = SessionPreferences.getUserObject(this)
-            val customerEmail = if(guestAvailable) guestUser?.emailId else userSession?.getEmail()
+            val customerEmail = if(guestAvailable) guestUser?.emailId else userSession?.email
             // The email key is added only when an address is known. A guest uses the guest email,
             // and a signed-in user uses the session email.
             if (customerEmail != null) {
@@ -378,7 +377,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             if(!guestAvailable) {
                addLastPayment(
                     LastPaymentDetails(
-                        userSession?.getCustomerId()!!.toLong(),
+                        userSession?.customerId!!.toLong(),
                         availability!!,
                         wallet
                     )
@@ -408,7 +407,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
             // Add customer details
             val userSession = SessionPreferences.getUserObject(this)
-            val customerEmail = if(guestAvailable) guestUser?.emailId else userSession?.getEmail()
+            val customerEmail = if(guestAvailable) guestUser?.emailId else userSession?.email
             // org.json removes the key when the value is null, so a missing email or phone leaves
             // that field out rather than sending null.
             options.put("email", customerEmail)
@@ -429,7 +428,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             if(!guestAvailable) {
                addLastPayment(
                     LastPaymentDetails(
-                        userSession?.getCustomerId()!!.toLong(),
+                        userSession?.customerId!!.toLong(),
                         availability!!,
                         childrensForMethods
                     ))
@@ -446,7 +445,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
+    }
 
     var cardNumber: String? = null
     var cardNickName: String? = null
@@ -549,7 +548,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // throws before the web view opens.
                 if (!guestAvailable) {
                     addLastPayment(
-                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                        LastPaymentDetails(userSession?.customerId!!.toLong(), availability!!, childrensForMethods)
                     )
                 }
 
@@ -589,7 +588,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 bundle?.putString(DRAFT_TOKEN, guestUser?.token)
                 if (!guestAvailable) {
                     addLastPayment(
-                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                        LastPaymentDetails(userSession?.customerId!!.toLong(), availability!!, childrensForMethods)
                     )
                 }
 
@@ -634,7 +633,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // Uses the user from SessionPreferences rather than userSession, and records the
                 // payment even for guests. A null userId or availability throws here and is caught
                 // below.
-                val details = LastPaymentDetails(userObj?.userId!!.toLong(), availability!!, childrensForMethods)
+                val details = LastPaymentDetails(userObj?.customerId!!.toLong(), availability!!, childrensForMethods)
                 addLastPayment(details)
                 // Inside apply, this is the CodecContext, so the activity has to be named
                 // explicitly. The same details object is passed on to the web view.
@@ -728,7 +727,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // the payment is later abandoned.
                 if (!guestAvailable) {
                     addLastPayment(
-                        LastPaymentDetails(userSession?.userId!!.toLong(), availability!!, childrensForMethods)
+                        LastPaymentDetails(userSession?.customerId!!.toLong(), availability!!, childrensForMethods)
                     )
                 }
                 IntentNavigator.openRazorPayWebViewForResult(this, bundle, availability, RazorPay.requestCode)
@@ -818,10 +817,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         val availPincode = 1 == pinCodeVerifyRespone?.resbody?.pincode_cod
 
         // COD is allowed only when the invoice total does not exceed the COD threshold
-        val availOrderAmount = if (cart?.cartAmountThreshold?.cod?.trim()?.isNotEmpty() == true) {
+        val availOrderAmount = if (cart?.cartAmountThreshold?.cod?.toString()?.trim()?.isNotEmpty() == true) {
             // Example: a threshold of "500" allows a total of "500" or "499.5" but not "500.01". A
             // blank threshold disables COD, and non-numeric text throws NumberFormatException.
-            val codThreshold = cart?.cartAmountThreshold?.cod?.trim()?.toDouble()
+            val codThreshold = cart?.cartAmountThreshold?.cod?.toString()?.trim()?.toDouble()
             if (codThreshold != null) {
                 (cart?.invoice?.total?.trim()?.toDouble() as Double) <= codThreshold
             } else false
@@ -865,7 +864,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 // caught below, and the web view is not opened.
                 if (!guestAvailable) {
                     val lastPayments = LastPaymentDetails(
-                        userSession?.getUserId()!!.toLong(),
+                        userSession?.customerId!!.toLong(),
                         availability!!,
                         childrensForMethods
                     )
@@ -887,7 +886,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         }
     }
 
-    private fun addLastPayment(lastPayments: LastPaymentDetails) {
+    fun addLastPayment(lastPayments: LastPaymentDetails) {
         AddLastPaymentHandler(this, lastPayments).start()
     }
 
@@ -899,7 +898,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * A null message shows no dialog. Pressing OK sends the user home and passes this screen's
      * name.
      */
-    private fun showMessageDialog(message: String?) {
+    fun showMessageDialog(message: String?) {
         message?.let {
             SingleButtonDialog.show(this, it)
             SingleButtonDialog.setButton(object : SingleButtonDialog.OnButtonClickListener {
@@ -914,12 +913,12 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     }
 
     private fun showOtpDialog() {
-        OtpBottomSheetDialogFragment.newInstance(object :
+        OtpBottomSheetDialogFragment.setListener(object :
             OtpBottomSheetDialogFragment.OtpListener {
-            override fun onSubmit(view: View, message: String?, transactionId: String) {
+            override fun onSubmit(view: View?, message: String, transactionId: String) {
                 // A null message skips updating the order state.
                 message?.let { it1 ->
-                    updateOrderState(it1, transactionId)
+                    initCODGuestDraftOrderService(it1, transactionId)
                 }
             }
         })
@@ -930,7 +929,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         CheckVpaIdHandler(this, vpa).start()
     }
 
-    private fun deleteTokens(customerId: String?, callback: DeleteTokensCallback?) {
+    private fun deleteTokens(customerId: String?, callback: AvailableMethodsAdapter?) {
         DeleteTokensHandler(this, customerId, callback).start()
     }
 
@@ -1002,8 +1001,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
     // Drops the app matching the sub payment mode and maps the remaining UPI apps to payment children
     private fun filterUpiApps(
-        paymentMode: String,
-        subPaymentMode: String
+        paymentMode: String?,
+        subPaymentMode: String?
     ): ArrayList<ChildrensForMethods>? {
         // This overwrites the stored list, so each call removes the named app for good and later
         // calls see the shorter list. Name matching ignores case.
@@ -1041,7 +1040,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * Keeps entries whose paymentMethodType contains "WALLET" anywhere in the text. Returns an
      * empty list, not null, for an empty array. A non-object element or a missing key throws.
      */
-    private fun parseWalletMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods>? {
+    private fun parseWalletMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods> {
         var childObject: JSONObject
 
         val walletsMethods = ArrayList<ChildrensForMethods>()
@@ -1052,7 +1051,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             childObject = paymentMethods.get(i) as JSONObject
             if (childObject.getString("paymentMethodType").contains("WALLET")) {
                 childObject = paymentMethods.get(i) as JSONObject
-                walletsMethods.add(ChildrensForMethods(paymentMethod = childObject.getString("paymentMethod"), description= childObject.getString("description")))
+                walletsMethods.add(ChildrensForMethods(walletKey = childObject.getString("paymentMethod"), description= childObject.getString("description")))
             }
         }
 
@@ -1140,9 +1139,9 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         // Without a session token no VPA request is made.
         if (sessionToken != null) {
-            val httpHandler = VpaAvailableHttpHandler(
-                baseActivity = this@RazorPayActivityNew,
-                sessionToken = sessionToken,
+            val httpHandler = VpaAvailableHandler(
+                this@RazorPayActivityNew,
+                sessionToken,
             )
             httpHandler.start()
         }
@@ -1151,7 +1150,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     /**
      * A null payment passes a null token on to deleteTokens.
      */
-    override fun onSelect(callback: PaymentCallback, payment: ChildrensForMethods?) {
+    override fun onSelect(callback: AvailableMethodsAdapter, payment: ChildrensForMethods) {
         deleteTokens(payment?.token, callback)
     }
 
@@ -1177,20 +1176,20 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             Constants.PaymentType.paymentType = Constants.PaymentType.COD
             val advertisingId = SessionPreferences.getAdvertisingId(this)
             val draftOrder = DraftOrder(
-                customerId = user?.customerId,
-                providerName = Constants.PaymentType.paymentType,
-                paymentMethod =  Constants.PaymentType.paymentGateWay,
-                orderAmount = discountAmount.toString(),
-                callbackUrl = "",
-                payPhoneNo = address?.phone.toString(),
-                shippingAddress = address,
-                billingAddress = address,
-                deviceInfo2 = advertisingId,
-                guidId = FirebaseInstallations.getInstance().id.toString()
+                customer_email = user?.customerId,
+                payment_type = Constants.PaymentType.paymentType,
+                payment_gateway =  Constants.PaymentType.paymentGateWay,
+                txn_amount = discountAmount.toString(),
+                offerId = "",
+                mobile_no = address?.phone.toString(),
+                shipping_address = address,
+                billing_address = address,
+                aa_id = advertisingId,
+                appInstanceId = FirebaseInstallations.getInstance().id.toString()
             )
-            val httpHandler = CodDraftOrderHttpHandler(
-                baseActivity = this@RazorPayActivityNew,
-                draftOrder = draftOrder,
+            val httpHandler = CodOrderHandler(
+                this@RazorPayActivityNew,
+                draftOrder,
             )
             httpHandler.start()
         }
@@ -1212,17 +1211,17 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         Constants.PaymentType.paymentType = Constants.PaymentType.COD
         val advertisingId = SessionPreferences.getAdvertisingId(this)
         val draftOrder = GuestDraftOrder(
-            emailAddress = guestUser?.emailId,
-            providerName = Constants.PaymentType.paymentType,
-            paymentMethod =  Constants.PaymentType.paymentGateWay,
-            orderAmount = discountAmount.toString(),
-            callbackUrl = "",
-            payPhoneNo = address?.phone.toString(),
-            shippingAddress = address,
-            billingAddress = address,
-            codMobileNo = UserSession.androidId,
-            source = UserSession.androidId,
-            codUserToken = guestUser?.token
+            customer_email = guestUser?.emailId,
+            payment_type = Constants.PaymentType.paymentType,
+            payment_gateway =  Constants.PaymentType.paymentGateWay,
+            txn_amount = discountAmount.toString(),
+            offerId = "",
+            mobile_no = address?.phone.toString(),
+            shipping_address = address,
+            billing_address = address,
+            customer_id = UserSession.androidId,
+            guest_customer_id = UserSession.androidId,
+            token = guestUser?.token
         )
 
         // The country prefix is fixed, so phone "9876543210" becomes "+919876543210".
@@ -1237,8 +1236,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             guidId = FirebaseInstallations.getInstance().id.toString()
         )
         val httpHandler = CodGuestDraftOrderHttpHandler(
-            baseActivity = this@RazorPayActivityNew,
-            guestDraftOrder = orderBody
+            this@RazorPayActivityNew,
+            kotlin.jvm.internal.Ref.ObjectRef<GuestVerifyOtp?>().apply { element = orderBody }
         )
         httpHandler.start()
     }
@@ -1259,10 +1258,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // Only a successful return from the RazorPay request is handled here. Every such return
         // rebuilds the payment methods at the end.
         if (resultCode == RESULT_OK && requestCode == RazorPay.requestCode) {
-            val errorType = intent?.getIntExtra(RazorPay.error, 0)
+            val errorType = intent?.getIntExtra(RazorPay.Error, 0)
             // getIntExtra falls back to 0 when the error extra is absent.
-            if (errorType != null && errorType == RazorPay.razorPayOfferError) {
-                val paymentMethodType = intent?.getStringExtra(RazorPay.method)
+            if (errorType != null && errorType == RazorPay.RazorPayOfferError) {
+                val paymentMethodType = intent?.getStringExtra(RazorPay.Method)
                 when (paymentMethodType) {
                     "CARD" -> {
                         val args = Bundle()
@@ -1274,13 +1273,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // These listeners are set on CardOfferDialog itself, not on this dialog
                         // instance. They are set after show(), so they must be in place before the
                         // user taps.
-                        CardOfferDialog.setClickListenerTryOthers {
-                            dialog.dismiss()
-                        }
-                        CardOfferDialog.setClickListenerProceedWithoutDiscount {
-                            dialog.dismiss()
-                            launchActivity()
-                        }
+                        CardOfferDialog.setClickListenerTryOthers(DialogDismissListener2(dialog))
+                        CardOfferDialog.setClickListenerProceedWithoutDiscount(ConfirmPaymentListener(dialog, this))
                     }
                 }
             }
@@ -1357,22 +1351,22 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setTitle("Payment Methods")
         razorpayClient = Razorpay(this)
-        setHyperServiceHolder(HyperServiceHolder(this))
+        hyperServiceHolder = HyperServiceHolder(this)
         // The list of UPI-capable apps arrives through the callback, not as a return value.
         BaseRazorpay.getAppsWhichSupportUpi(this) {res ->
             setApplicationDetails(res)
         }
         // This activity is the update listener, so results come back through its
         // AppUpdateChecker.UpdateListener methods.
-        AppUpdateChecker.with(this).setListener(this).checkForUpdate()
+        AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
         val config_ = FirebaseRemoteConfig.getInstance()
-        applyRemoteConfig(config_)
-        readSessionValues()
+        onUpdateAvailable(config_)
+        readIntentExtras()
         userSession = SessionPreferences.getUserObject(this)
         if (guestAvailable) {
             initGuestDraftOrderService()
         }
-        initViews()
+        checkCardNetworks()
         initGuestDraftOrderService()
         showOtpDialog()
         requestPaymentMethods()
@@ -1463,14 +1457,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                     // hold at least one entry or removeAt(0) throws.
                                     // razorpay_offers ends as false, which every offer check reads
                                     // as "no offer".
-                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                    currentCart()?.payment_mode?.data?.offerId = ""
-                                    currentCart()?.payment_mode?.razorpay_offers = null
-                                    currentCart()?.invoice?.discount_code = null
-                                    methodsAdapter()?.methods?.removeAt(0)
-                                    methodsAdapter()?.notifyDataSetChanged()
-                                    currentCart()?.payment_mode?.razorpay_offers = false
-                                    loadPaymentOptions()
+                                    cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                    cart?.payment_mode?.data?.offerId = ""
+                                    cart?.payment_mode?.razorpay_offers = null
+                                    cart?.invoice?.discount_code = null
+                                    paymentMethodsAdapter?.methods?.removeAt(0)
+                                    paymentMethodsAdapter?.notifyDataSetChanged()
+                                    cart?.payment_mode?.razorpay_offers = false
+                                    initPaymentMethods()
                                 }
 
                             }, resources.getString(R.string.title_ok))
@@ -1481,7 +1475,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             }, resources.getString(R.string.title_cancel))
                             return
                         } else {
-                            startPaymentFromDraft(draftOrder)
+                            handlePaymentMethod(draftOrder)
                         }
                     }
                     // Preferred UPI places the order with no offer check.
@@ -1508,16 +1502,16 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
-                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                        currentCart()?.payment_mode?.data?.offerId = ""
-                                        currentCart()?.payment_mode?.razorpay_offers = null
-                                        currentCart()?.invoice?.discount_code = null
-                                        methodsAdapter()?.methods?.removeAt(0)
-                                        methodsAdapter()?.notifyDataSetChanged()
-                                        currentCart()?.payment_mode?.razorpay_offers = false
+                                        cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                        cart?.payment_mode?.data?.offerId = ""
+                                        cart?.payment_mode?.razorpay_offers = null
+                                        cart?.invoice?.discount_code = null
+                                        paymentMethodsAdapter?.methods?.removeAt(0)
+                                        paymentMethodsAdapter?.notifyDataSetChanged()
+                                        cart?.payment_mode?.razorpay_offers = false
                                         // In the Paytm path a confirmed switch calls
                                         // resetPaymentSession instead of loadPaymentOptions.
-                                        resetPaymentSession()
+                                        startPayment()
                                     }
 
                                 }, resources.getString(R.string.title_ok))
@@ -1537,14 +1531,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
-                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                        currentCart()?.payment_mode?.data?.offerId = ""
-                                        currentCart()?.payment_mode?.razorpay_offers = null
-                                        currentCart()?.invoice?.discount_code = null
-                                        methodsAdapter()?.methods?.removeAt(0)
-                                        methodsAdapter()?.notifyDataSetChanged()
-                                        currentCart()?.payment_mode?.razorpay_offers = false
-                                        loadPaymentOptions()
+                                        cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                        cart?.payment_mode?.data?.offerId = ""
+                                        cart?.payment_mode?.razorpay_offers = null
+                                        cart?.invoice?.discount_code = null
+                                        paymentMethodsAdapter?.methods?.removeAt(0)
+                                        paymentMethodsAdapter?.notifyDataSetChanged()
+                                        cart?.payment_mode?.razorpay_offers = false
+                                        initPaymentMethods()
                                     }
 
                                 }, resources.getString(R.string.title_ok))
@@ -1555,7 +1549,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 }, resources.getString(R.string.title_cancel))
                                 return
                             } else {
-                                startPaymentFromDraft(draftOrder)
+                                handlePaymentMethod(draftOrder)
                             }
                         }
                     }
@@ -1581,14 +1575,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                 override fun onButtonClick(view: View) {
                                     ConfirmDialog.dismiss()
-                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                    currentCart()?.payment_mode?.data?.offerId = ""
-                                    currentCart()?.payment_mode?.razorpay_offers = null
-                                    currentCart()?.invoice?.discount_code = null
-                                    methodsAdapter()?.methods?.removeAt(0)
-                                    methodsAdapter()?.notifyDataSetChanged()
-                                    currentCart()?.payment_mode?.razorpay_offers = false
-                                    loadPaymentOptions()
+                                    cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                    cart?.payment_mode?.data?.offerId = ""
+                                    cart?.payment_mode?.razorpay_offers = null
+                                    cart?.invoice?.discount_code = null
+                                    paymentMethodsAdapter?.methods?.removeAt(0)
+                                    paymentMethodsAdapter?.notifyDataSetChanged()
+                                    cart?.payment_mode?.razorpay_offers = false
+                                    initPaymentMethods()
                                 }
 
                             }, resources.getString(R.string.title_ok))
@@ -1599,7 +1593,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             }, resources.getString(R.string.title_cancel))
                             return
                         } else {
-                            startPaymentFromDraft(draftOrder)
+                            handlePaymentMethod(draftOrder)
                         }
                     }
                     17 -> {
@@ -1611,14 +1605,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                 override fun onButtonClick(view: View) {
                                     ConfirmDialog.dismiss()
-                                    currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                    currentCart()?.payment_mode?.data?.offerId = ""
-                                    currentCart()?.payment_mode?.razorpay_offers = null
-                                    currentCart()?.invoice?.discount_code = null
-                                    methodsAdapter()?.methods?.removeAt(0)
-                                    methodsAdapter()?.notifyDataSetChanged()
-                                    currentCart()?.payment_mode?.razorpay_offers = false
-                                    loadPaymentOptions()
+                                    cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                    cart?.payment_mode?.data?.offerId = ""
+                                    cart?.payment_mode?.razorpay_offers = null
+                                    cart?.invoice?.discount_code = null
+                                    paymentMethodsAdapter?.methods?.removeAt(0)
+                                    paymentMethodsAdapter?.notifyDataSetChanged()
+                                    cart?.payment_mode?.razorpay_offers = false
+                                    initPaymentMethods()
                                 }
 
                             }, resources.getString(R.string.title_ok))
@@ -1673,14 +1667,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
-                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                        currentCart()?.payment_mode?.data?.offerId = ""
-                                        currentCart()?.payment_mode?.razorpay_offers = null
-                                        currentCart()?.invoice?.discount_code = null
-                                        methodsAdapter()?.methods?.removeAt(0)
-                                        methodsAdapter()?.notifyDataSetChanged()
-                                        currentCart()?.payment_mode?.razorpay_offers = false
-                                        loadPaymentOptions()
+                                        cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                        cart?.payment_mode?.data?.offerId = ""
+                                        cart?.payment_mode?.razorpay_offers = null
+                                        cart?.invoice?.discount_code = null
+                                        paymentMethodsAdapter?.methods?.removeAt(0)
+                                        paymentMethodsAdapter?.notifyDataSetChanged()
+                                        cart?.payment_mode?.razorpay_offers = false
+                                        initPaymentMethods()
                                     }
 
                                 }, resources.getString(R.string.title_ok))
@@ -1691,7 +1685,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 }, resources.getString(R.string.title_cancel))
                                 return
                             } else {
-                                startPaymentFromDraft(draftOrder)
+                                handlePaymentMethod(draftOrder)
                             }
                         }
                     }
@@ -1700,7 +1694,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         paymentType = "PREFERRED_NET_BANKING"
                         val item = v?.getTag(R.string.tag_ChildrensForMethods)
                         childrensForMethods = item as? ChildrensForMethods
-                        startPaymentFromDraft(draftOrder)
+                        handlePaymentMethod(draftOrder)
                     }
                 }
             }
@@ -1712,20 +1706,20 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 childrensForMethods = item as? ChildrensForMethods
                 // The earlier method selection is reset before the offer question, so it stays
                 // cleared even if the user cancels.
-                resetPaymentMethodSelection()
+                loadSecurityCode()
                 if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers == true) {
                     ConfirmDialog.show(this, resources.getString(R.string.title_move_to_razor_pay))
                     ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(view: View) {
                             ConfirmDialog.dismiss()
-                            currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                            currentCart()?.payment_mode?.data?.offerId = ""
-                            currentCart()?.payment_mode?.razorpay_offers = null
-                            currentCart()?.invoice?.discount_code = null
-                            methodsAdapter()?.methods?.removeAt(0)
-                            methodsAdapter()?.notifyDataSetChanged()
-                            currentCart()?.payment_mode?.razorpay_offers = false
-                            loadPaymentOptions()
+                            cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                            cart?.payment_mode?.data?.offerId = ""
+                            cart?.payment_mode?.razorpay_offers = null
+                            cart?.invoice?.discount_code = null
+                            paymentMethodsAdapter?.methods?.removeAt(0)
+                            paymentMethodsAdapter?.notifyDataSetChanged()
+                            cart?.payment_mode?.razorpay_offers = false
+                            initPaymentMethods()
                         }
 
                     }, resources.getString(R.string.title_ok))
@@ -1743,7 +1737,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 var expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
 
                 var mainView = v?.findViewById<ExpandableLayout>(R.id.expandable_layout_upi)
-                mainView?.g(true)
+                mainView?.expand(true)
 
                 var methodAdapter = expandbleListView?.adapter
                 var _expandbleListAdapter = if (methodAdapter is PaymentMethodsAdapter) methodAdapter as PaymentMethodsAdapter else null
@@ -1769,10 +1763,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     3 -> {
                         // The view's plain tag must be the CardViewHolder; this cast is unchecked
                         // and throws for anything else.
-                        val holder = v?.getTag() as CardViewHolder
+                        val holder = v?.getTag() as app.payment2.CardViewHolder
                         val actuallen = v?.getTag(R.string.length) as Int?
-                        val cardnumber = holder.binding.nickName.text.toString().length
-                        val validity = holder.binding.cardExpityEdit.text.toString()
+                        val cardnumber = holder.binding.nameInput.text.toString().length
+                        val validity = holder.binding.expiryDateInput.text.toString()
                         // Expiry is checked only when the card validator's e() returns true. The
                         // text must be "MM/YY": splitting on "/" must give exactly two parts, and
                         // both parts must be digits or toInt throws NumberFormatException.
@@ -1780,7 +1774,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             val dates = validity.split("/")
 
                             if (dates.size != 2) {
-                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                holder.binding.inputLayoutExpiry.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             }
 
@@ -1792,10 +1786,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             val currentYear = year.substring(2, 4).toInt()
 
                             if (expYear < currentYear) {
-                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                holder.binding.inputLayoutExpiry.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             } else if (expYear == currentYear && dates[0].toInt() < java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1) {
-                                holder.binding.cardExpiryLayout.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
+                                holder.binding.inputLayoutExpiry.error = v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             }
                         }
@@ -1803,7 +1797,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // tag is missing, the null never equals a length, so the entry is rejected
                         // as well.
                         if (actuallen != cardnumber) {
-                            holder.binding.cardNumberEdit.error = v?.resources?.getString(R.string.title_cvv_should_valid_error)
+                            holder.binding.creditCardInput.error = v?.resources?.getString(R.string.title_cvv_should_valid_error)
                             return
                         }
                     // changing payment type
@@ -1822,16 +1816,16 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                                     override fun onButtonClick(view: View) {
                                         ConfirmDialog.dismiss()
-                                        currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                        currentCart()?.payment_mode?.data?.offerId = ""
-                                        currentCart()?.payment_mode?.razorpay_offers = null
-                                        currentCart()?.invoice?.discount_code = null
+                                        cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                        cart?.payment_mode?.data?.offerId = ""
+                                        cart?.payment_mode?.razorpay_offers = null
+                                        cart?.invoice?.discount_code = null
                                         // Uses the adapter captured when the button was tapped
                                         // rather than looking it up again.
                                         paymentMethodsAdapter?.methods?.removeAt(0)
                                         paymentMethodsAdapter?.notifyDataSetChanged()
-                                        currentCart()?.payment_mode?.razorpay_offers = false
-                                        loadPaymentOptions()
+                                        cart?.payment_mode?.razorpay_offers = false
+                                        initPaymentMethods()
                                     }
 
                                 }, resources.getString(R.string.title_ok))
@@ -1842,24 +1836,24 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                                 }, resources.getString(R.string.title_cancel))
                                 return
                             } else {
-                                startPaymentFromDraft(draftOrder)
+                                handlePaymentMethod(draftOrder)
                             }
                         } else {
-                            startPaymentFromDraft(draftOrder)
+                            handlePaymentMethod(draftOrder)
                         }
                     }
                     11 -> {
                         // Same checks as the card branch, but the tag must be a
                         // PreferredCardViewHolder and no offer check follows.
-                        val holder = v?.getTag() as PreferredCardViewHolder
+                        val holder = v?.getTag() as app.payment2.PreferredCardViewHolder
                         val actuallen = v?.getTag(R.string.length) as Int?
-                        val cardnumber = holder.binding.nickName.text.toString().length
-                        val validity = holder.binding.cardExpityEdit.text.toString()
+                        val cardnumber = holder.binding.numberInput.text.toString().length
+                        val validity = holder.binding.expiryInput.text.toString()
                         if (paymentMethodsAdapter?.cardValidator?.validate() == true) {
                             val dates = validity.split("/")
 
                             if (dates.size != 2) {
-                                holder.binding.cardExpiryLayout.error =
+                                holder.binding.expiryLayout.error =
                                     v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             }
@@ -1870,25 +1864,25 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             val currentYear = year.substring(2, 4).toInt()
 
                             if (expYear < currentYear) {
-                                holder.binding.cardExpiryLayout.error =
+                                holder.binding.expiryLayout.error =
                                     v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             } else if (expYear == currentYear && dates[0].toInt() < Calendar.getInstance().get(Calendar.MONTH) + 1) {
-                                holder.binding.cardExpiryLayout.error =
+                                holder.binding.expiryLayout.error =
                                     v?.resources?.getString(R.string.title_expiry_should_valid_error)
                                 return
                             }
                         }
 
                         if (actuallen != cardnumber) {
-                            holder.binding.cardNumberEdit.error =
+                            holder.binding.creditInput.error =
                                 v?.resources?.getString(R.string.title_cvv_should_valid_error)
                             return
                         }
 
                         paymentType = "PREFERRED_CARD"
-                        readPreferredCardValues()
-                        startPaymentFromDraft(draftOrder)
+                        loadSecurityCode()
+                        handlePaymentMethod(draftOrder)
                     }
                 }
 
@@ -1909,19 +1903,19 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(view: View) {
                                 ConfirmDialog.dismiss()
-                                currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                currentCart()?.payment_mode?.data?.offerId = ""
-                                currentCart()?.payment_mode?.razorpay_offers = null
-                                currentCart()?.invoice?.discount_code = null
+                                cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                cart?.payment_mode?.data?.offerId = ""
+                                cart?.payment_mode?.razorpay_offers = null
+                                cart?.invoice?.discount_code = null
                                 paymentMethodsAdapter?.methods?.removeAt(0)
                                 paymentMethodsAdapter?.notifyDataSetChanged()
-                                currentCart()?.payment_mode?.razorpay_offers = false
+                                cart?.payment_mode?.razorpay_offers = false
                                 // On confirmation the flow is finished and the VPA check uses
                                 // getOrderNumber's result; a null result skips the check.
-                                finishPaymentFlow()
-                                val i = getOrderNumber()
+                                readTokenValue()
+                                val i = customerVpa
                                 if (i != null) {
-                                    verifyVpa(i)
+                                    checkVpaId(i)
                                 }
                             }
 
@@ -1935,8 +1929,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     } else {
                         // prepareVpaPayment must run first because customerVpa is read right after
                         // it. A null customerVpa skips verification.
-                        prepareVpaPayment()
-                        customerVpa?.let { verifyVpa(it) }
+                        readTokenValue()
+                        customerVpa?.let { checkVpaId(it) }
                     }
                 }
             }
@@ -1957,16 +1951,16 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                             override fun onButtonClick(view: View) {
                                 ConfirmDialog.dismiss()
-                                currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                                currentCart()?.payment_mode?.data?.offerId = ""
-                                currentCart()?.payment_mode?.razorpay_offers = null
-                                currentCart()?.invoice?.discount_code = null
-                                methodsAdapter()?.methods?.removeAt(0)
-                                methodsAdapter()?.notifyDataSetChanged()
+                                cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                                cart?.payment_mode?.data?.offerId = ""
+                                cart?.payment_mode?.razorpay_offers = null
+                                cart?.invoice?.discount_code = null
+                                paymentMethodsAdapter?.methods?.removeAt(0)
+                                paymentMethodsAdapter?.notifyDataSetChanged()
                                 // This path clears the offer but leaves razorpay_offers null
                                 // rather than false. The offer checks here treat null the same as
                                 // false.
-                                refreshPaymentState()
+                                initCODDraftOrderService()
                             }
 
                         }, resources.getString(R.string.title_ok))
@@ -1977,7 +1971,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         }, resources.getString(R.string.title_cancel))
                         return
                     } else {
-                        resetPaymentMethod()
+                        initCODDraftOrderService()
                     }
                 }
             }
@@ -1989,7 +1983,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     val item = v?.getTag(R.string.tag_vpa) as? JustPayVpa
                     val vpaId = item?.vpa_id
                     if (vpaId != null) {
-                        payWithSavedVpa(draftOrder, vpaId)
+                        startUpiCollect(draftOrder, vpaId)
                     }
                 }
             }
@@ -2015,15 +2009,15 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
                         override fun onButtonClick(view: View) {
                             ConfirmDialog.dismiss()
-                            currentCart()?.invoice?.total = currentCart()?.payment_mode?.removed_coupon_amt
-                            currentCart()?.payment_mode?.data?.offerId = ""
-                            currentCart()?.payment_mode?.razorpay_offers = null
-                            currentCart()?.invoice?.discount_code = null
-                            methodsAdapter()?.methods?.removeAt(0)
-                            methodsAdapter()?.notifyDataSetChanged()
+                            cart?.invoice?.total = cart?.payment_mode?.removed_coupon_amt
+                            cart?.payment_mode?.data?.offerId = ""
+                            cart?.payment_mode?.razorpay_offers = null
+                            cart?.invoice?.discount_code = null
+                            paymentMethodsAdapter?.methods?.removeAt(0)
+                            paymentMethodsAdapter?.notifyDataSetChanged()
                             // As in the OTP path, razorpay_offers is left null rather than set to
                             // false.
-                            loadPaymentOptions()
+                            initPaymentMethods()
                         }
 
                     }, resources.getString(R.string.title_ok))
@@ -2034,14 +2028,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     }, resources.getString(R.string.title_cancel))
                     return
                 } else {
-                    startPaymentFromDraft(draftOrder)
+                    handlePaymentMethod(draftOrder)
                 }
             }
 
             R.id.child_layout_available -> {
                 // Expands the section inside the clicked row
                 val mainView = v?.findViewById<ExpandableLayout>(2131362423)
-                mainView?.g(true)
+                mainView?.expand(true)
                 var paymentType = v?.getTag(R.string.tag_payment_type) as String?
                 var paymentmode = v?.getTag(R.string.tag_payment_mode) as String?
             }
@@ -2079,13 +2073,13 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * leaves both null; text without "/" makes get(1) throw IndexOutOfBoundsException.
      */
     fun readAddressValues() {
-        cardNumber = sessionState().cardNumber.value
-        cardNickName = sessionState().cardNickName.value
-        callbackUrl = sessionState().cardExpiry.value
+        cardNumber = draftOrderViewModel.cardNumber.value
+        cardNickName = draftOrderViewModel.cardHolderName.value
+        callbackUrl = draftOrderViewModel.expiryDate.value
         val dates = callbackUrl?.split("/")
         cardExpMonth = dates?.get(0)
         cardExpYear = dates?.get(1)
-        cardSecurityCode = sessionState().cardSecurityCode.value
+        cardSecurityCode = draftOrderViewModel.cvv.value
     }
 
 
@@ -2200,11 +2194,11 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         address,
                         address, null, advertisingId,null,
                     null,FirebaseInstallations.getInstance().id.toString(),
-                    user?.name,user?.email
+                    user?.firstName,user?.lastName
                 )
                 println("DraftOrder : "+draftOrder.first_name+" + "+draftOrder.last_name+" + "+draftOrder.shipping_address+" + "+draftOrder.mobile_no)
-                println("Preference : "+user?.name+" + "+user?.email)
-                DraftOrderRequest(
+                println("Preference : "+user?.firstName+" + "+user?.email)
+                DraftOrderHttpHandler(
                     this,
                     draftOrder
                 ).start()
@@ -2379,7 +2373,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // The checkout-started event is tracked only for a saved card ("AVAILABLE"), not for other
         // methods.
         if (availability == "AVAILABLE") {
-            AnalyticsTracker.trackCheckoutStarted(this, cart?.bag_quantity, 1, cart?.invoice?.total)
+            AnalyticsTracker.trackCheckoutStarted(this, cart?.bag_quantity?.toDouble(), 1, cart?.invoice?.total)
         }
 
         // Every branch tracks the discount code, when present, before starting payment. PREFERRED_
@@ -2512,7 +2506,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 advertisingId, null, null, FirebaseInstallations.getInstance().id.toString(), null, null
             )
 
-            PaytmDraftOrderHandler(this, draftOrder).start()
+            PaytmDraftOrderHttpHandler(this, draftOrder).start()
         }
     }
     fun startPaytmTransaction(checkSumResponse: CheckSumResponse) {
@@ -2542,7 +2536,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             // The user, its numeric userId and availability must all be non-null here, and userId
             // must parse as a Long, or this throws. The record is stored separately from the
             // request map built below.
-            addLastPayment(LastPaymentDetails(user?.userId!!.toLong(), availability!!, childrensForMethods))
+            addLastPayment(LastPaymentDetails(user?.customerId!!.toLong(), availability!!, childrensForMethods))
 
             lastPayment["MID"] = paytmConfig.getMerchantId().toString()
             lastPayment["ORDER_ID"] = orderId
@@ -2572,7 +2566,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                     // Only a RESPCODE equal to the configured success code is applied. Every other
                     // code shows the generic error toast.
                     if (paytmResponse.RESPCODE == Constants.PaymentType.responseSuccess) {
-                        applyPaytmResponse(paytmResponse)
+                        verifyChecksum(paytmResponse)
                     } else {
                         println("Bol Bhai Bol 4")
                         SugarToast(this@RazorPayActivityNew).showMessage(resources.getString(R.string.title_something_went_wrong))
@@ -2607,20 +2601,20 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     }
 
     fun readSessionValues() {
-        cardNumber = viewModel().getCardNumber().value
-        cardNickName = viewModel().getCardNickName().value
-        callbackUrl = viewModel().getCardExpiry().value
+        cardNumber = draftOrderViewModel.getCardNumber().value
+        cardNickName = draftOrderViewModel.getCardHolderName().value
+        callbackUrl = draftOrderViewModel.getExpiryDate().value
 
         // expiry is stored as "month/year"
         val value = callbackUrl?.split("/")
         // With no "/" in the expiry the split yields one element, and reading index 1 throws.
         cardExpMonth = value?.get(0)
         cardExpYear = value?.get(1)
-        cardSecurityCode = viewModel().getCardSecurityCode().value
+        cardSecurityCode = draftOrderViewModel.getCvv().value
     }
 
     fun readTokenValue() {
-        customerVpa = viewModel().getCustomerVpa().value
+        customerVpa = draftOrderViewModel.getMessageLiveData().value
     }
 
     fun verifyChecksum(paytmResp: PaytmResponse) {
@@ -2628,15 +2622,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         val user = SessionPreferences.getUserObject(this)
 
         // The user may be null here and is passed on as is.
-        VerifyChecksumHandler(this,  paytmResp, user).start()
+        VerifyChecksumHttpHandler(this,  paytmResp, user).start()
     }
 
     override fun onFailure() {
     }
-}
 
 
-    private val paymentViewModel by lazy {
+    val paymentViewModel by lazy {
         ViewModelProviders.of(this).get(PaymentCardViewModel::class.java)
     }}
 

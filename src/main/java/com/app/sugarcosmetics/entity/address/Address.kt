@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
  * The Parcel constructor and writeToParcel must list fields in the same order. A field moved in
  * only one of them makes every later field read from the wrong bytes.
  */
-data class Address(
+data class Address @JvmOverloads constructor(
 
         var address1: String? = null,
 
@@ -43,8 +43,10 @@ data class Address(
 
         var province_code: String? = null,
 
-        var selected: Boolean? = false
+        var selected: Boolean? = false,
 
+        // Marks an address whose line was picked on the map screen; it is not parcelled.
+        var is_Edited: Boolean? = null
 
 ) : SugarRequest(), Parcelable
 {

@@ -214,4 +214,9 @@ class ProductScreenViewModel:ViewModel(),LifecycleObserver {
     fun addKitToCart(request: ProductWithKit): LiveData<ProductAddToCartResponse>? {
         return kitRepository.request(request)
     }
+
+    /** Resolves a shop URL to its type and handle; a null url sends nothing. */
+    fun redirectUrl(url: com.app.sugarcosmetics.entity.urlredirect.Url?): LiveData<com.app.sugarcosmetics.entity.urlredirect.RedirectDTO>? {
+        return url?.let { app.network.UrlDetailsLoader().request(it) }
+    }
 }

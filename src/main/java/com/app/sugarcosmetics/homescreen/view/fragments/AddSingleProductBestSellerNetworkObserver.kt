@@ -12,7 +12,7 @@ import app.connectivity.VibrationHelper
 import app.session2.ProductType
 
 class AddSingleProductBestSellerNetworkObserver(
-        handler: AddSingleProductBestSellerHttpHandler?,
+        handler: AddSingleProductBestSellerHttpHandler,
         private val fragment: CartFragment,
         private val product: Product,
         activity: FragmentActivity?
@@ -31,7 +31,7 @@ class AddSingleProductBestSellerNetworkObserver(
     override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         fragment.onRefresh()
-        fragment.showOfferSnackbar(response)
+        fragment.showAddToCartSnackBar(response)
         VibrationHelper.vibrate(fragment.activity as AppCompatActivity)
         var item_name : String? =null
         var item_id : Long? = null
@@ -51,7 +51,7 @@ class AddSingleProductBestSellerNetworkObserver(
         src = mutableListOf()
         item_category4 = product.tags
         item_variant = product.variants?.get(0)?.title
-        item_brand = ProductType.nameOf(product.sugar_type)
+        item_brand = ProductType.INSTANCE.nameOf(product.sugar_type)
         // This is the last image index. For example, 3 images give 2, and 0..2 covers every image.
         // No images give -1, so the loop is empty.
         item_category = product.images?.size?.minus(1)

@@ -14,12 +14,12 @@ class BestsellerResponseObserver(
     private val fragment: CartFragment,
     activity: FragmentActivity?
 ) :
-    SugarBlockingUiNetworkObserver<CartBestsellerResponse, RefreshTokenMainRespone?>(activity as AppCompatActivity, handler) {
+    SugarBlockingUiNetworkObserver<CartBestsellerResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, handler) {
     override fun responseIsOkWithSuccessFromSugarServer(response: CartBestsellerResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         // A success without a resbody leaves the bestseller section unchanged.
         if (response?.resbody != null) {
-            fragment.applyBestsellers(response)
+            fragment.setupBestsellers(response)
         }
     }
 

@@ -11,9 +11,9 @@ class GwpRemoveClickListener(
     private val fragment: CartFragment
 ):DeleteItemsDialog.ClickListener
 {
-    override fun onClick3(view: View) {
+    override fun onClick3(view: View?) {
         // Dismissed first, so the dialog closes even if the tag cast below throws.
-        DeleteItemsDialog.dismissDialog()
+        DeleteItemsDialog.dismiss3()
         // The view must carry a Product under this tag, or the cast throws.
         val tag = taggedView.getTag(R.string.tag_clicked_gwp_product) as Product
         val removeGWPProduct = RemoveGWPProduct(
@@ -24,7 +24,7 @@ class GwpRemoveClickListener(
             tag.product_options_kit,
             1
         )
-        fragment.removeGwpItem(product = tag, removeGWPProduct = removeGWPProduct)
+        fragment.removeGWPProductFromCart(product = tag, removeGWPProduct = removeGWPProduct)
     }
 
 }
