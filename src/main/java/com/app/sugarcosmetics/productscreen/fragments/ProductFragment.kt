@@ -476,7 +476,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             )
                         // This writes into the caller's list in place, so the adapter and the
                         // caller see the same updated entries.
-                        chooseProduct[i]?.product_options_kit = arrayListOf(productOptionsKit)
+                        chooseProduct[i]?.product_options_kit = productOptionsKit
 
                 }
             }
@@ -2188,7 +2188,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                             // The emptiness check above ensures no option has a null
                             // product_options_kit, so this list holds only kits. The cast assumes
                             // map produced an ArrayList.
-                            val kits = ArrayList(options.flatMap { it.product_options_kit.orEmpty() })
+                            val kits = ArrayList(options.mapNotNull { it.product_options_kit })
                             // Takes the id of the product's first variant, so the product must
                             // have at least one variant or get(0) throws.
                             val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
@@ -2217,7 +2217,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     if (options.filter { it.product_options_kit == null }.map { it.title }.toList().isEmpty()) {
                         val product = fragmentProductBinding.product
                         if (isAvailable(fragmentProductBinding.variants)) {
-                            val kits = ArrayList(options.flatMap { it.product_options_kit.orEmpty() })
+                            val kits = ArrayList(options.mapNotNull { it.product_options_kit })
                             val kit = ProductWithKit(product?.id, product?.variants?.get(0)?.id, null, null,
                                 kits, collectionId)
                             collectionId?.let { SessionPreferences.saveCollectionId(requireContext(), it) }
@@ -2718,7 +2718,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // The entry is removed and then added at the same index, so the updated option
                 // keeps its position in the list.
                 adapter?.options?.removeAt(indexOfProductKit)
-                toBeUpdatedoptions?.product_options_kit = arrayListOf(variant)
+                toBeUpdatedoptions?.product_options_kit = variant
                 if (toBeUpdatedoptions != null) {
                     adapter?.options?.add(indexOfProductKit, toBeUpdatedoptions)
                 }
