@@ -17,6 +17,7 @@ class AddressViewModel : ViewModel() {
     val getDefaultAddress: LiveData<Address>
         get() = defaultAddress
 
+    @JvmName("setAddressesFun")
     fun setAddresses(list: ArrayList<Address>?){
         // Marking the default as selected before sorting puts it first.
         val defaultAdd = list?.firstOrNull { it.default == true }

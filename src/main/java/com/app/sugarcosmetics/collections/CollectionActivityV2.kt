@@ -188,6 +188,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         return response
     }
 
+    @JvmName("getCollectionViewModelFun")
     fun getCollectionViewModel(): CollectionViewModel {
         return collectionViewModel
     }
@@ -196,6 +197,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         return bulkTotal
     }
 
+    @JvmName("getProductScreenViewModelFun")
     fun getProductScreenViewModel(): ProductScreenViewModel {
         return productScreenViewModel
     }
@@ -204,6 +206,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         return sortType
     }
 
+    @JvmName("getCartViewModelFun")
     fun getCartViewModel(): WishListViewModel {
         return cartViewModel
     }

@@ -192,6 +192,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
     }
 
 
+    @JvmName("getLoginViewModelFun")
     fun getLoginViewModel() = loginViewModel
 
     fun setFirstName(value: String?) {
@@ -588,6 +589,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
+    @JvmName("getAddressViewModelFun")
     fun getAddressViewModel(): AddressViewModel {
         return addressViewModel
     }

@@ -81,6 +81,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
         return initialLoad
     }
 
+    @JvmName("setOrdersResponseFun")
     private fun setOrdersResponse(response: OrdersResponse?) {
         this.ordersResponse = response
     }
@@ -264,6 +265,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
     }
 
 
+    @JvmName("getOrdersViewModelFun")
     private fun getOrdersViewModel(): OrdersViewModel {
         return ordersViewModel
     }

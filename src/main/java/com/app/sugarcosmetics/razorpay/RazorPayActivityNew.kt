@@ -1332,6 +1332,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
      * not an Int, and then no branch matches.
      */
     var methodType: Int? = null
+    @get:JvmName("getRequestCodeCapital") @set:JvmName("setRequestCodeCapital")
     var RequestCode: Int? = 0
     var pendingRequestCode: Int? = null
 

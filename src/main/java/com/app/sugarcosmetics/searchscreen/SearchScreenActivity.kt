@@ -704,6 +704,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         showWishlisted(this, resbody.wishlist?.resbody?.let(::ArrayList) ?: ArrayList())
     }
 
+    @JvmName("setAdapterFun")
     fun setAdapter(searchResultAdapter: SearchResultAdapter?) {
         adapter = searchResultAdapter
         recycler_view_search.adapter = searchResultAdapter

@@ -629,6 +629,7 @@ class CartFragment : Fragment(),
     }
 
 
+    @JvmName("getConfigHelperFun")
     fun getConfigHelper(): CartBestsellerViewModel {
         return configHelper
     }
@@ -1013,6 +1014,7 @@ class CartFragment : Fragment(),
 
     }
 
+    @JvmName("setCartMessageFun")
     fun setCartMessage(message: String?){
         cartMessage  = message
     }
@@ -1038,6 +1040,7 @@ class CartFragment : Fragment(),
         }
     }
 
+    @JvmName("setBagQuantityFun")
     fun setBagQuantity(bag_quantity: Double?) {
         (activity as HomeScreenActivity).apply {
             cartCountLiveData.value = bag_quantity?.toString()
@@ -1259,6 +1262,7 @@ class CartFragment : Fragment(),
 
         FreeDraftOrderHttpHandler(this, draftOrder).start()
     }
+    @JvmName("setPaymentOptionsFun")
     fun setPaymentOptions(options: PaymentOptions?) {
         this.paymentOptions = options
     }
@@ -1369,6 +1373,7 @@ class CartFragment : Fragment(),
     }
 
 
+    @JvmName("setGiftCardPriceFun")
     fun setGiftCardPrice(giftCardPrice: Int?) {
         this.giftCardPrice = giftCardPrice
     }
@@ -1627,6 +1632,7 @@ class CartFragment : Fragment(),
             .setTag(com.app.sugarcosmetics.R.string.tag_applied, true)
     }
 
+    @JvmName("setLoyaltyDetailsFun")
     fun setLoyaltyDetails(loyaltyDetails: Loyalty_details) {
         this.loyaltyDetails = loyaltyDetails
     }
@@ -1858,6 +1864,7 @@ class CartFragment : Fragment(),
     }
 
     private var backorderProducts: ArrayList<Product>? = null
+    @JvmName("setPaymentModeFun")
     fun setPaymentMode(paymentMode: PaymentMode?) {
         this.paymentMode = paymentMode
     }
@@ -3452,6 +3459,7 @@ class CartFragment : Fragment(),
         sugarHttpHandler.start()
     }
     
+    @JvmName("getCouponManagerFun")
     fun getCouponManager(): AddressRepositoryHolder {
         return couponManager
     }
@@ -3525,10 +3533,12 @@ class CartFragment : Fragment(),
         return giftViewModel
     }
     
+    @JvmName("getAppliedCouponFun")
     fun getAppliedCoupon(): String? {
         return appliedCoupon
     }
     
+    @JvmName("setAppliedCouponFun")
     fun setAppliedCoupon(appliedCoupon: String?) {
         this.appliedCoupon = appliedCoupon
     }
@@ -3576,6 +3586,7 @@ class CartFragment : Fragment(),
         }
     }
     
+    @JvmName("setChildrensForMethodsFun")
     fun setChildrensForMethods(childrensForMethods: ChildrensForMethods?) {
         this.childrensForMethods = childrensForMethods
     }
