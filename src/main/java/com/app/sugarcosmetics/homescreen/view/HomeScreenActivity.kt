@@ -142,7 +142,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         intent.extras
         // A missing extra becomes the text "null". It has no marker, so split returns one element
         // and nothing happens. For "x?fwplayer=abc", split gives ["x?", "abc"].
-        val shareId = intent.getStringExtra(Constants.PRODUCT_SHARE_URL).toString().split("fwplayer=")
+        val shareId = (intent.getStringExtra(Constants.PRODUCT_SHARE_URL) as String?).toString().split("fwplayer=")
         if (shareId.size > 1) {
             FwSDK.play(shareId[1])
         }

@@ -652,8 +652,9 @@ class HomeFragment_V2 : Fragment(),
         println(callTitleFromKt)
         val httpHandler = object : SugarHttpHandler(requireActivity()) {
             override fun execute() {
-                productViewModel.fetchRecentlyViewedProducts(id.toString())?.observe(viewLifecycleOwner, Observer { products ->
-                    if (products != null) {
+                // the live data first holds a plain LOADING SugarResponse: only the loaded answer is shown
+                productViewModel.fetchRecentlyViewedProducts(id.toString())?.observe(viewLifecycleOwner, Observer<Any?> { products ->
+                    if (products is RecentlyViewedProductResponse) {
                         recentlyViewed = ArrayList(products.resbody)
                         showRecentlyViewed(recentlyViewed)
                     }
