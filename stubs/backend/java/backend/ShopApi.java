@@ -713,7 +713,7 @@ final class ShopApi {
             String status = (r.str("status", "STATUS", "payment_status", "order_status") + "").toUpperCase(Locale.ROOT);
             if (draft == null) {
                 return fail("Order not found");
-            } else if (!Set.of("CHARGED", "SUCCESS", "TXN_SUCCESS", "PAID", "CAPTURED").contains(status)) {
+            } else if (!Set.of("CHARGED", "SUCCESS", "TXN_SUCCESS", "PAID", "CAPTURED").contains(status) && !draft.has("_charged")) {
                 draft.addProperty("_status", "failed");
                 return fail("Payment was not completed. Your bag is saved, please try again.");
             }
@@ -759,9 +759,10 @@ final class ShopApi {
                     "message", s(o, "order_message"), "successful", true));
         });
         on("POST", "addJuspayVpa", r -> {
-            String vpa = r.str("vpa", "vpa_id", "upi");
+            String vpa = r.str("vpa", "vpa_id", "upi", "vpaId");
             if (vpa == null || !vpa.matches(UPI)) { return fail("Please enter a valid UPI id"); }
-            List<String> list = st.vpas.computeIfAbsent(owner(r), k -> new ArrayList<>());
+            // the web view saves a paid UPI id as JustPayVpa(sessionId, custId, paymentMode, vpaId)
+            List<String> list = st.vpas.computeIfAbsent(r.str("custId") != null ? "c:" + r.str("custId") : owner(r), k -> new ArrayList<>());
             if (!list.contains(vpa)) { list.add(vpa); }
             return okMessage("UPI id saved", null);
         });
@@ -790,7 +791,7 @@ final class ShopApi {
 
     private JsonArray vpaList(String owner) {
         JsonArray out = new JsonArray();
-        st.vpas.getOrDefault(owner, new ArrayList<>()).forEach(v -> out.add(obj("vpa", v, "vpa_id", v, "id", v)));
+        st.vpas.getOrDefault(owner, new ArrayList<>()).forEach(v -> out.add(obj("vpa", v, "vpa_id", v, "id", out.size() + 1)));
         return out;
     }
 
@@ -856,7 +857,7 @@ final class ShopApi {
             draft.addProperty("_status", "placed");
             draft.addProperty("_order", o.get("id").getAsLong());
         }
-        JsonObject status = obj("customer_id", s(o, "_owner").replaceAll("\\D", ""), "status", s(o, "order_status"),
+        JsonObject status = obj("customer_id", s(o, "_owner").replaceAll("\\D", ""), "status", paid && "juspay".equals(gateway) ? "CHARGED" : s(o, "order_status"),
                 "payment_method", s(o, "gateway"), "payment_method_type", s(o, "gateway").contains("COD") ? "COD" : "PREPAID");
         return okMessage("Order placed", obj("cartData", ShopState.orderJson(o), "order_status", status, "receipt", s(o, "name"),
                 "order_id", o.get("id"), "order_number", o.get("order_number")));

@@ -104,6 +104,14 @@ public final class ShopBackend {
         }
     }
 
+    /** For a test that stands in for the gateway's own record: the draft with this receipt was charged, so verifyJuspayOrder places it. */
+    public void chargedAtGateway(String receipt) {
+        synchronized (state) {
+            JsonObject draft = state.drafts.get(receipt);
+            if (draft != null) { draft.addProperty("_charged", true); }
+        }
+    }
+
     /** From now on a request sent with this token as Authorization answers HTTP 401, as an expired session does. */
     public void expireToken(String token) {
         expiredTokens.add(token);

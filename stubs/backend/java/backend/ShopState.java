@@ -368,7 +368,7 @@ final class ShopState {
                 "invoice", invoice(cart), "gwp_products", gifts, "gwpProducts", gifts.deepCopy(),
                 "offers", obj("text", gwpText(cart), "upsell", upsell),
                 "cartMaxQty", obj("per_item", perItemMax(), "total", perItemMax() * 10),
-                "cartAmountThreshold", obj("cod", sh.get("cod_min"), "free_shipping", sh.get("free_above")),
+                "cartAmountThreshold", obj("cod", sh.get("cod_max"), "free_shipping", sh.get("free_above")),
                 "paymentOption", obj("cod", total(cart) >= d(sh, "cod_min") && !hasGiftCard),
                 "payment_mode", obj("razorpay_offers", false, "removed_coupon_amt", money(0), "data", null),
                 "cartMessageText", cart.message, "giftCardPrice", giftCardValue,
@@ -460,9 +460,11 @@ final class ShopState {
         if (cart.coupon != null) {
             divided.add(obj("name", cart.coupon, "value", money(disc)));
             codes.add(obj("code", cart.coupon, "amount", money(disc), "type", s(cat.coupon(cart.coupon), "kind")));
+        } else {
+            divided.add(obj("name", "", "value", money(0)));
         }
         JsonArray tx = new JsonArray();
-        tx.add(obj("kind", "sale", "status", paid ? "success" : "pending", "amount", money(sub - disc + ship), "gateway", gateway, "currency", "INR"));
+        tx.add(obj("kind", "sale", "status", paid ? "success" : "pending", "amount", money(sub - disc + ship), "gateway", gateway.contains("COD") ? "cash_on_delivery" : gateway, "currency", "INR"));
         JsonObject buyer = user(owner);
         JsonElement ship2 = draft.has("shipping_address") ? draft.get("shipping_address") : JsonNull.INSTANCE;
         JsonElement bill = draft.has("billing_address") && !draft.get("billing_address").isJsonNull() ? draft.get("billing_address") : ship2;

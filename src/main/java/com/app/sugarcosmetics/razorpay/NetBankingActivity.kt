@@ -201,8 +201,8 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener ,
     private fun fetchBankList() {
         val requestQueue = Volley.newRequestQueue(this)
         // Method to get preferred bank sequence.
-        val url =
-            "https://media.shop.example/payment-gateway/payment_methods.json"
+        val url = System.getProperty("backend.url")?.let { it + "media/payment-gateway/payment_methods.json" }
+            ?: "https://media.shop.example/payment-gateway/payment_methods.json"
         val stringRequest = StringRequest(
             Request.Method.GET, url,
             { response: String ->

@@ -1,0 +1,213 @@
+package com.app.sugarcosmetics.payment
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.payment.GetLastPaymentRequest
+import app.payment2.PaymentMethodsAdapter
+import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity
+import com.app.sugarcosmetics.razorpay.NetBankingActivity
+import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
+import `in`.juspay.services.HyperServiceHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowToast
+import app.cart.CartDetailRequest
+import app.navigation.IntentNavigator
+import app.network.AddToCartRequest
+import app.session.SecurityToken
+import app.session.UserObject
+import app.session2.UserSession
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.address.Address
+import com.app.sugarcosmetics.entity.addtocart.CartQuantity
+import com.app.sugarcosmetics.entity.addtocart.SingleProduct
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pincode.PincodeRepository
+import testing.Screens
+import testing.TestBackend
+import testing.awaitLive
+
+/** Checkout's payment screen against the backend stand-in and the gateway stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+    private val backend = TestBackend.start()
+    private lateinit var host: AppCompatActivity
+    private val phone = "98764" + (10000 + (Math.random() * 89999).toInt())
+    private lateinit var customerId: String
+
+    @Before
+    fun signInWithABag() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        host = controller.setup().get()
+        UserSession.logout(host)
+        val (id, token, refresh) = backend.createCustomer(phone, "Asha")
+        customerId = id
+        UserSession.saveUserSession(host, UserObject("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.NORMAL, null, id, phone),
+            SecurityToken(token, refresh))
+        // The list of methods the shop's remote config names (Firebase's console, not served here).
+        val config = FirebaseRemoteConfig.getInstance()
+        val set = config.setDefaultsAsync(mapOf("payment_list" to "[\"CARDS\",\"UPI\",\"NET_BANKING\",\"WALLET\",\"COD\"]"))
+        Screens.idleUntil { set.isComplete }
+    }
+
+    private fun <T : SugarResponse> answer(live: LiveData<T>?): T {
+        var got: T? = null
+        awaitLive(live, Observer { if ((it as SugarResponse?)?.statusId != Constants.ResponseStatus.LOADING) got = it }) { got != null }
+        return got!!
+    }
+
+    /** The cart's checkout: the bag and the pincode check through the app's requests, then the intent IntentNavigator builds. */
+    private fun openPayment(): RazorPayActivityNew {
+        answer(CartDetailRequest().request(CartQuantity())).resbody?.products?.forEach {
+            answer(app.cart.RemoveSingleProductRequest().request(SingleProduct(it.id, it.variants?.get(0)?.id, it.quantity?.toInt(), null)))
+        }
+        answer(AddToCartRequest().request(SingleProduct(101, 10101, 1, null)))
+        val cart = answer(CartDetailRequest().request(CartQuantity())).resbody
+        val address = Address("12 Marine Drive", "Churchgate", "Mumbai", "India", true, "Asha", "Rao", phone, "Maharashtra", "400001")
+        val pincode = answer(PincodeRepository().checkPincode(400001))
+        IntentNavigator.openRazorPayForResult(host, Bundle().apply {
+            putParcelable(Constants.Bundle.PIN_CODE_RESPONSE, pincode)
+            putParcelable(Constants.Bundle.selectAddress, address)
+            putParcelable(Constants.Bundle.cart, cart)
+        }, Constants.RequestCode.razorPayRequestCode)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        val screen = Robolectric.buildActivity(RazorPayActivityNew::class.java, intent).setup().get()
+        // the screen lists the methods and makes the order's draft for an online payment
+        Screens.idleUntil { methods(screen).isNotEmpty() && screen.draftOrder != null }
+        return screen
+    }
+
+    private fun methods(screen: RazorPayActivityNew) =
+        (screen.findViewById<RecyclerView>(R.id.expandble_listview_methods).adapter as PaymentMethodsAdapter?)?.methods?.map { it.title } ?: emptyList()
+
+    /** The row of this method, scrolled into view. */
+    private fun row(screen: RazorPayActivityNew, title: String): View {
+        val list = screen.findViewById<RecyclerView>(R.id.expandble_listview_methods)
+        val position = methods(screen).indexOf(title)
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun <T : View> first(view: View, type: Class<T>): T = all(view).filterIsInstance(type).first()
+
+    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the first bank of the net banking row: Juspay's page opens with the draft's payload. */
+    private fun payByNetBanking(screen: RazorPayActivityNew): Intent {
+        val banks = row(screen, "NET BANKING").findViewById<RecyclerView>(R.id.recyclerview_netbanking)
+        banks.measure(0, 0); banks.layout(0, 0, 1080, 200)
+        banks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    @Test
+    fun thePaymentScreenListsTheMethodsAndTheSavedUpiIds() {
+        answer(app.payment.AddJustPayVpaRequest().request(com.app.sugarcosmetics.entity.placedorder.JustPayVpa(custId = customerId, vpaId = "asha@okaxis")))
+        val screen = openPayment()
+        assertEquals(listOf("CARD", "UPI", "NET BANKING", "WALLET", "Cash On Delivery"), methods(screen))
+        assertTrue(texts(row(screen, "NET BANKING")).contains("HDFC Bank"))
+        assertTrue(texts(row(screen, "Cash On Delivery")).any { it.startsWith("PAY ₹ ") && it.endsWith(" BY CASH") })
+        val vpas = screen.findViewById<RecyclerView>(R.id.recyclerview_vpa)
+        Screens.idleUntil { (vpas.adapter?.itemCount ?: 0) > 0 }
+        vpas.measure(0, 0); vpas.layout(0, 0, 1080, 400)
+        assertTrue(texts(vpas).contains("asha@okaxis"))
+    }
+
+    @Test
+    fun cashOnDeliveryPlacesTheOrderAndTheOrderPlacedScreenShowsIt() {
+        val screen = openPayment()
+        row(screen, "Cash On Delivery").performClick()
+        Screens.idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val placed = Robolectric.buildActivity(OrderPlacedActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("Payment Method : Cash On Delivery", placed.findViewById<TextView>(R.id.textview_payment_mode).text.toString())
+        assertTrue(answer(CartDetailRequest().request(CartQuantity())).resbody?.products.isNullOrEmpty())
+    }
+
+    @Test
+    fun anUnpaidOnlinePaymentShowsTheFailureAndKeepsTheBag() {
+        val screen = openPayment()
+        val web = Robolectric.buildActivity(RazorPayWebViewActivity::class.java, payByNetBanking(screen)).setup()
+        Screens.idleUntil { web.get().isFinishing }
+        assertEquals("User completed authentication, but the bank refused the transaction", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, answer(CartDetailRequest().request(CartQuantity())).resbody?.products?.size)
+    }
+
+    @Test
+    fun aPaidOnlinePaymentIsVerifiedAndPlaced() {
+        val screen = openPayment()
+        backend.chargedAtGateway(screen.draftOrder!!.receipt)
+        HyperServiceHolder.testOutcome = "CHARGED"
+        val web = Robolectric.buildActivity(RazorPayWebViewActivity::class.java, payByNetBanking(screen)).setup().get()
+        Screens.idleUntil { shadowOf(web).peekNextStartedActivity() != null }
+        val placed = Robolectric.buildActivity(OrderPlacedActivity::class.java, shadowOf(web).nextStartedActivity).setup().get()
+        assertEquals("Payment Method : Prepaid", placed.findViewById<TextView>(R.id.textview_payment_mode).text.toString())
+        assertTrue(answer(CartDetailRequest().request(CartQuantity())).resbody?.products.isNullOrEmpty())
+    }
+
+    @Test
+    fun theLastPaymentMethodIsSavedForNextTime() {
+        payByNetBanking(openPayment())
+        var last: com.app.sugarcosmetics.entity.razorpay.LastPaymentModel? = null
+        Screens.idleUntil {
+            last = answer(GetLastPaymentRequest().request(customerId)); last?.resbody != null
+        }
+        assertEquals("NET BANKING", last?.resbody?.method)
+        assertEquals("NB_HDFC", last?.resbody?.childrensForMethods?.bankKey)
+    }
+
+    @Test
+    fun netBankingListsTheBanks() {
+        val screen = openPayment()
+        row(screen, "NET BANKING").findViewById<View>(R.id.textview_view_more).performClick()
+        val banks = Robolectric.buildActivity(NetBankingActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val list = banks.findViewById<RecyclerView>(R.id.recycler_view_banks)
+        Screens.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertTrue(texts(list).contains("Bank of Baroda"))
+    }
+
+    @Test
+    fun aMalformedUpiIdOrCardNumberIsRefused() {
+        val screen = openPayment()
+        val upi = row(screen, "UPI")
+        androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(upi)!!.executePendingBindings()
+        val vpa = first(upi, android.widget.EditText::class.java)
+        vpa.setText("asha.okaxis")
+        upi.findViewById<View>(R.id.button_pay).performClick()
+        assertEquals(screen.getString(R.string.title_vpa_should_valid_error), vpa.error?.toString())
+        val card = row(screen, "CARD")
+        androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(card)!!.executePendingBindings()
+        val number = first(card, mostafa.ma.saleh.gmail.com.editcredit.EditCredit::class.java)
+        number.setText("1234")
+        card.findViewById<View>(R.id.button_continue).performClick()
+        assertNotNull(number.error)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+    }
+}
