@@ -1,0 +1,110 @@
+package com.app.sugarcosmetics.homescreen
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.session2.UserSession
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.customview.SugarManualScrollingAvoidViewPager
+import app.session.SecurityToken
+import app.session.UserObject
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.Screens
+import testing.TestBackend
+
+/** The program's start: the home screen, its feed and its five tabs, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val backend = TestBackend.start()
+
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (!v.isShown) return out
+        if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun start(intent: Intent? = null, signIn: (() -> Unit)? = null): HomeScreenActivity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
+        UserSession.logout(app)
+        signIn?.invoke()
+        return Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().get()
+    }
+
+    private fun pager(a: HomeScreenActivity) = a.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
+    private fun page(a: HomeScreenActivity, i: Int) = a.list[i].requireView()
+
+    @Test
+    fun opensOnTheHomeFeedBuiltFromTheHomepage() {
+        val activity = start()
+        val feed = activity.findViewById<RecyclerView>(R.id.recyclerview_home)
+        Screens.idleUntil { (feed.adapter?.itemCount ?: 0) >= 7 }
+        val seen = mutableSetOf<String>()
+        for (i in 0 until feed.adapter!!.itemCount) {
+            feed.scrollToPosition(i); shadowOf(android.os.Looper.getMainLooper()).idle()
+            seen += texts(feed)
+        }
+        assertTrue(seen.toString(), "Top Offers" in seen)
+        assertTrue(seen.toString(), seen.any { it.contains("BESTSELLERS", true) })
+        assertTrue(seen.toString(), seen.any { it.contains("Matte As Hell") })
+    }
+
+    @Test
+    fun eachBottomTabOpensItsPage() {
+        val activity = start()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
+        val tabs = listOf(R.id.navigation_categories to 1, R.id.navigation_cart to 2, R.id.navigation_offers to 4, R.id.navigation_home to 0)
+        for ((tab, index) in tabs) {
+            nav.selectedItemId = tab
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(index, pager(activity).currentItem)
+        }
+        Screens.idleUntil { "Lips" in texts(page(activity, 1)) }
+        for (i in 0..4) assertTrue(page(activity, i).isShown)
+    }
+
+    @Test
+    fun theAccountTabShowsNoCustomerToAGuest() {
+        val activity = start()
+        activity.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(3, pager(activity).currentItem)
+        assertTrue("Orders" !in texts(page(activity, 3)))
+    }
+
+    @Test
+    fun theAccountTabShowsASignedInCustomer() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val phone = "98770" + (10000 + (Math.random() * 89999).toInt())
+        val (id, token, refresh) = backend.createCustomer(phone, "Kavya")
+        val activity = start(Intent().putExtra(Constants.Viewpager.currentItem, 3)) {
+            val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).get()
+            UserSession.saveUserSession(host,
+                UserObject("kavya@example.com", null, null, "Kavya", "Nair", Constants.LoginType.NORMAL, null, id, phone),
+                SecurityToken(token, refresh))
+        }
+        assertEquals(3, pager(activity).currentItem)
+        val seen = texts(page(activity, 3))
+        assertTrue(seen.toString(), seen.any { it.startsWith("Kavya") })
+        assertTrue(seen.toString(), "kavya@example.com" in seen)
+        assertTrue(seen.toString(), "Orders" in seen)
+    }
+
+    @Test
+    fun aPushsOfferActionOpensTheOffersTab() {
+        val activity = start(Intent("com.app.sugarcosmetics.custom.name.offer"))
+        assertEquals(4, pager(activity).currentItem)
+    }
+}
