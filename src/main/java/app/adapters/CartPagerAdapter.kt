@@ -18,4 +18,8 @@ class CartPagerAdapter(
     override fun getCount(): Int = fragments.size
 
     override fun getItem(position: Int): Fragment = fragments[position]
+
+    // notifyDataSetChanged rebuilds the view of the page shown, so a tab reloads when it is selected.
+    override fun getItemPosition(obj: Any): Int =
+        if (fragments.indexOf(obj) == viewPager.currentItem) POSITION_NONE else POSITION_UNCHANGED
 }

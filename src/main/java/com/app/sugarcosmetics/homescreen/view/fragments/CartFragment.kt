@@ -384,7 +384,7 @@ class CartFragment : Fragment(),
      * handling.
      */
     class NoOpListener: SessionCallback {
-        override fun onGuestSession(sessionToken: String) {
+        override fun onGuestSession(sessionToken: String?) {
             // no op impl.
         }
 
@@ -3412,7 +3412,7 @@ class CartFragment : Fragment(),
                 UserSession.restoreSession(
                     activity as AppCompatActivity,
                     object : UserSession.SessionCallback {
-                        override fun onGuestSession(sessionToken: String) {
+                        override fun onGuestSession(sessionToken: String?) {
                             DeleteItemsDialog.setCancelButton(
                                 VariantsRefreshListener(this@CartFragment),
                                 resources.getString(R.string.title_cancel)
@@ -3602,7 +3602,7 @@ class CartFragment : Fragment(),
         // Only reports login status to analytics, "no" for a guest session and "yes" for a
         // logged-in one. Nothing is shown on screen.
         UserSession.restoreSession(requireActivity(), object : UserSession.SessionCallback {
-            override fun onGuestSession(sessionToken: String) {
+            override fun onGuestSession(sessionToken: String?) {
                 AnalyticsTracker.trackLoginStatusChange(
                     (activity as Context),
                     "no"

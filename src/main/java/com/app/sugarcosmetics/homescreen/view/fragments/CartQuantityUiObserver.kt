@@ -66,7 +66,7 @@ class CartQuantityUiObserver(
         val loginState = Ref.ObjectRef<String>()
         loginState.element = ""
         UserSession.restoreSession(appCompatActivity, object : UserSession.SessionCallback {
-            override fun onGuestSession(sessionToken: String) {
+            override fun onGuestSession(sessionToken: String?) {
             }
 
             override fun onLoggedInSession(sessionToken: String) {

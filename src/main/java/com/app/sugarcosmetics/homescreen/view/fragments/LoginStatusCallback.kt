@@ -9,7 +9,7 @@ class LoginStatusCallback(private val status:Ref.ObjectRef<String>):
     /**
      * The passed value is ignored in both callbacks. Only the fixed label is stored.
      */
-    override fun onGuestSession(value: String) {
+    override fun onGuestSession(value: String?) {
         status.element = "guest"
     }
 

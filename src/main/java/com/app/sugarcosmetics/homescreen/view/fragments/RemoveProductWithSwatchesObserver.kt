@@ -51,7 +51,7 @@ class RemoveProductWithSwatchesObserver(
         val isDispatch = dispatchDate?.let { fragment.isDispatchDateValid(it) } ?: false
         // Marks the session as guest ("no") or logged in ("yes")
         UserSession.restoreSession(appCompatActivity, object : UserSession.SessionCallback {
-            override fun onGuestSession(guestToken: String) {
+            override fun onGuestSession(guestToken: String?) {
                 sessionStatus = "no"
             }
 

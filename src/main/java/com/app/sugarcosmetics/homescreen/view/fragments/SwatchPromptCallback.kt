@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Stores "no" for a guest session and "yes" for a logged-in one.
  */
 class SwatchPromptCallback(private val result: Ref.ObjectRef<String>) : UserSession.SessionCallback {
-    override fun onGuestSession(sessionId: String) {
+    override fun onGuestSession(sessionId: String?) {
         result.element = "no"
     }
 

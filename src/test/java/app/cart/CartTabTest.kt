@@ -1,0 +1,76 @@
+package app.cart
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.network.AddToCartRequest
+import app.session.SecurityToken
+import app.session.UserObject
+import app.session2.UserSession
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.addtocart.CartQuantity
+import com.app.sugarcosmetics.entity.addtocart.SingleProduct
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.Screens
+import testing.TestBackend
+import testing.awaitLive
+
+/** The cart tab of the home screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CartTabTest {
+    private val backend = TestBackend.start()
+
+    @Before
+    fun signIn() {
+        Screens.firebase()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        UserSession.logout(activity)
+        val phone = "98766" + (System.nanoTime() % 100000).toString().padStart(5, '0')
+        val (id, token, refresh) = backend.createCustomer(phone, "Asha")
+        UserSession.saveUserSession(activity, UserObject("asha$phone@example.com", firstName = "Asha", loginType = Constants.LoginType.NORMAL, customerId = id, phoneNumber = phone),
+            SecurityToken(token, refresh))
+        answer(CartDetailRequest().request(CartQuantity()))?.resbody?.products?.forEach {
+            answer(RemoveSingleProductRequest().request(SingleProduct(it.id, it.variants?.get(0)?.id, it.quantity?.toInt(), null)))
+        }
+    }
+
+    private fun <T : SugarResponse> answer(live: LiveData<T>?): T? {
+        var value: T? = null
+        awaitLive(live, Observer<T> { if (it.statusId != Constants.ResponseStatus.LOADING) value = it }) { value != null }
+        return value
+    }
+
+    private fun add(product: Long, variant: Long, quantity: Int) =
+        answer(AddToCartRequest().request(SingleProduct(product, variant, quantity, null)))
+
+    /** The home screen with its cart tab selected, once the cart's lines are shown. */
+    private fun cartTab(lines: Int): HomeScreenActivity {
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_cart
+        Screens.idleUntil { home.findViewById<RecyclerView>(R.id.recycler_view_variants).adapter?.itemCount == lines }
+        return home
+    }
+
+    @Test
+    fun theCartShowsItsLinesAndTotals() {
+        add(110, 11001, 2)
+        val home = cartTab(1)
+        val total = home.findViewById<TextView>(R.id.textview_total).text.toString()
+        assertTrue(total, total.startsWith("\u20B9"))
+    }
+}
