@@ -2,6 +2,8 @@ package app.cart
 
 import android.os.Looper
 import android.widget.TextView
+import android.widget.Button
+import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -33,6 +35,14 @@ import testing.awaitLive
 @RunWith(RobolectricTestRunner::class)
 class CartTabTest {
     private val backend = TestBackend.start()
+    private var home: org.robolectric.android.controller.ActivityController<HomeScreenActivity>? = null
+
+    /** The shared progress dialog must leave with the screen, or the next test's screen finds it added. */
+    @org.junit.After
+    fun close() {
+        home?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Before
     fun signIn() {
@@ -60,7 +70,8 @@ class CartTabTest {
 
     /** The home screen with its cart tab selected, once the cart's lines are shown. */
     private fun cartTab(lines: Int): HomeScreenActivity {
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        val home = home!!.get()
         home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_cart
         Screens.idleUntil { home.findViewById<RecyclerView>(R.id.recycler_view_variants).adapter?.itemCount == lines }
         return home
@@ -72,5 +83,27 @@ class CartTabTest {
         val home = cartTab(1)
         val total = home.findViewById<TextView>(R.id.textview_total).text.toString()
         assertTrue(total, total.startsWith("\u20B9"))
+    }
+
+    private fun cartLines() = answer(CartDetailRequest().request(CartQuantity()))?.resbody?.products.orEmpty()
+
+    @Test
+    fun aLinesQuantityIsChanged() {
+        add(110, 11001, 1)
+        val home = cartTab(1)
+        val row = home.findViewById<RecyclerView>(R.id.recycler_view_variants).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<com.travijuu.numberpicker.library.NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
+        Screens.idleUntil { cartLines().firstOrNull()?.quantity?.toInt() == 2 }
+    }
+
+    @Test
+    fun aLineIsRemoved() {
+        add(110, 11001, 1)
+        val home = cartTab(1)
+        val row = home.findViewById<RecyclerView>(R.id.recycler_view_variants).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<android.view.View>(R.id.image_view_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_ok).performClick()
+        Screens.idleUntil { cartLines().isEmpty() }
     }
 }

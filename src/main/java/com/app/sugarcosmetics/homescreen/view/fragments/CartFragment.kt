@@ -2691,7 +2691,7 @@ class CartFragment : Fragment(),
                     resources.getString(R.string.title_cancel)
                 )
             }
-            R.id.button_remove_offer -> {
+            R.id.image_view_delete -> {
                 showRemoveDialog(view)
             }
             R.id.imageview_delete -> {
