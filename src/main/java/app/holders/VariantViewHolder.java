@@ -20,7 +20,7 @@ public final class VariantViewHolder extends RecyclerView.ViewHolder {
 
     public VariantViewHolder(View itemView) {
         super(itemView);
-        this.itemLayout = itemView.findViewById(R.id.layout_swatch);
+        this.itemLayout = itemView.findViewById(R.id.container_variant);
         this.swatchImage = itemView.findViewById(R.id.image_view_swatch);
         this.outOfStockView = itemView.findViewById(R.id.view_swatch_out_of_stock);
         this.soldOutLabel = itemView.findViewById(R.id.textview_sold_out);

@@ -1884,8 +1884,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         val customerId = UserSession.sessionToken
         val deviceId = UserSession.readAndroidId(activity as Context)
-        Log.d("customer_id", customerId.toString())
-        Log.d("device_id", deviceId.toString())
+        Log.d("customer_id", (customerId as String?).toString())
+        Log.d("device_id", (deviceId as String?).toString())
         Log.d("handle", dispatchDate.toString())
 
 
