@@ -1013,7 +1013,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     Constants.Activity.CollectionActivity
                 )
             }
-            R.id.icon_wishlist -> {
+            R.id.image_view_wish_list -> {
                 UserSession.restoreSession(this, object : UserSession.SessionCallback {
                     override fun onLoggedInSession(userToken: String) {
                         /**

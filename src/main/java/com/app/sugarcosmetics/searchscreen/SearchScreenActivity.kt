@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.GridLayoutManager
 import app.session2.UserSession
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -70,10 +69,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
     var outOfStockQuantity: Long = 0
     var searchState = ""
     fun initViews() {
-        // The results grid gets its adapter here; the landing sections (recent and trending
-        // searches, hot picks, wishlist) load from the suggestions call.
-        recycler_view_search.layoutManager = GridLayoutManager(this, 2)
-        setAdapter(createAdapter(this))
+        // The landing sections (recent and trending searches, hot picks, wishlist) load from the
+        // suggestions call.
         InitApiCallHandler(this).start()
         // The keyboard's search action goes through the session: a signed-in user's text is
         // posted and kept among the recent searches, a guest's is searched directly.

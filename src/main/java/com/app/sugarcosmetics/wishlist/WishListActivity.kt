@@ -153,7 +153,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 this,
                 Constants.Activity.WishListActivity
             )
-            R.id.button_add_to_cart_wish_list -> {
+            R.id.button_tags -> {
                 val button = v as Button?
                 if (button?.text.toString() == button?.resources?.getString(R.string.title_add_to_cart_collection)) {
                     val item = button?.getTag(R.string.tag_wish_list_item) as? GetWishListResponseBody
@@ -234,7 +234,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                     }
                 }
             }
-            R.id.button_pre_order_now -> {
+            R.id.button_add_to_cart_preOrder_wishlist -> {
                 // Pre-order buttons carry their item under a different tag key than the
                 // add-to-cart button. The adapter must set that key.
                 val item = v?.getTag(R.string.tag_wishlist_preOrder) as? GetWishListResponseBody
@@ -250,7 +250,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 )
                 addSingleProductToCart(singleProduct, item)
             }
-            R.id.button_wish_list_remove ->  {
+            R.id.image_view_wish_list ->  {
                 // The remove button stores its item under tag_wish_list, not tag_wish_list_item.
                 // Removal targets the item id plus its first variant id.
                 val item = v?.getTag(R.string.tag_wish_list) as GetWishListResponseBody?

@@ -52,4 +52,69 @@ class CollectionScreenTest {
         val screen = open("eyes")
         assertEquals(listOf("Kohl Of Honour Intense Kajal", "Blend The Rules Eyeshadow Palette"), titles(screen))
     }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun rowWithText(list: RecyclerView, text: String): View =
+        rows(list).first { row -> texts(row).contains(text) }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun sortingByPriceHighToLowReordersTheProducts() {
+        val screen = open("lips")
+        assertEquals(listOf("Matte As Hell Crayon Lipstick", "Smudge Me Not Liquid Lipstick"), titles(screen))
+        screen.findViewById<View>(R.id.button_sort).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
+        val sorts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_sort)
+        rowWithText(sorts, "Price: Low to High").performClick()
+        Screens.idleUntil { titles(screen).firstOrNull() == "Smudge Me Not Liquid Lipstick" }
+    }
+
+    @Test
+    fun aFilterNarrowsTheProductsAndClearingItShowsThemAll() {
+        val screen = open("all")
+        val all = titles(screen)
+        screen.findViewById<View>(R.id.button_filter).performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
+        rowWithText(filters.findViewById(R.id.recycler_view_main), "Product Type").performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val kajal = rowWithText(filters.findViewById(R.id.recycler_view_child), "Kajal").findViewById<View>(R.id.checkbox_filter)
+        kajal.isPressed = true
+        kajal.performClick()
+        filters.findViewById<View>(R.id.button_done).performClick()
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filters).resultIntent)
+        Screens.idleUntil { titles(screen) == listOf("Kohl Of Honour Intense Kajal") }
+        screen.findViewById<View>(R.id.clear_filter).performClick()
+        Screens.idleUntil { titles(screen) == all }
+    }
+
+    @Test
+    fun aProductIsAddedToTheCartAndToTheWishlistFromTheList() {
+        val backend = TestBackend.start()
+        val phone = "95432" + (10000 + (Math.random() * 89999).toInt())
+        val (id, token, refresh) = backend.createCustomer(phone, "Ria")
+        app.session2.UserSession.saveUserSession(host, app.session.UserObject("ria@example.com", null, null, "Ria", "Sen",
+            com.app.sugarcosmetics.constants.Constants.LoginType.NORMAL, null, id, phone), app.session.SecurityToken(token, refresh))
+        val screen = open("eyes")
+        val kajal = rowWithText(screen.findViewById(R.id.recycler_view_collections), "Kohl Of Honour Intense Kajal")
+        kajal.findViewById<View>(R.id.button).performClick()
+        Screens.idleUntil { screen.findViewById<TextView?>(R.id.cart_count)?.text == "1" }
+
+        kajal.findViewById<View>(R.id.image_view_wish_list).performClick()
+        Screens.idleUntil {
+            val icon = rowWithText(screen.findViewById(R.id.recycler_view_collections), "Kohl Of Honour Intense Kajal")
+                .findViewById<android.widget.ImageView>(R.id.image_view_wish_list)
+            shadowOf(icon.drawable).createdFromResId == R.drawable.ic_wish_list_vone_red
+        }
+    }
 }
