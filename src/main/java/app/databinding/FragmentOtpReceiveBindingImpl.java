@@ -27,7 +27,7 @@ import validation.BasicValidators;
 import validation.NamedRuleValidator;
 
 /**
- * Two-way OTP text: executeBindings() writes viewModel.getPassword()'s value into otpEditText, and
+ * Two-way OTP text: executeBindings() writes viewModel.getOtp()'s value into otpEditText, and
  * otpTextAttrChanged writes edits back.
  */
 public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
@@ -46,7 +46,7 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
             OtpViewModel viewModel = FragmentOtpReceiveBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = viewModel != null;
             if (viewModelJavaLangObjectNull) {
-                MutableLiveData<String> password = viewModel.getPassword();
+                MutableLiveData<String> password = viewModel.getOtp();
                 boolean viewmodelPasswordJavaLangObjectNull = password != null;
                 if (viewmodelPasswordJavaLangObjectNull) {
                     password.setValue(callbackArg_0);
@@ -155,7 +155,7 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
         if ((7 & dirtyFlags) != 0) {
             LiveData<String> viewModelPassword;
             if (viewModel != null) {
-                viewModelPassword = viewModel.getPassword();
+                viewModelPassword = viewModel.getOtp();
             } else {
                 viewModelPassword = null;
             }

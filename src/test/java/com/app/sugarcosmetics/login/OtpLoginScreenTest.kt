@@ -1,0 +1,121 @@
+package com.app.sugarcosmetics.login
+
+import android.content.Intent
+import android.widget.TextView
+import app.session.SessionPreferences
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
+import testing.FacebookSdkInit
+import testing.Screens
+import testing.TestBackend
+
+/** The OTP sign-in screens (OTPActivity with OTPFragment, OtpRecFragment, SignUpFragment), opened as the account tab opens them. */
+@RunWith(RobolectricTestRunner::class)
+class OtpLoginScreenTest {
+    private val backend = TestBackend.start()
+
+    private fun openOtpScreen(): OTPActivity {
+        Screens.firebase()
+        FacebookSdkInit.init()
+        // as MyAccountFragment.showLoginScreen opens it through IntentNavigator.openOtpScreenForResult
+        val intent = Intent(RuntimeEnvironment.getApplication(), OTPActivity::class.java)
+            .putExtra(Constants.Activity.ProceedToPreviousScreenAfterLogin, Constants.Activity.ProceedToPreviousScreenAfterLogin)
+            .putExtra(Constants.source_Screen_Name, "my accounts")
+        return Robolectric.buildActivity(OTPActivity::class.java, intent).setup().get()
+    }
+
+    private fun OTPActivity.type(layout: Int, text: String) = findViewById<TextInputLayout>(layout).editText!!.setText(text)
+
+    /** Enters [phone], asks for the OTP and waits for the stand-in to issue it. */
+    private fun OTPActivity.requestOtp(phone: String): String {
+        type(R.id.textinput_message, phone)
+        findViewById<android.view.View>(R.id.button_send_me_otp).performClick()
+        Screens.idleUntil { backend.lastOtp(phone) != null && findViewById<android.view.View>(R.id.button_validate_this) != null }
+        return backend.lastOtp(phone)
+    }
+
+    @Test
+    fun signsInWithTheIssuedOtp() {
+        val phone = "9812300001"
+        backend.createCustomer(phone, "Meera")
+        val activity = openOtpScreen()
+        activity.type(R.id.textinput_phone_number, activity.requestOtp(phone))
+        activity.findViewById<android.view.View>(R.id.button_validate_this).performClick()
+        Screens.idleUntil { activity.isFinishing }
+        assertTrue(SessionPreferences.isUserValid(activity))
+        assertEquals("Meera", SessionPreferences.getUserObject(activity).firstName)
+    }
+
+    @Test
+    fun aWrongOtpIsRefused() {
+        val phone = "9812300002"
+        backend.createCustomer(phone, "Ravi")
+        val activity = openOtpScreen()
+        val otp = activity.requestOtp(phone)
+        activity.type(R.id.textinput_phone_number, if (otp == "000000") "111111" else "000000")
+        activity.findViewById<android.view.View>(R.id.button_validate_this).performClick()
+        Screens.idleUntil { ShadowToast.getLatestToast() != null || ShadowDialog.getLatestDialog() != null }
+        assertFalse(activity.isFinishing)
+        assertFalse(SessionPreferences.isUserValid(activity))
+    }
+
+    @Test
+    fun resendIssuesANewOtpThatSignsIn() {
+        val phone = "9812300003"
+        backend.createCustomer(phone, "Tara")
+        val activity = openOtpScreen()
+        val first = activity.requestOtp(phone)
+        // the resend link waits for the 30-second countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        activity.findViewById<TextView>(R.id.resend_otp).performClick()
+        Screens.idleUntil { backend.lastOtp(phone) != first }
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.type(R.id.textinput_phone_number, backend.lastOtp(phone))
+        activity.findViewById<android.view.View>(R.id.button_validate_this).performClick()
+        Screens.idleUntil { activity.isFinishing }
+        assertEquals("Tara", SessionPreferences.getUserObject(activity).firstName)
+    }
+
+    @Test
+    fun aNewNumberRegistersWithNameAndEmail() {
+        val phone = "9812300004"
+        val activity = openOtpScreen()
+        activity.type(R.id.textinput_phone_number, activity.requestOtp(phone))
+        activity.findViewById<android.view.View>(R.id.button_validate_this).performClick()
+        Screens.idleUntil { activity.findViewById<android.view.View>(R.id.button_sign_me_up) != null }
+        activity.type(R.id.textinput_first_name, "Nila")
+        activity.type(R.id.textinput_last_name, "Das")
+        activity.type(R.id.textinput_email, "nila.das@example.com")
+        activity.findViewById<android.view.View>(R.id.button_sign_me_up).performClick()
+        Screens.idleUntil { activity.isFinishing }
+        assertEquals("nila.das@example.com", SessionPreferences.getUserObject(activity).email)
+    }
+
+    @Test
+    fun aShortPhoneNumberIsCheckedBeforeAnyOtpIsSent() {
+        val activity = openOtpScreen()
+        activity.type(R.id.textinput_message, "98123")
+        activity.findViewById<android.view.View>(R.id.button_send_me_otp).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.title_phone_number_should_valid_error),
+            activity.findViewById<TextInputLayout>(R.id.textinput_message).editText!!.error?.toString()
+                ?: activity.findViewById<TextInputLayout>(R.id.textinput_message).error?.toString())
+        assertEquals(null, activity.findViewById<android.view.View>(R.id.button_validate_this))
+    }
+}
+
