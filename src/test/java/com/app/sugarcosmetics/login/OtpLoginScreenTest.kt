@@ -4,6 +4,8 @@ import android.content.Intent
 import android.widget.TextView
 import app.session.SessionPreferences
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.controller.LogoutController
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -117,5 +119,19 @@ class OtpLoginScreenTest {
                 ?: activity.findViewById<TextInputLayout>(R.id.textinput_message).error?.toString())
         assertEquals(null, activity.findViewById<android.view.View>(R.id.button_validate_this))
     }
-}
 
+    @Test
+    fun signOutEndsTheSessionAndOpensHome() {
+        val phone = "9812300005"
+        backend.createCustomer(phone, "Zoya")
+        val signIn = openOtpScreen()
+        signIn.type(R.id.textinput_phone_number, signIn.requestOtp(phone))
+        signIn.findViewById<android.view.View>(R.id.button_validate_this).performClick()
+        Screens.idleUntil { signIn.isFinishing }
+        val screen = openOtpScreen()
+        // what a screen does when the server says the session is over, and the account tab's Logout
+        LogoutController(screen).logout()
+        Screens.idleUntil { !SessionPreferences.isUserValid(screen) }
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}

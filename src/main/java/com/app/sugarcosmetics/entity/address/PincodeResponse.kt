@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
 data class PincodeResponse(
 
 
-        var resbody: Any? = null
+        var resbody: PincodeResponseBody? = null
 ) : SugarResponse(), Parcelable
 {
         companion object CREATOR : Parcelable.Creator<PincodeResponse> {
@@ -24,11 +24,11 @@ data class PincodeResponse(
         // readValue reads the type tag that writeValue wrote. The class loader is needed for
         // Parcelable or Serializable values.
         constructor(parcel: Parcel) : this(
-                parcel.readValue(PincodeResponse::class.java.classLoader)
+                parcel.readValue(PincodeResponse::class.java.classLoader) as PincodeResponseBody?
         ) {
         }
 
-        // resbody is Any?, so it must be a type Parcel.writeValue supports, such as null, String,
+        // resbody must be a type Parcel.writeValue supports, such as null, String,
         // List, Map or Parcelable. Any other type makes writeValue throw.
         override fun writeToParcel(out: Parcel, flags: Int) {
                 out.writeValue(resbody)
