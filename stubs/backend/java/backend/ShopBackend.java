@@ -104,6 +104,18 @@ public final class ShopBackend {
         }
     }
 
+    /** For tests: a placed cash-on-delivery order of one unit of the n-th catalogue product in stock, as a customer's past order; returns its id. */
+    public long placeOrder(String customerId, int n) {
+        synchronized (state) {
+            ShopState.Cart c = state.cart("c:" + customerId, null);
+            JsonObject p = catalogue.products.values().stream().filter(x -> catalogue.stock.getOrDefault(
+                    x.getAsJsonArray("variants").get(0).getAsJsonObject().get("id").getAsLong(), 0) > 0).skip(n).findFirst().get();
+            state.putLine(c, p.get("id").getAsLong(), p.getAsJsonArray("variants").get(0).getAsJsonObject().get("id").getAsLong(), 1, true, null, null);
+            JsonObject o = state.placeOrder("c:" + customerId, c, new JsonObject(), "Cash on Delivery (COD)", false);
+            return o.get("id").getAsLong();
+        }
+    }
+
     /** From now on a request sent with this token as Authorization answers HTTP 401, as an expired session does. */
     public void expireToken(String token) {
         expiredTokens.add(token);

@@ -80,7 +80,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getFirstName();
+                MutableLiveData<String> setter = viewModel.getState();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -99,7 +99,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getLastName();
+                MutableLiveData<String> setter = viewModel.getCity();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -114,7 +114,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getFlatNumber();
+                MutableLiveData<String> setter = viewModel.getName();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -144,7 +144,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getCity();
+                MutableLiveData<String> setter = viewModel.getMobile();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -159,7 +159,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getMobile();
+                MutableLiveData<String> setter = viewModel.getLandmark();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -174,7 +174,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getPincode();
+                MutableLiveData<String> setter = viewModel.getAlternateMobile();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -189,7 +189,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             CheckoutAddressViewModel viewModel = AddressFormBinding.this.mViewModel;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull = viewModel != null;
             if (androidxDatabindingViewDataBindingSafeUnboxViewModelNotNull) {
-                MutableLiveData<String> setter = viewModel.getState();
+                MutableLiveData<String> setter = viewModel.getLocality();
                 boolean androidxDatabindingViewDataBindingSafeUnboxSetterNotNull = setter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxSetterNotNull) {
                     setter.setValue(textValue);
@@ -300,7 +300,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1538) != 0) {
                 LiveData<String> viewModelPhoneNumber = null;
                 if (viewModel != null) {
-                    viewModelPhoneNumber = viewModel.getMobile();
+                    viewModelPhoneNumber = viewModel.getLandmark();
                 }
                 this.updateLiveDataRegistration(1, viewModelPhoneNumber);
 
@@ -312,7 +312,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1540) != 0) {
                 LiveData<String> viewModelLastName = null;
                 if (viewModel != null) {
-                    viewModelLastName = viewModel.getLastName();
+                    viewModelLastName = viewModel.getCity();
                 }
                 this.updateLiveDataRegistration(2, viewModelLastName);
 
@@ -324,7 +324,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1544) != 0) {
                 LiveData<String> viewModelFirstName = null;
                 if (viewModel != null) {
-                    viewModelFirstName = viewModel.getFirstName();
+                    viewModelFirstName = viewModel.getState();
                 }
                 this.updateLiveDataRegistration(3, viewModelFirstName);
 
@@ -336,7 +336,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1552) != 0) {
                 LiveData<String> viewModelState = null;
                 if (viewModel != null) {
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getLocality();
                 }
                 this.updateLiveDataRegistration(4, viewModelState);
 
@@ -359,7 +359,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1600) != 0) {
                 LiveData<String> viewModelFlatNumber = null;
                 if (viewModel != null) {
-                    viewModelFlatNumber = viewModel.getFlatNumber();
+                    viewModelFlatNumber = viewModel.getName();
                 }
                 this.updateLiveDataRegistration(6, viewModelFlatNumber);
 
@@ -371,7 +371,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1664) != 0) {
                 LiveData<String> viewModelPincode = null;
                 if (viewModel != null) {
-                    viewModelPincode = viewModel.getPincode();
+                    viewModelPincode = viewModel.getAlternateMobile();
                 }
                 this.updateLiveDataRegistration(7, viewModelPincode);
 
@@ -383,7 +383,7 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
             if ((dirtyFlags & 1792) != 0) {
                 LiveData<String> viewModelCity = null;
                 if (viewModel != null) {
-                    viewModelCity = viewModel.getCity();
+                    viewModelCity = viewModel.getMobile();
                 }
                 this.updateLiveDataRegistration(8, viewModelCity);
 

@@ -51,7 +51,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(flatNumberEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFlatNumber = viewModel.getFlatNumber();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFlatNumber = viewModel.getName();
                 if (viewModelFlatNumber != null) {
                     viewModelFlatNumber.setValue(callbackArg_0);
                 }
@@ -77,7 +77,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cityEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCity = viewModel.getCity();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCity = viewModel.getMobile();
                 if (viewModelCity != null) {
                     viewModelCity.setValue(callbackArg_0);
                 }
@@ -90,7 +90,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(pincodeEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPincode = viewModel.getPincode();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPincode = viewModel.getAlternateMobile();
                 if (viewModelPincode != null) {
                     viewModelPincode.setValue(callbackArg_0);
                 }
@@ -103,7 +103,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(stateEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = viewModel.getState();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = viewModel.getLocality();
                 if (viewModelState != null) {
                     viewModelState.setValue(callbackArg_0);
                 }
@@ -132,7 +132,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = viewModel.getFirstName();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = viewModel.getState();
                 if (viewModelFirstName != null) {
                     viewModelFirstName.setValue(callbackArg_0);
                 }
@@ -145,7 +145,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLastName = viewModel.getLastName();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLastName = viewModel.getCity();
                 if (viewModelLastName != null) {
                     viewModelLastName.setValue(callbackArg_0);
                 }
@@ -158,7 +158,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMobile = viewModel.getMobile();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMobile = viewModel.getLandmark();
                 if (viewModelMobile != null) {
                     viewModelMobile.setValue(callbackArg_0);
                 }
@@ -418,7 +418,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCity = null;
                 if (viewModel != null) {
                     // read viewModel.city
-                    viewModelCity = viewModel.getCity();
+                    viewModelCity = viewModel.getMobile();
                 }
                 // Runs even with a null view model, which leaves slot 0 observing nothing. The
                 // LiveData of a replaced view model can then no longer mark bit 0. The same holds
@@ -433,7 +433,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFlatNumber = null;
                 if (viewModel != null) {
                     // read viewModel.flatNumber
-                    viewModelFlatNumber = viewModel.getFlatNumber();
+                    viewModelFlatNumber = viewModel.getName();
                 }
                 updateLiveDataRegistration(1, viewModelFlatNumber);
 
@@ -457,7 +457,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMobile = null;
                 if (viewModel != null) {
                     // read viewModel.mobile
-                    viewModelMobile = viewModel.getMobile();
+                    viewModelMobile = viewModel.getLandmark();
                 }
                 updateLiveDataRegistration(3, viewModelMobile);
 
@@ -469,7 +469,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = null;
                 if (viewModel != null) {
                     // read viewModel.firstName
-                    viewModelFirstName = viewModel.getFirstName();
+                    viewModelFirstName = viewModel.getState();
                 }
                 updateLiveDataRegistration(4, viewModelFirstName);
 
@@ -481,7 +481,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = null;
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getLocality();
                 }
                 updateLiveDataRegistration(5, viewModelState);
 
@@ -505,7 +505,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLastName = null;
                 if (viewModel != null) {
                     // read viewModel.lastName
-                    viewModelLastName = viewModel.getLastName();
+                    viewModelLastName = viewModel.getCity();
                 }
                 updateLiveDataRegistration(7, viewModelLastName);
 
@@ -517,7 +517,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPincode = null;
                 if (viewModel != null) {
                     // read viewModel.pincode
-                    viewModelPincode = viewModel.getPincode();
+                    viewModelPincode = viewModel.getAlternateMobile();
                 }
                 updateLiveDataRegistration(8, viewModelPincode);
 

@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
 data class PincodeResponse(
 
 
-        var resbody: Any? = null
+        var resbody: PincodeResponseBody? = null
 ) : SugarResponse(), Parcelable
 {
         companion object CREATOR : Parcelable.Creator<PincodeResponse> {
@@ -24,7 +24,7 @@ data class PincodeResponse(
         // readValue reads the type tag that writeValue wrote. The class loader is needed for
         // Parcelable or Serializable values.
         constructor(parcel: Parcel) : this(
-                parcel.readValue(PincodeResponse::class.java.classLoader)
+                parcel.readValue(PincodeResponse::class.java.classLoader) as PincodeResponseBody?
         ) {
         }
 
