@@ -2,21 +2,28 @@ package app.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.os.Looper
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.DataBindingComponent
 import app.auth.viewmodel.AccountViewModel
 import br.com.ilhasoft.support.validation.Validator
+import com.app.sugarcosmetics.DataBinderMapperImpl
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.login.ForgetPasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The bound layouts as the binding classes read them: the login form's layout gives its binding
@@ -118,5 +125,25 @@ class BoundLayoutTest {
         binding.textInput.setText("asha@example.in")
         assertTrue(validator.validate(binding.textInput))
         assertNull(binding.inputLayout.error)
+    }
+
+    @Test
+    fun theForgetPasswordScreenGetsItsBindingThroughDataBindingUtilAndShowsTheEmailSet() {
+        val activity = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val binding = DataBindingUtil.getBinding<CollapsingToolbarBinding>(content)!!
+        assertTrue(binding is CollapsingToolbarBinding2)
+        binding.mViewModel.email.value = "asha@example.in"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("asha@example.in", binding.contentLayout.emailInput.text.toString())
+    }
+
+    @Test
+    fun theMapperRefusesALayoutWhoseTagDoesNotMatch() {
+        val root = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)).inflate(R.layout.content_login, null)
+        val refused = assertThrows(IllegalArgumentException::class.java) {
+            DataBinderMapperImpl().getDataBinder(object : DataBindingComponent {}, root, R.layout.activity_login)
+        }
+        assertEquals("The tag for activity_login is invalid. Received: layout/content_login_0", refused.message)
     }
 }
