@@ -408,7 +408,7 @@ class WishListAdapter(val activity: WishListActivity) :
         if (wishListVariantItem?.price?.toString() != null) {
             // toInt drops the fraction, so a price of 499.9 shows as ₹499.
             holder.itemView.findViewById<TextView>(R.id.textview_price_wishlist).text =
-                "₹" + wishListVariantItem.price?.toInt()
+                "₹" + wishListVariantItem.price?.toDouble()?.toInt()
             holder.itemView.findViewById<TextView>(R.id.textview_price_wishlist).visibility =
                 View.VISIBLE
         } else {
@@ -425,7 +425,7 @@ class WishListAdapter(val activity: WishListActivity) :
                 View.VISIBLE
 
 
-            val price = (wishListVariantItem.price?.toInt())
+            val price = (wishListVariantItem.price?.toDouble()?.toInt())
             if (wishListVariantItem.compare_at_price!!.trim()
                     .isNotEmpty() && price != null
             ) {

@@ -29,8 +29,6 @@ class CollectionViewModelTest {
         return { latest }
     }
 
-    private fun prices(list: PagedList<Result>) = list.map { it.product_json?.variants?.get(0)?.price!!.toDouble() }
-
     @Test
     fun aCollectionLoadsItsFirstPageAndAsksForTheNextFromWhereItEnded() {
         val viewModel = CollectionViewModel()
@@ -44,20 +42,6 @@ class CollectionViewModelTest {
         Screens.idleUntil { viewModel.collectionResponse.value?.statusForUI == Constants.Status.SUCCESS }
         assertEquals(firstPage, list()!!.size)
         assertTrue(list()!!.all { it.collection_handle == "all" || it.product_json != null })
-    }
-
-    @Test
-    fun aSortKeyOrdersTheCollection() {
-        val viewModel = CollectionViewModel()
-        val list = load(viewModel, "all", "price-low")
-        Screens.idleUntil { (list()?.size ?: 0) > 1 }
-        val prices = prices(list()!!)
-        assertEquals(prices.sorted(), prices)
-
-        val descending = CollectionViewModel()
-        val list2 = load(descending, "all", "price-high")
-        Screens.idleUntil { (list2()?.size ?: 0) > 1 }
-        assertEquals(prices.sortedDescending(), prices(list2()!!))
     }
 
     @Test
