@@ -197,7 +197,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
             }
             if (variants?.price?.toString() != null) {
                 // The price is truncated, not rounded, so 499.99 shows as "Rs.499".
-                holder.itemView.textview_price_wishlist.text = "Rs." + variants?.price?.toInt()
+                holder.itemView.textview_price_wishlist.text = "Rs." + variants?.price?.toDouble()?.toInt()
                 holder.itemView.textview_price_wishlist.visibility = View.VISIBLE
             } else {
                 holder.itemView.textview_price_wishlist.visibility = View.GONE
@@ -208,7 +208,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
                 holder.itemView.textview_compare_price_wishlist.text = "Rs." + variants?.compare_at_price?.toDouble()?.toInt()
                 holder.itemView.textview_compare_price_wishlist.visibility = View.VISIBLE
                 val compareAtPrice = variants.compare_at_price
-                val roundedPrice = variants?.price?.toInt()
+                val roundedPrice = variants?.price?.toDouble()?.toInt()
                 if (compareAtPrice != null && !compareAtPrice.trim().isEmpty() && roundedPrice != null) {
                     // The discount is taken against the truncated price. For example, a compare
                     // price of 600 and a price of 450.9 become 450, giving a discount of 150 and
