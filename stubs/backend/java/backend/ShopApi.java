@@ -642,7 +642,7 @@ final class ShopApi {
             if (p == null) { return fail("Product not found"); }
             String owner = owner(r);
             st.wishlist(owner).add(p.get("id").getAsLong());
-            if (r.json.has("variant_id") && r.json.has("quantity")) {
+            if (r.json.has("variant_id") && (r.json.has("quantity") || r.json.has("cart"))) {
                 st.removeLine(cart(r), p.get("id").getAsLong(), r.lng(-1, "variant_id"), false);
             }
             return okMessage("Added to wishlist", obj("id", p.get("id"), "customer_id", owner.startsWith("c:") ? owner.substring(2) : null,

@@ -20,8 +20,8 @@ class ProgressDialogFragment : DialogFragment() {
 
         fun show(appCompatActivity: AppCompatActivity) {
 
-            // Repeated show calls while the dialog is already added do not stack copies.
-            if (instance.isVisible || instance.isAdded) return
+            // Repeated show calls while the dialog is added, or its adding is pending, do not stack copies.
+            if (instance.isVisible || instance.isAdded || instance.fragmentManager != null) return
             // The dialog is shown with no tag, so it cannot be found by tag. It is reached only
             // through this shared instance.
             instance

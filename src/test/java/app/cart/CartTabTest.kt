@@ -106,4 +106,19 @@ class CartTabTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_ok).performClick()
         Screens.idleUntil { cartLines().isEmpty() }
     }
+
+    @Test
+    fun aLineIsMovedToTheWishlist() {
+        add(110, 11001, 1)
+        val home = cartTab(1)
+        val row = home.findViewById<RecyclerView>(R.id.recycler_view_variants).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<android.view.View>(R.id.image_view_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val move = ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_cancel)
+        assertEquals(home.getString(R.string.button_title_move_to_wishlist), move.text.toString())
+        move.performClick()
+        Screens.idleUntil { cartLines().isEmpty() }
+        val wished = answer(wishlist.WishListViewModel().fetchWishList(com.app.sugarcosmetics.sugar_customs.SugarRequest()))
+        assertEquals(listOf(110L), wished?.resbody?.map { it.id })
+    }
 }
