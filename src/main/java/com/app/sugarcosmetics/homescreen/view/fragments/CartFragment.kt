@@ -2556,8 +2556,8 @@ class CartFragment : Fragment(),
 
     fun buildCart(): Cart? {
         val cart = Cart()
-        cart.products = cartFragmentAdapter?.products?.toMutableList() as ArrayList<Product>
-        cart.gwp_products = gwpProductAdapter?.currentList?.toMutableList() as ArrayList<Product>
+        cart.products = adapter2?.products?.toMutableList() as ArrayList<Product>
+        cart.gwp_products = adapter3?.currentList?.toMutableList() as ArrayList<Product>
         val invoice = Invoice()
         // An empty text view becomes "0.0" here, and the same applies to taxes, discount and
         // total. Shipping is copied as-is, so it can stay an empty string.
