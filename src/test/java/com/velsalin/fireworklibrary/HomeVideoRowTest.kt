@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.Screens
 import testing.TestBackend
 
@@ -50,14 +51,30 @@ fun homeFeed(position: Int): Pair<AppCompatActivity, View> {
 
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoRowTest {
-    @Test
-    fun theHomeFeedsVideoRowShowsTheStandInsVideos() {
-        val (_, row) = homeFeed(3)
+    /** The video row's list of the home feed, laid out once the stand-in's videos are in. */
+    private fun videoRow(): Pair<AppCompatActivity, RecyclerView> {
+        val (activity, row) = homeFeed(3)
         val feed = row.findViewById<VideoFeedView>(com.app.sugarcosmetics.R.id.fireWorks)
         val videos = feed.findViewById<RecyclerView>(R.id.recycler_view)
         Screens.idleUntil { (videos.adapter?.itemCount ?: 0) == 3 }
         layOut(videos)
+        return activity to videos
+    }
+
+    @Test
+    fun theHomeFeedsVideoRowShowsTheStandInsVideos() {
+        val (_, videos) = videoRow()
         val captions = (0 until videos.childCount).flatMap { texts(videos.getChildAt(it)) }
         assertTrue(captions.toString(), captions.contains("Swatching every Matte As Hell shade"))
+    }
+
+    @Test
+    fun tappingAVideoOpensThePlayerShowingItsCaption() {
+        val (activity, videos) = videoRow()
+        val caption = texts(videos.getChildAt(1)).last()
+        videos.getChildAt(1).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        val player = Robolectric.buildActivity(PlaybackActivity::class.java, started).setup().get()
+        Screens.idleUntil { texts(player.window.decorView).contains(caption) }
     }
 }
