@@ -1962,7 +1962,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun updateWishListButton(variants: Variants?) {
         activity?.let {
             UserSession.restoreSession(it, object : UserSession.SessionCallback {
-                override fun onGuestSession(session: String) {
+                override fun onGuestSession(session: String?) {
                     // Guests see the wishlist button only while isInitialized is false.
                     if (isInitialized) {
                         button_wish_list.visibility = View.GONE
@@ -2541,7 +2541,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         IntentNavigator.openWishListForResult(activity as AppCompatActivity, Constants.RequestCode.ProductScreenActivity)
                     }
 
-                    override fun onGuestSession(sessionId: String) {
+                    override fun onGuestSession(sessionId: String?) {
                         ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
                         ConfirmDialog.setOkButton(OpenProductScreenFallbackListener(this@ProductFragment))
                         ConfirmDialog.setCancelButton(FallbackDialogDismissListener())
