@@ -12,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import kotlinx.android.synthetic.main.fragment_product.recyclerview_variants
+import org.junit.Assert.assertTrue
 import testing.Screens
+import testing.ShopPeek
 import testing.TestBackend
 
 /** The product screen, opened as IntentNavigator.openProductScreenByUrl opens it (a product deep link). */
@@ -38,10 +41,47 @@ class ProductScreenTest {
         return out
     }
 
+    private fun fragment(a: ProductScreenActivity) = a.currentFragment!!
+
+    private fun loaded(handle: String, name: String): ProductScreenActivity {
+        val a = open(handle)
+        Screens.idleUntil { name in texts(a) && fragment(a).recyclerview_variants.adapter != null }
+        return a
+    }
+
+    /** Clicks the shade at [position] as the user taps it in the shade list. */
+    private fun pick(a: ProductScreenActivity, position: Int) {
+        val list = fragment(a).recyclerview_variants
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.findViewById<android.view.View>(R.id.container_variant).performClick()
+        Screens.idleUntil { true }
+    }
+
     @Test
-    fun showsTheProduct() {
-        val a = open("matte-as-hell-crayon-lipstick")
-        Screens.idleUntil { "Matte As Hell Crayon Lipstick" in texts(a) }
-        println(texts(a))
+    fun showsNamePriceDiscountImagesAndShades() {
+        val a = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
+        val shown = texts(a)
+        assertTrue(shown.toString(), "₹799" in shown && "(20% Off)" in shown)
+        assertEquals(4, fragment(a).recyclerview_variants.adapter!!.itemCount)
+    }
+
+    @Test
+    fun pickingAShadeShowsIt() {
+        val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
+        pick(a, 2)
+        Screens.idleUntil { fragment(a).fragmentProductBinding.variants?.id == 10203L }
+        assertTrue(texts(a).toString(), texts(a).any { "Rust Lust" in it })
+    }
+
+    @Test
+    fun addToCartPutsTheShownShadeInTheCart() {
+        val a = loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick")
+        pick(a, 1)
+        val variant = fragment(a).fragmentProductBinding.variants!!.id!!
+        assertEquals(10402L, variant)
+        fragment(a).fragmentProductBinding.buyNowButton.performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(variant) }
     }
 }
