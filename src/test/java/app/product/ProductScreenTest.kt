@@ -62,6 +62,7 @@ class ProductScreenTest {
     @Test
     fun showsNamePriceDiscountImagesAndShades() {
         val a = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
+        Screens.idleUntil { "₹799" in texts(a) }
         val shown = texts(a)
         assertTrue(shown.toString(), "₹799" in shown && "(20% Off)" in shown)
         assertEquals(4, fragment(a).recyclerview_variants.adapter!!.itemCount)
@@ -83,5 +84,23 @@ class ProductScreenTest {
         assertEquals(10402L, variant)
         fragment(a).fragmentProductBinding.buyNowButton.performClick()
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(variant) }
+    }
+
+    private fun checkPincode(a: ProductScreenActivity, pincode: String): String? {
+        val web = a.findViewById<android.webkit.WebView>(R.id.textview_pincode_message)
+        a.findViewById<TextView>(R.id.editext_pincode).text = pincode
+        fragment(a).fragmentProductBinding.productDetailsLayout.buttonSubmit.performClick()
+        Screens.idleUntil { org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL != null }
+        assertEquals(android.view.View.VISIBLE, web.visibility)
+        return org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL.data
+    }
+
+    @Test
+    fun deliveryCheckForAPincodeAndAWrongOne() {
+        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour")
+        val known = checkPincode(a, "400001")
+        assertTrue(known, known!!.isNotEmpty())
+        val short = checkPincode(loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour"), "4000")
+        assertEquals(a.getString(R.string.title_pincode_should_valid_error_pdp), short)
     }
 }
