@@ -86,7 +86,8 @@ class OtpLoginScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         activity.findViewById<TextView>(R.id.resend_otp).performClick()
         Screens.idleUntil { backend.lastOtp(phone) != first }
-        shadowOf(Looper.getMainLooper()).idle()
+        // the new transaction id reaches the screen with the stand-in's answer
+        repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         activity.type(R.id.textinput_phone_number, backend.lastOtp(phone))
         activity.findViewById<android.view.View>(R.id.button_validate_this).performClick()
         Screens.idleUntil { activity.isFinishing }
