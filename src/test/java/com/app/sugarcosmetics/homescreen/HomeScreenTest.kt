@@ -76,6 +76,15 @@ class HomeScreenTest {
     }
 
     @Test
+    fun theCategoriesPagerShowsEachCategorysSubcategories() {
+        val activity = start()
+        val categories = com.app.sugarcosmetics.homescreen.view.fragments.CategoriesFragmentV2()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, categories).commitNow()
+        Screens.idleUntil { texts(categories.requireView()).containsAll(listOf("Lipsticks", "Bestsellers")) }
+        assertTrue(texts(categories.requireView()).any { it.equals("Lips", true) })
+    }
+
+    @Test
     fun theAccountTabShowsNoCustomerToAGuest() {
         val activity = start()
         activity.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
