@@ -12,6 +12,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -473,8 +475,10 @@ final class ShopApi {
                 if (bo.has("timer")) {
                     c.addProperty("isTimerEnable", 1);
                     c.addProperty("offerText", "Offer ends in");
-                    c.addProperty("startTime", ShopState.now());
-                    c.addProperty("endTime", OffsetDateTime.now().plusDays(2).toString());
+                    // the timer banner parses both as yyyy-MM-dd'T'HH:mm:ss.SSS'Z'
+                    DateTimeFormatter timer = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    c.addProperty("startTime", OffsetDateTime.now(ZoneOffset.UTC).format(timer));
+                    c.addProperty("endTime", OffsetDateTime.now(ZoneOffset.UTC).plusDays(2).format(timer));
                 }
                 content.add(c);
             }

@@ -41,18 +41,12 @@ class FwSDKTest {
     fun startingTheAppSignsInAsGuestAndSendsVisitorEventsToTheStandIn() {
         val backend = TestBackend.start()
         startProcessLifecycle()
-        val statuses = mutableListOf<SdkStatus>()
-        FwSDK.initialize(RuntimeEnvironment.getApplication(), "sugar-client", null, object : FwSDK.SdkStatusListener {
-            override fun onStatusChanged(status: SdkStatus, desc: String) {
-                statuses.add(status)
-            }
-        })
+        // SugarApplication handed the SDK its client id at start.
         // The process's first ON_START starts the SDK.
         Robolectric.buildActivity(FragmentActivity::class.java).setup()
 
         assertTrue(awaitMain { backend.videoEvents().any { it.endsWith("trk/session:login") } })
         assertTrue(backend.videoEvents().any { it.endsWith("trk/system:launch_app") })
-        assertTrue(statuses.contains(SdkStatus.Initialized))
         assertTrue(FwSDK.userId.startsWith("fw-"))
     }
 }
