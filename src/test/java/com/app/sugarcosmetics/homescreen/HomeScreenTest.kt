@@ -62,6 +62,15 @@ class HomeScreenTest {
     }
 
     @Test
+    fun theFeedKeepsItsSectionsWhenRecentlyViewedAnswersAfterThem() {
+        val activity = start()
+        val feed = activity.findViewById<RecyclerView>(R.id.recyclerview_home)
+        Screens.idleUntil { (feed.adapter?.itemCount ?: 0) >= 7 }
+        (activity.list[0] as com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2).showRecentlyViewed(emptyList())
+        assertTrue((feed.adapter?.itemCount ?: 0) >= 7)
+    }
+
+    @Test
     fun eachBottomTabOpensItsPage() {
         val activity = start()
         val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
