@@ -758,7 +758,7 @@ final class ShopApi {
         on("POST", "checkOrderStatus", r -> {
             JsonObject o = st.order(r.lng(-1, "order_id", "orderId", "id"));
             return o == null ? fail("Order not found") : ok(obj("orderId", o.get("id"), "customerId", s(o, "_owner").replaceAll("\\D", ""),
-                    "orderStatus", s(o, "order_status"), "shippingPackagesStatus", s(o, "order_status"), "cod", s(o, "gateway").contains("COD"),
+                    "orderStatus", o.get("isOrderCancellable").getAsBoolean() ? "PROCESSING" : "Cancelled".equals(s(o, "order_status")) ? "CANCELLED" : "COMPLETE", "shippingPackagesStatus", s(o, "order_status"), "cod", s(o, "gateway").contains("COD"),
                     "giftCard", false, "orderCreatedDate", s(o, "created_at"), "orderTotalPrice", o.get("total_price"),
                     "message", s(o, "order_message"), "successful", true));
         });

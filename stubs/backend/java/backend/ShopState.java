@@ -514,7 +514,7 @@ final class ShopState {
         o.addProperty("cancelled_at", now());
         o.addProperty("cancel_reason", reason);
         o.add("s_status", status("Cancelled"));
-        o.getAsJsonArray("orders").forEach(part -> part.getAsJsonObject().addProperty("order_status", "Cancelled"));
+        o.getAsJsonArray("orders").forEach(part -> { part.getAsJsonObject().addProperty("order_status", "Cancelled"); part.getAsJsonObject().add("order_message", o.get("order_message")); });
         for (JsonElement li : o.getAsJsonArray("line_items")) {
             cat.stock.merge(li.getAsJsonObject().get("variant_id").getAsLong(), li.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
         }

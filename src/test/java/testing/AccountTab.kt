@@ -1,0 +1,28 @@
+package testing
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The program's start, the home screen, on its account tab: taps the row titled [row] and returns the intent it starts. */
+object AccountTab {
+    fun open(row: String): Intent {
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
+        val rows = { home.list[3].view?.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two) }
+        Screens.idleUntil { (rows()?.childCount ?: 0) > 0 }
+        val list = rows()!!
+        val at = (0 until list.adapter!!.itemCount).first {
+            list.scrollToPosition(it); Screens.idleUntil { true }
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.textview_customer_deatil)?.text == row
+        }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        Screens.idleUntil { true }
+        return shadowOf(home).nextStartedActivity
+    }
+}
