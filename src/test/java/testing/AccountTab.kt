@@ -9,14 +9,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The program's start, the home screen, on its account tab: taps the row titled [row] and returns the intent it starts. */
+/** The program's start, the home screen, on its account tab (the rows shown). */
 object AccountTab {
-    fun open(row: String): Intent {
+    fun home(): HomeScreenActivity {
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
-        val rows = { home.list[3].view?.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two) }
-        Screens.idleUntil { (rows()?.childCount ?: 0) > 0 }
-        val list = rows()!!
+        Screens.idleUntil { (rows(home)?.childCount ?: 0) > 0 }
+        return home
+    }
+
+    private fun rows(home: HomeScreenActivity) = home.list[3].view?.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two)
+
+    /** Taps the account row titled [row] and returns the intent it starts. */
+    fun open(row: String): Intent {
+        val home = home()
+        val list = rows(home)!!
         val at = (0 until list.adapter!!.itemCount).first {
             list.scrollToPosition(it); Screens.idleUntil { true }
             list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.textview_customer_deatil)?.text == row

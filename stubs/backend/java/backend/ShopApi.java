@@ -978,10 +978,15 @@ final class ShopApi {
         JsonObject current = st.loyaltyLevel(spent, 0);
         JsonArray upcoming = new JsonArray();
         upcoming.add(st.loyaltyLevel(spent, 1));
-        return obj("status", obj("level", current.get("title"), "level_dates", dates), "current_rewards", current,
+        double target = upcoming.get(0).getAsJsonObject().get("triggerVal").getAsDouble();
+        JsonArray history = new JsonArray();
+        history.add(obj("days", "365", "amount_shopped", spent, "total_discount_earned", 0.0,
+                "orders", st.orders.stream().filter(o -> owner.equals(s(o, "_owner"))).count()));
+        return obj("status", obj("level", current.get("title"), "level_dates", dates, "target_amt", target, "total_shopping", spent,
+                        "message", spent >= target ? "You are at the top level" : "Shop for Rs. " + money(target - spent) + " more to reach "
+                                + s(upcoming.get(0).getAsJsonObject(), "title")), "current_rewards", current,
                 "upcoming_rewards", upcoming, "level", current.get("level"), "total_amt", spent,
-                "order_history", obj("days", "365", "amount_shopped", spent, "total_discount_earned", 0.0,
-                        "orders", st.orders.stream().filter(o -> owner.equals(s(o, "_owner"))).count()),
+                "order_history", history,
                 "terms", "Levels are based on what you shopped in the last 365 days.");
     }
 }
