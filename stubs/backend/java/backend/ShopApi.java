@@ -954,6 +954,13 @@ final class ShopApi {
                 "createdAt", ShopState.now(), "updatedAt", ShopState.now());
     }
 
+    /** For tests: the customer friendId signed up through referrerId's referral code. */
+    boolean refer(String referrerId, String friendId) {
+        String guid = UUID.randomUUID().toString();
+        st.referralByGuid.put(guid, s(st.referral(referrerId), "referralCode"));
+        return mapReferral(guid, friendId);
+    }
+
     /** Links a sign-up to the referral code it came through; the referrer earns Rs. 100. */
     private boolean mapReferral(String guid, String customerId) {
         String code = guid == null ? null : st.referralByGuid.remove(guid);

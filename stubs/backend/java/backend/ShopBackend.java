@@ -124,6 +124,13 @@ public final class ShopBackend {
         }
     }
 
+    /** For tests: the customer friendId signed up through referrerId's referral code (the referrer earns Rs. 100). */
+    public boolean refer(String referrerId, String friendId) {
+        synchronized (state) {
+            return shopApi.refer(referrerId, friendId);
+        }
+    }
+
     /** From now on a request sent with this token as Authorization answers HTTP 401, as an expired session does. */
     public void expireToken(String token) {
         expiredTokens.add(token);

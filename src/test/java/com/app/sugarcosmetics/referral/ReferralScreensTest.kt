@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,10 +16,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.Screens
 import testing.SignedIn
+import testing.TestBackend
+import testing.visibleText
 
 /** Referral and UPI screens of a signed-in customer. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralScreensTest {
+    private val backend = TestBackend.start()
+
     @Test
     fun theReferralScreenShowsTheCodeAndSharesIt() {
         SignedIn.newCustomer()
@@ -41,6 +46,20 @@ class ReferralScreensTest {
         Screens.idleUntil { ShadowDialog.getLatestDialog() != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
         Screens.idleUntil { screen.isFinishing }
+    }
+
+    @Test
+    fun theReferralsAndTheirRewardsAreListed() {
+        val (friend) = backend.createCustomer("9" + (100000000 + (Math.random() * 899999999).toLong()), "Asha")
+        backend.refer(SignedIn.newCustomer(), friend)
+        val screen = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
+        Screens.idleUntil { screen.findViewById<TextView>(R.id.text_view_referral_code).text.isNotEmpty() }
+        assertEquals("INR 100", screen.findViewById<TextView>(R.id.text_view_amount).text.toString())
+        screen.findViewById<View>(R.id.content_referral_coupon).performClick()
+        val rewards = Robolectric.buildActivity(RewardsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        Screens.idleUntil { rewards.findViewById<RecyclerView>(R.id.recycler_view_credits_reward).childCount == 1 }
+        val text = rewards.visibleText()
+        assertTrue(text, text.contains("INR 100\n") && text.contains("Asha"))
     }
 
     private fun firstEdit(v: View): EditText =
