@@ -53,8 +53,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.tomergoldst.tooltips.ToolTip
 import com.tomergoldst.tooltips.ToolTipsManager
 import app.dialog.ConfirmDialog
-import imagepicker.ConfirmDialogFragment
-import imagepicker.ImagePickerDialogFragment
+import dialogs.RationaleDialogFragment as ConfirmDialogFragment
+import dialogs.ImageSourceDialogFragment as ImagePickerDialogFragment
 import loyalty.LoyaltyDialogFragment
 import app.navigation.IntentNavigator
 import app.orderdetail.OrderDetailViewModel
@@ -313,11 +313,11 @@ var recyclerViewImages: RecyclerView? = null
     // Shows a confirmation dialog before the camera permission is requested again
     private fun onCameraShowRationale(request: PermissionRequest) {
         var rationaleDialog: ConfirmDialogFragment? = ConfirmDialogFragment()
-        rationaleDialog?.setOnPositiveClick {
+        rationaleDialog?.setOnProceedClickListener {
             rationaleDialog?.dismiss()
             request.proceed()
         }
-        rationaleDialog?.setOnNegativeClick {
+        rationaleDialog?.setOnCancelClickListener {
             rationaleDialog?.dismiss()
         }
         supportFragmentManager?.let {
