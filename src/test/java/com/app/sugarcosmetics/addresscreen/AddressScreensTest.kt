@@ -22,6 +22,14 @@ import org.robolectric.shadows.ShadowToast
 import testing.Screens
 import testing.SignedIn
 import testing.TestBackend
+import testing.awaitLive
+import app.network.AddToCartRequest
+import com.app.sugarcosmetics.entity.addtocart.SingleProduct
+import androidx.lifecycle.Observer
+import androidx.lifecycle.LiveData
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /** The address book screens from the account's address list: add, refuse a wrong pincode, edit, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +115,18 @@ class AddressScreensTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btn_ok).performClick()
         Screens.idleUntil { list.findViewById<View>(R.id.layout_empty_state).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theCartDeliversToTheDefaultAddress() {
+        addOne()
+        var added = false
+        @Suppress("UNCHECKED_CAST")
+        awaitLive(AddToCartRequest().request(SingleProduct(110, 11001, 1, null)) as LiveData<SugarResponse>,
+            Observer { if (it.statusId != Constants.ResponseStatus.LOADING) added = true }) { added }
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_cart
+        val address = { home.list[2].view?.findViewById<TextView>(R.id.textview_address)?.takeIf { it.isShown }?.text.toString() }
+        Screens.idleUntil { address().contains("12 Marine Drive") }
     }
 }
