@@ -758,7 +758,7 @@ final class ShopApi {
         on("POST", "checkOrderStatus", r -> {
             JsonObject o = st.order(r.lng(-1, "order_id", "orderId", "id"));
             return o == null ? fail("Order not found") : ok(obj("orderId", o.get("id"), "customerId", s(o, "_owner").replaceAll("\\D", ""),
-                    "orderStatus", s(o, "order_status"), "shippingPackagesStatus", s(o, "order_status"), "cod", s(o, "gateway").contains("COD"),
+                    "orderStatus", o.get("isOrderCancellable").getAsBoolean() ? "PROCESSING" : "Cancelled".equals(s(o, "order_status")) ? "CANCELLED" : "COMPLETE", "shippingPackagesStatus", s(o, "order_status"), "cod", s(o, "gateway").contains("COD"),
                     "giftCard", false, "orderCreatedDate", s(o, "created_at"), "orderTotalPrice", o.get("total_price"),
                     "message", s(o, "order_message"), "successful", true));
         });
@@ -954,6 +954,13 @@ final class ShopApi {
                 "createdAt", ShopState.now(), "updatedAt", ShopState.now());
     }
 
+    /** For tests: the customer friendId signed up through referrerId's referral code. */
+    boolean refer(String referrerId, String friendId) {
+        String guid = UUID.randomUUID().toString();
+        st.referralByGuid.put(guid, s(st.referral(referrerId), "referralCode"));
+        return mapReferral(guid, friendId);
+    }
+
     /** Links a sign-up to the referral code it came through; the referrer earns Rs. 100. */
     private boolean mapReferral(String guid, String customerId) {
         String code = guid == null ? null : st.referralByGuid.remove(guid);
@@ -978,10 +985,15 @@ final class ShopApi {
         JsonObject current = st.loyaltyLevel(spent, 0);
         JsonArray upcoming = new JsonArray();
         upcoming.add(st.loyaltyLevel(spent, 1));
-        return obj("status", obj("level", current.get("title"), "level_dates", dates), "current_rewards", current,
+        double target = upcoming.get(0).getAsJsonObject().get("triggerVal").getAsDouble();
+        JsonArray history = new JsonArray();
+        history.add(obj("days", "365", "amount_shopped", spent, "total_discount_earned", 0.0,
+                "orders", st.orders.stream().filter(o -> owner.equals(s(o, "_owner"))).count()));
+        return obj("status", obj("level", current.get("title"), "level_dates", dates, "target_amt", target, "total_shopping", spent,
+                        "message", spent >= target ? "You are at the top level" : "Shop for Rs. " + money(target - spent) + " more to reach "
+                                + s(upcoming.get(0).getAsJsonObject(), "title")), "current_rewards", current,
                 "upcoming_rewards", upcoming, "level", current.get("level"), "total_amt", spent,
-                "order_history", obj("days", "365", "amount_shopped", spent, "total_discount_earned", 0.0,
-                        "orders", st.orders.stream().filter(o -> owner.equals(s(o, "_owner"))).count()),
+                "order_history", history,
                 "terms", "Levels are based on what you shopped in the last 365 days.");
     }
 }
