@@ -675,7 +675,17 @@ final class ShopApi {
             }
             return ok(out);
         });
-        on("POST", "promotionOfferPage,getPromotionOffers", r -> {
+        // the coupons screen (PromotionActivity) reads a plain list of coupons: code, title, description, tnc, gwpProducts
+        on("POST", "getPromotionOffers", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : cat.arr("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                out.add(obj("code", s(c, "code"), "title", s(c, "description"), "description", "<p>" + s(c, "description") + "</p>",
+                        "tnc", "Valid on the app."));
+            }
+            return ok(out);
+        });
+        on("POST", "promotionOfferPage", r -> {
             JsonArray general = new JsonArray();
             JsonArray forYou = new JsonArray();
             for (JsonElement e : cat.arr("coupons")) {

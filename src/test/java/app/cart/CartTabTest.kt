@@ -4,6 +4,11 @@ import android.os.Looper
 import android.widget.TextView
 import android.widget.Button
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.app.sugarcosmetics.promotion.PromotionActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -120,5 +125,26 @@ class CartTabTest {
         Screens.idleUntil { cartLines().isEmpty() }
         val wished = answer(wishlist.WishListViewModel().fetchWishList(com.app.sugarcosmetics.sugar_customs.SugarRequest()))
         assertEquals(listOf(110L), wished?.resbody?.map { it.id })
+    }
+
+    @Test
+    fun aWrongCouponShowsItsErrorAndARightOneIsApplied() {
+        add(110, 11001, 3)
+        val home = cartTab(1)
+        home.findViewById<View>(R.id.cl_view_all_offers).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        val promo = Robolectric.buildActivity(PromotionActivity::class.java, started).setup().get()
+        Screens.idleUntil { promo.findViewById<View>(R.id.content_apply_coupon_code).visibility == View.VISIBLE }
+        val code = promo.findViewById<EditText>(R.id.edittext_discount_code)
+        code.setText("NOSUCHCODE")
+        promo.findViewById<View>(R.id.button_apply_promo).performClick()
+        Screens.idleUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString() == "Invalid coupon code" }
+        code.setText("SUGAR10")
+        promo.findViewById<View>(R.id.button_apply_promo).performClick()
+        Screens.idleUntil { promo.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(promo).resultCode)
+        shadowOf(home).receiveResult(started, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.content_apply_coupon).visibility)
     }
 }

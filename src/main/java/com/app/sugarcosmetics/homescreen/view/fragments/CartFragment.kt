@@ -1878,9 +1878,7 @@ class CartFragment : Fragment(),
      */
     fun hasNoDeliverableProducts(): Boolean {
         val cartGwpProducts = ArrayList<Product>()
-        // Both adapters must be set; casting a null list to ArrayList throws before any product is
-        // read.
-        val list = adapter3?.currentList?.toMutableList() as ArrayList<Product>
+        val list = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
         val iterator3 = list.iterator()
         while (iterator3.hasNext()) {
             val next = iterator3.next()
@@ -2557,7 +2555,7 @@ class CartFragment : Fragment(),
     fun buildCart(): Cart? {
         val cart = Cart()
         cart.products = adapter2?.products?.toMutableList() as ArrayList<Product>
-        cart.gwp_products = adapter3?.currentList?.toMutableList() as ArrayList<Product>
+        cart.gwp_products = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
         val invoice = Invoice()
         // An empty text view becomes "0.0" here, and the same applies to taxes, discount and
         // total. Shipping is copied as-is, so it can stay an empty string.
