@@ -367,7 +367,7 @@ final class ShopState {
         JsonObject o = obj("products", products, "cartCount", count(cart), "cart_count", count(cart), "bag_quantity", count(cart),
                 "invoice", invoice(cart), "gwp_products", gifts, "gwpProducts", gifts.deepCopy(),
                 "offers", obj("text", gwpText(cart), "upsell", upsell),
-                "cartMaxQty", obj("per_item", perItemMax(), "total", perItemMax() * 10),
+                "cartMaxQty", obj("per_item", perItemMax(), "overall", perItemMax() * 10, "total", perItemMax() * 10),
                 "cartAmountThreshold", obj("cod", sh.get("cod_max"), "free_shipping", sh.get("free_above")),
                 "paymentOption", obj("cod", total(cart) >= d(sh, "cod_min") && !hasGiftCard),
                 "payment_mode", obj("razorpay_offers", false, "removed_coupon_amt", money(0), "data", null),

@@ -9,6 +9,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.app.sugarcosmetics.promotion.PromotionActivity
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
+import com.app.sugarcosmetics.entity.address.Address
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -146,5 +150,21 @@ class CartTabTest {
         shadowOf(home).receiveResult(started, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
         Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.content_apply_coupon).visibility)
+    }
+
+    @Test
+    fun checkoutOpensThePaymentScreenWhichDraftsTheOrder() {
+        add(110, 11001, 2)
+        answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001")))
+        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("payment_list" to "[\"CARDS\",\"UPI\",\"NET_BANKING\",\"WALLET\",\"COD\"]"))
+        val home = cartTab(1)
+        Screens.idleUntil { set.isComplete && home.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") }
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        var started: Intent? = null
+        Screens.idleUntil { shadowOf(home).nextStartedActivity?.let { started = it }; started?.component?.className == RazorPayActivityNew::class.java.name }
+        val pay = Robolectric.buildActivity(RazorPayActivityNew::class.java, started).setup().get()
+        Screens.idleUntil { pay.draftOrder != null }
+        val total = answer(CartDetailRequest().request(CartQuantity()))?.resbody?.invoice?.total
+        assertEquals("\u20B9$total", pay.findViewById<TextView>(R.id.textview_total_price).text.toString())
     }
 }

@@ -2106,7 +2106,7 @@ class CartFragment : Fragment(),
     fun fetchPaymentMethods() {
         Volley.newRequestQueue(context).add(
             StringRequest(0,
-                "https://media.store.example/payment-gateway/payment_methods.json",
+                System.getProperty("backend.url")?.let { it + "media/payment-gateway/payment_methods.json" } ?: "https://media.store.example/payment-gateway/payment_methods.json",
                 { response: String ->  setCustomerAddress(this@CartFragment,response) },
                 { error: VolleyError? -> handleVolleyError(error)}
 
@@ -2582,7 +2582,7 @@ class CartFragment : Fragment(),
 
         cart.cartAmountThreshold = cartAmountThreshold
         cart.cartMessageText = cartMessage
-        cart.invoice = cartInvoice
+        cart.invoice = this.invoice
         cart.giftCardPrice = giftCardPrice
         cart.paymentOption = paymentOptions
         cart.payment_mode = paymentMode
