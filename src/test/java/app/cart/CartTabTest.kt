@@ -13,6 +13,9 @@ import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.entity.address.Address
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.content.Intent
+import android.content.ClipboardManager
+import android.content.Context
+import com.mohan.ribbonview.RibbonView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -39,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.Screens
 import testing.TestBackend
 import testing.awaitLive
+import testing.visibleText
 
 /** The cart tab of the home screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,5 +170,37 @@ class CartTabTest {
         Screens.idleUntil { pay.draftOrder != null }
         val total = answer(CartDetailRequest().request(CartQuantity()))?.resbody?.invoice?.total
         assertEquals("\u20B9$total", pay.findViewById<TextView>(R.id.textview_total_price).text.toString())
+    }
+
+    @Test
+    fun theOffersTabListsTheShopsOffersAndATapCopiesACode() {
+        home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        val home = home!!.get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_offers
+        val others = { home.findViewById<RecyclerView>(R.id.recycler_view_other_offers) }
+        Screens.idleUntil { others().adapter?.itemCount == 2 && home.findViewById<RecyclerView>(R.id.recycler_view_offers_for_you).adapter?.itemCount == 1 }
+        val text = home.visibleText()
+        listOf("Offers for you", "WELCOME15", "Offers for everyone", "SUGAR10", "FLAT200").forEach { assertTrue(text, it in text) }
+        others().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RibbonView>(R.id.ribbonView).performClick()
+        val clip = (home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertEquals("SUGAR10", clip)
+        assertEquals("code copied", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCouponsScreenListsTheShopsCouponsAndATapAppliesOne() {
+        add(110, 11001, 3)
+        val home = cartTab(1)
+        home.findViewById<View>(R.id.cl_view_all_offers).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        val promo = Robolectric.buildActivity(PromotionActivity::class.java, started).setup().get()
+        val list = promo.findViewById<RecyclerView>(R.id.recyclerview_available_coupons_promotion)
+        Screens.idleUntil { list.adapter?.itemCount == 3 }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("SUGAR10", row.findViewById<TextView>(R.id.textview_coupon_code).text.toString())
+        row.findViewById<View>(R.id.textview_apply_code).performClick()
+        Screens.idleUntil { promo.isFinishing }
+        shadowOf(home).receiveResult(started, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
     }
 }
