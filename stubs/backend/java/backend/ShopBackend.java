@@ -124,6 +124,14 @@ public final class ShopBackend {
         }
     }
 
+    /** For tests: sets a variant's stock (as the warehouse's count changing); returns the count it had. */
+    public int setStock(long variantId, int qty) {
+        synchronized (state) {
+            Integer was = catalogue.stock.put(variantId, qty);
+            return was == null ? 0 : was;
+        }
+    }
+
     /** From now on a request sent with this token as Authorization answers HTTP 401, as an expired session does. */
     public void expireToken(String token) {
         expiredTokens.add(token);

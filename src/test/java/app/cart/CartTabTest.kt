@@ -203,4 +203,22 @@ class CartTabTest {
         shadowOf(home).receiveResult(started, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
         Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
     }
+
+    @Test
+    fun outOfStockLinesAreRemovedTogetherAtCheckout() {
+        add(110, 11001, 1); add(107, 10702, 1); add(107, 10703, 1)
+        val had = listOf(10702L, 10703L).associateWith { backend.setStock(it, 0) }
+        try {
+            val home = cartTab(3)
+            home.findViewById<View>(R.id.button_checkout).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = ShadowDialog.getLatestDialog()
+            assertEquals(2, sheet.findViewById<RecyclerView>(R.id.recyclerView_outOfStock_Remove).adapter?.itemCount)
+            sheet.findViewById<Button>(R.id.btn_Remove).performClick()
+            Screens.idleUntil { home.findViewById<RecyclerView>(R.id.recycler_view_variants).adapter?.itemCount == 1 }
+            assertEquals(listOf(110L), cartLines().map { it.id?.toLong() })
+        } finally {
+            had.forEach { (variant, qty) -> backend.setStock(variant, qty) }
+        }
+    }
 }

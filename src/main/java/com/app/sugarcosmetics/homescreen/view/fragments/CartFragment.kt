@@ -2957,13 +2957,13 @@ class CartFragment : Fragment(),
                         )
                     }
                 } else {
-                    // The second list is merged into isProductOutOfStock; when isProductOutOfStock
-                    // is null nothing is merged and no sheet is shown.
-                    if (productOutOfStocklist != null || isProductOutOfStock != null) {
-                        isProductOutOfStock?.addAll(productOutOfStocklist!!)
+                    // The out-of-stock lines are merged into the gift ones that hasNoDeliverableProducts
+                    // found, and the sheet lists them all.
+                    if (backorderProducts != null || gwpProducts != null) {
+                        gwpProducts?.addAll(backorderProducts!!)
                     }
 
-                    isProductOutOfStock?.let { list ->
+                    gwpProducts?.let { list ->
                         OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
                         OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
                             override fun onClick2(clickedView: View?) {
@@ -3121,11 +3121,11 @@ class CartFragment : Fragment(),
                         )
                     }
                 } else {
-                    if (productOutOfStocklist != null || isProductOutOfStock != null) {
-                        isProductOutOfStock?.addAll(productOutOfStocklist!!)
+                    if (backorderProducts != null || gwpProducts != null) {
+                        gwpProducts?.addAll(backorderProducts!!)
                     }
 
-                    isProductOutOfStock?.let { list ->
+                    gwpProducts?.let { list ->
                         OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
                         OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
                             override fun onClick2(clickedView: View?) {
