@@ -365,7 +365,7 @@ final class ShopState {
         int giftCardValue = (int) cart.lines.stream().filter(l -> type(cat.products.get(l.productId)) == 3)
                 .mapToDouble(l -> d(cat.variants.get(l.variantId), "price") * l.qty).sum();
         JsonObject o = obj("products", products, "cartCount", count(cart), "cart_count", count(cart), "bag_quantity", count(cart),
-                "invoice", invoice(cart), "gwp_products", gifts, "gwpProducts", gifts.deepCopy(),
+                "invoice", invoice(cart), "gwp_products", gifts.size() == 0 ? null : gifts, "gwpProducts", gifts.size() == 0 ? null : gifts.deepCopy(),
                 "offers", obj("text", gwpText(cart), "upsell", upsell),
                 "cartMaxQty", obj("per_item", perItemMax(), "overall", perItemMax() * 10, "total", perItemMax() * 10),
                 "cartAmountThreshold", obj("cod", sh.get("cod_max"), "free_shipping", sh.get("free_above")),

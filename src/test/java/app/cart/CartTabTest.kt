@@ -16,6 +16,7 @@ import android.content.Intent
 import android.content.ClipboardManager
 import android.content.Context
 import com.mohan.ribbonview.RibbonView
+import app.dialogs.GwpProductDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -96,6 +97,8 @@ class CartTabTest {
         val home = cartTab(1)
         val total = home.findViewById<TextView>(R.id.textview_total).text.toString()
         assertTrue(total, total.startsWith("\u20B9"))
+        val row = home.findViewById<RecyclerView>(R.id.recycler_view_variants).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("SUGAR E-Gift Card", row.findViewById<TextView>(R.id.textview_product_title).text.toString())
     }
 
     private fun cartLines() = answer(CartDetailRequest().request(CartQuantity()))?.resbody?.products.orEmpty()
@@ -220,5 +223,28 @@ class CartTabTest {
         } finally {
             had.forEach { (variant, qty) -> backend.setStock(variant, qty) }
         }
+    }
+
+    private fun giftChooser(home: HomeScreenActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<GwpProductDialog>().firstOrNull()?.takeIf { it.view != null }
+
+    @Test
+    fun theUnlockedFreeGiftIsApplied() {
+        add(101, 10101, 2)
+        val home = cartTab(1)
+        Screens.idleUntil { giftChooser(home) != null }
+        giftChooser(home)!!.requireView().findViewById<View>(R.id.button_gwp_apply_bottom_sheet).performClick()
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_offer).text.startsWith("Mini Kohl Of Honour") }
+        assertTrue(cartLines().any { it.is_gwp == 1 })
+    }
+
+    @Test
+    fun theUnlockedFreeGiftIsSkipped() {
+        add(101, 10101, 2)
+        val home = cartTab(1)
+        Screens.idleUntil { giftChooser(home) != null }
+        giftChooser(home)!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.navigation_skip, 0)
+        Screens.idleUntil { giftChooser(home) == null }
+        assertTrue(cartLines().none { it.is_gwp == 1 })
     }
 }
