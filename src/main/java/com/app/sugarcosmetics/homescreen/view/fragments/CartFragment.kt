@@ -1878,9 +1878,7 @@ class CartFragment : Fragment(),
      */
     fun hasNoDeliverableProducts(): Boolean {
         val cartGwpProducts = ArrayList<Product>()
-        // Both adapters must be set; casting a null list to ArrayList throws before any product is
-        // read.
-        val list = adapter3?.currentList?.toMutableList() as ArrayList<Product>
+        val list = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
         val iterator3 = list.iterator()
         while (iterator3.hasNext()) {
             val next = iterator3.next()
@@ -2108,7 +2106,7 @@ class CartFragment : Fragment(),
     fun fetchPaymentMethods() {
         Volley.newRequestQueue(context).add(
             StringRequest(0,
-                "https://media.store.example/payment-gateway/payment_methods.json",
+                System.getProperty("backend.url")?.let { it + "media/payment-gateway/payment_methods.json" } ?: "https://media.store.example/payment-gateway/payment_methods.json",
                 { response: String ->  setCustomerAddress(this@CartFragment,response) },
                 { error: VolleyError? -> handleVolleyError(error)}
 
@@ -2557,7 +2555,7 @@ class CartFragment : Fragment(),
     fun buildCart(): Cart? {
         val cart = Cart()
         cart.products = adapter2?.products?.toMutableList() as ArrayList<Product>
-        cart.gwp_products = adapter3?.currentList?.toMutableList() as ArrayList<Product>
+        cart.gwp_products = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
         val invoice = Invoice()
         // An empty text view becomes "0.0" here, and the same applies to taxes, discount and
         // total. Shipping is copied as-is, so it can stay an empty string.
@@ -2584,7 +2582,7 @@ class CartFragment : Fragment(),
 
         cart.cartAmountThreshold = cartAmountThreshold
         cart.cartMessageText = cartMessage
-        cart.invoice = cartInvoice
+        cart.invoice = this.invoice
         cart.giftCardPrice = giftCardPrice
         cart.paymentOption = paymentOptions
         cart.payment_mode = paymentMode
@@ -2959,13 +2957,13 @@ class CartFragment : Fragment(),
                         )
                     }
                 } else {
-                    // The second list is merged into isProductOutOfStock; when isProductOutOfStock
-                    // is null nothing is merged and no sheet is shown.
-                    if (productOutOfStocklist != null || isProductOutOfStock != null) {
-                        isProductOutOfStock?.addAll(productOutOfStocklist!!)
+                    // The out-of-stock lines are merged into the gift ones that hasNoDeliverableProducts
+                    // found, and the sheet lists them all.
+                    if (backorderProducts != null || gwpProducts != null) {
+                        gwpProducts?.addAll(backorderProducts!!)
                     }
 
-                    isProductOutOfStock?.let { list ->
+                    gwpProducts?.let { list ->
                         OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
                         OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
                             override fun onClick2(clickedView: View?) {
@@ -3123,11 +3121,11 @@ class CartFragment : Fragment(),
                         )
                     }
                 } else {
-                    if (productOutOfStocklist != null || isProductOutOfStock != null) {
-                        isProductOutOfStock?.addAll(productOutOfStocklist!!)
+                    if (backorderProducts != null || gwpProducts != null) {
+                        gwpProducts?.addAll(backorderProducts!!)
                     }
 
-                    isProductOutOfStock?.let { list ->
+                    gwpProducts?.let { list ->
                         OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
                         OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
                             override fun onClick2(clickedView: View?) {
