@@ -781,7 +781,13 @@ final class ShopApi {
             return ok(copy);
         });
         on("GET", "getLastJuspayPGData", r -> st.lastPayment.containsKey(owner(r)) ? ok(st.lastPayment.get(owner(r))) : fail("No saved payment method"));
-        on("POST", "fetchCustomerPaymentTokens,deleteCustomerPaymentTokens", r -> ok(obj("entity", "collection", "count", 0, "items", new JsonArray())));
+        on("POST", "fetchCustomerPaymentTokens,deleteCustomerPaymentTokens", r -> {
+            List<JsonObject> saved = st.cards.getOrDefault(owner(r), new ArrayList<>());
+            if (r.path.endsWith("deleteCustomerPaymentTokens")) { saved.removeIf(c -> s(c, "id").equals(r.str("token_id"))); }
+            JsonArray items = new JsonArray();
+            saved.forEach(items::add);
+            return ok(obj("entity", "collection", "count", items.size(), "items", items));
+        });
         on("GET", "pincode_check,getPincodeDetails", r -> {
             JsonObject body = pincodeBody(r.str("pincode"));
             return body == null ? fail("Sorry, we do not deliver to " + r.str("pincode") + " yet") : ok(body);

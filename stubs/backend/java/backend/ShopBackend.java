@@ -112,6 +112,22 @@ public final class ShopBackend {
         }
     }
 
+    /** For a test that stands in for the gateway's token vault: a card it saved for this customer. */
+    public void savedCard(String customerId, String network, String last4) {
+        synchronized (state) {
+            java.util.List<JsonObject> cards = state.cards.computeIfAbsent("c:" + customerId, k -> new java.util.ArrayList<>());
+            JsonObject card = new JsonObject();
+            card.addProperty("network", network);
+            card.addProperty("last4", last4);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "token_" + customerId + "_" + cards.size());
+            item.addProperty("token", "token_" + customerId + "_" + cards.size());
+            item.addProperty("method", "card");
+            item.add("card", card);
+            cards.add(item);
+        }
+    }
+
     /** For tests: a placed cash-on-delivery order of one unit of the n-th catalogue product in stock, as a customer's past order; returns its id. */
     public long placeOrder(String customerId, int n) {
         synchronized (state) {

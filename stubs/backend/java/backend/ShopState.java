@@ -54,6 +54,8 @@ final class ShopState {
     final List<JsonObject> notifyRequests = new ArrayList<>();
     final Map<String, List<String>> vpas = new HashMap<>();
     final Map<String, JsonObject> lastPayment = new HashMap<>();
+    /** Cards the gateway saved (tokenized) per owner, as its token list answers them. */
+    final Map<String, List<JsonObject>> cards = new HashMap<>();
 
     ShopState(Catalogue cat) {
         this.cat = cat;

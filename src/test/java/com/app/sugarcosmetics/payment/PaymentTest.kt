@@ -14,6 +14,9 @@ import app.payment2.PaymentMethodsAdapter
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity
 import com.app.sugarcosmetics.razorpay.NetBankingActivity
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
+import com.app.sugarcosmetics.razorpay.SavedPaymentModeActivity
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import `in`.juspay.services.HyperServiceHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -138,6 +141,22 @@ class PaymentTest {
         Screens.idleUntil { (vpas.adapter?.itemCount ?: 0) > 0 }
         vpas.measure(0, 0); vpas.layout(0, 0, 1080, 400)
         assertTrue(texts(vpas).contains("asha@okaxis"))
+    }
+
+    @Test
+    fun theAccountsPaymentMethodsListTheSavedCards() {
+        backend.savedCard(customerId, "Visa", "4242")
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
+        val menu = home.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two)
+        Screens.idleUntil { (menu.adapter?.itemCount ?: 0) > 0 }
+        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
+        all(menu).first { it.id == R.id.main_rv_two && texts(it).contains("Payment Methods") }.performClick()
+        val saved = Robolectric.buildActivity(SavedPaymentModeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val cards = saved.findViewById<RecyclerView>(R.id.recycler_view_cards)
+        Screens.idleUntil { (cards.adapter?.itemCount ?: 0) > 0 }
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 400)
+        assertEquals(listOf("CARD ENDING XXXX 4242"), texts(cards))
     }
 
     @Test
