@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.payment
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -54,6 +55,14 @@ class PaymentTest {
     private lateinit var host: AppCompatActivity
     private val phone = "98764" + (10000 + (Math.random() * 89999).toInt())
     private lateinit var customerId: String
+    private var home: org.robolectric.android.controller.ActivityController<HomeScreenActivity>? = null
+
+    /** The home screen leaves with the test, as its shared progress dialog must. */
+    @org.junit.After
+    fun close() {
+        home?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Before
     fun signInWithABag() {
@@ -146,7 +155,7 @@ class PaymentTest {
     @Test
     fun theAccountsPaymentMethodsListTheSavedCards() {
         backend.savedCard(customerId, "Visa", "4242")
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { home = it }.get()
         home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
         val menu = home.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two)
         Screens.idleUntil { (menu.adapter?.itemCount ?: 0) > 0 }
