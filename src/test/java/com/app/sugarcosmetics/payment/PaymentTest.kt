@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.payment
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -14,6 +15,9 @@ import app.payment2.PaymentMethodsAdapter
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity
 import com.app.sugarcosmetics.razorpay.NetBankingActivity
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
+import com.app.sugarcosmetics.razorpay.SavedPaymentModeActivity
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import `in`.juspay.services.HyperServiceHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,6 +55,14 @@ class PaymentTest {
     private lateinit var host: AppCompatActivity
     private val phone = "98764" + (10000 + (Math.random() * 89999).toInt())
     private lateinit var customerId: String
+    private var home: org.robolectric.android.controller.ActivityController<HomeScreenActivity>? = null
+
+    /** The home screen leaves with the test, as its shared progress dialog must. */
+    @org.junit.After
+    fun close() {
+        home?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Before
     fun signInWithABag() {
@@ -138,6 +150,22 @@ class PaymentTest {
         Screens.idleUntil { (vpas.adapter?.itemCount ?: 0) > 0 }
         vpas.measure(0, 0); vpas.layout(0, 0, 1080, 400)
         assertTrue(texts(vpas).contains("asha@okaxis"))
+    }
+
+    @Test
+    fun theAccountsPaymentMethodsListTheSavedCards() {
+        backend.savedCard(customerId, "Visa", "4242")
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { home = it }.get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
+        val menu = home.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two)
+        Screens.idleUntil { (menu.adapter?.itemCount ?: 0) > 0 }
+        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
+        all(menu).first { it.id == R.id.main_rv_two && texts(it).contains("Payment Methods") }.performClick()
+        val saved = Robolectric.buildActivity(SavedPaymentModeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val cards = saved.findViewById<RecyclerView>(R.id.recycler_view_cards)
+        Screens.idleUntil { (cards.adapter?.itemCount ?: 0) > 0 }
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 400)
+        assertEquals(listOf("CARD ENDING XXXX 4242"), texts(cards))
     }
 
     @Test
