@@ -217,7 +217,10 @@ final class ShopApi {
             JsonObject address = r.json.has("address") && r.json.get("address").isJsonObject() ? r.json.getAsJsonObject("address") : r.json;
             if (address.has("zip")) { u.add("address", st.saveAddress("c:" + s(u, "id"), address, null)); }
             st.cart("c:" + s(u, "id"), r.deviceOwner());
-            return okMessage("Guest created", st.userJson(u));
+            JsonObject guest = st.userJson(u);
+            // GuestCheckoutActivity.fillGuestDetails reads the guest's address at the top of resbody
+            if (u.has("address")) { u.getAsJsonObject("address").entrySet().forEach(e -> { if (!guest.has(e.getKey())) guest.add(e.getKey(), e.getValue()); }); }
+            return okMessage("Guest created", guest);
         });
         on("POST", "getGuestUserDetails", r -> st.user(owner(r)) == null ? fail("No guest details") : ok(st.userJson(st.user(owner(r)))));
         on("POST", "createaddress", r -> {

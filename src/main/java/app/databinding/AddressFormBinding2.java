@@ -121,7 +121,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
         }
     };
     /**
-     * Copies firstNameInput text into viewModel.getLocality(). This is local field 3, dirty bit
+     * Copies firstNameInput text into viewModel.getState(). This is local field 3, dirty bit
      * 0x8.
      */
     public androidx.databinding.InverseBindingListener firstNameAttrChanged = new androidx.databinding.InverseBindingListener() {
@@ -135,7 +135,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelLocality = viewModel.getLocality();
+                viewModelLocality = viewModel.getState();
 
                 viewModelLocalityValueJavaLangObjectNull = (viewModelLocality) != (null);
                 if (viewModelLocalityValueJavaLangObjectNull) {
@@ -215,7 +215,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
         }
     };
     /**
-     * Copies stateInput text into viewModel.getState(). This is local field 4, dirty bit 0x10.
+     * Copies stateInput text into viewModel.getLocality(). This is local field 4, dirty bit 0x10.
      */
     public androidx.databinding.InverseBindingListener stateAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -228,7 +228,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelState = viewModel.getState();
+                viewModelState = viewModel.getLocality();
 
                 viewModelStateValueJavaLangObjectNull = (viewModelState) != (null);
                 if (viewModelStateValueJavaLangObjectNull) {
@@ -435,7 +435,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
         return false;
     }
     /**
-     * Handles local field 3, which is viewModel.getLocality(). Bit 0x8 makes the next pass write
+     * Handles local field 3, which is viewModel.getState(). Bit 0x8 makes the next pass write
      * firstNameInput.
      */
     public final boolean onEmailChanged(MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
@@ -487,7 +487,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
         return false;
     }
     /**
-     * Handles local field 4, which is viewModel.getState(). Bit 0x10 makes the next pass write
+     * Handles local field 4, which is viewModel.getLocality(). Bit 0x10 makes the next pass write
      * stateInput.
      */
     public final boolean onStateChanged(MutableLiveData<java.lang.String> ViewModelState, int fieldId) {
@@ -591,27 +591,27 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
             }
             if ((dirtyFlags & 0x608L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.locality
-                        viewModelLocality = viewModel.getLocality();
+                        // read viewModel.state
+                        viewModelLocality = viewModel.getState();
                     }
                     updateLiveDataRegistration(3, viewModelLocality);
 
 
                     if (viewModelLocality != null) {
-                        // read viewModel.locality.value
+                        // read viewModel.state.value
                         viewModelLocalityValue = viewModelLocality.getValue();
                     }
             }
             if ((dirtyFlags & 0x610L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.state
-                        viewModelState = viewModel.getState();
+                        // read viewModel.locality
+                        viewModelState = viewModel.getLocality();
                     }
                     updateLiveDataRegistration(4, viewModelState);
 
 
                     if (viewModelState != null) {
-                        // read viewModel.state.value
+                        // read viewModel.locality.value
                         viewModelStateValue = viewModelState.getValue();
                     }
             }
@@ -736,7 +736,7 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
             TextViewBindingAdapter.setText(this.emailInput, viewModelEmailValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            // firstNameInput shows viewModel.getLocality().
+            // firstNameInput shows viewModel.getState().
             TextViewBindingAdapter.setText(this.firstNameInput, viewModelLocalityValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {

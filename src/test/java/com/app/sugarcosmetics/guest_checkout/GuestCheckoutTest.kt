@@ -1,14 +1,24 @@
 package com.app.sugarcosmetics.guest_checkout
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.address.Address
+import com.app.sugarcosmetics.entity.guest_checkout.GuestUserDetails
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.Screens
 import testing.TestBackend
 
@@ -29,5 +39,42 @@ class GuestCheckoutTest {
         activity.findViewById<EditText>(R.id.edittext_pincode).setText("560001")
         Screens.idleUntil { activity.findViewById<EditText>(R.id.edittext_city).text.isNotEmpty() }
         assertEquals("Bengaluru", activity.findViewById<EditText>(R.id.edittext_city).text.toString())
+    }
+
+    private fun GuestCheckoutActivity.fill(email: String) {
+        fun type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+        type(R.id.edittext_pincode, "560001")
+        Screens.idleUntil { findViewById<EditText>(R.id.edittext_state).text.isNotEmpty() }
+        type(R.id.edittext_first_name, "Gita")
+        type(R.id.edittext_last_name, "Nair")
+        type(R.id.edittext_phone_number, "9812377001")
+        type(R.id.edittext_email_id, email)
+        type(R.id.edittext_address1, "Flat 4")
+        type(R.id.edittext_address2, "MG Road")
+        findViewById<View>(R.id.save_guess_address_btn).performClick()
+    }
+
+    @Test
+    fun aGuestWithPhoneAndAddressReachesThePaymentScreen() {
+        val activity = open()
+        activity.fill("gita.nair@example.com")
+        Screens.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val payment = shadowOf(activity).nextStartedActivity
+        assertEquals(RazorPayActivityNew::class.java.name, payment.component!!.className)
+        assertTrue(payment.getBooleanExtra("GUEST_AVAILABLE", false))
+        val address = payment.getParcelableExtra<Address>(Constants.Bundle.selectAddress)!!
+        assertEquals(listOf("Gita", "Nair", "9812377001", "Flat 4", "Bengaluru", "Karnataka", "560001"),
+            listOf(address.first_name, address.last_name, address.phone, address.address1, address.city, address.province, address.zip))
+        assertEquals("gita.nair@example.com", payment.getParcelableExtra<GuestUserDetails>(Constants.Bundle.DRAFT_TOKEN)!!.email)
+    }
+
+    @Test
+    fun aMalformedEmailIsCheckedBeforeTheGuestIsCreated() {
+        val activity = open()
+        activity.fill("gita.nair@")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.title_email_is_empty_error),
+            activity.findViewById<TextInputLayout>(R.id.textinput_email_id).error?.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -6,22 +6,23 @@ import com.app.sugarcosmetics.entity.JsonParcel
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
 
 /**
- * A guest's delivery address and contact, sent to create the guest.
+ * A guest's delivery address and contact, sent to create the guest (fields in the order
+ * CheckoutAddressViewModel.toGuestAddress passes them, named as in Address and GuestCheckoutActivity).
  */
 data class GuestAddress(
     var guest_device_id: String? = null,
-    var name: String? = null,
     var address1: String? = null,
-    var province: String? = null,
-    var state: String? = null,
-    var city: String? = null,
-    var landmark: String? = null,
-    var email: String? = null,
-    var alternate_phone: String? = null,
+    var address2: String? = null,
+    var first_name: String? = null,
+    var name: String? = null,
+    var last_name: String? = null,
     var phone: String? = null,
-    var locality: String? = null,
+    var email: String? = null,
     var zip: String? = null,
-    var pincode: String? = null
+    var city: String? = null,
+    var province: String? = null,
+    var country: String? = null,
+    var country_name: String? = null
 ) : SugarRequest() {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
