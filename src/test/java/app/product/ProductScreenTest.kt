@@ -13,6 +13,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import kotlinx.android.synthetic.main.fragment_product.recyclerview_variants
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import testing.Screens
 import testing.ShopPeek
@@ -22,13 +28,46 @@ import testing.TestBackend
 @RunWith(RobolectricTestRunner::class)
 class ProductScreenTest {
     private val backend = TestBackend.start()
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
-    private fun open(handle: String): ProductScreenActivity {
+    /** Screens leave with the test, so the next test's home screen loads afresh. */
+    @org.junit.After
+    fun close() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : android.app.Activity> build(c: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(c, intent).also { screens += it }.setup().get()
+
+    /** The home screen, the program's start, once its feed has loaded. */
+    private fun home(): HomeScreenActivity {
         Screens.firebase()
-        val url = "https://sugarcosmetics.com/products/$handle"
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductScreenActivity::class.java)
-            .putExtra(Constants.PRODUCT_SHARE_URL, url).setData(Uri.parse(url))
-        return Robolectric.buildActivity(ProductScreenActivity::class.java, intent).setup().get()
+        val home = build(HomeScreenActivity::class.java, null)
+        Screens.idleUntil { (home.findViewById<RecyclerView>(R.id.recyclerview_home).adapter?.itemCount ?: 0) >= 7 }
+        return home
+    }
+
+    /** The first shown view under [list] (its nested lists scrolled through) that [hit] accepts. */
+    private fun find(list: RecyclerView, hit: (View) -> Boolean): View? {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idle()
+            fun walk(v: View): View? = if (v.isShown && hit(v)) v else if (v is RecyclerView && v !== list) find(v, hit)
+                else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) } else null
+            walk(list)?.let { return it }
+        }
+        return null
+    }
+
+    /** The product screen the started intent opens, built with it. */
+    private fun follow(from: android.app.Activity): ProductScreenActivity =
+        build(ProductScreenActivity::class.java, shadowOf(from).nextStartedActivity)
+
+    /** The product's card tapped on the home feed, as the user opens a product. */
+    private fun open(handle: String): ProductScreenActivity {
+        val home = home()
+        find(home.findViewById(R.id.recyclerview_home)) { it.getTag(R.string.tag_handle) == handle }!!.performClick()
+        return follow(home)
     }
 
     private fun texts(a: android.app.Activity): List<String> {
@@ -45,7 +84,7 @@ class ProductScreenTest {
 
     private fun loaded(handle: String, name: String): ProductScreenActivity {
         val a = open(handle)
-        Screens.idleUntil { name in texts(a) && fragment(a).recyclerview_variants.adapter != null }
+        try { Screens.idleUntil { name in texts(a) && fragment(a).recyclerview_variants.adapter != null } } catch (e: AssertionError) { println("DBG " + texts(a) + " " + fragment(a).recyclerview_variants.adapter + " " + a.intent + a.intent.extras); throw e }
         return a
     }
 
