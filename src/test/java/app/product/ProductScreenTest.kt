@@ -23,8 +23,10 @@ import org.junit.Assert.assertTrue
 import testing.Screens
 import testing.ShopPeek
 import testing.TestBackend
+import testing.SignedIn
+import app.navigation.IntentNavigator
 
-/** The product screen, opened as IntentNavigator.openProductScreenByUrl opens it (a product deep link). */
+/** The product screen, opened from the home feed (and once by a product deep link), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProductScreenTest {
     private val backend = TestBackend.start()
@@ -70,6 +72,20 @@ class ProductScreenTest {
         return follow(home)
     }
 
+    /** A product deep link with its handle, opened from the home screen as the app opens links. */
+    private fun linked(handle: String): ProductScreenActivity {
+        val home = home()
+        IntentNavigator.openExternalLink(home, "https://in.sugarcosmetics.com/products/$handle", android.os.Bundle())
+        return follow(home)
+    }
+
+    /** The first shown view of the screen that [hit] accepts. */
+    private fun shown(a: android.app.Activity, hit: (View) -> Boolean): View? {
+        fun walk(v: View): View? = if (!v.isShown) null else if (hit(v)) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) } else null
+        return walk(a.window.decorView)
+    }
+
     private fun texts(a: android.app.Activity): List<String> {
         val out = ArrayList<String>()
         fun walk(v: android.view.View) {
@@ -82,15 +98,16 @@ class ProductScreenTest {
 
     private fun fragment(a: ProductScreenActivity) = a.currentFragment!!
 
-    private fun loaded(handle: String, name: String): ProductScreenActivity {
-        val a = open(handle)
-        try { Screens.idleUntil { name in texts(a) && fragment(a).recyclerview_variants.adapter != null } } catch (e: AssertionError) { println("DBG " + texts(a) + " " + fragment(a).recyclerview_variants.adapter + " " + a.intent + a.intent.extras); throw e }
+    private fun loaded(handle: String, name: String, deepLink: Boolean = false): ProductScreenActivity {
+        val a = if (deepLink) linked(handle) else open(handle)
+        Screens.idleUntil { name in texts(a) }
         return a
     }
 
     /** Clicks the shade at [position] as the user taps it in the shade list. */
     private fun pick(a: ProductScreenActivity, position: Int) {
         val list = fragment(a).recyclerview_variants
+        Screens.idleUntil { list.adapter != null }
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
@@ -116,13 +133,55 @@ class ProductScreenTest {
     }
 
     @Test
-    fun addToCartPutsTheShownShadeInTheCart() {
+    fun addToCartOfASingleProduct() {
+        val a = loaded("kohl-of-honour-intense-kajal", "Kohl Of Honour Intense Kajal")
+        a.findViewById<View>(R.id.button_add_to_cart).performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
+    }
+
+    @Test
+    fun addToCartOfAProductWithSwatchesPutsThePickedShadeInTheCart() {
         val a = loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick")
         pick(a, 1)
-        val variant = fragment(a).fragmentProductBinding.variants!!.id!!
-        assertEquals(10402L, variant)
-        fragment(a).fragmentProductBinding.buyNowButton.performClick()
-        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(variant) }
+        assertEquals(10402L, fragment(a).fragmentProductBinding.variants!!.id!!)
+        a.findViewById<View>(R.id.button_add_to_cart).performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10402L) }
+    }
+
+    @Test
+    fun addToCartOfAKitWithAPickedLipstick() {
+        val a = loaded("lip-and-eye-kit", "Lip And Eye Kit")
+        var swatch: View? = null
+        Screens.idleUntil { swatch = shown(a) { it.id == R.id.constraintlayout_swatch_selection_combo_box }; swatch != null }
+        swatch!!.performClick()
+        val add = a.findViewById<View>(R.id.button_choose_product_add_to_cart)
+        Screens.idleUntil { add.isShown }
+        add.performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10901L) }
+    }
+
+    @Test
+    fun addToAndRemoveFromTheWishlist() {
+        SignedIn.newCustomer("Tara")
+        val a = loaded("blend-the-rules-eyeshadow-palette", "Blend The Rules Eyeshadow Palette")
+        val heart = a.findViewById<android.widget.ImageView>(R.id.button_wish_list)
+        fun red() = shadowOf(heart.drawable)?.createdFromResId == R.drawable.ic_wish_list_vone_red
+        Screens.idleUntil { heart.isShown && heart.drawable != null && !red() }
+        heart.performClick()
+        Screens.idleUntil { red() && 106L in ShopPeek.wishlisted(backend) }
+        heart.performClick()
+        Screens.idleUntil { !red() }
+    }
+
+    @Test
+    fun notifyMeForAnOutOfStockShade() {
+        SignedIn.newCustomer("Noor")
+        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour")
+        pick(a, 3)
+        val notify = a.findViewById<View>(R.id.button_notify_me)
+        Screens.idleUntil { notify.isShown }
+        notify.performClick()
+        Screens.idleUntil { texts(a).any { it.startsWith("We will email noor@example.com") || it.startsWith("You are already on the list") } }
     }
 
     private fun checkPincode(a: ProductScreenActivity, pincode: String): String? {
@@ -136,7 +195,7 @@ class ProductScreenTest {
 
     @Test
     fun deliveryCheckForAPincodeAndAWrongOne() {
-        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour")
+        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour", deepLink = true)
         val known = checkPincode(a, "400001")
         assertTrue(known, known!!.isNotEmpty())
         val short = checkPincode(loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour"), "4000")

@@ -32,9 +32,11 @@ data class Variants(
     var isWishlisted: Boolean? = null,
     var offers: ArrayList<Offer>? = null
 ) : Parcelable {
-    /** The backend sends both isWishlisted and wishlisted; screens read either. */
+    /** isWishlisted under the name the wishlist observers set. */
     @set:JvmName("setWishlistedValue")
-    var wishlisted: Boolean? = null
+    var wishlisted: Boolean?
+        get() = isWishlisted
+        set(value) { isWishlisted = value }
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
     override fun describeContents(): Int = 0
