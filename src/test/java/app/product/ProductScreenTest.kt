@@ -24,6 +24,8 @@ import testing.Screens
 import testing.ShopPeek
 import testing.TestBackend
 import testing.SignedIn
+import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
+import org.robolectric.shadows.ShadowToast
 import app.navigation.IntentNavigator
 
 /** The product screen, opened from the home feed (and once by a product deep link), against the backend stand-in. */
@@ -200,5 +202,54 @@ class ProductScreenTest {
         assertTrue(known, known!!.isNotEmpty())
         val short = checkPincode(loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour"), "4000")
         assertEquals(a.getString(R.string.title_pincode_should_valid_error_pdp), short)
+    }
+
+    @Test
+    fun similarAndRecentlyViewedProductsShown() {
+        loaded("kohl-of-honour-intense-kajal", "Kohl Of Honour Intense Kajal")
+        val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
+        fun shows(list: Int, title: String) = find(a.findViewById(list)) { it is TextView && it.text.toString() == title } != null
+        Screens.idleUntil { shows(R.id.recyclerview_similar_products, "Matte As Hell Crayon Lipstick") }
+        Screens.idleUntil { shows(R.id.recyclerview_recently_viewed_products, "Kohl Of Honour Intense Kajal") }
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString()
+
+    /** The write-review screen the product screen opens for a signed-in customer. */
+    private fun writeReview(handle: String, name: String): ShareYourFeedBackActivity {
+        SignedIn.newCustomer("Isha")
+        val a = loaded(handle, name)
+        a.findViewById<View>(R.id.textview_write_review).performClick()
+        Screens.idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        return build(ShareYourFeedBackActivity::class.java, shadowOf(a).nextStartedActivity)
+    }
+
+    @Test
+    fun aReviewWithoutARatingIsRefused() {
+        val w = writeReview("mattifying-primer", "Mattifying Primer")
+        w.findViewById<View>(R.id.submitButton).performClick()
+        assertEquals(w.getString(R.string.title_rate_our_product), toast())
+    }
+
+    @Test
+    fun writeAReviewWithARatingAndAPhoto() {
+        val w = writeReview("mattifying-primer", "Mattifying Primer")
+        w.findViewById<View>(R.id.camera).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val photos = w.findViewById<RecyclerView>(R.id.recycler_view_image)
+        find(photos) { it.id == R.id.image_button_add_photo }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        shadowOf(picker.listView).performItemClick(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val capture = shadowOf(w).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        shadowOf(w).receiveResult(capture.intent, android.app.Activity.RESULT_OK,
+            Intent().putExtra("data", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)))
+        w.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
+        w.findViewById<TextView>(R.id.editext_review_title).text = "Stays matte all day"
+        w.findViewById<View>(R.id.submitButton).performClick()
+        Screens.idleUntil { toast() == "Submitted Successfully" }
+        assertTrue(w.findViewById<View>(R.id.layout_empty_state).isShown)
     }
 }

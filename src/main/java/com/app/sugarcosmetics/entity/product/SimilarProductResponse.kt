@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Similar products of a product.
  */
 data class SimilarProductResponse(
-    var resbody: ArrayList<Product>? = null
+    var resbody: ArrayList<SimilarProduct>? = null
 ) : SugarResponse(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = JsonParcel.write(parcel, this)
 
