@@ -23,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import app.session2.UserSession
+import testing.Screens
 import testing.TestBackend
 import java.time.Duration
 
@@ -220,5 +222,35 @@ class StoriesTest {
         await("failure") { failure != null }
         assertTrue(failure!!.startsWith("Please set peltedorId"))
         assertEquals(0, PeltedorView.m(view).groupCount)
+    }
+}
+
+/** The stories row of the home feed, from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class HomeStoriesTest {
+    @Test
+    fun theHomeFeedShowsTheStoryGroupsAndATapOpensThem() {
+        TestBackend.start()
+        Screens.firebase()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
+        UserSession.logout(app)
+        val home = Robolectric.buildActivity(com.app.sugarcosmetics.homescreen.view.HomeScreenActivity::class.java).setup().get()
+        val feed = { home.findViewById<androidx.recyclerview.widget.RecyclerView>(com.app.sugarcosmetics.R.id.recyclerview_home) }
+        Screens.idleUntil { (feed()?.adapter?.itemCount ?: 0) > 5 }
+        feed().scrollToPosition(5)
+        var row: PeltedorView? = null
+        Screens.idleUntil {
+            row = feed().findViewHolderForAdapterPosition(5)?.itemView?.findViewById(com.app.sugarcosmetics.R.id.peltedor_view_new)
+            row?.let { PeltedorView.m(it).groupCount } == 3
+        }
+        val titles = (0 until 3).map { ((PeltedorView.m(row!!).getGroupView(it) as android.view.ViewGroup).getChildAt(1) as TextView).text.toString() }
+        assertEquals(listOf("New In", "Offers", "How To"), titles)
+        // Story timers run only as the test moves the clock from here on.
+        ShadowChoreographer.setPaused(true)
+        PeltedorView.m(row!!).getGroupView(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(PeltedorView.q(row!!))
+        assertEquals("10% off with SUGAR10", row!!.presenter.storyItem.title)
     }
 }
