@@ -1242,7 +1242,7 @@ class CartFragment : Fragment(),
 
     fun setCartAmountThreshold(data: Cart?) {
         // A null cart clears any previously stored threshold.
-        this.amountThreshold = data?.cartAmountThreshold
+        this.cartAmountThreshold = data?.cartAmountThreshold
     }
 
 
