@@ -542,7 +542,7 @@ final class ShopApi {
 
     /** getApproveRating: a page of approved reviews with average, star counts, photos and the caller's own review. */
     private JsonObject reviewsPage(Req r) {
-        JsonObject p = cat.products.get(r.lng(-1, "product_id"));
+        JsonObject p = cat.find(r.lng(-1, "product_id"), r.str("handle"));
         if (p == null) { return fail("Product not found"); }
         List<JsonObject> list = st.reviews.getOrDefault(p.get("id").getAsLong(), new ArrayList<>());
         int limit = (int) r.lng(20, "limit");

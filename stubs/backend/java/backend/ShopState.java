@@ -550,10 +550,16 @@ final class ShopState {
             }
         }
         double rating = in.get("rating").getAsDouble();
+        // A review names the shade it is about; one sent without shades is about the product's first.
+        JsonArray shades = in.has("variant_id") && in.get("variant_id").isJsonArray() ? in.getAsJsonArray("variant_id") : new JsonArray();
+        if (shades.size() == 0) {
+            JsonObject v = cat.products.get(productId).getAsJsonArray("variants").get(0).getAsJsonObject();
+            shades.add(obj("variant_id", v.get("id"), "variant_title", s(v, "title")));
+        }
         JsonObject r = obj("review_id", id, "customer_id", user == null ? 0 : user.get("id").getAsLong(),
                 "first_name", text(in, "first_name", user == null ? "Guest" : s(user, "first_name")),
                 "last_name", text(in, "last_name", user == null ? "" : s(user, "last_name")), "product_id", productId,
-                "variant_id", in.has("variant_id") && in.get("variant_id").isJsonArray() ? in.get("variant_id") : new JsonArray(),
+                "variant_id", shades,
                 "rating", rating, "title", text(in, "title", ""), "description", text(in, "description", ""), "imageURL", images,
                 "display_rating", String.valueOf(rating), "review_exists", true, "createdAt", now(), "updatedAt", now());
         reviews.computeIfAbsent(productId, k -> new ArrayList<>()).add(0, r);

@@ -25,6 +25,8 @@ import testing.ShopPeek
 import testing.TestBackend
 import testing.SignedIn
 import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
+import com.app.sugarcosmetics.productscreen.activity.EditShareYourFeedBackActivity
+import testing.awaitLive
 import org.robolectric.shadows.ShadowToast
 import app.navigation.IntentNavigator
 
@@ -251,5 +253,63 @@ class ProductScreenTest {
         w.findViewById<View>(R.id.submitButton).performClick()
         Screens.idleUntil { toast() == "Submitted Successfully" }
         assertTrue(w.findViewById<View>(R.id.layout_empty_state).isShown)
+    }
+
+    @Test
+    fun theVirtualTryOnOpensWithTheProductsShade() {
+        val home = home()
+        IntentNavigator.openExternalLink(home, "https://in.sugarcosmetics.com/collections/lips", android.os.Bundle())
+        val lips = build(com.app.sugarcosmetics.collections.CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity)
+        var tryOn: View? = null
+        Screens.idleUntil { tryOn = find(lips.findViewById(R.id.recycler_view_collections)) { it.id == R.id.btn_vto_try_on && it.isShown }; tryOn != null }
+        tryOn!!.performClick()
+        val vto = build(com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity::class.java, shadowOf(lips).nextStartedActivity)
+        val url = shadowOf(vto.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl
+        assertTrue(url, url.endsWith("&productId=102&variantId=10201"))
+    }
+
+    /** A review with a photo, posted for the signed-in customer through the app's own review request. */
+    private fun reviewed(productId: Long, title: String) {
+        val photo = android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)
+        var posted = false
+        @Suppress("UNCHECKED_CAST") val answer = app.review.ReviewViewModel().submitReview(com.app.sugarcosmetics.entity.review.ReviewRequest(
+            productId, null, 5, "Blends right in", title, arrayListOf(photo))) as androidx.lifecycle.LiveData<com.app.sugarcosmetics.sugar_customs.SugarResponse?>
+        awaitLive(answer, androidx.lifecycle.Observer { posted = posted || it?.statusId == Constants.ResponseStatus.SUCCESS }) { posted }
+    }
+
+    /** The all-reviews screen, opened from the product screen's "view all". */
+    private fun allReviews(a: ProductScreenActivity): com.app.sugarcosmetics.review.activity.AllReviewActivity {
+        a.findViewById<View>(R.id.tv_photo_view_all).performClick()
+        return build(com.app.sugarcosmetics.review.activity.AllReviewActivity::class.java, shadowOf(a).nextStartedActivity)
+    }
+
+    @Test
+    fun allReviewsAndAllPhotos() {
+        SignedIn.newCustomer("Zoya")
+        reviewed(104, "Zoya's everyday base")
+        val a = loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick")
+        Screens.idleUntil { fragment(a).imageUrls.isNotEmpty() }
+        val reviews = allReviews(a)
+        Screens.idleUntil { "Zoya's everyday base" in texts(reviews) }
+        a.findViewById<View>(R.id.review_image_view_1).performClick()
+        val photos = build(com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity::class.java, shadowOf(a).nextStartedActivity)
+        assertEquals(fragment(a).imageUrls.size, photos.findViewById<RecyclerView>(R.id.recycler_view_photo_slider).adapter!!.itemCount)
+    }
+
+    @Test
+    fun editAReview() {
+        SignedIn.newCustomer("Mira")
+        reviewed(104, "Mira's first take")
+        val reviews = allReviews(loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick"))
+        Screens.idleUntil { "Mira's first take" in texts(reviews) }
+        reviews.findViewById<View>(R.id.image_view_edit_review).performClick()
+        val edit = build(EditShareYourFeedBackActivity::class.java, shadowOf(reviews).nextStartedActivity)
+        assertEquals("Mira's first take", edit.findViewById<TextView>(R.id.editext_review_title).text.toString())
+        edit.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 3f
+        edit.findViewById<TextView>(R.id.editext_review_title).text = "Mira's second take"
+        edit.findViewById<View>(R.id.submitFeedback).performClick()
+        Screens.idleUntil { toast() == "Submitted Successfully" }
+        val again = allReviews(loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick"))
+        Screens.idleUntil { "Mira's second take" in texts(again) }
     }
 }

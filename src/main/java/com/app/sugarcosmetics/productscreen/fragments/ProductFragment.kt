@@ -2040,7 +2040,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     /**
      * The first three entries back the three review image views, by position.
      */
-    var imageUrls: ArrayList<String>      = ArrayList()
+    val imageUrls: ArrayList<String>      get() = getViewedIds()
     /**
      * A single listener serves every clickable view on the screen, and the data for each click
      * travels in the view's tags.
