@@ -1,7 +1,6 @@
 package app.product
 
 import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
