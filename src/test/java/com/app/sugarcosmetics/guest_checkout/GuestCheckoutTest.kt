@@ -22,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import testing.Screens
 import testing.TestBackend
 
-/** Guest checkout as the cart opens it for a shopper who is not signed in (IntentNavigator.openGuestCheckout). */
+/**
+ * Guest checkout as CurrentLocationActivity opens it for a shopper who is not signed in (IntentNavigator.openGuestCheckoutAndFinish).
+ * The cart opens that screen for a guest only when CartFragment.flag is set, which no line of the code does.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GuestCheckoutTest {
     init { TestBackend.start() }
