@@ -95,13 +95,16 @@ final class OtherServices {
             return Res.json(feed(r.body == null ? "" : r.body));
         } else if (p.startsWith("embed/") || p.matches("api/tag_category/.*/videos")) {
             JsonArray videos = new JsonArray();
-            cat.arr("videos").forEach(e -> videos.add(videoNode(e.getAsJsonObject(), true)));
+            cat.arr("videos").forEach(e -> { if (!e.getAsJsonObject().has("live_stream")) { videos.add(videoNode(e.getAsJsonObject(), true)); } });
             return Res.json(obj("paging", null, "videos", videos));
         } else if (p.startsWith("api/products")) {
             return Res.json(new JsonArray());
         } else if (p.matches("api/live_streams/[^/]+/(actions|messages)")) {
             return Res.json(obj("entries", new JsonArray(), "next_page", null));
         } else if (p.matches("api/live_streams/[^/]+/detail")) {
+            for (JsonElement e : cat.arr("videos")) {
+                if (p.equals("api/live_streams/" + s(e.getAsJsonObject(), "live_stream") + "/detail")) { return Res.json(liveStreamDetail(e.getAsJsonObject())); }
+            }
             return Res.json(404, ShopBackend.error("No live stream is running"));
         } else if (p.matches("api/videos/[^/]+") && "GET".equals(r.method)) {
             for (JsonElement e : cat.arr("videos")) {
@@ -133,7 +136,8 @@ final class OtherServices {
         }
         JsonArray edges = new JsonArray();
         if (!"feed".equals(key)) {
-            cat.arr("videos").forEach(e -> edges.add(obj("variant", "default", "node", videoNode(e.getAsJsonObject(), false))));
+            cat.arr("videos").forEach(e -> edges.add(obj("variant", "default", "node", e.getAsJsonObject().has("live_stream")
+                    ? liveStreamNode(e.getAsJsonObject()) : videoNode(e.getAsJsonObject(), false))));
         }
         return obj("data", obj(key, obj("id", "feed-sugar-1", "itemsConnection", obj("pageInfo", pageInfo, "edges", edges))));
     }
@@ -151,7 +155,8 @@ final class OtherServices {
         JsonArray products = new JsonArray();
         products.add(videoProduct(p));
         String share = cat.domain + "/pages/videos?v=" + id;
-        return obj("id", id, "videoType", "video", "video_type", "video", "caption", s(v, "caption"), "badge", "",
+        String type = v.has("live_stream") ? "live_stream" : "video";
+        return obj("id", id, "videoType", type, "video_type", type, "caption", s(v, "caption"), "badge", "",
                 "duration", d(v, "duration"), "viewsCount", 1200, "engagementUrl", cat.base + "video/api/videos/" + id + "/engagements",
                 "webShareUrl", share, "web_share_url", share, "width", 720, "height", 1280, "thumbnailUrl", thumb, "thumbnail_url", thumb,
                 "revealType", "instant", "videoPosters", posters, rest ? "video_files" : "videoFiles", files, "products", products,
@@ -159,6 +164,26 @@ final class OtherServices {
                         "avatarUrl", cat.img("avatar-sugar", "000000")),
                 "callToAction", obj("type", "shop_now", "typeTranslation", "Shop Now", "url", cat.productUrl(p),
                         "trackUrl", cat.base + "video/api/cta_impressions"));
+    }
+
+    /** A live stream that has not started (idle): its trailer video loops and its chat is open. */
+    private JsonObject liveStreamNode(JsonObject v) {
+        return obj("id", s(v, "live_stream"), "status", "idle", "playbackUrl", cat.base + "video/live/" + s(v, "live_stream") + ".m3u8",
+                "replayUrl", "", "actionUrl", cat.base + "video/socket/websocket", "trailer", videoNode(v, false));
+    }
+
+    /** api/live_streams/{id}/detail as the SDK's LivestreamDto reads it. */
+    private JsonObject liveStreamDetail(JsonObject v) {
+        String ls = s(v, "live_stream");
+        return obj("chat_enabled", true, "disabled_entities", new JsonArray(), "event_name", s(v, "caption"), "highlighted_entity", null,
+                "host_username", "sugarcosmetics", "pinned_message", null, "playback_url", cat.base + "video/live/" + ls + ".m3u8",
+                "products", new JsonArray(), "provider", "ivs", "replay_enabled", false, "replay_url", null, "status", "idle",
+                "video_id", s(v, "id"), "viewers_count_enabled", true, "web_share_url", cat.domain + "/pages/videos?v=" + s(v, "id"),
+                "insights", obj("add_to_cart_count", 0, "current_viewer_count", 1, "duration_minutes", 0.0, "duration_seconds", 0.0,
+                        "hearts_count", 0, "live_stream_id", 1, "messages_count", 0, "peak_concurrent_viewers_count", 1,
+                        "shares_count", 0, "video_id", s(v, "id"), "viewers_count", 1),
+                "replay", obj("id", ls + "-replay", "inserted_at", "2024-01-01T00:00:00Z", "is_primary", true, "live_stream_id", ls,
+                        "name", null, "skips_to", null, "started_at", "2024-01-01T00:00:00Z", "updated_at", "2024-01-01T00:00:00Z", "url", null));
     }
 
     /** A shop product as the video SDK's product card reads it; unit externalId is the variant id. */

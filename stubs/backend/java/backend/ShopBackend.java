@@ -45,6 +45,7 @@ public final class ShopBackend {
     final ShopState state;
     private final ShopApi shopApi;
     private final OtherServices others;
+    private final ChatSocket chat = new ChatSocket();
     private final Map<String, Map<String, String>> lastHeaders = new LinkedHashMap<>();
     private final java.util.Set<String> expiredTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
@@ -130,6 +131,11 @@ public final class ShopBackend {
     }
     /** The video SDK's visitor events received so far, as paths (events/trk/<event_type>). */
     public java.util.List<String> videoEvents() { return others.videoEvents; }
+    /** The live-stream chat messages received on the chat socket, as texts. */
+    public java.util.List<String> chatMessages() { return chat.messages; }
+    /** How many chat sockets were opened, and the chat channels (live_stream:ID) joined. */
+    public int chatSockets() { return chat.opened; }
+    public java.util.List<String> chatChannels() { return chat.joined; }
 
     /** The last OTP issued for this phone number (as logged when sent), or null. */
     public String lastOtp(String phone) {
@@ -170,6 +176,11 @@ public final class ShopBackend {
         } catch (Exception e) {
             e.printStackTrace();
             res = Res.json(500, error("Stand-in error: " + e));
+        }
+        if (req != null && req.path.equals("video/socket/websocket")) {
+            // the chat socket listens on its own port
+            ex.getResponseHeaders().set("Location", chat.url() + "?" + ex.getRequestURI().getRawQuery());
+            res = Res.text(307, "text/plain", "");
         }
         if (req != null && !req.path.startsWith("img/")) { log(req.method + " /" + req.path + " -> " + res.status); }
         ex.getResponseHeaders().set("Content-Type", res.contentType);

@@ -1,62 +1,29 @@
 package com.velsalin.fireworklibrary
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.adapters.HomeSectionAdapter
-import app.cart2.HomeViewModel
-import com.app.sugarcosmetics.entity.Customer
-import com.velsalin.fireworklibrary.views.VideoFeedView
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.session2.UserSession
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
+import com.velsalin.fireworklibrary.views.VideoFeedView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.Screens
 import testing.TestBackend
-
-fun <T : View> find(view: View, cls: Class<T>): List<T> = when {
-    cls.isInstance(view) -> listOf(cls.cast(view)!!)
-    view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), cls) }
-    else -> emptyList()
-}
-
-/**
- * The home feed as HomeFragment_V2 builds it (HomeSectionAdapter fed by HomeViewModel's sections from the
- * stand-in), hosted in a plain activity while the home screen's start still crashes; scrolled to [position].
- */
-fun homeFeed(position: Int): Pair<AppCompatActivity, View> {
-    TestBackend.start()
-    Screens.firebase()
-    startProcessLifecycle()
-    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-    controller.get().setTheme(com.app.sugarcosmetics.R.style.AppTheme)
-    val activity = controller.setup().get()
-    val recycler = RecyclerView(activity)
-    recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-    recycler.adapter = HomeSectionAdapter(activity, View.OnClickListener { }, null)
-    activity.setContentView(recycler)
-    val model = ViewModelProvider(activity).get(HomeViewModel::class.java)
-    model.initSections(Customer())
-    model.sectionPagedList!!.observe(activity) { (recycler.adapter as HomeSectionAdapter).submitList(it) }
-    Screens.idleUntil { (recycler.adapter?.itemCount ?: 0) > position }
-    recycler.scrollToPosition(position)
-    layOut(recycler)
-    return activity to recycler.findViewHolderForAdapterPosition(position)!!.itemView
-}
+import java.time.Duration
 
 /** The home screen from the program's start, scrolled to the video row; returns it with the row's list of videos. */
 fun homeVideoRow(): Pair<HomeScreenActivity, RecyclerView> {
@@ -65,6 +32,7 @@ fun homeVideoRow(): Pair<HomeScreenActivity, RecyclerView> {
     startProcessLifecycle()
     val app = RuntimeEnvironment.getApplication()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
+    UserSession.logout(app)
     val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
     val feed = { home.findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recyclerview_home) }
     Screens.idleUntil { (feed()?.adapter?.itemCount ?: 0) > 3 }
@@ -72,20 +40,29 @@ fun homeVideoRow(): Pair<HomeScreenActivity, RecyclerView> {
     var videos: RecyclerView? = null
     Screens.idleUntil {
         videos = feed().findViewHolderForAdapterPosition(3)?.itemView?.findViewById<VideoFeedView>(com.app.sugarcosmetics.R.id.fireWorks)?.findViewById(R.id.recycler_view)
-        (videos?.adapter?.itemCount ?: 0) == 3
+        (videos?.adapter?.itemCount ?: 0) == 4
     }
     layOut(videos!!)
     return home to videos!!
 }
 
-/** Taps the home feed's video [index] and starts the player the tap asks for. */
+/** Taps the home feed's video [index] and starts the player the tap asks for, showing its caption. */
 fun openPlayer(home: HomeScreenActivity, videos: RecyclerView, index: Int): PlaybackActivity {
-    val caption = texts(videos.getChildAt(index)).last()
-    videos.getChildAt(index).performClick()
+    videos.scrollToPosition(index)
+    layOut(videos)
+    val item = videos.findViewHolderForAdapterPosition(index)!!.itemView
+    val caption = texts(item).last()
+    item.performClick()
     val player = Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-    Screens.idleUntil { texts(player.window.decorView).contains(caption) }
+    // The player moves to the tapped video 48 ms after it starts.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    val pager = player.findViewById<ViewPager>(R.id.view_pager)
+    Screens.idleUntil { pager.currentItem == index && texts(currentPage(pager)).contains(caption) }
     return player
 }
+
+/** The player's page on screen. */
+fun currentPage(pager: ViewPager): View = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
 
 /**
  * A single tap at x on the player's pager, confirmed once the double-tap time has passed; the page
@@ -101,31 +78,17 @@ fun tap(view: ViewPager, x: Float) {
 
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoRowTest {
-    /** The video row's list of the home feed, laid out once the stand-in's videos are in. */
-    private fun videoRow(): Pair<AppCompatActivity, RecyclerView> {
-        val (activity, row) = homeFeed(3)
-        val feed = row.findViewById<VideoFeedView>(com.app.sugarcosmetics.R.id.fireWorks)
-        val videos = feed.findViewById<RecyclerView>(R.id.recycler_view)
-        Screens.idleUntil { (videos.adapter?.itemCount ?: 0) == 3 }
-        layOut(videos)
-        return activity to videos
-    }
-
     @Test
     fun theHomeFeedsVideoRowShowsTheStandInsVideos() {
-        val (_, videos) = videoRow()
+        val (_, videos) = homeVideoRow()
         val captions = (0 until videos.childCount).flatMap { texts(videos.getChildAt(it)) }
         assertTrue(captions.toString(), captions.contains("Swatching every Matte As Hell shade"))
     }
 
     @Test
     fun tappingAVideoOpensThePlayerShowingItsCaption() {
-        val (activity, videos) = videoRow()
-        val caption = texts(videos.getChildAt(1)).last()
-        videos.getChildAt(1).performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        val player = Robolectric.buildActivity(PlaybackActivity::class.java, started).setup().get()
-        Screens.idleUntil { texts(player.window.decorView).contains(caption) }
+        val (home, videos) = homeVideoRow()
+        openPlayer(home, videos, 1)
     }
 
     @Test
@@ -136,12 +99,42 @@ class HomeVideoRowTest {
         val pager = player.findViewById<ViewPager>(R.id.view_pager)
         // Taps within a second of the player's start or of the last tap are ignored (by the wall clock).
         Thread.sleep(1100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(1, pager.currentItem)
         tap(pager, 300f)
         Screens.idleUntil { pager.currentItem == 2 && backend.videoEvents().any { it.endsWith("trk/video_player:next_video") } }
         Thread.sleep(1100)
         tap(pager, 100f)
         Screens.idleUntil { pager.currentItem == 1 && backend.videoEvents().any { it.endsWith("trk/video_player:previous_video") } }
+    }
+
+    @Test
+    fun aVideosProductOpensTheProductListAndThenTheAppsProductScreen() {
+        val (home, videos) = homeVideoRow()
+        val player = openPlayer(home, videos, 1)
+        currentPage(player.findViewById(R.id.view_pager)).findViewById<View>(R.id.product_image_container_view).performClick()
+        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().window!!.decorView
+        Screens.idleUntil { texts(list).contains("Kohl Of Honour Intense Kajal") }
+        list.findViewById<View>(R.id.product_web_btn).performClick()
+        val product = shadowOf(home).nextStartedActivity
+        assertEquals(ProductScreenActivity::class.java.name, product.component?.className)
+        assertEquals("https://in.sugarcosmetics.com/products/kohl-of-honour-intense-kajal", product.dataString)
+    }
+
+    @Test
+    fun aLiveStreamOpensWithItsChatAndAChatMessageIsSent() {
+        val backend = TestBackend.start()
+        val (home, videos) = homeVideoRow()
+        val player = openPlayer(home, videos, 3)
+        // The chat joins the stream's channel three seconds after the player opens, on a connected socket.
+        Screens.idleUntil { backend.chatSockets() > 0 }
+        val joins = backend.chatChannels().size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        Screens.idleUntil { backend.chatChannels().size > joins && backend.chatChannels().last() == "live_stream:ls1" }
+        val page = currentPage(player.findViewById(R.id.view_pager))
+        page.findViewById<EditText>(R.id.chat_input).setText("Loving these shades!")
+        page.findViewById<View>(R.id.chat_post).performClick()
+        Screens.idleUntil { "Loving these shades!" in backend.chatMessages() }
+        val chat = page.findViewById<RecyclerView>(R.id.recycler_view_chat)
+        Screens.idleUntil { layOut(chat); "Loving these shades!" in texts(chat) }
     }
 }

@@ -51,7 +51,7 @@ class VideoFeedViewTest {
     fun theFeedShowsTheStandInsVideos() {
         val (_, feed) = discoverFeedActivity()
         val recycler = feed.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(awaitMain { (recycler.adapter?.itemCount ?: 0) == 3 })
+        assertTrue(awaitMain { (recycler.adapter?.itemCount ?: 0) == 4 })
         layOut(recycler)
         val captions = (0 until recycler.childCount).flatMap { texts(recycler.getChildAt(it)) }
         assertTrue(captions.toString(), captions.contains("Swatching every Matte As Hell shade"))
@@ -61,7 +61,7 @@ class VideoFeedViewTest {
     fun tappingAVideoOpensThePlayerOnIt() {
         val (activity, feed) = discoverFeedActivity()
         val recycler = feed.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(awaitMain { (recycler.adapter?.itemCount ?: 0) == 3 })
+        assertTrue(awaitMain { (recycler.adapter?.itemCount ?: 0) == 4 })
         layOut(recycler)
         recycler.getChildAt(1).performClick()
         val started = shadowOf(activity).nextStartedActivity

@@ -44,7 +44,7 @@ class VideoFeedAdapter(
     FeedAdapter<Video>(eventHandler, viewModel, embedInstance, TaskDiffUtil()) {
     val autoPlayHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-    private val websocketHost = "wss://api.video-feed.example/socket/websocket"
+    private val websocketHost = System.getProperty("backend.url")?.let { it + "video/socket/websocket" } ?: "wss://api.video-feed.example/socket/websocket"
 
     private val thumbnailLongClickHandler = View.OnLongClickListener { view ->
         view?.tag

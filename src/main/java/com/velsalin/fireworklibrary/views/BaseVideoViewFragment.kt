@@ -743,10 +743,10 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         }
 
         productViewModel.displayProductDetail.observe(viewLifecycleOwner, Observer {
-            onProductSelected(it)
+            onDisplayProductEvent(it)
         })
         productViewModel.displayProductList.observe(viewLifecycleOwner, Observer {
-            onDisplayProductEvent(it)
+            onProductSelected(it)
         })
     }
 

@@ -679,12 +679,13 @@ class HomeFragment_V2 : Fragment(),
     }
 
     /**
-     * Builds a new adapter and layout manager on every call. Any section state submitted to the
-     * previous adapter is dropped with it.
+     * Builds a new adapter and layout manager on every call. The sections already loaded are
+     * handed to the new adapter.
      */
     fun showRecentlyViewed(recentlyViewedProducts: List<RecentlyViewedProduct>?) {
         println("HomeFrag: ${recentlyViewedProducts?.size}")
         val adapter = HomeSectionAdapter(requireActivity() as AppCompatActivity, this, recentlyViewedProducts)
+        adapter.submitList(homeViewModel?.sectionPagedList?.value)
         (findCachedViewById(R.id.recyclerview_home) as RecyclerView).adapter = adapter
         (findCachedViewById(R.id.recyclerview_home) as RecyclerView).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
     }
