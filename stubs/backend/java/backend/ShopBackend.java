@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
  * <li>shop API: base + RESOURCE + "/" + ENV + "/" + endpoint (as ApiClient builds it, e.g.
  * users/prod/sendOtp, cart/prod/v2/getCart); "RESOURCE/endpoint" and a bare "endpoint" work too.</li>
  * <li>search service: base + "searchtap/" (POST v2); link service: base + "branch/v1/" (GET url);
- * video SDK: base + "video/" (oauth/token, graphiql, embed/videos, api/...) and base + "events/"
- * (pixel and visitor events); stories: base + "stories/{token}/story_groups",
+ * video SDK: base + "video/" (oauth/token, graphiql, embed/videos, api/..., and socket/websocket, the live-stream
+ * chat, redirected to {@link ChatSocket}) and base + "events/" (pixel and visitor events); stories: base + "stories/{token}/story_groups",
  * "stories/moments/story_group_ids", "stories/moments/story_groups"; payment methods:
  * base + "media/payment-gateway/payment_methods.json"; images: base + "img/NAME.png?c=RRGGBB".</li>
  * </ul>
