@@ -113,6 +113,22 @@ public final class ShopBackend {
         }
     }
 
+    /** For a test that stands in for the gateway's token vault: a card it saved for this customer. */
+    public void savedCard(String customerId, String network, String last4) {
+        synchronized (state) {
+            java.util.List<JsonObject> cards = state.cards.computeIfAbsent("c:" + customerId, k -> new java.util.ArrayList<>());
+            JsonObject card = new JsonObject();
+            card.addProperty("network", network);
+            card.addProperty("last4", last4);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "token_" + customerId + "_" + cards.size());
+            item.addProperty("token", "token_" + customerId + "_" + cards.size());
+            item.addProperty("method", "card");
+            item.add("card", card);
+            cards.add(item);
+        }
+    }
+
     /** For tests: a placed cash-on-delivery order of one unit of the n-th catalogue product in stock, as a customer's past order; returns its id. */
     public long placeOrder(String customerId, int n) {
         synchronized (state) {
@@ -122,6 +138,21 @@ public final class ShopBackend {
             state.putLine(c, p.get("id").getAsLong(), p.getAsJsonArray("variants").get(0).getAsJsonObject().get("id").getAsLong(), 1, true, null, null);
             JsonObject o = state.placeOrder("c:" + customerId, c, new JsonObject(), "Cash on Delivery (COD)", false);
             return o.get("id").getAsLong();
+        }
+    }
+
+    /** For tests: the customer friendId signed up through referrerId's referral code (the referrer earns Rs. 100). */
+    public boolean refer(String referrerId, String friendId) {
+        synchronized (state) {
+            return shopApi.refer(referrerId, friendId);
+        }
+    }
+
+    /** For tests: sets a variant's stock (as the warehouse's count changing); returns the count it had. */
+    public int setStock(long variantId, int qty) {
+        synchronized (state) {
+            Integer was = catalogue.stock.put(variantId, qty);
+            return was == null ? 0 : was;
         }
     }
 

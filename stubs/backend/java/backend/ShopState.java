@@ -54,6 +54,8 @@ final class ShopState {
     final List<JsonObject> notifyRequests = new ArrayList<>();
     final Map<String, List<String>> vpas = new HashMap<>();
     final Map<String, JsonObject> lastPayment = new HashMap<>();
+    /** Cards the gateway saved (tokenized) per owner, as its token list answers them. */
+    final Map<String, List<JsonObject>> cards = new HashMap<>();
 
     ShopState(Catalogue cat) {
         this.cat = cat;
@@ -365,9 +367,9 @@ final class ShopState {
         int giftCardValue = (int) cart.lines.stream().filter(l -> type(cat.products.get(l.productId)) == 3)
                 .mapToDouble(l -> d(cat.variants.get(l.variantId), "price") * l.qty).sum();
         JsonObject o = obj("products", products, "cartCount", count(cart), "cart_count", count(cart), "bag_quantity", count(cart),
-                "invoice", invoice(cart), "gwp_products", gifts, "gwpProducts", gifts.deepCopy(),
+                "invoice", invoice(cart), "gwp_products", gifts.size() == 0 ? null : gifts, "gwpProducts", gifts.size() == 0 ? null : gifts.deepCopy(),
                 "offers", obj("text", gwpText(cart), "upsell", upsell),
-                "cartMaxQty", obj("per_item", perItemMax(), "total", perItemMax() * 10),
+                "cartMaxQty", obj("per_item", perItemMax(), "overall", perItemMax() * 10, "total", perItemMax() * 10),
                 "cartAmountThreshold", obj("cod", sh.get("cod_max"), "free_shipping", sh.get("free_above")),
                 "paymentOption", obj("cod", total(cart) >= d(sh, "cod_min") && !hasGiftCard),
                 "payment_mode", obj("razorpay_offers", false, "removed_coupon_amt", money(0), "data", null),
@@ -514,7 +516,7 @@ final class ShopState {
         o.addProperty("cancelled_at", now());
         o.addProperty("cancel_reason", reason);
         o.add("s_status", status("Cancelled"));
-        o.getAsJsonArray("orders").forEach(part -> part.getAsJsonObject().addProperty("order_status", "Cancelled"));
+        o.getAsJsonArray("orders").forEach(part -> { part.getAsJsonObject().addProperty("order_status", "Cancelled"); part.getAsJsonObject().add("order_message", o.get("order_message")); });
         for (JsonElement li : o.getAsJsonArray("line_items")) {
             cat.stock.merge(li.getAsJsonObject().get("variant_id").getAsLong(), li.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
         }
@@ -550,10 +552,16 @@ final class ShopState {
             }
         }
         double rating = in.get("rating").getAsDouble();
+        // A review names the shade it is about; one sent without shades is about the product's first.
+        JsonArray shades = in.has("variant_id") && in.get("variant_id").isJsonArray() ? in.getAsJsonArray("variant_id") : new JsonArray();
+        if (shades.size() == 0) {
+            JsonObject v = cat.products.get(productId).getAsJsonArray("variants").get(0).getAsJsonObject();
+            shades.add(obj("variant_id", v.get("id"), "variant_title", s(v, "title")));
+        }
         JsonObject r = obj("review_id", id, "customer_id", user == null ? 0 : user.get("id").getAsLong(),
                 "first_name", text(in, "first_name", user == null ? "Guest" : s(user, "first_name")),
                 "last_name", text(in, "last_name", user == null ? "" : s(user, "last_name")), "product_id", productId,
-                "variant_id", in.has("variant_id") && in.get("variant_id").isJsonArray() ? in.get("variant_id") : new JsonArray(),
+                "variant_id", shades,
                 "rating", rating, "title", text(in, "title", ""), "description", text(in, "description", ""), "imageURL", images,
                 "display_rating", String.valueOf(rating), "review_exists", true, "createdAt", now(), "updatedAt", now());
         reviews.computeIfAbsent(productId, k -> new ArrayList<>()).add(0, r);

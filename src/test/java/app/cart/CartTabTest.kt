@@ -4,6 +4,19 @@ import android.os.Looper
 import android.widget.TextView
 import android.widget.Button
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.app.sugarcosmetics.promotion.PromotionActivity
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
+import com.app.sugarcosmetics.entity.address.Address
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import android.content.Intent
+import android.content.ClipboardManager
+import android.content.Context
+import com.mohan.ribbonview.RibbonView
+import app.dialogs.GwpProductDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -30,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.Screens
 import testing.TestBackend
 import testing.awaitLive
+import testing.visibleText
 
 /** The cart tab of the home screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +97,8 @@ class CartTabTest {
         val home = cartTab(1)
         val total = home.findViewById<TextView>(R.id.textview_total).text.toString()
         assertTrue(total, total.startsWith("\u20B9"))
+        val row = home.findViewById<RecyclerView>(R.id.recycler_view_variants).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("SUGAR E-Gift Card", row.findViewById<TextView>(R.id.textview_product_title).text.toString())
     }
 
     private fun cartLines() = answer(CartDetailRequest().request(CartQuantity()))?.resbody?.products.orEmpty()
@@ -120,5 +136,115 @@ class CartTabTest {
         Screens.idleUntil { cartLines().isEmpty() }
         val wished = answer(wishlist.WishListViewModel().fetchWishList(com.app.sugarcosmetics.sugar_customs.SugarRequest()))
         assertEquals(listOf(110L), wished?.resbody?.map { it.id })
+    }
+
+    @Test
+    fun aWrongCouponShowsItsErrorAndARightOneIsApplied() {
+        add(110, 11001, 3)
+        val home = cartTab(1)
+        home.findViewById<View>(R.id.cl_view_all_offers).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        val promo = Robolectric.buildActivity(PromotionActivity::class.java, started).setup().get()
+        Screens.idleUntil { promo.findViewById<View>(R.id.content_apply_coupon_code).visibility == View.VISIBLE }
+        val code = promo.findViewById<EditText>(R.id.edittext_discount_code)
+        code.setText("NOSUCHCODE")
+        promo.findViewById<View>(R.id.button_apply_promo).performClick()
+        Screens.idleUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString() == "Invalid coupon code" }
+        code.setText("SUGAR10")
+        promo.findViewById<View>(R.id.button_apply_promo).performClick()
+        Screens.idleUntil { promo.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(promo).resultCode)
+        shadowOf(home).receiveResult(started, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.content_apply_coupon).visibility)
+    }
+
+    @Test
+    fun checkoutOpensThePaymentScreenWhichDraftsTheOrder() {
+        add(110, 11001, 2)
+        answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001")))
+        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("payment_list" to "[\"CARDS\",\"UPI\",\"NET_BANKING\",\"WALLET\",\"COD\"]"))
+        val home = cartTab(1)
+        Screens.idleUntil { set.isComplete && home.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") }
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        var started: Intent? = null
+        Screens.idleUntil { shadowOf(home).nextStartedActivity?.let { started = it }; started?.component?.className == RazorPayActivityNew::class.java.name }
+        val pay = Robolectric.buildActivity(RazorPayActivityNew::class.java, started).setup().get()
+        Screens.idleUntil { pay.draftOrder != null }
+        val total = answer(CartDetailRequest().request(CartQuantity()))?.resbody?.invoice?.total
+        assertEquals("\u20B9$total", pay.findViewById<TextView>(R.id.textview_total_price).text.toString())
+    }
+
+    @Test
+    fun theOffersTabListsTheShopsOffersAndATapCopiesACode() {
+        home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        val home = home!!.get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_offers
+        val others = { home.findViewById<RecyclerView>(R.id.recycler_view_other_offers) }
+        Screens.idleUntil { others().adapter?.itemCount == 2 && home.findViewById<RecyclerView>(R.id.recycler_view_offers_for_you).adapter?.itemCount == 1 }
+        val text = home.visibleText()
+        listOf("Offers for you", "WELCOME15", "Offers for everyone", "SUGAR10", "FLAT200").forEach { assertTrue(text, it in text) }
+        others().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RibbonView>(R.id.ribbonView).performClick()
+        val clip = (home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertEquals("SUGAR10", clip)
+        assertEquals("code copied", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCouponsScreenListsTheShopsCouponsAndATapAppliesOne() {
+        add(110, 11001, 3)
+        val home = cartTab(1)
+        home.findViewById<View>(R.id.cl_view_all_offers).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        val promo = Robolectric.buildActivity(PromotionActivity::class.java, started).setup().get()
+        val list = promo.findViewById<RecyclerView>(R.id.recyclerview_available_coupons_promotion)
+        Screens.idleUntil { list.adapter?.itemCount == 3 }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("SUGAR10", row.findViewById<TextView>(R.id.textview_coupon_code).text.toString())
+        row.findViewById<View>(R.id.textview_apply_code).performClick()
+        Screens.idleUntil { promo.isFinishing }
+        shadowOf(home).receiveResult(started, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
+    }
+
+    @Test
+    fun outOfStockLinesAreRemovedTogetherAtCheckout() {
+        add(110, 11001, 1); add(107, 10702, 1); add(107, 10703, 1)
+        val had = listOf(10702L, 10703L).associateWith { backend.setStock(it, 0) }
+        try {
+            val home = cartTab(3)
+            home.findViewById<View>(R.id.button_checkout).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = ShadowDialog.getLatestDialog()
+            assertEquals(2, sheet.findViewById<RecyclerView>(R.id.recyclerView_outOfStock_Remove).adapter?.itemCount)
+            sheet.findViewById<Button>(R.id.btn_Remove).performClick()
+            Screens.idleUntil { home.findViewById<RecyclerView>(R.id.recycler_view_variants).adapter?.itemCount == 1 }
+            assertEquals(listOf(110L), cartLines().map { it.id?.toLong() })
+        } finally {
+            had.forEach { (variant, qty) -> backend.setStock(variant, qty) }
+        }
+    }
+
+    private fun giftChooser(home: HomeScreenActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<GwpProductDialog>().firstOrNull()?.takeIf { it.view != null }
+
+    @Test
+    fun theUnlockedFreeGiftIsApplied() {
+        add(101, 10101, 2)
+        val home = cartTab(1)
+        Screens.idleUntil { giftChooser(home) != null }
+        giftChooser(home)!!.requireView().findViewById<View>(R.id.button_gwp_apply_bottom_sheet).performClick()
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_offer).text.startsWith("Mini Kohl Of Honour") }
+        assertTrue(cartLines().any { it.is_gwp == 1 })
+    }
+
+    @Test
+    fun theUnlockedFreeGiftIsSkipped() {
+        add(101, 10101, 2)
+        val home = cartTab(1)
+        Screens.idleUntil { giftChooser(home) != null }
+        giftChooser(home)!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.navigation_skip, 0)
+        Screens.idleUntil { giftChooser(home) == null }
+        assertTrue(cartLines().none { it.is_gwp == 1 })
     }
 }

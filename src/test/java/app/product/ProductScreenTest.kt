@@ -1,7 +1,6 @@
 package app.product
 
 import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -13,22 +12,81 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import kotlinx.android.synthetic.main.fragment_product.recyclerview_variants
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import testing.Screens
 import testing.ShopPeek
 import testing.TestBackend
+import testing.SignedIn
+import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
+import com.app.sugarcosmetics.productscreen.activity.EditShareYourFeedBackActivity
+import testing.awaitLive
+import org.robolectric.shadows.ShadowToast
+import app.navigation.IntentNavigator
 
-/** The product screen, opened as IntentNavigator.openProductScreenByUrl opens it (a product deep link). */
+/** The product screen, opened from the home feed (and once by a product deep link), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProductScreenTest {
     private val backend = TestBackend.start()
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
-    private fun open(handle: String): ProductScreenActivity {
+    /** Screens leave with the test, so the next test's home screen loads afresh. */
+    @org.junit.After
+    fun close() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : android.app.Activity> build(c: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(c, intent).also { screens += it }.setup().get()
+
+    /** The home screen, the program's start, once its feed has loaded. */
+    private fun home(): HomeScreenActivity {
         Screens.firebase()
-        val url = "https://sugarcosmetics.com/products/$handle"
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductScreenActivity::class.java)
-            .putExtra(Constants.PRODUCT_SHARE_URL, url).setData(Uri.parse(url))
-        return Robolectric.buildActivity(ProductScreenActivity::class.java, intent).setup().get()
+        val home = build(HomeScreenActivity::class.java, null)
+        Screens.idleUntil { (home.findViewById<RecyclerView>(R.id.recyclerview_home).adapter?.itemCount ?: 0) >= 7 }
+        return home
+    }
+
+    /** The first shown view under [list] (its nested lists scrolled through) that [hit] accepts. */
+    private fun find(list: RecyclerView, hit: (View) -> Boolean): View? {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idle()
+            fun walk(v: View): View? = if (v.isShown && hit(v)) v else if (v is RecyclerView && v !== list) find(v, hit)
+                else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) } else null
+            walk(list)?.let { return it }
+        }
+        return null
+    }
+
+    /** The product screen the started intent opens, built with it. */
+    private fun follow(from: android.app.Activity): ProductScreenActivity =
+        build(ProductScreenActivity::class.java, shadowOf(from).nextStartedActivity)
+
+    /** The product's card tapped on the home feed, as the user opens a product. */
+    private fun open(handle: String): ProductScreenActivity {
+        val home = home()
+        find(home.findViewById(R.id.recyclerview_home)) { it.getTag(R.string.tag_handle) == handle }!!.performClick()
+        return follow(home)
+    }
+
+    /** A product deep link with its handle, opened from the home screen as the app opens links. */
+    private fun linked(handle: String): ProductScreenActivity {
+        val home = home()
+        IntentNavigator.openExternalLink(home, "https://in.sugarcosmetics.com/products/$handle", android.os.Bundle())
+        return follow(home)
+    }
+
+    /** The first shown view of the screen that [hit] accepts. */
+    private fun shown(a: android.app.Activity, hit: (View) -> Boolean): View? {
+        fun walk(v: View): View? = if (!v.isShown) null else if (hit(v)) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) } else null
+        return walk(a.window.decorView)
     }
 
     private fun texts(a: android.app.Activity): List<String> {
@@ -43,15 +101,16 @@ class ProductScreenTest {
 
     private fun fragment(a: ProductScreenActivity) = a.currentFragment!!
 
-    private fun loaded(handle: String, name: String): ProductScreenActivity {
-        val a = open(handle)
-        Screens.idleUntil { name in texts(a) && fragment(a).recyclerview_variants.adapter != null }
+    private fun loaded(handle: String, name: String, deepLink: Boolean = false): ProductScreenActivity {
+        val a = if (deepLink) linked(handle) else open(handle)
+        Screens.idleUntil { name in texts(a) }
         return a
     }
 
     /** Clicks the shade at [position] as the user taps it in the shade list. */
     private fun pick(a: ProductScreenActivity, position: Int) {
         val list = fragment(a).recyclerview_variants
+        Screens.idleUntil { list.adapter != null }
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
@@ -77,13 +136,55 @@ class ProductScreenTest {
     }
 
     @Test
-    fun addToCartPutsTheShownShadeInTheCart() {
+    fun addToCartOfASingleProduct() {
+        val a = loaded("kohl-of-honour-intense-kajal", "Kohl Of Honour Intense Kajal")
+        a.findViewById<View>(R.id.button_add_to_cart).performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
+    }
+
+    @Test
+    fun addToCartOfAProductWithSwatchesPutsThePickedShadeInTheCart() {
         val a = loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick")
         pick(a, 1)
-        val variant = fragment(a).fragmentProductBinding.variants!!.id!!
-        assertEquals(10402L, variant)
-        fragment(a).fragmentProductBinding.buyNowButton.performClick()
-        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(variant) }
+        assertEquals(10402L, fragment(a).fragmentProductBinding.variants!!.id!!)
+        a.findViewById<View>(R.id.button_add_to_cart).performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10402L) }
+    }
+
+    @Test
+    fun addToCartOfAKitWithAPickedLipstick() {
+        val a = loaded("lip-and-eye-kit", "Lip And Eye Kit")
+        var swatch: View? = null
+        Screens.idleUntil { swatch = shown(a) { it.id == R.id.constraintlayout_swatch_selection_combo_box }; swatch != null }
+        swatch!!.performClick()
+        val add = a.findViewById<View>(R.id.button_choose_product_add_to_cart)
+        Screens.idleUntil { add.isShown }
+        add.performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10901L) }
+    }
+
+    @Test
+    fun addToAndRemoveFromTheWishlist() {
+        SignedIn.newCustomer("Tara")
+        val a = loaded("blend-the-rules-eyeshadow-palette", "Blend The Rules Eyeshadow Palette")
+        val heart = a.findViewById<android.widget.ImageView>(R.id.button_wish_list)
+        fun red() = shadowOf(heart.drawable)?.createdFromResId == R.drawable.ic_wish_list_vone_red
+        Screens.idleUntil { heart.isShown && heart.drawable != null && !red() }
+        heart.performClick()
+        Screens.idleUntil { red() && 106L in ShopPeek.wishlisted(backend) }
+        heart.performClick()
+        Screens.idleUntil { !red() }
+    }
+
+    @Test
+    fun notifyMeForAnOutOfStockShade() {
+        SignedIn.newCustomer("Noor")
+        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour")
+        pick(a, 3)
+        val notify = a.findViewById<View>(R.id.button_notify_me)
+        Screens.idleUntil { notify.isShown }
+        notify.performClick()
+        Screens.idleUntil { texts(a).any { it.startsWith("We will email noor@example.com") || it.startsWith("You are already on the list") } }
     }
 
     private fun checkPincode(a: ProductScreenActivity, pincode: String): String? {
@@ -97,10 +198,117 @@ class ProductScreenTest {
 
     @Test
     fun deliveryCheckForAPincodeAndAWrongOne() {
-        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour")
+        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour", deepLink = true)
         val known = checkPincode(a, "400001")
         assertTrue(known, known!!.isNotEmpty())
         val short = checkPincode(loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour"), "4000")
         assertEquals(a.getString(R.string.title_pincode_should_valid_error_pdp), short)
+    }
+
+    @Test
+    fun similarAndRecentlyViewedProductsShown() {
+        loaded("kohl-of-honour-intense-kajal", "Kohl Of Honour Intense Kajal")
+        val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
+        fun shows(list: Int, title: String) = find(a.findViewById(list)) { it is TextView && it.text.toString() == title } != null
+        Screens.idleUntil { shows(R.id.recyclerview_similar_products, "Matte As Hell Crayon Lipstick") }
+        Screens.idleUntil { shows(R.id.recyclerview_recently_viewed_products, "Kohl Of Honour Intense Kajal") }
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString()
+
+    /** The write-review screen the product screen opens for a signed-in customer. */
+    private fun writeReview(handle: String, name: String): ShareYourFeedBackActivity {
+        SignedIn.newCustomer("Isha")
+        val a = loaded(handle, name)
+        a.findViewById<View>(R.id.textview_write_review).performClick()
+        Screens.idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        return build(ShareYourFeedBackActivity::class.java, shadowOf(a).nextStartedActivity)
+    }
+
+    @Test
+    fun aReviewWithoutARatingIsRefused() {
+        val w = writeReview("mattifying-primer", "Mattifying Primer")
+        w.findViewById<View>(R.id.submitButton).performClick()
+        assertEquals(w.getString(R.string.title_rate_our_product), toast())
+    }
+
+    @Test
+    fun writeAReviewWithARatingAndAPhoto() {
+        val w = writeReview("mattifying-primer", "Mattifying Primer")
+        w.findViewById<View>(R.id.camera).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val photos = w.findViewById<RecyclerView>(R.id.recycler_view_image)
+        find(photos) { it.id == R.id.image_button_add_photo }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        shadowOf(picker.listView).performItemClick(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val capture = shadowOf(w).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        shadowOf(w).receiveResult(capture.intent, android.app.Activity.RESULT_OK,
+            Intent().putExtra("data", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)))
+        w.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
+        w.findViewById<TextView>(R.id.editext_review_title).text = "Stays matte all day"
+        w.findViewById<View>(R.id.submitButton).performClick()
+        Screens.idleUntil { toast() == "Submitted Successfully" }
+        assertTrue(w.findViewById<View>(R.id.layout_empty_state).isShown)
+    }
+
+    @Test
+    fun theVirtualTryOnOpensWithTheProductsShade() {
+        val home = home()
+        IntentNavigator.openExternalLink(home, "https://in.sugarcosmetics.com/collections/lips", android.os.Bundle())
+        val lips = build(com.app.sugarcosmetics.collections.CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity)
+        var tryOn: View? = null
+        Screens.idleUntil { tryOn = find(lips.findViewById(R.id.recycler_view_collections)) { it.id == R.id.btn_vto_try_on && it.isShown }; tryOn != null }
+        tryOn!!.performClick()
+        val vto = build(com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity::class.java, shadowOf(lips).nextStartedActivity)
+        val url = shadowOf(vto.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl
+        assertTrue(url, url.endsWith("&productId=102&variantId=10201"))
+    }
+
+    /** A review with a photo, posted for the signed-in customer through the app's own review request. */
+    private fun reviewed(productId: Long, title: String) {
+        val photo = android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)
+        var posted = false
+        @Suppress("UNCHECKED_CAST") val answer = app.review.ReviewViewModel().submitReview(com.app.sugarcosmetics.entity.review.ReviewRequest(
+            productId, null, 5, "Blends right in", title, arrayListOf(photo))) as androidx.lifecycle.LiveData<com.app.sugarcosmetics.sugar_customs.SugarResponse?>
+        awaitLive(answer, androidx.lifecycle.Observer { posted = posted || it?.statusId == Constants.ResponseStatus.SUCCESS }) { posted }
+    }
+
+    /** The all-reviews screen, opened from the product screen's "view all". */
+    private fun allReviews(a: ProductScreenActivity): com.app.sugarcosmetics.review.activity.AllReviewActivity {
+        a.findViewById<View>(R.id.tv_photo_view_all).performClick()
+        return build(com.app.sugarcosmetics.review.activity.AllReviewActivity::class.java, shadowOf(a).nextStartedActivity)
+    }
+
+    @Test
+    fun allReviewsAndAllPhotos() {
+        SignedIn.newCustomer("Zoya")
+        reviewed(104, "Zoya's everyday base")
+        val a = loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick")
+        Screens.idleUntil { fragment(a).imageUrls.isNotEmpty() }
+        val reviews = allReviews(a)
+        Screens.idleUntil { "Zoya's everyday base" in texts(reviews) }
+        a.findViewById<View>(R.id.review_image_view_1).performClick()
+        val photos = build(com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity::class.java, shadowOf(a).nextStartedActivity)
+        assertEquals(fragment(a).imageUrls.size, photos.findViewById<RecyclerView>(R.id.recycler_view_photo_slider).adapter!!.itemCount)
+    }
+
+    @Test
+    fun editAReview() {
+        SignedIn.newCustomer("Mira")
+        reviewed(104, "Mira's first take")
+        val reviews = allReviews(loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick"))
+        Screens.idleUntil { "Mira's first take" in texts(reviews) }
+        reviews.findViewById<View>(R.id.image_view_edit_review).performClick()
+        val edit = build(EditShareYourFeedBackActivity::class.java, shadowOf(reviews).nextStartedActivity)
+        assertEquals("Mira's first take", edit.findViewById<TextView>(R.id.editext_review_title).text.toString())
+        edit.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 3f
+        edit.findViewById<TextView>(R.id.editext_review_title).text = "Mira's second take"
+        edit.findViewById<View>(R.id.submitFeedback).performClick()
+        Screens.idleUntil { toast() == "Submitted Successfully" }
+        val again = allReviews(loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick"))
+        Screens.idleUntil { "Mira's second take" in texts(again) }
     }
 }

@@ -679,8 +679,7 @@ class HomeFragment_V2 : Fragment(),
     }
 
     /**
-     * Builds a new adapter and layout manager on every call. The sections already loaded are
-     * handed to the new adapter.
+     * Builds a new adapter and layout manager on every call, with the sections loaded so far.
      */
     fun showRecentlyViewed(recentlyViewedProducts: List<RecentlyViewedProduct>?) {
         println("HomeFrag: ${recentlyViewedProducts?.size}")
