@@ -1,7 +1,6 @@
 package com.app.sugarcosmetics.payment
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
@@ -23,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowToast
 import app.cart.CartDetailRequest
-import app.navigation.IntentNavigator
 import app.network.AddToCartRequest
 import app.session.SecurityToken
 import app.session.UserObject
@@ -43,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pincode.PincodeRepository
 import testing.Screens
 import testing.TestBackend
 import testing.awaitLive
@@ -86,21 +83,20 @@ class PaymentTest {
         return got!!
     }
 
-    /** The cart's checkout: the bag and the pincode check through the app's requests, then the intent IntentNavigator builds. */
+    /** From the start: the cart tab with one line and a saved address, its checkout (pincode check), then the payment screen. */
     private fun openPayment(): RazorPayActivityNew {
         answer(CartDetailRequest().request(CartQuantity())).resbody?.products?.forEach {
             answer(app.cart.RemoveSingleProductRequest().request(SingleProduct(it.id, it.variants?.get(0)?.id, it.quantity?.toInt(), null)))
         }
         answer(AddToCartRequest().request(SingleProduct(101, 10101, 1, null)))
-        val cart = answer(CartDetailRequest().request(CartQuantity())).resbody
-        val address = Address("12 Marine Drive", "Churchgate", "Mumbai", "India", true, "Asha", "Rao", phone, "Maharashtra", "400001")
-        val pincode = answer(PincodeRepository().checkPincode(400001))
-        IntentNavigator.openRazorPayForResult(host, Bundle().apply {
-            putParcelable(Constants.Bundle.PIN_CODE_RESPONSE, pincode)
-            putParcelable(Constants.Bundle.selectAddress, address)
-            putParcelable(Constants.Bundle.cart, cart)
-        }, Constants.RequestCode.razorPayRequestCode)
-        val intent: Intent = shadowOf(host).nextStartedActivity
+        answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = phone, zip = "400001")))
+        val start = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { home = it }.get()
+        start.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_cart
+        Screens.idleUntil { start.findViewById<RecyclerView>(R.id.recycler_view_variants).adapter?.itemCount == 1
+            && start.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") }
+        start.findViewById<View>(R.id.button_checkout).performClick()
+        var intent: Intent? = null
+        Screens.idleUntil { shadowOf(start).nextStartedActivity?.let { intent = it }; intent?.component?.className == RazorPayActivityNew::class.java.name }
         val screen = Robolectric.buildActivity(RazorPayActivityNew::class.java, intent).setup().get()
         // the screen lists the methods and makes the order's draft for an online payment
         Screens.idleUntil { methods(screen).isNotEmpty() && screen.draftOrder != null }
