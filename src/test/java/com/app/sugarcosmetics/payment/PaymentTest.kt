@@ -202,8 +202,13 @@ class PaymentTest {
         Screens.idleUntil {
             last = answer(GetLastPaymentRequest().request(customerId)); last?.resbody != null
         }
-        assertEquals("NET BANKING", last?.resbody?.method)
         assertEquals("NB_HDFC", last?.resbody?.childrensForMethods?.bankKey)
+        // next time, the cart offers it
+        home?.pause()?.stop()?.destroy()
+        val next = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { home = it }.get()
+        next.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_cart
+        Screens.idleUntil { next.findViewById<TextView>(R.id.text_view_method).text.toString() == "NET BANKING" }
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.ll_lastPayment).visibility)
     }
 
     @Test
