@@ -151,13 +151,13 @@ class PaymentTest {
     @Test
     fun theAccountsPaymentMethodsListTheSavedCards() {
         backend.savedCard(customerId, "Visa", "4242")
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { home = it }.get()
-        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
-        val menu = home.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two)
+        val start = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { home = it }.get()
+        start.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
+        val menu = start.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two)
         Screens.idleUntil { (menu.adapter?.itemCount ?: 0) > 0 }
         menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
         all(menu).first { it.id == R.id.main_rv_two && texts(it).contains("Payment Methods") }.performClick()
-        val saved = Robolectric.buildActivity(SavedPaymentModeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val saved = Robolectric.buildActivity(SavedPaymentModeActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
         val cards = saved.findViewById<RecyclerView>(R.id.recycler_view_cards)
         Screens.idleUntil { (cards.adapter?.itemCount ?: 0) > 0 }
         cards.measure(0, 0); cards.layout(0, 0, 1080, 400)
