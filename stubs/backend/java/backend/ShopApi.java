@@ -794,7 +794,10 @@ final class ShopApi {
         on("POST", "fetchCustomerPaymentTokens,deleteCustomerPaymentTokens", r -> ok(obj("entity", "collection", "count", 0, "items", new JsonArray())));
         on("GET", "pincode_check,getPincodeDetails", r -> {
             JsonObject body = pincodeBody(r.str("pincode"));
-            return body == null ? fail("Sorry, we do not deliver to " + r.str("pincode") + " yet") : ok(body);
+            JsonObject no = fail("Sorry, we do not deliver to " + r.str("pincode") + " yet");
+            // a pincode the shop knows but serves neither way: the failure carries the body (cod and prepaid 0), as the cart reads it
+            if (body != null && body.get("pincode_prepaid").getAsInt() == 0 && body.get("pincode_cod").getAsInt() == 0) { no.add("resbody", body); return no; }
+            return body == null ? no : ok(body);
         });
         on("POST", "pincodeDateOfDelivery", r -> {
             JsonObject body = pincodeBody(r.str("pincode"));

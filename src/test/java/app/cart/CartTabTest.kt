@@ -247,4 +247,42 @@ class CartTabTest {
         Screens.idleUntil { giftChooser(home) == null }
         assertTrue(cartLines().none { it.is_gwp == 1 })
     }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString()
+
+    @Test
+    fun checkoutToAnAddressTheShopNoLongerServesShowsWhy() {
+        add(110, 11001, 1)
+        app.session.SessionPreferences.saveAddress(org.robolectric.RuntimeEnvironment.getApplication(),
+            Address("1 Aberdeen Bazar", "Port Blair", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "744101"))
+        val home = cartTab(1)
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_address).text.startsWith("1 Aberdeen Bazar") }
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        Screens.idleUntil { toast() == "Sorry, we do not deliver to 744101 yet" }
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun anotherAddressIsChosenFromTheCart() {
+        add(110, 11001, 1)
+        answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001")))
+        val home = cartTab(1)
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        home.findViewById<View>(R.id.button_change).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        val form = Robolectric.buildActivity(com.app.sugarcosmetics.addresscreen.AddressActivity::class.java, started).setup().get()
+        mapOf(R.id.editext_first_name to "Asha", R.id.editext_last_name to "Rao", R.id.edittext_phone_number to "9876543210",
+            R.id.edittext_address1 to "5 Janpath", R.id.edittext_address2 to "Connaught Place", R.id.edittext_pincode to "110001")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        Screens.idleUntil { form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.textinput_city).editText!!.text.isNotEmpty() }
+        form.findViewById<View>(R.id.button_save).performClick()
+        Screens.idleUntil { form.isFinishing }
+        shadowOf(home).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        // the order goes to the chosen address
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        var pay: Intent? = null
+        Screens.idleUntil { shadowOf(home).nextStartedActivity?.let { pay = it }; pay?.component?.className == RazorPayActivityNew::class.java.name }
+        assertEquals("5 Janpath", pay!!.getParcelableExtra<Address>(com.app.sugarcosmetics.constants.Constants.Bundle.selectAddress)?.address1)
+    }
 }
