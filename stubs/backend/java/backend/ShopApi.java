@@ -680,6 +680,7 @@ final class ShopApi {
             JsonArray out = new JsonArray();
             for (JsonElement e : cat.arr("coupons")) {
                 JsonObject c = e.getAsJsonObject();
+                if (c.has("hidden")) { continue; }
                 out.add(obj("code", s(c, "code"), "title", s(c, "description"), "description", "<p>" + s(c, "description") + "</p>",
                         "tnc", "Valid on the app."));
             }
@@ -690,6 +691,7 @@ final class ShopApi {
             JsonArray forYou = new JsonArray();
             for (JsonElement e : cat.arr("coupons")) {
                 JsonObject c = e.getAsJsonObject();
+                if (c.has("hidden")) { continue; }
                 boolean g = c.get("general").getAsBoolean();
                 (g ? general : forYou).add(obj("code", s(c, "code"), "title", s(c, "description"), "description", s(c, "description"),
                         "offers_img_url", cat.img("coupon-" + s(c, "code"), g ? "B0303A" : "7A4E8C"), "min_amount", c.get("min"), "tnc", "Valid on the app."));

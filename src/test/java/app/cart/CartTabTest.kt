@@ -50,6 +50,7 @@ import testing.visibleText
 class CartTabTest {
     private val backend = TestBackend.start()
     private var home: org.robolectric.android.controller.ActivityController<HomeScreenActivity>? = null
+    private var customerId = 0L
 
     /** The shared progress dialog must leave with the screen, or the next test's screen finds it added. */
     @org.junit.After
@@ -66,6 +67,7 @@ class CartTabTest {
         UserSession.logout(activity)
         val phone = "98766" + (System.nanoTime() % 100000).toString().padStart(5, '0')
         val (id, token, refresh) = backend.createCustomer(phone, "Asha")
+        customerId = id.toLong()
         UserSession.saveUserSession(activity, UserObject("asha$phone@example.com", firstName = "Asha", loginType = Constants.LoginType.NORMAL, customerId = id, phoneNumber = phone),
             SecurityToken(token, refresh))
         answer(CartDetailRequest().request(CartQuantity()))?.resbody?.products?.forEach {
@@ -284,5 +286,20 @@ class CartTabTest {
         var pay: Intent? = null
         Screens.idleUntil { shadowOf(home).nextStartedActivity?.let { pay = it }; pay?.component?.className == RazorPayActivityNew::class.java.name }
         assertEquals("5 Janpath", pay!!.getParcelableExtra<Address>(com.app.sugarcosmetics.constants.Constants.Bundle.selectAddress)?.address1)
+    }
+
+    @Test
+    fun aFreeOrderIsPlacedStraightFromTheCart() {
+        add(110, 11001, 1)
+        answer(ApplyDiscountRequest().request(com.app.sugarcosmetics.entity.addtocart.Discount("ONTHEHOUSE")))
+        answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001")))
+        answer(app.payment.AddLastPaymentRequest().request(com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails(customerId, "NET BANKING")))
+        val home = cartTab(1)
+        val cart = home.list[2] as com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") && cart.paymentMethodsJson != null && cart.selectedPaymentMethod != null }
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        var placed: Intent? = null
+        Screens.idleUntil { shadowOf(home).nextStartedActivity?.let { placed = it }; placed?.component?.className == com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity::class.java.name }
+        assertTrue(cartLines().isEmpty())
     }
 }
