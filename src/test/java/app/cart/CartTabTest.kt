@@ -288,18 +288,35 @@ class CartTabTest {
         assertEquals("5 Janpath", pay!!.getParcelableExtra<Address>(com.app.sugarcosmetics.constants.Constants.Bundle.selectAddress)?.address1)
     }
 
-    @Test
-    fun aFreeOrderIsPlacedStraightFromTheCart() {
-        add(110, 11001, 1)
-        answer(ApplyDiscountRequest().request(com.app.sugarcosmetics.entity.addtocart.Discount("ONTHEHOUSE")))
+    /** Checkout with a saved address and the payment method saved by the last payment; the screen the cart starts. */
+    private fun checkoutWithTheSavedMethod(): Intent {
         answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001")))
         answer(app.payment.AddLastPaymentRequest().request(com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails(customerId, "NET BANKING")))
         val home = cartTab(1)
         val cart = home.list[2] as com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
         Screens.idleUntil { home.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") && cart.paymentMethodsJson != null && cart.selectedPaymentMethod != null }
         home.findViewById<View>(R.id.button_checkout).performClick()
-        var placed: Intent? = null
-        Screens.idleUntil { shadowOf(home).nextStartedActivity?.let { placed = it }; placed?.component?.className == com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity::class.java.name }
+        var started: Intent? = null
+        Screens.idleUntil { started = started ?: shadowOf(home).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    @Test
+    fun checkoutWithTheSavedMethodDraftsTheOrderAndOpensItsPayment() {
+        add(110, 11001, 2)
+        val pay = checkoutWithTheSavedMethod()
+        assertEquals(com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity::class.java.name, pay.component?.className)
+        val draft = pay.getParcelableExtra<com.app.sugarcosmetics.entity.placedorder.JustpayDraftOrderResbody>(com.app.sugarcosmetics.constants.Constants.Bundle.DRAFT_ORDER)
+        assertTrue(draft?.receipt.orEmpty().startsWith("SGR"))
+        assertEquals(1, cartLines().size)
+    }
+
+    @Test
+    fun aFreeOrderIsPlacedStraightFromTheCart() {
+        add(110, 11001, 1)
+        answer(ApplyDiscountRequest().request(com.app.sugarcosmetics.entity.addtocart.Discount("ONTHEHOUSE")))
+        val placed = checkoutWithTheSavedMethod()
+        assertEquals(com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity::class.java.name, placed.component?.className)
         assertTrue(cartLines().isEmpty())
     }
 }
