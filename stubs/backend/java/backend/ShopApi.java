@@ -217,7 +217,10 @@ final class ShopApi {
             JsonObject address = r.json.has("address") && r.json.get("address").isJsonObject() ? r.json.getAsJsonObject("address") : r.json;
             if (address.has("zip")) { u.add("address", st.saveAddress("c:" + s(u, "id"), address, null)); }
             st.cart("c:" + s(u, "id"), r.deviceOwner());
-            return okMessage("Guest created", st.userJson(u));
+            JsonObject guest = st.userJson(u);
+            // GuestCheckoutActivity.fillGuestDetails reads the guest's address at the top of resbody
+            if (u.has("address")) { u.getAsJsonObject("address").entrySet().forEach(e -> { if (!guest.has(e.getKey())) guest.add(e.getKey(), e.getValue()); }); }
+            return okMessage("Guest created", guest);
         });
         on("POST", "getGuestUserDetails", r -> st.user(owner(r)) == null ? fail("No guest details") : ok(st.userJson(st.user(owner(r)))));
         on("POST", "createaddress", r -> {
@@ -542,7 +545,7 @@ final class ShopApi {
 
     /** getApproveRating: a page of approved reviews with average, star counts, photos and the caller's own review. */
     private JsonObject reviewsPage(Req r) {
-        JsonObject p = cat.products.get(r.lng(-1, "product_id"));
+        JsonObject p = cat.find(r.lng(-1, "product_id"), r.str("handle"));
         if (p == null) { return fail("Product not found"); }
         List<JsonObject> list = st.reviews.getOrDefault(p.get("id").getAsLong(), new ArrayList<>());
         int limit = (int) r.lng(20, "limit");
@@ -770,7 +773,7 @@ final class ShopApi {
         on("POST", "checkOrderStatus", r -> {
             JsonObject o = st.order(r.lng(-1, "order_id", "orderId", "id"));
             return o == null ? fail("Order not found") : ok(obj("orderId", o.get("id"), "customerId", s(o, "_owner").replaceAll("\\D", ""),
-                    "orderStatus", s(o, "order_status"), "shippingPackagesStatus", s(o, "order_status"), "cod", s(o, "gateway").contains("COD"),
+                    "orderStatus", o.get("isOrderCancellable").getAsBoolean() ? "PROCESSING" : "Cancelled".equals(s(o, "order_status")) ? "CANCELLED" : "COMPLETE", "shippingPackagesStatus", s(o, "order_status"), "cod", s(o, "gateway").contains("COD"),
                     "giftCard", false, "orderCreatedDate", s(o, "created_at"), "orderTotalPrice", o.get("total_price"),
                     "message", s(o, "order_message"), "successful", true));
         });
@@ -793,7 +796,13 @@ final class ShopApi {
             return ok(copy);
         });
         on("GET", "getLastJuspayPGData", r -> st.lastPayment.containsKey(owner(r)) ? ok(st.lastPayment.get(owner(r))) : fail("No saved payment method"));
-        on("POST", "fetchCustomerPaymentTokens,deleteCustomerPaymentTokens", r -> ok(obj("entity", "collection", "count", 0, "items", new JsonArray())));
+        on("POST", "fetchCustomerPaymentTokens,deleteCustomerPaymentTokens", r -> {
+            List<JsonObject> saved = st.cards.getOrDefault(owner(r), new ArrayList<>());
+            if (r.path.endsWith("deleteCustomerPaymentTokens")) { saved.removeIf(c -> s(c, "id").equals(r.str("token_id"))); }
+            JsonArray items = new JsonArray();
+            saved.forEach(items::add);
+            return ok(obj("entity", "collection", "count", items.size(), "items", items));
+        });
         on("GET", "pincode_check,getPincodeDetails", r -> {
             JsonObject body = pincodeBody(r.str("pincode"));
             JsonObject no = fail("Sorry, we do not deliver to " + r.str("pincode") + " yet");
@@ -969,6 +978,13 @@ final class ShopApi {
                 "createdAt", ShopState.now(), "updatedAt", ShopState.now());
     }
 
+    /** For tests: the customer friendId signed up through referrerId's referral code. */
+    boolean refer(String referrerId, String friendId) {
+        String guid = UUID.randomUUID().toString();
+        st.referralByGuid.put(guid, s(st.referral(referrerId), "referralCode"));
+        return mapReferral(guid, friendId);
+    }
+
     /** Links a sign-up to the referral code it came through; the referrer earns Rs. 100. */
     private boolean mapReferral(String guid, String customerId) {
         String code = guid == null ? null : st.referralByGuid.remove(guid);
@@ -993,10 +1009,15 @@ final class ShopApi {
         JsonObject current = st.loyaltyLevel(spent, 0);
         JsonArray upcoming = new JsonArray();
         upcoming.add(st.loyaltyLevel(spent, 1));
-        return obj("status", obj("level", current.get("title"), "level_dates", dates), "current_rewards", current,
+        double target = upcoming.get(0).getAsJsonObject().get("triggerVal").getAsDouble();
+        JsonArray history = new JsonArray();
+        history.add(obj("days", "365", "amount_shopped", spent, "total_discount_earned", 0.0,
+                "orders", st.orders.stream().filter(o -> owner.equals(s(o, "_owner"))).count()));
+        return obj("status", obj("level", current.get("title"), "level_dates", dates, "target_amt", target, "total_shopping", spent,
+                        "message", spent >= target ? "You are at the top level" : "Shop for Rs. " + money(target - spent) + " more to reach "
+                                + s(upcoming.get(0).getAsJsonObject(), "title")), "current_rewards", current,
                 "upcoming_rewards", upcoming, "level", current.get("level"), "total_amt", spent,
-                "order_history", obj("days", "365", "amount_shopped", spent, "total_discount_earned", 0.0,
-                        "orders", st.orders.stream().filter(o -> owner.equals(s(o, "_owner"))).count()),
+                "order_history", history,
                 "terms", "Levels are based on what you shopped in the last 365 days.");
     }
 }
