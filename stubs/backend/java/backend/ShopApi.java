@@ -683,6 +683,7 @@ final class ShopApi {
             JsonArray out = new JsonArray();
             for (JsonElement e : cat.arr("coupons")) {
                 JsonObject c = e.getAsJsonObject();
+                if (c.has("hidden")) { continue; }
                 out.add(obj("code", s(c, "code"), "title", s(c, "description"), "description", "<p>" + s(c, "description") + "</p>",
                         "tnc", "Valid on the app."));
             }
@@ -693,6 +694,7 @@ final class ShopApi {
             JsonArray forYou = new JsonArray();
             for (JsonElement e : cat.arr("coupons")) {
                 JsonObject c = e.getAsJsonObject();
+                if (c.has("hidden")) { continue; }
                 boolean g = c.get("general").getAsBoolean();
                 (g ? general : forYou).add(obj("code", s(c, "code"), "title", s(c, "description"), "description", s(c, "description"),
                         "offers_img_url", cat.img("coupon-" + s(c, "code"), g ? "B0303A" : "7A4E8C"), "min_amount", c.get("min"), "tnc", "Valid on the app."));
@@ -803,7 +805,10 @@ final class ShopApi {
         });
         on("GET", "pincode_check,getPincodeDetails", r -> {
             JsonObject body = pincodeBody(r.str("pincode"));
-            return body == null ? fail("Sorry, we do not deliver to " + r.str("pincode") + " yet") : ok(body);
+            JsonObject no = fail("Sorry, we do not deliver to " + r.str("pincode") + " yet");
+            // a pincode the shop knows but serves neither way: the failure carries the body (cod and prepaid 0), as the cart reads it
+            if (body != null && body.get("pincode_prepaid").getAsInt() == 0 && body.get("pincode_cod").getAsInt() == 0) { no.add("resbody", body); return no; }
+            return body == null ? no : ok(body);
         });
         on("POST", "pincodeDateOfDelivery", r -> {
             JsonObject body = pincodeBody(r.str("pincode"));
