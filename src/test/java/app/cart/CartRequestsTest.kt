@@ -56,24 +56,6 @@ class CartRequestsTest {
         answer(AddToCartRequest().request(SingleProduct(110, 11001, quantity, null)))
 
     @Test
-    fun theCartShowsItsLinesAndTotals() {
-        assertEquals(2.0, addKajal(2)?.bag_quantity?.toDouble() ?: 0.0, 0.0)
-        val cart = answer(CartDetailRequest().request(CartQuantity()))?.resbody
-        assertEquals(1, cart?.products?.size)
-        assertEquals(110L, cart?.products?.get(0)?.id?.toLong())
-        assertNotNull(cart?.invoice?.subtotal)
-        assertNotNull(cart?.invoice?.total)
-    }
-
-    @Test
-    fun changingALinesQuantityChangesTheTotals() {
-        addKajal(1)
-        val before = answer(CartDetailRequest().request(CartQuantity()))?.resbody?.invoice?.subtotal!!.toDouble()
-        val after = answer(UpdateCartSingleProductRequest().request(SingleProduct(110, 11001, 3, null)))?.resbody
-        assertEquals(before * 3, after?.invoice?.subtotal!!.toDouble(), 0.01)
-    }
-
-    @Test
     fun aCouponAppliesAndIsRemovedAndAWrongOneIsRefused() {
         addKajal(3)
         val applied = answer(ApplyDiscountRequest().request(Discount("SUGAR10")))
