@@ -11,7 +11,7 @@ import android.widget.EditText
 import com.app.sugarcosmetics.promotion.PromotionActivity
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.entity.address.Address
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import backend.AndroidHost
 import android.content.Intent
 import android.content.ClipboardManager
 import android.content.Context
@@ -165,7 +165,7 @@ class CartTabTest {
     fun checkoutOpensThePaymentScreenWhichDraftsTheOrder() {
         add(110, 11001, 2)
         answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001")))
-        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("payment_list" to "[\"CARDS\",\"UPI\",\"NET_BANKING\",\"WALLET\",\"COD\"]"))
+        val set = AndroidHost.remoteConfig()
         val home = cartTab(1)
         Screens.idleUntil { set.isComplete && home.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") }
         home.findViewById<View>(R.id.button_checkout).performClick()

@@ -1,31 +1,47 @@
 package com.app.sugarcosmetics;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.AndroidHost;
+import com.google.android.gms.tasks.Task;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** "Starts the program": the backend stand-in, then the real Application (from the manifest) and the launcher Activity, under Robolectric. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * "Starts the program" under Robolectric (the host): the backend stand-in first, then the real SugarApplication from the
+ * manifest, what Android does at process start (backend.AndroidHost, with the remote config), then the launcher Activity.
+ */
+@RunWith(StartApp.Host.class)
+@Config(application = SugarApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** Robolectric's runner, made once the backend stand-in is up and backend.url points the app at it. */
+    public static class Host extends RobolectricTestRunner {
+        public Host(Class<?> test) throws Exception {
+            super(test);
+            System.setProperty("backend.url", backend.ShopBackend.start(0).baseUrl());
+        }
+    }
+
     @Test
     public void start() throws Exception {
-        backend.ShopBackend server = backend.ShopBackend.start(0);
-        System.setProperty("backend.url", server.baseUrl());
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.start(app, true);
+        Task<Void> config = AndroidHost.remoteConfig();
+        while (!config.isComplete()) ShadowLooper.idleMainLooper();
         String name = System.getProperty("activity");   // optional: -Dactivity=.MainActivity
         Intent intent = name == null
             ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())  // MAIN/LAUNCHER
@@ -33,7 +49,7 @@ public class StartApp {
         Class<? extends Activity> cls =
             Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + intent + " " + app.getClass().getName() + " / " + cls.getName() + " " + root.getWidth() + "x" + root.getHeight());
         printText(root);

@@ -1,15 +1,19 @@
 package com.app.sugarcosmetics
 
+import backend.AndroidHost
 import testing.TestBackend
 
 /**
  * Robolectric creates this (Test + the manifest's Application, same package) for every test: the real
  * SugarApplication, started once the backend stand-in is up, so every client the app builds at start,
- * or caches later, points at the stand-in.
+ * or caches later, points at the stand-in; what Android does before Application.onCreate (the device id,
+ * the manifest's providers) comes first, as on a device. The process lifecycle lives once per JVM, not per
+ * test: the tests that need it start it (the video SDK's startProcessLifecycle).
  */
 class TestSugarApplication : SugarApplication() {
     override fun onCreate() {
         TestBackend.start()
+        AndroidHost.start(this, false)
         super.onCreate()
     }
 }

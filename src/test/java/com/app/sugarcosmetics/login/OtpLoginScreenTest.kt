@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.time.Duration
-import testing.FacebookSdkInit
 import testing.Screens
 import testing.TestBackend
 
@@ -33,7 +32,6 @@ class OtpLoginScreenTest {
 
     private fun openOtpScreen(): OTPActivity {
         Screens.firebase()
-        FacebookSdkInit.init()
         // as MyAccountFragment.showLoginScreen opens it through IntentNavigator.openOtpScreenForResult
         val intent = Intent(RuntimeEnvironment.getApplication(), OTPActivity::class.java)
             .putExtra(Constants.Activity.ProceedToPreviousScreenAfterLogin, Constants.Activity.ProceedToPreviousScreenAfterLogin)

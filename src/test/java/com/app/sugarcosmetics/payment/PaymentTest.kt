@@ -33,7 +33,7 @@ import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import backend.AndroidHost
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,8 +72,7 @@ class PaymentTest {
         UserSession.saveUserSession(host, UserObject("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.NORMAL, null, id, phone),
             SecurityToken(token, refresh))
         // The list of methods the shop's remote config names (Firebase's console, not served here).
-        val config = FirebaseRemoteConfig.getInstance()
-        val set = config.setDefaultsAsync(mapOf("payment_list" to "[\"CARDS\",\"UPI\",\"NET_BANKING\",\"WALLET\",\"COD\"]"))
+        val set = AndroidHost.remoteConfig()
         Screens.idleUntil { set.isComplete }
     }
 
@@ -139,7 +138,7 @@ class PaymentTest {
     fun thePaymentScreenListsTheMethodsAndTheSavedUpiIds() {
         answer(app.payment.AddJustPayVpaRequest().request(com.app.sugarcosmetics.entity.placedorder.JustPayVpa(custId = customerId, vpaId = "asha@okaxis")))
         val screen = openPayment()
-        assertEquals(listOf("CARD", "UPI", "NET BANKING", "WALLET", "Cash On Delivery"), methods(screen))
+        assertEquals(listOf("CARD", "UPI", "NET BANKING", "WALLET", "PAY_LATER", "Cash On Delivery"), methods(screen))
         assertTrue(texts(row(screen, "NET BANKING")).contains("HDFC Bank"))
         assertTrue(texts(row(screen, "Cash On Delivery")).any { it.startsWith("PAY ₹ ") && it.endsWith(" BY CASH") })
         val vpas = screen.findViewById<RecyclerView>(R.id.recyclerview_vpa)
