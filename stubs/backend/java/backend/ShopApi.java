@@ -473,7 +473,7 @@ final class ShopApi {
             for (JsonElement b : spec.has("banners") ? spec.getAsJsonArray("banners") : new JsonArray()) {
                 JsonObject bo = b.getAsJsonObject();
                 JsonObject c = content(id, content.size() + 1, 1, cat.img("banner-" + id + "-" + (content.size() + 1), s(bo, "color")),
-                        s(bo, "text"), cat.domain + "/" + s(bo, "link"));
+                        s(bo, "text"), s(bo, "link").startsWith("https://") ? s(bo, "link") : cat.domain + "/" + s(bo, "link"));
                 c.addProperty("webViewTitle", s(bo, "text"));
                 if (bo.has("timer")) {
                     c.addProperty("isTimerEnable", 1);

@@ -19,6 +19,10 @@ class CartPagerAdapter(
 
     override fun getItem(position: Int): Fragment = fragments[position]
 
+    // A page is found again by its instance: pages built anew (setupFragments after the login screen) replace
+    // the ones the FragmentManager still keeps under the same position.
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
     // notifyDataSetChanged rebuilds the view of the page shown, so a tab reloads when it is selected.
     override fun getItemPosition(obj: Any): Int =
         if (fragments.indexOf(obj) == viewPager.currentItem) POSITION_NONE else POSITION_UNCHANGED

@@ -146,8 +146,15 @@ public final class DeepLinkRouter {
 
 
                             uri = extras != null ? extras.getString("url") : null;
+                            // a banner's link carries no "url": the video is the link's last path segment
+                            if (uri == null) uri = Uri.parse(deep_link_url).getLastPathSegment();
                             String ID = "";
                             title22 = extras != null ? extras.getString("toolbar_title") : null;
+                            Menu shown = extras != null ? (Menu) extras.getParcelable(Constants.Intent.INSTANCE.getMenu()) : null;
+                            if (title22 == null && shown != null) title22 = shown.getTitle();
+                            // YouTubeActivity reads the video and its title from a Menu
+                            if (extras == null) extras = new Bundle();
+                            extras.putParcelable(Constants.Intent.INSTANCE.getMenu(), new Menu(0, title22, uri));
                             navIntent = IntentFactory.instance.createIntent(ID, uri, context, YouTubeActivity.class, extras, title22);
 
                             return  navIntent;

@@ -3,6 +3,7 @@ package com.velsalin.fireworklibrary
 import adloader.AdLoader
 import model.AdType
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.media.AudioAttributes
@@ -12,6 +13,7 @@ import android.os.Build
 import android.preference.PreferenceManager
 import android.util.Base64
 import android.util.Log
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -26,6 +28,7 @@ import com.velsalin.fireworklibrary.models.Video
 import com.velsalin.fireworklibrary.models.VideoContentStatus
 import com.velsalin.fireworklibrary.utils.UserLoginStatus
 import com.velsalin.fireworklibrary.utils.Util
+import com.velsalin.fireworklibrary.views.FeedFactory
 import com.velsalin.fireworklibrary.views.OnVideoContentStatusListener
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
@@ -733,8 +736,21 @@ object FwSDK : CoroutineScope {
 
     fun play(encodedParameters: String) {
         launch(videoInfoExceptionHandler) {
-            fireworkWebService.getPlayParams(decodeBase64(encodedParameters))
+            playWork(encodedParameters)
         }
+    }
+
+    /**
+     * Opens a shared video in the player: the link's parameter is the base64 of the video's address,
+     * whose answer is the video; it plays as the first item of a feed of its own.
+     */
+    private suspend fun playWork(encodedParameters: String) {
+        val video = parseVideo(JSONObject(fireworkWebService.getPlayParams(decodeBase64(encodedParameters))))
+        val feed = FeedFactory.createDiscoverVideoFeed(View.generateViewId())
+        feed.feedItems.add(video)
+        requestAudioFocus(applicationContext)
+        applicationContext.startActivity(Intent(applicationContext, PlaybackActivity::class.java)
+            .putExtra("feed_id", feed.feedId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /*

@@ -100,10 +100,10 @@ class CategoriesFragment : Fragment(), View.OnClickListener,
     }
 
     /**
-     * Only the category detail button is handled; other views are ignored.
+     * Only a category row (its root_main, wired by CategoryAdapter) is handled; other views are ignored.
      */
     override fun onClick(clickedView: View?) {
-        if (clickedView?.id == R.id.button_category_detail) {
+        if (clickedView?.id == R.id.root_main) {
 
             // The clicked view must carry a Category tag and an Int position tag. These hard casts
             // throw otherwise.

@@ -604,8 +604,8 @@ class HomeFragment_V2 : Fragment(),
         if (singleProduct != null) {
             val sugarHttpHandler = object : SugarHttpHandler(context) {
                 override fun execute() {
-                    cartViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
-                        showAddToCartMessage(response)
+                    cartViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
+                        if (response is ProductAddToCartResponse) showAddToCartMessage(response)
                     })
                 }
             }
@@ -621,8 +621,8 @@ class HomeFragment_V2 : Fragment(),
         val activity = activity
         val sugarHttpHandler = object : SugarHttpHandler(activity) {
             override fun execute() {
-                productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
-                    showAddToCartMessage(response)
+                productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
+                    if (response is ProductAddToCartResponse) showAddToCartMessage(response)
                 })
             }
         }
@@ -634,8 +634,8 @@ class HomeFragment_V2 : Fragment(),
             val activity = activity
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
                 override fun execute() {
-                    productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
-                        showAddToCartMessage(response)
+                    productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
+                        if (response is ProductAddToCartResponse) showAddToCartMessage(response)
                     })
                 }
             }
@@ -1531,8 +1531,8 @@ class HomeFragment_V2 : Fragment(),
             val activity = activity
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
                 override fun execute() {
-                    productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer { response ->
-                        showAddToCartMessage(response)
+                    productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
+                        if (response is ProductAddToCartResponse) showAddToCartMessage(response)
                     })
                 }
             }

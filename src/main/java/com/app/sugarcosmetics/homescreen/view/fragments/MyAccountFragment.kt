@@ -157,8 +157,9 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         // and earlier lists are no longer updated.
         customerDetails = arrayListOf()
 
-        // The referral option text is read but not shown
+        // The referral option text, once the remote config gives it, titles the invite row
         homeScreenActivity?.referralConfig?.profile_option_text?.trim()?.toString()
+            ?.let { customerDetails.add(CustomerDetails(R.drawable.ic_invite, it)) }
 
         customerDetails.add(CustomerDetails(R.drawable.ic_orders_icon, "Orders"))
         customerDetails.add(CustomerDetails(R.drawable.ic_address_icon, "Addresses"))
