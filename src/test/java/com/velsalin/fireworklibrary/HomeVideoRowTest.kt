@@ -22,16 +22,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.Screens
+import testing.ShopPeek
+import android.os.Bundle
+import app.navigation.IntentNavigator
 import testing.TestBackend
 import java.time.Duration
 
 /** The home screen from the program's start, scrolled to the video row; returns it with the row's list of videos. */
-fun homeVideoRow(): Pair<HomeScreenActivity, RecyclerView> {
+fun homeVideoRow(): Pair<HomeScreenActivity, RecyclerView> = homeVideoRow("a1b2c3d4e5f60789")
+
+/** The same, on the device [device] (a guest bag of its own). */
+fun homeVideoRow(device: String): Pair<HomeScreenActivity, RecyclerView> {
     TestBackend.start()
     Screens.firebase()
     startProcessLifecycle()
     val app = RuntimeEnvironment.getApplication()
-    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
     UserSession.logout(app)
     val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
     val feed = { home.findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recyclerview_home) }
@@ -118,6 +124,34 @@ class HomeVideoRowTest {
         val product = shadowOf(home).nextStartedActivity
         assertEquals(ProductScreenActivity::class.java.name, product.component?.className)
         assertEquals("https://in.sugarcosmetics.com/products/kohl-of-honour-intense-kajal", product.dataString)
+    }
+
+    @Test
+    fun aVideosProductIsAddedToTheBagFromItsSheet() {
+        val backend = TestBackend.start()
+        // a device of its own: the guest bag it fills is not the one the other tests open
+        val (home, videos) = homeVideoRow("a1b2c3d4e5f6a0d2")
+        val player = openPlayer(home, videos, 1)
+        currentPage(player.findViewById(R.id.view_pager)).findViewById<View>(R.id.product_image_container_view).performClick()
+        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        Screens.idleUntil { sheet.findViewById<View>(R.id.add_to_cart)?.isEnabled == true }
+        sheet.findViewById<View>(R.id.add_to_cart).performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
+    }
+
+    @Test
+    fun aSharedVideoLinkOpensThePlayerOnThatVideo() {
+        val (home, _) = homeVideoRow()
+        val address = System.getProperty("backend.url") + "video/api/videos/vid3"
+        val link = "https://in.sugarcosmetics.com/pages/videos#fwplayer=" + java.util.Base64.getEncoder().encodeToString(address.toByteArray())
+        IntentNavigator.openExternalLink(home, link, Bundle())
+        Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        var started: android.content.Intent? = null
+        Screens.idleUntil { started = shadowOf(home).nextStartedActivity ?: started; started?.component?.className == PlaybackActivity::class.java.name }
+        val player = Robolectric.buildActivity(PlaybackActivity::class.java, started).setup().get()
+        val pager = player.findViewById<ViewPager>(R.id.view_pager)
+        Screens.idleUntil { texts(currentPage(pager)).contains("Foundation stick: blend like a pro") }
     }
 
     @Test

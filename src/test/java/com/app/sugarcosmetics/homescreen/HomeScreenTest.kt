@@ -12,6 +12,8 @@ import com.app.sugarcosmetics.customview.SugarManualScrollingAvoidViewPager
 import app.session.SecurityToken
 import app.session.UserObject
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.collections.CollectionActivityV2
+import com.app.sugarcosmetics.entity.homeV2.ContentData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.Screens
+import testing.ShopPeek
 import testing.TestBackend
 
 /** The program's start: the home screen, its feed and its five tabs, against the backend stand-in. */
@@ -35,9 +38,9 @@ class HomeScreenTest {
         return out
     }
 
-    private fun start(intent: Intent? = null, signIn: (() -> Unit)? = null): HomeScreenActivity {
+    private fun start(intent: Intent? = null, device: String = "a1b2c3d4e5f60789", signIn: (() -> Unit)? = null): HomeScreenActivity {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, device)
         UserSession.logout(app)
         signIn?.invoke()
         return Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().get()
@@ -45,6 +48,23 @@ class HomeScreenTest {
 
     private fun pager(a: HomeScreenActivity) = a.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
     private fun page(a: HomeScreenActivity, i: Int) = a.list[i].requireView()
+
+    private fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i), out)
+        return out
+    }
+
+    /** The first view of the home feed, scrolled section by section, with the id that [match] accepts. */
+    private fun inFeed(activity: HomeScreenActivity, id: Int, match: (View) -> Boolean = { true }): View {
+        val feed = activity.findViewById<RecyclerView>(R.id.recyclerview_home)
+        Screens.idleUntil { (feed.adapter?.itemCount ?: 0) >= 7 }
+        for (i in 0 until feed.adapter!!.itemCount) {
+            feed.scrollToPosition(i); shadowOf(android.os.Looper.getMainLooper()).idle()
+            all(feed).firstOrNull { it.id == id && match(it) }?.let { return it }
+        }
+        throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} in the feed")
+    }
 
     @Test
     fun opensOnTheHomeFeedBuiltFromTheHomepage() {
@@ -85,6 +105,43 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aTopOffersBannerOpensItsCollection() {
+        val activity = start()
+        inFeed(activity, R.id.adapter_layout_two).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(CollectionActivityV2::class.java.name, opened.component?.className)
+        assertEquals("https://in.sugarcosmetics.com/collections/lips", opened.getStringExtra(Constants.PRODUCT_SHARE_URL))
+    }
+
+    @Test
+    fun theAddButtonOfAHomeProductCardPutsItInTheBag() {
+        // a device of its own: the guest bag it fills is not the one the other tests open
+        val activity = start(device = "a1b2c3d4e5f6a0d1")
+        val single = { v: View -> v.getTag(R.string.tag_product_type) == Constants.Tags.SINGLE_PRODUCT }
+        val plus = inFeed(activity, R.id.button_add_to_cart_with_plus_button, single)
+        val variant = (plus.getTag(R.string.tag_adapter_layout_three) as ContentData).product_json!!.variants!![0].id!!
+        plus.performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(variant) }
+    }
+
+    @Test
+    fun aCategoryOfTheTabAndAShopByCategoryTileOpenTheirCollections() {
+        val activity = start()
+        activity.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_categories
+        Screens.idleUntil { "Eyes" in texts(page(activity, 1)) }
+        val row = all(page(activity, 1)).first { it is TextView && it.text == "Eyes" }.parent as View
+        row.performClick()
+        assertEquals("https://in.sugarcosmetics.com/collections/eyes", shadowOf(activity).nextStartedActivity.getStringExtra(Constants.PRODUCT_SHARE_URL))
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_home
+        val tile = inFeed(activity, R.id.adapter_layout_six) { (it.getTag(R.string.tag_adapter_layout_six) as ContentData).redirectUrl!!.endsWith("/face") }
+        tile.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(CollectionActivityV2::class.java.name, opened.component?.className)
+        assertEquals("https://in.sugarcosmetics.com/collections/face", opened.getStringExtra(Constants.PRODUCT_SHARE_URL))
+    }
+
+    @Test
     fun theCategoriesPagerShowsEachCategorysSubcategories() {
         val activity = start()
         val categories = com.app.sugarcosmetics.homescreen.view.fragments.CategoriesFragmentV2()
@@ -118,6 +175,25 @@ class HomeScreenTest {
         assertTrue(seen.toString(), seen.any { it.startsWith("Kavya") })
         assertTrue(seen.toString(), "kavya@example.com" in seen)
         assertTrue(seen.toString(), "Orders" in seen)
+    }
+
+    @Test
+    fun afterSigningInFromTheAccountTabItsPagesAndTheBagLoad() {
+        val activity = start()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
+        nav.selectedItemId = R.id.navigation_my_account
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Constants.RequestCode.loginScreenRequestCode, login.requestCode)
+        val phone = "98771" + (10000 + (Math.random() * 89999).toInt())
+        val (id, token, refresh) = backend.createCustomer(phone, "Ira")
+        UserSession.saveUserSession(activity, UserObject("ira@example.com", null, null, "Ira", "Das", Constants.LoginType.NORMAL, null, id, phone), SecurityToken(token, refresh))
+        shadowOf(activity).receiveResult(login.intent, android.app.Activity.RESULT_OK, Intent())
+        nav.selectedItemId = R.id.navigation_my_account
+        Screens.idleUntil { "Orders" in texts(page(activity, 3)) }
+        nav.selectedItemId = R.id.navigation_cart
+        Screens.idleUntil { texts(page(activity, 2)).isNotEmpty() }
+        assertTrue(page(activity, 2).isShown)
     }
 
     @Test

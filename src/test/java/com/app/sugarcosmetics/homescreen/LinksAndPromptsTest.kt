@@ -4,6 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.adapters.TimerBannerAdapter
+import com.app.sugarcosmetics.entity.homeV2.ContentData
 import app.navigation.IntentNavigator
 import app.session.SessionPreferences
 import com.app.sugarcosmetics.R
@@ -67,16 +71,20 @@ class LinksAndPromptsTest {
     }
 
     @Test
-    fun aVideoMenuItemOpensTheYouTubeScreen() {
+    fun aVideoBannerOpensTheYouTubeScreen() {
         val activity = home()
-        val bundle = Bundle().apply {
-            putParcelable(Constants.Intent.Menu, Menu(0, "Smudge-proof kajal", "dQw4w9WgXcQ"))
-            putString("url", "dQw4w9WgXcQ"); putString("toolbar_title", "Smudge-proof kajal")
-        }
-        val intent = open(activity, "https://video.sugarcosmetics.com/dQw4w9WgXcQ", bundle)
+        val feed = activity.findViewById<RecyclerView>(R.id.recyclerview_home)
+        Screens.idleUntil { (feed.findViewById<ViewPager>(R.id.viewpager_layout_two)?.adapter as? TimerBannerAdapter)?.itemCount == 4 }
+        val banners = feed.findViewById<ViewPager>(R.id.viewpager_layout_two)
+        val video = { (0 until banners.childCount).map { banners.getChildAt(it) }
+            .firstOrNull { (it.getTag(R.string.tag_adapter_layout_two) as ContentData).redirectUrl!!.startsWith("https://video.") } }
+        while (video() == null) { banners.currentItem += 1; shadowOf(Looper.getMainLooper()).idle() }
+        video()!!.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
         assertEquals(YouTubeActivity::class.java.name, intent.component?.className)
-        val video = Robolectric.buildActivity(YouTubeActivity::class.java, intent).setup().get()
-        assertEquals("Smudge-proof kajal", video.findViewById<Toolbar>(R.id.toolbar).title)
+        assertEquals("dQw4w9WgXcQ", intent.getParcelableExtra<Menu>(Constants.Intent.Menu)?.url)
+        val player = Robolectric.buildActivity(YouTubeActivity::class.java, intent).setup().get()
+        assertEquals("Watch: a smudge-proof kajal look", player.findViewById<Toolbar>(R.id.toolbar).title)
     }
 
     @Test

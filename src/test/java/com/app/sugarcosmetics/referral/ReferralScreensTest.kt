@@ -14,7 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.AccountTab
 import testing.Screens
+import com.app.sugarcosmetics.entity.firebase.FirebaseReferralConfig
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import testing.SignedIn
 import testing.TestBackend
 import testing.visibleText
@@ -34,6 +37,21 @@ class ReferralScreensTest {
         val shared = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, shared.action)
         assertTrue(shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code()))
+    }
+
+    @Test
+    fun theAccountListsInviteRowOpensTheReferralScreen() {
+        SignedIn.newCustomer()
+        val home = AccountTab.home()
+        // the remote config's referral entry, as its fetch gives it
+        home.referralConfig = FirebaseReferralConfig(true, "Invite friends")
+        val nav = home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
+        nav.selectedItemId = R.id.navigation_home
+        nav.selectedItemId = R.id.navigation_my_account
+        val row = { home.list[3].requireView().findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two).findViewHolderForAdapterPosition(0)?.itemView }
+        Screens.idleUntil { row()?.findViewById<TextView>(R.id.textview_customer_deatil)?.text == "Invite friends" }
+        row()!!.performClick()
+        assertEquals(ReferralActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
     @Test
