@@ -297,6 +297,10 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
         ((AppCompatButton) holder.itemView
                 .findViewById(R.id.button_add_to_cart_with_plus_button))
                 .setOnClickListener((View.OnClickListener) this.itemClickListener);
+        // a product the button cannot add is opened by this handle
+        ((AppCompatButton) holder.itemView
+                .findViewById(R.id.button_add_to_cart_with_plus_button))
+                .setTag(R.string.tag_handle, productData != null ? productData.getHandle() : null);
         // # SOLD-OUT CHECK
         if (variantList != null && variantList.size() >= 1) {
             // # GET VARIANTS

@@ -122,6 +122,8 @@ class HomeScreenTest {
         val variant = (plus.getTag(R.string.tag_adapter_layout_three) as ContentData).product_json!!.variants!![0].id!!
         plus.performClick()
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(variant) }
+        inFeed(activity, R.id.button_add_to_cart_with_plus_button) { it.getTag(R.string.tag_product_type) == Constants.Tags.PRODUCT_WITH_SWATCHES }.performClick()
+        assertEquals("matte-as-hell-crayon-lipstick", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
