@@ -54,7 +54,7 @@ public class SignUpBinding2 extends FragmentSignUpBinding  {
         sViewsWithIds.put(R.id.layout_social_login, 14);
         sViewsWithIds.put(R.id.iv_google, 15);
         sViewsWithIds.put(R.id.iv_facebook, 16);
-        sViewsWithIds.put(R.id.button_skip, 17);
+        sViewsWithIds.put(R.id.footer_text, 17);
         sViewsWithIds.put(R.id.toolbar, 18);
         sViewsWithIds.put(R.id.textview_need_help, 19);
         sViewsWithIds.put(R.id.textview_contact_us, 20);
