@@ -11,8 +11,8 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.address.Address
 
 /**
- * The saved addresses of the address book. Each row's pick, edit and delete controls carry the
- * row's Address under tag_address and report to the one listener.
+ * The saved addresses of the address book. Each row's edit and delete controls carry the row's
+ * Address under tag_address and report to the one listener.
  */
 class AddressAdapter(private val listener: View.OnClickListener) :
     ListAdapter<Address, AddressAdapter.AddressViewHolder>(DIFF) {
@@ -30,7 +30,7 @@ class AddressAdapter(private val listener: View.OnClickListener) :
             listOf(address.address1, address.address2, address.city, address.province, address.zip)
                 .filter { !it.isNullOrBlank() }.joinToString(", ")
         view.findViewById<TextView>(R.id.textview_phone_number).text = address.phone
-        for (id in intArrayOf(R.id.layout_item_action, R.id.layout_item_edit, R.id.layout_item_delete)) {
+        for (id in intArrayOf(R.id.layout_item_edit, R.id.layout_item_delete)) {
             view.findViewById<View>(id).apply {
                 setTag(R.string.tag_address, address)
                 setOnClickListener(listener)

@@ -195,7 +195,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
     
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.layout_item_action -> {
+            R.id.layout_item_action, R.id.fab_add_address -> {
                 val bundle = Bundle().apply {
                     val user: User? = SessionPreferences.getUserObject(this@AddedAddreessActivity)
                     putParcelable(Constants.Bundle.user, user)
