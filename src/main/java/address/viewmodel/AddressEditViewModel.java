@@ -102,6 +102,9 @@ public final class AddressEditViewModel extends ViewModel {
     public final MutableLiveData<String> firstName = new MutableLiveData<>();
     public final MutableLiveData<String> lastName = new MutableLiveData<>();
 
+    /** The state a pincode lookup on the edit screen answers. */
+    public final MutableLiveData<String> province = new MutableLiveData<>();
+
     public final MutableLiveData<String> getFirstName() {
         return this.firstName;
     }

@@ -203,7 +203,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                             // Only values that came back non-null are written, so a missing city,
                             // province or country leaves that field as it was.
                             responseBody.city?.let { addressViewModel.mobile.value = it };
-                            responseBody.state?.let { addressViewModel.state.value = it };
+                            responseBody.state?.let { addressViewModel.province.value = it };
                             responseBody.country?.let { addressViewModel.locality.value = it };
 
                         }
@@ -247,7 +247,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                             val responseBody = value?.resbody as PincodeResponseBody
 
                             responseBody.city?.let { addressViewModel.mobile.value = it };
-                            responseBody.state?.let { addressViewModel.state.value = it };
+                            responseBody.state?.let { addressViewModel.province.value = it };
                             responseBody.country?.let { addressViewModel.locality.value = it };
                             // A successful pincode lookup also submits the address whenever the
                             // bound validator passes. That includes lookups started by the
