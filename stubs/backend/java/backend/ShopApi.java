@@ -773,7 +773,7 @@ final class ShopApi {
         on("POST", "checkOrderStatus", r -> {
             JsonObject o = st.order(r.lng(-1, "order_id", "orderId", "id"));
             return o == null ? fail("Order not found") : ok(obj("orderId", o.get("id"), "customerId", s(o, "_owner").replaceAll("\\D", ""),
-                    "orderStatus", o.get("isOrderCancellable").getAsBoolean() ? "PROCESSING" : "Cancelled".equals(s(o, "order_status")) ? "CANCELLED" : "COMPLETE", "shippingPackagesStatus", s(o, "order_status"), "cod", s(o, "gateway").contains("COD"),
+                    "orderStatus", o.get("isOrderCancellable").getAsBoolean() ? "PROCESSING" : "Cancelled".equals(s(o, "order_status")) ? "CANCELLED" : "COMPLETE", "shippingPackagesStatus", s(o, "order_status"), "cod", "cash_on_delivery".equals(s(o, "gateway")),
                     "giftCard", false, "orderCreatedDate", s(o, "created_at"), "orderTotalPrice", o.get("total_price"),
                     "message", s(o, "order_message"), "successful", true));
         });
@@ -862,7 +862,7 @@ final class ShopApi {
         draft.addProperty("_status", "pending");
         st.drafts.put(receipt, draft);
         if (total == 0 || (cod && !r.path.contains("draftGuestOrder"))) {
-            return placedDraft(draft, cod ? "Cash on Delivery (COD)" : "free", total == 0);
+            return placedDraft(draft, cod ? "Cash on Delivery (COD)" : "Free", total == 0);
         }
         String checksum = Integer.toHexString((receipt + total).hashCode());
         return okMessage("Order created, awaiting payment", obj("receipt", receipt, "order_id", receipt, "juspay_order_id", receipt,
@@ -886,7 +886,7 @@ final class ShopApi {
             draft.addProperty("_order", o.get("id").getAsLong());
         }
         JsonObject status = obj("customer_id", s(o, "_owner").replaceAll("\\D", ""), "status", paid && "juspay".equals(gateway) ? "CHARGED" : s(o, "order_status"),
-                "payment_method", s(o, "gateway"), "payment_method_type", s(o, "gateway").contains("COD") ? "COD" : "PREPAID");
+                "payment_method", s(o, "gateway"), "payment_method_type", "cash_on_delivery".equals(s(o, "gateway")) ? "COD" : "PREPAID");
         return okMessage("Order placed", obj("cartData", ShopState.orderJson(o), "order_status", status, "receipt", s(o, "name"),
                 "order_id", o.get("id"), "order_number", o.get("order_number")));
     }

@@ -472,7 +472,7 @@ final class ShopState {
         JsonElement bill = draft.has("billing_address") && !draft.get("billing_address").isJsonNull() ? draft.get("billing_address") : ship2;
         JsonObject o = obj("_owner", owner, "id", id, "order_number", number, "name", "#SGR" + number,
                 "email", s(draft, "customer_email") != null ? s(draft, "customer_email") : buyer == null ? null : s(buyer, "email"),
-                "created_at", now(), "updated_at", now(), "gateway", gateway, "financial_status", paid ? "paid" : "pending",
+                "created_at", now(), "updated_at", now(), "gateway", gateway.contains("COD") ? "cash_on_delivery" : gateway, "financial_status", paid ? "paid" : "pending",
                 "fulfillment_status", null, "order_status", "Confirmed", "order_message", "Your order is confirmed",
                 "isOrderCancellable", true, "orderCancelMessage", "You can cancel this order until it ships.",
                 "subtotal_price", sub - disc, "total_line_items_price", money(sub), "total_discounts", disc, "total_tax", 0.0,
