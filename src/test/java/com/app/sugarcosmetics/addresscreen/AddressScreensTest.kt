@@ -2,15 +2,14 @@ package com.app.sugarcosmetics.addresscreen
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.IntentNavigator
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.AccountTab
 import testing.Screens
 import testing.SignedIn
 import testing.TestBackend
@@ -30,8 +30,9 @@ import androidx.lifecycle.LiveData
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-/** The address book screens from the account's address list: add, refuse a wrong pincode, edit, delete. */
+/** The address book screens from the Account tab's address list: add, refuse a wrong pincode, edit, delete. */
 @RunWith(RobolectricTestRunner::class)
 class AddressScreensTest {
     @Before
@@ -39,15 +40,27 @@ class AddressScreensTest {
         SignedIn.newCustomer()
     }
 
+    /** The address book as the Account tab's "Addresses" row opens it. */
     private fun listScreen(): AddedAddreessActivity =
-        Robolectric.buildActivity(AddedAddreessActivity::class.java).setup().get()
+        Robolectric.buildActivity(AddedAddreessActivity::class.java, AccountTab.open("Addresses")).setup().get()
 
     private fun rows(list: AddedAddreessActivity) = list.findViewById<RecyclerView>(R.id.holder_recycler_view_address)
 
-    /** The add form as IntentNavigator opens it from the list, filled in and saved. */
+    /** The add form as the list's add button opens it, once the shop's remote config (Firebase's console) turns the location screen off. */
+    private fun openForm(list: AddedAddreessActivity): AddressActivity {
+        val config = FirebaseRemoteConfig.getInstance()
+        val set = config.setDefaultsAsync(mapOf(Constants.FirebaseRemoteConfig.LOCATION_SCREEN_VISIBILITY to false))
+        Screens.idleUntil { set.isComplete }
+        list.onUpdateAvailable(config)
+        list.findViewById<View>(R.id.fab_add_address).performClick()
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(AddressActivity::class.java.name, started?.component?.className)
+        return Robolectric.buildActivity(AddressActivity::class.java, started).setup().get()
+    }
+
+    /** The add form filled in and saved. */
     private fun addAddress(list: AddedAddreessActivity, pincode: String): AddressActivity {
-        IntentNavigator.openAddressForResultWithBundle(list, Constants.RequestCode.requestCode, Bundle())
-        val form = Robolectric.buildActivity(AddressActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val form = openForm(list)
         mapOf(R.id.editext_first_name to "Meera", R.id.editext_last_name to "Iyer", R.id.edittext_phone_number to "9876543210",
             R.id.edittext_address1 to "12 Marine Drive", R.id.edittext_address2 to "Churchgate", R.id.edittext_pincode to pincode)
             .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
@@ -76,6 +89,9 @@ class AddressScreensTest {
     fun anAddressWithAKnownPincodeIsAddedAndListed() {
         val list = addOne()
         assertTrue(rowText(list, R.id.textview_address_line_one).contains("12 Marine Drive"))
+        // a saved row opens nothing by itself; its Edit and Delete do
+        rows(list).getChildAt(0).performClick()
+        assertNull(shadowOf(list).nextStartedActivity)
     }
 
     @Test
@@ -98,13 +114,36 @@ class AddressScreensTest {
         rows(list).getChildAt(0).findViewById<View>(R.id.layout_item_edit).performClick()
         val edit = Robolectric.buildActivity(UpdateAddrssActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         edit.findViewById<EditText>(R.id.edittext_address1).setText("14 Marine Drive")
-        edit.findViewById<EditText>(R.id.edittext_pincode).setText("400001")
+        edit.findViewById<EditText>(R.id.edittext_pincode).setText("560001")
         Screens.idleUntil { filled(edit, R.id.city_hint) }
+        assertEquals("Meera", edit.findViewById<EditText>(R.id.update_first_name).text.toString())
         edit.findViewById<View>(R.id.submitButton).performClick()
         Screens.idleUntil { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         val reloaded = listScreen()
         Screens.idleUntil { rows(reloaded).childCount == 1 && rowText(reloaded, R.id.textview_address_line_one).contains("14 Marine") }
+        assertEquals("Meera Iyer", rowText(reloaded, R.id.textview_name))
+    }
+
+    /** Each field stands below the one before it, inside the form's scroll view. */
+    private fun assertFieldsInOrder(form: Activity, vararg ids: Int) {
+        Screens.idleUntil { true }
+        val scroll = form.findViewById<View>(R.id.parent)
+        val fields = ids.map { form.findViewById<View>(it) }
+        assertTrue(fields.all { f -> generateSequence(f.parent) { it.parent }.any { it === scroll } })
+        val tops = fields.map { f -> IntArray(2).also { f.getLocationInWindow(it) }[1] }
+        assertEquals(tops.distinct().sorted(), tops)
+    }
+
+    @Test
+    fun theAddAndEditFormsShowTheirFieldsInOrderInAScrollView() {
+        assertFieldsInOrder(openForm(listScreen()), R.id.textinput_first_name, R.id.textinput_last_name, R.id.textinput_phone_number,
+            R.id.textinput_address_line_one, R.id.textinput_address_line_two, R.id.textinput_pincode, R.id.textinput_city, R.id.textinput_state)
+        val list = addOne()
+        rows(list).getChildAt(0).findViewById<View>(R.id.layout_item_edit).performClick()
+        val edit = Robolectric.buildActivity(UpdateAddrssActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertFieldsInOrder(edit, R.id.textinput_update_first_name, R.id.textinput_update_last_name, R.id.textinput_update_phone_number,
+            R.id.textinput_update_address_line_one, R.id.textinput_update_address_line_two, R.id.textinput_update_pincode, R.id.city_hint, R.id.state_hint)
     }
 
     @Test

@@ -47,8 +47,11 @@ class OrderScreensTest {
 
     @Test
     fun theOrderListShowsThePastOrders() {
-        val text = orderList().visibleText()
+        val list = orderList()
+        val text = list.visibleText()
         assertTrue(text, text.contains("1 items"))
+        // the stand-in's orders are paid cash on delivery
+        assertTrue(text, text.contains(list.getString(R.string.title_payment_cod_vone)))
     }
 
     @Test
@@ -65,6 +68,7 @@ class OrderScreensTest {
         val text = screen.visibleText()
         assertTrue(text, text.contains("ORDER NUMBER #"))
         assertTrue(text, text.contains(Regex("₹\\d+")))
+        assertTrue(text, text.contains(screen.getString(R.string.title_payment_cod_vone)))
         val order = screen.findViewById<RecyclerView>(R.id.recycler_view_products).getChildAt(0)
         val part = order.findViewById<RecyclerView>(R.id.recycler_view_order_status).getChildAt(0)
         assertEquals(1, part.findViewById<RecyclerView>(R.id.recycler_view_products).childCount)
