@@ -17,7 +17,7 @@ public final class GiftVariantViewHolder extends RecyclerView.ViewHolder {
 
     public GiftVariantViewHolder(View itemView) {
         super(itemView);
-        this.container = itemView.findViewById(R.id.layout_gift_card_variant);
+        this.container = itemView.findViewById(R.id.constraintlayout_gift_card_variants);
         this.priceButton = itemView.findViewById(R.id.button_gift_card_price);
     }
 

@@ -338,6 +338,13 @@ final class ShopApi {
             st.viewed(owner(r), s(p, "handle"));
             JsonObject body = st.product(p, owner(r));
             body.addProperty("cartCount", st.count(cart(r)));
+            // The screen shows the variant marked selected: the first in stock (else the first).
+            JsonArray vs = body.getAsJsonArray("variants");
+            JsonObject pick = vs.get(0).getAsJsonObject();
+            for (JsonElement v : vs) {
+                if (v.getAsJsonObject().get("inventory_quantity").getAsInt() > 0) { pick = v.getAsJsonObject(); break; }
+            }
+            pick.addProperty("isSelected", true);
             return ok(body);
         });
         on("POST", "getCollectionv2", this::collectionPage);
@@ -950,12 +957,14 @@ final class ShopApi {
         on("GET", "virtualTryOn", r -> {
             JsonArray looks = new JsonArray();
             JsonArray products = new JsonArray();
+            // In entity/Vto's shape: products {product_name, image, redirect_url}, looks {label, image, redirectUrl}.
             for (JsonObject p : cat.select("lips", null, null)) {
-                products.add(st.product(p, owner(r)));
-                looks.add(obj("id", p.get("id"), "title", s(p, "title"), "image", cat.imageUrls(p).get(0), "products", new JsonArray()));
+                String tryOn = "https://vto.store.example/?productId=" + p.get("id") + "&variantId=" + p.getAsJsonArray("variants").get(0).getAsJsonObject().get("id");
+                products.add(obj("product_name", s(p, "title"), "image", cat.imageUrls(p).get(0), "redirect_url", tryOn));
+                looks.add(obj("label", s(p, "title"), "image", cat.imageUrls(p).get(1), "redirectUrl", "https://vto.store.example/?presetid=" + p.get("id")));
             }
             JsonArray collections = new JsonArray();
-            collections.add(obj("title", "Lips", "handle", "lips", "products", products));
+            collections.add(obj("title", "Lips", "products", products));
             return ok(obj("vtoCollections", collections, "looks", looks));
         });
         on("POST", "utmSource", r -> branchData(r.str("url"), r.str("utm_source"), r.str("utm_medium"), r.str("utm_campaign")));

@@ -152,6 +152,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // method hides it again.
         if (product != null && hasTags != null && hasTags.contains("VTO")) {
             btn_try_on.visibility = View.VISIBLE
+            btn_try_on.setOnClickListener { fragmentProductBinding.variants?.let { openVtoIframe(it) } }
         }
     }
 
@@ -957,7 +958,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         fragmentProductBinding.productDetailsLayout.progressBar1.progress = 90
 
         fragmentProductBinding.productDetailsLayout.buttonRate.setOnClickListener(this)
-        fragmentProductBinding.productDetailsLayout.textViewReviewTitle.setOnClickListener(this)
+        fragmentProductBinding.productDetailsLayout.tvReviewName.setOnClickListener(this)
         fragmentProductBinding.productDetailsLayout.textViewImageCount.setOnClickListener(this)
 
         fragmentProductBinding.productDetailsLayout.reviewImageView1.setOnClickListener(this)
@@ -1014,7 +1015,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // This stores the first variant on the clicked views under tag_variant, so it can be read
         // back from the view.
         fragmentProductBinding.productDetailsLayout.buttonRate.setTag(R.string.tag_variant, it?.variants?.get(0))
-        fragmentProductBinding.productDetailsLayout.textViewReviewTitle.setTag(R.string.tag_variant, it?.variants?.get(0))
+        fragmentProductBinding.productDetailsLayout.tvReviewName.setTag(R.string.tag_variant, it?.variants?.get(0))
         bindReviewRequest(it?.id)
         showChooseProduct(it?.sugar_options)
         setupChooseProductButtons(it?.variants?.get(0), 2)
@@ -2119,14 +2120,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviewsFromFragment(this, bundle, Constants.RequestCode.Review)
+                IntentNavigator.openAllPhotosFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
                 productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
-                IntentNavigator.openAllReviewsFromFragment(this, bundle, Constants.RequestCode.Review)
+                IntentNavigator.openAllPhotosFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             // Any failure here is caught and printed, so no review screen opens. That includes a
             // missing variant tag, since the cast to Variants is non-null.
@@ -2150,7 +2151,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     if (bagQuantityText?.text?.toString()?.isNotEmpty() == true) {
                         bundle.putInt(Constants.Bundle.Bag_Quantity, bagQuantityText?.text.toString().toInt())
                     }
-                    IntentNavigator.openShareFeedback(requireActivity() as AppCompatActivity, bundle)
+                    IntentNavigator.openAllReviewsFromFragment(this, bundle, Constants.RequestCode.Review)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -53,7 +53,7 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
         if (title != null) {
             toolbar_title.text = title
         }
-        val session = UserSession.getSessionToken()
+        val session: String? = UserSession.getSessionToken()
         // Every parameter is sent as a string. If the session token is null, toString() sends the
         // text "null".
         requestParams["product_id"] = productId.toString()

@@ -303,7 +303,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
         // the session token.
         val filters = HashMap<String, String>()
         filters["product_id"] = productId.toString()
-        filters["customer_id"] = UserSession.getSessionToken().toString()
+        filters["customer_id"] = (UserSession.getSessionToken() as String?).toString()
         reviewViewModel.loadReviews(filters)
         // The paged rows feed the vertical list. The summary and the customer's own review come
         // from approvedReviews below.
@@ -480,7 +480,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     findViewById<RatingBar>(R.id.ratingbarForUser).rating = 0.0f
                     val filters = HashMap<String, String>()
                     filters["product_id"] = productId.toString()
-                    filters["customer_id"] = UserSession.getSessionToken().toString()
+                    filters["customer_id"] = (UserSession.getSessionToken() as String?).toString()
                     reviewViewModel.refreshReviews(filters)
                 }
             }
