@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import testing.Screens
 import testing.ShopPeek
 import testing.TestBackend
@@ -125,6 +126,20 @@ class ProductScreenTest {
         val shown = texts(a)
         assertTrue(shown.toString(), "₹799" in shown && "(20% Off)" in shown)
         assertEquals(4, fragment(a).recyclerview_variants.adapter!!.itemCount)
+        assertTrue(a.findViewById<View>(R.id.button_add_to_cart).isShown && a.findViewById<View>(R.id.recycler_view_offers).isShown)
+        assertEquals(2, a.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_single_product).adapter!!.count)
+        assertFalse(a.findViewById<View>(R.id.review_image_view_1).isShown)
+    }
+
+    @Test
+    fun aGiftCardValueGoesToTheCart() {
+        val a = loaded("sugar-e-gift-card", "SUGAR E-Gift Card")
+        (find(fragment(a).recyclerview_variants) { it is TextView && it.text.toString() == "1000.0" }!!.parent as View).performClick()
+        val recipient = fragment(a).fragmentProductBinding.productDetailsLayout.contentGiftCardRecipient
+        recipient.phoneInput.setText("Asha")
+        recipient.nameInput.setText("asha@example.com")
+        a.findViewById<View>(R.id.button_add_to_cart).performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(11002L) }
     }
 
     @Test
@@ -212,6 +227,11 @@ class ProductScreenTest {
         fun shows(list: Int, title: String) = find(a.findViewById(list)) { it is TextView && it.text.toString() == title } != null
         Screens.idleUntil { shows(R.id.recyclerview_similar_products, "Matte As Hell Crayon Lipstick") }
         Screens.idleUntil { shows(R.id.recyclerview_recently_viewed_products, "Kohl Of Honour Intense Kajal") }
+        find(a.findViewById(R.id.recyclerview_recently_viewed_products)) { it.id == R.id.button_recently_viewed_add_to_cart &&
+            (it.parent as View).findViewById<TextView>(R.id.textview_product_title).text.toString() == "Kohl Of Honour Intense Kajal" }!!.performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
+        find(a.findViewById(R.id.recyclerview_similar_products)) { it.id == R.id.button_similar_product_add_to_cart }!!.performClick()
+        assertEquals("matte-as-hell-crayon-lipstick", shadowOf(a).nextStartedActivity.data.toString())
     }
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString()
@@ -267,6 +287,25 @@ class ProductScreenTest {
         assertTrue(url, url.endsWith("&productId=102&variantId=10201"))
     }
 
+    @Test
+    fun tryOnFromTheProductScreenOpensTheShownShade() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, "android_id", "a1b2c3d4e5f60708")
+        val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
+        a.findViewById<View>(R.id.btn_try_on).performClick()
+        val vto = build(com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity::class.java, shadowOf(a).nextStartedActivity)
+        val url = shadowOf(vto.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl
+        assertTrue(url, url.endsWith("&productId=102&variantId=10201"))
+    }
+
+    @Test
+    fun virtualTryOnFromTheAccountTabShowsLooksAndProducts() {
+        SignedIn.newCustomer("Rhea")
+        val main = build(com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity::class.java, testing.AccountTab.open("Virtual Try On"))
+        Screens.idleUntil { texts(main).count { it == "Smudge Me Not Liquid Lipstick" } == 2 }
+        find(main.findViewById(R.id.recyclerview_buy_look)) { it.id == R.id.card_view_buy_look }!!.performClick()
+        assertEquals("https://vto.store.example/?presetid=101", shadowOf(main).nextStartedActivity.getStringExtra(Constants.Bundle.VTO_LINK))
+    }
+
     /** A review with a photo, posted for the signed-in customer through the app's own review request. */
     private fun reviewed(productId: Long, title: String) {
         val photo = android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)
@@ -276,30 +315,35 @@ class ProductScreenTest {
         awaitLive(answer, androidx.lifecycle.Observer { posted = posted || it?.statusId == Constants.ResponseStatus.SUCCESS }) { posted }
     }
 
-    /** The all-reviews screen, opened from the product screen's "view all". */
+    /** The all-reviews screen, opened from the product screen's review name ("See all reviews"). */
     private fun allReviews(a: ProductScreenActivity): com.app.sugarcosmetics.review.activity.AllReviewActivity {
-        a.findViewById<View>(R.id.tv_photo_view_all).performClick()
+        a.findViewById<View>(R.id.tv_review_name).performClick()
         return build(com.app.sugarcosmetics.review.activity.AllReviewActivity::class.java, shadowOf(a).nextStartedActivity)
     }
 
     @Test
     fun allReviewsAndAllPhotos() {
         SignedIn.newCustomer("Zoya")
-        reviewed(104, "Zoya's everyday base")
-        val a = loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick")
+        reviewed(109, "Zoya's everyday base")
+        val a = loaded("lip-and-eye-kit", "Lip And Eye Kit")
         Screens.idleUntil { fragment(a).imageUrls.isNotEmpty() }
         val reviews = allReviews(a)
-        Screens.idleUntil { "Zoya's everyday base" in texts(reviews) }
-        a.findViewById<View>(R.id.review_image_view_1).performClick()
-        val photos = build(com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity::class.java, shadowOf(a).nextStartedActivity)
+        Screens.idleUntil { "Zoya's everyday base" in texts(reviews) && reviews.findViewById<TextView>(R.id.textview_avg_rating_count).text.isNotEmpty() }
+        assertEquals("Share", reviews.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.navigation_share).title)
+        a.findViewById<View>(R.id.tv_photo_view_all).performClick()
+        val all = build(com.app.sugarcosmetics.review.activity.AllPhotosActivity::class.java, shadowOf(a).nextStartedActivity)
+        var photo: View? = null
+        Screens.idleUntil { photo = find(all.findViewById(R.id.recycler_view_reviews)) { it.id == R.id.imageView_all_photo }; photo != null }
+        photo!!.performClick()
+        val photos = build(com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity::class.java, shadowOf(all).nextStartedActivity)
         assertEquals(fragment(a).imageUrls.size, photos.findViewById<RecyclerView>(R.id.recycler_view_photo_slider).adapter!!.itemCount)
     }
 
     @Test
     fun editAReview() {
         SignedIn.newCustomer("Mira")
-        reviewed(104, "Mira's first take")
-        val reviews = allReviews(loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick"))
+        reviewed(109, "Mira's first take")
+        val reviews = allReviews(loaded("lip-and-eye-kit", "Lip And Eye Kit"))
         Screens.idleUntil { "Mira's first take" in texts(reviews) }
         reviews.findViewById<View>(R.id.image_view_edit_review).performClick()
         val edit = build(EditShareYourFeedBackActivity::class.java, shadowOf(reviews).nextStartedActivity)
@@ -308,7 +352,7 @@ class ProductScreenTest {
         edit.findViewById<TextView>(R.id.editext_review_title).text = "Mira's second take"
         edit.findViewById<View>(R.id.submitFeedback).performClick()
         Screens.idleUntil { toast() == "Submitted Successfully" }
-        val again = allReviews(loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick"))
+        val again = allReviews(loaded("lip-and-eye-kit", "Lip And Eye Kit"))
         Screens.idleUntil { "Mira's second take" in texts(again) }
     }
 }

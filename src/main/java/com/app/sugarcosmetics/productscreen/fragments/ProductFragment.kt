@@ -357,6 +357,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     fun setScreenResponse(response: ProductScreenResponse?) {
         screenResponse = response
+        // The review and photo taps read the same response, and its product id, under these names.
+        productScreenResponse = response
+        productId2 = response?.resbody?.id
     }
 
     fun setRecentlyViewedProducts(products: ArrayList<RecentlyViewedProduct>) {
