@@ -160,6 +160,10 @@ final class ShopState {
             double sum = rating.get("average").getAsDouble() * count + rs.stream().mapToDouble(r -> r.get("rating").getAsDouble()).sum();
             rating.addProperty("count", (int) count + rs.size());
             rating.addProperty("average", Math.round(sum / (count + rs.size()) * 10) / 10.0);
+            // The product screen lists the posted reviews (CustomerReview) under rating.reviews.
+            JsonArray posted = new JsonArray();
+            rs.forEach(posted::add);
+            rating.add("reviews", posted);
         }
         return o;
     }

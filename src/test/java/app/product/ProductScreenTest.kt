@@ -300,10 +300,13 @@ class ProductScreenTest {
     @Test
     fun virtualTryOnFromTheAccountTabShowsLooksAndProducts() {
         SignedIn.newCustomer("Rhea")
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, "android_id", "a1b2c3d4e5f60708")
         val main = build(com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity::class.java, testing.AccountTab.open("Virtual Try On"))
         Screens.idleUntil { texts(main).count { it == "Smudge Me Not Liquid Lipstick" } == 2 }
         find(main.findViewById(R.id.recyclerview_buy_look)) { it.id == R.id.card_view_buy_look }!!.performClick()
         assertEquals("https://vto.store.example/?presetid=101", shadowOf(main).nextStartedActivity.getStringExtra(Constants.Bundle.VTO_LINK))
+        main.findViewById<View>(R.id.button_lets_try).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.getStringExtra(Constants.Bundle.VTO_LINK)!!.startsWith(main.getString(R.string.vto_iframe_link_customer_id)))
     }
 
     /** A review with a photo, posted for the signed-in customer through the app's own review request. */
@@ -330,6 +333,9 @@ class ProductScreenTest {
         val reviews = allReviews(a)
         Screens.idleUntil { "Zoya's everyday base" in texts(reviews) && reviews.findViewById<TextView>(R.id.textview_avg_rating_count).text.isNotEmpty() }
         assertEquals("Share", reviews.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.navigation_share).title)
+        find(a.findViewById(R.id.text_view_inst_ruction)) { it.id == R.id.other_customer_image_product }!!.performClick()
+        val slider = build(com.app.sugarcosmetics.review.activity.PhotoSliderActivity::class.java, shadowOf(a).nextStartedActivity)
+        assertEquals(1, slider.findViewById<RecyclerView>(R.id.recycler_view_review).adapter!!.itemCount)
         a.findViewById<View>(R.id.tv_photo_view_all).performClick()
         val all = build(com.app.sugarcosmetics.review.activity.AllPhotosActivity::class.java, shadowOf(a).nextStartedActivity)
         var photo: View? = null

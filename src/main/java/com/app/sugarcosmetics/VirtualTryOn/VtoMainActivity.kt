@@ -230,7 +230,7 @@ import tryon.VirtualTryOnViewModel
             // The try-on link is a string-resource prefix plus an id. It uses the customer prefix
             // with the session token when logged in, and the device prefix with the Android ID
             // otherwise.
-            i != null && i == R.id.buttonLetsTryVto -> {
+            i != null && i == R.id.button_lets_try -> {
                 val b = Bundle()
                 val sessionToken: String? = UserSession.getSessionToken()
                 val deviceID: String = UserSession.readAndroidId(this).toString()
