@@ -1299,8 +1299,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
     override fun onCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
         when (v?.id) {
-            R.id.rb_cod -> {
-                // Only rb_cod is tracked. Checked sets 1 and unchecked sets 0.
+            R.id.checkbox_save_card_actual, R.id.checkbox_save_card_preferred -> {
+                // The card rows' save-card boxes. Checked sets 1 and unchecked sets 0.
                 requestCode = if (isChecked) 1 else 0
             }
         }
@@ -2069,18 +2069,19 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     }
 
     /**
-     * Copies the card entry from sessionState into the fields. The raw expiry text lands in
+     * Copies the card entry into the fields, from the live data the CARD row's binding
+     * (CardPaymentBinding) writes it to. The raw expiry text lands in
      * callbackUrl and is split on "/", so "MM/YY" gives month "MM" and year "YY". A null expiry
      * leaves both null; text without "/" makes get(1) throw IndexOutOfBoundsException.
      */
     fun readAddressValues() {
-        cardNumber = draftOrderViewModel.cardNumber.value
-        cardNickName = draftOrderViewModel.cardHolderName.value
-        callbackUrl = draftOrderViewModel.expiryDate.value
+        cardNumber = draftOrderViewModel.upiLiveData.value
+        cardNickName = draftOrderViewModel.customerIdLiveData.value
+        callbackUrl = draftOrderViewModel.getRazorpayLiveData().value
         val dates = callbackUrl?.split("/")
         cardExpMonth = dates?.get(0)
         cardExpYear = dates?.get(1)
-        cardSecurityCode = draftOrderViewModel.cvv.value
+        cardSecurityCode = draftOrderViewModel.loadingLiveData.value
     }
 
 

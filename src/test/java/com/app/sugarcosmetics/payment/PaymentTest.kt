@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.GetLastPaymentRequest
 import app.payment2.PaymentMethodsAdapter
@@ -220,17 +221,47 @@ class PaymentTest {
         Screens.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
         assertTrue(texts(list).contains("Bank of Baroda"))
+        // a tap on a bank opens Juspay's page for that bank
+        all(list).first { it.id == R.id.child_layout_net_banking && texts(it).contains("Bank of Baroda") }.performClick()
+        Screens.idleUntil { shadowOf(banks).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(RazorPayWebViewActivity::class.java, shadowOf(banks).nextStartedActivity).setup()
+        assertEquals("NB_BOB", HyperServiceHolder.lastProcessed!!.getJSONObject("payload").getString("paymentMethod"))
+    }
+
+    @Test
+    fun aCardPaymentGoesToTheGatewayWithTheCardAndItsUnpaidAnswerIsShown() {
+        val screen = openPayment()
+        val card = row(screen, "CARD")
+        androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(card)!!.executePendingBindings()
+        first(card, mostafa.ma.saleh.gmail.com.editcredit.EditCredit::class.java).setText("4111 1111 1111 1111")
+        first(card, com.google.android.material.textfield.TextInputEditText::class.java).setText("Asha Rao")
+        first(card, com.app.sugarcosmetics.customview.expiry_date.ExpiryDateEditText::class.java).setText("1239")
+        val cvv = all(card).first { it.javaClass == androidx.appcompat.widget.AppCompatEditText::class.java } as android.widget.EditText
+        cvv.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        cvv.setText("123")
+        card.findViewById<View>(R.id.checkbox_save_card_actual).performClick()
+        card.findViewById<View>(R.id.button_continue).performClick()
+        Screens.idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val web = Robolectric.buildActivity(RazorPayWebViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
+        val sent = HyperServiceHolder.lastProcessed!!.getJSONObject("payload")
+        assertEquals(listOf("VISA", "4111111111111111", "12", "39", "123", true),
+            listOf(sent["paymentMethod"], sent["cardNumber"], sent["cardExpMonth"], sent["cardExpYear"], sent["cardSecurityCode"], sent["saveToLocker"]))
+        Screens.idleUntil { web.get().isFinishing }
+        assertEquals("User completed authentication, but the bank refused the transaction", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun aMalformedUpiIdOrCardNumberIsRefused() {
         val screen = openPayment()
+        row(screen, "UPI").findViewById<View>(R.id.card_add_new_upi).performClick()
         val upi = row(screen, "UPI")
+        assertEquals(View.VISIBLE, upi.findViewById<View>(R.id.expandable_layout_upi).visibility)
         androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(upi)!!.executePendingBindings()
         val vpa = first(upi, android.widget.EditText::class.java)
         vpa.setText("asha.okaxis")
         upi.findViewById<View>(R.id.button_pay).performClick()
-        assertEquals(screen.getString(R.string.title_vpa_should_valid_error), vpa.error?.toString())
+        assertEquals(screen.getString(R.string.title_vpa_should_valid_error), upi.findViewById<TextInputLayout>(R.id.textinput_vpa).error?.toString())
         val card = row(screen, "CARD")
         androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(card)!!.executePendingBindings()
         val number = first(card, mostafa.ma.saleh.gmail.com.editcredit.EditCredit::class.java)

@@ -23,7 +23,8 @@ public class ExpiryDateEditText extends AppCompatEditText {
 
     public ExpiryDateEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setInputType(InputType.TYPE_CLASS_NUMBER);
+        // a date keyboard: a number one's key listener would filter out the slash put in below
+        setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
         addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
