@@ -51,8 +51,44 @@ final class OtherServices {
             return video(r, p.substring(p.indexOf('/') + 1));
         } else if (p.startsWith("stories/")) {
             return stories(r, p);
+        } else if (p.startsWith("firebase/")) {
+            return firebase(r, p);
         }
         return null;
+    }
+
+    /**
+     * Firebase's servers that the SDKs call (reached through AndroidHost's route): an installation and its auth
+     * token, and remote config's fetch, which answers the console's values (remote_config.json).
+     */
+    private static Res firebase(Req r, String p) {
+        String token = "t-" + UUID.randomUUID();
+        if (p.endsWith("/installations")) {
+            String fid = "f" + UUID.randomUUID().toString().replace("-", "").substring(0, 21);
+            return Res.json(obj("name", "installations/" + fid, "fid", fid, "refreshToken", "r-" + fid,
+                    "authToken", obj("token", token, "expiresIn", "604800s")));
+        } else if (p.endsWith("/authTokens:generate")) {
+            return Res.json(obj("token", token, "expiresIn", "604800s"));
+        } else if (p.endsWith(":fetch")) {
+            JsonObject entries = new JsonObject();
+            consoleValues().forEach(entries::addProperty);
+            return Res.json(obj("entries", entries, "state", "UPDATE", "templateVersion", "1"));
+        }
+        return notFound(r);
+    }
+
+    /** Remote config's console values, as the SDK hands them to the app (objects and lists as their JSON text). */
+    static java.util.Map<String, String> consoleValues() {
+        java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+        try (java.io.Reader in = new java.io.InputStreamReader(OtherServices.class.getResourceAsStream("/backend/remote_config.json"), StandardCharsets.UTF_8)) {
+            for (java.util.Map.Entry<String, JsonElement> e : com.google.gson.JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                values.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return values;
     }
 
     private static Res notFound(Req r) {
