@@ -144,7 +144,7 @@ class CartTabTest {
     fun aWrongCouponShowsItsErrorAndARightOneIsApplied() {
         add(110, 11001, 3)
         val home = cartTab(1)
-        home.findViewById<View>(R.id.cl_view_all_offers).performClick()
+        home.findViewById<View>(R.id.button_apply_offers).performClick()
         val started = shadowOf(home).nextStartedActivity
         val promo = Robolectric.buildActivity(PromotionActivity::class.java, started).setup().get()
         Screens.idleUntil { promo.findViewById<View>(R.id.content_apply_coupon_code).visibility == View.VISIBLE }
@@ -265,23 +265,21 @@ class CartTabTest {
     }
 
     @Test
-    fun anotherAddressIsChosenFromTheCart() {
+    fun anotherSavedAddressIsChosenInTheCartAndCheckedOutTo() {
         add(110, 11001, 1)
-        answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001")))
+        listOf("12 Marine Drive" to "400001", "5 Janpath" to "110001").forEach { (street, zip) ->
+            answer(app.address.CreateAddressRequest().request(Address(street, "Centre", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = zip)))
+        }
         val home = cartTab(1)
         Screens.idleUntil { home.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") }
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
         home.findViewById<View>(R.id.button_change).performClick()
-        val started = shadowOf(home).nextStartedActivity
-        val form = Robolectric.buildActivity(com.app.sugarcosmetics.addresscreen.AddressActivity::class.java, started).setup().get()
-        mapOf(R.id.editext_first_name to "Asha", R.id.editext_last_name to "Rao", R.id.edittext_phone_number to "9876543210",
-            R.id.edittext_address1 to "5 Janpath", R.id.edittext_address2 to "Connaught Place", R.id.edittext_pincode to "110001")
-            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
-        Screens.idleUntil { form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.textinput_city).editText!!.text.isNotEmpty() }
-        form.findViewById<View>(R.id.button_save).performClick()
-        Screens.idleUntil { form.isFinishing }
-        shadowOf(home).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        // the order goes to the chosen address
+        val sheet = { home.supportFragmentManager.fragments.filterIsInstance<checkout.CheckoutBottomSheet>().firstOrNull() }
+        Screens.idleUntil { sheet()?.view != null && sheet()!!.binding.addressList.adapter?.itemCount == 2 }
+        val list = sheet()!!.binding.addressList
+        val janpath = (list.adapter as com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment.AddressAdapter).currentList.indexOfFirst { it.address1 == "5 Janpath" }
+        list.findViewHolderForAdapterPosition(janpath)!!.itemView.performClick()
+        Screens.idleUntil { sheet() == null && home.findViewById<TextView>(R.id.textview_address).text.startsWith("5 Janpath") }
         home.findViewById<View>(R.id.button_checkout).performClick()
         var pay: Intent? = null
         Screens.idleUntil { shadowOf(home).nextStartedActivity?.let { pay = it }; pay?.component?.className == RazorPayActivityNew::class.java.name }
@@ -318,5 +316,55 @@ class CartTabTest {
         val placed = checkoutWithTheSavedMethod()
         assertEquals(com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity::class.java.name, placed.component?.className)
         assertTrue(cartLines().isEmpty())
+    }
+
+    @Test
+    fun aCouponTypedIntoTheCartIsApplied() {
+        add(110, 11001, 3)
+        val home = cartTab(1)
+        home.findViewById<EditText>(R.id.editText_apply_offer).setText("SUGAR10")
+        home.findViewById<View>(R.id.button_apply_offer).performClick()
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
+        assertEquals("SUGAR10", answer(CartDetailRequest().request(CartQuantity()))?.resbody?.invoice?.discount_code)
+    }
+
+    @Test
+    fun anAppliedCouponIsRemovedFromTheCart() {
+        add(110, 11001, 3)
+        answer(ApplyDiscountRequest().request(com.app.sugarcosmetics.entity.addtocart.Discount("SUGAR10")))
+        val home = cartTab(1)
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
+        home.findViewById<View>(R.id.button_remove_offer_cart).performClick()
+        Screens.idleUntil { home.findViewById<View>(R.id.content_view_all_offers).visibility == View.VISIBLE }
+        assertTrue(answer(CartDetailRequest().request(CartQuantity()))?.resbody?.invoice?.discount_code.isNullOrEmpty())
+    }
+
+    @Test
+    fun theOffersLinkOpensTheOffersScreenWhichListsTheOffersAndATapCopiesACode() {
+        home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        app.navigation.IntentNavigator.openExternalLink(home!!.get(), "https://in.sugarcosmetics.com/pages/offer", android.os.Bundle())
+        val screen = Robolectric.buildActivity(com.app.sugarcosmetics.new_offers.new_offers::class.java, shadowOf(home!!.get()).nextStartedActivity).setup()
+        val offers = screen.get()
+        val others = offers.findViewById<RecyclerView>(R.id.recycler_view_other_offers)
+        Screens.idleUntil { others.adapter?.itemCount == 2 && offers.findViewById<RecyclerView>(R.id.recycler_view_offers_for_you).adapter?.itemCount == 1 }
+        others.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RibbonView>(R.id.ribbonView).performClick()
+        assertEquals("FLAT200", (offers.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals("code copied", ShadowToast.getTextOfLatestToast())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theCartsWishlistStripOpensAProductAndItsPlusAddsIt() {
+        add(110, 11001, 1)
+        answer(wishlist.AddWishListRequest().request(com.app.sugarcosmetics.entity.wishlist.WishList(103, 10301)))
+        val home = cartTab(1)
+        val strip = { home.findViewById<RecyclerView>(R.id.recycler_missed_something) }
+        Screens.idleUntil { strip()?.adapter?.itemCount == 1 }
+        val card = strip().findViewHolderForAdapterPosition(0)!!.itemView
+        card.performClick()
+        val product = shadowOf(home).nextStartedActivity
+        assertEquals(com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity::class.java.name, product.component?.className)
+        card.findViewById<View>(R.id.plus_button_add_to_card).performClick()
+        Screens.idleUntil { cartLines().any { it.id?.toLong() == 103L } }
     }
 }

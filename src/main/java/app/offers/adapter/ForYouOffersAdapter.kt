@@ -1,5 +1,6 @@
 package app.offers.adapter
 
+import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.new_offer.ForYouDTO
-import com.app.sugarcosmetics.new_offers.OffersFragment
 import com.bumptech.glide.Glide
 import com.mohan.ribbonview.RibbonView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
@@ -17,7 +17,7 @@ import listener.OfferClickListener
  * Shows ForYouDTO offers as fixed-size cards. A null list shows no items.
  */
 class ForYouOffersAdapter(
-    private val fragment: OffersFragment,
+    private val fragment: View.OnClickListener,
     private val onClickListener: View.OnClickListener,
     private val offers: ArrayList<ForYouDTO>?,
     private val onOfferClickListener: OfferClickListener
@@ -28,7 +28,7 @@ class ForYouOffersAdapter(
 
     init {
         // Item width is the screen width less 50 px, height is three quarters of it
-        width = fragment.resources?.displayMetrics?.let {
+        width = Resources.getSystem()?.displayMetrics?.let {
             it.widthPixels - 50
         }
 
@@ -41,12 +41,12 @@ class ForYouOffersAdapter(
 
     override fun onBindViewHolder(holder: OfferViewHolder, position: Int) {
         val item = offers?.get(position)
-        Glide.with(fragment)
+        Glide.with(holder.itemView)
             .load(item?.offers_img_url)
             .skipMemoryCache(true)
             .transform(
                 RoundedCornersTransform(
-                    fragment.resources.getDimensionPixelSize(
+                    holder.itemView.resources.getDimensionPixelSize(
                         R.dimen.eight_dp
                     )
                 )

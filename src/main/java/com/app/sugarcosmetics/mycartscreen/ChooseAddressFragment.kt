@@ -39,7 +39,7 @@ import com.app.sugarcosmetics.entity.addtocart.Cart
  * Every exit path (close, selecting an address, adding one, or a successful add result) fires a
  * registered listener with the root_main view, then dismisses.
  */
-class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener, View.OnClickListener {
+open class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener, View.OnClickListener {
 
     lateinit var binding: ChooseAddressBinding2
     var addresses: ArrayList<Address>? = null
@@ -84,7 +84,7 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener,
     }
 
     private fun bindAddButton() {
-        requireView().findViewById<AppCompatTextView>(R.id.button_address_add)
+        requireView().findViewById<AppCompatTextView>(R.id.button_address_cart_add)
             .setOnClickListener(this)
     }
 

@@ -22,6 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.navigation.IntentNavigator
+import app.offers.adapter.ForYouOffersAdapter
+import app.offers.adapter.GeneralOffersAdapter
 import app.offers.adapter.PromotionOffersViewModel
 import app.session.SessionPreferences
 
@@ -211,12 +213,14 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
     fun setupForYouList(resbody: ArrayList<ForYouDTO>) {
         recycler_view_offers_for_you.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        recycler_view_offers_for_you.adapter = ForYouOffersAdapter(this, this, resbody, this)
 
     }
 
     fun setupGeneralOffersList(resbody: ArrayList<GeneralOffersDTO>) {
         recycler_view_other_offers.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        recycler_view_other_offers.adapter = GeneralOffersAdapter(this, this, resbody, this)
 
     }
 
@@ -500,7 +504,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                 Toast.makeText(this, "copied", Toast.LENGTH_SHORT).show()
             }
 
-            R.id.for_you_main_container -> {
+            R.id.root_main1 -> {
                 // Each container is tagged with either a general or a for-you offer. Both tags are
                 // read, and each non-null one is handled on its own.
                 val obj_generalOffers = view?.getTag(R.string.tag_other) as GeneralOffersDTO?

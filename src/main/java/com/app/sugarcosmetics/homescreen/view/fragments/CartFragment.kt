@@ -152,6 +152,7 @@ import app.analytics.AnalyticsTracker2 as DiscountEvents
 import app.analytics.EventTracker as EventLogger
 import app.analytics.EventTracker
 import android.os.SystemClock
+import checkout.CheckoutBottomSheet
 import com.app.sugarcosmetics.entity.promotion.Resbody
 import app.dialogs.ProductViewBottomSheet
 import app.dialogs.CartQuantityBottomSheet
@@ -507,7 +508,7 @@ class CartFragment : Fragment(),
         }
     }
 
-    private fun getCustomerAddress(access_token: String?) {
+    fun getCustomerAddress(access_token: String?) {
         // When there is no token, no address request is started.
         access_token?.let {
             CustomerAddressHttpHandler(this@CartFragment, access_token).start()
@@ -1384,6 +1385,7 @@ class CartFragment : Fragment(),
      */
     fun bindClickListeners() {
         requireView().findViewById<Button>(com.app.sugarcosmetics.R.id.button_apply_offers).setOnClickListener(this)
+        requireView().findViewById<Button>(com.app.sugarcosmetics.R.id.button_apply_offer).setOnClickListener(this)
         requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.cl_view_all_offers).setOnClickListener(this)
         requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_remove_offer_cart).setOnClickListener(this)
         requireView().findViewById<CardView>(com.app.sugarcosmetics.R.id.button_checkout).setOnClickListener(this)
@@ -2627,6 +2629,7 @@ class CartFragment : Fragment(),
             }
             // Literal id values are compared, so they must equal the view ids generated for the
             // build this runs in.
+            R.id.address_view_details,
             2131362736 -> {
                 // ignore repeated taps within a second
                 if (SystemClock.elapsedRealtime() - endTime < 1000) {
@@ -2637,7 +2640,7 @@ class CartFragment : Fragment(),
                 val bundle = Bundle()
                 val cart = buildCart()
                 bundle.putParcelable(Constants.Bundle.cart, cart)
-                IntentNavigator.openAddressForResultWithBundle(requireActivity() as AppCompatActivity, Constants.RequestCode.requestCode, bundle)
+                CheckoutBottomSheet.show(requireActivity() as AppCompatActivity, bundle)
             }
             R.id.imagebutton_plus -> {
                 // A missing tag skips the add; a tag of another type throws on the cast.
@@ -2658,8 +2661,12 @@ class CartFragment : Fragment(),
                 IntentNavigator.openProductScreenByUrlAndVariant(requireActivity() as AppCompatActivity, handle, variantId, bundle)
             }
             2131362159,
+            R.id.button_apply_offers,
             2131362205 -> {
                 applyCoupon()
+            }
+            R.id.button_remove_offer_cart -> {
+                removeCouponCode()
             }
             2131362041 -> {
                 IntentNavigator.openSavedPaymentModes(requireActivity() as AppCompatActivity, Bundle())
@@ -3175,6 +3182,7 @@ class CartFragment : Fragment(),
             2131362048 -> {
                 (activity as SugarActivity).setHomeFragment()
             }
+            R.id.button_add_to_cart_with_plus_button_layout_seven,
             2131362006 -> {
                 val cartId = SessionPreferences.getCollectionId(activity as Context)
                 val contentData = view.getTag(R.string.tag_adapter_layout_three) as ContentData?

@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.address.GetAddresses
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.addresscreen.CurrentLocationActivity
-import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment
+import checkout.CheckoutBottomSheet
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 
 class CustomerAddressObserver(handler: CustomerAddressHttpHandler,
@@ -50,7 +50,7 @@ class CustomerAddressObserver(handler: CustomerAddressHttpHandler,
     val cart = cartFragment.buildCart()
     bundle.putParcelable(Constants.Bundle.cart, cart)
     bundle.putParcelableArrayList(Constants.Bundle.addressList, addresses.resbody)
-    val chooseAddressFragment = ChooseAddressFragment()
+    val chooseAddressFragment = CheckoutBottomSheet()
     chooseAddressFragment.arguments = bundle
     chooseAddressFragment.show(cartFragment.fragmentManager as FragmentManager, "javaClass")
     // Listeners are attached after show(). The add listener receives this same bundle, with the

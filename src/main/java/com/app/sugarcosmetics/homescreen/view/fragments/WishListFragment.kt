@@ -130,7 +130,7 @@ class WishListFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upda
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_product -> {
+            R.id.plus_button_add_to_card -> {
                 val button = v as Button?
                 val product_type = button?.getTag(R.string.tag_product_type)
                 // The button's type tag picks the action: a single product goes straight to the
