@@ -319,6 +319,22 @@ class CartTabTest {
     }
 
     @Test
+    fun theAddressChooserOffersTheAddressFormForANewOne() {
+        add(110, 11001, 1)
+        answer(app.address.CreateAddressRequest().request(Address("12 Marine Drive", "Churchgate", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001")))
+        val home = cartTab(1)
+        Screens.idleUntil { home.findViewById<TextView>(R.id.textview_address).text.startsWith("12 Marine Drive") }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        home.findViewById<View>(R.id.address_view_details).performClick()
+        val sheet = { home.supportFragmentManager.fragments.filterIsInstance<checkout.CheckoutBottomSheet>().firstOrNull()?.view }
+        Screens.idleUntil { sheet() != null }
+        sheet()!!.findViewById<View>(R.id.button_address_cart_add).performClick()
+        val form = shadowOf(home).nextStartedActivity
+        assertEquals(com.app.sugarcosmetics.addresscreen.AddressActivity::class.java.name, form.component?.className)
+        assertEquals(1, form.getParcelableExtra<com.app.sugarcosmetics.entity.addtocart.Cart>(Constants.Bundle.cart)?.products?.size)
+    }
+
+    @Test
     fun aCouponTypedIntoTheCartIsApplied() {
         add(110, 11001, 3)
         val home = cartTab(1)
@@ -326,6 +342,16 @@ class CartTabTest {
         home.findViewById<View>(R.id.button_apply_offer).performClick()
         Screens.idleUntil { home.findViewById<TextView>(R.id.textview_customer_deatil_two).text.toString() == "SUGAR10" }
         assertEquals("SUGAR10", answer(CartDetailRequest().request(CartQuantity()))?.resbody?.invoice?.discount_code)
+    }
+
+    @Test
+    fun aWrongCouponTypedIntoTheCartShowsWhy() {
+        add(110, 11001, 3)
+        val home = cartTab(1)
+        home.findViewById<EditText>(R.id.editText_apply_offer).setText("NOSUCHCODE")
+        home.findViewById<View>(R.id.button_apply_offer).performClick()
+        Screens.idleUntil { toast() == "Invalid coupon code" }
+        assertTrue(answer(CartDetailRequest().request(CartQuantity()))?.resbody?.invoice?.discount_code.isNullOrEmpty())
     }
 
     @Test
