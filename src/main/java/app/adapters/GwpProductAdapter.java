@@ -119,6 +119,16 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
         // no listener.
         holder.itemView.findViewById(R.id.image_view_gwp_delete).setTag(R.string.tag_clicked_gwp_product, product);
         holder.itemView.findViewById(R.id.image_view_gwp_delete).setOnClickListener(cartFragment);
+        // In the gift chooser (GwpProductDialog) the row and its radio button report to the
+        // dialog; the radio carries the product and shows the picked one.
+        View check = holder.itemView.findViewById(R.id.checkbox_product);
+        check.setVisibility(clickListener != null ? View.VISIBLE : View.GONE);
+        if (clickListener != null) {
+            check.setTag(R.string.tag_clicked_gwp_bottom_sheet_product, product);
+            ((android.widget.CompoundButton) check).setChecked(Objects.equals(product.getId(), selectedId));
+            check.setOnClickListener(clickListener);
+            holder.itemView.setOnClickListener(clickListener);
+        }
 
 
         if (variant != null) {

@@ -241,6 +241,19 @@ class CartTabTest {
     }
 
     @Test
+    fun aTapOnTheGiftsRowDropsThePickAndApplyAsksForOne() {
+        add(101, 10101, 2)
+        val home = cartTab(1)
+        Screens.idleUntil { giftChooser(home) != null }
+        val sheet = giftChooser(home)!!.requireView()
+        val list = sheet.findViewById<RecyclerView>(R.id.recycler_view_gwp_bottom_sheet)
+        Screens.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        sheet.findViewById<View>(R.id.button_gwp_apply_bottom_sheet).performClick()
+        assertEquals(home.getString(R.string.title_select_gwp), toast())
+    }
+
+    @Test
     fun theUnlockedFreeGiftIsSkipped() {
         add(101, 10101, 2)
         val home = cartTab(1)
