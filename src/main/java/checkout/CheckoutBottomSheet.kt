@@ -16,7 +16,7 @@ class CheckoutBottomSheet : ChooseAddressFragment() {
     companion object {
         /**
          * The saved addresses are fetched first; CustomerAddressObserver then shows this sheet with
-         * them and the cart, whose CHANGE opened it.
+         * them and the cart of the cart tab whose CHANGE opened it (the cart the bundle carries).
          */
         fun show(activity: AppCompatActivity, bundle: Bundle) {
             activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().firstOrNull()
