@@ -393,6 +393,18 @@ class CartTabTest {
     }
 
     @Test
+    fun aBestsellersPlusInTheCartAddsIt() {
+        add(110, 11001, 1)
+        val home = cartTab(1)
+        val best = home.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)
+        Screens.idleUntil { (best.adapter?.itemCount ?: 0) > 1 }
+        best.scrollToPosition(1)
+        Screens.idleUntil { best.findViewHolderForAdapterPosition(1) != null }
+        best.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.button_add_to_cart_with_plus_button_layout_seven).performClick()
+        Screens.idleUntil { cartLines().any { it.id?.toLong() == 103L } }
+    }
+
+    @Test
     fun theCartsWishlistStripOpensAProductAndItsPlusAddsIt() {
         add(110, 11001, 1)
         answer(wishlist.AddWishListRequest().request(com.app.sugarcosmetics.entity.wishlist.WishList(103, 10301)))
