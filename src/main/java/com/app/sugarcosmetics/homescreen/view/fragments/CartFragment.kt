@@ -3182,7 +3182,6 @@ class CartFragment : Fragment(),
             2131362048 -> {
                 (activity as SugarActivity).setHomeFragment()
             }
-            R.id.button_add_to_cart_with_plus_button_layout_seven,
             2131362006 -> {
                 val cartId = SessionPreferences.getCollectionId(activity as Context)
                 val contentData = view.getTag(R.string.tag_adapter_layout_three) as ContentData?
