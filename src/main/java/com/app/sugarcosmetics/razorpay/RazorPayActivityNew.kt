@@ -1936,7 +1936,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 }
             }
 
-            R.id.layout_paym_uses_otp -> {
+            // The Cash On Delivery row's pay-by-cash button
+            R.id.button_continue_cod -> {
                 // Guests go through OTP in a bottom sheet. With no cart the sheet is never created
                 // or shown.
                 if (guestAvailable) {

@@ -165,9 +165,15 @@ class PaymentTest {
     }
 
     @Test
-    fun cashOnDeliveryPlacesTheOrderAndTheOrderPlacedScreenShowsIt() {
+    fun aTapSelectsCashOnDeliveryAndItsPayButtonPlacesTheOrder() {
         val screen = openPayment()
         row(screen, "Cash On Delivery").performClick()
+        // the row becomes the selected method and opens to its pay-by-cash button; nothing is placed yet
+        assertEquals(12, (screen.findViewById<RecyclerView>(R.id.expandble_listview_methods).adapter as PaymentMethodsAdapter).selectedMethodId)
+        val cod = row(screen, "Cash On Delivery")
+        assertEquals(View.VISIBLE, cod.findViewById<View>(R.id.expandable_layout_cod).visibility)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        cod.findViewById<View>(R.id.button_continue_cod).performClick()
         Screens.idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val placed = Robolectric.buildActivity(OrderPlacedActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("Payment Method : Cash On Delivery", placed.findViewById<TextView>(R.id.textview_payment_mode).text.toString())
