@@ -30,6 +30,7 @@ import androidx.lifecycle.LiveData
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import backend.AndroidHost
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** The address book screens from the Account tab's address list: add, refuse a wrong pincode, edit, delete. */
@@ -46,12 +47,11 @@ class AddressScreensTest {
 
     private fun rows(list: AddedAddreessActivity) = list.findViewById<RecyclerView>(R.id.holder_recycler_view_address)
 
-    /** The add form as the list's add button opens it, once the shop's remote config (Firebase's console) turns the location screen off. */
+    /** The add form as the list's add button opens it, once the shop's remote config (the console's values) turns the location screen off. */
     private fun openForm(list: AddedAddreessActivity): AddressActivity {
-        val config = FirebaseRemoteConfig.getInstance()
-        val set = config.setDefaultsAsync(mapOf(Constants.FirebaseRemoteConfig.LOCATION_SCREEN_VISIBILITY to false))
+        val set = AndroidHost.remoteConfig()
         Screens.idleUntil { set.isComplete }
-        list.onUpdateAvailable(config)
+        list.onUpdateAvailable(FirebaseRemoteConfig.getInstance())
         list.findViewById<View>(R.id.fab_add_address).performClick()
         val started = shadowOf(list).nextStartedActivity
         assertEquals(AddressActivity::class.java.name, started?.component?.className)
