@@ -25,16 +25,17 @@ public final class AndroidHost {
     }
 
     /**
-     * The device's id and network, then each provider the manifest declares, created and attached as Android does before
-     * Application.onCreate; androidx.startup's (the process lifecycle, one per JVM here) only with processLifecycle.
+     * The device's id, then each provider the manifest declares, created and attached as Android does before
+     * Application.onCreate. The parts that are one per JVM here, not one per app (the network's route to Firebase,
+     * androidx.startup's process lifecycle), only for a whole process: the start, a driver.
      */
-    public static void start(Application app, boolean processLifecycle) throws Exception {
+    public static void start(Application app, boolean wholeProcess) throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong() | Long.MIN_VALUE));
-        routeFirebase();
+        if (wholeProcess) routeFirebase();
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers == null) return;
         for (ProviderInfo info : providers) {
-            if (!processLifecycle && info.name.startsWith("androidx.startup.")) continue;
+            if (!wholeProcess && info.name.startsWith("androidx.startup.")) continue;
             ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
             provider.attachInfo(app, info);
         }
