@@ -231,7 +231,7 @@ final class Catalogue {
         html.add(obj("title", "How To Use", "msg", "Apply as needed."));
         JsonArray rating = p.getAsJsonArray("rating");
         JsonObject o = obj("id", pid, "product_id", pid, "title", s(p, "title"), "body_html", "<p>" + s(p, "body") + "</p>",
-                "vendor", "SUGAR", "product_type", s(p, "type"), "handle", s(p, "handle"), "tags", s(p, "tags"),
+                "vendor", "SUGAR", "product_type", s(p, "type"), "handle", s(p, "handle"), "tags", s(p, "tags") + ", sugar_type_" + type(p),
                 "created_at", date(p), "updated_at", date(p), "published_at", date(p), "published_scope", "web", "template_suffix", "",
                 "admin_graphql_api_id", "gid://shopify/Product/" + pid, "sugar_type", type(p), "isWishlisted", wished,
                 "isReviewEnabled", true, "productCategory", s(p, "type"), "product_feature", s(p, "feature"),

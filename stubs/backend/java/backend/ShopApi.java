@@ -539,7 +539,7 @@ final class ShopApi {
         }
         return ok(obj("result", result, "textFacets", cat.facets(cat.select(handle, null, null), false),
                 "collection", obj("title", s(col, "title"), "body_html", "<p>" + s(col, "body") + "</p>", "collection_id", col.get("id")),
-                "stickyText", s(col, "sticky"), "bannerImages", banners, "selectedtextFacets", filter, "bulk_buy", s(col, "bulk_buy"),
+                "stickyText", s(col, "sticky"), "bannerImages", banners, "selectedtextFacets", filter, "bulk_buy", col.has("bulk_buy") ? "YES" : null,
                 "totalCount", list.size()));
     }
 

@@ -891,7 +891,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     }
                 }
             }
-            R.id.pre_order_btn -> {
+            R.id.button_add_to_cart_preOrder -> {
                 val preOrderView = v as AppCompatTextView?
                 val collectionPreOrderTag = preOrderView?.getTag(R.string.tag_collection_preOrder)
                 val resultPreOrder = collectionPreOrderTag as? Result

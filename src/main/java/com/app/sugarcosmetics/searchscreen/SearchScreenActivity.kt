@@ -72,6 +72,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         // The landing sections (recent and trending searches, hot picks, wishlist) load from the
         // suggestions call.
         InitApiCallHandler(this).start()
+        // Results of typing or of a tapped chip go to this adapter; the keyboard's search swaps in a fresh one.
+        setAdapter(createAdapter(this))
         // The keyboard's search action goes through the session: a signed-in user's text is
         // posted and kept among the recent searches, a guest's is searched directly.
         editext_search.setOnEditorActionListener { view, _, _ ->

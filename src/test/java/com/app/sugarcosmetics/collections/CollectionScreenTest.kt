@@ -3,12 +3,14 @@ package com.app.sugarcosmetics.collections
 import android.app.Activity
 import android.os.Bundle
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.IntentNavigator
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,9 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.Screens
+import testing.ShopPeek
 import testing.TestBackend
 
-/** A collection opened from a home-feed link (IntentNavigator.openExternalLink, as HomeFragment_V2 opens it). */
+/** A collection opened from the home screen by its link (IntentNavigator.openExternalLink, as HomeFragment_V2 opens its banners). */
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest {
     private lateinit var host: AppCompatActivity
@@ -35,8 +38,9 @@ class CollectionScreenTest {
     }
 
     private fun open(handle: String): CollectionActivityV2 {
-        IntentNavigator.openExternalLink(host, "https://in.sugarcosmetics.com/collections/$handle", Bundle())
-        val screen = Robolectric.buildActivity(CollectionActivityV2::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        IntentNavigator.openExternalLink(home, "https://in.sugarcosmetics.com/collections/$handle", Bundle())
+        val screen = Robolectric.buildActivity(CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity).setup().get()
         Screens.idleUntil { titles(screen).isNotEmpty() }
         return screen
     }
@@ -75,22 +79,24 @@ class CollectionScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
         val sorts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_sort)
-        rowWithText(sorts, "Price: Low to High").performClick()
+        rowWithText(sorts, "Price: Low to High").findViewById<View>(R.id.textview_filter).performClick()
         Screens.idleUntil { titles(screen).firstOrNull() == "Smudge Me Not Liquid Lipstick" }
     }
 
     @Test
     fun aFilterNarrowsTheProductsAndClearingItShowsThemAll() {
-        val screen = open("all")
+        val screen = open("eyes")
         val all = titles(screen)
         screen.findViewById<View>(R.id.button_filter).performClick()
         val started = shadowOf(screen).nextStartedActivityForResult
         val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
         rowWithText(filters.findViewById(R.id.recycler_view_main), "Product Type").performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val kajal = rowWithText(filters.findViewById(R.id.recycler_view_child), "Kajal").findViewById<View>(R.id.checkbox_filter)
-        kajal.isPressed = true
-        kajal.performClick()
+        val window = filters.window.decorView
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        window.measure(exactly(480), exactly(800)); window.layout(0, 0, 480, 800)
+        window.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)))
+        rowWithText(filters.findViewById(R.id.recycler_view_child), "Kajal").performClick()
         filters.findViewById<View>(R.id.button_done).performClick()
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filters).resultIntent)
         Screens.idleUntil { titles(screen) == listOf("Kohl Of Honour Intense Kajal") }
@@ -109,6 +115,8 @@ class CollectionScreenTest {
         val kajal = rowWithText(screen.findViewById(R.id.recycler_view_collections), "Kohl Of Honour Intense Kajal")
         kajal.findViewById<View>(R.id.button).performClick()
         Screens.idleUntil { screen.findViewById<TextView?>(R.id.cart_count)?.text == "1" }
+        screen.findViewById<View>(R.id.counter_cart).performClick()
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
 
         kajal.findViewById<View>(R.id.image_view_wish_list).performClick()
         Screens.idleUntil {
@@ -116,5 +124,29 @@ class CollectionScreenTest {
                 .findViewById<android.widget.ImageView>(R.id.image_view_wish_list)
             shadowOf(icon.drawable).createdFromResId == R.drawable.ic_wish_list_vone_red
         }
+    }
+
+    private fun opened(from: Activity): String? = shadowOf(from).nextStartedActivity?.getStringExtra(com.app.sugarcosmetics.constants.Constants.PRODUCT_SHARE_URL)
+
+    @Test
+    fun aProductCardOrItsImageOpensTheProduct() {
+        val screen = open("eyes")
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view_collections)
+        rowWithText(list, "Kohl Of Honour Intense Kajal").performClick()
+        assertEquals("kohl-of-honour-intense-kajal", opened(screen))
+        val image = rowWithText(list, "Blend The Rules Eyeshadow Palette").findViewById<View>(R.id.image_view_collection)
+        val t = android.os.SystemClock.uptimeMillis()
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals("blend-the-rules-eyeshadow-palette", opened(screen))
+    }
+
+    @Test
+    fun aBulkBuyCollectionAddsItsSelectedProductsToTheBag() {
+        val screen = open("gifting")
+        Screens.idleUntil { screen.findViewById<View>(R.id.layout_bulk_buy).isShown }
+        screen.findViewById<View>(R.id.button_add_bulk_buy).performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(TestBackend.start()).keys.containsAll(listOf(10901L, 11001L)) }
     }
 }

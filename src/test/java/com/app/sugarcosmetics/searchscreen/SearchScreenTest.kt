@@ -1,19 +1,19 @@
 package com.app.sugarcosmetics.searchscreen
 
-import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.IntentNavigator
 import app.session.SecurityToken
 import app.session.UserObject
 import app.session2.UserSession
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.google.android.material.chip.ChipGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.Screens
 import testing.TestBackend
 
-/** The search screen as the home screen's search action opens it (IntentNavigator.openUpdateSearchScreen). */
+/** The search screen as the home screen's search bar opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val backend = TestBackend.start()
@@ -43,8 +43,23 @@ class SearchScreenTest {
     }
 
     private fun open(): SearchScreenActivity {
-        IntentNavigator.openUpdateSearchScreen(host, Bundle().apply { putString(Constants.Source_Screen_Name, "home screen") })
-        return Robolectric.buildActivity(SearchScreenActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        Screens.idleUntil { home.findViewById<View?>(R.id.search_bar_gif) != null }
+        home.findViewById<View>(R.id.search_bar_gif).performClick()
+        return Robolectric.buildActivity(SearchScreenActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    private fun signIn(name: String) {
+        val phone = "97654" + (10000 + (Math.random() * 89999).toInt())
+        val (id, token, refresh) = backend.createCustomer(phone, name)
+        UserSession.saveUserSession(host, UserObject("$name@example.com", null, null, name, "Rao", Constants.LoginType.NORMAL, null, id, phone),
+            SecurityToken(token, refresh))
+    }
+
+    private fun card(screen: SearchScreenActivity, title: String): View {
+        Screens.idleUntil { title in titles(screen) }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view_search)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.textview_title_search).text == title }
     }
 
     private fun search(screen: SearchScreenActivity, text: String) {
@@ -83,10 +98,7 @@ class SearchScreenTest {
 
     @Test
     fun aSignedInUsersSearchesAreKeptAndCleared() {
-        val phone = "97654" + (10000 + (Math.random() * 89999).toInt())
-        val (id, token, refresh) = backend.createCustomer(phone, "Asha")
-        UserSession.saveUserSession(host, UserObject("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.NORMAL, null, id, phone),
-            SecurityToken(token, refresh))
+        signIn("asha")
         val first = open()
         search(first, "lipstick")
         Screens.idleUntil { titles(first).isNotEmpty() }
@@ -97,5 +109,40 @@ class SearchScreenTest {
         again.findViewById<View>(R.id.text_view_clear_history).performClick()
         Screens.idleUntil { again.findViewById<View>(R.id.content_search_history).visibility == View.GONE }
         assertTrue(history(again).isEmpty())
+    }
+
+    @Test
+    fun typingOrTappingATrendingSearchShowsResultsAndACardOpensItsProduct() {
+        val screen = open()
+        screen.findViewById<EditText>(R.id.editext_search).setText("kaj")
+        card(screen, "Kohl Of Honour Intense Kajal")
+        val trending = screen.findViewById<ChipGroup>(R.id.recycler_view_frequently_searched)
+        Screens.idleUntil { trending.childCount > 0 }
+        (0 until trending.childCount).map { trending.getChildAt(it) as TextView }.first { it.text == "lipstick" }.performClick()
+        card(screen, "Matte As Hell Crayon Lipstick").performClick()
+        assertEquals("matte-as-hell-crayon-lipstick", shadowOf(screen).nextStartedActivity.getStringExtra(Constants.PRODUCT_SHARE_URL))
+    }
+
+    @Test
+    fun aResultsHeartWishlistsItAndTheNextSearchScreenShowsIt() {
+        signIn("ira")
+        val screen = open()
+        search(screen, "primer")
+        card(screen, "Mattifying Primer").findViewById<View>(R.id.image_view_wish_list).performClick()
+        Screens.idleUntil { shadowOf(card(screen, "Mattifying Primer").findViewById<ImageView>(R.id.image_view_wish_list).drawable).createdFromResId == R.drawable.ic_wish_list_vone_red }
+        val again = open()
+        val strip = again.findViewById<RecyclerView>(R.id.recycler_view_wishlisted_item)
+        Screens.idleUntil { strip.measure(0, 0); strip.layout(0, 0, 1000, 1000); strip.childCount == 1 }
+        assertEquals("Mattifying Primer", strip.getChildAt(0).findViewById<TextView>(R.id.textview_title_wishlist).text.toString())
+    }
+
+    @Test
+    fun aSingleProductResultIsAddedToTheBagFromItsButton() {
+        val screen = open()
+        search(screen, "kajal")
+        val button = card(screen, "Kohl Of Honour Intense Kajal").findViewById<TextView>(R.id.button)
+        assertEquals(screen.getString(R.string.title_add_to_cart_collection), button.text.toString())
+        button.performClick()
+        Screens.idleUntil { screen.findViewById<TextView>(R.id.textview_quantity).text == "1" }
     }
 }

@@ -1,19 +1,18 @@
 package com.app.sugarcosmetics.wishlist
 
-import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.IntentNavigator
 import app.session.SecurityToken
 import app.session.UserObject
 import app.session2.UserSession
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.wishlist.WishList
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +25,7 @@ import testing.TestBackend
 import testing.awaitLive
 import wishlist.WishListViewModel
 
-/** The wishlist screen as the home screen's top bar opens it (IntentNavigator.openWishList). */
+/** The wishlist screen as the home screen's top bar opens it (its wishlist action). */
 @RunWith(RobolectricTestRunner::class)
 class WishListScreenTest {
     private val backend = TestBackend.start()
@@ -52,9 +51,18 @@ class WishListScreenTest {
             Observer { if ((it as com.app.sugarcosmetics.sugar_customs.SugarResponse?)?.statusId != Constants.ResponseStatus.LOADING) done = true }) { done }
     }
 
+    private fun open(): WishListActivity {
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        shadowOf(home).clickMenuItem(R.id.navigation_wishList)
+        return Robolectric.buildActivity(WishListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** The saved products shown when the whole screen is laid out. */
     private fun rows(screen: WishListActivity): List<View> {
+        val window = screen.window.decorView
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        window.measure(exactly(1000), exactly(5000)); window.layout(0, 0, 1000, 5000)
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view_wish_list)
-        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
@@ -66,8 +74,7 @@ class WishListScreenTest {
     fun theWishlistListsSavedProductsRemovesOneAndMovesOneToTheCart() {
         save(103, 10301)
         save(105, 10501)
-        IntentNavigator.openWishList(host, Bundle())
-        val screen = Robolectric.buildActivity(WishListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = open()
         Screens.idleUntil { titles(screen).size == 2 }
         assertEquals(setOf("Kohl Of Honour Intense Kajal - 01 Black Out", "Mattifying Primer"), titles(screen).toSet())
 
@@ -78,5 +85,16 @@ class WishListScreenTest {
         button.performClick()
         val badge = { screen.findViewById<TextView?>(R.id.textview_cart_badge_count) }
         Screens.idleUntil { badge()?.text == "1" }
+    }
+
+    @Test
+    fun aSavedProductsCardOpensItsProductAndTheBagOpensTheCart() {
+        save(106, 10601)
+        val screen = open()
+        Screens.idleUntil { titles(screen).isNotEmpty() }
+        rows(screen)[0].performClick()
+        assertEquals("blend-the-rules-eyeshadow-palette", shadowOf(screen).nextStartedActivity.getStringExtra(Constants.PRODUCT_SHARE_URL))
+        screen.findViewById<View>(R.id.counter_cart).performClick()
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 }
