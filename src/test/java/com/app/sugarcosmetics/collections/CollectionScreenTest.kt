@@ -145,8 +145,19 @@ class CollectionScreenTest {
     @Test
     fun aBulkBuyCollectionAddsItsSelectedProductsToTheBag() {
         val screen = open("gifting")
-        Screens.idleUntil { screen.findViewById<View>(R.id.layout_bulk_buy).isShown }
+        Screens.idleUntil { screen.findViewById<TextView>(R.id.button_add_bulk_buy).text == "Add Selected to Cart(1499.0)" }
         screen.findViewById<View>(R.id.button_add_bulk_buy).performClick()
         Screens.idleUntil { ShopPeek.cartVariants(TestBackend.start()).keys.containsAll(listOf(10901L, 11001L)) }
+    }
+
+    @Test
+    fun untickingABulkBuyProductTakesItsPriceOffTheTotal() {
+        val screen = open("gifting")
+        val total = { screen.findViewById<TextView>(R.id.button_add_bulk_buy).text.toString() }
+        Screens.idleUntil { total() == "Add Selected to Cart(1499.0)" }
+        val box = rowWithText(screen.findViewById(R.id.recycler_view_collections), "SUGAR E-Gift Card").findViewById<View>(R.id.checkbox_bulk_buy)
+        box.isPressed = true
+        box.performClick()
+        assertEquals("Add Selected to Cart(999.0)", total())
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.Screens
 import testing.TestBackend
 
@@ -144,5 +145,15 @@ class SearchScreenTest {
         assertEquals(screen.getString(R.string.title_add_to_cart_collection), button.text.toString())
         button.performClick()
         Screens.idleUntil { screen.findViewById<TextView>(R.id.textview_quantity).text == "1" }
+    }
+
+    @Test
+    fun aGuestTappingAResultsHeartIsAskedToSignIn() {
+        val screen = open()
+        search(screen, "primer")
+        card(screen, "Mattifying Primer").findViewById<View>(R.id.image_view_wish_list).performClick()
+        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(screen.getString(R.string.title_login_for_wishlist),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textview_content).text.toString())
     }
 }
