@@ -155,5 +155,8 @@ class SearchScreenTest {
         Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(screen.getString(R.string.title_login_for_wishlist),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textview_content).text.toString())
+        // the guest declines; the app's one ConfirmDialog is free for the next screen
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
+        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 }
