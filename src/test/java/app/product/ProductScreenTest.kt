@@ -289,7 +289,6 @@ class ProductScreenTest {
 
     @Test
     fun tryOnFromTheProductScreenOpensTheShownShade() {
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, "android_id", "a1b2c3d4e5f60708")
         val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
         a.findViewById<View>(R.id.btn_try_on).performClick()
         val vto = build(com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity::class.java, shadowOf(a).nextStartedActivity)
@@ -300,7 +299,6 @@ class ProductScreenTest {
     @Test
     fun virtualTryOnFromTheAccountTabShowsLooksAndProducts() {
         SignedIn.newCustomer("Rhea")
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, "android_id", "a1b2c3d4e5f60708")
         val main = build(com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity::class.java, testing.AccountTab.open("Virtual Try On"))
         Screens.idleUntil { texts(main).count { it == "Smudge Me Not Liquid Lipstick" } == 2 }
         find(main.findViewById(R.id.recyclerview_buy_look)) { it.id == R.id.card_view_buy_look }!!.performClick()
