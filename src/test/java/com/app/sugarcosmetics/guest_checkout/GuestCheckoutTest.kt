@@ -1,6 +1,9 @@
 package com.app.sugarcosmetics.guest_checkout
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -54,7 +57,7 @@ class GuestCheckoutTest {
         type(R.id.edittext_email_id, email)
         type(R.id.edittext_address1, "Flat 4")
         type(R.id.edittext_address2, "MG Road")
-        findViewById<View>(R.id.save_guess_address_btn).performClick()
+        tap(getString(R.string.account_continue_to_pay))
     }
 
     @Test
@@ -79,5 +82,17 @@ class GuestCheckoutTest {
         assertEquals(activity.getString(R.string.title_email_is_empty_error),
             activity.findViewById<TextInputLayout>(R.id.textinput_email_id).error?.toString())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** A finger's tap on the middle of the shown view reading [text], scrolled into sight first. */
+    private fun Activity.tap(text: String) {
+        val found = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        val v = found.single { it.isShown }
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

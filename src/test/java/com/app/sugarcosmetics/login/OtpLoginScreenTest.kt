@@ -1,6 +1,10 @@
 package com.app.sugarcosmetics.login
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import app.session.SessionPreferences
 import com.app.sugarcosmetics.R
@@ -8,6 +12,7 @@ import com.app.sugarcosmetics.controller.LogoutController
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -132,5 +137,28 @@ class OtpLoginScreenTest {
         LogoutController(screen).logout()
         Screens.idleUntil { !SessionPreferences.isUserValid(screen) }
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aShopperLeavesSignInAsAGuest() {
+        Screens.firebase()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
+        Screens.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val signIn = Robolectric.buildActivity(OTPActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        signIn.tap(signIn.getString(R.string.account_continue_as_guest))
+        assertTrue(signIn.isFinishing)
+    }
+
+    /** A finger's tap on the middle of the shown view reading [text], scrolled into sight first. */
+    private fun Activity.tap(text: String) {
+        val found = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        val v = found.single { it.isShown }
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

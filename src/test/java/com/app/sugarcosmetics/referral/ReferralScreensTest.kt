@@ -1,6 +1,10 @@
 package com.app.sugarcosmetics.referral
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -51,7 +55,13 @@ class ReferralScreensTest {
         val row = { home.list[3].requireView().findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two).findViewHolderForAdapterPosition(0)?.itemView }
         Screens.idleUntil { row()?.findViewById<TextView>(R.id.textview_customer_deatil)?.text == "Invite friends" }
         row()!!.performClick()
-        assertEquals(ReferralActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(ReferralActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(ReferralActivity::class.java, started).setup().get()
+        val code = { screen.findViewById<TextView>(R.id.text_view_referral_code).text.toString() }
+        Screens.idleUntil { code().isNotEmpty() }
+        screen.tap(screen.getString(R.string.account_share_code))
+        assertTrue(shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code()))
     }
 
     @Test
@@ -83,4 +93,16 @@ class ReferralScreensTest {
     private fun firstEdit(v: View): EditText =
         if (v is EditText) v else (0 until (v as android.view.ViewGroup).childCount).asSequence()
             .mapNotNull { runCatching { firstEdit(v.getChildAt(it)) }.getOrNull() }.first()
+
+    /** A finger's tap on the middle of the shown view reading [text], scrolled into sight first. */
+    private fun Activity.tap(text: String) {
+        val found = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        val v = found.single { it.isShown }
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
