@@ -102,20 +102,30 @@ class ProductScreenTest {
 
     private fun fragment(a: ProductScreenActivity) = a.currentFragment!!
 
+    /** A real tap: DOWN/UP through [a]'s window at [v]'s centre, once the screen has scrolled [v] into sight. */
+    private fun touch(a: android.app.Activity, v: View) {
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun loaded(handle: String, name: String, deepLink: Boolean = false): ProductScreenActivity {
         val a = if (deepLink) linked(handle) else open(handle)
         Screens.idleUntil { name in texts(a) }
         return a
     }
 
-    /** Clicks the shade at [position] as the user taps it in the shade list. */
+    /** Taps the shade at [position] in the shade list. */
     private fun pick(a: ProductScreenActivity, position: Int) {
         val list = fragment(a).recyclerview_variants
         Screens.idleUntil { list.adapter != null }
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        holder.itemView.findViewById<android.view.View>(R.id.container_variant).performClick()
+        list.scrollToPosition(position)
+        Screens.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        touch(a, list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.container_variant))
         Screens.idleUntil { true }
     }
 
@@ -126,7 +136,7 @@ class ProductScreenTest {
         val shown = texts(a)
         assertTrue(shown.toString(), "₹799" in shown && "(20% Off)" in shown)
         assertEquals(4, fragment(a).recyclerview_variants.adapter!!.itemCount)
-        assertTrue(a.findViewById<View>(R.id.button_add_to_cart).isShown && a.findViewById<View>(R.id.recycler_view_offers).isShown)
+        assertTrue(a.findViewById<View>(R.id.button_add_to_cart).isShown && a.findViewById<RecyclerView>(R.id.recycler_view_offers).childCount > 0)
         assertEquals(2, a.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_single_product).adapter!!.count)
         assertFalse(a.findViewById<View>(R.id.review_image_view_1).isShown)
     }
@@ -134,11 +144,13 @@ class ProductScreenTest {
     @Test
     fun aGiftCardValueGoesToTheCart() {
         val a = loaded("sugar-e-gift-card", "SUGAR E-Gift Card")
-        (find(fragment(a).recyclerview_variants) { it is TextView && it.text.toString() == "1000.0" }!!.parent as View).performClick()
+        touch(a, find(fragment(a).recyclerview_variants) { it is TextView && it.text.toString() == "1000.0" }!!.parent as View)
         val recipient = fragment(a).fragmentProductBinding.productDetailsLayout.contentGiftCardRecipient
+        touch(a, recipient.phoneInput)
+        assertTrue(recipient.phoneInput.hasFocus())
         recipient.phoneInput.setText("Asha")
         recipient.nameInput.setText("asha@example.com")
-        a.findViewById<View>(R.id.button_add_to_cart).performClick()
+        touch(a, a.findViewById(R.id.button_add_to_cart))
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(11002L) }
     }
 
@@ -153,7 +165,7 @@ class ProductScreenTest {
     @Test
     fun addToCartOfASingleProduct() {
         val a = loaded("kohl-of-honour-intense-kajal", "Kohl Of Honour Intense Kajal")
-        a.findViewById<View>(R.id.button_add_to_cart).performClick()
+        touch(a, a.findViewById(R.id.button_add_to_cart))
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
     }
 
@@ -171,10 +183,10 @@ class ProductScreenTest {
         val a = loaded("lip-and-eye-kit", "Lip And Eye Kit")
         var swatch: View? = null
         Screens.idleUntil { swatch = shown(a) { it.id == R.id.constraintlayout_swatch_selection_combo_box }; swatch != null }
-        swatch!!.performClick()
+        touch(a, swatch!!)
         val add = a.findViewById<View>(R.id.button_choose_product_add_to_cart)
         Screens.idleUntil { add.isShown }
-        add.performClick()
+        touch(a, add)
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10901L) }
     }
 
@@ -185,9 +197,9 @@ class ProductScreenTest {
         val heart = a.findViewById<android.widget.ImageView>(R.id.button_wish_list)
         fun red() = shadowOf(heart.drawable)?.createdFromResId == R.drawable.ic_wish_list_vone_red
         Screens.idleUntil { heart.isShown && heart.drawable != null && !red() }
-        heart.performClick()
+        touch(a, heart)
         Screens.idleUntil { red() && 106L in ShopPeek.wishlisted(backend) }
-        heart.performClick()
+        touch(a, heart)
         Screens.idleUntil { !red() }
     }
 
@@ -205,7 +217,7 @@ class ProductScreenTest {
     private fun checkPincode(a: ProductScreenActivity, pincode: String): String? {
         val web = a.findViewById<android.webkit.WebView>(R.id.textview_pincode_message)
         a.findViewById<TextView>(R.id.editext_pincode).text = pincode
-        fragment(a).fragmentProductBinding.productDetailsLayout.buttonSubmit.performClick()
+        touch(a, fragment(a).fragmentProductBinding.productDetailsLayout.buttonSubmit)
         Screens.idleUntil { org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL != null }
         assertEquals(android.view.View.VISIBLE, web.visibility)
         return org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL.data
@@ -240,7 +252,7 @@ class ProductScreenTest {
     private fun writeReview(handle: String, name: String): ShareYourFeedBackActivity {
         SignedIn.newCustomer("Isha")
         val a = loaded(handle, name)
-        a.findViewById<View>(R.id.textview_write_review).performClick()
+        touch(a, a.findViewById(R.id.textview_write_review))
         Screens.idleUntil { shadowOf(a).peekNextStartedActivity() != null }
         return build(ShareYourFeedBackActivity::class.java, shadowOf(a).nextStartedActivity)
     }
@@ -248,14 +260,14 @@ class ProductScreenTest {
     @Test
     fun aReviewWithoutARatingIsRefused() {
         val w = writeReview("mattifying-primer", "Mattifying Primer")
-        w.findViewById<View>(R.id.submitButton).performClick()
+        touch(w, w.findViewById(R.id.submitButton))
         assertEquals(w.getString(R.string.title_rate_our_product), toast())
     }
 
     @Test
     fun writeAReviewWithARatingAndAPhoto() {
         val w = writeReview("mattifying-primer", "Mattifying Primer")
-        w.findViewById<View>(R.id.camera).performClick()
+        touch(w, w.findViewById(R.id.camera))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val photos = w.findViewById<RecyclerView>(R.id.recycler_view_image)
         find(photos) { it.id == R.id.image_button_add_photo }!!.performClick()
@@ -290,7 +302,7 @@ class ProductScreenTest {
     @Test
     fun tryOnFromTheProductScreenOpensTheShownShade() {
         val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
-        a.findViewById<View>(R.id.btn_try_on).performClick()
+        touch(a, a.findViewById(R.id.btn_try_on))
         val vto = build(com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity::class.java, shadowOf(a).nextStartedActivity)
         val url = shadowOf(vto.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl
         assertTrue(url, url.endsWith("&productId=102&variantId=10201"))
@@ -318,7 +330,7 @@ class ProductScreenTest {
 
     /** The all-reviews screen, opened from the product screen's review name ("See all reviews"). */
     private fun allReviews(a: ProductScreenActivity): com.app.sugarcosmetics.review.activity.AllReviewActivity {
-        a.findViewById<View>(R.id.tv_review_name).performClick()
+        touch(a, a.findViewById(R.id.tv_review_name))
         return build(com.app.sugarcosmetics.review.activity.AllReviewActivity::class.java, shadowOf(a).nextStartedActivity)
     }
 
@@ -334,7 +346,7 @@ class ProductScreenTest {
         find(a.findViewById(R.id.text_view_inst_ruction)) { it.id == R.id.other_customer_image_product }!!.performClick()
         val slider = build(com.app.sugarcosmetics.review.activity.PhotoSliderActivity::class.java, shadowOf(a).nextStartedActivity)
         assertEquals(1, slider.findViewById<RecyclerView>(R.id.recycler_view_review).adapter!!.itemCount)
-        a.findViewById<View>(R.id.tv_photo_view_all).performClick()
+        touch(a, a.findViewById(R.id.tv_photo_view_all))
         val all = build(com.app.sugarcosmetics.review.activity.AllPhotosActivity::class.java, shadowOf(a).nextStartedActivity)
         var photo: View? = null
         Screens.idleUntil { photo = find(all.findViewById(R.id.recycler_view_reviews)) { it.id == R.id.imageView_all_photo }; photo != null }
