@@ -331,12 +331,12 @@ final class Catalogue {
         return true;
     }
 
-    /** Sorts by the app's sort keys: price low/high, newest, rating/popularity/bestseller, title; else relevance. */
+    /** Sorts by the app's sort keys: price low/high (or "-price", descending), newest, rating/popularity/bestseller, title; else relevance. */
     void sort(List<JsonObject> list, String key) {
         String k = key == null ? "" : key.toLowerCase(Locale.ROOT);
         Comparator<JsonObject> price = Comparator.comparingDouble(p -> d(p.getAsJsonArray("variants").get(0).getAsJsonObject(), "price"));
         if (k.contains("price")) {
-            list.sort(k.contains("desc") || k.contains("high") ? price.reversed() : price);
+            list.sort(k.startsWith("-") || k.contains("desc") || k.contains("high") ? price.reversed() : price);
         } else if (k.contains("new") || k.contains("created") || k.contains("latest")) {
             list.sort(Comparator.comparing((JsonObject p) -> s(p, "created")).reversed());
         } else if (k.contains("rat") || k.contains("popular") || k.contains("best")) {

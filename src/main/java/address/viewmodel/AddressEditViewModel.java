@@ -169,10 +169,11 @@ public final class AddressEditViewModel extends ViewModel {
         // address line ends up as the text "null".
         Intrinsics.checkNotNullParameter(area, "area");
 
-        // The fourth argument is null here, and the pincode goes in the thirteenth. The fourteenth
+        // The fourth argument is null here, the pincode goes in the tenth (zip), the state the pincode
+        // lookup answered in the ninth and its country in the thirteenth. The fourteenth
         // argument is the id of the address set through setAddress, so setAddress must run before
         // this call to update the intended record.
-        Address address = new Address(this.name.getValue(), area + ", " + this.addressLine.getValue(), this.mobile.getValue(), null, this.isDefault.getValue(), this.state.getValue(), this.city.getValue(), this.landmark.getValue(), this.locality.getValue(), this.alternateMobile.getValue(), null, null, this.pincode.getValue(), this.address.getId(), null, null, null);
+        Address address = new Address(this.name.getValue(), area + ", " + this.addressLine.getValue(), this.mobile.getValue(), null, this.isDefault.getValue(), this.state.getValue(), this.city.getValue(), this.landmark.getValue(), this.province.getValue(), this.pincode.getValue(), null, null, this.locality.getValue(), this.address.getId(), null, null, null);
         // Sends an update request, not a create, despite the method name.
         return this.getAddressRepository().request(address);
     }

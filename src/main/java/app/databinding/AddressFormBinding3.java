@@ -90,7 +90,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(pincodeEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPincode = viewModel.getAlternateMobile();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPincode = viewModel.getPincode();
                 if (viewModelPincode != null) {
                     viewModelPincode.setValue(callbackArg_0);
                 }
@@ -103,7 +103,7 @@ public class AddressFormBinding3 extends FormBinding  {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(stateEdit);
             AddressEditViewModel viewModel = AddressFormBinding3.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = viewModel.getLocality();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = viewModel.province;
                 if (viewModelState != null) {
                     viewModelState.setValue(callbackArg_0);
                 }
@@ -481,7 +481,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = null;
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getLocality();
+                    viewModelState = viewModel.province;
                 }
                 updateLiveDataRegistration(5, viewModelState);
 
@@ -517,7 +517,7 @@ public class AddressFormBinding3 extends FormBinding  {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPincode = null;
                 if (viewModel != null) {
                     // read viewModel.pincode
-                    viewModelPincode = viewModel.getAlternateMobile();
+                    viewModelPincode = viewModel.getPincode();
                 }
                 updateLiveDataRegistration(8, viewModelPincode);
 
