@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.address.Address
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -70,8 +71,11 @@ class AddressScreensTest {
         return form
     }
 
+    /** The text of the field inside this input layout. */
+    private fun text(a: Activity, layout: Int) = a.findViewById<com.google.android.material.textfield.TextInputLayout>(layout).editText!!.text.toString()
+
     /** Whether the text field inside this input layout (filled from the pincode lookup) holds text. */
-    private fun filled(a: Activity, layout: Int) = a.findViewById<com.google.android.material.textfield.TextInputLayout>(layout).editText!!.text.isNotEmpty()
+    private fun filled(a: Activity, layout: Int) = text(a, layout).isNotEmpty()
 
     private fun addOne(): AddedAddreessActivity {
         val list = listScreen()
@@ -113,13 +117,17 @@ class AddressScreensTest {
         val list = addOne()
         rows(list).getChildAt(0).findViewById<View>(R.id.layout_item_edit).performClick()
         val edit = Robolectric.buildActivity(UpdateAddrssActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val shown = { listOf(R.id.textinput_update_pincode, R.id.city_hint, R.id.state_hint).map { text(edit, it) } }
+        Screens.idleUntil { shown() == listOf("400001", "Mumbai", "Maharashtra") }
         edit.findViewById<EditText>(R.id.edittext_address1).setText("14 Marine Drive")
         edit.findViewById<EditText>(R.id.edittext_pincode).setText("560001")
-        Screens.idleUntil { filled(edit, R.id.city_hint) }
+        Screens.idleUntil { shown() == listOf("560001", "Bengaluru", "Karnataka") }
         assertEquals("Meera", edit.findViewById<EditText>(R.id.update_first_name).text.toString())
         edit.findViewById<View>(R.id.submitButton).performClick()
         Screens.idleUntil { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        val saved = shadowOf(edit).resultIntent.getParcelableExtra<Address>(Constants.Intent.address)!!
+        assertEquals(listOf("560001", "India"), listOf(saved.zip, saved.country_name))
         val reloaded = listScreen()
         Screens.idleUntil { rows(reloaded).childCount == 1 && rowText(reloaded, R.id.textview_address_line_one).contains("14 Marine") }
         assertEquals("Meera Iyer", rowText(reloaded, R.id.textview_name))

@@ -151,6 +151,18 @@ class CollectionScreenTest {
     }
 
     @Test
+    fun theBulkBarShowsWhetherTheCollectionArrivesBeforeOrAfterTheScreenAttaches() {
+        for (early in listOf(true, false)) {
+            val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+            IntentNavigator.openExternalLink(home, "https://in.sugarcosmetics.com/collections/gifting", Bundle())
+            val c = Robolectric.buildActivity(CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity).create().start().postCreate(null).resume()
+            if (early) Screens.idleUntil { c.get().findViewById<TextView>(R.id.button_add_bulk_buy).text.isNotEmpty() }
+            val screen = c.visible().get()
+            Screens.idleUntil { screen.findViewById<View>(R.id.layout_bulk_buy).isShown && !screen.findViewById<View>(R.id.filter).isShown }
+        }
+    }
+
+    @Test
     fun untickingABulkBuyProductTakesItsPriceOffTheTotal() {
         val screen = open("gifting")
         val total = { screen.findViewById<TextView>(R.id.button_add_bulk_buy).text.toString() }
