@@ -84,7 +84,7 @@ class AddressBookTest {
             state.value = "Meera"
             city.value = "Iyer"
             landmark.value = "9876543210"
-            alternateMobile.value = "400001"
+            pincode.value = "400001"
         }
         val updated = answer(edit.createAddress("Fort"))
         assertEquals(saved.id, updated.resbody?.id)
