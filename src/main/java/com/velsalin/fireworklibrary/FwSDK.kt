@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import mediacache.MediaCache
@@ -175,7 +176,7 @@ object FwSDK : CoroutineScope {
      * coroutineContext is a getter, so parentJob is read at each launch, not when the object is
      * created.
      */
-    private val parentJob = Job()
+    private val parentJob = SupervisorJob()
 
     fun logDebug(s: String) {
         Log.v("Thread",  "${System.currentTimeMillis()/1000} : ${Thread.currentThread().name} : $s ")
@@ -1044,7 +1045,7 @@ object FwSDK : CoroutineScope {
         Util.log("e","ErrorLog", " play segments  "+ throwable, false)
     }
     private val videoInfoExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        Util.log(throwable.toString(),"ErrorLog"," naboo getting video info " ,false)
+        Util.log("e","ErrorLog"," naboo getting video info " + throwable, false)
     }
 
     /**

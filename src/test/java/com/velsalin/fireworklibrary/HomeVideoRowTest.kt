@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import testing.Screens
 import testing.ShopPeek
 import android.os.Bundle
@@ -140,13 +141,21 @@ class HomeVideoRowTest {
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
     }
 
-    @Test
-    fun aSharedVideoLinkOpensThePlayerOnThatVideo() {
-        val (home, _) = homeVideoRow()
-        val address = System.getProperty("backend.url") + "video/api/videos/vid3"
+    /** Follows a shared link to the stand-in's video [id] from [home]. */
+    private fun openVideoLink(home: HomeScreenActivity, id: String) {
+        val address = System.getProperty("backend.url") + "video/api/videos/" + id
         val link = "https://in.sugarcosmetics.com/pages/videos#fwplayer=" + java.util.Base64.getEncoder().encodeToString(address.toByteArray())
         IntentNavigator.openExternalLink(home, link, Bundle())
         Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun aSharedVideoLinkOpensThePlayerOnThatVideoEvenAfterALinkToAMissingOne() {
+        val (home, _) = homeVideoRow()
+        // A link to a video that doesn't exist opens nothing; its 404 is logged and the next link still plays.
+        openVideoLink(home, "gone")
+        Screens.idleUntil { ShadowLog.getLogsForTag("ErrorLog").any { "HTTP 404" in it.msg } }
+        openVideoLink(home, "vid3")
         var started: android.content.Intent? = null
         Screens.idleUntil { started = shadowOf(home).nextStartedActivity ?: started; started?.component?.className == PlaybackActivity::class.java.name }
         val player = Robolectric.buildActivity(PlaybackActivity::class.java, started).setup().get()
