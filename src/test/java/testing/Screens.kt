@@ -1,6 +1,11 @@
 package testing
 
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.robolectric.RuntimeEnvironment
@@ -30,3 +35,18 @@ object Screens {
         }
     }
 }
+
+/** A finger's tap: DOWN and UP through [a]'s window at the middle of [v], scrolled into sight first. */
+fun touch(a: Activity, v: View) {
+    v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A finger's tap on the one shown view reading [text]. */
+fun Activity.tap(text: String) =
+    touch(this, ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown })

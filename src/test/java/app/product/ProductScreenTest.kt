@@ -20,6 +20,7 @@ import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import testing.touch
 import testing.Screens
 import testing.ShopPeek
 import testing.TestBackend
@@ -102,16 +103,6 @@ class ProductScreenTest {
 
     private fun fragment(a: ProductScreenActivity) = a.currentFragment!!
 
-    /** A real tap: DOWN/UP through [a]'s window at [v]'s centre, once the screen has scrolled [v] into sight. */
-    private fun touch(a: android.app.Activity, v: View) {
-        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun loaded(handle: String, name: String, deepLink: Boolean = false): ProductScreenActivity {
         val a = if (deepLink) linked(handle) else open(handle)

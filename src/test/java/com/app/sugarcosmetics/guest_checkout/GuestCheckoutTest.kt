@@ -2,8 +2,6 @@ package com.app.sugarcosmetics.guest_checkout
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
-import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.tap
 import testing.Screens
 import testing.TestBackend
 
@@ -84,15 +83,4 @@ class GuestCheckoutTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** A finger's tap on the middle of the shown view reading [text], scrolled into sight first. */
-    private fun Activity.tap(text: String) {
-        val found = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-        val v = found.single { it.isShown }
-        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

@@ -2,8 +2,6 @@ package com.app.sugarcosmetics.login
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.session.SessionPreferences
@@ -27,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.time.Duration
+import testing.tap
 import testing.Screens
 import testing.TestBackend
 
@@ -150,15 +149,4 @@ class OtpLoginScreenTest {
         assertTrue(signIn.isFinishing)
     }
 
-    /** A finger's tap on the middle of the shown view reading [text], scrolled into sight first. */
-    private fun Activity.tap(text: String) {
-        val found = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-        val v = found.single { it.isShown }
-        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

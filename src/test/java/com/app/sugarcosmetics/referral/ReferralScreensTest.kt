@@ -2,9 +2,7 @@ package com.app.sugarcosmetics.referral
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.tap
 import testing.AccountTab
 import testing.Screens
 import com.app.sugarcosmetics.entity.firebase.FirebaseReferralConfig
@@ -94,15 +93,4 @@ class ReferralScreensTest {
         if (v is EditText) v else (0 until (v as android.view.ViewGroup).childCount).asSequence()
             .mapNotNull { runCatching { firstEdit(v.getChildAt(it)) }.getOrNull() }.first()
 
-    /** A finger's tap on the middle of the shown view reading [text], scrolled into sight first. */
-    private fun Activity.tap(text: String) {
-        val found = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-        val v = found.single { it.isShown }
-        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }
