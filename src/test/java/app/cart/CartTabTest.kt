@@ -210,6 +210,20 @@ class CartTabTest {
     }
 
     @Test
+    fun aCouponsTermsOpenFromItsRowsLink() {
+        add(110, 11001, 3)
+        val home = cartTab(1)
+        home.findViewById<View>(R.id.cl_view_all_offers).performClick()
+        val promo = Robolectric.buildActivity(PromotionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = promo.findViewById<RecyclerView>(R.id.recyclerview_available_coupons_promotion)
+        Screens.idleUntil { list.adapter?.itemCount == 3 }
+        val link = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.ViewGroup>(R.id.textview_more_withoutGwp)
+        assertEquals("Terms and conditions", (link.getChildAt(0) as TextView).text.toString())
+        link.performClick()
+        Screens.idleUntil { promo.supportFragmentManager.findFragmentByTag(PromotionActivity.TermsBottomSheet::class.java.name)?.isAdded == true }
+    }
+
+    @Test
     fun outOfStockLinesAreRemovedTogetherAtCheckout() {
         add(110, 11001, 1); add(107, 10702, 1); add(107, 10703, 1)
         val had = listOf(10702L, 10703L).associateWith { backend.setStock(it, 0) }
