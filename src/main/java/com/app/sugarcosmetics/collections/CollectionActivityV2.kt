@@ -659,10 +659,12 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     }
 
     /**
-     * function to set the visibility of the view using the motion scene
+     * function to set the visibility of the view and of the motion scene's sets, which the
+     * motion layout applies when it next rebuilds its model
      */
     fun setViewVisibility(view: View, visibility: Int) {
         var viewId = view.id
+        view.visibility = visibility
         findViewById<MotionLayout>(R.id.motion_layout).getConstraintSet(R.id.start)
             .setVisibility(viewId, visibility)
         findViewById<MotionLayout>(R.id.motion_layout).getConstraintSet(R.id.end)

@@ -1,6 +1,7 @@
 package com.app.sugarcosmetics.login
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.app.sugarcosmetics.R
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import testing.Screens
 import testing.TestBackend
 
@@ -29,6 +32,8 @@ class ForgetPasswordTest {
         activity.findViewById<View>(R.id.button_submit).performClick()
         var shown: String? = null
         Screens.idleUntil {
+            // the looper's clock moves on, so a bar an earlier screen left in the app-wide snackbar queue times out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shown = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString(); shown != null
         }
         assertEquals("A reset link has been sent to isha@example.com", shown)
