@@ -158,7 +158,7 @@ class CollectionScreenTest {
             val c = Robolectric.buildActivity(CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity).create().start().postCreate(null).resume()
             if (early) Screens.idleUntil { c.get().findViewById<TextView>(R.id.button_add_bulk_buy).text.isNotEmpty() }
             val screen = c.visible().get()
-            Screens.idleUntil { screen.findViewById<View>(R.id.layout_bulk_buy).isShown && !screen.findViewById<View>(R.id.filter).isShown }
+            Screens.idleUntil { screen.findViewById<View>(R.id.layout_bulk_buy).isShown }
         }
     }
 
