@@ -1,9 +1,7 @@
 package com.app.sugarcosmetics.guest_checkout
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants

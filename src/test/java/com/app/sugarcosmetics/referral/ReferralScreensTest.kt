@@ -1,8 +1,6 @@
 package com.app.sugarcosmetics.referral
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
