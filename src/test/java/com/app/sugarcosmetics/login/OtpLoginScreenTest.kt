@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.time.Duration
 import testing.tap
+import testing.touch
 import testing.Screens
 import testing.TestBackend
 
@@ -96,19 +97,34 @@ class OtpLoginScreenTest {
         assertEquals("Tara", SessionPreferences.getUserObject(activity).firstName)
     }
 
-    @Test
-    fun aNewNumberRegistersWithNameAndEmail() {
-        val phone = "9812300004"
+    /** A number the shop does not know, through its OTP to the sign-up form. */
+    private fun openSignUp(phone: String): OTPActivity {
         val activity = openOtpScreen()
         activity.type(R.id.textinput_phone_number, activity.requestOtp(phone))
         activity.findViewById<android.view.View>(R.id.button_validate_this).performClick()
         Screens.idleUntil { activity.findViewById<android.view.View>(R.id.button_sign_me_up) != null }
+        return activity
+    }
+
+    @Test
+    fun aNewNumberRegistersWithNameAndEmail() {
+        val activity = openSignUp("9812300004")
         activity.type(R.id.textinput_first_name, "Nila")
         activity.type(R.id.textinput_last_name, "Das")
         activity.type(R.id.textinput_email, "nila.das@example.com")
         activity.findViewById<android.view.View>(R.id.button_sign_me_up).performClick()
         Screens.idleUntil { activity.isFinishing }
         assertEquals("nila.das@example.com", SessionPreferences.getUserObject(activity).email)
+    }
+
+    @Test
+    fun aNewNumberTurnsToGoogleOrFacebookSignIn() {
+        val activity = openSignUp("9812300006")
+        touch(activity, activity.findViewById(R.id.iv_google))
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
+            shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        touch(activity, activity.findViewById(R.id.iv_facebook))
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
