@@ -130,6 +130,7 @@ class ProductScreenTest {
         assertTrue(a.findViewById<View>(R.id.button_add_to_cart).isShown && a.findViewById<RecyclerView>(R.id.recycler_view_offers).childCount > 0)
         assertEquals(2, a.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_single_product).adapter!!.count)
         assertFalse(a.findViewById<View>(R.id.review_image_view_1).isShown)
+        assertFalse(fragment(a).fragmentProductBinding.productDetailsLayout.contentGiftCardRecipient.root.isShown)
     }
 
     @Test
@@ -137,6 +138,7 @@ class ProductScreenTest {
         val a = loaded("sugar-e-gift-card", "SUGAR E-Gift Card")
         touch(a, find(fragment(a).recyclerview_variants) { it is TextView && it.text.toString() == "1000.0" }!!.parent as View)
         val recipient = fragment(a).fragmentProductBinding.productDetailsLayout.contentGiftCardRecipient
+        assertTrue(recipient.root.isShown)
         touch(a, recipient.phoneInput)
         assertTrue(recipient.phoneInput.hasFocus())
         recipient.phoneInput.setText("Asha")
