@@ -238,9 +238,10 @@ class HomeStoriesTest {
         val home = Robolectric.buildActivity(com.app.sugarcosmetics.homescreen.view.HomeScreenActivity::class.java).setup().get()
         val feed = { home.findViewById<androidx.recyclerview.widget.RecyclerView>(com.app.sugarcosmetics.R.id.recyclerview_home) }
         Screens.idleUntil { (feed()?.adapter?.itemCount ?: 0) > 5 }
-        feed().scrollToPosition(5)
         var row: PeltedorView? = null
         Screens.idleUntil {
+            // Rows above it grow as their content arrives: keep the stories row in sight.
+            feed().scrollToPosition(5)
             row = feed().findViewHolderForAdapterPosition(5)?.itemView?.findViewById(com.app.sugarcosmetics.R.id.peltedor_view_new)
             row?.let { PeltedorView.m(it).groupCount } == 3
         }

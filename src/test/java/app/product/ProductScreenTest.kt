@@ -59,8 +59,9 @@ class ProductScreenTest {
     private fun find(list: RecyclerView, hit: (View) -> Boolean): View? {
         for (i in 0 until (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idle()
+            // A nested list's scrolling lays the outer lists out again: walk the children as they were.
             fun walk(v: View): View? = if (v.isShown && hit(v)) v else if (v is RecyclerView && v !== list) find(v, hit)
-                else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) } else null
+                else if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) }.firstNotNullOfOrNull { walk(it) } else null
             walk(list)?.let { return it }
         }
         return null
