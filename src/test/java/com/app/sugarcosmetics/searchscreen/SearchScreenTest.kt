@@ -142,7 +142,9 @@ class SearchScreenTest {
     fun aResultsHeartWishlistsItAndTheNextSearchScreenShowsIt() {
         signIn("ira")
         val screen = open()
-        search(screen, "primer")
+        // Typed only: the keyboard's search would install a new results adapter, and the heart's
+        // answer marks the row of whichever adapter the list holds when it comes.
+        screen.findViewById<EditText>(R.id.editext_search).setText("primer")
         card(screen, "Mattifying Primer").findViewById<View>(R.id.image_view_wish_list).performClick()
         Screens.idleUntil { shadowOf(card(screen, "Mattifying Primer").findViewById<ImageView>(R.id.image_view_wish_list).drawable).createdFromResId == R.drawable.ic_wish_list_vone_red }
         val again = open()
