@@ -104,7 +104,6 @@ class ProductScreenTest {
 
     private fun fragment(a: ProductScreenActivity) = a.currentFragment!!
 
-
     private fun loaded(handle: String, name: String, deepLink: Boolean = false): ProductScreenActivity {
         val a = if (deepLink) linked(handle) else open(handle)
         Screens.idleUntil { name in texts(a) }
