@@ -425,8 +425,8 @@ final class ShopApi {
             long id = r.lng(-1, "review_id");
             boolean removed = st.reviews.getOrDefault(pid, new ArrayList<>())
                     .removeIf(rv -> ("c:" + s(rv, "customer_id")).equals(owner(r)) && (id < 0 || rv.get("review_id").getAsLong() == id));
-            JsonObject rating = removed ? st.product(cat.products.get(pid), null).getAsJsonObject("rating") : null;
-            return !removed ? fail("Review not found") : okMessage("Review deleted", obj("count", rating.get("count"), "avgRating", rating.get("average")));
+            JsonObject summary = removed ? reviewsPage(r).getAsJsonObject("resbody") : null;
+            return !removed ? fail("Review not found") : okMessage("Review deleted", obj("count", summary.get("count"), "avgRating", summary.get("avgRating")));
         });
         on("POST", "getCustRating", r -> {
             JsonArray out = new JsonArray();
@@ -561,17 +561,19 @@ final class ShopApi {
         JsonArray images = new JsonArray();
         JsonObject mine = null;
         int[] stars = new int[6];
+        double sum = 0;
         for (int i = 0; i < list.size(); i++) {
             JsonObject rv = list.get(i);
             if (i >= offset && i < offset + limit) { rows.add(rv); }
             rv.getAsJsonArray("imageURL").forEach(images::add);
+            sum += rv.get("rating").getAsDouble();
             stars[(int) Math.max(1, Math.min(5, Math.round(rv.get("rating").getAsDouble())))]++;
             mine = owner(r).equals("c:" + s(rv, "customer_id")) ? rv : mine;
         }
         JsonArray stats = new JsonArray();
         for (int n = 5; n >= 1; n--) { stats.add(obj("rating", n, "count", stars[n])); }
         return ok(obj("count", list.size(), "rows", rows, "customerReview", mine,
-                "avgRating", st.product(p, null).getAsJsonObject("rating").get("average"), "allImageData", images, "reviewStats", stats));
+                "avgRating", list.isEmpty() ? 0 : Math.round(sum / list.size() * 10) / 10.0, "allImageData", images, "reviewStats", stats));
     }
 
     // ------------------------------------------------------------------ cart, wishlist, offers

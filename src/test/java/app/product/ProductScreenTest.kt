@@ -361,7 +361,12 @@ class ProductScreenTest {
         edit.findViewById<TextView>(R.id.editext_review_title).text = "Mira's second take"
         edit.findViewById<View>(R.id.submitFeedback).performClick()
         Screens.idleUntil { toast() == "Submitted Successfully" }
-        val again = allReviews(loaded("lip-and-eye-kit", "Lip And Eye Kit"))
+        // The breakdown puts each count on its own row: the 3-star review on the 3 ★ row only.
+        val product = loaded("lip-and-eye-kit", "Lip And Eye Kit")
+        fun row(id: Int) = product.findViewById<TextView>(id).text.toString()
+        Screens.idleUntil { row(R.id.textview_rating_three) == "1" }
+        assertEquals(listOf("0", "0", "0"), listOf(R.id.textview_rating_four, R.id.textview_rating_two, R.id.text_view_rating_one).map(::row))
+        val again = allReviews(product)
         Screens.idleUntil { "Mira's second take" in texts(again) }
     }
 }

@@ -1324,8 +1324,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         fragmentProductBinding.productDetailsLayout.progressBar1.progress = star1count
         fragmentProductBinding.productDetailsLayout.root.findViewById<TextView>(R.id.textview_rating_five).text = star5count.toString()
         fragmentProductBinding.productDetailsLayout.root.findViewById<TextView>(R.id.textview_rating_four).text = star4count.toString()
-        fragmentProductBinding.productDetailsLayout.textViewRatingThree.text = star3count.toString()
-        fragmentProductBinding.productDetailsLayout.textViewRatingTwo.text = star2count.toString()
+        fragmentProductBinding.productDetailsLayout.root.findViewById<TextView>(R.id.textview_rating_three).text = star3count.toString()
+        fragmentProductBinding.productDetailsLayout.root.findViewById<TextView>(R.id.textview_rating_two).text = star2count.toString()
         fragmentProductBinding.productDetailsLayout.textViewRatingOne.text = star1count.toString()
     }
 
