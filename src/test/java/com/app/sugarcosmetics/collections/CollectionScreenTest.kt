@@ -12,6 +12,7 @@ import app.navigation.IntentNavigator
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,14 +152,17 @@ class CollectionScreenTest {
     }
 
     @Test
-    fun theBulkBarShowsWhetherTheCollectionArrivesBeforeOrAfterTheScreenAttaches() {
+    fun theBulkBarShowsInPlaceOfSortAndFilterWhetherTheCollectionArrivesBeforeOrAfterTheScreenAttaches() {
         for (early in listOf(true, false)) {
             val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
             IntentNavigator.openExternalLink(home, "https://in.sugarcosmetics.com/collections/gifting", Bundle())
             val c = Robolectric.buildActivity(CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity).create().start().postCreate(null).resume()
+            // the page's LOADING and SUCCESS answers are both posted before the main thread runs, so only SUCCESS arrives
+            Thread.sleep(1500)
             if (early) Screens.idleUntil { c.get().findViewById<TextView>(R.id.button_add_bulk_buy).text.isNotEmpty() }
             val screen = c.visible().get()
             Screens.idleUntil { screen.findViewById<View>(R.id.layout_bulk_buy).isShown }
+            assertFalse(screen.findViewById<View>(R.id.filter).isShown)
         }
     }
 
