@@ -88,6 +88,7 @@ class CollectionScreenTest {
     fun aFilterNarrowsTheProductsAndClearingItShowsThemAll() {
         val screen = open("eyes")
         val all = titles(screen)
+        Screens.idleUntil { screen.getResponse()?.resbody?.textFacets != null } // a next page's LOADING answer holds no facets
         screen.findViewById<View>(R.id.button_filter).performClick()
         val started = shadowOf(screen).nextStartedActivityForResult
         val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
