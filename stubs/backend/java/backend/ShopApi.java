@@ -566,8 +566,9 @@ final class ShopApi {
             JsonObject rv = list.get(i);
             if (i >= offset && i < offset + limit) { rows.add(rv); }
             rv.getAsJsonArray("imageURL").forEach(images::add);
-            sum += rv.get("rating").getAsDouble();
-            stars[(int) Math.max(1, Math.min(5, Math.round(rv.get("rating").getAsDouble())))]++;
+            double rating = rv.get("rating").getAsDouble();
+            sum += rating;
+            stars[(int) Math.max(1, Math.min(5, Math.round(rating)))]++;
             mine = owner(r).equals("c:" + s(rv, "customer_id")) ? rv : mine;
         }
         JsonArray stats = new JsonArray();
