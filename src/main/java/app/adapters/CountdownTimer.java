@@ -31,8 +31,8 @@ public final class CountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Hours wrap at 24, so days are dropped: 90,061,000 ms (25h 1m 1s) shows as 01:01:01.
-        long hh = (millisUntilFinished / 3600000) % 24;
+        // Whole days count as hours: 90,061,000 ms (25h 1m 1s) shows as 25:01:01.
+        long hh = millisUntilFinished / 3600000;
         long mm = (millisUntilFinished / 60000) % 60;
         long ss = (millisUntilFinished / 1000) % 60;
         TextView textView = this.textView;

@@ -203,8 +203,16 @@ class ProductScreenTest {
         pick(a, 3)
         val notify = a.findViewById<View>(R.id.button_notify_me)
         Screens.idleUntil { notify.isShown }
+        val add = a.findViewById<View>(R.id.button_add_to_cart)
+        assertFalse(add.isShown)
         notify.performClick()
         Screens.idleUntil { texts(a).any { it.startsWith("We will email noor@example.com") || it.startsWith("You are already on the list") } }
+        // the message's snackbar covers the bottom bar until it times out
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        pick(a, 0)
+        Screens.idleUntil { add.isShown && !notify.isShown }
+        touch(a, add)
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10701L) }
     }
 
     private fun checkPincode(a: ProductScreenActivity, pincode: String): String? {

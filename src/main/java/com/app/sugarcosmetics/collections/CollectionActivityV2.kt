@@ -709,7 +709,8 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     productJson?.id?.toLong(),
                     productJson?.variants?.get(0)?.id,
                     null,
-                    null
+                    null,
+                    getCollectionId()
                 )
                 selectedBulkProducts.add(singleBulkBuy)
             } else {
@@ -740,11 +741,10 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     productJson?.id?.toLong(),
                     productJson?.variants?.get(0)?.id,
                     null,
-                    null
+                    null,
+                    getCollectionId()
                 )
-                // remove drops only an element that is equal to this newly built object. Whether
-                // it matches an entry depends on SingleBulkBuyProduct equality, because entries
-                // added elsewhere also carry the collection id.
+                // remove drops the entry equal to this one (SingleBulkBuyProduct is a data class).
                 selectedBulkProducts.remove(singleBulkBuyProducts)
             }
         }
@@ -772,6 +772,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 if (listBulkBuy != null) {
                     val list = ArrayList<SingleBulkBuyProduct>()
 
+                    var total = 0.0
                     for (dataItem in listBulkBuy) {
                         val singleProduct = SingleBulkBuyProduct(
                             dataItem.product_json?.id?.toLong(),
@@ -780,8 +781,12 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             )?.id, null, null, getCollectionId(), 0
                         )
                         list.add(singleProduct)
+                        total += dataItem.product_price?.toDouble() ?: 0.0
                     }
                     selectedBulkProducts.addAll(list)
+                    setBulkTotal(total)
+                    findViewById<AppCompatButton>(R.id.button_add_bulk_buy).text =
+                        "Add Selected to Cart(" + getBulkTotal() + ")"
                 }
 
                 listBulkBuy?.let {

@@ -168,7 +168,7 @@ class CollectionScreenTest {
     }
 
     @Test
-    fun untickingABulkBuyProductTakesItsPriceOffTheTotal() {
+    fun anUntickedBulkBuyProductLeavesTheTotalAndTheBagAndSelectAllCountsItAgain() {
         val screen = open("gifting")
         val total = { screen.findViewById<TextView>(R.id.button_add_bulk_buy).text.toString() }
         Screens.idleUntil { total() == "Add Selected to Cart(1499.0)" }
@@ -176,5 +176,11 @@ class CollectionScreenTest {
         box.isPressed = true
         box.performClick()
         assertEquals("Add Selected to Cart(999.0)", total())
+        val before = ShopPeek.cartVariants(TestBackend.start())
+        screen.findViewById<View>(R.id.button_add_bulk_buy).performClick()
+        Screens.idleUntil { ShopPeek.cartVariants(TestBackend.start())[10901L] == (before[10901L] ?: 0) + 1 }
+        assertEquals(before[11001L], ShopPeek.cartVariants(TestBackend.start())[11001L])
+        screen.findViewById<View>(R.id.button_select_all).performClick()
+        assertEquals("Add Selected to Cart(1499.0)", total())
     }
 }

@@ -114,6 +114,14 @@ class HomeScreenTest {
     }
 
     @Test
+    fun theTopOffersTimerSlideCountsTheOffersTwoDaysInHours() {
+        val banners = inFeed(start(), R.id.viewpager_layout_two) as androidx.viewpager.widget.ViewPager
+        val timer = { all(banners).firstOrNull { it.id == R.id.hours && (it as TextView).text.isNotEmpty() } as TextView? }
+        repeat((banners.adapter as app.adapters.TimerBannerAdapter).itemCount) { if (timer() == null) { banners.currentItem += 1; shadowOf(android.os.Looper.getMainLooper()).idle() } }
+        assertTrue(timer()!!.text.toString(), timer()!!.text.startsWith("47:59:"))
+    }
+
+    @Test
     fun theAddButtonOfAHomeProductCardPutsItInTheBag() {
         // a device of its own: the guest bag it fills is not the one the other tests open
         val activity = start(device = "a1b2c3d4e5f6a0d1")

@@ -2262,7 +2262,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val variants = v?.getTag(R.string.tag_variant) as Variants
                 selectVariant(variants)
                 setSelectedVariant(variants)
-                updateAddToCartButton(variants)
+                setupPurchaseButtons(variants, product?.sugar_type)
                 updateWishListButton(variants)
                 setHandle(variants.handle)
             }
@@ -2272,7 +2272,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val variants = v?.getTag(R.string.tag_gift_variant) as Variants
                 setSelection2(variants, product)
                 showVariant(variants)
-                updateAddToCartButton(variants)
+                setupPurchaseButtons(variants, product?.sugar_type)
                 updateWishListButton(variants)
                 setHandle(product?.handle)
             }
