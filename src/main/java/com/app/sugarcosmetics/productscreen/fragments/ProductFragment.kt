@@ -2256,13 +2256,13 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // and the same applies to the bag and offers handlers.
                 IntentNavigator.openHomeClearTopWithActivityName(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
-            // Order matters: the variant is selected before it is shown, stock and wishlist state
-            // follow it, and the share URL uses the variant's own handle.
+            // Order matters: the variant is selected before it is shown (setSelectedVariant and
+            // showVariant set the stock buttons), wishlist state follows it, and the share URL
+            // uses the variant's own handle.
             2131362194 -> {
                 val variants = v?.getTag(R.string.tag_variant) as Variants
                 selectVariant(variants)
                 setSelectedVariant(variants)
-                setupPurchaseButtons(variants, product?.sugar_type)
                 updateWishListButton(variants)
                 setHandle(variants.handle)
             }
@@ -2272,7 +2272,6 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 val variants = v?.getTag(R.string.tag_gift_variant) as Variants
                 setSelection2(variants, product)
                 showVariant(variants)
-                setupPurchaseButtons(variants, product?.sugar_type)
                 updateWishListButton(variants)
                 setHandle(product?.handle)
             }
