@@ -311,6 +311,12 @@ final class Catalogue {
         return variantStream(p).anyMatch(v -> stock.getOrDefault(v.get("id").getAsLong(), 0) > 0);
     }
 
+    /** A variant with a dispatch date is sold before it is stocked (a pre-order). */
+    boolean preOrder(long variantId) {
+        JsonObject v = variants.get(variantId);
+        return v != null && v.has("dispatch");
+    }
+
     static java.util.stream.Stream<JsonObject> variantStream(JsonObject p) {
         return java.util.stream.StreamSupport.stream(p.getAsJsonArray("variants").spliterator(), false).map(JsonElement::getAsJsonObject);
     }

@@ -848,7 +848,7 @@ final class ShopApi {
         }
         if (c.lines.isEmpty()) { return fail("Your bag is empty"); }
         for (ShopState.Line l : c.lines) {
-            if (cat.stock.getOrDefault(l.variantId, 0) < l.qty) {
+            if (!cat.preOrder(l.variantId) && cat.stock.getOrDefault(l.variantId, 0) < l.qty) {
                 return failWithCart(s(cat.products.get(l.productId), "title") + " is out of stock", c, r);
             }
         }

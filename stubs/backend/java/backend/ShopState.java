@@ -242,9 +242,10 @@ final class ShopState {
             return null;
         }
         int inStock = cat.stock.getOrDefault(variantId, 0);
-        if (inStock <= 0) {
+        boolean preOrder = cat.preOrder(variantId);
+        if (!preOrder && inStock <= 0) {
             return s(p, "title") + " is out of stock";
-        } else if (newQty > inStock) {
+        } else if (!preOrder && newQty > inStock) {
             return "Only " + inStock + " units of " + s(p, "title") + " are available";
         } else if (newQty > perItemMax()) {
             return "You can add at most " + perItemMax() + " units of an item";

@@ -186,29 +186,29 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements Click
     // sourceId is the id each ClickListener was created with in the constructor
     @Override // listener.ClickListener.ClickCallback
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        // Id 1 comes from the buy button, 2 from the size button and 3 from the details button,
-        // and 2 and 3 take the same action. Nothing happens until both offer and product are set;
-        // variants may still be null.
+        // Id 1 comes from the notify-me button, 2 from the add-to-bag button and 3 from the
+        // PRE-ORDER label, and 2 and 3 take the same action. Nothing happens until both offer and
+        // product are set; variants may still be null.
         if (sourceId == 1) {
             Product product = this.mProduct;
             OfferItem offerItem = this.mOffer;
             Variants variants = this.mVariants;
             if (offerItem != null && product != null) {
-                offerItem.addToCart(product.getSugar_type(), product, variants);
+                offerItem.onNotifyMe(product.getSugar_type(), product, variants);
             }
         } else if (sourceId == 2) {
             Product product2 = this.mProduct;
             OfferItem offerItem2 = this.mOffer;
             Variants variants2 = this.mVariants;
             if (offerItem2 != null && product2 != null) {
-                offerItem2.onNotifyMe(product2.getSugar_type(), product2, variants2);
+                offerItem2.addToCart(product2.getSugar_type(), product2, variants2);
             }
         } else if (sourceId == 3) {
             Product product3 = this.mProduct;
             OfferItem offerItem3 = this.mOffer;
             Variants variants3 = this.mVariants;
             if (offerItem3 != null && product3 != null) {
-                offerItem3.onNotifyMe(product3.getSugar_type(), product3, variants3);
+                offerItem3.addToCart(product3.getSugar_type(), product3, variants3);
             }
         }
     }

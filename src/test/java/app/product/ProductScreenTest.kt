@@ -215,6 +215,17 @@ class ProductScreenTest {
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10701L) }
     }
 
+    @Test
+    fun aPreOrderShadeIsAddedByItsPreOrderLabel() {
+        val a = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
+        pick(a, 3)
+        val preOrder = a.findViewById<TextView>(R.id.button_choose_product_prepaid)
+        Screens.idleUntil { preOrder.isShown }
+        assertTrue(preOrder.text.toString(), preOrder.text.startsWith("PRE-ORDER"))
+        touch(a, preOrder)
+        Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10104L) }
+    }
+
     private fun checkPincode(a: ProductScreenActivity, pincode: String): String? {
         val web = a.findViewById<android.webkit.WebView>(R.id.textview_pincode_message)
         a.findViewById<TextView>(R.id.editext_pincode).text = pincode
