@@ -94,7 +94,7 @@ public final class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.Offe
         int start = 0, end = 0;
         while (match.find()) {
             start = match.start();
-            end = match.end() - 1;
+            end = match.end();
         }
         sbr.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // Set Bold
         sbr.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // Set Underlined
