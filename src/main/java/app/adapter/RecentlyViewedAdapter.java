@@ -82,6 +82,8 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             String compareAtPrice = product != null ? product.getCompare_at_price() : null;
             Integer comparedAmount = compareAtPrice != null ? (int) Double.parseDouble(compareAtPrice) : null;
             holder.getCompareAtPriceView().setText("₹" + comparedAmount);// Compared Amount
+        } else {
+            holder.getCompareAtPriceView().setText("");
         }
         String productPrice = product != null ? product.getProduct_price() : null;
         Integer price = productPrice != null ? (int) Double.parseDouble(productPrice) : null;
@@ -94,6 +96,8 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             Double offPercentage = d / Double.parseDouble(mrp);
             holder.getDiscountView().setText("(" + MathKt.roundToInt(offPercentage) + "% Off)");
             holder.getDiscountView().setVisibility(View.VISIBLE);
+        } else {
+            holder.getDiscountView().setVisibility(View.INVISIBLE);
         }
         holder.itemView.setOnClickListener(listener);
         // The buttons share the adapter's listener. The tags below let that listener get back the
@@ -173,7 +177,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
 
     /**
      * Sets the cart button label from the product's sugar type: 0 add to cart, 1 select shade, 2
-     * choose product, 3 select value. Type 0 does not force the button visible, and any other
+     * choose product, 3 select value. These types make the button visible, and any other
      * number changes nothing. A null type hides the button but keeps its space.
      */
     @SuppressLint("ResourceAsColor")
@@ -183,6 +187,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             if (sugarType == 0) {
                 org.jetbrains.anko.Sdk27PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
+                holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart).setVisibility(View.VISIBLE);
             } else if (sugarType == 1) {
                 org.jetbrains.anko.Sdk27PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
