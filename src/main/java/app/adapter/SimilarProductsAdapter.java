@@ -78,7 +78,7 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                 String compareAtPrice = products != null ? products.getCompare_at_price() : null;
 
                 holder.getTitleView().setText(products != null ? products.getTitle() : null);
-                // Without a compare-at price, this view's text is not set on this bind.
+                // Without a compare-at price, this view's text is cleared on this bind.
                 if (compareAtPrice != null) {
                     TextView compareAtPriceView = holder.getCompareAtPriceView();
                     StringBuilder builder = new StringBuilder();
@@ -88,6 +88,8 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                     // fixed leading character, so "499.99" shows as 499.
                     builder.append((products == null || (compareAtPriceText = products.getCompare_at_price()) == null) ? null : Integer.valueOf((int) Double.parseDouble(compareAtPriceText)));
                     compareAtPriceView.setText(builder.toString());
+                } else {
+                    holder.getCompareAtPriceView().setText("");
                 }
                 TextView priceView = holder.getPriceView();
                 StringBuilder builder2 = new StringBuilder();
@@ -102,8 +104,9 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                     // Example: compare-at 500 and price 400 give (100 * 100) / 500 = 20.0.
                     double calculate = (((Double.parseDouble(compareAtPrice) - Double.parseDouble(price)) * 100) / Double.parseDouble(compareAtPrice));
                     holder.getDiscountView().setText("(" + MathKt.roundToInt(calculate) + "% Off)");
-                    // This branch only makes the discount visible; it never hides it.
                     holder.getDiscountView().setVisibility(View.VISIBLE);
+                } else {
+                    holder.getDiscountView().setVisibility(View.GONE);
                 }
                 holder.itemView.setOnClickListener(this.clickListener);
                 holder.itemView.findViewById(R.id.image_view_wish_list).setOnClickListener(this.clickListener);
@@ -156,12 +159,12 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                 // A null type hides the button with INVISIBLE, so it still takes up its space in
                 // the layout.
                 if (sugarType != null) {
-                    // Type 0 sets only colour and label and leaves the button's visibility as it
-                    // was.
+                    // Type 0 sets colour and label and shows the button.
                     if (sugarType.intValue() == 0) {
                         AppCompatTextView button = (AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart);
                         Sdk27PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                         ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
+                        ((AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart)).setVisibility(View.VISIBLE);
                     } else if (sugarType.intValue() == 1) {
                         AppCompatTextView button = (AppCompatTextView) holder.itemView.findViewById(R.id.button_similar_product_add_to_cart);
                         Sdk27PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
