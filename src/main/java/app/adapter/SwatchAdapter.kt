@@ -80,6 +80,8 @@ class SwatchAdapter(
             holder.outOfStockView.setVisibility(View.GONE)
             holder.itemView.findViewById<AppCompatTextView>(R.id.labelGrey_all_shade)
                 .setVisibility(View.GONE)
+            holder.itemView.findViewById<AppCompatTextView>(R.id.labelBlack_all_shade)
+                .setVisibility(View.GONE)
         }else{
             if (!variant?.dispatch_date.isNullOrEmpty()){
                 // preOrder holds the result of whichever out-of-stock variant with a dispatch date
@@ -141,7 +143,7 @@ class SwatchAdapter(
         val venderDate = (variant?.dispatch_date.toString().split("T")).toTypedArray().get(0)
         // The formatted local date contains no space, so element 0 is the whole date.
         val dateFromImat =
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()).split(" ").toTypedArray()
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()).split(" ").toTypedArray()
         val date = dateFromImat.get(0)
 
         return if (venderDate.compareTo(date) >= 0){
@@ -152,6 +154,7 @@ class SwatchAdapter(
                 .setVisibility(View.VISIBLE)
             true
         }else{
+            holder.outOfStockView.setVisibility(View.VISIBLE)
             holder.itemView.findViewById<AppCompatTextView>(R.id.labelGrey_all_shade)
                 .setText(Constants.StockStatus.soldOut)
             holder.itemView.findViewById<AppCompatTextView>(R.id.labelGrey_all_shade)
