@@ -81,8 +81,12 @@ public final class VariantSwatchAdapter extends RecyclerView.Adapter<VariantSwat
                     drawable.setShape(GradientDrawable.RECTANGLE);
                     // The radius is in pixels, not dp.
                     drawable.setCornerRadius(16.0f);
-                    ((AppCompatImageView) holder.itemView.findViewById(R.id.imageview_variant)).setBackground(drawable);
+                    AppCompatImageView colourView = (AppCompatImageView) holder.itemView.findViewById(R.id.imageview_variant);
+                    Glide.with(this.context).clear(colourView);
+                    colourView.setImageDrawable(null);
+                    colourView.setBackground(drawable);
                 } else if (swatchValue != null && swatchValue == 0.0d) {
+                    ((AppCompatImageView) holder.itemView.findViewById(R.id.imageview_variant)).setBackground(null);
                     Glide.with(this.context)
                             .load(item != null ? item.getSwatch_url() : null)
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(this.context.getResources().getDimensionPixelSize(R.dimen.five_dp))))
