@@ -125,17 +125,16 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
 
         Date date1;
         // createdAt must start with a date in the yyyy-MM-dd pattern. Trailing text such as a time
-        // part is ignored, but a null or non-matching value throws out of this bind.
+        // part is ignored, and a null or non-matching value leaves the date text empty.
         try {
             date1 = new SimpleDateFormat("yyyy-MM-dd").parse(review != null ? review.getCreatedAt() : null);
         } catch (Throwable th) {
-            // The throw tells the compiler this branch never falls through, so date1 is definitely
-            // assigned below.
-            throw rethrow(th);
+            // An unreadable date is left out of the row.
+            date1 = null;
         }
         // Day and month names follow the device's default locale.
         SimpleDateFormat dt1 = new SimpleDateFormat("E dd MMM yyyy");
-        String dateFormatted = dt1.format(date1);
+        String dateFormatted = date1 != null ? dt1.format(date1) : "";
 
         ((TextView) holder.itemView.findViewById(R.id.textview_date)).setText(dateFormatted
         );
@@ -171,13 +170,13 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
         }
 
         ArrayList<Variant> variants;
-        // Assumes a non-null variant list has at least one entry; the first variant's title is
+        // An empty variant list gives no variant; otherwise the first variant's title is
         // shown.
-        Variant variant = review != null && (variants = review.getVariant_id()) != null ? variants.get(0) : null;
+        Variant variant = review != null && (variants = review.getVariant_id()) != null && !variants.isEmpty() ? variants.get(0) : null;
         String title1= variant != null ? variant.getVariant_title() : null;
         Integer num = review != null && (variants = review.getVariant_id()) != null ? Integer.valueOf(variants.size()) : null;
         // With several variants the count is appended, e.g. "Nude\t3\tShades" for three.
-        if (num != null && num.intValue() > 1) {
+        if (num != null && num.intValue() > 1 && title1 != null) {
             title1 = title1 + '\t' + num + "\tShades";
         }
         if (title1 != null) {
@@ -211,8 +210,10 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                         id.expandable_text)).setText(review.getDescription());
                 ((ExpandableTextView) holder.itemView.findViewById(R.
                         id.expandable_text)).setVisibility(0);
-                // The "more" toggle appears only past three lines. The click listener is set again
-                // on each bind.
+                // The "more" toggle appears only past three lines, checked once the text has been
+                // laid out. The click listener is set again on each bind.
+                ((ExpandableTextView) holder.itemView.findViewById(R.
+                        id.expandable_text)).post(() -> {
                 if (((ExpandableTextView) holder.itemView.findViewById(R.
                         id.expandable_text)).getLineCount() > 3) {
                     ((TextView) holder.itemView.findViewById(R.
@@ -227,6 +228,7 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                     ((TextView) holder.itemView.findViewById(R.
                             id.expand_collapse)).setVisibility(8);
                 }
+                });
             } else {
                 ((ExpandableTextView) holder.itemView.findViewById(R.
                         id.expandable_text)).setVisibility(8);
@@ -240,8 +242,8 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                     id.expand_collapse)).setVisibility(8);
         }
         // The image strip is set up only while the list has no adapter. Layout manager, decoration
-        // and adapter are therefore attached once, so decorations do not stack; otherwise the list
-        // is hidden.
+        // and adapter are therefore attached once, so decorations do not stack; a list that
+        // already has an adapter stays shown.
         ProductReviewImageAdapter recyclerView_Adapter = (ProductReviewImageAdapter) ((RecyclerView) holder.itemView.findViewById(R.
                 id.recycler_view_review_images)).getAdapter();
         System.out.println((Object) ("Adapter : " + recyclerView_Adapter));
@@ -276,7 +278,7 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
             }
         } else {
             ((RecyclerView) holder.itemView.findViewById(R.
-                    id.recycler_view_review_images)).setVisibility(8);
+                    id.recycler_view_review_images)).setVisibility(0);
         }
     }
 
