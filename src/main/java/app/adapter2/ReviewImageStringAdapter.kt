@@ -24,9 +24,9 @@ class ReviewImageStringAdapter(private val appCompatActivity: AppCompatActivity,
     return arrayList.count()
   }
 
-  // Every position is its own view type so onCreateViewHolder can read the item at that index.
+  // The view type is 1 for an image entry and 0 for a blank entry shown as the label.
   override fun getItemViewType(position: Int): Int {
-    return position
+    return if (arrayList[position].trim().length>0) 1 else 0
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -52,10 +52,9 @@ class ReviewImageStringAdapter(private val appCompatActivity: AppCompatActivity,
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    // viewType equals the position (see getItemViewType), so this reads the item being created.
-    val image1 = arrayList[viewType]
-    println("Item :"+viewType + "\t" +image1)
-    if (image1.trim().length>0) {
+    // viewType is 1 for an image entry and 0 for a label (see getItemViewType).
+    println("Item type :"+viewType)
+    if (viewType == 1) {
       val view =
         LayoutInflater.from(parent.context)
           .inflate(R.layout.adapter_review_image, parent, false)
