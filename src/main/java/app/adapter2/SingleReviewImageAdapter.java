@@ -80,36 +80,43 @@ public final class SingleReviewImageAdapter extends RecyclerView.Adapter<SingleR
                 }
             }
         }
-        // The rating bar is only touched when a rating is present.
+        // The rating bar is cleared when no rating is present.
         if ((review != null ? review.getRating() : null) != null) {
             if (review != null) {
                 rating = review.getRating();
             }
 
             ((RatingBar) holder.itemView.findViewById(R.id.ratingbar)).setRating(rating);
+        } else {
+            ((RatingBar) holder.itemView.findViewById(R.id.ratingbar)).setRating(0f);
         }
         // Glide ties this request to the activity's lifecycle.
         Glide.with(activity).load(review != null ? review.getImg() : null).into((ImageView) holder.itemView.findViewById(R.id.image_view_large));
         String title = review != null ? review.getTitle() : null;
-        // A null title leaves the title view's text unchanged.
+        // A null title clears the title view's text.
         if (title != null) {
             ((TextView) holder.itemView.findViewById(R.id.textview_review_title)).setText(review != null ? review.getTitle() : null);
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.textview_review_title)).setText("");
         }
         // Only a null description hides the text and the toggle. A non-null one, even blank, is
         // set as the text.
         String description = review != null ? review.getDescription() : null;
         if (description != null) {
+            ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(0);
             ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setText(review != null ? review.getDescription() : null);
-            // The "more" toggle appears only past three lines, and its listener is set again on
-            // each bind.
-            if (((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).getLineCount() > 3) {
-                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(0);
-                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(holder.itemView.getResources().getString(R.string.more));
-                ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setInterpolator(new OvershootInterpolator());
-                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setOnClickListener(view1 -> onExpandCollapseClick(holder, view1));
-                return;
-            }
-            ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(8);
+            // The "more" toggle appears only past three lines, checked once the text is laid out,
+            // and its listener is set again on each bind.
+            holder.itemView.findViewById(R.id.expandable_text).post(() -> {
+                if (((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).getLineCount() > 3) {
+                    ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(0);
+                    ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(holder.itemView.getResources().getString(R.string.more));
+                    ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setInterpolator(new OvershootInterpolator());
+                    ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setOnClickListener(view1 -> onExpandCollapseClick(holder, view1));
+                    return;
+                }
+                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(8);
+            });
             // Returning here keeps the hiding below for the null-description case only.
             return;
         }
