@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.adapter_layout_seven.view.*
 import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class BannerAdapter(
     var items:ArrayList<ContentData>?,activity: AppCompatActivity,var clickListener:View.OnClickListener?,
@@ -25,13 +26,15 @@ class BannerAdapter(
     val layoutType:Int?) : RecyclerView.Adapter<ItemViewHolder27>() {
 
     /**
-     * The Z is quoted, so it is matched as a literal and times are read in the device's default
-     * time zone. Both ends use this pattern, so their difference does not depend on the zone.
+     * The Z is quoted, so it is matched as a literal. The times are UTC, so they are parsed in UTC
+     * and can be compared with the current time.
      */
     val timeFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
     var width: Int? = null
     var height: Int? = null
+
+    private val timers = HashMap<TextView, CountDownTimer>()
 
     init {
 
@@ -48,6 +51,7 @@ class BannerAdapter(
 
     override fun onBindViewHolder(holder: ItemViewHolder27, position: Int) {
         val data = items?.get(position)
+        timers.remove(holder.itemView.hours)?.cancel()
         Glide.with(holder.itemView.imageview.context)
             .load(data?.mediaUrl).apply(
                 RequestOptions
@@ -61,17 +65,20 @@ class BannerAdapter(
         // Otherwise a previous row's timer would stay visible.
         if (data?.isTimerEnable == 1) {
             holder.itemView.textViewCollectionBannerTimer.visibility = View.VISIBLE
-            // View.foreground is set only above API 23. Older devices show the image without the
+            // View.foreground is set from API 23. Older devices show the image without the
             // gradient.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.itemView.imageview.foreground =
                     holder.itemView.context.resources.getDrawable(R.drawable.banner_gradient)
             }
             if (!data.offerText.isNullOrEmpty()) {
                 holder.itemView.textViewOffer.text = data.offerText
+            } else {
+                holder.itemView.textViewOffer.text = ""
             }
 
             val format = SimpleDateFormat(timeFormat)
+            format.timeZone = TimeZone.getTimeZone("UTC")
 
             if (!data.endTime.isNullOrEmpty()) {
                 if (!data.startTime.isNullOrEmpty()) {
@@ -81,8 +88,8 @@ class BannerAdapter(
 
                     val date2: Date = format.parse(data.startTime)
 
-                    // the countdown runs over the span between start and end time
-                    var diff: Long = date.time - date2.time
+                    // the countdown runs from now, or from the start time if it is later, to the end time
+                    var diff: Long = date.time - maxOf(date2.time, System.currentTimeMillis())
                     startTimer(diff, holder.itemView.hours, holder.itemView.textViewCollectionBannerTimer)
                 } else {
                     holder.itemView.textViewCollectionBannerTimer.visibility = View.GONE
@@ -93,6 +100,10 @@ class BannerAdapter(
 
         } else {
             holder.itemView.textViewCollectionBannerTimer.visibility = View.GONE
+            holder.itemView.textViewOffer.text = ""
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                holder.itemView.imageview.foreground = null
+            }
         }
                 // One listener serves every row. The tags below carry position, item, layout type
                 // and section so it can tell rows apart.
@@ -121,7 +132,14 @@ class BannerAdapter(
 
     fun startTimer(millis: Long, textView: TextView, textViewCollectionBannerTimer: View) {
         val timer = OfferCountdownTimer(millis, textView, textViewCollectionBannerTimer)
+        timers.remove(textView)?.cancel()
+        timers[textView] = timer
         timer.start()
+    }
+
+    override fun onViewRecycled(holder: ItemViewHolder27) {
+        super.onViewRecycled(holder)
+        timers.remove(holder.itemView.hours)?.cancel()
     }
 
     override fun getItemCount(): Int {
@@ -143,8 +161,8 @@ class BannerAdapter(
 
         override fun onTick(millisUntilFinished: Long) {
 
-            // Hours wrap at 24, so whole days are not shown. 3,723,000 ms reads 01:02:03.
-            val hours = (millisUntilFinished / (1000 * 60 * 60) % 24)
+            // Hours do not wrap at 24, so whole days count as hours. 90,061,000 ms reads 25:01:01.
+            val hours = (millisUntilFinished / (1000 * 60 * 60))
             val minutes = (millisUntilFinished / (1000 * 60) % 60)
             val seconds = (millisUntilFinished / 1000 % 60)
 
