@@ -104,12 +104,18 @@ class CartFragmentAdapter(
             if (position == 0) {
                 holder.itemView.findViewById<View>(R.id.view_grey_line_product)?.visibility =
                     View.GONE
+            } else {
+                holder.itemView.findViewById<View>(R.id.view_grey_line_product)?.visibility =
+                    View.VISIBLE
             }
             product?.let { bindProductItem(it, holder) }
         } else if (holder is ItemViewHolder2) {
             if (position == 0) {
                 holder.itemView.findViewById<View>(R.id.view_grey_line_selection)?.visibility =
                     View.GONE
+            } else {
+                holder.itemView.findViewById<View>(R.id.view_grey_line_selection)?.visibility =
+                    View.VISIBLE
             }
             product?.let { bindSelectionItem(product, holder) }
         }
@@ -135,6 +141,8 @@ class CartFragmentAdapter(
         }
         holder.itemView.findViewById<TextView>(R.id.textview_product_title)?.text =
             product.title
+        // Increment starts active; the sold-out and limit checks below dim it.
+        holder.itemView.findViewById<View>(R.id.increment)?.setBackgroundResource(R.drawable.ic_plus)
         variant?.let {
             holder.itemView.findViewById<TextView>(R.id.textview_variant_price)?.text =
                 "\u20B9" + String.format("%.2f", variant?.price)
@@ -200,6 +208,9 @@ class CartFragmentAdapter(
                 0, 1 -> {
                     holder.itemView.findViewById<View>(R.id.decrement)
                         ?.setBackgroundResource(R.drawable.ic_remove_light)
+                    if (maxQty != null && quantity >= maxQty)
+                        holder.itemView.findViewById<View>(R.id.increment)
+                            ?.setBackgroundResource(R.drawable.ic_plus_light)
                 }
                 else -> {
                     when {
@@ -222,8 +233,6 @@ class CartFragmentAdapter(
                                 holder.itemView.findViewById<View>(R.id.increment)
                                     ?.setBackgroundResource(R.drawable.ic_plus)
                             }
-                            holder.itemView.findViewById<View>(R.id.increment)
-                                ?.setBackgroundResource(R.drawable.ic_plus)
                         }
                     }
                     if (quantity > 1) {
@@ -417,6 +426,11 @@ class CartFragmentAdapter(
                 0, 1 -> {
                     holder.itemView.findViewById<View>(R.id.decrement)
                         ?.setBackgroundResource(R.drawable.ic_remove_light)
+                    holder.itemView.findViewById<View>(R.id.increment)
+                        ?.setBackgroundResource(
+                            if (maxQty != null && quantity >= maxQty) R.drawable.ic_plus_light
+                            else R.drawable.ic_plus
+                        )
                 }
                 else -> {
                     when {
@@ -439,8 +453,6 @@ class CartFragmentAdapter(
                                 holder.itemView.findViewById<View>(R.id.increment)
                                     ?.setBackgroundResource(R.drawable.ic_plus)
                             }
-                            holder.itemView.findViewById<View>(R.id.increment)
-                                ?.setBackgroundResource(R.drawable.ic_plus)
                         }
                     }
                     if (quantity > 1) {
@@ -563,7 +575,7 @@ class CartFragmentAdapter(
         // "yyyy-MM-dd". A value without "T" is compared whole.
         val dispatch_date = dispatchDate.split("T")[0]
         val currentdate =
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         // The pattern has no space, so the split returns the whole formatted string and d[0] is
         // the full date in the device's default time zone.
         val d = currentdate.split(" ")
