@@ -42,17 +42,23 @@ class CategoryAdapter(
         // A null category leaves the recycled row's image, text, tags and listener as they were.
         category?.let {
 
-            // Image and name are replaced only when present. Otherwise the row keeps whatever it
-            // showed before.
+            // Image and name are replaced when present. Otherwise the row shows the placeholder
+            // and an empty name.
             if(it.image!=null){
                 Glide.with(fragment.activity as AppCompatActivity)
                     .load(it.image).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
                     .into(holder.itemView.image_view_category_image)
+            } else {
+                Glide.with(fragment.activity as AppCompatActivity)
+                    .clear(holder.itemView.image_view_category_image)
+                holder.itemView.image_view_category_image.setImageResource(R.drawable.ic_placeholder)
             }
 
             if(it.text!=null){
                 holder.itemView.textview_category_name.text = it.text
 
+            } else {
+                holder.itemView.textview_category_name.text = null
             }
             // The fragment handles clicks and reads the category and position back from these
             // tags.
