@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.adapter_layout_four.view.*
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class CollectionBannerAdapter(
     var items: ArrayList<ContentData>?,
@@ -31,6 +32,7 @@ class CollectionBannerAdapter(
     val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     var width: Int?
     var height: Int?
+    private val countdownTimers = HashMap<TextView, CountDownTimer>()
 
     init {
         width = activity.resources?.displayMetrics?.widthPixels
@@ -49,27 +51,29 @@ class CollectionBannerAdapter(
         // A null item or null isTimerEnable counts as 0, which hides the timer.
         if (data?.isTimerEnable?:0 == 1) {
             holder.itemView.textViewCollectionBannerTimer.visibility = View.VISIBLE
-            // View.foreground needs API 23. This check applies the gradient only from API 24.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+            // View.foreground needs API 23. This check applies the gradient from API 23.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 holder.itemView.imageview_four.foreground =
                     holder.itemView.context.resources.getDrawable(R.drawable.banner_gradient)
 
             val s = data?.offerText
             if (s?.isNullOrEmpty() == false)
                 holder.itemView.textViewOffer.setText(s)
+            else
+                holder.itemView.textViewOffer.setText("")
 
-            // 'Z' is a quoted literal, so the timestamp is read in the device's default time zone.
-            // A malformed value throws ParseException.
+            // 'Z' is a quoted literal; the timestamp is UTC, so it is read in UTC. A malformed value
+            // throws ParseException.
             val sdf = SimpleDateFormat(dateFormatPattern)
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             val endateTime = data?.endTime
             if (!endateTime.isNullOrEmpty()) {
                 if (!data?.startTime.isNullOrEmpty()) {
                     val endDate: Date = sdf.parse(endateTime)
                     val startDate: Date = sdf.parse(data?.startTime)
-                    // Countdown length is the span from start to end time, not the time left from
-                    // now. Both dates come from the same formatter, so a shared zone offset
-                    // cancels.
-                    val diff = endDate.time - startDate.time
+                    // Countdown length is the time left until the end time, counted from the start
+                    // time while that is still ahead.
+                    val diff = endDate.time - maxOf(startDate.time, System.currentTimeMillis())
                     startCountdown(diff, holder.itemView.hours, holder.itemView.textViewCollectionBannerTimer)
                 } else {
                     holder.itemView.textViewCollectionBannerTimer.visibility = View.GONE
@@ -79,6 +83,9 @@ class CollectionBannerAdapter(
             }
         } else {
             holder.itemView.textViewCollectionBannerTimer.visibility = View.GONE
+            holder.itemView.textViewOffer.setText("")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                holder.itemView.imageview_four.foreground = null
         }
 
         println("url : ${data?.mediaUrl}")
@@ -110,9 +117,9 @@ class CollectionBannerAdapter(
     class BannerCountdownTimer(millisInFuture: Long, private val tv: TextView, private val textViewCollectionBannerTimer: View) :
         CountDownTimer(millisInFuture, 1000) {
         override fun onTick(t: Long) {
-            // Hours wrap at 24, so a span of one day or more loses whole days: 90,061,000 ms shows
-            // 01:01:01.
-            val hours = t / (1000 * 60 * 60) % 24
+            // Hours do not wrap at 24, so a span of one day or more shows total hours: 90,061,000 ms
+            // shows 25:01:01.
+            val hours = t / (1000 * 60 * 60)
             val minutes = t / (1000 * 60) % 60
             val seconds = t / 1000 % 60
 
@@ -132,6 +139,7 @@ class CollectionBannerAdapter(
     }
 
     fun startCountdown(l: Long, tv: TextView, textViewCollectionBannerTimer: View) {
-        BannerCountdownTimer(l, tv, textViewCollectionBannerTimer).start()
+        countdownTimers.remove(tv)?.cancel()
+        countdownTimers[tv] = BannerCountdownTimer(l, tv, textViewCollectionBannerTimer).start()
     }
 }
