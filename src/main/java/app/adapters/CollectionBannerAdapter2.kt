@@ -16,6 +16,7 @@ import kotlinx.android.synthetic.main.adapter_layout_five.view.*
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.TimeZone
 
 class CollectionBannerAdapter2(
     private var items: ArrayList<ContentData>?,
@@ -31,6 +32,7 @@ class CollectionBannerAdapter2(
     private var screenWidth: Int? = null
     private var imageHeight: Int? = null
     private val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+    private val timers = HashMap<TextView, CountdownTimer>()
 
     init {
         screenWidth = activity.resources?.displayMetrics?.widthPixels
@@ -48,28 +50,31 @@ class CollectionBannerAdapter2(
         if(contentDataItem != null && contentDataItem.isTimerEnable == 1){
             holder.itemView.textViewCollectionBannerTimer.visibility = View.VISIBLE
 
-            // The gradient overlay is applied only on API levels above 23. Older devices show the
-            // plain image.
-            if(Build.VERSION.SDK_INT>23) {
+            // The gradient overlay is applied from API level 23. Older devices show the plain
+            // image.
+            if(Build.VERSION.SDK_INT>=23) {
                 holder.itemView.imageview_five.foreground =
                     holder.itemView.context.resources.getDrawable(R.drawable.banner_gradient)
             }
 
             if(!contentDataItem.offerText.isNullOrEmpty()){
                 holder.itemView.textViewOffer.setText(contentDataItem.offerText)
+            }else{
+                holder.itemView.textViewOffer.setText("")
             }
             // The trailing 'Z' is quoted, so it is matched as a literal character and not read as
-            // a zone offset. The device default time zone applies.
+            // a zone offset. The times are UTC, so they are read in UTC.
             val dateFormat = SimpleDateFormat(dateFormatPattern)
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             // Both times must be present, otherwise the timer is hidden. Text that does not match
             // the pattern makes parse throw.
             if(!contentDataItem.endTime.isNullOrEmpty() && !contentDataItem.startTime.isNullOrEmpty()) {
                 val d1: Date = dateFormat.parse(contentDataItem.endTime)
                 val d2 = dateFormat.parse(contentDataItem.startTime)
-                // The countdown length is end minus start, not the time left from now. For
-                // example, 10:00 to 12:30 gives 9,000,000 ms.
-                var diff: Long = d1.time - d2.time
+                // The countdown length is the time left until the end, counted from the start while
+                // that is still ahead. For example, at 10:00 an end of 12:30 gives 9,000,000 ms.
+                var diff: Long = d1.time - maxOf(d2.time, System.currentTimeMillis())
                 startCountdown(
                     diff,
                     holder.itemView.hours,
@@ -80,6 +85,10 @@ class CollectionBannerAdapter2(
             }
         }else{
             holder.itemView.textViewCollectionBannerTimer.visibility = View.GONE
+            holder.itemView.textViewOffer.setText("")
+            if(Build.VERSION.SDK_INT>=23) {
+                holder.itemView.imageview_five.foreground = null
+            }
         }
 
         holder.itemView.setOnClickListener(clickListener)
@@ -103,10 +112,13 @@ class CollectionBannerAdapter2(
     }
 
     /**
-     * Each call creates and starts a new timer for the given views.
+     * Each call cancels any timer already running on the given views, then creates and starts a
+     * new timer for them.
      */
     fun startCountdown(diff:Long,tv: TextView,timerLayout: View) {
+        timers[tv]?.cancel()
         var timer = CountdownTimer(diff,tv,timerLayout)
+        timers[tv] = timer
         timer.start()
     }
 
@@ -120,8 +132,8 @@ class CollectionBannerAdapter2(
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            // Hours wrap at 24. For example, 90,061,000 ms (25 h 1 m 1 s) displays as 01:01:01.
-            val h = (millisUntilFinished / 3600000) % 24
+            // Hours do not wrap. For example, 90,061,000 ms (25 h 1 m 1 s) displays as 25:01:01.
+            val h = millisUntilFinished / 3600000
             val m = (millisUntilFinished / (1000 * 60)) % 60
             val s = (millisUntilFinished / 1000) % 60
             val sh = String.format("%02d", h)
