@@ -379,7 +379,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).addItemDecoration(new HorizontalSpacingItemDecoration());
                     ArrayList<ContentData> newSectionData = new ArrayList<ContentData>();
                     // A positive remote-config value limits how many items are shown
-                    if("JUST-IN".equals(item.getTitle())) {
+                    if("JUST-IN".equals(item.getTitle()) && item.getContentData() != null) {
                         double slider = mFirebaseRemoteConfig.getDouble("home_page_just_in");
                             // Layouts 2, 3 and 7 all write the same "Experiment" user property.
                             // Whichever section is set up last decides its value.
@@ -408,7 +408,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                             }
                         }
                         Log.d("ContentDataJustIn", String.valueOf(newSectionData.size()));
-               } else if("GIFTING".equals(item.getTitle())) {
+               } else if("GIFTING".equals(item.getTitle()) && item.getContentData() != null) {
                         double slider = mFirebaseRemoteConfig.getDouble("home_page_gifting");
                         FirebaseAnalytics.getInstance(this.activity).setUserProperty("Experiment", String.valueOf(slider));
                         Log.d("experiment_gifting", String.valueOf(slider));
@@ -436,7 +436,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                    // This catches every other title. It also catches a limit that keeps nothing,
                    // such as 0.5, which truncates to 0. Null entries are dropped and the rest are
                    // shown.
-                   if(newSectionData.isEmpty()) {
+                   if(newSectionData.isEmpty() && item.getContentData() != null) {
                         for (int i = 0; i <= item.getContentData().size()-1 ; i++) {
                            ContentData items = item.getContentData().get(i);
                              if (items != null) {
@@ -483,7 +483,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                         // "5" keeps the first five positions, skipping nulls. An empty string, "0"
                         // or "-1" (which sorts before "0") keeps them all.
                         for (int i = 0; i <= item.getContentData().size()-1 ; i++) {
-                            if (i < Integer.parseInt(slider)) {
+                            if (i < parseSliderLimit(slider)) {
                                 ContentData items = item.getContentData().get(i);
                                 if (items != null) {
                                     newSectionData.add(items);
@@ -523,6 +523,13 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                     ((AutoScrollViewPager) holder.itemView.findViewById(R.id.viewpager_layout_two)).startAutoScroll();
                 }
             }
+        }
+    }
+    private static int parseSliderLimit(String value) {
+        try {
+            return (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
         }
     }
     /**
@@ -620,7 +627,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                 ArrayList<ContentData> newSectionData = new ArrayList<ContentData>();
                 // The match uses contains, not equals. The limit works as in layout 3: 2.5 keeps
                 // the first two positions, and a value at or below 0 keeps all.
-                if (item.getTitle().contains("BESTSELLERS")) {
+                if (item.getTitle() != null && item.getTitle().contains("BESTSELLERS")) {
                 double slider = mFirebaseRemoteConfig.getDouble("home_page_bestseller");
                 FirebaseAnalytics.getInstance(this.activity).setUserProperty("Experiment", String.valueOf(slider));
                 Log.d("experiment_gifting", String.valueOf(slider));
