@@ -194,8 +194,8 @@ fun PeltedorView.configurePeltedorView(activity: AppCompatActivity) {
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                     return
                 }
-                // The timestamp is set before navigation, so a click that fails below still blocks
-                // further clicks for one second.
+                // The timestamp is set before navigation and cleared again if navigation fails
+                // below, so a failed click does not block the next one.
                 mLastClickTime = SystemClock.elapsedRealtime()
                 try {
                     val link = story.media.actionUrl
@@ -208,6 +208,8 @@ fun PeltedorView.configurePeltedorView(activity: AppCompatActivity) {
                     // Runs only when openExternalLink returned without throwing.
                     peltedorView.x()
                 } catch (ex: Exception) {
+                    Log.e("[Peltedor]", "peltedorActionClicked failed", ex)
+                    mLastClickTime = 0
                 }
             }
 
