@@ -150,7 +150,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
 
         ArrayList<Variants> variantList = product != null ? product.getVariants() : null;
         // Prices, discount and stock all come from the first variant only.
-        Variants variants = variantList != null ? variantList.get(0) : null;
+        Variants variants = variantList != null && !variantList.isEmpty() ? variantList.get(0) : null;
 
         // The compare price arrives as a string and is truncated when shown: "499.99" shows as
         // ₹499.
@@ -158,6 +158,8 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
 
             ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_compare_price)).setText("₹" + (variants.getCompare_at_price() != null ? (int) Double.parseDouble(variants.getCompare_at_price()) : null));
             ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_compare_price)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_compare_price)).setVisibility(View.GONE);
         }
         if (variants != null && variants.getPrice() != null) {
             ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_price)).setText("₹" + (variants.getPrice() != null ? variants.getPrice().intValue() : null));
@@ -177,6 +179,8 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
 
             ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_discount)).setText("(" + (MathKt.roundToInt(discountToDecrease)) + "% Off)");
             ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_discount)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) holderGooglePlayLike.itemView.findViewById(R.id.textview_discount)).setVisibility(View.GONE);
         }
 
         // With more than one variant, the shade count is shown, e.g. three variants read "3
@@ -254,7 +258,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<ItemViewHolder2
         // a limit of -1 keeps trailing empty entries
         ArrayList<String> tagList = tags != null ? new ArrayList<>(Arrays.asList(tags.split(",", -1))) : null;
         ArrayList<String> tagLabels = ModelMapper.INSTANCE.toTagLabels(tagList);
-        List<String> tagLabelList = tagLabels != null ? CollectionsKt.toList(tagLabels) : null;
+        List<String> tagLabelList = tagLabels != null && !tagLabels.isEmpty() ? new ArrayList<>(tagLabels) : null;
         // Only an ArrayList result is passed to TagAdapter. Anything else, like null tags, hides
         // the chip row.
         ArrayList<String> tagItemList = tagLabelList instanceof ArrayList ? (ArrayList<String>) tagLabelList : null;
