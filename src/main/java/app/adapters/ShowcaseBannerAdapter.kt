@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.TimeZone
 
 /**
  * Binds showcase banner cards, each with an optional countdown, and stores the item data and
@@ -35,6 +36,7 @@ internal class ShowcaseBannerAdapter(
     var itemWidth: Int? = null
     var itemHeight: Int? = null
     val dateFormateString = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+    private val countdownTimers = HashMap<View, CountDownTimer>()
 
     init {
         // Cards are sized from the screen width. For example, 1080 px / 1.15 gives 939 px wide,
@@ -69,24 +71,28 @@ internal class ShowcaseBannerAdapter(
         if (data?.isTimerEnable == 1) {
             holder.itemView.findViewById<LinearLayout>(R.id.textViewCollectionBannerTimer)
                 .setVisibility(View.VISIBLE)
-            // The gradient overlay is applied only above API M. Older devices show the banner
-            // without it.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            // The gradient overlay is applied from API M. Older devices show the banner without
+            // it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 imageview.setForeground(holder.itemView.context.resources.getDrawable(R.drawable.banner_gradient))
             }
-            // When offerText is null or empty, the TextView keeps whatever text it already holds.
+            // When offerText is null or empty, the TextView is cleared.
             if (!data.offerText.isNullOrEmpty()) {
                 holder.itemView.findViewById<TextView>(R.id.textViewOffer).setText(data.offerText)
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.textViewOffer).setText("")
             }
-            // 'Z' is matched as a literal, so both times are parsed in the device's default time
-            // zone. Text that does not match the pattern makes parse throw.
+            // 'Z' is matched as a literal; the times are UTC, so both are parsed in UTC. Text that
+            // does not match the pattern makes parse throw.
             val simpleDateFormat = SimpleDateFormat(dateFormateString)
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             if (!data.endTime.isNullOrEmpty() && !data.startTime.isNullOrEmpty()) {
                 val endTime = simpleDateFormat.parse(data.endTime)
                 val startTime = simpleDateFormat.parse(data.startTime)
-                // The countdown runs for end minus start, not end minus now. For example, a
-                // 10:00:00.000 start and a 12:30:00.000 end give 9,000,000 ms.
-                val differenceMillis = endTime.getTime() - startTime.getTime()
+                // The countdown runs for the time left until the end, counted from the start while
+                // that is still ahead. For example, at 10:00:00.000 a 12:30:00.000 end gives
+                // 9,000,000 ms.
+                val differenceMillis = endTime.getTime() - maxOf(startTime.getTime(), System.currentTimeMillis())
                 startCountdown(
                     differenceMillis,
                     holder.itemView.findViewById<TextView>(R.id.hours),
@@ -100,6 +106,10 @@ internal class ShowcaseBannerAdapter(
         } else {
             holder.itemView.findViewById<LinearLayout>(R.id.textViewCollectionBannerTimer)
                 .setVisibility(View.GONE)
+            holder.itemView.findViewById<TextView>(R.id.textViewOffer).setText("")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                imageview.setForeground(null)
+            }
         }
         holder.itemView.setOnClickListener(clickListener)
         // The click listener reads the item, layout type, positions and section title from these
@@ -112,7 +122,9 @@ internal class ShowcaseBannerAdapter(
     }
 
     fun startCountdown(timeout: Long, tv: TextView, textViewCollectionBannerTimer: View) {
+        countdownTimers[tv]?.cancel()
         val timer = ShowcaseCountdownTimer(timeout, tv, textViewCollectionBannerTimer)
+        countdownTimers[tv] = timer
         timer.start()
     }
 
@@ -131,9 +143,9 @@ internal class ShowcaseBannerAdapter(
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            // Hours wrap at 24, so whole days are dropped. For example, 90,061,000 ms (1 day, 1 h,
-            // 1 min, 1 s) shows as 01:01:01.
-            val hours = (millisUntilFinished / (1000 * 60 * 60)) % 24
+            // Hours do not wrap at 24, so whole days count as hours. For example, 90,061,000 ms (1
+            // day, 1 h, 1 min, 1 s) shows as 25:01:01.
+            val hours = (millisUntilFinished / (1000 * 60 * 60))
             val minutes = (millisUntilFinished / (1000 * 60)) % 60
             val seconds = (millisUntilFinished / 1000) % 60
 
