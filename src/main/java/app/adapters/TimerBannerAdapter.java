@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,8 +43,8 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
         this.mainItemViewIndex = mainItemViewIndex;
         this.sectionTitle = sectionTitle;
         this.layoutType = layoutType;
-        // The quoted 'T' and 'Z' are matched as literal text. Times therefore parse in the
-        // device's default zone, not UTC.
+        // The quoted 'T' and 'Z' are matched as literal text. The times are UTC, so the parser is
+        // set to UTC below.
         this.dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     }
 
@@ -72,8 +73,8 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
             ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(8);
         } else {
             ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.VISIBLE);
-            // The gradient overlay is applied only on API 24 and above.
-            if (Build.VERSION.SDK_INT > 23) {
+            // The gradient overlay is applied from API 23.
+            if (Build.VERSION.SDK_INT >= 23) {
                 ((AppCompatImageView) convertViewLayout.findViewById(R.id.imageview)).setForeground(convertViewLayout.getContext().getResources().getDrawable(R.drawable.banner_gradient));
             }
             // If the offer text is empty, textViewOffer keeps the layout's default text.
@@ -81,6 +82,7 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
                 ((TextView) convertViewLayout.findViewById(R.id.textViewOffer)).setText(contentData2.getOfferText());
             }
             SimpleDateFormat dateFormat = new SimpleDateFormat(this.dateFormatPattern);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // A missing end time hides the timer even when a start time is present.
             if (TextUtils.isEmpty(contentData2.getEndTime())) {
                 ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(8);
@@ -93,10 +95,10 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
                     Intrinsics.checkNotNullExpressionValue(dDate, "dateFormat.parse(contentDataItem.endTime)");
                     Date cDate = dateFormat.parse(contentData2.getStartTime());
                     Intrinsics.checkNotNullExpressionValue(cDate, "dateFormat.parse(contentDataItem.startTime)");
-                    // The countdown runs from start to end, not from the current time. A start of
+                    // The countdown runs from the current time to end. A current time of
                     // 10:00:00.000 and an end of 12:30:15.000 give 9,015,000 ms, i.e. 02:30:15. An
-                    // end at or before start finishes at once and hides the timer.
-                    long diffInMilliSeconds = dDate.getTime() - cDate.getTime();
+                    // end at or before the current time finishes at once and hides the timer.
+                    long diffInMilliSeconds = dDate.getTime() - System.currentTimeMillis();
                     TextView hoursTextView = (TextView) convertViewLayout.findViewById(R.id.hours);
                     Intrinsics.checkNotNullExpressionValue(hoursTextView, "convertViewLayout.hours");
                     View textViewCollectionBannerTimer = convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer);
