@@ -706,7 +706,7 @@ public final class AnalyticsEvents {
         AnalyticsLogger instance = AnalyticsLogger.Companion.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putString("index", position);
-        bundle.putString("shade_changed", position);
+        bundle.putString("shade_changed", shadeName);
         instance.logEvent("view_all_shades", bundle);
     }
 
