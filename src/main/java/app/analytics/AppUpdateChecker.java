@@ -64,8 +64,7 @@ public final class AppUpdateChecker {
     public static final void onFetchSuccess(FirebaseRemoteConfig remoteConfig, AppUpdateChecker checker, Void ignored) {
         Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
         Intrinsics.checkNotNullParameter(checker, "this$0");
-        remoteConfig.activate();
-        checker.listener.onUpdateAvailable(remoteConfig);
+        remoteConfig.activate().addOnCompleteListener(task -> checker.listener.onUpdateAvailable(remoteConfig));
     }
 
     public static final void onFetchFailure(AppUpdateChecker checker, Exception it) {
