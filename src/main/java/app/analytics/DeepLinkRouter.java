@@ -306,7 +306,7 @@ public final class DeepLinkRouter {
                     return result.element;
 
                 case "my-orders":
-                    nav_Intent = IntentFactory.createIntentWithDefaults(IntentFactory.instance,"",nav_url,context,OrderScreenActivity.class,null,null,48,null);
+                    nav_Intent = buildOrdersIntent(context, nav_url);
                     return nav_Intent;
                 case "rewards":
                     UserSession.INSTANCE.restoreSession(context,new UserSession.SessionCallback() {
