@@ -55,8 +55,10 @@ public final class BranchNetworkRepository extends ApiRequest<Map<String, String
         @Override
         public void fail(BranchResponse response) {
             MutableLiveData liveData = this.data;
-            // Throws NullPointerException on a null body, so nothing is published in that case.
-            Intrinsics.checkNotNull(response);
+            // Nothing is published on a null body.
+            if (response == null) {
+                return;
+            }
             liveData.setValue(response);
         }
 
