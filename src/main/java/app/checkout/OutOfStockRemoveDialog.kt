@@ -25,7 +25,7 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
      * show2 call.
      */
     companion object {
-        private val instance = OutOfStockRemoveDialog()
+        private var instance = OutOfStockRemoveDialog()
         private val TAG = javaClass.name
         private var crossListener: ButtonClickListener? = null
         fun setOnBackClickListener(clickBackButton: ButtonClickListener) {
@@ -49,8 +49,8 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
         lateinit var products: ArrayList<Product>
         private var hostActivity: BaseActivity? = null
         /**
-         * Must run before the dialog is created, since onCreateDialog reads products and
-         * hostActivity. If the dialog is already added, only the stored list changes and the shown
+         * Must run before the dialog is created, since onCreateDialog reads products. If the
+         * dialog is already added, only the stored list changes and the shown
          * adapter keeps the old one.
          */
         fun show2(appCompatActivity: BaseActivity, list: ArrayList<Product>) {
@@ -71,13 +71,14 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Back press and outside taps don't close it, so closing is left to dismiss2.
         isCancelable = false
+        instance = this
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         val inflater = requireActivity().layoutInflater
         rootView = inflater.inflate(R.layout.dialog_out_of_stock_remove, null)
-        val builder = AlertDialog.Builder(hostActivity as Context, R.style.CustomAlertDialog)
+        val builder = AlertDialog.Builder(requireActivity() as Context, R.style.CustomAlertDialog)
         // Only listeners registered before creation get their buttons wired. A listener set later
         // leaves its button without a click handler until the dialog is created again.
         removeListener?.let { setupRemoveButton(it) }
@@ -91,6 +92,8 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
+        hostActivity = null
     }
 
     lateinit var adapter: OutOfStockAdapter
