@@ -17,6 +17,7 @@ import com.app.sugarcosmetics.entity.collection.Banner;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,8 +35,7 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
   public BannerPagerAdapter(ArrayList<Banner> list, View.OnClickListener clickListener) {
     this.banners = list;
     this.clickListener = clickListener;
-    // The 'Z' is a quoted literal, not a zone marker, so times are parsed in the device's default
-    // time zone.
+    // The 'Z' is a quoted literal, not a zone marker; the parser is set to UTC where it is made.
     this.dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
   }
 
@@ -85,8 +85,8 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
       }
       if (timerEnabled) {
         ((LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.VISIBLE);
-        // The gradient overlay is added only on API levels above 23.
-        if (Build.VERSION.SDK_INT > 23) {
+        // The gradient overlay is added from API 23.
+        if (Build.VERSION.SDK_INT >= 23) {
           ((ImageView)view.findViewById(R.id.imageViewCollectionBanner)).setForeground(parent.getContext().getResources().getDrawable(R.drawable.banner_gradient));
         }
         boolean offerTextEmpty = (CharSequence)banner.getOfferText() == null || ((CharSequence)banner.getOfferText()).length() == 0;
@@ -97,13 +97,15 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
         // A malformed start or end time throws ParseException, which leaves this method unchecked
         // through sneakyThrow.
         SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatPattern);
+        // The times are UTC, so they are read in UTC to be compared with the current time.
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date endDate = dateFormat.parse(banner.getEndTime());
         Intrinsics.checkNotNullExpressionValue(endDate, "dateFormat.parse(banner.endTime)");
         Date startDate = dateFormat.parse(banner.getStartTime());
         Intrinsics.checkNotNullExpressionValue(startDate, "dateFormat.parse(banner.startTime)");
-        // The countdown length is end minus start and does not depend on the current time. For
-        // example, 10:00 to 12:30 always starts at 02:30:00.
-        long diff = endDate.getTime()-startDate.getTime();
+        // The countdown length is the time left from now until the end time. For
+        // example, at 10:00 with an end of 12:30 it starts at 02:30:00.
+        long diff = endDate.getTime()-System.currentTimeMillis();
 
         TextView hoursTv = (TextView)view.findViewById(R.id.hours);
         Intrinsics.checkNotNullExpressionValue(hoursTv, "view.hours");
@@ -142,13 +144,20 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
   public final void startTimer(long diff, TextView tv, View timerLayout) {
     Intrinsics.checkNotNullParameter(tv, "tv");
     Intrinsics.checkNotNullParameter(timerLayout, "textViewCollectionBannerTimer");
-    (new BannerCountDownTimer(diff, tv,timerLayout)).start();
+    BannerCountDownTimer timer = new BannerCountDownTimer(diff, tv,timerLayout);
+    timerLayout.setTag(timer);
+    timer.start();
   }
 
   @Override
   public void destroyItem(ViewGroup parent, int position, Object object) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     Intrinsics.checkNotNullParameter(object, "object");
+    View timerLayout = ((View)object).findViewById(R.id.textViewCollectionBannerTimer);
+    Object timer = timerLayout != null ? timerLayout.getTag() : null;
+    if (timer instanceof android.os.CountDownTimer) {
+      ((android.os.CountDownTimer) timer).cancel();
+    }
     parent.removeView((View)object);
   }
 
