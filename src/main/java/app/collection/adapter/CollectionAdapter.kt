@@ -94,7 +94,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                 // of 0 with a blank compare_at_price gives a null compare price, so the button
                 // stays INVISIBLE.
                 val listPrice = result?.product_price
-                val compareAtPrice = product?.variants?.get(0)?.compare_at_price?.takeIf { price ->
+                val compareAtPrice = product?.variants?.getOrNull(0)?.compare_at_price?.takeIf { price ->
                     price.trim().isNotEmpty()
                 }?.let {
                     price ->
@@ -291,7 +291,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
             }
             // Only the first variant's compare_at_price is used for the strike-through price and
             // the discount.
-            if (product.variants?.get(0)?.compare_at_price != null) {
+            if (product.variants?.getOrNull(0)?.compare_at_price.isNullOrBlank().not()) {
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_collection).text =
                     "₹" + product.variants?.get(0)?.compare_at_price?.toDouble()?.toInt()
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_collection).visibility =
@@ -305,7 +305,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                         0
                     )?.compare_at_price?.toDouble() ?: 0.0)
                     // A price of 0 hides the discount rather than showing a full 100% off.
-                    if (result.product_price == null || result.product_price == 0) {
+                    if (result.product_price == null || result.product_price == 0 || !discountPercentage.isFinite()) {
                         holder.itemView.findViewById<TextView>(R.id.textview_discount_collection).visibility =
                             View.GONE
                     } else {
@@ -381,12 +381,12 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                 .setOnClickListener(activity)
             val tags = product.tags
             val sugarType = product.sugar_type
-            // The as? casts yield null if the types don't match. In that case no tag row is shown
-            // unless the sold-out branch below creates a list.
-            var list = ModelMapper.toTagLabels(tags?.split(",") as? ArrayList<String>)
-                ?.toList() as? ArrayList<String>
+            // Null tags give a null list. In that case no tag row is shown unless the sold-out
+            // branch below creates a list.
+            var list = ModelMapper.toTagLabels(tags?.split(",")?.toCollection(ArrayList()))
+                ?.toCollection(ArrayList())
 
-            val selectedVariants = product.variants?.get(0)
+            val selectedVariants = product.variants?.getOrNull(0)
 
             // Products with several variants, or none, skip the stock and pre-order logic and go
             // straight to bindCartButton.
@@ -543,7 +543,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
      */
     fun isPreOrderAvailable(selectedVariants: Variants?, holder: SimpleViewHolder): Boolean {
         val dispatchDate = selectedVariants?.dispatch_date.toString().split("T")[0]
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Taking the part before the first space has no effect for this pattern, which contains no
         // spaces.
         val currentDate = sdf.format(Date()).split(" ")[0]
