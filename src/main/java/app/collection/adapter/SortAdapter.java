@@ -1,6 +1,8 @@
 package app.collection.adapter;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,12 @@ public final class SortAdapter
 
   public String query;
 
+  private boolean defaultsCaptured;
+
+  private Drawable.ConstantState defaultBackground;
+
+  private ColorStateList defaultTextColors;
+
   public SortAdapter(SortDialog fragment, ArrayList<SortType> sortTypes) {
     super();
     Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -46,6 +54,13 @@ public final class SortAdapter
     View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_collection_bottom_sheet, parent, false);
     Intrinsics.checkNotNullExpressionValue(inflated, "from(parent.context).inf…ottom_sheet,parent,false)");
     View view = inflated;
+    if (!defaultsCaptured) {
+      TextView defaultText = (TextView) view.findViewById(R.id.textview_filter);
+      Drawable background = defaultText.getBackground();
+      defaultBackground = background != null ? background.getConstantState() : null;
+      defaultTextColors = defaultText.getTextColors();
+      defaultsCaptured = true;
+    }
     return new SortViewHolder(view);
   }
 
@@ -66,6 +81,10 @@ public final class SortAdapter
           label = sortType.getLabel();
       }
     text.setText((CharSequence) label);
+    text.setBackground(defaultBackground != null ? defaultBackground.newDrawable(text.getResources()) : null);
+    if (defaultTextColors != null) {
+      text.setTextColor(defaultTextColors);
+    }
     // Styling applies only when this check of the query against the label passes. The four
     // branches below apply the same background and colour.
     if (StringsKt.equals(query, sortType != null ? sortType.getLabel() : null, false)) {
