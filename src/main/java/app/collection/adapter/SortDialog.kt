@@ -25,17 +25,15 @@ class SortDialog : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickListener,
     private var clearListener: ClearListener? = null
 
     companion object {
-        // A single shared dialog instance is reused for every call
-        var instance = SortDialog()
-
         fun newInstance(list: ArrayList<SortType>, sortType: SortType?): SortDialog {
             val bundle = Bundle()
             bundle.putParcelableArrayList(Constants.Bundle.SortList, list)
             if (sortType != null) {
                 bundle.putParcelable(Constants.Bundle.SelectedSort, sortType)
             }
-            instance.arguments = bundle
-            return instance
+            val dialog = SortDialog()
+            dialog.arguments = bundle
+            return dialog
         }
     }
 
