@@ -95,7 +95,7 @@ public abstract class ExtensionsKt {
 
    public static final long toLongOrZero(String value) {
       Intrinsics.checkNotNullParameter(value, "<this>");
-      return StringsKt.trim((CharSequence) value).toString().length() > 0 ? Long.parseLong(value) : 0L;
+      return StringsKt.trim((CharSequence) value).toString().length() > 0 ? Long.parseLong(StringsKt.trim((CharSequence) value).toString()) : 0L;
    }
 
    public static final <T extends SugarResponse> void dispatchResponse(Response<T> response, ResponseCallback<T> callback) {
