@@ -119,7 +119,7 @@ public final class ModelMapper {
 
    /**
     * Null input gives null. Each product maps to the id of its first variant, or null when
-    * variants is null, plus its quantity as given.
+    * variants is null or empty, plus its quantity as given.
     */
    public static ArrayList<ProductData> toProductDataList(ArrayList<Product> products) {
       ArrayList<ProductData> productDataList;
@@ -131,7 +131,7 @@ public final class ModelMapper {
             ArrayList<Variants> variants = product.getVariants();
             Variants firstVariant;
             Long variantId;
-            if (variants != null && (firstVariant = variants.get(0)) != null) {
+            if (variants != null && !variants.isEmpty() && (firstVariant = variants.get(0)) != null) {
                variantId = firstVariant.getId();
             } else {
                variantId = null;
