@@ -45,6 +45,7 @@ object NetworkUtil {
                     TelephonyManager.NETWORK_TYPE_EVDO_A -> true
                     TelephonyManager.NETWORK_TYPE_EVDO_0 -> true
                     TelephonyManager.NETWORK_TYPE_LTE -> true
+                    TelephonyManager.NETWORK_TYPE_NR -> true
                     TelephonyManager.NETWORK_TYPE_UNKNOWN -> false
                     else -> false
                 }
