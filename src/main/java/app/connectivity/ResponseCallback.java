@@ -31,6 +31,7 @@ public abstract class ResponseCallback<T extends SugarResponse> {
 
    public final void handleResponse(Response<T> response) {
       Intrinsics.checkNotNullParameter(response, "response");
+      boolean delivered = false;
 
       try {
          if (response.code() == Constants.HTTP_STATUS.INSTANCE.getRESULT_OK()) {
@@ -62,10 +63,13 @@ public abstract class ResponseCallback<T extends SugarResponse> {
                // A status id that matches none of the three constants, or a null body, fires no
                // callback.
                if (statusId != null && statusId == Constants.ResponseStatus.INSTANCE.getSUCCESS()) {
+                  delivered = true;
                   this.onSuccess(result);
                } else if (statusId != null && statusId == Constants.ResponseStatus.INSTANCE.getFAILED()) {
+                  delivered = true;
                   this.onError(result);
                } else if (statusId != null && statusId == Constants.ResponseStatus.INSTANCE.getOUT_OF_RANGE()) {
+                  delivered = true;
                   this.onOutOfRange(result);
                }
 
@@ -83,20 +87,26 @@ public abstract class ResponseCallback<T extends SugarResponse> {
                Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(gson.toJson(testResponse), cls)");
                // Unauthorized is delivered through onSuccess, so subclasses must check the
                // response code.
+               delivered = true;
                this.onSuccess((T) parsed);
             }
          } else if (response.code() == Constants.HTTP_STATUS.INSTANCE.getRESULT_UNAUTHORIZED()) {
             Gson gson = new Gson();
             SugarResponse testResponse = new SugarResponse(null, null, null, null);
             testResponse.setResponseCode(Constants.HTTP_STATUS.INSTANCE.getRESULT_UNAUTHORIZED());
-            this.onSuccess((T) gson.fromJson(gson.toJson(testResponse), this.cls));
+            Object parsed = gson.fromJson(gson.toJson(testResponse), this.cls);
+            delivered = true;
+            this.onSuccess((T) parsed);
          } else {
+            delivered = true;
             this.onError(null);
          }
       } catch (Exception e) {
          // A non-numeric status code lands here through parseInt, as does any exception a subclass
-         // callback throws; onError then receives null.
-         this.onError(null);
+         // callback throws; onError then receives null unless a callback has already fired.
+         if (!delivered) {
+            this.onError(null);
+         }
          e.printStackTrace();
          System.out.println();
       }
