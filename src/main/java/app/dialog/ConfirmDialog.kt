@@ -21,7 +21,7 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
         private var cancelText: String? = null
         private var message = ""
 
-        private val instance = ConfirmDialog()
+        private var instance = ConfirmDialog()
         private val tag = Builder::class.java.name
 
         /**
@@ -72,14 +72,14 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
             rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
                 ?.setOnClickListener(this)
             if (cancelText != null)
-                instance.rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.text =
+                rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.text =
                     cancelText
             else
-                instance.rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
-                    ?.text = hostActivity?.resources?.getString(R.string.title_cancel)
-            instance.rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
+                rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
+                    ?.text = resources.getString(R.string.title_cancel)
+            rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
                 ?.visibility = View.VISIBLE
-        } else instance.rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
+        } else rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
             ?.visibility = View.GONE
     }
 
@@ -88,15 +88,15 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
             rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
                 ?.setOnClickListener(this)
             if (okText != null)
-                instance.rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
+                rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
                     ?.text = okText
             else
-                instance.rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
-                    ?.text = hostActivity?.resources?.getString(R.string.title_ok)
-            instance.rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
+                rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
+                    ?.text = resources.getString(R.string.title_ok)
+            rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
                 ?.visibility = View.VISIBLE
         } else
-            instance.rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
+            rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
                 ?.visibility = View.GONE
     }
     /**
@@ -120,6 +120,7 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
         // Back press and outside touches do not close the dialog, so it closes only through the
         // buttons' listeners or dismiss().
         isCancelable = false
+        instance = this
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -129,15 +130,15 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
         // Before this line those lookups find nothing and no text or click handler is set.
         rootView = inflater.inflate(R.layout.dialog_alert, null)
 
-        instance.rootView?.findViewById<TextView>(R.id.textview_content)?.text =
+        rootView?.findViewById<TextView>(R.id.textview_content)?.text =
             message
-        instance.rootView?.findViewById<TextView>(R.id.textview_content)
+        rootView?.findViewById<TextView>(R.id.textview_content)
             ?.visibility = View.VISIBLE
         bindOkButton(okListener)
         bindCancelButton(cancelListener)
 
-        // hostActivity is set only in show(). Creating the dialog any other way throws here.
-        val builder = AlertDialog.Builder(hostActivity!!)
+        // The dialog is built on the activity this fragment is currently attached to.
+        val builder = AlertDialog.Builder(requireActivity())
         builder.setView(rootView)
         AnalyticsEvents.logCartLoginPrompt(activity as AppCompatActivity)
         return builder.create()
