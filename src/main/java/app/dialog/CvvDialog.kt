@@ -45,7 +45,7 @@ class CvvDialog : DialogFragment(), View.OnClickListener {
                  methods: ChildrensForMethods?) {
             hostActivity = appCompatActivity
             network = methods?.network
-            last4 = methods?.last4.toString()
+            last4 = methods?.last4?.toString() ?: ""
 
             if (instance.isVisible || instance.isAdded) return
             instance.show(appCompatActivity.supportFragmentManager, tag)
