@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -32,6 +31,7 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
         super.onCreate(savedInstanceState)
         // Back press and outside taps never dismiss. Only a button handler or dismiss4 closes it.
         isCancelable = false
+        instance = this
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -42,16 +42,15 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
         // parent because the AlertDialog provides one.
         rootView = activity!!.layoutInflater.inflate(R.layout.dialog_alert_delete, null)
 
-        getInstance().rootView?.findViewById<TextView>(R.id.textview_content)?.text = contentText
+        rootView?.findViewById<TextView>(R.id.textview_content)?.text = contentText
 
-        getInstance().rootView?.findViewById<TextView>(R.id.textview_content)?.visibility = View.VISIBLE
+        rootView?.findViewById<TextView>(R.id.textview_content)?.visibility = View.VISIBLE
 
         setupOkButton(okListener)
         setupCancelButton(cancelListener)
 
-        // Uses the default dialog theme. The cast throws when no host is stored, so show5 sets it
-        // first.
-        val alertDialogBuilder = AlertDialog.Builder(hostActivity as Context)
+        // Uses the default dialog theme, on the activity this fragment is currently attached to.
+        val alertDialogBuilder = AlertDialog.Builder(requireActivity())
 
         alertDialogBuilder.setView(rootView)
 
@@ -79,10 +78,10 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
             // A null title falls back to R.string.title_ok, which is what setOkButton's default
             // null title produces.
             if (okText != null)
-             getInstance().rootView?.findViewById<Button>(R.id.btn_ok)?.text = okText
-            else getInstance().rootView?.findViewById<Button>(R.id.btn_ok)?.text = hostActivity?.resources?.getString(R.string.title_ok)
+             rootView?.findViewById<Button>(R.id.btn_ok)?.text = okText
+            else rootView?.findViewById<Button>(R.id.btn_ok)?.text = hostActivity?.resources?.getString(R.string.title_ok)
 
-            getInstance().rootView?.findViewById<Button>(R.id.btn_ok)?.visibility = View.VISIBLE
+            rootView?.findViewById<Button>(R.id.btn_ok)?.visibility = View.VISIBLE
         }
     }
 
@@ -93,10 +92,10 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
 
             // A null title falls back to R.string.title_cancel, as with setCancelButton's default.
             if (cancelText != null)
-               getInstance().rootView?.findViewById<Button>(R.id.btn_cancel)?.text = cancelText
-            else getInstance().rootView?.findViewById<Button>(R.id.btn_cancel)?.text = hostActivity?.resources?.getString(R.string.title_cancel)
+               rootView?.findViewById<Button>(R.id.btn_cancel)?.text = cancelText
+            else rootView?.findViewById<Button>(R.id.btn_cancel)?.text = hostActivity?.resources?.getString(R.string.title_cancel)
 
-            getInstance().rootView?.findViewById<Button>(R.id.btn_cancel)?.visibility = View.VISIBLE
+            rootView?.findViewById<Button>(R.id.btn_cancel)?.visibility = View.VISIBLE
         }
     }
 
@@ -118,9 +117,10 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
     companion object {
 
         /**
-         * The single instance shared by show5, getInstance and dismiss4.
+         * The instance shared by show5, getInstance and dismiss4; one the system restores takes its
+         * place.
          */
-        private val instance = DeleteDialog()
+        private var instance = DeleteDialog()
 
         private var hostActivity: AppCompatActivity? = null
         @JvmStatic
