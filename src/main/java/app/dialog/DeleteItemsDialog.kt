@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -34,6 +33,7 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
         // Back press and outside taps never dismiss. The dialog closes only through dismiss calls
         // such as the toolbar close item or dismiss3.
         isCancelable = false
+        instance = this
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -44,25 +44,24 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
         // before the setup calls, which look up their views in rootView.
         rootView = requireActivity().layoutInflater.inflate(R.layout.dialog_alert_delete_items, null)
 
-        getInstance().rootView?.findViewById<TextView>(R.id.textview_content)?.text = contentText
+        rootView?.findViewById<TextView>(R.id.textview_content)?.text = contentText
 
-        getInstance().rootView?.findViewById<TextView>(R.id.textview_content)?.visibility = View.VISIBLE
+        rootView?.findViewById<TextView>(R.id.textview_content)?.visibility = View.VISIBLE
 
         // The ok and cancel buttons are made visible only when a listener was registered.
         // Otherwise they keep the layout's own visibility.
         setupOkButton(okListener)
         setupCancelButton(cancelListener)
 
-        // The close icon is wired whenever a cancel listener is set
-        setupCloseButton(cancelListener)
-        getInstance().rootView?.findViewById<Toolbar>(R.id.toolbar)?.inflateMenu(R.menu.menu_close_rounded)
+        // The close icon is wired whenever a close listener is set
+        setupCloseButton(closeListener)
+        rootView?.findViewById<Toolbar>(R.id.toolbar)?.inflateMenu(R.menu.menu_close_rounded)
 
-        getInstance().rootView?.findViewById<Toolbar>(R.id.toolbar)?.title ="Delete"
-        getInstance().rootView?.findViewById<Toolbar>(R.id.toolbar)?.setOnMenuItemClickListener(this)
+        rootView?.findViewById<Toolbar>(R.id.toolbar)?.title ="Delete"
+        rootView?.findViewById<Toolbar>(R.id.toolbar)?.setOnMenuItemClickListener(this)
 
-        // The cast throws if no host activity is stored, so setHostActivity (called by show4) must
-        // come before creation.
-        val alertDialogBuilder = AlertDialog.Builder(hostActivity as Context, R.style.CustomAlertDialog)
+        // Built on the activity this fragment is currently attached to.
+        val alertDialogBuilder = AlertDialog.Builder(requireActivity(), R.style.CustomAlertDialog)
 
         alertDialogBuilder.setView(rootView)
 
@@ -97,13 +96,13 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
             // A null title falls back to R.string.title_ok, so setOkButton(listener, null) shows
             // the resource text.
             if (okText != null)
-             getInstance().rootView?.findViewById<AppCompatButton>(R.id.btn_ok)?.text = okText
+             rootView?.findViewById<AppCompatButton>(R.id.btn_ok)?.text = okText
             else
-                getInstance().rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
+                rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
                         ?.text = hostActivity?.resources?.getString(R.string.title_ok)
 
 
-            getInstance().rootView?.findViewById<AppCompatButton>(R.id.btn_ok)?.visibility = View.VISIBLE
+            rootView?.findViewById<AppCompatButton>(R.id.btn_ok)?.visibility = View.VISIBLE
         }
     }
 
@@ -113,13 +112,13 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
             rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.setOnClickListener(this)
 
             if (cancelText != null)
-               getInstance().rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.text = cancelText
+               rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.text = cancelText
             else
-                getInstance().rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
+                rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
                         ?.text = hostActivity?.resources
                         ?.getString(R.string.title_cancel)
 
-            getInstance().rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.visibility = View.VISIBLE
+            rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.visibility = View.VISIBLE
         }
     }
 
@@ -143,15 +142,23 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
+    }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            setHostActivity(null)
+        }
     }
 
     companion object {
 
         /**
-         * The single instance reused by every show4, getInstance and dismiss3 call.
+         * The instance reused by every show4, getInstance and dismiss3 call; one the system restores
+         * takes its place.
          */
-        private val instance = DeleteItemsDialog()
+        private var instance = DeleteItemsDialog()
 
         private var hostActivity: AppCompatActivity? = null
         /**
