@@ -18,7 +18,7 @@ class SingleButtonDialog: DialogFragment(), View.OnClickListener {
         private var message: String? = null
         private var buttonText: String? = null
 
-        private val instance = SingleButtonDialog()
+        private var instance = SingleButtonDialog()
 
         private val tag = Builder::class.java.name
 
@@ -37,19 +37,16 @@ class SingleButtonDialog: DialogFragment(), View.OnClickListener {
             this.clickListener = clickListener
         }
         /**
-         * The message and host are stored before the transaction because onCreateDialog reads both
-         * when the dialog is built.
+         * The message is stored before the transaction because onCreateDialog reads it when the
+         * dialog is built.
          */
         fun show(appCompatActivity: AppCompatActivity, content: String) {
             setMessage(content)
             setActivity(appCompatActivity)
+            if (instance.isAdded) return
             appCompatActivity.supportFragmentManager.beginTransaction().add(
                     instance, tag).commit()
         }
-        /**
-         * This replaces the host activity that onCreateDialog passes to the builder. It must come
-         * before the transaction.
-         */
         fun attach(appCompatActivity: AppCompatActivity) {
             setActivity(appCompatActivity)
             appCompatActivity.supportFragmentManager.beginTransaction()
@@ -63,13 +60,13 @@ class SingleButtonDialog: DialogFragment(), View.OnClickListener {
         // Back press and outside touches are ignored, so the button's listener decides when the
         // dialog goes away.
         isCancelable = false
+        instance = this
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         val inflater = activity!!.layoutInflater
         val view = inflater.inflate(R.layout.dialog_alert_single_button, null)
-        // hostActivity must have been set through show, attach or setActivity, or this throws.
-        val builder = AlertDialog.Builder(hostActivity!!)
+        val builder = AlertDialog.Builder(requireActivity())
         // A null message or button text keeps the text from the layout.
         if (message != null) view.findViewById<TextView>(R.id.textview_content).text = message
         if(buttonText != null) view.findViewById<Button>(R.id.btn_dismiss).text = buttonText
