@@ -58,9 +58,13 @@ class HelpBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                         AnalyticsTracker.trackPincodeCheck(activity as AppCompatActivity,"call")
                         // ACTION_DIAL only opens the dialer with the number filled in, so it needs
                         // no call permission.
-                        val intent = Intent(Intent.ACTION_DIAL)
-                        intent.data = Uri.parse("tel:" + tag.Value)
-                        activity?.startActivity(intent)
+                        try {
+                            val intent = Intent(Intent.ACTION_DIAL)
+                            intent.data = Uri.parse("tel:" + tag.Value)
+                            activity?.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                         dismiss()
                     } else if(type == Constants.Help.WRITE_TO_US){
                         EventTracker.trackContactOption(activity as AppCompatActivity,"email")
