@@ -1,6 +1,7 @@
 package app.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,6 +28,10 @@ public final class CodecContext {
                 return null;
             }
         }
-        return new Gson().fromJson(json, type);
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 }
