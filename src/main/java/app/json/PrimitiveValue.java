@@ -154,7 +154,7 @@ public final class PrimitiveValue extends JsonElement {
             return 31;
         }
         if (isIntegral(this)) {
-            long value = this.asNumber().longValue();
+            long value = Double.doubleToLongBits((double) this.asNumber().longValue());
             return (int) (value ^ (value >>> 32));
         }
         if (!(this.value instanceof Number)) {
