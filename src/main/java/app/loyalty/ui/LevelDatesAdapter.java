@@ -134,8 +134,8 @@ public final class LevelDatesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // A ParseException from a date that is not yyyy-MM-dd is rethrown unchecked. That fails
-        // the bind instead of leaving the date blank.
+        // A date that is missing or not yyyy-MM-dd raises a ParseException, which leaves the date
+        // blank instead of failing the bind.
         try {
             ArrayList<Level_dates> list = levels;
             Level_dates levelDates;
@@ -151,7 +151,7 @@ public final class LevelDatesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((TextView) view).setText(level);
                 // Parses yyyy-MM-dd and reformats it as short day name, two-digit day, short month
                 // name and year. Both formats use the device default locale.
-                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null ? levelDates.getLevel_date() : null);
+                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null && levelDates.getLevel_date() != null ? levelDates.getLevel_date() : "");
                 String formattedDate = (new SimpleDateFormat("E dd MMM yyyy")).format(date);
                 view = holder.itemView.findViewById(R.id.textview_level_date);
                 ((TextView) view).setText(formattedDate);
@@ -159,7 +159,7 @@ public final class LevelDatesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View view = holder.itemView.findViewById(R.id.textview_level);
                 String level = levelDates != null ? levelDates.getLevel() : null;
                 ((TextView) view).setText(level);
-                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null ? levelDates.getLevel_date() : null);
+                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null && levelDates.getLevel_date() != null ? levelDates.getLevel_date() : "");
                 String formattedDate = (new SimpleDateFormat("E dd MMM yyyy")).format(date);
                 view = holder.itemView.findViewById(R.id.textview_level_date);
                 ((TextView) view).setText(formattedDate);
@@ -169,7 +169,7 @@ public final class LevelDatesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View view = holder.itemView.findViewById(R.id.textview_level_left);
                 String level = levelDates != null ? levelDates.getLevel() : null;
                 ((TextView) view).setText(level);
-                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null ? levelDates.getLevel_date() : null);
+                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null && levelDates.getLevel_date() != null ? levelDates.getLevel_date() : "");
                 String formattedDate = (new SimpleDateFormat("E dd MMM yyyy")).format(date);
                 view = holder.itemView.findViewById(R.id.textview_level_date_left);
                 ((TextView) view).setText(formattedDate);
@@ -177,7 +177,7 @@ public final class LevelDatesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View view = holder.itemView.findViewById(R.id.textview_level_left);
                 String level = levelDates != null ? levelDates.getLevel() : null;
                 ((TextView) view).setText(level);
-                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null ? levelDates.getLevel_date() : null);
+                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null && levelDates.getLevel_date() != null ? levelDates.getLevel_date() : "");
                 String formattedDate = (new SimpleDateFormat("E dd MMM yyyy")).format(date);
                 view = holder.itemView.findViewById(R.id.textview_level_date_left);
                 ((TextView) view).setText(formattedDate);
@@ -186,7 +186,7 @@ public final class LevelDatesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View view = holder.itemView.findViewById(R.id.textview_level_right);
                 String level = levelDates != null ? levelDates.getLevel() : null;
                 ((TextView) view).setText(level);
-                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null ? levelDates.getLevel_date() : null);
+                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null && levelDates.getLevel_date() != null ? levelDates.getLevel_date() : "");
                 String formattedDate = (new SimpleDateFormat("E dd MMM yyyy")).format(date);
                 view = holder.itemView.findViewById(R.id.textview_level_date_right);
                 ((TextView) view).setText(formattedDate);
@@ -194,13 +194,19 @@ public final class LevelDatesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View view = holder.itemView.findViewById(R.id.textview_level_right);
                 String level = levelDates != null ? levelDates.getLevel() : null;
                 ((TextView) view).setText(level);
-                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null ? levelDates.getLevel_date() : null);
+                Date date = (new SimpleDateFormat("yyyy-MM-dd")).parse(levelDates != null && levelDates.getLevel_date() != null ? levelDates.getLevel_date() : "");
                 String formattedDate = (new SimpleDateFormat("E dd MMM yyyy")).format(date);
                 view = holder.itemView.findViewById(R.id.textview_level_date_right);
                 ((TextView) view).setText(formattedDate);
             }
         } catch (ParseException e) {
-            throw sneakyThrow(e);
+            for (int id : new int[] {R.id.textview_level_date, R.id.textview_level_date_left,
+                    R.id.textview_level_date_right}) {
+                View dateView = holder.itemView.findViewById(id);
+                if (dateView instanceof TextView) {
+                    ((TextView) dateView).setText("");
+                }
+            }
         }
 
     }
