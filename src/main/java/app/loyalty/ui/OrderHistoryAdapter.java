@@ -69,17 +69,17 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistory
                     Double totalDiscountEarned = history.getTotal_discount_earned();
                     Integer progress;
                     if (totalDiscountEarned != null) {
-                        // The cast applies before the multiplication, and the division is integer.
-                        // Example: discount 12.9 and shopped 250.7 give 12*100 / 250 = 4.
-                        int discountShare = (int) totalDiscountEarned.doubleValue() * 100;
+                        // The division is done in floating point and the result is truncated.
+                        // Example: discount 12.9 and shopped 250.7 give 1290 / 250.7 = 5.
+                        double discountShare = totalDiscountEarned.doubleValue() * 100;
                         Double amountShopped = history.getAmount_shopped();
-                        Integer shoppedAmount;
+                        Double shoppedAmount;
                         if (amountShopped != null) {
-                            shoppedAmount = (int) amountShopped.doubleValue();
+                            shoppedAmount = amountShopped;
                         } else {
                             shoppedAmount = null;
                         }
-                        progress = discountShare / shoppedAmount.intValue();
+                        progress = (int) (discountShare / shoppedAmount.doubleValue());
                     } else {
                         progress = null;
                     }
