@@ -72,7 +72,7 @@ public final class UpcomingRewardsAdapter extends RecyclerView.Adapter<UpcomingR
 
         View levelImage = holder.itemView.findViewById(R.id.ratingBarLevel);
         ((AppCompatImageView) levelImage).setVisibility(0);
-        // Offer text and title are set and shown only when non-null.
+        // Offer text and title are set and shown when non-null, and cleared when null.
         if (reward != null) {
             String description = reward.getOfferText();
             if (description != null) {
@@ -81,6 +81,8 @@ public final class UpcomingRewardsAdapter extends RecyclerView.Adapter<UpcomingR
                 ((TextView) offerView).setText(description);
                 offerView = holder.itemView.findViewById(R.id.textViewOffer);
                 ((TextView) offerView).setVisibility(0);
+            } else {
+                ((TextView) holder.itemView.findViewById(R.id.textViewOffer)).setText(null);
             }
         }
 
@@ -92,6 +94,8 @@ public final class UpcomingRewardsAdapter extends RecyclerView.Adapter<UpcomingR
                 ((AppCompatTextView) levelTitle).setText(title);
                 levelTitle = holder.itemView.findViewById(R.id.textViewLevel);
                 ((AppCompatTextView) levelTitle).setVisibility(View.VISIBLE);
+            } else {
+                ((AppCompatTextView) holder.itemView.findViewById(R.id.textViewLevel)).setText(null);
             }
         }
 
