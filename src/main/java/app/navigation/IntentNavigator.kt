@@ -252,7 +252,7 @@ object IntentNavigator {
             val intent = Intent(context, OrderScreenActivity::class.java).apply {
                 bundle?.let { putExtras(it) }
             }
-            context.startActivity(intent, bundle)
+            context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
