@@ -52,7 +52,7 @@ public final class OrderItemAdapter extends ListAdapter<OrderItem, OrderItemView
             ((TextView) holder.itemView.findViewById(R.id.textview_count)).setText(orderItems != null ? orderItems.getQuantity() : null);
 
             // The quantity arrives as text. parseInt throws on text that is not a number.
-            // checkNotNull throws when the item or its quantity is null.
+            // A missing item or quantity hides the count label.
             Integer quantity = null;
             if (orderItems != null) {
                 String quantityText = orderItems.getQuantity();
@@ -60,11 +60,10 @@ public final class OrderItemAdapter extends ListAdapter<OrderItem, OrderItemView
                     quantity = Integer.parseInt(quantityText);
                 }
             }
-            Intrinsics.checkNotNull(quantity);
 
             // The count label is shown only for quantities above one. For example, "3" shows it
             // and "1" hides it.
-            if (quantity > 1) {
+            if (quantity != null && quantity > 1) {
                 ((TextView) holder.itemView.findViewById(R.id.textview_count)).setVisibility(View.VISIBLE);
             }else{
                 ((TextView) holder.itemView.findViewById(R.id.textview_count)).setVisibility(View.GONE);
