@@ -69,7 +69,7 @@ public final class OrderItemAdapter2 extends ListAdapter<OrderItem, OrderItemVie
                 quantityValue = Integer.parseInt(quantity);
             }
         }
-        if (quantityValue.intValue() > 1)
+        if (quantityValue != null && quantityValue.intValue() > 1)
         {
             ((TextView) holder.itemView.findViewById(R.id.textview_count)).setVisibility(View.VISIBLE);
         }
