@@ -51,14 +51,19 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder
                 String date = "Date : " + createdAt;
                 System.out.println(date);
                 // SimpleDateFormat.parse reads only the leading year-month-day of created_at and
-                // ignores any text after it. A null or unparseable value throws, and the catch
-                // below handles it.
+                // ignores any text after it. A null or unparseable value leaves the date text
+                // empty and the rest of the row is still bound.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                Date parse = sdf.parse(createdAt);
+                Date parse = null;
+                try {
+                    parse = sdf.parse(createdAt);
+                } catch (Exception e) {
+                    System.out.println("Exception : " + e.getMessage());
+                }
                 // Renders as short day name, two-digit day, short month name and year, in the
                 // default locale. dateFormate is parsed again further down for the day count.
                 SimpleDateFormat sdfs = new SimpleDateFormat("E dd MMM yyyy");
-                String dateFormate = sdfs.format(parse);
+                String dateFormate = parse != null ? sdfs.format(parse) : "";
                 ((TextView) holder.itemView.findViewById(R.id.textview_order_date)).setText(dateFormate);
 
                 // The underline covers all 9 characters of "Buy Again".
@@ -133,10 +138,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder
                     String currentDate = "E dd MMM yyyy";
                     SimpleDateFormat sdfss = new SimpleDateFormat(currentDate);
                     String presentDate = sdfss.format(new Date());
-                    // Both strings are read back with Date(String), so they must be in a form it
-                    // accepts. A rejected string throws, and the catch below handles it.
-                    Date orderDate = new Date(dateFormate);
-                    Date validOrderDate = new Date(presentDate);
+                    // Both strings are read back with the same pattern and locale they were
+                    // written in.
+                    Date orderDate = parse != null ? sdfss.parse(dateFormate) : sdfss.parse(presentDate);
+                    Date validOrderDate = sdfss.parse(presentDate);
                     long diff = validOrderDate.getTime() - orderDate.getTime();
                     // Both dates are whole days, so the division yields a day count: 86,400,000 ms
                     // per day, and a 20-day gap gives 20.
