@@ -1,5 +1,7 @@
 package app.orderdetail;
 
+import android.content.res.ColorStateList;
+import android.graphics.ColorFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,10 @@ public final class OrderStatusAdapter extends ListAdapter<OrderX, OrderItemViewH
     public OrderItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.adapter_order_screen_status, parent, false);
+        TextView statusView = view.findViewById(R.id.textview_delivery_status);
+        statusView.setTag(R.id.textview_delivery_status, statusView.getTextColors());
+        ImageView bulletView = view.findViewById(R.id.img_bullet);
+        bulletView.setTag(R.id.img_bullet, bulletView.getColorFilter());
 
         return new OrderItemViewHolder(view);
     }
@@ -48,10 +54,12 @@ public final class OrderStatusAdapter extends ListAdapter<OrderX, OrderItemViewH
     @Override
     public void onBindViewHolder(OrderItemViewHolder holder, int position) {
         OrderX orderStatus = getItem(position);
-        // Only the last row hides its divider. Per-position view types mean this holder never
-        // moves to another position, so no reset is needed.
+        // Only the last row hides its divider. A later list may add rows after this position, so
+        // the divider is shown again otherwise.
         if (position == getItemCount() - 1) {
             holder.itemView.findViewById(R.id.item_divider).setVisibility(View.GONE);
+        } else {
+            holder.itemView.findViewById(R.id.item_divider).setVisibility(View.VISIBLE);
         }
         ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setText(orderStatus != null ? orderStatus.getOrder_status() : null);
         ((TextView) holder.itemView.findViewById(R.id.textview_order_message)).setText(orderStatus != null ? orderStatus.getOrder_message() : null);
@@ -74,6 +82,11 @@ public final class OrderStatusAdapter extends ListAdapter<OrderX, OrderItemViewH
         } else if (Objects.equals(orderStatus != null ? orderStatus.getOrder_status() : null, "Returned")) {
             ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setTextColor(activity.getResources().getColor(R.color.order_returned));
             ((ImageView) holder.itemView.findViewById(R.id.img_bullet)).setColorFilter(activity.getResources().getColor(R.color.order_returned));
+        } else {
+            TextView statusView = holder.itemView.findViewById(R.id.textview_delivery_status);
+            statusView.setTextColor((ColorStateList) statusView.getTag(R.id.textview_delivery_status));
+            ImageView bulletView = holder.itemView.findViewById(R.id.img_bullet);
+            bulletView.setColorFilter((ColorFilter) bulletView.getTag(R.id.img_bullet));
         }
         // The product adapter is created once per holder, and only when the item is non-null.
         if (((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_products)).getAdapter() == null) {
