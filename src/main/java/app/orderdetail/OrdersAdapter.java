@@ -133,8 +133,8 @@ public final class OrdersAdapter extends PagedListAdapter<Resbody, OrderViewHold
                             new SimpleDateFormat("E dd MMM yyyy").format(
                                     new Date());
 
-                    Date date1 = new Date(date_text1);
-                    Date date2 = new Date(output_date);
+                    Date date1 = new SimpleDateFormat("E dd MMM yyyy").parse(date_text1);
+                    Date date2 = new SimpleDateFormat("E dd MMM yyyy").parse(output_date);
                     long difference = date1.getTime() - date2.getTime();
 
                     // Integer division truncates partial days. 1000*60*60*24 = 86,400,000 fits in
