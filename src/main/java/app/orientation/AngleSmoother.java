@@ -34,13 +34,15 @@ public final class AngleSmoother {
         // Only the first call configures, so its fast flag sticks and later values are ignored.
         if (!ready) configure(fast);
 
+        samples[head % window] = sample;
+        head++;
         double sum = 0.0;
         double weight = 0.0;
         for (int i = 0; i < window; i++) {
             // Only slots already written contribute. head keeps growing, so every index is taken
             // modulo window.
             if (i < head) {
-                int idx = (head - i + window) % window;
+                int idx = (head - 1 - i + window) % window;
                 // Near ±180, negative samples are shifted up by 360, so 179 and -179 average to
                 // 180 rather than 0. A mean above 180 is mapped back below.
                 if (sample > 135 || sample < -135) {
@@ -51,8 +53,6 @@ public final class AngleSmoother {
                 weight += ((double) weights[i]);
             }
         }
-        samples[head % window] = sample;
-        head++;
         if (sample > 135 || sample < -135) {
             return (sum /= weight) > 180
                     ? sum - 360 : sum;
