@@ -59,11 +59,14 @@ public final class LineItemsAdapter extends RecyclerView.Adapter<LineItemViewHol
                 .apply(requestOptions)
                 .placeholder(R.drawable.ic_placeholder)
                 .into((ImageView) holder.itemView.findViewById(R.id.image_view_product));
-        // This only ever makes the count visible; a null item, null quantity or quantity of one or
-        // less leaves the view's text and visibility unchanged.
+        // The count is shown for quantities above one; a null item, null quantity or quantity of
+        // one or less hides it.
         if (lineItem!=null && lineItem.getQuantity()!=null && lineItem.getQuantity()>1) {
             ((TextView) holder.itemView.findViewById(R.id.textview_count)).setText(lineItem.getQuantity().toString());
             ((TextView) holder.itemView.findViewById(R.id.textview_count)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.textview_count)).setText("");
+            ((TextView) holder.itemView.findViewById(R.id.textview_count)).setVisibility(View.GONE);
         }
     }
 }
