@@ -85,12 +85,16 @@ class CardOfferDialog : BottomSheetDialogFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (activity?.isChangingConfigurations != true) {
+            clickListenerTryOthers = null
+            clickListenerProceedWithoutDiscount = null
+        }
     }
 
 
     /**
-     * These listeners are shared by all instances and outlive any single dialog, so the last one
-     * set wins.
+     * These listeners are shared by all instances, so the last one set wins. They are cleared
+     * when a dialog's view is destroyed other than for a configuration change.
      */
     companion object{
         private var clickListenerTryOthers:ViewClickListener? = null
