@@ -71,10 +71,9 @@ public final class MethodListAdapter extends RecyclerView.Adapter<MethodViewHold
                 // A null bank key or a null map leaves bankName null for the load below.
                 if (imageMapJson != null) {
                     try {
-                        // getString throws when the key is absent, and the rethrow lets that
-                        // escape onBindViewHolder uncaught. The string is parsed again on every
+                        // An absent key leaves bankName null. The string is parsed again on every
                         // bind.
-                        bankName = new JSONObject(imageMapJson).getString(bankKey);
+                        bankName = new JSONObject(imageMapJson).optString(bankKey, null);
                     } catch (final JSONException exception) {
                         throw sneakyThrow(exception);
                     }
