@@ -1,5 +1,6 @@
 package app.payment2;
 
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,6 +87,9 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
             ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.INVISIBLE);
             final TextView view = (TextView) holder.itemView.findViewById(R.id.textview_bank_title);
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView.textview_bank_title");
+            if (view.getTag(R.id.textview_bank_title) == null) {
+                view.setTag(R.id.textview_bank_title, view.getTextColors());
+            }
             Sdk27PropertiesKt.setTextColor(view, holder.itemView.getContext().getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
             final MethodViewHolder holder2 = holder;
             final View itemView = holder2.itemView;
@@ -93,6 +97,12 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
             itemView.setTag(R.string.tag_view_more, itemView2.getContext().getResources().getString(R.string.title_view_more));
         } else {
             ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.VISIBLE);
+            final TextView titleView = (TextView) holder.itemView.findViewById(R.id.textview_bank_title);
+            final Object savedColors = titleView.getTag(R.id.textview_bank_title);
+            if (savedColors != null) {
+                titleView.setTextColor((ColorStateList) savedColors);
+            }
+            holder.itemView.setTag(R.string.tag_view_more, null);
         }
         holder.itemView.setOnClickListener(this.clickListener);
         // If bankJson fails to parse or lacks the key, it is overwritten with "". It then stays
@@ -113,8 +123,10 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
             }
         }
         String.valueOf(imagePng);
-        // Rows with no bankJson or no bank key return here, skipping both the icon load and the
-        // method tags.
+        // Rows with no bankJson or no bank key return here, skipping the icon load; their
+        // method tags are cleared first.
+        holder.itemView.setTag(R.string.tag_method, null);
+        holder.itemView.setTag(R.string.tag_ChildrensForMethods, null);
         if (bankJson == null) {
             return;
         }
