@@ -348,7 +348,12 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             ((PreferredCardViewHolder) holder).getBinding().checkBox.setChecked(true);
 
             this.cardValidator = new Validator(((PreferredCardViewHolder) holder).getBinding());
-            ((PreferredCardViewHolder) holder).getBinding().creditInput.addTextChangedListener(new CardNumberWatcher());
+            // The watcher is attached once per input view, so rebinding a recycled row does not
+            // stack another one.
+            if (((PreferredCardViewHolder) holder).getBinding().creditInput.getTag(R.string.tag_method) == null) {
+                ((PreferredCardViewHolder) holder).getBinding().creditInput.addTextChangedListener(new CardNumberWatcher());
+                ((PreferredCardViewHolder) holder).getBinding().creditInput.setTag(R.string.tag_method, viewTypePreferredCard);
+            }
             ((PreferredCardViewHolder) holder).getBinding().numberInput.setOnFocusChangeListener(new CardFocusListener(holder));
             ((PreferredCardViewHolder) holder).getBinding().saveButton.setTag(R.string.tag_method, viewTypePreferredCard);
             ((PreferredCardViewHolder) holder).getBinding().saveButton.setTag(holder);
