@@ -56,6 +56,8 @@ public final class VpaAdapter extends RecyclerView.Adapter<VpaViewHolder> {
         // The first item has no separator above it.
         if (position == 0) {
             holder.itemView.findViewById(R.id.view_dotted_line).setVisibility(View.GONE);
+        } else {
+            holder.itemView.findViewById(R.id.view_dotted_line).setVisibility(View.VISIBLE);
         }
         ((ImageView) holder.itemView.findViewById(R.id.image_view_delete_vpa)).setOnClickListener(this.clickListener);
         ((ImageView) holder.itemView.findViewById(R.id.image_view_delete_vpa)).setTag(R.string.tag_vpa, vpa);
