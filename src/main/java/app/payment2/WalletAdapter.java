@@ -45,6 +45,8 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletViewHolder> 
     public WalletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_layout_wallet, parent, false);
+        TextView title = (TextView) view.findViewById(R.id.textview_title);
+        title.setTag(title.getText());
         return new WalletViewHolder(view);
     }
 
@@ -68,6 +70,9 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletViewHolder> 
                     .load(R.drawable.ic_zest_money)
                     .placeholder(R.drawable.ic_placeholder)
                     .into((ImageView) holder.itemView.findViewById(R.id.image));
+        } else {
+            TextView title = (TextView) holder.itemView.findViewById(R.id.textview_title);
+            title.setText((CharSequence) title.getTag());
         }
     }
 }
