@@ -1,5 +1,6 @@
 package app.referral;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,11 @@ public final class ReferralCreditAdapter extends RecyclerView.Adapter<ReferralVi
     @Override
     public void onBindViewHolder(ReferralViewHolder holder, int position) {
         // Exceptions while binding are caught so that one row cannot stop the list from drawing. A
-        // row that throws keeps whatever its recycled view last showed.
+        // row that throws shows blank fields for whatever it could not bind.
         try{
+            ((TextView)holder.itemView.findViewById(R.id.textview_user_name)).setText("");
+            ((TextView)holder.itemView.findViewById(R.id.textview_order_date)).setText("");
+            holder.itemView.findViewById(R.id.text_view_price).setVisibility(View.INVISIBLE);
             ReferredTo referredTo = (referrals!=null)?referrals.get(position) : null;
             if(referredTo!=null){
                 RequestBuilder requestBuilder = Glide.with(holder.itemView.getContext()).load(referredTo.getStatusImageURL()).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder);
@@ -55,7 +59,7 @@ public final class ReferralCreditAdapter extends RecyclerView.Adapter<ReferralVi
                 // The pattern gives a two-digit day, an abbreviated month name in the device's
                 // default locale, and a four-digit year.
                 SimpleDateFormat sdf_24Hour = new SimpleDateFormat("dd MMM yyyy");
-                String out_24Hour = sdf_24Hour.format(referredTo.getCashback_date());
+                String out_24Hour = referredTo.getCashback_date() != null ? sdf_24Hour.format(referredTo.getCashback_date()) : "";
                 ((TextView)holder.itemView.findViewById(R.id.textview_order_date)).setText(out_24Hour);
 
                 // Both branches set visibility because rows are recycled; otherwise a reused row
@@ -69,6 +73,8 @@ public final class ReferralCreditAdapter extends RecyclerView.Adapter<ReferralVi
                 }
 
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("ReferralCreditAdapter", "Failed to bind referral row at position " + position, e);
+        }
     }
 }
