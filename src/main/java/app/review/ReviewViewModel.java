@@ -285,9 +285,12 @@ public final class ReviewViewModel extends ViewModel {
                     }
                 }
 
-                // Without rows onResult is not called. Paging does not move past this page.
+                // Without rows an empty page is returned, which ends paging for this list until
+                // it is refreshed.
                 if (rows != null) {
                     loadCallback.onResult(rows, params.key + 1);
+                } else {
+                    loadCallback.onResult(new ArrayList<Rows>(), params.key);
                 }
             }
         }
