@@ -247,13 +247,12 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
         if (result != null) {
 
             image = result.getImage();
-            // If the image or its src is null, the whole block is skipped. Title, prices, buttons
-            // and click listeners are then not bound; only wishlist and rating below are.
-            if (image != null && image.getSrc() != null) {
+            // A null image or src still binds the whole row; Glide then shows the placeholder.
+            {
                 // Any exception is printed and the rest of this block is skipped. The wishlist and
                 // rating binding after the catch still runs.
                 try {
-                    com.bumptech.glide.RequestBuilder requestbuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(image.getSrc()).skipMemoryCache(true)).placeholder(R.drawable.ic_placeholder);
+                    com.bumptech.glide.RequestBuilder requestbuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(image != null ? image.getSrc() : null).skipMemoryCache(true)).placeholder(R.drawable.ic_placeholder);
                     ((com.bumptech.glide.RequestBuilder) requestbuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))))
                             .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
                     ImageLoader.Builder builder = new ImageLoader.Builder(activity).setTarget((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search));
@@ -280,7 +279,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                         ((TextView) holder.itemView.findViewById(R.id.textview_price_search)).setVisibility(View.GONE);
                     }
                     String compareAtPrice = variant != null ? variant.getCompare_at_price() : null;
-                    if (compareAtPrice != null) {
+                    if (compareAtPrice != null && StringsKt.trim(compareAtPrice).toString().length() > 0) {
                         ((TextView) holder.itemView.findViewById(R.id.textview_compare_price_search)).setText(String.valueOf((int) Double.parseDouble(variant.getCompare_at_price())));
                         ((TextView) holder.itemView.findViewById(R.id.textview_compare_price_search)).setVisibility(View.VISIBLE);
                         String compareAtPriceText = variant.getCompare_at_price();
@@ -289,8 +288,8 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                             // 150 * 100 / 500 = 30.0, which is passed to PriceFormatter.
                             double difference = Double.parseDouble(compareAtPriceText) - variant.getPrice();
                             // A zero price hides the discount, which would otherwise read 100%
-                            // off.
-                            boolean zeroPrice = variant.getPrice() == 0.0;
+                            // off. No discount is shown when the compare-at price is lower.
+                            boolean zeroPrice = variant.getPrice() == 0.0 || difference < 0;
                             if (!zeroPrice) {
                                 double discountPercentage = difference * 100 / Double.parseDouble(compareAtPriceText);
                                 ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setText("(" + MathKt.roundToInt(discountPercentage) + "% Off)");
@@ -382,24 +381,26 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setTag(R.string.tag_result, result);
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setOnClickListener(activity);
                     String tags = result.getTags();
-                    ArrayList tagList = (ArrayList) (tags != null ? StringsKt.split(tags, new String[]{","}, false, 0) : null);
+                    ArrayList tagList = tags != null ? new ArrayList<String>(StringsKt.split(tags, new String[]{","}, false, 0)) : null;
                     ArrayList<String> labels = ModelMapper.INSTANCE.toTagLabels(tagList);
                     List labelList = labels != null ? CollectionsKt.toList(labels) : null;
-                    // tagLabels is null when there are no tags or the labels are not an ArrayList,
+                    // tagLabels is null when there are no tags or no labels,
                     // and the tag row is then hidden.
-                    ArrayList tagLabels = labelList instanceof ArrayList ? (ArrayList) labelList : null;
+                    ArrayList tagLabels = labelList != null && !labelList.isEmpty() ? new ArrayList(labelList) : null;
 
                     if (tagLabels != null) {
                         ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setVisibility(View.VISIBLE);
                         // Only a holder's first bind attaches an adapter and spacing decoration,
-                        // so the decoration is never added twice. Later binds leave the existing
-                        // labels in place.
+                        // so the decoration is never added twice. Later binds only replace the
+                        // labels.
                         if (((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).getAdapter() == null) {
                             ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setAdapter(new TagsAdapter(tagLabels));
                             RecyclerView view = (RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags);
                             if (view != null) {
                                 view.addItemDecoration(new SpacingItemDecoration());
                             }
+                        } else {
+                            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setAdapter(new TagsAdapter(tagLabels));
                         }
                     } else {
                         ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setVisibility(View.GONE);
@@ -411,7 +412,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                     e.printStackTrace();
                 }
             }
-            // The wishlist and rating run even when the image block was skipped or threw.
+            // The wishlist and rating run even when the image block threw.
             setWishlistIcon(result.isWishlisted(), holder);
             if (result.getRating() != null) {
                 Ratingss rating = result.getRating();
