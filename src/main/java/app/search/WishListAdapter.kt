@@ -202,7 +202,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
             } else {
                 holder.itemView.textview_price_wishlist.visibility = View.GONE
             }
-            if (variants?.compare_at_price != null) {
+            if (variants?.compare_at_price != null && !variants?.compare_at_price.isNullOrBlank()) {
                 // compare_at_price is a string parsed as a Double. A non-numeric value throws
                 // NumberFormatException here and again at the discount calculation.
                 holder.itemView.textview_compare_price_wishlist.text = "Rs." + variants?.compare_at_price?.toDouble()?.toInt()
@@ -214,7 +214,7 @@ class WishListAdapter(val activity: SearchScreenActivity?) : ListAdapter<GetWish
                     // price of 600 and a price of 450.9 become 450, giving a discount of 150 and
                     // 150 * 100 / 600 = 25, which shows as "(25% Off)".
                     val discountAmount = compareAtPrice.toDouble() - roundedPrice
-                    if (roundedPrice != 0) {
+                    if (roundedPrice != 0 && compareAtPrice.toDouble() != 0.0) {
                         val discountPercentage = discountAmount * 100 / compareAtPrice.toDouble()
                         holder.itemView.textview_discount_wishlist.text = "(" + discountPercentage.roundToInt() + "% Off)"
                         holder.itemView.textview_discount_wishlist.visibility = View.VISIBLE
