@@ -41,15 +41,15 @@ public abstract class RevealAnimations {
     }
 
     /**
-     * Picks the largest distance from the center to the four points built from the view's left,
-     * top, right and bottom.
+     * Picks the largest distance from the center to the four corners of the view, in the view's
+     * own coordinates.
      */
     public static int maxRadius(Point center, View view) {
         List<Point> points = new ArrayList<>();
-        points.add(new Point(view.getLeft(), view.getTop()));
-        points.add(new Point(view.getRight(), view.getTop()));
-        points.add(new Point(view.getLeft(), view.getBottom()));
-        points.add(new Point(view.getRight(), view.getBottom()));
+        points.add(new Point(0, 0));
+        points.add(new Point(view.getWidth(), 0));
+        points.add(new Point(0, view.getHeight()));
+        points.add(new Point(view.getWidth(), view.getHeight()));
 
         float max = 0;
         for (Point point : points) {
