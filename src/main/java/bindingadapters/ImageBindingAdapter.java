@@ -13,6 +13,7 @@ public class ImageBindingAdapter {
     /** Loads url into view; a null or empty url clears the view. */
     public static void loadImage(ImageView view, String url) {
         if (url == null || url.isEmpty()) {
+            Glide.with(view.getContext()).clear(view);
             view.setImageDrawable(null);
             return;
         }
@@ -22,6 +23,7 @@ public class ImageBindingAdapter {
     /** As loadImage, fitted to the view, for product pictures. */
     public static void loadProductImage(ImageView view, String url) {
         if (url == null || url.isEmpty()) {
+            Glide.with(view.getContext()).clear(view);
             view.setImageDrawable(null);
             return;
         }
