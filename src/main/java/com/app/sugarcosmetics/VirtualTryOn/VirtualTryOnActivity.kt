@@ -32,6 +32,7 @@ class VirtualTryOnActivity : AppCompatActivity() {
     private val fileChooserRequestCode = 100
     private var cameraRequestCode = 200
     private var fromExternalUrl = false
+    private var trustedHost: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_virtual_try_on)
@@ -57,7 +58,7 @@ class VirtualTryOnActivity : AppCompatActivity() {
         if (url != null) {
             fromExternalUrl = true
             val shareUrl = getString(R.string.vto_iframe_link)
-            val urlParams = url.split("?")[1]
+            val urlParams = url.split("?").getOrElse(1) { "" }
             val loadUrl = "$shareUrl$urlParams"
             Log.d("VTO_URL", loadUrl)
             loadUrl(loadUrl)
@@ -71,8 +72,22 @@ class VirtualTryOnActivity : AppCompatActivity() {
         findViewById<WebView>(R.id.mWebView).webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    request.grant(request.resources)
+                    if (trustedHost != null && request.origin.host == trustedHost) {
+                        request.grant(request.resources)
+                    } else {
+                        request.deny()
+                    }
                 }
+            }
+
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                if (newProgress == 100) {
+                    findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+                } else {
+                    findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.progress_bar).progress = newProgress
+                }
+                super.onProgressChanged(view, newProgress)
             }
 
             override fun onShowFileChooser(
@@ -263,6 +278,7 @@ class VirtualTryOnActivity : AppCompatActivity() {
     private fun loadUrl(url: String) {
         val scheme = Uri.parse(url).scheme
         if (scheme.equals("https", ignoreCase = true) || scheme.equals("http", ignoreCase = true)) {
+            trustedHost = Uri.parse(url).host
             findViewById<WebView>(R.id.mWebView).loadUrl(url)
         }
     }
