@@ -359,11 +359,11 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
             it.city?.let { if (it.isNotBlank()) checkoutAddressViewModel.city.value = it }
             it.phoneNumber?.let { if (it.isNotBlank()) {
                 // Values longer than 10 characters are split on "+91". A 13-character "+91"
-                // followed by ten digits splits into an empty string and the ten digits, and index
-                // 1 takes the digits.
+                // followed by ten digits splits into an empty string and the ten digits, and the
+                // last part takes the digits; a value without "+91" is kept whole.
                 if(it.length>10){
                     val mobile = it.split("+91")
-                    checkoutAddressViewModel.landmark.value = mobile[1]
+                    checkoutAddressViewModel.landmark.value = mobile.last()
                 }else{
                     checkoutAddressViewModel.landmark.value = it
                 }
@@ -407,11 +407,12 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             
-            // Every location result refills the address and pincode fields. Results arrive on the
-            // calling thread's looper, which lets the callback touch views.
+            // The first location result fills the address and pincode fields, then updates stop.
+            // Results arrive on the calling thread's looper, which lets the callback touch views.
             fusedLocationClient.requestLocationUpdates(request, object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
+                    fusedLocationClient.removeLocationUpdates(this)
                     val location = locationResult.lastLocation
                     val geocoder = Geocoder(this@AddressActivity, Locale.getDefault())
                     try {
@@ -499,7 +500,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
         }
         val addressLine2 = findViewById<TextInputEditText>(R.id.edittext_address2).text
         if (addressLine2.isNullOrBlank()) {
-            findViewById<TextInputLayout>(R.id.textinput_address_line_two).error = resources.getString(R.string.title_first_name_is_empty_error)
+            findViewById<TextInputLayout>(R.id.textinput_address_line_two).error = resources.getString(R.string.title_address_is_empty_error)
             return false
         }
         val pincode = findViewById<TextInputEditText>(R.id.edittext_pincode).text
