@@ -84,6 +84,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
     private var addressNotFound = false
     var clickListener: ClickListener? = null
     var locationReceived =false
+    private var locationUpdateCallback: LocationCallback? = null
     private var proceedToPayment: Boolean? = false
     private var guestAvailable: Boolean? = false
     private var pendingMessage = ""
@@ -122,6 +123,11 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         if (!Places.isInitialized()) {
             Places.initialize(applicationContext, mapsApiKey)
         }
+    }
+
+    override fun onDestroy() {
+        locationUpdateCallback?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
+        super.onDestroy()
     }
 
     override fun onMapReady(map: GoogleMap) {
@@ -212,9 +218,9 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         settingsClient.checkLocationSettings(settingsRequest)
             .addOnCompleteListener { task ->
                 try {
-                    // getResult throws ApiException when the settings are not satisfied. Only
-                    // RESOLUTION_REQUIRED is acted on below, and any other status code leaves the
-                    // screen without a location.
+                    // getResult throws ApiException when the settings are not satisfied.
+                    // RESOLUTION_REQUIRED opens the resolution dialog, and any other status code,
+                    // or a dialog that cannot be sent, moves on as if the dialog were cancelled.
                     val response =
                         task.getResult(ApiException::class.java)!!
                     val locationSettingsStates = response.locationSettingsStates
@@ -230,9 +236,14 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                             // onActivityResult.
                             resolvable.startResolutionForResult(this, 43)
                         } catch (e: IntentSender.SendIntentException) {
-                            // Ignore the error.
+                            addressNotFound = true
+                            navigateToCart()
                         } catch (e: ClassCastException) {
                             // Ignore, should be an impossible error.
+                        }
+                        else -> {
+                            addressNotFound = true
+                            navigateToCart()
                         }
                     }
                 }
@@ -280,6 +291,9 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
     }
 
     private fun populateCartDetails() {
+        productTypes.clear()
+        productTitles.clear()
+        variantTitles.clear()
         val extras = intent.extras
         val cart: Cart? = extras?.getParcelable(Constants.Bundle.cart)
         val productCount = cart?.products?.size
@@ -338,9 +352,11 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
             if (task1.isSuccessful && task1.result != null) {
                 val location = task1.result!!
                 val gcd = Geocoder(this, Locale.getDefault())
+                Thread {
                 try {
                     val addresses =
                         gcd.getFromLocation(location.latitude, location.longitude, 1)
+                    runOnUiThread {
                     // An empty geocoder result skips this screen and goes straight on. The flag
                     // set below makes a later OK result that carries no address close this
                     // activity.
@@ -360,12 +376,14 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                         addressNotFound = true
                         navigateToCart()
                     }
+                    }
                 } catch (e: IOException) {
                     // On a geocoder failure the marker and camera below are still set. The
                     // confirm, change and add-manually buttons stay unwired, and address keeps its
                     // default text.
                     e.printStackTrace()
                 }
+                }.start()
                 val customMarkerIcon = createMarkerIcon(this, R.drawable.ic_location_pointer)
                 googleMap.uiSettings.isZoomControlsEnabled = false
                 googleMap.uiSettings.isCompassEnabled = false
@@ -403,12 +421,14 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                                         this@CurrentLocationActivity,
                                         Locale.getDefault()
                                     )
+                                    Thread {
                                     try {
                                         val address0 = gcd2.getFromLocation(
                                             location.latitude,
                                             location.longitude,
                                             1
                                         )
+                                        runOnUiThread {
                                         if (address0.isNotEmpty()) {
                                             address = address0[0].getAddressLine(0)
                                             postalCode = address0[0].postalCode
@@ -430,9 +450,11 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                                             addressNotFound = true
                                             navigateToCart()
                                         }
+                                        }
                                     } catch (e: IOException) {
                                         e.printStackTrace()
                                     }
+                                    }.start()
 
                                     // Create a custom marker icon from the vector drawable
                                     val customMarkerIcon =
@@ -468,12 +490,14 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                                     googleMap.moveCamera(cameraUpdate)
                                     // Mark that a location has been received
                                     locationReceived = true
+                                    fusedLocationProviderClient.removeLocationUpdates(this)
                                 }
                             }
                         }
                     }
                 }
-                val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+                val fusedLocationClient = fusedLocationProviderClient
+                locationUpdateCallback = locationCallback
                 // The main looper delivers the callbacks on the main thread, where this task
                 // listener runs too.
                 fusedLocationClient.requestLocationUpdates(
@@ -537,6 +561,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
 
     override fun onPermissionGranted(permissionGrantedResponse: PermissionGrantedResponse?) {
         AnalyticsTracker.trackLocationPermission(this@CurrentLocationActivity, "Allow")
+        findViewById<TextView>(R.id.button_back).setOnClickListener(this)
         // After a grant, the settings check leads on to fetchLastLocation.
         checkLocationSettings()
     }
@@ -544,10 +569,11 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
     override fun onPermissionDenied(permissionDeniedResponse: PermissionDeniedResponse?) {
         Toast.makeText(this, "Permission required for showing location", Toast.LENGTH_LONG).show()
         AnalyticsTracker.trackLocationPermission(this@CurrentLocationActivity, "Deny")
-        // Denial still moves on to guest checkout or the address screen, then closes this map
-        // screen.
+        // Denial still moves on to guest checkout or the address screen. For the address screen,
+        // this map screen stays open to receive its result.
+        addressNotFound = true
         navigateToCart()
-        finish()
+        if (guestAvailable == true) finish()
     }
 
     override fun onPermissionRationaleShouldBeShown(permissionRequest: PermissionRequest?, permissionToken: PermissionToken?) {
@@ -564,7 +590,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
     }
     private fun hasSufficientStock(variantsUnInvalidated: Variants?): Boolean {
         val unInvalidatedQuantity = variantsUnInvalidated?.inventory_quantity?.toInt()
-        return unInvalidatedQuantity != null && unInvalidatedQuantity > outOfStockCount!!
+        return unInvalidatedQuantity != null && unInvalidatedQuantity > 0
     }
 
     private fun openPlaceAutocomplete() {
