@@ -32,6 +32,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -75,6 +76,9 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
      * This starts empty, so the first non-empty pincode always counts as new.
      */
     private var lastPincode:String? ="";
+
+    private var locationClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
 
 
 
@@ -362,11 +366,13 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        mFusedLocationClient.requestLocationUpdates(mLocationReq, object : LocationCallback() {
-            // This runs for every update delivered to the callback, and each result rewrites
-            // address line two and the pincode.
+        val callback = object : LocationCallback() {
+            // This runs for the first update delivered to the callback, which then stops the
+            // updates and rewrites address line two and the pincode.
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
+                mFusedLocationClient.removeLocationUpdates(this)
+                if (locationCallback === this) locationCallback = null
                 val mLastLocation = locationResult.lastLocation
 
                 // If the geocoder fails with an IOException, the form is left as it was.
@@ -397,7 +403,18 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                 } catch (e: IOException) {
                 }
             }
-        }, Looper.myLooper())
+        }
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+        locationClient = mFusedLocationClient
+        locationCallback = callback
+        mFusedLocationClient.requestLocationUpdates(mLocationReq, callback, Looper.myLooper())
+    }
+
+    override fun onDestroy() {
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+        locationCallback = null
+        locationClient = null
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
