@@ -37,8 +37,8 @@ class AddSingleProductToCartResponseObserver(
     ) {
 
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
-        super.responseIsOkWithFailFromSugarServer(response)
-        var message: String = response?.message.toString()
+        super.responseIsOkWithFailFromSugarServer()
+        var message: String = response?.message.orEmpty()
         SugarToast(activity).showMessage(message)
     }
 
@@ -101,15 +101,15 @@ class AddSingleProductToCartResponseObserver(
         } else null
         println("Add To Cart")
         val productName = product?.title
-        val productVariant = product?.variants?.get(0)?.title
+        val productVariant = firstVariant?.title
         val productVariantId = singleProduct?.product_id
         val productType = product?.product_type
-        val price = product?.variants?.get(0)?.price
-        val isInStock = activity.stockStatus(product?.variants?.get(0))
+        val price = firstVariant?.price
+        val isInStock = activity.stockStatus(firstVariant)
         val productVariantType =
             ProductType.INSTANCE.nameOf(product?.sugar_type)
         val numberOfVariants = product?.variants?.size
-        val comparePrice = product?.variants?.get(0)?.compare_at_price
+        val comparePrice = firstVariant?.compare_at_price
         val discount = activity.parseCompareAtPrice(comparePrice)
         val rating = result?.rating?.average
         val reviews = result?.rating?.count
@@ -119,7 +119,7 @@ class AddSingleProductToCartResponseObserver(
         // Last image index, e.g. 3 images give 2, so the loop reads indices 0..2. No images give
         // -1, and 0..-1 is an empty range.
         val maxNumImgProceed = numberOfVariantImages?.minus(1)
-        val date = product?.variants?.get(0)?.dispatch_label as String?
+        val date = firstVariant?.dispatch_label as String?
 
         // Collect the source URL of every product image
         if (maxNumImgProceed != null) {
