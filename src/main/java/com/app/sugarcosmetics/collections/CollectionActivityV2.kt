@@ -100,6 +100,13 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     private var sortType: SortType? = null
 
     /**
+     * Scroll observers of the sort and relevance listeners; each is registered on the collection
+     * adapter once, however often the sort is picked or cleared
+     */
+    var sortScrollObserver: ScrollToTopOnInsertObserver? = null
+    var relevanceScrollObserver: ScrollToTopOnChangeObserver? = null
+
+    /**
      * Current filters applied for the collection screen
      */
     private var textFacets: TextFacets? = null
@@ -524,6 +531,12 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             setViewVisibility(
                                 findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container),
                                 View.GONE
+                            )
+                            findViewById<LinearLayout>(R.id.filter).animate()
+                                .translationY(0f)
+                            setViewVisibility(
+                                findViewById<LinearLayout>(R.id.filter),
+                                View.VISIBLE
                             )
                         }
                         else -> {}
