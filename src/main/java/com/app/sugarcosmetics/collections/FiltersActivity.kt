@@ -91,8 +91,8 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                 applyFilters()
             }
             R.id.row_filter_value -> {
-                val checkBox = findViewById<CheckBox>(R.id.checkbox_filter)
-                isChecked = !checkBox.isPressed
+                val checkBox = view.findViewById<CheckBox>(R.id.checkbox_filter)
+                isChecked = !(view.getTag(R.string.tag_filter_converted_object) as FilterConvertedObject).isValueSelected!!
                 checkBox.isChecked = isChecked
                 val filterObject =
                     view.getTag(R.string.tag_filter_converted_object) as FilterConvertedObject
@@ -244,9 +244,10 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             // Respond to the action bar's Up/Home button
             android.R.id.home -> finish()
             R.id.navigation_filter_clear_all -> {
-                // Only the Product Type list is emptied before the result is sent. Other facets
-                // keep their current selections.
-                filterMap["Product Type"]?.clear()
+                // Every facet list is emptied and the out-of-stock flag reset before the result
+                // is sent.
+                filterMap.values.forEach { it.clear() }
+                includeOutOfStock = false
                 AnalyticsTracker.trackCollectionFilterCleared(this)
                 applyFilters()
                 return true
@@ -281,10 +282,10 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
     }
 
     fun applyFilters() {
-        // Text facets are only sent while the child adapter reports isChecked. With no adapter,
-        // for example when no facets arrived, the else branch sends just availability and the
+        // Text facets are only sent while at least one non-availability value is selected. With
+        // none, for example when no facets arrived, the else branch sends just availability and the
         // out-of-stock flag.
-        if (childAdapter?.isChecked == true) {
+        if (filterMap.any { it.key != "Availability" && it.value.any { f -> f.isValueSelected == true } }) {
             // Each list is null when its facet never arrived, and the bundle then stores null
             // under that key.
             val productTypeList:ArrayList<String>? = filterMap["Product Type"]?.filter {
