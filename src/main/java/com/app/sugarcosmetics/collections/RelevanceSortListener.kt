@@ -23,11 +23,12 @@ class RelevanceSortListener(
         if (activity.getInput() != null) {
             val manager =
                 activity.findViewById<RecyclerView>(R.id.recycler_view_collections).layoutManager as GridLayoutManager
-            activity.getCollectionAdapter()?.registerAdapterDataObserver(
-                ScrollToTopOnChangeObserver(
+            // Registered only on the first clear, since the adapter keeps it for later ones.
+            if (activity.relevanceScrollObserver == null) {
+                activity.relevanceScrollObserver = ScrollToTopOnChangeObserver(
                     manager
-                )
-            )
+                ).also { activity.getCollectionAdapter()?.registerAdapterDataObserver(it) }
+            }
             activity.getCollectionViewModel().refreshCollection(activity.getInput())
         }
     }
