@@ -39,12 +39,13 @@ class SortTypeSelectListener(
         if (activity.getInput() != null) {
             val manager =
                 activity.findViewById<RecyclerView>(R.id.recycler_view_collections).layoutManager as GridLayoutManager
-            // Registered before the fetch so the reloaded list is already watched when it arrives.
-            activity.getCollectionAdapter()?.registerAdapterDataObserver(
-                ScrollToTopOnInsertObserver(
+            // Registered before the fetch so the reloaded list is already watched when it arrives,
+            // and only on the first pick, since the adapter keeps it for later ones.
+            if (activity.sortScrollObserver == null) {
+                activity.sortScrollObserver = ScrollToTopOnInsertObserver(
                     manager
-                )
-            )
+                ).also { activity.getCollectionAdapter()?.registerAdapterDataObserver(it) }
+            }
             activity.getCollectionViewModel().refreshCollection(activity.getInput())
         }
     }
