@@ -28,12 +28,13 @@ class SugarLinearLayoutManagerSmoothScroller : LinearLayoutManager {
 
     private inner class SpeedAwareSmoothScroller(context: Context?) : SnapPreferenceSmoothScroller(context!!) {
         override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
-            return PointF(0f, 1f)
+            return this@SugarLinearLayoutManagerSmoothScroller.computeScrollVectorForPosition(targetPosition)
         }
 
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             // Milliseconds per pixel. Dividing by densityDpi keeps the pace the same in physical
             // distance across screen densities.
+            if (scrollSpeed <= 0f) return super.calculateSpeedPerPixel(displayMetrics)
             return scrollSpeed / displayMetrics.densityDpi
         }
     }
