@@ -38,7 +38,7 @@ data class MapUserWithPhoneNoV2(
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(phone_no)
         writeString(transactionId)
-        writeString(customerId)
+        writeString(customer_id?.toString())
         writeString(signature)
         writeString(otp)
         // a presence flag precedes the value
