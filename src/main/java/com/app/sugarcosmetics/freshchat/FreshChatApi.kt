@@ -41,6 +41,8 @@ object FreshChatApi {
                  if (customerRestoreId != null && customerId.isNullOrEmpty().not() && restoreId.isNullOrEmpty().not()) {
                      Freshchat.getInstance(activity).identifyUser(customerRestoreId.customerId.toString(), customerRestoreId.restoreId)
                      Freshchat.showConversations(activity)
+                 } else {
+                     Freshchat.showConversations(activity)
                  }
              } else {
                  // No restore id stored yet: fetch it from the server first
