@@ -271,10 +271,10 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun onOtpVerified(response: VerifyOTPResponse) {
-        // Expects the number to start with "+91": "+919876543210" splits into ["", "9876543210"],
-        // and index 1 is the ten digits that go into landmark.
+        // A number starting with "+91": "+919876543210" splits into ["", "9876543210"], and index
+        // 1 is the ten digits that go into landmark. A number without "+91" goes in whole.
         var phonenum = phoneNumber?.split("+91")
-        getViewModel().landmark.setValue(phonenum?.get(1))
+        getViewModel().landmark.setValue(phonenum?.getOrNull(1) ?: phoneNumber)
         getViewModel().state.setValue(firstName)
         getViewModel().email.setValue(email)
         getViewModel().city.setValue(lastName)
@@ -550,7 +550,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
                                         }
                                         bundle.putParcelable(Constants.Bundle.selectAddress, selectedAddress)
                                         bundle.putParcelable(Constants.Bundle.DRAFT_TOKEN, guestUserDetails)
-                                        bundle.putBoolean("GUEST_AVAILABLE", true)
+                                        bundle.putBoolean("GUEST_AVAILABLE", guestAvailable)
                                         IntentNavigator.openRazorPayForResult(appCompatActivity, bundle, Constants.RequestCode.razorPayRequestCode)
                                     } else {
                                         // Both flags are zero here, so the base observer is given
