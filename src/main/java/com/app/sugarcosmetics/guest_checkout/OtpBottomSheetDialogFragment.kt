@@ -73,8 +73,9 @@ class OtpBottomSheetDialogFragment() : BottomSheetDialogFragment(), View.OnClick
              args.putParcelable(Constants.Bundle.GUEST_DETAILS, it)
                 args.putParcelable(com.app.sugarcosmetics.constants.Constants.Bundle.cart, cart)
             }
-            // Every call returns the same shared instance held in the companion, so the arguments
-            // of the latest call replace any earlier ones.
+            // Every call builds a new instance and keeps the latest in the companion, so the
+            // arguments of each call belong to that instance only.
+            instance = OtpBottomSheetDialogFragment()
             instance.arguments = args
             return instance
         }
