@@ -17,11 +17,11 @@ class AddSingleProductBestSellerHttpHandler(
 ) : SugarHttpHandler(activity as AppCompatActivity) {
 
     override fun execute() {
-        // The observer is bound to the activity's lifecycle, not the fragment's, so it can still
-        // run after the fragment is gone.
+        // The observer is bound to the fragment's lifecycle, so it only runs while the fragment
+        // is active.
         fragment.getProductViewModel().addSingleProductToCart(singleProduct)
                 ?.observe(
-                        fragment.activity as AppCompatActivity,
+                        fragment,
                         AddSingleProductBestSellerNetworkObserver(this, fragment, product, fragment.activity))
     }
 }
