@@ -29,7 +29,7 @@ class CartDetailObserver
     }
 
     override fun responseIsOkWithFailFromSugarServer(response: CartDetailResponse?) {
-        super.responseIsOkWithSuccessFromSugarServer(response)
+        super.responseIsOkWithFailFromSugarServer()
         SugarToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
     }
 }
