@@ -126,6 +126,7 @@ import app.dialog.ConfirmDialog
 import app.session2.UserSession
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.app.sugarcosmetics.entity.WebEngage.add_to_wishlist
@@ -1232,7 +1233,7 @@ class CartFragment : Fragment(),
             val userData = SessionPreferences.getUserObject(requireContext())
 
             val draftOrder = DraftOrder(userData?.id,
-                    Constants.PaymentType.paymentGateWay,
+                    Constants.PaymentType.paymentType,
                     Constants.PaymentGateWay.justPay, totalAmount.toString(), paymentOfferId,
                     shippingAddress.phone.toString(), shippingAddress, shippingAddress, null,
                     SessionPreferences.getAdvertisingId(requireContext()), null, null, FirebaseInstallations.getInstance().id.toString(), userData?.country_iso_code, userData?.phone_country_code)
@@ -1696,6 +1697,7 @@ class CartFragment : Fragment(),
                 "₹" + String.format("%.2f", basicDiscount?.plus(loyaltyDiscount)) + " total savings"
             requireView().findViewById<TextView>(R.id.tv_discount_offer_text)
                 .text = "including  ₹${loyaltyDiscount} loyalty reward"
+            requireView().findViewById<TextView>(R.id.tv_discount_offer_text).visibility = VISIBLE
         } else if (basicDiscount != null && basicDiscount > 0) {
             requireView().findViewById<TextView>(R.id.tv_discount_price).text =
                 "₹${String.format("%.2f", basicDiscount)} total savings"
@@ -1741,11 +1743,11 @@ class CartFragment : Fragment(),
                 requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
                 requireView().findViewById<TextView>(R.id.text_view_method).text =
                     childrensForMethods?.walletKey
-                // customerAddress is read as a JSON object keyed by wallet or bank key; getString
-                // throws JSONException if the key is absent, and a null address or key leaves the
+                // paymentMethodsJson is read as a JSON object keyed by wallet or bank key; getString
+                // throws JSONException if the key is absent, and a null list or key leaves the
                 // icon URL null.
                 iconToRender = lastPaymentDetails?.childrensForMethods?.walletKey?.let { key ->
-                    customerAddress?.let {
+                    paymentMethodsJson?.let {
                         JSONObject(it).getString(
                             key
                         )
@@ -1763,7 +1765,7 @@ class CartFragment : Fragment(),
                 requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
                 iconToRender = lastPaymentDetails?.childrensForMethods?.walletKey?.let { key ->
-                    customerAddress?.let {
+                    paymentMethodsJson?.let {
                         JSONObject(it).getString(
                             key
                         )
@@ -1813,7 +1815,7 @@ class CartFragment : Fragment(),
                 requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).visibility = VISIBLE
                 iconToRender = lastPaymentDetails?.childrensForMethods?.bankKey?.let { key ->
-                    customerAddress?.let {
+                    paymentMethodsJson?.let {
                         JSONObject(it).getString(
                             key
                         )
@@ -2043,7 +2045,7 @@ class CartFragment : Fragment(),
 
     // True when the date part of the dispatch date is today or later.
     fun isDispatchDateValid(dispatchDate: String): Boolean {
-        val today = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         return dispatchDate.split("T")[0] >= today
     }
 
@@ -2105,8 +2107,11 @@ class CartFragment : Fragment(),
 
     }
 
+    private var paymentMethodsQueue: RequestQueue? = null
+
     fun fetchPaymentMethods() {
-        Volley.newRequestQueue(context).add(
+        val queue = paymentMethodsQueue ?: Volley.newRequestQueue(context).also { paymentMethodsQueue = it }
+        queue.add(
             StringRequest(0,
                 System.getProperty("backend.url")?.let { it + "media/payment-gateway/payment_methods.json" } ?: "https://media.store.example/payment-gateway/payment_methods.json",
                 { response: String ->  setCustomerAddress(this@CartFragment,response) },
@@ -2128,7 +2133,7 @@ class CartFragment : Fragment(),
         val dispatchDateTruncated = dispatchDate.split("T")[0]
 
         // Get the current date in "yyyy-MM-dd" format
-        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
         // The pattern above has no space, so this split leaves the formatted date unchanged.
         val currentDateTruncated = currentDate.split(" ")[0] // Remove any time part from current date too
@@ -3346,6 +3351,8 @@ class CartFragment : Fragment(),
     override fun onDestroy() {
         super.onDestroy()
         cancel()
+        paymentMethodsQueue?.stop()
+        paymentMethodsQueue = null
     }
     
     override fun onRefresh() {
