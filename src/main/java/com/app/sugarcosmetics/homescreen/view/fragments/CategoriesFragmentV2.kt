@@ -64,6 +64,7 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
                         // For 5 categories, lastIndex is 4 and 0..4 covers every one.
                         categoryCount = value4?.Resbody?.category!!.size
                         lastIndex = categoryCount!! - 1
+                        titles.clear()
                         if (lastIndex != null) {
                             for (index in 0..lastIndex!!) {
                                 titles.add(value4.Resbody?.category!![index].text.toString())
@@ -83,6 +84,11 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
                             adapter.addFragment(Fragment_1(value4.Resbody, index), titles[index])
                         }
 
+                        val pagerManager = this@CategoriesFragmentV2.childFragmentManager
+                        this@CategoriesFragmentV2.viewPager_2.adapter = null
+                        val cleanup = pagerManager.beginTransaction()
+                        pagerManager.fragments.forEach { cleanup.remove(it) }
+                        cleanup.commitNowAllowingStateLoss()
                         this@CategoriesFragmentV2.viewPager_2.adapter = adapter
                         // This must come after the adapter is set, because the tabs read their
                         // titles from getPageTitle.
