@@ -49,6 +49,8 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
     /**
      * resbody holds every category, and position selects which one this page shows.
      */
+    constructor() : this(null, 0)
+
     constructor( resName: Resbody?, indx: Int){
         this.resbody = resName
         this.position = indx
