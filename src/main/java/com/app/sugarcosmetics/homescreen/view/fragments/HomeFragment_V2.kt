@@ -775,6 +775,7 @@ class HomeFragment_V2 : Fragment(),
         })
 
         // The emitted value is ignored; the list currently held in recentlyViewed is shown again.
+        homeViewModel?.recentlyViewedLiveData?.removeObservers(viewLifecycleOwner)
         homeViewModel?.recentlyViewedLiveData?.observe(viewLifecycleOwner, Observer<Any?> {
             showRecentlyViewed(recentlyViewed)
         })
@@ -1488,11 +1489,10 @@ class HomeFragment_V2 : Fragment(),
                 val buttonText = textView?.text.toString()
                 if (buttonText == textView?.resources?.getString(R.string.title_add_to_cart_collection)) {
                     val product = textView?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
-                    val position = (findCachedViewById(R.id.button_recently_viewed_add_to_cart) as AppCompatTextView)
-                        .getTag(R.string.position_recently) as? Int
+                    val position = textView?.getTag(R.string.position_recently) as? Int
                     val singleProduct = SingleProduct(product?.product_id, product?.variant_id, null, null, null, 0)
                     AnalyticsTracker2.recentlyViewedAddToCart(activity as AppCompatActivity, "Home Screen", null, null, position, product?.title, product?.variant_title)
-                    AnalyticsTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Product Screen", null, null, position, product?.title, product?.variant_title)
+                    AnalyticsTracker.recentlyViewedAddToCart(activity as AppCompatActivity, "Home Screen", null, null, position, product?.title, product?.variant_title)
                     recentSingleProductAddToCart(singleProduct, product)
                 } else if (buttonText == textView?.resources?.getString(R.string.title_select_shade_collection)) {
                     val product = textView?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
