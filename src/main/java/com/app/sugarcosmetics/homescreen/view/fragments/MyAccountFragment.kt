@@ -86,10 +86,10 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
     private fun getLoyaltyDetails(customerId: String?) {
         object : SugarHttpHandler(activity, 2131363431) {
             override fun execute() {
-                // The observer is bound to the activity's lifecycle, not the fragment's, so it can
-                // still be delivered after this fragment's view is destroyed. Every requireView
-                // call inside it needs the view to still exist.
-                loyaltyViewModel.getRewardDetails()?.observe(this@MyAccountFragment.activity as AppCompatActivity,
+                // The observer is bound to the fragment's view lifecycle, so it is not delivered
+                // after this fragment's view is destroyed. Every requireView call inside it needs
+                // the view to still exist.
+                loyaltyViewModel.getRewardDetails()?.observe(this@MyAccountFragment.viewLifecycleOwner,
                     object : SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(
                         this@MyAccountFragment.requireView()
                             .findViewById<ProgressBar>(R.id.progressBarRewards),
