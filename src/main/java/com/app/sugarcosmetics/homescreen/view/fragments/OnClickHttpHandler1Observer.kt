@@ -16,12 +16,13 @@ import app.dialog.SugarToast
 internal class OnClickHttpHandler1Observer(handler: OnClickHttpHandler1,  val fragment: HomeFragment_V2, val product :Product?, activity: FragmentActivity?): SugarBlockingUiNetworkObserver<NotifyProductResponse,RefreshTokenMainRespone>(appCompatActivity = activity as AppCompatActivity,sugarHttpHandler = handler) {
 	override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
 		super.responseIsOkWithSuccessFromSugarServer()
-		SugarToast(fragment.requireActivity() as AppCompatActivity).showMessage(response?.message.toString())
+		val hostActivity = fragment.activity as? AppCompatActivity ?: return
+		SugarToast(hostActivity).showMessage(response?.message.toString())
 
 
 		// Notify me
 		AnalyticsTracker.notify_me_click(
-			fragment.requireActivity() as AppCompatActivity,
+			hostActivity,
 			"Home screen",
 			product?.title,
 			product?.variants?.get(0)?.title,
