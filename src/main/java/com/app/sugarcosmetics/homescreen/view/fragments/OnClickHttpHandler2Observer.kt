@@ -14,12 +14,14 @@ import app.dialog.SugarToast
 internal class OnClickHttpHandler2Observer(handler: OnClickHttpHandler2,  val fragment: HomeFragment_V2, activity: FragmentActivity?): SugarBlockingUiNetworkObserver<NotifyProductResponse,RefreshTokenMainRespone>(appCompatActivity = activity as AppCompatActivity ,sugarHttpHandler = handler) {
 	override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
 		super.responseIsOkWithSuccessFromSugarServer()
-		SugarToast((fragment.requireActivity() as AppCompatActivity)).showMessage(response?.message.toString())
+		val hostActivity = fragment.activity as? AppCompatActivity ?: return
+		SugarToast(hostActivity).showMessage(response?.message.toString())
 	}
 
 	override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
 		super.responseIsOkWithFailFromSugarServer()
-		SugarToast((fragment.requireActivity() as AppCompatActivity)).showMessage(response?.message.toString())
+		val hostActivity = fragment.activity as? AppCompatActivity ?: return
+		SugarToast(hostActivity).showMessage(response?.message.toString())
 	}
 
 }
