@@ -26,8 +26,7 @@ class UpdateGiftCardObserver(
      * On failure the returned cart detail is not applied, and only the server message is shown.
      */
     override fun responseIsOkWithFailFromSugarServer(response: CartDetailResponse?) {
-        super.responseIsOkWithSuccessFromSugarServer(response)
-        SugarToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
+        super.responseIsOkWithFailFromSugarServer(response)
     }
 
 }
