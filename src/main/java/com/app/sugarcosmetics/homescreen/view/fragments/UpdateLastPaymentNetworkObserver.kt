@@ -52,7 +52,7 @@ class UpdateLastPaymentNetworkObserver(
             fragment.selectedPaymentMethod = lastPayment.element?.method
             fragment.childrensForMethods = lastPayment.element?.childrensForMethods
             if (lastPayment.element?.method.equals("VPA")) {
-                if (fragment.childrensForMethods?.equals(null) == true) {
+                if (fragment.childrensForMethods == null) {
                     fragment.requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setVisibility(View.GONE)
                     fragment.requireView().findViewById<TextView>(R.id.text_view_method).setText("Select Payment Method")
 
