@@ -313,7 +313,9 @@ class WishListFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upda
                                             response: ProductAddToCartResponse?
                                     ) {
                                         super.responseIsOkWithFailFromSugarServer()
-                                        response?.message
+                                        SugarToast(
+                                                this@WishListFragment.activity as AppCompatActivity
+                                        ).showMessage(response?.message.toString())
                                     }
                                 }
                         )
