@@ -95,7 +95,7 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         //track login page view
         if (skipButton == true)
-            AnalyticsTracker.trackScreenExit(this, "login_page_view")
+            AnalyticsTracker.trackScreenView(this, "login_page_view")
 
         // The fragment receives all intent extras, including the skip flag and the return target.
         FragmentNavigator.instance.replaceWithOtp(this, R.id.layout_container, OTPFragment(), getIntent().extras)
