@@ -302,11 +302,11 @@ class OTPFragment : Fragment(), View.OnClickListener,
 
         setHasOptionsMenu(true)
         validator = Validator(binding)
-        // This lambda, not onCheckedChanged, handles the terms box. It updates only
-        // sendWhatsappUpdates, so Constants.whatsappUpdateEnabled keeps the value set in
-        // onCreateView.
-        binding?.termsCheckBox?.setOnCheckedChangeListener { _, isChecked ->
+        // This lambda handles the terms box. It updates sendWhatsappUpdates and passes the state
+        // to onCheckedChanged, which sets Constants.whatsappUpdateEnabled.
+        binding?.termsCheckBox?.setOnCheckedChangeListener { buttonView, isChecked ->
             sendWhatsappUpdates = isChecked
+            onCheckedChanged(buttonView, isChecked)
         }
         // When Truecaller is usable the profile is requested at once. Otherwise manual entry is
         // enabled straight away.
