@@ -134,7 +134,7 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
                 message?.let {
                     // Only a consent result with RESULT_OK and data reaches verification. A
                     // cancelled consent leaves the OTP for manual entry.
-                    extractOtpFromSms(it).let { otp -> fillOtpAndVerify(otp) }
+                    extractOtpFromSms(it).takeIf { otp -> otp.isNotEmpty() }?.let { otp -> fillOtpAndVerify(otp) }
                 }
             }
         }
@@ -330,6 +330,12 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
     override fun onPrepareOptionsMenu(menu: Menu) {
         // The skip action is hidden while this screen is shown.
         menu.findItem(R.id.navigation_skip)?.isVisible = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     companion object
