@@ -45,7 +45,7 @@ class RegistrationResponseObserver constructor(networkRequestHandler: SugarHttpH
         val refreshToken = data?.resbody?.refresh_token
         val securityToken = SecurityToken(accessToken, refreshToken)
         val oldUserObject = SessionPreferences.getUserObject(fragment.activity as AppCompatActivity)
-        UserTracker.INSTANCE.updateWebEngageUser(fragment.activity as AppCompatActivity, oldUserObject)
+        UserTracker.INSTANCE.updateWebEngageUser(fragment.activity as AppCompatActivity, userObject)
         AnalyticsTracker.trackAppEvent(fragment.activity as AppCompatActivity, source)
         (fragment.activity as ScreenCallbacks).apply {
             // The guid is removed only after a successful registration has used it, and before the
