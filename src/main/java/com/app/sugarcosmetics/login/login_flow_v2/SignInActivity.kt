@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.login.login_flow_v2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -61,7 +62,10 @@ class SignInActivity : SugarActivity(), View.OnClickListener {
                 // ACTION_SENDTO with a mailto URI offers only email apps. startActivity throws
                 // ActivityNotFoundException when none is installed.
                 intent.data = Uri.parse("mailto:hello@storefront.example")
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             R.id.textview_terms_and_condtions -> {
                 val bundle = Bundle()
