@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.login.login_flow_v2
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -252,8 +253,8 @@ class SignUpFragment : Fragment(), View.OnClickListener {
 
     /**
      * V1 registration. It joins the account details with the phone number and transactionId from
-     * the arguments and the session guid. The response is observed on the activity's lifecycle,
-     * not the fragment view's.
+     * the arguments and the session guid. The response is observed on the fragment view's
+     * lifecycle.
      */
     private fun initSocialMediaRegistration(registrationRequest: RegistrationRequest, source: String) {
 
@@ -262,7 +263,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
         val httpHandler: SugarHttpHandler? = object : SugarHttpHandler() {
             override fun execute() {
                 val livedata = otpViewModel.otpUserRegister(requestData)
-                livedata?.observe(requireActivity() as AppCompatActivity, RegistrationResponseObserver(this, this@SignUpFragment, source, registrationRequest, activity))
+                livedata?.observe(viewLifecycleOwner, RegistrationResponseObserver(this, this@SignUpFragment, source, registrationRequest, activity))
             }
         }
         httpHandler?.start()
@@ -279,7 +280,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
         val httpHandler: SugarHttpHandler? = object : SugarHttpHandler() {
             override fun execute() {
                 val livedata = otpViewModel.otpUserRegisterV2(requestData)
-                livedata?.observe(requireActivity() as AppCompatActivity, RegistrationV2ResponseObserver(this, this@SignUpFragment, source, registrationRequest, activity))
+                livedata?.observe(viewLifecycleOwner, RegistrationV2ResponseObserver(this, this@SignUpFragment, source, registrationRequest, activity))
             }
         }
         httpHandler?.start()
@@ -319,7 +320,10 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 val openEmailIntent = Intent(Intent.ACTION_SENDTO)
                 openEmailIntent.data = Uri.parse("mailto:hello@store.example")
                 AnalyticsTracker.trackContactUsTapped(activity as Context)
-                startActivity(openEmailIntent)
+                try {
+                    startActivity(openEmailIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             R.id.iv_google -> {
                 val otpActivity = activity as OTPActivity?
