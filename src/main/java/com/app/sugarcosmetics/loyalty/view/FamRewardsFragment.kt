@@ -277,13 +277,12 @@ class FamRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnClick
                                     val totalAmount = body?.resbody?.total_amt
                                     // Amount still to spend, as trigger minus total; for example a
                                     // trigger of 2000 and a total of 1500 gives 500. It goes
-                                    // negative once the total passes the trigger. Both values must
-                                    // be non-null here, or the !! throws.
-                                    remainingAmount = (totalAmount?.toDouble()?.let { upcomingRewardTrigger?.toDouble()?.minus(it) }!!)
+                                    // negative once the total passes the trigger. If either value
+                                    // is null, remainingAmount keeps its previous value.
+                                    remainingAmount = (totalAmount?.toDouble()?.let { upcomingRewardTrigger?.toDouble()?.minus(it) } ?: remainingAmount)
                                     rewardTitle =  body.resbody?.upcoming_rewards?.get(0)?.title.toString()
                                 }
                                 // Reward summary analytics events
-                                AnalyticsTracker2.trackRewardsSummary(activity as AppCompatActivity, level, remainingAmount, rewardTitle)
                                 AnalyticsTracker2.trackRewardsSummary(activity as AppCompatActivity, level, remainingAmount, rewardTitle)
                                 AnalyticsTracker.trackRewardsSummary(activity as AppCompatActivity, level, remainingAmount, rewardTitle)
                             }
