@@ -77,15 +77,18 @@ class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, Vie
 
                         level= responseBody?.resbody?.level.toString()
                         // Gap to the next level is the first upcoming reward's triggerVal minus
-                        // total_amt, e.g. 5000 - 3200 = 1800. The !! operators and get(0) throw if
-                        // upcoming_rewards is null or empty or total_amt is null.
-                        amountToNextLevel =  responseBody?.resbody?.upcoming_rewards?.get(0)?.triggerVal!!.toDouble() - responseBody?.resbody?.total_amt!!
-                        // responseBody is known to be non-null here because the line above already
-                        // forced it with !!.
-                        upcomingTitle = responseBody.resbody!!.upcoming_rewards!!.get(0).title.toString()
+                        // total_amt, e.g. 5000 - 3200 = 1800. It is only worked out and tracked when
+                        // upcoming_rewards has an item and both values are present.
+                        val upcoming = responseBody?.resbody?.upcoming_rewards?.firstOrNull()
+                        val totalAmt = responseBody?.resbody?.total_amt
+                        val triggerVal = upcoming?.triggerVal
+                        if (upcoming != null && triggerVal != null && totalAmt != null) {
+                            amountToNextLevel =  triggerVal.toDouble() - totalAmt
+                            upcomingTitle = upcoming.title.toString()
 
-                        AnalyticsTracker.trackLoyaltyRewardProgress(this@LoyaltyRewardsActivity, level, amountToNextLevel, upcomingTitle)
-                        AnalyticsTracker2.trackLoyaltyRewardProgress(this@LoyaltyRewardsActivity, level, amountToNextLevel, upcomingTitle)
+                            AnalyticsTracker.trackLoyaltyRewardProgress(this@LoyaltyRewardsActivity, level, amountToNextLevel, upcomingTitle)
+                            AnalyticsTracker2.trackLoyaltyRewardProgress(this@LoyaltyRewardsActivity, level, amountToNextLevel, upcomingTitle)
+                        }
                     }
                 })
 
@@ -113,7 +116,7 @@ class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, Vie
                 // Progress is also cut to an Int, so it is read against the same max set above.
                 progressbar.progress = it.toInt()
                 textViewTotalShopping.text = it.toString()
-                textViewTargetAmount.visibility = View.VISIBLE
+                textViewTotalShopping.visibility = View.VISIBLE
             }
         }
     }
