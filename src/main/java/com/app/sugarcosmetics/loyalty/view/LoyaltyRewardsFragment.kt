@@ -96,9 +96,8 @@ class LoyaltyRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnC
                 val data =  viewModel.rewardResponse()
                 // R.id.progressBar is the loading indicator handed to the observer. It is a
                 // different view from R.id.progressbar, the reward progress bar filled in
-                // showStatus. The observer is tied to the activity's lifecycle, not the
-                // fragment's.
-                data?.observe(activity as AppCompatActivity,object :SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(requireView().findViewById<ProgressBar>(R.id.progressBar), activity as AppCompatActivity,this){
+                // showStatus. The observer is tied to the fragment's view lifecycle.
+                data?.observe(viewLifecycleOwner,object :SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(requireView().findViewById<ProgressBar>(R.id.progressBar), activity as AppCompatActivity,this){
                     override fun responseIsOkWithSuccessFromSugarServer(body: RewardResponseBody?) {
                         super.responseIsOkWithSuccessFromSugarServer(body)
                         showStatus(body?.resbody?.status,body?.resbody?.current_rewards)
@@ -113,13 +112,12 @@ class LoyaltyRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnC
                         // If level is null, toString() stores the text "null", not an empty
                         // string.
                         level = body?.resbody?.level.toString()
-                        // Only the first upcoming reward is used. This needs a non-empty
-                        // upcoming_rewards list and a non-null total_amt. The !! and get(0) here
-                        // and below throw otherwise.
-                        val currTriggerValue = body?.resbody?.upcoming_rewards?.get(0)?.triggerVal
-                        val currentValue = body?.resbody?.total_amt
+                        // Only the first upcoming reward is used. Without a first upcoming reward
+                        // or a total_amt, the journey is not tracked.
+                        val currTriggerValue = body?.resbody?.upcoming_rewards?.getOrNull(0)?.triggerVal ?: return
+                        val currentValue = body?.resbody?.total_amt ?: return
                         // Amount still to spend before the next reward is reached
-                        remainingAmount = currTriggerValue!!.toDouble().minus(currentValue!!)
+                        remainingAmount = currTriggerValue.toDouble().minus(currentValue)
                         upcomingTitle = body!!.resbody!!.upcoming_rewards!!.get(0).title.toString()
                         AnalyticsTracker2.trackLoyaltyJourney(
                             activity as AppCompatActivity,
