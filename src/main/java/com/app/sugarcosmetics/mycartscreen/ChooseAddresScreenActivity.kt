@@ -154,8 +154,8 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
 
             // The first address marked default is preselected. If none is marked, nothing is
             // selected.
-            val temp = f?.filter { it.default == true }?.map { it } as ArrayList<Address>
-            if (temp.size > 0) selectAddress(temp[0])
+            val temp = f?.filter { it.default == true }?.map { it } as ArrayList<Address>?
+            if (temp != null && temp.size > 0) selectAddress(temp[0])
             return
         }
         val prevSize = addressList?.size
@@ -177,6 +177,7 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
             // prevSize is read before clearing so the removed range covers the old rows. For
             // example, 3 rows give notifyItemRangeRemoved(0, 3).
             if (prevSize != null && prevSize > -1) addressAdapter?.notifyItemRangeRemoved(0, prevSize)
+            selectAddress(null)
         }
     }
 
