@@ -163,8 +163,8 @@ open class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickList
                         val index = addresses?.indexOfFirst {
                             address?.id == it.id
                         }
-                        index?.let {
-                            binding.addressList.smoothScrollToPosition(index)
+                        index?.takeIf { it >= 0 }?.let {
+                            binding.addressList.smoothScrollToPosition(it)
                         }
                     }
                 }
@@ -206,7 +206,8 @@ open class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickList
     ) :
         ListAdapter<Address, AddressViewHolder>(AddressDiffCallback()) {
         /**
-         * Defaults to row 0, so the first row is highlighted until a bound row reports selected.
+         * Defaults to row 0; a bound row that reports selected takes it, and an unselected row at
+         * that position clears it.
          */
         var selectedPosition: Int? = 0
 
@@ -236,6 +237,8 @@ open class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickList
             // selected must be non-null, or this throws.
             if (address.selected!!) {
                 selectedPosition = position
+            } else if (selectedPosition == position) {
+                selectedPosition = null
             }
             val adapterPosition = selectedPosition
             if (adapterPosition == null || adapterPosition != position) {
