@@ -5,11 +5,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 class FetchAddressesHandler(private val fragment: ChooseAddressFragment, private val customerId: String?) : SugarHttpHandler() {
     /**
-     * Observes with the activity as owner, so updates keep arriving after the dialog closes.
+     * Observes with the fragment as owner, so updates stop arriving once the dialog is destroyed.
      */
     override fun execute() {
         fragment.sessionViewModel.fetchAddresses(customerId)?.let {
-            it.observe(fragment.activity as AppCompatActivity, AddressesObserver(this, fragment, fragment.activity))
+            it.observe(fragment, AddressesObserver(this, fragment, fragment.activity))
         }
     }
 
