@@ -75,7 +75,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
 
 
     /**
-     * Set only on the user-offers success path, so it stays null until that path has run.
+     * Set on each offers success path, so it stays null until one has run.
      */
     private var generalOffersCount: Int?=null
     private var personalOffersCount: Int?=null
@@ -231,8 +231,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
 
 
     /**
-     * Loads guest offers. The observer is tied to the activity's lifecycle, not the fragment's
-     * view.
+     * Loads guest offers. The observer is tied to the fragment's view lifecycle.
      */
     inner class OffersWebService2Handler(offersFragment: OffersFragment, activity: FragmentActivity?) :SugarHttpHandler(activity as AppCompatActivity,R.id.new_offer_layout) {
         private var offersFragment: OffersFragment
@@ -245,7 +244,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         val liveData : LiveData<ResponseDTO>? = offersViewModel.loadPromotionOffersV2()
 
             liveData?.observe(
-                offersFragment.activity as AppCompatActivity,
+                offersFragment.viewLifecycleOwner,
                 OffersWebService2Observer(
                     this, offersFragment,
                     offersFragment.view?.findViewById<View>(R.id.new_offer_page_Progress_bar),
@@ -288,11 +287,13 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
             // Throws if resbody or general_offers is missing, so the server must always send the
             // general list.
             offersFragment.generalOffers = reponse?.resbody?.general_offers!!
+            offersFragment.generalOffersCount = offersFragment.generalOffers.size
             offersFragment.setupGeneralOffersRecycler(offersFragment.generalOffers)
             offersFragment.requireView().findViewById<LinearLayoutCompat>(R.id.layout_other_offers).visibility = View.VISIBLE
             // Guests have no personal offers, so the for-you section stays hidden.
             offersFragment.requireView().findViewById<ConstraintLayout>(R.id.layout_offers_for_you_content).visibility = View.GONE
             offersFragment.requireView().findViewById<LinearLayout>(R.id.layout_new_empty_state).visibility = View.GONE
+            offersFragment.requireView().findViewById<ConstraintLayout>(R.id.new_layout_content).visibility = View.VISIBLE
 
             val GeneralOffer_TitleList= ArrayList<String>()
             val PersonalOffer_TitleList= ArrayList<String>()
@@ -376,7 +377,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
             val liveData : LiveData<ResponseDTO>? = offersViewModel.loadPromotionOffers()
 
             liveData?.observe(
-                offersFragment.activity as AppCompatActivity,
+                offersFragment.viewLifecycleOwner,
                 OffersWebServices1Observer(
                     this, offersFragment,
                     offersFragment.view?.findViewById<View>(R.id.new_offer_page_Progress_bar),
@@ -421,6 +422,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
                 // Both lists must be present, or the `!!` throws before any UI changes.
                 offersFragment.forYouOffers = reponse?.resbody?.for_you!!
                 offersFragment.generalOffers = reponse?.resbody?.general_offers!!
+                offersFragment.requireView().findViewById<ConstraintLayout>(R.id.new_layout_content).visibility = View.VISIBLE
 
                 // With no personal offers, only the general section is shown.
                 if(offersFragment.forYouOffers.isEmpty()) {
@@ -429,11 +431,13 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
 
                     offersFragment.setupGeneralOffersRecycler(offersFragment.generalOffers)
                     offersFragment.requireView().findViewById<ConstraintLayout>(R.id.layout_offers_for_you_content).visibility = View.GONE
+                    offersFragment.requireView().findViewById<LinearLayout>(R.id.layout_new_empty_state).visibility = View.GONE
                 }
                 else  {
 
                     offersFragment.requireView().findViewById<LinearLayoutCompat>(R.id.layout_other_offers).visibility = View.VISIBLE
                     offersFragment.requireView().findViewById<LinearLayoutCompat>(R.id.layout_offers_for_you).visibility = View.VISIBLE
+                    offersFragment.requireView().findViewById<ConstraintLayout>(R.id.layout_offers_for_you_content).visibility = View.VISIBLE
 
                     offersFragment.setupForYouRecycler(offersFragment.forYouOffers)
                     offersFragment.setupGeneralOffersRecycler(offersFragment.generalOffers)
@@ -502,6 +506,8 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
 
             override fun responseIsNull() {
                 super.responseIsNull()
+                offersFragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_offer_container).visibility =
+                    View.GONE
                 offersFragment.isDataLoaded = false
                 offersFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_newOffers).setRefreshing(false)
                 offersFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_newOffers).setEnabled(true)
