@@ -300,10 +300,11 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         }
                     }
 
-                    // A null response changes no layout visibility. It only ends the refresh and
-                    // re-enables swiping.
+                    // A null response only hides the shimmer, ends the refresh and re-enables
+                    // swiping.
                     override fun responseIsNull() {
                         super.responseIsNull()
+                        shimmer_view_offer_container.visibility = View.GONE
                         isDataLoaded = false
                         swipe_newOffers.isRefreshing = false
                         swipe_newOffers.isEnabled = true
@@ -314,6 +315,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         super.responseIsOkWithSuccessFromSugarServer(dto)
 
                         shimmer_view_offer_container.visibility = View.GONE
+                        new_layout_content.visibility = View.VISIBLE
 
                         println("Offers : $dto")
 
@@ -328,17 +330,19 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         if (forYouOffers.isNotEmpty()) {
                             // When for-you offers exist, both sections are shown and the empty
                             // state is hidden. Otherwise only the general section is set up, and
-                            // the for-you content is hidden.
+                            // the for-you content and the empty state are hidden.
                             layout_other_offers.visibility = View.VISIBLE
                             layout_offers_for_you.visibility = View.VISIBLE
                             setupForYouList(forYouOffers)
                             setupGeneralOffersList(generalOffers)
+                            layout_offers_for_you_content.visibility = View.VISIBLE
                             layout_new_empty_state.visibility = View.GONE
                         } else {
                             forYouCount = 0
                             layout_other_offers.visibility = View.VISIBLE
                             setupGeneralOffersList(generalOffers)
                             layout_offers_for_you_content.visibility = View.GONE
+                            layout_new_empty_state.visibility = View.GONE
                         }
 
                         // This count is reassigned after both branches, so forYouCount always ends
@@ -436,6 +440,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         generalOffers = dto?.resbody?.general_offers as ArrayList<GeneralOffersDTO>
 
                         setupGeneralOffersList(generalOffers)
+                        new_layout_content.visibility = View.VISIBLE
                         layout_other_offers.visibility = View.VISIBLE
                         layout_offers_for_you_content.visibility = View.GONE
                         layout_new_empty_state.visibility = View.GONE
@@ -445,6 +450,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         // As in the primary flow, an empty list gives the range 0..-1, so the loop
                         // does not run.
                         val arrayGeneralSize = generalOffers.size - 1
+                        generalOffersCount = generalOffers.size
 
                         val mGeneralOffersTitleList = arrayListOf<String>()
                         val mForYouOffersTitleList: kotlin.collections.ArrayList<String> = arrayListOf()
