@@ -114,8 +114,9 @@ class OnBoardingActivity : AppCompatActivity(){
 
     public fun createIndicators() {
         indicatorsContainer = findViewById<LinearLayout>(R.id.indicatorsContainer)
-        // Always three indicators, whatever the page count.
-        val indicators = arrayOfNulls<ImageView>(3)
+        indicatorsContainer.removeAllViews()
+        // One indicator per loaded page.
+        val indicators = arrayOfNulls<ImageView>(itemCount)
 
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -188,6 +189,8 @@ class OnBoardingActivity : AppCompatActivity(){
                 // 0 is ViewPager2.ORIENTATION_HORIZONTAL.
                 findViewById<ViewPager2>(R.id.onBoardingViewPager).orientation = 0
                 findViewById<ViewPager2>(R.id.onBoardingViewPager).adapter = adapter
+                createIndicators()
+                updateIndicators(findViewById<ViewPager2>(R.id.onBoardingViewPager).getCurrentItem())
             }
 
             // On failure the empty placeholder adapter stays, so Next opens the home screen on the
