@@ -23,8 +23,9 @@ import app.orderdetail.OrderViewModel
 import app.orderdetail.ReasonAdapter as ReasonsAdapter
 
 /**
- * Only one instance, held in the companion object, is ever shown. Configure it with
- * showOkButton/showCancelButton before showDialog, because onCreateDialog reads those settings.
+ * showDialog shows the instance held in the companion object; a copy the framework recreates reads
+ * the same settings. Configure it with showOkButton/showCancelButton before showDialog, because
+ * onCreateDialog reads those settings.
  */
 class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
 
@@ -48,11 +49,11 @@ class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
         contentView?.findViewById<AppCompatButton>(R.id.btn_ok)?.setOnClickListener(this)
 
         okButtonText?.let {
-            instance?.contentView?.findViewById<AppCompatButton>(R.id.btn_ok)?.text = okButtonText
+            contentView?.findViewById<AppCompatButton>(R.id.btn_ok)?.text = okButtonText
         } ?: run {
-            instance?.contentView?.findViewById<AppCompatButton>(R.id.btn_ok)?.text = hostActivity?.resources?.getString(R.string.title_ok)
+            contentView?.findViewById<AppCompatButton>(R.id.btn_ok)?.text = activity?.resources?.getString(R.string.title_ok)
         }
-        instance?.contentView?.findViewById<AppCompatButton>(R.id.btn_ok)?.visibility = View.VISIBLE
+        contentView?.findViewById<AppCompatButton>(R.id.btn_ok)?.visibility = View.VISIBLE
     }
 
     /**
@@ -63,11 +64,11 @@ class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
         contentView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.setOnClickListener(this)
 
         cancelButtonText?.let {
-            instance?.contentView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.text = cancelButtonText
+            contentView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.text = cancelButtonText
         } ?: run {
-            instance?.contentView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.text = hostActivity?.resources?.getString(R.string.title_cancel)
+            contentView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.text = activity?.resources?.getString(R.string.title_cancel)
         }
-        instance?.contentView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.visibility = View.VISIBLE
+        contentView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.visibility = View.VISIBLE
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -87,9 +88,9 @@ class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
         setupOkButton(onOkClickListener)
         setupCancelButton(onCancelClickListener)
 
-        // hostActivity is set only by showDialog, so this fails if the fragment is created any
-        // other way.
-        val builder = AlertDialog.Builder(hostActivity!!)
+        // Built on the activity the fragment is currently attached to.
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.setTitle(titleText)
         builder.setView(contentView)
         AnalyticsEvents.logCartLoginPrompt(activity as AppCompatActivity)
         return builder.create()
@@ -124,10 +125,13 @@ class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
         // Back press and outside taps cannot close the dialog. It closes only through
         // dismissDialog or the caller's listeners.
         setCancelable(false)
+        shown = this
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hostActivity = null
+        if (shown === this) shown = null
     }
 
     override fun onClick(view: View?) {
@@ -172,9 +176,10 @@ class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
         private var hostActivity: AppCompatActivity? = null
         private var onOkClickListener : ClickListener? = null
         private var onCancelClickListener : ClickListener? = null
+        private var shown: OrderCancelDialogFragment? = null
 
         fun dismissDialog() {
-            instance.dismiss()
+            (shown ?: instance).dismiss()
         }
 
         fun showDialog(appCompatActivity: AppCompatActivity, title_content: String) {
