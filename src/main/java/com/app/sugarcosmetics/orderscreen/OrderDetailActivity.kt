@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -937,7 +938,7 @@ var recyclerViewImages: RecyclerView? = null
             R.id.textview_return_replace -> {
                 val order_detail = view.getTag(R.string.tag_order) as Resbody?
 
-                val url = "https://shop.example/returns?order_id=" + order_detail?.order_number + "&email=" + order_detail?.email
+                val url = "https://shop.example/returns?order_id=" + order_detail?.order_number + "&email=" + Uri.encode(order_detail?.email)
 
                 val menu = Menu(null, "Order Status", url)
                 val bundle = Bundle()
