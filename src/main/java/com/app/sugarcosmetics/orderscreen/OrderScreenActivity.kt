@@ -223,7 +223,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
     }
 
     /**
-     * The shimmer is also stopped in onResume, so its visibility alone decides whether the
+     * The shimmer is started again in onResume; its visibility alone decides whether the
      * placeholder shows.
      */
     override fun onPause() {
@@ -240,14 +240,14 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
             // Jumps to the top so the refreshed first page is what the user sees.
             recycler_view_orders.scrollToPosition(0)
             getOrdersViewModel().refresh(map)
-        }
-        swipe_order.isEnabled = false
-        swipe_order.isRefreshing = true
+            swipe_order.isEnabled = false
+            swipe_order.isRefreshing = true
+        } ?: run { swipe_order.isRefreshing = false }
     }
 
     override fun onResume() {
         super.onResume()
-        shimmer_view_container.stopShimmer()
+        shimmer_view_container.startShimmer()
     }
 
 
