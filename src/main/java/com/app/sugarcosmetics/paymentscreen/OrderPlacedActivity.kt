@@ -123,12 +123,12 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
 
             if (shippingLines != null) {
                 // Only the first shipping line's price and the first divided discount value are
-                // used. A null list gives a null field rather than a missing invoice.
+                // used. A null or empty list gives a null field rather than a missing invoice.
                 val invoice = Invoice(
                     shippingLines.total_tax,
                     shippingLines.subtotal_price.toString(), null, shippingLines.total_discounts.toString(),
-                    shippingLines.total_price, shippingLines.shipping_lines?.get(0)?.price,
-                    shippingLines.divided_discount?.get(0)?.value
+                    shippingLines.total_price, shippingLines.shipping_lines?.getOrNull(0)?.price,
+                    shippingLines.divided_discount?.getOrNull(0)?.value
                 )
                 showInvoice(invoice)
             }
@@ -197,7 +197,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
         var paymentMode: String = ""
         // The payment mode comes from the first transaction's gateway. toString() on a missing
         // value gives "null", which falls through to Prepaid.
-        paymentMode = placedOrderResponse?.resbody?.cartData?.transactions?.get(0)?.gateway.toString()
+        paymentMode = placedOrderResponse?.resbody?.cartData?.transactions?.getOrNull(0)?.gateway.toString()
 
         // Only the exact gateway "cash_on_delivery" shows Cash On Delivery. Any other value,
         // including "null", shows Prepaid.
@@ -427,7 +427,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
             }
         } else if (id ==R.id.btn_continue_shopping) {
             IntentNavigator.openHomeNewTask(this)
-        } else if (id ==R.id.referCodeText ) {
+        } else if (id ==R.id.refer_code_tab ) {
             val clipboard: ClipboardManager =
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The copied text is the same message-plus-URL text used for sharing.
