@@ -36,8 +36,8 @@ class AddToWishListHandler(
                     variantSelected?.wishlisted = true
 
                     activity.updateWishListIcon(activity.selectedVariant)
-                    val message = response?.message.toString()
-                    SugarToast(activity)
+                    val message = response?.message?.toString()
+                    if (message != null) SugarToast(activity)
                         .showMessage(message)
                     val type = activity.product?.sugar_type
                     val productTitle = activity.product?.title
