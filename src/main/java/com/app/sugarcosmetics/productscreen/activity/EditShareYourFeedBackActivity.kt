@@ -169,6 +169,31 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                 openCameraIntent()
             }
         )
+        galleryPermissionsRequester = constructPermissionsRequest(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            onShowRationale = { it: PermissionRequest ->
+                onCameraShowRationale(it)
+            },
+            onPermissionDenied = {
+                onCameraDenied()
+            },
+            onNeverAskAgain = {
+                onCameraNeverAskAgain()
+            },
+            requiresPermission = {
+                openGalleryIntent()
+            }
+        )
+    }
+
+    private fun openGalleryIntent() {
+        val galleryIntent = Intent(Intent.ACTION_GET_CONTENT)
+        galleryIntent.type = mimeType
+        try {
+            startActivityForResult(galleryIntent, galleryRequestCode)
+        } catch (e: ActivityNotFoundException) {
+            // no gallery app available; ignored
+        }
     }
 
     private fun bindReviewData(
