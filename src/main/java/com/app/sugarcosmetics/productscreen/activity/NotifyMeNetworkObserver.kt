@@ -39,19 +39,19 @@ class NotifyMeNetworkObserver(
             response?.message.toString(),
             Snackbar.LENGTH_LONG
         ).show()
-        // The first image goes out as text, so when the variant or its image list is null the
-        // string "null" is sent.
+        // The first image goes out as text, so when the variant or its image list is null or
+        // empty the string "null" is sent.
         val handle = variants?.handle
 
         AnalyticsTracker2.trackNotifyMe(
             appCompatActivity, "product_collection_screen", activity.product?.title,
-            variants?.title, variants?.product_id, activity.product?.product_type, variants?.images?.get(0).toString(),variants?.price,
+            variants?.title, variants?.product_id, activity.product?.product_type, variants?.images?.getOrNull(0).toString(),variants?.price,
             handle
         )
         // The same event goes to the older tracker, which takes no handle.
         AnalyticsTracker.trackNotifyMe(
             appCompatActivity, "product_collection_screen", activity.product?.title,
-            variants?.title, variants?.product_id, activity.product?.product_type, variants?.images?.get(0).toString(),variants?.price
+            variants?.title, variants?.product_id, activity.product?.product_type, variants?.images?.getOrNull(0).toString(),variants?.price
         )
 
     }
