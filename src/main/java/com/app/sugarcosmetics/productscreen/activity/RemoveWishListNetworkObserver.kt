@@ -25,10 +25,10 @@ class RemoveWishListNetworkObserver(private var activity: SwatchesShadeActivity,
         val handle = activity.product?.title
         val title = newVariant?.title
         val price = newVariant?.price
-        // variant_id, mrp and the dispatch fields come from the first variant, not the selected
+        // variant_id and the dispatch fields come from the first variant, not the selected
         // one.
         val variant_id = activity.product?.variants?.get(0)?.product_id.toString()
-        val mrp = activity.product?.variants?.get(0)?.compare_at_price?.toDouble()
+        val mrp = newVariant?.compare_at_price?.toDouble()
         // Difference between MRP and selling price, only when both are known
         val saving = if (price != null) mrp?.minus(price) else null
         val thumbnail =activity.selectedVariant?.image_url
