@@ -105,6 +105,8 @@ class VariantsAdapter(
             holder.outOfStockView.setVisibility(View.GONE)
             holder.itemView.findViewById<AppCompatTextView>(R.id.labelGrey)
                 .setVisibility(View.GONE)
+            holder.itemView.findViewById<AppCompatTextView>(R.id.labelBlack)
+                .setVisibility(View.GONE)
             // Both branches tag the view with the adapter-wide selectedVariant, not this row's
             // variant.
             holder.itemView.setTag(R.string.tag_clicked_variants, selectedVariant)
@@ -166,7 +168,7 @@ class VariantsAdapter(
     fun updateDispatchStatus(variant: Variants?,holder: VariantViewHolder) : Boolean{
         val venderDate = (variant?.dispatch_date.toString().split("T")).toTypedArray().get(0)
         val dateFromImat =
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()).split(" ").toTypedArray()
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()).split(" ").toTypedArray()
         val date = dateFromImat.get(0)
 
         return if (venderDate.compareTo(date) >= 0){
@@ -176,6 +178,7 @@ class VariantsAdapter(
                 .setVisibility(View.VISIBLE)
             true
         }else{
+            holder.outOfStockView.setVisibility(View.VISIBLE)
             holder.soldOutLabel.setText(Constants.StockStatus.soldOut)
             holder.itemView.findViewById<AppCompatTextView>(R.id.labelGrey)
                 .setVisibility(View.VISIBLE)
