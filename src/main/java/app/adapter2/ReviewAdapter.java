@@ -242,7 +242,9 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
                 System.out.println(("Line Count : " + (((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).getLineCount())));
 
                 // The more/less control appears only when the description is longer than three
-                // lines. Otherwise it stays hidden and no click handler is attached.
+                // lines, checked once the text has been laid out. Otherwise it stays hidden and no
+                // click handler is attached.
+                holder.itemView.findViewById(R.id.expandable_text).post(() -> {
                 if (((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).getLineCount() > 3) {
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(holder.itemView.getResources().getString(R.string.more));
@@ -259,6 +261,7 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
                 } else {
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
                 }
+                });
             } else {
                 ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(View.GONE);
                 ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
