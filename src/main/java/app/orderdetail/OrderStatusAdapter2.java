@@ -1,5 +1,7 @@
 package app.orderdetail;
 
+import android.content.res.ColorStateList;
+import android.graphics.ColorFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,10 @@ public final class OrderStatusAdapter2 extends ListAdapter<OrderX, OrderItemView
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_order_screen_status, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
+        TextView statusView = view.findViewById(R.id.textview_delivery_status);
+        statusView.setTag(R.id.textview_delivery_status, statusView.getTextColors());
+        ImageView bulletView = view.findViewById(R.id.img_bullet);
+        bulletView.setTag(R.id.img_bullet, bulletView.getColorFilter());
         return new OrderItemViewHolder(view);
     }
 
@@ -57,6 +63,8 @@ public final class OrderStatusAdapter2 extends ListAdapter<OrderX, OrderItemView
         // Only the last row hides its divider.
         if (position == getItemCount() - 1) {
             holder.itemView.findViewById(R.id.item_divider).setVisibility(View.GONE);
+        } else {
+            holder.itemView.findViewById(R.id.item_divider).setVisibility(View.VISIBLE);
         }
         ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setText(orderX != null ? orderX.getOrder_status() : null);
         ((TextView) holder.itemView.findViewById(R.id.textview_order_message)).setText(orderX != null ? orderX.getOrder_message() : null);
@@ -82,6 +90,12 @@ public final class OrderStatusAdapter2 extends ListAdapter<OrderX, OrderItemView
         else if(StringsKt.equals((orderX!=null ? orderX.getOrder_status() : null),"Returned",false)){
             ((TextView) holder.itemView.findViewById(R.id.textview_delivery_status)).setTextColor(this.activity.getResources().getColor(R.color.order_returned));
             ((ImageView) holder.itemView.findViewById(R.id.img_bullet)).setColorFilter(this.activity.getResources().getColor(R.color.order_returned));
+        }
+        else {
+            TextView statusView = holder.itemView.findViewById(R.id.textview_delivery_status);
+            statusView.setTextColor((ColorStateList) statusView.getTag(R.id.textview_delivery_status));
+            ImageView bulletView = holder.itemView.findViewById(R.id.img_bullet);
+            bulletView.setColorFilter((ColorFilter) bulletView.getTag(R.id.img_bullet));
         }
         // The product adapter is created once per holder, and only when this row has an entry.
         if(((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_products)).getAdapter()==null &&  orderX!=null) {
