@@ -113,7 +113,8 @@ public class RotationController {
 
     public boolean applyAngle(double angle, float measuredDt) {
         inputAngle = angle;
-        // direction is 0.0 or NaN. NaN fails every < test below, so the last branch is taken.
+        // direction is the recent tilt speed in degrees per second; a faster tilt below picks a
+        // higher rushThreshold.
         double direction = sampleWindow.addSample(angle);
 
         // The gesture logic runs only before startTime and while enabled. enabled is cleared below
