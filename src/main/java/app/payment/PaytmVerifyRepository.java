@@ -33,7 +33,6 @@ public final class PaytmVerifyRepository extends app.network2.ApiRequest<com.app
                         // outOfRange.
                         @Override
                         public void fail(PlacedOrderDetailsResponse response) {
-                            Intrinsics.checkNotNull(response);
                             data.setValue(response);
                         }
 
