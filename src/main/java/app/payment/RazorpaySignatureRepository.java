@@ -32,7 +32,6 @@ public final class RazorpaySignatureRepository extends app.network2.ApiRequest<c
                         // outOfRange.
                         @Override
                         public void fail(PlacedOrderDetailsResponse response) {
-                            Intrinsics.checkNotNull(response);
                             data.setValue(response);
                         }
 
