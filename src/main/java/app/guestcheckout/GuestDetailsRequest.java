@@ -48,7 +48,6 @@ public final class GuestDetailsRequest extends BaseSugarRequest<SugarRequest, Gu
         }
 
         public void fail(GuestDetailsResponse responseBody) {
-            Intrinsics.checkNotNull(responseBody);
             this.liveData.setValue(responseBody);
         }
 
