@@ -50,7 +50,6 @@ public final class GuestOtpVerifyRequest extends ApiRequest<GuestVerifyOtp, Plac
         }
 
         public void fail(PlacedOrderDetailsResponse responseBody) {
-            Intrinsics.checkNotNull(responseBody);
             this.liveData.setValue(responseBody);
         }
 
