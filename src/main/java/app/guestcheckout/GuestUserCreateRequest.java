@@ -46,7 +46,6 @@ public final class GuestUserCreateRequest extends ApiRequest<GuestAddress, Guest
         }
 
         public void fail(GuestDetailsResponse responseBody) {
-            Intrinsics.checkNotNull(responseBody);
             this.liveData.setValue(responseBody);
         }
 
