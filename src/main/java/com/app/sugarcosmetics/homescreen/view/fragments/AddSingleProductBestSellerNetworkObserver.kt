@@ -9,6 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AnalyticsTracker2
 import app.connectivity.VibrationHelper
+import app.dialog.SugarToast
 import app.session2.ProductType
 
 class AddSingleProductBestSellerNetworkObserver(
@@ -20,7 +21,7 @@ class AddSingleProductBestSellerNetworkObserver(
 
     override fun responseIsOkWithFailFromSugarServer(response: ProductAddToCartResponse?) {
         super.responseIsOkWithFailFromSugarServer()
-        response?.message
+        SugarToast(appCompatActivity).showMessage(response?.message.toString())
     }
 
 
