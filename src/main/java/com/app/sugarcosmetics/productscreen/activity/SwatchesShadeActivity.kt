@@ -587,7 +587,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
 
     private fun showPreOrder(variant: Variants?) {
         val variantDispatch = variant?.dispatch_date
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val date = dateFormat.format(Date())
         // The format has no space, so this split returns the whole date string unchanged.
         val dateNew = date.split(" ").toTypedArray()[0]
@@ -750,7 +750,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
     fun isDispatchDatePassed(variantDate: String): Boolean {
         val split = variantDate.split("T").toTypedArray()
         val dispatch_date_seconds = split[0]
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val date = dateFormat.format(Date())
         val dateNew = date.split(" ").toTypedArray()[0]
         // True when the dispatch day is today or later, using the same string comparison as
