@@ -695,7 +695,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         val date = Date()
         // The same yyyy-MM-dd pattern is used on both sides, so the two date strings can be
         // compared.
-        val requiredFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val requiredFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val formattedDate = requiredFormat.format(date)
 
         val newCurrentDate = formattedDate.split(" ")[0]
@@ -2347,9 +2347,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // The button text tells whether to add to cart or to open the collection
                 if (buttonText == button?.resources?.getString(R.string.title_add_to_cart_collection)) {
                     val product = button?.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
-                    // The position comes from the tag on button_recently_viewed_add_to_cart, not
-                    // from the clicked view.
-                    val position = button_recently_viewed_add_to_cart.getTag(R.string.position_recently) as? Int
+                    val position = button?.getTag(R.string.position_recently) as? Int
                     // A recently viewed item is added with the current screen's collectionId and a
                     // trailing 0.
                     val cartProduct = SingleProduct(product?.product_id, product?.variant_id, null, null,
@@ -2663,7 +2661,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Keeps the date part of a value such as "<date>T<time>". A string without "T" is used
         // whole.
         val date = dispatchDate.split("T")[0]
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // The pattern has no space, so split keeps the whole formatted string.
         val dateNew = simpleDateFormat.format(Date()).split(" ")[0]
         // This is a string comparison. It matches date order only because both sides are
@@ -2737,7 +2735,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      */
     fun isDispatchDateNotBeforeToday(dispatchDate: String): Boolean {
         val dispatchDay = dispatchDate.split("T").toTypedArray()[0]
-        val dateNew = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val dateNew = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         // The pattern has no space, so this split keeps the whole formatted date.
         val currentDay = dateNew.split(" ").toTypedArray()[0]
         return dispatchDay >= currentDay
