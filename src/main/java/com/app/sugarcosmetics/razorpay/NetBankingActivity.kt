@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -198,8 +199,11 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener ,
         recycler_view_banks.adapter = NetBankingAdapter(this, bankList, razorpay, 5, responseString, banks)
     }
 
+    private var bankListQueue: RequestQueue? = null
+
     private fun fetchBankList() {
         val requestQueue = Volley.newRequestQueue(this)
+        bankListQueue = requestQueue
         // Method to get preferred bank sequence.
         val url = System.getProperty("backend.url")?.let { it + "media/payment-gateway/payment_methods.json" }
             ?: "https://media.shop.example/payment-gateway/payment_methods.json"
@@ -350,6 +354,11 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener ,
         readIntentExtras()
         setupSearchListener()
     }
+    override fun onDestroy() {
+        super.onDestroy()
+        bankListQueue?.stop()
+    }
+
     @SuppressLint("RestrictedApi")
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_search, menu)
