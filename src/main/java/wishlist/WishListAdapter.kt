@@ -416,7 +416,7 @@ class WishListAdapter(val activity: WishListActivity) :
                 View.GONE
         }
 
-        if (wishListVariantItem?.compare_at_price != null) {
+        if (wishListVariantItem?.compare_at_price != null && !wishListVariantItem?.compare_at_price.isNullOrBlank()) {
             holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).text =
                 "₹" +
                 (wishListVariantItem.compare_at_price!!.toDouble())
@@ -436,8 +436,9 @@ class WishListAdapter(val activity: WishListActivity) :
                 val difference = (wishListVariantItem.compare_at_price!!.toDouble())
                     .minus(price)
 
-                // A zero price hides the discount instead of showing 100% off.
-                if (price != 0) {
+                // A zero price hides the discount instead of showing 100% off, and a zero compare
+                // price hides it instead of dividing by zero.
+                if (price != 0 && wishListVariantItem.compare_at_price!!.toDouble() != 0.0) {
 
                     val discountPercentage = difference * 100 / (wishListVariantItem.compare_at_price!!.toDouble())
 
@@ -521,8 +522,8 @@ class WishListAdapter(val activity: WishListActivity) :
         // The comma-separated tag string is mapped to display labels. A null result hides the tag
         // strip, unless SOLD_OUT is added below.
         var tags: ArrayList<String>? = ModelMapper.toTagLabels(
-            wishListItem.tags?.split(",") as? ArrayList<String>
-        )?.toList() as? ArrayList<String>?
+            wishListItem.tags?.split(",")?.toCollection(ArrayList())
+        )?.toCollection(ArrayList())
 
         if (wishListVariantItem != null && wishListItem.variants != null &&
             wishListItem.variants.size == 1
@@ -570,8 +571,8 @@ class WishListAdapter(val activity: WishListActivity) :
             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility =
                 View.VISIBLE
             // The tag adapter and its spacing decoration are attached only on the first bind of a
-            // holder, so the decoration is never stacked. A later bind of the same holder keeps
-            // the TagAdapter created first.
+            // holder, so the decoration is never stacked. A later bind of the same holder only
+            // replaces the labels.
             if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags)
                     .adapter == null
             ) {
@@ -581,6 +582,9 @@ class WishListAdapter(val activity: WishListActivity) :
                     ?.addItemDecoration(
                         ItemSpacingDecoration()
                     )
+            } else {
+                holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter =
+                    TagAdapter(tags)
             }
         } else {
 
@@ -605,7 +609,7 @@ class WishListAdapter(val activity: WishListActivity) :
             wishListVariantItem?.dispatch_date.toString().split("T").toTypedArray()[0]
 
         val format =
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         val currentDate: String = format.format(Date())
         val cDate: String = currentDate.split(" ").toTypedArray()[0]
