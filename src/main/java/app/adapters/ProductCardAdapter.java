@@ -34,7 +34,6 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.collections.CollectionsKt;
 
 /**
  * Horizontal product cards bound from ContentData. Each card's add-to-cart button is tagged with a
@@ -193,12 +192,15 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
         // Prices, discount and stock all come from the first variant only.
         Variants variant = variantList != null && !variantList.isEmpty() ? variantList.get(0) : null;
 
-        // The compare price is shown only when present. This code never hides it.
-        if (variant != null && variant.getCompare_at_price() != null) {
+        // The compare price is shown only when present and not blank, and hidden otherwise.
+        if (variant != null && variant.getCompare_at_price() != null && !StringsKt.isBlank(variant.getCompare_at_price())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_compare_price))
                     .setText("₹" + (int) Double.parseDouble(variant.getCompare_at_price()));
             ((TextView) holder.itemView.findViewById(R.id.textview_compare_price))
                     .setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.textview_compare_price))
+                    .setVisibility(View.GONE);
         }
 
         // The price is truncated to whole rupees, so 499.99 is shown as ₹499.
@@ -211,7 +213,9 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
 
         Double price = variant != null ? variant.getPrice() : null;
         String compareAtPriceText = variant != null ? variant.getCompare_at_price() : null;
-        if (price != null && compareAtPriceText != null) {
+        ((TextView) holder.itemView.findViewById(R.id.textview_discount))
+                .setVisibility(View.GONE);
+        if (price != null && compareAtPriceText != null && !StringsKt.isBlank(compareAtPriceText)) {
             double compareAtPrice = Double.parseDouble(compareAtPriceText);
             // The check for a positive compare price keeps the division below from dividing by
             // zero. For example, compare 500 and price 400 give (500 - 400) * 100 / 500 = 20,
@@ -335,7 +339,7 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
         // Tags are split on bare commas without trimming, so "a, b" yields "a" and " b". A limit
         // of 0 means there is no limit on the number of parts.
         List tagList = tags != null
-                ? StringsKt.split(tags, new String[]{","}, false, 0)
+                ? new ArrayList<>(StringsKt.split(tags, new String[]{","}, false, 0))
                 : null;
 
         ArrayList<String> tagArrayList;
@@ -348,7 +352,7 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
         }
 
         ArrayList<String> modifiedTagList = ModelMapper.INSTANCE.toTagLabels(tagArrayList);
-        tagList = modifiedTagList != null ? (List) CollectionsKt.toList(modifiedTagList) : null;
+        tagList = modifiedTagList != null ? (List) new ArrayList<>(modifiedTagList) : null;
         if (tagList instanceof ArrayList) {
             tagArrayList = (ArrayList<String>) tagList;
         } else {
