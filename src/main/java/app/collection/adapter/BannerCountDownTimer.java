@@ -28,8 +28,9 @@ public final class BannerCountDownTimer extends CountDownTimer {
 
   @Override
   public void onTick(long millisUntilFinished) {
-    // Hours wrap at 24, so whole days are not shown. For example, 90,061,000 ms reads 01:01:01.
-    long hour = millisUntilFinished / 3600000 % 24;
+    // Hours do not wrap at 24, so whole days count as hours. For example, 90,061,000 ms reads
+    // 25:01:01.
+    long hour = millisUntilFinished / 3600000;
     long min = millisUntilFinished / 60000 % 60;
     long second = millisUntilFinished / 1000 % 60;
     TextView textView = this.tv;
