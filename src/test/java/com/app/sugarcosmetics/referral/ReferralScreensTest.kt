@@ -85,6 +85,9 @@ class ReferralScreensTest {
         Screens.idleUntil { rewards.findViewById<RecyclerView>(R.id.recycler_view_credits_reward).childCount == 1 }
         val text = rewards.visibleText()
         assertTrue(text, text.contains("INR 100\n") && text.contains("Asha"))
+        // the pending referral's own row shows its reward, not only the header
+        val row = rewards.findViewById<RecyclerView>(R.id.recycler_view_credits_reward).getChildAt(0)
+        assertEquals("INR 100", row.findViewById<TextView>(R.id.text_view_price).text.toString())
     }
 
     private fun firstEdit(v: View): EditText =
