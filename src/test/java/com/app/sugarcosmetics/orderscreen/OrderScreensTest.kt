@@ -17,6 +17,7 @@ import testing.Screens
 import testing.SignedIn
 import testing.TestBackend
 import testing.visibleText
+import java.util.Locale
 
 /** The account's orders: the list of past orders, an order's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,19 @@ class OrderScreensTest {
         val rv = rows(orderList(25))
         rv.scrollToPosition(19)
         Screens.idleUntil { rv.adapter?.itemCount == 25 }
+    }
+
+    @Test
+    fun anOrderOpensFromTheListOnAHindiDevice() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale("hi", "IN"))
+        try {
+            val list = orderList()
+            rows(list).getChildAt(0).performClick()
+            assertEquals(OrderDetailActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 
     @Test
