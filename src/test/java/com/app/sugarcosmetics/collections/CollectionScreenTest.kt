@@ -107,6 +107,31 @@ class CollectionScreenTest {
     }
 
     @Test
+    fun doneOnTheReopenedFilterScreenKeepsTheChosenFilter() {
+        val screen = open("eyes")
+        Screens.idleUntil { screen.getResponse()?.resbody?.textFacets != null }
+        screen.findViewById<View>(R.id.button_filter).performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
+        val window = filters.window.decorView
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        window.measure(exactly(480), exactly(800)); window.layout(0, 0, 480, 800)
+        rowWithText(filters.findViewById(R.id.recycler_view_child), "Kajal").performClick()
+        filters.findViewById<View>(R.id.button_done).performClick()
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filters).resultIntent)
+        Screens.idleUntil { titles(screen) == listOf("Kohl Of Honour Intense Kajal") && screen.getResponse()?.resbody?.textFacets != null }
+        val narrowed = screen.getResponse()
+        // the filter screen opens again with Kajal ticked; Done, untouched, keeps it
+        screen.findViewById<View>(R.id.button_filter).performClick()
+        val again = shadowOf(screen).nextStartedActivityForResult
+        val reopened = Robolectric.buildActivity(FiltersActivity::class.java, again.intent).setup().get()
+        reopened.findViewById<View>(R.id.button_done).performClick()
+        shadowOf(screen).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(reopened).resultIntent)
+        Screens.idleUntil { screen.getResponse() !== narrowed && screen.getResponse()?.resbody?.textFacets != null }
+        assertEquals(listOf("Kohl Of Honour Intense Kajal"), titles(screen))
+    }
+
+    @Test
     fun aProductIsAddedToTheCartAndToTheWishlistFromTheList() {
         val backend = TestBackend.start()
         val phone = "95432" + (10000 + (Math.random() * 89999).toInt())
