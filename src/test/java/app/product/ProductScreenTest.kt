@@ -226,6 +226,22 @@ class ProductScreenTest {
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10104L) }
     }
 
+    @Test
+    fun aPreOrderShadeStaysPreOrderWhereTheDeviceWritesOtherDigits() {
+        val before = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("mr", "IN"))
+        try {
+            val a = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
+            pick(a, 3)
+            val preOrder = a.findViewById<TextView>(R.id.button_choose_product_prepaid)
+            Screens.idleUntil { preOrder.isShown || a.findViewById<View>(R.id.button_notify_me).isShown }
+            assertTrue(texts(a).toString(), preOrder.isShown && preOrder.text.startsWith("PRE-ORDER"))
+            assertFalse(texts(a).toString(), Constants.StockStatus.soldOut in texts(a))
+        } finally {
+            java.util.Locale.setDefault(before)
+        }
+    }
+
     private fun checkPincode(a: ProductScreenActivity, pincode: String): String? {
         val web = a.findViewById<android.webkit.WebView>(R.id.textview_pincode_message)
         a.findViewById<TextView>(R.id.editext_pincode).text = pincode
