@@ -97,6 +97,21 @@ class OtpLoginScreenTest {
         assertEquals("Tara", SessionPreferences.getUserObject(activity).firstName)
     }
 
+    @Test
+    fun anUntickedWhatsAppBoxSignsInWithoutTheOptIn() {
+        val phone = "9812300043"
+        backend.createCustomer(phone, "Leela")
+        val activity = openOtpScreen()
+        val whatsapp = activity.findViewById<android.widget.CheckBox>(R.id.checkbox_whatsapp)
+        touch(activity, whatsapp)
+        assertFalse(whatsapp.isChecked)
+        activity.type(R.id.textinput_phone_number, activity.requestOtp(phone))
+        activity.findViewById<android.view.View>(R.id.button_validate_this).performClick()
+        Screens.idleUntil { activity.isFinishing }
+        // the verifyOtp request carries this flag as its whatsappOpt
+        assertEquals(0, Constants.whatsappUpdateEnabled)
+    }
+
     /** A number the shop does not know, through its OTP to the sign-up form. */
     private fun openSignUp(phone: String): OTPActivity {
         val activity = openOtpScreen()
