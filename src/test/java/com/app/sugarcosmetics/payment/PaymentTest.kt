@@ -178,6 +178,12 @@ class PaymentTest {
         val placed = Robolectric.buildActivity(OrderPlacedActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("Payment Method : Cash On Delivery", placed.findViewById<TextView>(R.id.textview_payment_mode).text.toString())
         assertTrue(answer(CartDetailRequest().request(CartQuantity())).resbody?.products.isNullOrEmpty())
+        // a tap on the referral-code box copies the code's share text
+        val code = placed.findViewById<TextView>(R.id.text_view_referral_text)
+        Screens.idleUntil { code.text.isNotEmpty() }
+        placed.findViewById<View>(R.id.refer_code_tab).performClick()
+        val clipboard = placed.getSystemService(android.content.ClipboardManager::class.java)
+        assertTrue(clipboard.primaryClip?.getItemAt(0)?.text.toString().contains(code.text))
     }
 
     @Test
