@@ -52,6 +52,31 @@ class DialogsTest {
     }
 
     @Test
+    fun confirmDialogKeepsItsMessageAndItsOkAcrossARotation() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        var confirmed = false
+        // as the app's screens do: show, then the buttons
+        ConfirmDialog.show(screen.get(), "Your order is being processed. Cancel it?")
+        ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
+            override fun onButtonClick(view: View) { confirmed = true; ConfirmDialog.dismiss() }
+        }, "Proceed To Cancel")
+        ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
+            override fun onButtonClick(view: View) { ConfirmDialog.dismiss() }
+        }, "Don't Cancel")
+        ShadowLooper.idleMainLooper()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Your order is being processed. Cancel it?", dialog.findViewById<TextView>(R.id.textview_content).text.toString())
+        dialog.findViewById<AppCompatButton>(R.id.btn_ok).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(confirmed)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun singleButtonDialogShowsAndItsButtonReports() {
         val activity = host()
         var clicked = false
