@@ -69,37 +69,6 @@ class VirtualTryOnActivity : AppCompatActivity() {
         }
         findViewById<WebView>(R.id.mWebView).settings
             .mediaPlaybackRequiresUserGesture = false
-        findViewById<WebView>(R.id.mWebView).webChromeClient = object : WebChromeClient() {
-            override fun onPermissionRequest(request: PermissionRequest) {
-                if (Build.VERSION.SDK_INT >= 21) {
-                    if (trustedHost != null && request.origin.host == trustedHost) {
-                        request.grant(request.resources)
-                    } else {
-                        request.deny()
-                    }
-                }
-            }
-
-            override fun onProgressChanged(view: WebView, newProgress: Int) {
-                if (newProgress == 100) {
-                    findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
-                } else {
-                    findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
-                    findViewById<ProgressBar>(R.id.progress_bar).progress = newProgress
-                }
-                super.onProgressChanged(view, newProgress)
-            }
-
-            override fun onShowFileChooser(
-                webView: WebView,
-                filePathCallback: ValueCallback<Array<Uri>>,
-                fileChooserParams: WebChromeClient.FileChooserParams
-            ): Boolean {
-                setFilePathCallback(filePathCallback)
-                openFileChooser()
-                return true
-            }
-        }
         findViewById<WebView>(R.id.mWebView).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
@@ -193,6 +162,16 @@ class VirtualTryOnActivity : AppCompatActivity() {
     private fun setupWebChromeClient() {
         findViewById<WebView>(R.id.mWebView).webChromeClient =
             object : WebChromeClient() {
+                override fun onPermissionRequest(request: PermissionRequest) {
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        if (trustedHost != null && request.origin.host == trustedHost) {
+                            request.grant(request.resources)
+                        } else {
+                            request.deny()
+                        }
+                    }
+                }
+
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
                     if (newProgress == 100) {
                         findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
