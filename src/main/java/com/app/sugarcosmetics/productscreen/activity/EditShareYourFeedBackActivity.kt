@@ -171,19 +171,10 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         )
         galleryPermissionsRequester = constructPermissionsRequest(
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            onShowRationale = { it: PermissionRequest ->
-                onCameraShowRationale(it)
-            },
-            onPermissionDenied = {
-                onCameraDenied()
-            },
-            onNeverAskAgain = {
-                onCameraNeverAskAgain()
-            },
-            requiresPermission = {
-                openGalleryIntent()
-            }
-        )
+            onShowRationale = ::onCameraShowRationale,
+            onPermissionDenied = ::onCameraDenied,
+            onNeverAskAgain = ::onCameraNeverAskAgain
+        ) { openGalleryIntent() }
     }
 
     private fun openGalleryIntent() {
