@@ -494,9 +494,11 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         val reviewImageAdapter = ReviewImageStringAdapter(this, this, images)
 
         findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = reviewImageAdapter
-        findViewById<RecyclerView>(R.id.recycler_view_image)?.addItemDecoration(
-            SpacingItemDecoration()
-        )
+        if (findViewById<RecyclerView>(R.id.recycler_view_image)?.itemDecorationCount == 0) {
+            findViewById<RecyclerView>(R.id.recycler_view_image)?.addItemDecoration(
+                SpacingItemDecoration()
+            )
+        }
 
         findViewById<RecyclerView>(R.id.recycler_view_image).visibility = View.VISIBLE
         addReviewImage("")
@@ -540,15 +542,21 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                 // Without EXTRA_OUTPUT the camera app returns only a small thumbnail bitmap under
                 // the "data" extra.
                 d = data?.extras?.get("data")
-                handleCapturedBitmap(d as Bitmap)
+                (d as? Bitmap)?.let { handleCapturedBitmap(it) }
 
             } else if (requestCode == galleryRequestCode) {
                 d = data?.data
                 // getBitmap decodes the full image from the content URI on the calling thread.
-                val selectedImageBitmap: Bitmap? = MediaStore.Images.Media.getBitmap(
-                    contentResolver, d
-                )
-                handleCapturedBitmap(selectedImageBitmap)
+                val selectedImageBitmap: Bitmap? = d?.let {
+                    try {
+                        MediaStore.Images.Media.getBitmap(
+                            contentResolver, it
+                        )
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                selectedImageBitmap?.let { handleCapturedBitmap(it) }
             }
         }
     }
