@@ -551,7 +551,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                 list.addAll(images)
             imagePagerAdapter = ShadePagerAdapter(this, list)
             findViewById<ViewPager>(R.id.image_view_preview).adapter = imagePagerAdapter
-            // The indicator count is taken from the first image list only.
+            // The indicator count follows the current image list.
             findViewById<PageIndicatorView>(R.id.indicator).setCount(list.size)
             findViewById<PageIndicatorView>(R.id.indicator).visibility = View.VISIBLE
             findViewById<ViewPager>(R.id.image_view_preview)?.addOnPageChangeListener(object :
@@ -571,6 +571,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
         } else {
             findViewById<ViewPager>(R.id.image_view_preview)?.setCurrentItem(0)
             imagePagerAdapter?.setImages(images)
+            findViewById<PageIndicatorView>(R.id.indicator).setCount(images?.size ?: 0)
         }
     }
 
@@ -619,9 +620,8 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
         findViewById<RecyclerView>(R.id.recyclerview_swatches).adapter?.notifyDataSetChanged()
         findViewById<RecyclerView>(R.id.recyclerview_swatches_new).adapter?.notifyDataSetChanged()
 
-        // An empty non-null image list makes get(0) throw, so every variant bound here must have
-        // at least one image or a null list.
-        loadVariantImage(variant?.images?.get(0))
+        // An empty or null image list gives a null first image, and the placeholder is shown.
+        loadVariantImage(variant?.images?.firstOrNull())
 
         // indexOf relies on Variants equality. A variant missing from the list gives -1 and no
         // scroll.
@@ -651,8 +651,8 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
     private fun updateCartButton(variant: Variants?) {
         val quantity = variant?.inventory_quantity?.toInt()
         if (quantity == null || quantity <= outOfStockThreshold) {
-            // No variant or out of stock: notify me, or pre-order when a dispatch date is set
-            if (variant?.dispatch_date.isNullOrEmpty()) {
+            // No variant or out of stock: notify me, or pre-order when the dispatch day is today or later
+            if (variant?.dispatch_date.isNullOrEmpty() || !isDispatchDatePassed(variant?.dispatch_date.toString())) {
                 findViewById<AppCompatButton>(R.id.button_add_to_cart).text =
                     resources.getString(R.string.title_notify_me)
 
@@ -830,7 +830,8 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
         if (selectedVariant != null) {
             bindVariant(selectedVariant, product?.variants)
         } else {
-            bindVariant(variants?.get(0), product?.variants)
+            selectedVariant = product?.variants?.firstOrNull()
+            bindVariant(selectedVariant, product?.variants)
         }
     }
 }
