@@ -72,9 +72,9 @@ class AddSingleProductToCartObserver(http: AddSingleProductToCartHandler,
         // adds nothing. Null images skip the loop.
         val lastIndex = totalImages?.minus(1) // for list indexing
         val imageSrcList = arrayListOf<String>()
-        // A null variant list gives null here, but an empty list throws on get(0).
-        val dispatchLabel = product?.variants?.get(0)?.dispatch_label
-        val dispatchDate = product?.variants?.get(0)?.dispatch_date
+        // A null or empty variant list gives null here.
+        val dispatchLabel = product?.variants?.getOrNull(0)?.dispatch_label
+        val dispatchDate = product?.variants?.getOrNull(0)?.dispatch_date
 // Add all image src to list
         if (lastIndex != null) {
             for (i in 0..lastIndex) {
