@@ -59,10 +59,10 @@ class AddToWishListObserver(http: AddToWishListHandler,
         val productType = ProductType.INSTANCE.nameOf(product?.sugar_type)
         val screen = "product screen"
         val productType2 = product?.product_type
-        // The discount is the first variant's MRP minus its price: 500 and 400 give 100. A null
-        // compare_at_price gives null. A null price throws.
-        val discount = product?.variants?.get(0)?.compare_at_price
-            ?.let { it.toDouble() - product?.variants?.get(0)?.price!! }
+        // The discount is the first variant's MRP minus its price: 500 and 400 give 100. A null or
+        // blank compare_at_price gives null. A null price throws.
+        val discount = fragment.parseComparePrice(product?.variants?.get(0)?.compare_at_price)
+            ?.let { it - product?.variants?.get(0)?.price!! }
         val dispatchLabel = product?.variants?.get(0)?.dispatch_label
         val dispatchDate = product?.variants?.get(0)?.dispatch_date
         val isDispatchDateValid = dispatchDate!= null && fragment.isDispatchDateReached(dispatchDate)
@@ -77,25 +77,25 @@ class AddToWishListObserver(http: AddToWishListHandler,
             productType = productType,
             screen = screen,
             productImage = variants?.let { selectedVariant?.images?.getOrNull(0) },
-            productMrp = product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            productMrp = fragment.parseComparePrice(product?.variants?.get(0)?.compare_at_price),
             productDiscount = discount,
             productPrice = product?.variants?.get(0)?.price!!,
             isDispatchInfoShown = isDispatchDateValid
         )
 
         // This receives the same values as the call above, without the dispatch fields.
-        AnalyticsTracker2.trackAddToWishList(
-            context = appCompatActivity,
-            productType2 = productType2,
-            productName = productName,
-            variationName = variationName,
-            variationDescription = variationDescription,
-            productType = productType,
-            screen = screen,
-            productImage = selectedVariant?.images?.getOrNull(0),
-            productMrp = product?.variants?.get(0)?.compare_at_price?.toDouble(),
-            productDiscount = discount,
-            productPrice = product?.variants?.get(0)?.price!!
+        AnalyticsTracker.trackOrderDetails(
+            appCompatActivity,
+            productType2,
+            productName,
+            variationName,
+            variationDescription,
+            productType,
+            screen,
+            selectedVariant?.images?.getOrNull(0),
+            fragment.parseComparePrice(product?.variants?.get(0)?.compare_at_price),
+            discount,
+            product?.variants?.get(0)?.price!!
         )
     }
 }
