@@ -10,11 +10,11 @@ class CustomerAddressHttpHandler(
 ) : SugarHttpHandler(activity) {
 
     override fun execute() {
-        // A null LiveData from getAddresses means nothing is observed. Updates follow the activity
-        // lifecycle, not the fragment view's.
+        // A null LiveData from getAddresses means nothing is observed. Updates follow the fragment
+        // lifecycle, not the activity's.
         val getAddressForPincodeViewModel = fragment.cartViewModel.fetchAddresses(customerId)
         getAddressForPincodeViewModel?.observe(
-            fragment.requireActivity(),
+            fragment,
             CustomerAddressObserver(
                 this,
                 fragment,
