@@ -144,6 +144,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     private var productProductId: String? = null
     private var productVariantId: Long? = null
     private var offersAdapter: OffersAdapter? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
 
     fun showTryOnButton(product: Product?) {
@@ -526,6 +527,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
 
 
+        pageChangeListener?.let { viewpager_single_product?.removeOnPageChangeListener(it) }
         viewpager_single_product
             ?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -566,7 +568,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
                 }
 
-            })
+            }.also { pageChangeListener = it })
 
     }
 
@@ -731,9 +733,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      * placeholder shows. Null entries are still passed to Glide, which shows the placeholder.
      */
     fun showProductImages(imageList: List<String?>) {
-        // More than four images show the first four plus a "+ N" overlay, where N = size - 3.
-        // Seven images give "+ 4".
-        if (imageList.size > 4) {
+        // Four or more images show the first four; more than four add a "+ N" overlay, where
+        // N = size - 3. Seven images give "+ 4".
+        if (imageList.size >= 4) {
             // Each load is skipped when the fragment has no activity, leaving that slot unchanged.
             activity?.let {
                 Glide.with(it)
@@ -765,7 +767,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             fragmentProductBinding.productDetailsLayout.textViewImageCount.text =
                 "+ " + (imageList.size - 3)
-            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility = View.VISIBLE
+            fragmentProductBinding.productDetailsLayout.imageOverlay.visibility =
+                if (imageList.size > 4) View.VISIBLE else View.GONE
+            if (imageList.size == 4) fragmentProductBinding.productDetailsLayout.textViewImageCount.visibility = View.GONE
         } else if (imageList.size == 3) {
             activity?.let {
                 Glide.with(it)
@@ -878,7 +882,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             val sugarType1 = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
             // Prices come from the first variant only, so an empty variants list throws here
             // rather than yielding null.
-            val fullprice = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble()
+            val fullprice = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price)
             val finalprice =
                 fragmentProductBinding.product?.variants?.get(0)?.price?.toDouble()
             // Discount is only known when both prices are present
@@ -1045,11 +1049,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // MRP minus selling price, both as Double, e.g. compare_at_price 599 and price 499 give
         // 100.0. It is null when either price is missing, and it can be negative when price
         // exceeds compare_at_price.
-        val discount = if (fragmentProductBinding.product?.variants?.get(0)?.compare_at_price != null &&
+        val discount = if (parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price) != null &&
             fragmentProductBinding.product?.variants?.get(0)?.price != null
         ) {
-            fragmentProductBinding.product?.variants?.get(0)?.compare_at_price!!
-                .toDouble() - fragmentProductBinding.product?.variants?.get(0)?.price!!.toDouble()
+            parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price)!! -
+                fragmentProductBinding.product?.variants?.get(0)?.price!!.toDouble()
         } else null
 
 
@@ -1062,7 +1066,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             variantName = fragmentProductBinding.variants?.title,
             productId = fragmentProductBinding.product?.id,
             productType = fragmentProductBinding.product?.product_type,
-            mrp = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            mrp = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price),
             sp = fragmentProductBinding.product?.variants?.get(0)?.price,
             discount = discount,
             availability = avilableStatus,
@@ -1088,7 +1092,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             variantName = fragmentProductBinding.variants?.title,
             productId = fragmentProductBinding.product?.id,
             productType = fragmentProductBinding.product?.product_type,
-            mrp = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            mrp = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price),
             sp = fragmentProductBinding.product?.variants?.get(0)?.price,
             discount = discount,
             availability = avilableStatus,
@@ -1183,7 +1187,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // Both prices come from the first variant, whichever variant is selected.
         val price = this.fragmentProductBinding.product?.variants?.get(0)?.price?.toDouble()
         val compare_at_price =
-            this.fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble()
+            parseComparePrice(this.fragmentProductBinding.product?.variants?.get(0)?.compare_at_price)
         val product = this.fragmentProductBinding.product
         // For example, compare_at_price 500.0 and price 400.0 give a discount of 100.0. If either
         // price is missing, the discount is null.
@@ -1193,50 +1197,13 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             null
         }
         (activity as AppCompatActivity).let { ba ->
-            AnalyticsTracker2.trackCheckoutCompleted(
-                baseActivity = ba,
-                screenName = screenName,
-                productTitle = product?.title,
-                variantTitle = this.fragmentProductBinding.variants?.title,
-                productId = product?.id,
-                productType = product?.product_type,
-                priceOriginal = compare_at_price,
-                priceSale = price,
-                discount = discount,
-                stockStatus = stockStatus,
-                sugarType = sugarType,
-                sugarCount = product?.sugar_options?.size,
-                productCategory = collectionName,
-                productImageUrl = product?.image?.src,
-                googleAdId = trendingAdapter,
-                reviewRating = rating,
-                reviewCount = product?.rating?.count,
-                images = product?.images,
-                tags = product?.tags,
-                dispatchDate = product?.variants?.get(0)?.dispatch_label,
-                isVto = this.fragmentProductBinding.product?.tags?.contains("VTO")!!,
-            )
-            // This sends the same data as the call above, except for dispatchDate and isVto.
-            AnalyticsTracker2.trackCheckoutCompleted(
-                baseActivity = ba,
-                screenName = screenName,
-                productTitle = product?.title,
-                variantTitle = this.fragmentProductBinding.variants?.title,
-                productId = product?.id,
-                productType = product?.product_type,
-                priceOriginal = compare_at_price,
-                priceSale = price,
-                discount = discount,
-                stockStatus = stockStatus,
-                sugarType = sugarType,
-                sugarCount = product?.sugar_options?.size,
-                productCategory = collectionName,
-                productImageUrl = product?.image?.src,
-                googleAdId = trendingAdapter,
-                reviewRating = rating,
-                reviewCount = product?.rating?.count,
-                images = product?.images,
-                tags = product?.tags
+            AnalyticsTracker2.trackProductViewed(
+                ba, screenName,
+                product?.title, this.fragmentProductBinding.variants?.title,
+                product?.id, product?.product_type, compare_at_price, price, discount, stockStatus, sugarType,
+                product?.sugar_options?.size, collectionName, product?.image?.src,
+                trendingAdapter, rating, product?.rating?.count, product?.images, product?.tags,
+                product?.variants?.get(0)?.dispatch_label, this.fragmentProductBinding.product?.tags?.contains("VTO")!!
             )
         }
     }
@@ -1298,18 +1265,20 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         var nearestDivisibleMaxValue = 0
         // For example, if the largest count is 320, the scale is 500 and that bar fills 64%. If it
         // is 7200, the scale is 10000. A largest count of 0 leaves the scale at 0.
-        if (max in 1..499) {
+        if (max in 1..500) {
             nearestDivisibleMaxValue = 500
-        } else if (max in 501..999) {
+        } else if (max in 501..1000) {
             nearestDivisibleMaxValue = 1000
-        } else if (max in 1001..4999) {
+        } else if (max in 1001..5000) {
             nearestDivisibleMaxValue = 5000
-        } else if (max in 5001..9999) {
+        } else if (max in 5001..10000) {
             nearestDivisibleMaxValue = 10000
-        } else if (max in 10001..19999) {
+        } else if (max in 10001..20000) {
             nearestDivisibleMaxValue = 20000
-        } else if (max in 20001..49999) {
+        } else if (max in 20001..50000) {
             nearestDivisibleMaxValue = 50000
+        } else if (max > 50000) {
+            nearestDivisibleMaxValue = max
         }
         // All five bars share one maximum so their lengths can be compared against each other.
         fragmentProductBinding.productDetailsLayout.progressBar5.max = nearestDivisibleMaxValue
@@ -1602,7 +1571,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         val rating = fragmentProductBinding.product?.rating?.average
         val price = fragmentProductBinding.product?.variants?.get(0)?.price
-        val compareAtPrice = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price
+        val compareAtPrice = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price)
         // The discount is MRP minus selling price, e.g. compare_at_price 599 and price 499 give
         // 100.0. It is null when either value is missing.
         val difference =
@@ -1617,7 +1586,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             productDetail = fragmentProductBinding.variants?.title,
             productId = fragmentProductBinding.product?.id,
             productType = fragmentProductBinding.product?.product_type,
-            mrp = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            mrp = compareAtPrice,
             sellingPrice = fragmentProductBinding.product?.variants?.get(0)?.price,
             discount = difference,
             stockAvailability = availableStatus,
@@ -1642,7 +1611,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             productDetail = fragmentProductBinding.variants?.title,
             productId = fragmentProductBinding.product?.id,
             productType = fragmentProductBinding.product?.product_type,
-            mrp = fragmentProductBinding.product?.variants?.get(0)?.compare_at_price?.toDouble(),
+            mrp = compareAtPrice,
             sellingPrice = fragmentProductBinding.product?.variants?.get(0)?.price,
             discount = difference,
             stockAvailability = availableStatus,
@@ -1888,7 +1857,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         val customerId = UserSession.sessionToken
         val deviceId = UserSession.readAndroidId(activity as Context)
-        Log.d("customer_id", (customerId as String?).toString())
+        Log.d("customer_id", (customerId != null).toString())
         Log.d("device_id", (deviceId as String?).toString())
         Log.d("handle", dispatchDate.toString())
 
@@ -2313,7 +2282,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     textview_pincode_message.settings.javaScriptEnabled = true
                     textview_pincode_message.loadDataWithBaseURL(null,
                         textinput_pincode.resources.getString(R.string.title_pincode_should_valid_error_pdp),
-                        null, "charset=UTF-8", null)
+                        null, "UTF-8", null)
                     textview_pincode_message.visibility = View.VISIBLE
                 }
             }
