@@ -54,8 +54,8 @@ class RatingCountsObserver(
                 }
             }
             fragment.binding().apply {
-                // Runs after either branch. Example: "4.3" with count 12 becomes "4.3\t(12)".
-                variantTextThree.append("\t(" + count + ")")
+                // The count is appended only when the summary is shown. Example: "4.3" with count 12 becomes "4.3\t(12)".
+                if (count != null && avgRating != null) variantTextThree.append("\t(" + count + ")")
                 fragment.showProductImages(fragment.getViewedIds())
             }
         }
