@@ -9,13 +9,13 @@ class RecentlyViewedHttpHandler(
     activity: FragmentActivity
 ) : SugarHttpHandler(activity) {
     override fun execute() {
-        // A null productId sends no request and attaches no observer. Updates follow the activity
+        // A null productId sends no request and attaches no observer. Updates follow the fragment
         // lifecycle.
         productId?.let {
             val recentlyViewedProductViewModel =
                 fragment.productViewModel.fetchRecentlyViewedProducts(productId)
             recentlyViewedProductViewModel?.observe(
-                fragment.requireActivity(),
+                fragment,
                 RecentlyViewedObserver(
                     this,
                     fragment,
