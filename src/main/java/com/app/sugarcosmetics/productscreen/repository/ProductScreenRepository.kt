@@ -59,7 +59,7 @@ class ProductScreenRepository : ApiRequest<Map<String, String>, ProductScreenRes
                             val json: String? = gson.toJson(
                                 productScreenResponse.resbody?.sugar_options
                             )
-                            if (json != null) {
+                            if (json != null && body.sugar_options != null) {
                                 val sugarOptionsType: Type =
                                     object :
                                         TypeToken<ArrayList<SugarOptions?>?>() {}.getType()
