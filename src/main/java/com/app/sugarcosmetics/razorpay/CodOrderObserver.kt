@@ -23,8 +23,8 @@ class CodOrderObserver(private val activity: RazorPayActivityNew, Handler: CodOr
         // The base fail handler is called without the response.
         super.responseIsOkWithFailFromSugarServer()
         println("Bol Bhai Bol 2: " + apiRespones?.message)
-        // toString turns a null message into the text "null".
-        SugarToast(activity).showMessage(apiRespones?.message.toString())
+        // The toast is shown only when the server sends a message.
+        apiRespones?.message?.let { SugarToast(activity).showMessage(it) }
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(apiRespones: PlacedOrderDetailsResponse?) {
