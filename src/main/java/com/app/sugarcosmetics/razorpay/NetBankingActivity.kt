@@ -129,6 +129,8 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener ,
         SessionPreferences.getUserObject(this)
 
         val advertisingId = SessionPreferences.getAdvertisingId(this)
+        FirebaseInstallations.getInstance().id.addOnCompleteListener { task ->
+        val installationId = if (task.isSuccessful) task.result.toString() else ""
         val guestDraftOrder = GuestDraftOrder(
             guestUserDetails?.emailId,
             Constants.PaymentType.paymentType,
@@ -136,12 +138,13 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener ,
             "", address?.phone.toString(), address, address,
             UserSession.getAndroidId(),
             UserSession.getAndroidId(),
-            guestUserDetails?.token, null, advertisingId,null,null,FirebaseInstallations.getInstance().id.toString()
+            guestUserDetails?.token, null, advertisingId,null,null,installationId
         )
 
         // The observer calls openRazorPay with the created order.
         val handler = GuestDraftOrderHandler(this, guestDraftOrder)
         handler.start()
+        }
     }
     @SuppressLint("RestrictedApi")
     private fun setupSearchListener() {
