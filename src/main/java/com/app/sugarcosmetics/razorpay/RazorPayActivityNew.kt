@@ -373,7 +373,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             val wallet = ChildrensForMethods(null, null, null, null, null, "1", null, null, null)
 
             // Only signed-in users get a last-payment record. If the customer id or availability
-            // is null, the !! throws, the catch swallows it, and the web view is never opened.
+            // is null, the !! throws, the catch shows a generic error, and the web view is never
+            // opened.
             if(!guestAvailable) {
                addLastPayment(
                     LastPaymentDetails(
@@ -392,6 +393,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         } catch (e: Exception) {
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -444,6 +446,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         } catch (e: Exception) {
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -513,9 +516,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             else println("resbody had null : ClientAuth ${resbody?.juspay?.client_auth_token?.let { "***" }} && OrderID : ${resbody?.receipt}")
 
         } catch (e: java.lang.Exception){
-            // Any exception, including a null hit by the !! checks, is printed and swallowed, and
-            // no web view is opened.
+            // Any exception, including a null hit by the !! checks, is printed and a generic error
+            // is shown, and no web view is opened.
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -558,6 +562,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         } catch (e: java.lang.Exception){
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -598,6 +603,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         } catch (e: java.lang.Exception){
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -642,6 +648,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         } catch (e: java.lang.Exception){
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -683,6 +690,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         } catch (e: java.lang.Exception){
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -736,6 +744,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
         } catch (e: java.lang.Exception){
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
    
@@ -804,9 +813,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 println("resbody had null : ClientAuth ${resbody?.juspay?.client_auth_token?.let { "***" }} && OrderID : ${if (resbody == null) null else resbody.receipt}")
             }
         } catch (e: Exception) {
-            // Any exception here is only printed, so a failure leaves the user on this screen with
-            // no web view opened.
+            // Any exception here is printed and a generic error is shown, and no web view is
+            // opened.
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -883,6 +893,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            SugarToast(this).showMessage(resources.getString(R.string.title_something_went_wrong))
         }
     }
 
@@ -1176,7 +1187,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             Constants.PaymentType.paymentType = Constants.PaymentType.COD
             val advertisingId = SessionPreferences.getAdvertisingId(this)
             val draftOrder = DraftOrder(
-                customer_email = user?.customerId,
+                customer_email = user?.email,
                 payment_type = Constants.PaymentType.paymentType,
                 payment_gateway =  Constants.PaymentType.paymentGateWay,
                 txn_amount = discountAmount.toString(),
@@ -1185,7 +1196,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 shipping_address = address,
                 billing_address = address,
                 aa_id = advertisingId,
-                appInstanceId = FirebaseInstallations.getInstance().id.toString()
+                appInstanceId = installationId
             )
             val httpHandler = CodOrderHandler(
                 this@RazorPayActivityNew,
@@ -1233,7 +1244,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             guestToken,
             draftOrder,
             advertisingId = advertisingId,
-            guidId = FirebaseInstallations.getInstance().id.toString()
+            guidId = installationId
         )
         val httpHandler = CodGuestDraftOrderHttpHandler(
             this@RazorPayActivityNew,
@@ -1353,6 +1364,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         findViewById<Toolbar>(R.id.toolbar).setTitle("Payment Methods")
         razorpayClient = Razorpay(this)
         hyperServiceHolder = HyperServiceHolder(this)
+        FirebaseInstallations.getInstance().id.addOnSuccessListener { installationId = it }
         // The list of UPI-capable apps arrives through the callback, not as a return value.
         BaseRazorpay.getAppsWhichSupportUpi(this) {res ->
             setApplicationDetails(res)
@@ -1368,7 +1380,6 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             initGuestDraftOrderService()
         }
         checkCardNetworks()
-        initGuestDraftOrderService()
         showOtpDialog()
         requestPaymentMethods()
     }
@@ -1729,6 +1740,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         override fun onButtonClick(view: View) {
                         }
                     }, resources.getString(R.string.title_cancel))
+                } else {
+                    handlePaymentMethod(draftOrder)
                 }
             }
 
@@ -2188,15 +2201,15 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 val advertisingId = SessionPreferences.getAdvertisingId(this)
 
                 // The address is passed twice, once for each of the two address parameters.
-                val draftOrder = DraftOrder(user?.id,
-                        Constants.PaymentType.paymentGateWay,
+                val draftOrder = DraftOrder(user?.email,
+                        Constants.PaymentType.paymentType,
                         Constants.PaymentGateWay.justPay,
                         total.toString(),
                         offerId,
                         address?.phone.toString(),
                         address,
                         address, null, advertisingId,null,
-                    null,FirebaseInstallations.getInstance().id.toString(),
+                    null,installationId,
                     user?.firstName,user?.lastName
                 )
                 println("DraftOrder : "+draftOrder.first_name+" + "+draftOrder.last_name+" + "+draftOrder.shipping_address+" + "+draftOrder.mobile_no)
@@ -2228,7 +2241,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             SessionPreferences.getAdvertisingId(this),
             null,
             null,
-            com.google.firebase.installations.FirebaseInstallations.getInstance().id.toString(),null,null)
+            installationId,null,null)
         // The request is sent only after the payment type has been set to FREE.
         FreeDraftOrderHttpHandler(this, freeDraftorderRequest).start()
     }
@@ -2339,7 +2352,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 SessionPreferences.getAdvertisingId(this),
                 null,
                 null,
-                com.google.firebase.installations.FirebaseInstallations.getInstance().id.toString())
+                installationId)
             GuestDraftOrderHttpHandler(
                 this,
                 guestDraftOrderRequest
@@ -2348,6 +2361,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     }
 
     var cardNetworkCode       : Int? = null
+    private var installationId: String? = null
 
     fun requestPaymentMethods() {
 
@@ -2506,7 +2520,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 Constants.PaymentType.paymentType,
                 Constants.PaymentType.paymentGateWay,
                 cart?.invoice?.total.toString(), "", address?.phone.toString(), address, address, null,
-                advertisingId, null, null, FirebaseInstallations.getInstance().id.toString(), null, null
+                advertisingId, null, null, installationId, null, null
             )
 
             PaytmDraftOrderHttpHandler(this, draftOrder).start()
@@ -2543,8 +2557,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
             lastPayment["MID"] = paytmConfig.getMerchantId().toString()
             lastPayment["ORDER_ID"] = orderId
-            // CUST_ID carries the session token, the same value checked above.
-            lastPayment["CUST_ID"] = UserSession.sessionToken.toString()
+            // CUST_ID carries the customer id, the same value stored in the last-payment record.
+            lastPayment["CUST_ID"] = user?.customerId.toString()
             lastPayment["CHANNEL_ID"] = "WAP"
             lastPayment["TXN_AMOUNT"] = amount
             lastPayment["WEBSITE"] = paytmConfig.getWebsite().toString()
@@ -2557,14 +2571,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             lastPayment["INDUSTRY_TYPE_ID"] = paytmConfig.getIndustryType().toString()
 
             val sdkRequest = PaytmRequest(lastPayment)
-            println("Map : ${sdkRequest.requestMap}")
+            println("Map : ${lastPayment.keys}")
 
             paytmService.initialize(sdkRequest, null)
             paytmService.startPaymentTransaction(this@RazorPayActivityNew, true, true, object : PaytmCallback {
                 override fun onResponseReceived(inResponse: Bundle) {
                     val paytmResponse = ModelMapper.toPaytmResponse(inResponse)
                     paytmResponse.aa_id = advertisingId
-                    paytmResponse.appInstanceId = FirebaseInstallations.getInstance().id.toString()
+                    paytmResponse.appInstanceId = installationId
 
                     // Only a RESPCODE equal to the configured success code is applied. Every other
                     // code shows the generic error toast.
