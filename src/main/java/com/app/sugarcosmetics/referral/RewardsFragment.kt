@@ -123,7 +123,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
         requireView().findViewById<View>(R.id.content_rewards).visibility = View.VISIBLE
 
         val tvRewards = requireView().findViewById(R.id.text_view_credit_rewards) as TextView
-        tvRewards.append(resbody?.totalAmount)
+        tvRewards.append(resbody?.totalAmount ?: "")
 
         // The UPI value also comes from the arguments, not from the response.
         showUpiId(referralBody?.upi)
@@ -205,14 +205,14 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
                 if (isAppInstalled) {
                     //This is Whatsapp
-                    val share_content_text = body.config?.message
+                    val share_content_text = body.config?.message.orEmpty()
                         .plus("\n")
                         .plus(body.referralUrl)
 
                    IntentNavigator.shareToWhatsApp(share_content_text, activity as AppCompatActivity)
                 } else {
                     //This is Other
-                    val share_content_url = body.config?.message
+                    val share_content_url = body.config?.message.orEmpty()
                         .plus("\n")
                         .plus(body.referralUrl)
                    IntentNavigator.shareTextByChooser(share_content_url, activity as AppCompatActivity, activity?.resources?.getString(R.string.title_subject_referral_flow))
@@ -233,7 +233,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
                 val referralUrl = body?.referralUrl ?: return
                 if (referralUrl.trim().isEmpty()) return
 
-                val share_content_url = body.config?.message
+                val share_content_url = body.config?.message.orEmpty()
                     .plus("\n")
                     .plus(body.referralUrl)
 
@@ -246,9 +246,10 @@ class RewardsFragment : Fragment(), View.OnClickListener {
             R.id.text_view_referral_code -> {
                 val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Creates a new text clip to put on the clipboard.
-                val text_for_clipboard = referralBody?.config?.message
+                val text_for_clipboard = referralBody?.config?.message.orEmpty()
                     .plus("\n")
-                    .plus(referralBody?.referralUrl)
+                    .plus(referralBody?.referralUrl.orEmpty())
+                if (text_for_clipboard.isBlank()) return
                 val clip = ClipData.newPlainText("Refer Code", text_for_clipboard)
                 clipboard.setPrimaryClip(clip)
                 SugarToast(activity as AppCompatActivity).showMessage("Code Copied")
