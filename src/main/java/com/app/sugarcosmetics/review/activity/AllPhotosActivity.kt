@@ -83,9 +83,9 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
                 val image = v?.getTag(R.string.tag_all_photos) as ArrayList<String>?
                 val bundle = Bundle()
                 // When the toolbar has no title, the slider falls back to "Product".
-                if (toolbar.title!=null)
+                if (!toolbar_title.text.isNullOrEmpty())
 
-                    bundle.putString(Constants.Bundle.Title, toolbar.title.toString())
+                    bundle.putString(Constants.Bundle.Title, toolbar_title.text.toString())
                 else
                     bundle.putString(Constants.Bundle.Title, "Product")
                 bundle.putString(Constants.Bundle.SelectedImageReview,itemImageUrl)
