@@ -440,7 +440,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             if (requestCode == cameraRequestCode) {
                 // Without an output URI the camera app returns only a small thumbnail Bitmap under
                 // the "data" extra, so that thumbnail is what gets encoded.
-                handleCapturedBitmap(data?.extras?.get("data") as Bitmap);
+                (data?.extras?.get("data") as? Bitmap)?.let { handleCapturedBitmap(it) };
             } else if (requestCode == galleryRequestCode) {
                 val selectedImage: Uri? = data?.data
                 val imageBitmap: Bitmap? =
