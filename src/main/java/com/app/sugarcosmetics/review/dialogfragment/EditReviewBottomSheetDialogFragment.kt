@@ -135,8 +135,8 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                 val extras = data?.extras
                 // ACTION_IMAGE_CAPTURE without an output URI returns only a small thumbnail bitmap
                 // in the "data" extra.
-                val imageBitmap = extras?.get("data") as Bitmap
-                addCapturedBitmap(imageBitmap)
+                val imageBitmap = extras?.get("data") as? Bitmap
+                imageBitmap?.let { addCapturedBitmap(it) }
 
             } else if (requestCode == galleryRequestCode) {
                 val selectedImage: Uri? = data?.data
