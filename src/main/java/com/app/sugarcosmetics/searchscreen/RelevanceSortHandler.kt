@@ -10,6 +10,8 @@ class RelevanceSortHandler(
     private val sortDialog: SortDialog,
     private val activity: UpdateSearchScreenActivity
 ) : SortDialog.ClearListener() {
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
     /**
      * Clearing the sort resets it to Relevance and refetches only when search params exist.
      */
@@ -23,7 +25,12 @@ class RelevanceSortHandler(
             val layoutManager = (activity.findViewById<RecyclerView>(R.id.recycler_view_search).layoutManager as GridLayoutManager)
             // Registered before the refresh, so the grid jumps back to the top when the new
             // results arrive.
-            activity.searchAdapter()?.registerAdapterDataObserver(ScrollToTopObserver(layoutManager))
+            scrollObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+            val adapter = activity.searchAdapter()
+            val observer = ScrollToTopObserver(layoutManager)
+            adapter?.registerAdapterDataObserver(observer)
+            scrollObserver = observer
+            observedAdapter = adapter
             activity.searchViewModel.refreshSearchResults(activity.searchParams())
         }
     }
