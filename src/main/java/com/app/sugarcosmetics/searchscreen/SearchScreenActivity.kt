@@ -321,6 +321,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         // The default query exists before any typing, so filter results can be applied to it even
         // before a search has run.
         query = buildDefaultQuery()
+        searchText?.let { editext_search.setText(it) }
         val quantity = CartQuantity()
         initCartQuantity(quantity)
     }
