@@ -59,7 +59,7 @@ class SugarBottomSheetFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItem
         val Tc=arguments?.getString(Constants.Bundle.terms_Conditions)
         contentView?.findViewById<WebView>(R.id.textview_tnc_bottomsheet)?.settings?.javaScriptEnabled = true
         var mimeType: String? = null
-        var encoding: String? = "charset=UTF-8"
+        var encoding: String? = "UTF-8"
         val historyUrl: String? = null
         // Nothing loads if the terms argument is absent; a null mime type makes WebView treat the
         // data as text/html.
