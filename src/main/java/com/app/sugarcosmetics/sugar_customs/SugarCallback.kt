@@ -64,8 +64,7 @@ abstract class SugarCallback<T : SugarResponse>(private val cls:Class<T>) : Call
                     return
 
                 }
-                // Any other statusCode in the body is dropped without a callback.
-                return
+                // Any other statusCode in the body falls through and is reported to fail() as 400.
             }
             if (r.code() == Constants.HTTP_STATUS.RESULT_UNAUTHORIZED) {
                 val gson = Gson()
