@@ -135,6 +135,7 @@ abstract class SugarHttpHandler(
                     // The offline fragment is tagged with the container id as a string, so this
                     // removes it once execute has run.
                     FragmentHelper.removeFragmentByTag(this.activity!!,containerViewId.toString())
+                    networkHandlerFragment = null
                     onPostExecute()
                 }
             }else{
