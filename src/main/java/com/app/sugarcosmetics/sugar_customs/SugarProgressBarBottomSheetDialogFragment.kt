@@ -25,10 +25,10 @@ class SugarProgressBarBottomSheetDialogFragment : BottomSheetDialogFragment() {
         fun dismiss() = progressDialogFragment.dismiss()
 
         fun show(appCompatActivity: AppCompatActivity) {
-            // Skips show while the sheet is already visible, so repeated calls don't add the same
+            // Skips show while the sheet is already added, so repeated calls don't add the same
             // fragment twice.
-            if (!progressDialogFragment.isVisible)
-                progressDialogFragment.show(appCompatActivity.supportFragmentManager, null)
+            if (!progressDialogFragment.isAdded)
+                progressDialogFragment.showNow(appCompatActivity.supportFragmentManager, null)
         }
     }
 
