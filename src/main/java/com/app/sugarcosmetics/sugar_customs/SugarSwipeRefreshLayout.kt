@@ -24,11 +24,12 @@ class SugarSwipeRefreshLayout(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+        val layoutManager = recyclerView?.layoutManager as LinearLayoutManager
         val isVisible =
-            (recyclerView?.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
+            layoutManager.itemCount == 0 || layoutManager.findFirstCompletelyVisibleItemPosition() == 0
         println("Visible : $isVisible")
-        // Refresh gestures are intercepted only while the first item is fully visible, that is,
-        // the list is at the top.
+        // Refresh gestures are intercepted only while the list is empty or the first item is fully
+        // visible, that is, the list is at the top.
         if (!isVisible) {
             return false
         }
