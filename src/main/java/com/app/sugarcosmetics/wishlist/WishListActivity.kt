@@ -520,8 +520,8 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
             UserSession.restoreSession(wishListActivity, object : UserSession.SessionCallback {
                 override fun onLoggedInSession(userId: String) {
                     val titles = response.resbody!!.map { it.title }
-                    val prices = response.resbody!!.map { it.variants?.get(0)?.price }
-                    val skus = response.resbody!!.map { it.variants?.get(0)?.sku }
+                    val prices = response.resbody!!.map { it.variants?.getOrNull(0)?.price }
+                    val skus = response.resbody!!.map { it.variants?.getOrNull(0)?.sku }
                     val variants = response.resbody!!.map { it.variants }
                     isUser = "yes"
                     AnalyticsTracker2.trackWishlistSourceScreen(wishListActivity,wishListActivity.sourceScreen,isUser,variants)
@@ -568,7 +568,8 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         val wishListAdapter = WishListAdapter(this)
         findViewById<RecyclerView>(R.id.recycler_view_wish_list).adapter = wishListAdapter
         findViewById<RecyclerView>(R.id.recycler_view_wish_list).layoutManager = GridLayoutManager(this,2,GridLayoutManager.VERTICAL,false)
-        findViewById<RecyclerView>(R.id.recycler_view_wish_list).addItemDecoration(UniformItemDecoration())
+        if (findViewById<RecyclerView>(R.id.recycler_view_wish_list).itemDecorationCount == 0)
+            findViewById<RecyclerView>(R.id.recycler_view_wish_list).addItemDecoration(UniformItemDecoration())
         wishListAdapter.submitList(reponseBody)
     }
 
@@ -625,7 +626,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
             val price = body?.variants?.get(0)?.price?.toDoubleOrNull()
             // The difference is compare-at minus price, and null if either is missing. Example:
             // compare-at 599.0 and price 449.0 give 150.0.
-            val compareAtPrice = body?.variants?.get(0)?.compare_at_price?.toDouble()
+            val compareAtPrice = body?.variants?.get(0)?.compare_at_price?.toDoubleOrNull()
             val priceDifference = price?.let { compareAtPrice?.minus(it) }
             // The image comes from the first entry of the updated list, not from the removed item.
             // It is the string "null" when that list is empty.
