@@ -47,6 +47,7 @@ abstract class AbstractFeedRepository<T> {
             } else {
                 // A non-success status hands null to parseFeedResult, so subclasses must accept
                 // null input.
+                response.close()
                 result = parseFeedResult(null);
             }
             result
