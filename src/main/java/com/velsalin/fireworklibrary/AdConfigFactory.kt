@@ -16,36 +16,42 @@ object AdConfigFactory {
         // the value is ready.
         async(Dispatchers.IO) {
             // A cached entry is returned as is, even when it is null
-            if (adConfigMap.containsKey(id)) {
-                return@async adConfigMap[id]
+            synchronized(adConfigMap) {
+                if (adConfigMap.containsKey(id)) {
+                    return@async adConfigMap[id]
+                }
             }
             val repo = AdConfigRepositoryImpl
             val config = repo.getAdConfigForApp(id)
-            adConfigMap[id] = config
+            synchronized(adConfigMap) { adConfigMap[id] = config }
             return@async config
         }.await()
     }
 
     suspend fun getAdConfigForChannel(id: String) : AdConfig? = coroutineScope {
         async(Dispatchers.IO) {
-            if (adConfigMap.containsKey(id)) {
-                return@async adConfigMap[id]
+            synchronized(adConfigMap) {
+                if (adConfigMap.containsKey(id)) {
+                    return@async adConfigMap[id]
+                }
             }
             val repo = AdConfigRepositoryImpl
             val config = repo.getAdConfigForChannel(id)
-            adConfigMap[id] = config
+            synchronized(adConfigMap) { adConfigMap[id] = config }
             return@async config
         }.await()
     }
 
     suspend fun getAdConfigForPlaylist(id: String) : AdConfig? = coroutineScope {
         async(Dispatchers.IO) {
-            if (adConfigMap.containsKey(id)) {
-                return@async adConfigMap[id]
+            synchronized(adConfigMap) {
+                if (adConfigMap.containsKey(id)) {
+                    return@async adConfigMap[id]
+                }
             }
             val repo = AdConfigRepositoryImpl
             val config = repo.getAdConfigForPlaylist(id)
-            adConfigMap[id] = config
+            synchronized(adConfigMap) { adConfigMap[id] = config }
             return@async config
         }.await()
     }
