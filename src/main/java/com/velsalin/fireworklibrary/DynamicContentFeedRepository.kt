@@ -83,11 +83,11 @@ class DynamicContentFeedRepository : VideoFeedRepository() {
             FeedResult.FeedOver
         } else {
             when {
-                // The first request converts the parameter map and uses the default page size.
+                // The first request converts the parameter map and uses the requested page size.
                 // Later requests reuse the stored JSON and pass the cursor through "after".
                 nextCursorId == null -> {
                     jsonParameters = Util.mapToJsonString(parameters)
-                    requestDynamicContent(channelId,jsonParameters)
+                    requestDynamicContent(channelId,jsonParameters, pageSize)
                 }
                 else -> {
                     val params = "after:\"$nextCursorId\""
