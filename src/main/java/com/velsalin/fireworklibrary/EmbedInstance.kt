@@ -582,8 +582,8 @@ class EmbedInstance internal constructor(
                         val imaAd = FwSDK.getImaAd(
                             tag
                         )
-                        imaAd?.run {
-                            adEmitter?.onNext(this)
+                        imaAd?.also {
+                            adEmitter?.onNext(it)
                         } ?: getAndQueueAd(
                             placementId,
                             adTags,
@@ -596,8 +596,8 @@ class EmbedInstance internal constructor(
                         FwSDK.getRewardedAd(tag,
                             object : FwSDK.FwAdListener {
                                 override fun onAdReceived(adModel: AdModel?) {
-                                    adModel?.run {
-                                        adEmitter?.onNext(this)
+                                    adModel?.also {
+                                        adEmitter?.onNext(it)
                                     } ?: getAndQueueAd(
                                         placementId,
                                         adTags,
@@ -614,8 +614,8 @@ class EmbedInstance internal constructor(
                             tag,
                             object : FwSDK.FwAdListener {
                                 override fun onAdReceived(adModel: AdModel?) {
-                                    adModel?.run {
-                                        adEmitter?.onNext(this)
+                                    adModel?.also {
+                                        adEmitter?.onNext(it)
                                     } ?: getAndQueueAd(
                                         placementId,
                                         adTags,
@@ -630,8 +630,8 @@ class EmbedInstance internal constructor(
                 val callback: FwSDK.FwAdListener =
                     object : FwSDK.FwAdListener {
                         override fun onAdReceived(adModel: AdModel?) {
-                            adModel?.run {
-                                adEmitter?.onNext(this)
+                            adModel?.also {
+                                adEmitter?.onNext(it)
                             } ?: getAndQueueAd(
                                 placementId,
                                 adTags,
@@ -654,8 +654,8 @@ class EmbedInstance internal constructor(
                     adTag.id,
                     object : FwSDK.FwAdListener {
                         override fun onAdReceived(adModel: AdModel?) {
-                            adModel?.run {
-                                adEmitter?.onNext(this)
+                            adModel?.also {
+                                adEmitter?.onNext(it)
                             } ?: getAndQueueAd(
                                 placementId,
                                 adTags,
@@ -691,7 +691,7 @@ class EmbedInstance internal constructor(
         } else {
             null
         }
-        if (tag == null) {
+        if (tag == null && adConfig == null) {
             sinceBannerDisplayed++
         }
         return tag
