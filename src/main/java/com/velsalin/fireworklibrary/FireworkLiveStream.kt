@@ -2,6 +2,10 @@ package com.velsalin.fireworklibrary
 
 object FireworkLiveStream {
     private var liveStreamEventListener: FireworkLiveStreamEventListener? = null
+
+    fun setEventListener(listener: FireworkLiveStreamEventListener?) {
+        liveStreamEventListener = listener
+    }
     /**
      * The same details instance is passed to every stream callback.
      */
