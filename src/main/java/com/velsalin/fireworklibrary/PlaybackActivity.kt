@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -54,7 +55,7 @@ class PlaybackActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Rebuilds the insets with the same system window values and dispatches them to the view.
+         * Rebuilds the insets with the same system window values and dispatches them to the view's children.
          * The same copy is returned, so the listener's result matches what the children received.
          */
         fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -64,7 +65,11 @@ class PlaybackActivity : AppCompatActivity() {
                 insets.systemWindowInsetRight,
                 insets.systemWindowInsetBottom
             )
-            ViewCompat.dispatchApplyWindowInsets(view, insetsCopy)
+            if (view is ViewGroup) {
+                for (i in 0 until view.childCount) {
+                    ViewCompat.dispatchApplyWindowInsets(view.getChildAt(i), insetsCopy)
+                }
+            }
             return insetsCopy
         }
     }
@@ -200,14 +205,14 @@ class PlaybackActivity : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The result of super is returned unchanged, so volume keys keep their default handling.
-        // The level is read only after that.
+        // The level is read later, once the window has handled the key.
         val result = super.onKeyDown(keyCode, event)
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                syncVolume()
+                window.decorView.post { syncVolume() }
             }
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                syncVolume()
+                window.decorView.post { syncVolume() }
             }
         }
         return result
