@@ -24,9 +24,10 @@ internal suspend fun refreshAccessToken(
                 val responseJSON = JSONObject(result.second as String)
                 val storeResult: Pair<String?, Int> = FwSDK.processTokenResponse(responseJSON)
                 token.element = storeResult.first
-                // The next wait comes from the token response; retryCounts is not reset, so
-                // failures add up.
+                // The next wait comes from the token response; a success resets retryCounts, so
+                // only consecutive failures add up.
                 afterDelay.element = storeResult.second
+                retryCounts.element = 0
                 // Authorization is updated on the main thread.
                 withContext(Dispatchers.Main) {
                     FwSDK.setAuthorization(FwSDK.map, true)
