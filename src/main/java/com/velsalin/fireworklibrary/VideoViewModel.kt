@@ -83,7 +83,7 @@ class VideoViewModel(
 
     private val _showVolumeButton = MediatorLiveData<Boolean>().apply {
         var type: String? = null
-        var status: LiveStreamStatus? = null
+        var status: LiveStreamStatus? = video.livestream?.status
 
         fun updateVolumeButtonVisibility() {
             // Live streams that are ACTIVE, PAUSED or REPLAY always show the button. Every other
