@@ -39,7 +39,7 @@ abstract class FeedAdapter <T: Any>(private val eventHandler: OnItemClickedListe
         this.recyclerView = recyclerView
         this.textSize = recyclerView.context.resources.getDimensionPixelSize(R.dimen.fw_font_size_14);
         val textAttrs = intArrayOf(android.R.attr.textColor, android.R.attr.textSize, android.R.attr.lines,
-            R.styleable.FireworkFeed_maxLines, android.R.attr.gravity);
+            R.attr.maxLines, android.R.attr.gravity);
         val radiusAttrs = intArrayOf(android.R.attr.radius, android.R.attr.bottomLeftRadius, android.R.attr.bottomRightRadius,
             android.R.attr.topLeftRadius, android.R.attr.topRightRadius);
         // Without a context both arrays are null, and the current values of lines, maxLines and
@@ -52,7 +52,7 @@ abstract class FeedAdapter <T: Any>(private val eventHandler: OnItemClickedListe
         try {
             lines = textAttributes?.getInt(textAttrs.indexOf(android.R.attr.lines), lines) ?: lines
             // Without a maxLines attribute this falls back to the lines value just read.
-            maxLines = textAttributes?.getInt(R.styleable.FireworkFeed_maxLines, lines) ?: lines
+            maxLines = textAttributes?.getInt(textAttrs.indexOf(R.attr.maxLines), lines) ?: lines
             radius = imageAttrs?.getDimension(radiusAttrs.indexOf(android.R.attr.radius), radius) ?: radius
         } catch (e: Exception) {
             Util.logError(e.toString(), "ErrorLog", e.toString(), false)
