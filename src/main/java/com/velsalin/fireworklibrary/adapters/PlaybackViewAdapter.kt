@@ -18,7 +18,7 @@ import androidx.viewpager.widget.PagerAdapter
  */
 class PlaybackViewAdapter : PagerAdapter() {
     private lateinit var context: Context
-    private lateinit var videoList: ArrayList<VideoMetaData>
+    private var videoList: ArrayList<VideoMetaData> = ArrayList()
     private var currentVideo = 0
     private var embedInstance: EmbedInstance? = null
 
@@ -39,7 +39,7 @@ class PlaybackViewAdapter : PagerAdapter() {
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         val vmd = videoList[position]
         // Inflated without attaching, because it is added exactly once below with addView.
-        var view = LayoutInflater.from(context).inflate(R.layout.fw_playbackview_item, collection, false) as ViewGroup
+        var view = LayoutInflater.from(collection.context).inflate(R.layout.fw_playbackview_item, collection, false) as ViewGroup
 
         view.background = ColorDrawable(randomColor())
         // Only a VideoView as first child gets a listener; an empty layout leaves it unset.
