@@ -290,7 +290,7 @@ class VideoFeedAdapter(
     class CustomViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.thumbnail)
         val textView: TextView = view.findViewById(R.id.caption)
-        private val adLabelView: TextView = view.findViewById(R.id.thumbnail_ad_badge)
+        private val adLabelView: TextView by lazy { view.findViewById<TextView>(R.id.thumbnail_ad_badge) }
     }
 
     class VideoItemViewHolder(
