@@ -15,6 +15,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Holds feed state shared with the feed callbacks: ids is a comma-joined id list, videoSet the
@@ -60,7 +61,8 @@ class FireworkRepository {
                     this.setRequestProperty("User-Agent", it)
                 }
                 this.doOutput = true
-                var body = "grant_type=guest_uid&scope=openid&client_id=$clientId&guest_uid=${guestId}&partner_user_id=$partnerUserId"
+                var body = "grant_type=guest_uid&scope=openid&client_id=$clientId&guest_uid=${guestId}"
+                partnerUserId?.let { body += "&partner_user_id=$it" }
                 // The request body carries credentials, so only the URL is logged
                 Log.v("NetworkLog", "$strUrl ")
 
@@ -79,6 +81,7 @@ class FireworkRepository {
                 Log.v("NetworkLog", " status : $responseCode ")
                 // The message is itself JSON so callers can parse the status, e.g. {"error":401}.
                 if (responseCode != 201 && responseCode != 200) {
+                    connection.disconnect()
                     val jsonErrObj = JSONObject()
                     jsonErrObj.put("error", responseCode)
                     throw Exception(jsonErrObj.toString())
@@ -105,7 +108,7 @@ class FireworkRepository {
         suspend fun exchangeCodeForToken(code: String, redirect_uri: String, code_verifier: String): JSONObject {
             // Only the part of code before the first '#' is sent, e.g. "abc#x" becomes "abc"; a
             // code without '#' is sent whole.
-            var body = "grant_type=authorization_code&client_id=${FwSDK.clientId}&redirect_uri=$redirect_uri&code_verifier=${code_verifier}&code=${code.substringBefore("#")}"
+            var body = "grant_type=authorization_code&client_id=${FwSDK.clientId}&redirect_uri=${URLEncoder.encode(redirect_uri, "UTF-8")}&code_verifier=${URLEncoder.encode(code_verifier, "UTF-8")}&code=${URLEncoder.encode(code.substringBefore("#"), "UTF-8")}"
             return URL("${Util.getBaseUrl()}/oauth/token").openConnection().run {
                 setRequestProperty("Accept", "application/json")
                 FwSDK.fwUserAgent?.let {
@@ -124,6 +127,7 @@ class FireworkRepository {
                 val responseCode = (this as HttpURLConnection).responseCode
                 Log.v("SdkLog", " refresh token : $responseCode ")
                 if (responseCode != 201 && responseCode != 200) {
+                    (this as HttpURLConnection).disconnect()
                     val jsonErrObj = JSONObject()
                     jsonErrObj.put("error", responseCode)
                     throw Exception(jsonErrObj.toString())
