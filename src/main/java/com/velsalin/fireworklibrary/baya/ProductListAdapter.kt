@@ -88,8 +88,8 @@ internal class ProductListAdapter(
             holder.itemView.tag = position.toString()
             // The item's position is stored in its tag as a string
             holder.itemView.setOnClickListener { v ->
-                val index = v.tag
-                // The tag may be null or not a String; such clicks, and tags that fail to parse,
+                val index = holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.toString()
+                // The position may be unavailable; such clicks, and values that fail to parse,
                 // are ignored apart from the log.
                 index?.let {
                     if (it is String) {
@@ -109,6 +109,9 @@ internal class ProductListAdapter(
             val images = product.images
             if (images.isNotEmpty()) {
                 loadImage(holder.imageView, images[0].imageUrl ?: "")
+            } else {
+                Glide.with(fragment).clear(holder.imageView)
+                holder.imageView.setImageResource(R.drawable.fw_ic_dummy_product)
             }
 
             // Both branches set alpha because holders are recycled and must reset a dimmed row.
