@@ -203,6 +203,7 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
         // With no matching unit, the previous unit stays selected.
         val matchedUnit = findProductUnit(product, productUnit, variant, value)
         matchedUnit?.let {
+            selectedProductUnitIndex = product.productUnits.indexOf(it)
             _selectedProductUnit.value = it
         }
     }
