@@ -1,8 +1,10 @@
 package com.velsalin.fireworklibrary.chat
 
 import com.velsalin.fireworklibrary.chat.api.model.WebsocketEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.launch
 import org.phoenixframework.Channel as PhoenixChannel
 
@@ -86,8 +88,12 @@ open class WebsocketSource(private val chatService: ChatService, private val cha
     open fun onMessageReceived(eventType: String, payload: Map<String, Any>) {
         // Send suspends when the 10-slot buffer is full, so it runs in a coroutine instead of
         // holding up the caller.
-        GlobalScope.launch {
-            eventChannel?.send(WebsocketEvent(eventType, payload))
+        GlobalScope.launch(Dispatchers.Unconfined) {
+            try {
+                eventChannel?.send(WebsocketEvent(eventType, payload))
+            } catch (e: ClosedSendChannelException) {
+                // The channel was closed by disconnect; the event is dropped.
+            }
         }
 
     }
