@@ -97,7 +97,7 @@ class ChatRepositoryImpl(
 
     override fun getMessages(coroutineScope: CoroutineScope): LiveData<List<ChatMessage>> {
         coroutineScope.launch {
-            getPastMessages()
+            runCatching { getPastMessages() }
         }
         return _replayChat
     }
@@ -105,6 +105,7 @@ class ChatRepositoryImpl(
     private suspend fun getPastActions() {
         // Pages are fetched until nextPage is null. Each entry is keyed by its truncated second,
         // so a later entry in the same second replaces an earlier one.
+        var since = 0.0
         var response = chatRemoteDataSource.getActions(liveStreamId, since)
         while (true) {
             val nextPage = response.nextPage
@@ -148,9 +149,9 @@ class ChatRepositoryImpl(
     override val currentUser: LiveData<String>
         get() = _replayUrl
     override val viewerCount: LiveData<Int>
-        get() = _heartCount
-    override val likeCount: LiveData<Int>
         get() = _viewerCount
+    override val likeCount: LiveData<Int>
+        get() = _heartCount
     override val pinnedMessage: LiveData<PinnedMessage>
         get() = _pinnedMessage
     override val pinnedEntity: LiveData<Entity>
@@ -333,7 +334,7 @@ class ChatRepositoryImpl(
 
     override fun startCollecting(scope: CoroutineScope) {
         scope.launch {
-            getPastActions()
+            runCatching { getPastActions() }
         }
     }
 
