@@ -265,6 +265,9 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         else if (BR.eventHandler == variableId) {
             setEventHandler((com.velsalin.fireworklibrary.views.VideoViewFragment) variable);
         }
+        else if (BR.playbackViewModel == variableId) {
+            setPlaybackViewModel((PlaybackViewModel) variable);
+        }
         else {
             variableSet = false;
         }
@@ -608,6 +611,14 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         notifyPropertyChanged(BR.adLabelType);
         super.requestRebind();
     }
+    public void setPlaybackViewModel(@Nullable PlaybackViewModel PlaybackViewModel) {
+        this.mPlaybackViewModel = PlaybackViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x40000000L;
+        }
+        notifyPropertyChanged(BR.playbackViewModel);
+        super.requestRebind();
+    }
     @Override
     public void setVideo(com.velsalin.fireworklibrary.models.Video Video) {
         this.mVideo = Video;
@@ -866,6 +877,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         }
 
         boolean chatNotFocused = false;
+        boolean editNameShown = false;
         // The two bits are the isLive=true results for the edit-name consumer (0x800000000000) and
         // the emoji consumer (0x2000000000000). Focus state is read only when live.
         if ((dirtyFlags & 0x2800000000000L) != 0) {
@@ -875,6 +887,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
             }
             updateLiveDataRegistration(7, focusEditText);
             boolean focused = safeUnbox(focusEditText != null ? focusEditText.getValue() : null);
+            editNameShown = (dirtyFlags & 0x800000000000L) != 0 && focused;
             // chatNotFocused is derived only for the emoji consumer. Otherwise it stays false.
             if ((dirtyFlags & 0x2000000000000L) != 0) {
                 chatNotFocused = !focused;
@@ -898,7 +911,7 @@ public class FwPlaybackItemVideoFitBindingImpl extends FwPlaybackItemVideoFitBin
         if ((dirtyFlags & 0x90000204L) != 0 && !(checkViewerCount && hasViewerCount)) {
             viewerCountVisibility = View.GONE;
         }
-        int editNameVisibility = (dirtyFlags & 0x98000280L) != 0 ? View.GONE : View.VISIBLE;
+        int editNameVisibility = (dirtyFlags & 0x98000280L) != 0 && !editNameShown ? View.GONE : View.VISIBLE;
 
         long emojiDirty = dirtyFlags & 0x98000a80L;
         boolean liveChatNotFocused = false;
