@@ -217,6 +217,9 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         else if (BR.eventHandler == variableId) {
             setEventHandler((FullBleedVideoViewFragment) variable);
         }
+        else if (BR.volumeViewModel == variableId) {
+            setVolumeViewModel((PlaybackViewModel) variable);
+        }
         else {
             variableSet = false;
         }
@@ -558,6 +561,14 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             mDirtyFlags |= 0x40000000L;
         }
         notifyPropertyChanged(BR.videoViewModel);
+        super.requestRebind();
+    }
+    public void setVolumeViewModel(@Nullable PlaybackViewModel VolumeViewModel) {
+        this.mVolumeViewModel = VolumeViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4000000L;
+        }
+        notifyPropertyChanged(BR.volumeViewModel);
         super.requestRebind();
     }
 
@@ -972,6 +983,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
 
         // emoji grid is allowed while live and the chat input is not focused
         boolean emojiAllowed;
+        boolean editNameShown = false;
         // 0x8800000000000 combines 2^51 and 2^47, the isLive-true markers of the emoji and
         // edit-name steps. The chat focus state at slot 7 is observed only while live, because it
         // cannot change the outcome otherwise.
@@ -984,6 +996,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             }
             updateLiveDataRegistration(7, focusEditText);
             boolean focused = safeUnbox(focusEditText != null ? focusEditText.getValue() : null);
+            editNameShown = (dirtyFlags & 0x800000000000L) != 0L && focused;
             if ((dirtyFlags & 0x8000000000000L) != 0L) {
                 emojiAllowed = !focused;
             } else {
@@ -1009,7 +1022,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             viewerCountContainerVisibility = 0;
         }
         int editNameVisibility;
-        if ((dirtyFlags & 0xb0000280L) != 0L) {
+        if ((dirtyFlags & 0xb0000280L) != 0L && !editNameShown) {
             editNameVisibility = 8;
         } else {
             editNameVisibility = 0;
