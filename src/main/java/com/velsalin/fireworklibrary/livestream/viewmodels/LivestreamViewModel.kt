@@ -46,7 +46,11 @@ class LivestreamViewModel(
         viewModelScope.launch {
             // Once fetched, the details replace video.livestream and the product list, so the URL and
             // status values derived later read the fetched data.
-            val livestream = livestreamRepositoryImpl.getLivestreamDetails()
+            val livestream = try {
+                livestreamRepositoryImpl.getLivestreamDetails()
+            } catch (e: Exception) {
+                null
+            }
             livestream?.let { setLivestreamDetails(it) }
         }
         viewModelScope.launch {
@@ -69,8 +73,8 @@ class LivestreamViewModel(
 
     private val hp: MutableLiveData<String?> = MutableLiveData()
     /**
-     * The most recent emission from pinned, deleted or hp wins. A deleted entity therefore sets
-     * the highlight to the deleted id, or null when the entity is null.
+     * The most recent emission from pinned or hp wins. A deleted entity clears the highlight
+     * only when it is the highlighted one.
      */
     private val _highlightEntity: MediatorLiveData<String?> =
         MediatorLiveData<String?>().apply {
@@ -78,7 +82,7 @@ class LivestreamViewModel(
                 this.value = entity?.id
             }
             addSource(chatRepository.deletedEntity) { entity ->
-                this.value = entity?.id
+                if (entity != null && entity.id == this.value) this.value = null
             }
             addSource(hp) { id ->
                 this.value = id
