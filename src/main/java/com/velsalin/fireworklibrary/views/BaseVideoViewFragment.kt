@@ -77,6 +77,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.Locale
@@ -89,7 +90,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     ProductListFragment.VisitorEventListener, EmojiEditText.OnClickEmojiListener {
 
     /**
-     * Cancelled in onDestroyView; coroutines started through launch end with the view.
+     * Its children are cancelled in onDestroyView; coroutines started through launch end with the
+     * view, and a recreated view can launch again.
      */
     private val parentJob: CompletableJob = Job()
     var viewDataBinding: B? = null
@@ -484,6 +486,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                 val ivsPlayerView = view
                 ivsPlayerView.player.pause()
                 ivsPlayerView.player.release()
+                this@BaseVideoViewFragment.ivsPlayerView = null
                 val playerView = VideoView(requireContext())
                 playerView.layoutParams = ivsPlayerView.layoutParams
                 videoViewContainer?.removeViewAt(0)
@@ -939,8 +942,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
 
     /**
      * The position is saved before the players are released. When an IVS player exists, its
-     * position is handed to the VideoView. parentJob is never replaced, so after this the
-     * fragment's scope launches nothing.
+     * position is handed to the VideoView. Only parentJob's children are cancelled, so a
+     * recreated view can launch again.
      */
     override fun onDestroyView() {
         ivsPlayerView?.player?.let { player ->
@@ -948,12 +951,13 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         } ?: playerView?.updatePlaybackPosition()
         playerView?.release()
         playerView = null
+        revealDisposable?.dispose()
         productImageView?.let {
             Glide.with(this).clear(it)
         }
 
         if (!parentJob.isCancelled) {
-            parentJob.cancel()
+            parentJob.cancelChildren()
         }
         ivsPlayerView?.player?.release()
         super.onDestroyView()
