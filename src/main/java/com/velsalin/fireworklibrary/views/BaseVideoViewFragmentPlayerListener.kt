@@ -8,6 +8,7 @@ import com.amazonaws.ivs.player.Quality
 
 import java.nio.ByteBuffer
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -17,11 +18,13 @@ class BaseVideoViewFragmentPlayerListener(
     private val playerView: PlayerView,
     val fragment: BaseVideoViewFragment<*>
 ) : Player.Listener() {
+    private var progressJob: Job? = null
+
     override fun onCue(cue: Cue) {
     }
 
     override fun onDurationChanged(p0: Long) {
-        player.seekTo(p0)
+        player.seekTo(0)
     }
 
     /**
@@ -36,7 +39,8 @@ class BaseVideoViewFragmentPlayerListener(
             }
             Player.State.PLAYING -> {
                 // Reports the playback position to VAST tracking once a second
-                fragment.launch {
+                progressJob?.cancel()
+                progressJob = fragment.launch {
                     // The first progress report comes one second after PLAYING, then one per
                     // second. delay throws on cancellation, which ends the loop with the
                     // fragment's scope.
