@@ -270,7 +270,7 @@ class EventReportingHelper(private val applicationContext: Context) {
                 )
                 put("engaged_at", Util.getUtcTimestamp())
                 put("engaged_at_local", Util.getLocalTimestamp())
-                put("progress", calculateProgress((secondsWatched * 1000), videoDuration))
+                put("progress", calculateProgress(secondsWatched, videoDuration))
                 put("variant", video.variant ?: "")
                 put("loop_count", getLoopCount())
                 put("seconds_watched", Util.formatSeconds((secondsWatched * 0.001)))
@@ -413,7 +413,7 @@ class EventReportingHelper(private val applicationContext: Context) {
             if (loopCount > 0) {
                 100
             } else {
-                currentPosition / videoDuration
+                currentPosition * 100 / videoDuration
             }
         } else {
             0
@@ -425,6 +425,8 @@ class EventReportingHelper(private val applicationContext: Context) {
         vastDisposable = null
         pixelDisposable?.dispose()
         pixelDisposable = null
+        progressDisposable?.dispose()
+        progressDisposable = null
         listener = null
     }
 
@@ -496,7 +498,10 @@ class EventReportingHelper(private val applicationContext: Context) {
             isReset = false
         }
         // Within 16 ms of the end one loop is counted. isReset blocks a second count from the next
-        // position updates until a periodic update clears it.
+        // position updates until the position leaves that window.
+        if (videoDuration - position > 16) {
+            isReset = false
+        }
         if (videoDuration - position <= 16 && !isReset) {
             startTime = lastUpdateTime
             endTime = videoDuration.toDouble()
