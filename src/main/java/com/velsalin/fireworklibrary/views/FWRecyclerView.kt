@@ -15,7 +15,7 @@ class FWRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         val ai: ApplicationInfo = appContext.packageManager
             .getApplicationInfo(appContext.packageName, PackageManager.GET_META_DATA)
         // A missing key yields false, which leaves requestLayout unchanged.
-        return ai.metaData["Firework:RecyclerViewRequestLayoutEnable"] as Boolean? ?: false
+        return ai.metaData?.get("Firework:RecyclerViewRequestLayoutEnable") as Boolean? ?: false
     }
 
     override fun requestLayout() {
