@@ -125,6 +125,7 @@ abstract class FeedView<T: Any> (context: Context, attrs: AttributeSet?
      */
     override fun bindLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         attachedToWindow = true
+        if (::job.isInitialized) job.cancel()
         job = Job()
         lifecycleOwner.lifecycle.addObserver(this)
         // The authorized observer removes itself after its first true, so a later bind must attach
@@ -132,6 +133,7 @@ abstract class FeedView<T: Any> (context: Context, attrs: AttributeSet?
         if (embedInstance?.authorized?.value == true) {
             recyclerView?.let {
                 tryReportingLater(it)
+                it.removeOnScrollListener(scrollListener)
                 it.addOnScrollListener(scrollListener)
             }
         }
