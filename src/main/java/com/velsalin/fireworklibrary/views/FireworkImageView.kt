@@ -110,6 +110,7 @@ class FireworkImageView @JvmOverloads constructor(
 
         requestBuilder
             ?.into(this)
+            ?: Glide.with(context).clear(this)
 
 
 
