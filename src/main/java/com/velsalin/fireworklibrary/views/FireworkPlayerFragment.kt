@@ -268,6 +268,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
      */
 
     fun subscribeToAds() {
+        disposable?.dispose()
         disposable = embedInstance?.adObservable
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
