@@ -46,6 +46,9 @@ class FireworkViewPager(context: Context, attrs: AttributeSet) : ViewPager(conte
         when (orientation) {
             1 -> {
                 isVertical = false
+                setPageTransformer(false, null)
+                // Pages keep the offsets the transformer gave them until these are cleared.
+                for (i in 0 until childCount) getChildAt(i).run { translationX = 0f; translationY = 0f; alpha = 1f }
             }
             2 -> {
                 isVertical = true
