@@ -40,6 +40,7 @@ class FlowLayout protected constructor() : ViewGroup(null) {
         var maxHeight = 0
         var x: Int = paddingLeft
         var y: Int = paddingTop
+        var rows = 0
         if (count > 0) {
             var i = 0
             do {
@@ -54,13 +55,15 @@ class FlowLayout protected constructor() : ViewGroup(null) {
                     val childw = child.measuredWidth
                     if (x + childw > widthSize) {
                         x = paddingLeft
-                        y += gutter_space + maxHeight
+                        rows++
                     }
                     x += childw + gutter_space
                 }
                 i++
             } while (i < count)
         }
+
+        y += rows * (gutter_space + maxHeight)
 
         // onLayout steps rows by this value, so it must be measured before layout runs.
         this.lineHeight = maxHeight
