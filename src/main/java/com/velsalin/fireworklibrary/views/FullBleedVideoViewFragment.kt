@@ -72,12 +72,13 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
         handler.removeCallbacksAndMessages(null)
         // Also needed when layout never fired: the listener only removes itself after its first
         // pass.
-        viewTreeObserver?.removeOnGlobalLayoutListener(ctaOnGlobalLayoutListener)
+        cta?.viewTreeObserver?.removeOnGlobalLayoutListener(ctaOnGlobalLayoutListener)
         viewDataBinding?.eventHandler = null
         animatorSet?.cancel()
-        aAnimator?.addUpdateListener(null)
-        alphaAnimator?.addUpdateListener(null)
-        fadeOutAnimator?.addUpdateListener(null)
+        animatorSet = null
+        aAnimator?.removeAllUpdateListeners()
+        alphaAnimator?.removeAllUpdateListeners()
+        fadeOutAnimator?.removeAllUpdateListeners()
         playerView?.setListener(null)
         bannerContainer?.removeAllViews()
         adView = null
@@ -101,7 +102,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
                             initialMargin = rv.height
                             // Runs once, so later layouts cannot overwrite animatedHeight, the end
                             // value of aAnimator.
-                            viewTreeObserver?.removeOnGlobalLayoutListener(
+                            view3.viewTreeObserver.removeOnGlobalLayoutListener(
                                 ctaOnGlobalLayoutListener
                             )
                             // Shown only after its height has been read.
