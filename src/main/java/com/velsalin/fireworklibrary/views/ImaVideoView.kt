@@ -18,12 +18,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutines run on the main thread under parentJob. Once a detach cancels it, later launches
- * never run, so a reattached instance no longer reaches playIfVisible through prepareVideo.
+ * Coroutines run on the main thread under parentJob. A detach cancels only its children, so a
+ * reattached instance still reaches playIfVisible through prepareVideo.
  */
 internal class ImaVideoView : LinearLayout, CoroutineScope {
 
@@ -279,7 +280,7 @@ internal class ImaVideoView : LinearLayout, CoroutineScope {
         super.onDetachedFromWindow()
 
         if (!parentJob.isCancelled) {
-            parentJob.cancel()
+            parentJob.cancelChildren()
         }
         releaseResources()
     }
