@@ -20,6 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -93,7 +94,7 @@ class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener
     }
 
     /**
-     * Completion, error and skip all hand control back through onSkip. After onDestroyView the
+     * Completion, error and skip all hand control back through onSkip. After onDestroy the
      * listener is null and these calls do nothing.
      */
     override fun onAdCompleted() {
@@ -126,10 +127,9 @@ class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener
     }
 
     override fun onDestroyView() {
-        // The listener is cleared and the job cancelled before the rest of the teardown, so a
-        // pending timeout cannot call onSkip afterwards.
-        skipImaListener = null
-        parentJob.cancel()
+        // The job's children are cancelled before the rest of the teardown, so a pending timeout
+        // cannot call onSkip afterwards.
+        parentJob.cancelChildren()
         handler.removeCallbacksAndMessages(null)
         binding.eventHandler = null
         playerView?.clearAdListener()
@@ -137,6 +137,11 @@ class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener
         rootView = null
         disposable?.dispose()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        skipImaListener = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
