@@ -3,6 +3,7 @@ package com.velsalin.fireworklibrary.views
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,11 +28,12 @@ class PlaylistGroupFeedView : FeedView<PlaylistItem> {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     /**
-     * The key joins the activity's toString with this view's id, so each feed view in an activity
-     * gets its own view model. The context must be a FragmentActivity or this cast throws.
+     * The key joins the activity's toString with this view's id, or with this view's identity hash
+     * when it has no id, so each feed view in an activity gets its own view model. The context must
+     * be a FragmentActivity or this cast throws.
      */
     override val viewModel: PlaylistGroupFeedViewModel =
-        ViewModelProvider(context as FragmentActivity).get(context.toString() + id, PlaylistGroupFeedViewModel::class.java)
+        ViewModelProvider(context as FragmentActivity).get(context.toString() + (if (id != View.NO_ID) id else System.identityHashCode(this)), PlaylistGroupFeedViewModel::class.java)
 
     /**
      * Lazy, so embedInstance is read on first adapter use rather than at construction; it must be
@@ -194,9 +196,9 @@ class PlaylistGroupFeedView : FeedView<PlaylistItem> {
             }
         }
 
-        // The batch is sent only when every measured thumbnail has loaded. Otherwise
+        // The batch holds the loaded thumbnails. If any are still loading,
         // tryReportingLater reruns the pass.
-        if (itemsToLog.size > 0 && !hasUnloadedImages) {
+        if (itemsToLog.size > 0) {
             reportFeedEvent("feed:create_thumbnail_impression", embedInstance, itemsToLog)
         }
         if (hasUnloadedImages) {
