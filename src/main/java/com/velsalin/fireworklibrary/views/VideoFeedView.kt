@@ -145,11 +145,11 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
         val recyclerViewLocation = IntArray(2)
         view.getLocationOnScreen(viewLocation)
         recyclerView.getLocationOnScreen(recyclerViewLocation)
-        val top = view.top
-        val bottom = view.bottom
+        val top = max(viewLocation[1], recyclerViewLocation[1])
+        val bottom = min(viewLocation[1] + view.height, recyclerViewLocation[1] + recyclerView.height)
         val isVisibleHeight = (bottom - top) >= (view.measuredHeight / 2)
-        val right = view.right
-        val left = view.left
+        val right = min(viewLocation[0] + view.width, recyclerViewLocation[0] + recyclerView.width)
+        val left = max(viewLocation[0], recyclerViewLocation[0])
         val isVisibleWidth = (right - left) >= (view.measuredWidth / 2)
         return isVisibleWidth && isVisibleHeight
     }
@@ -311,6 +311,13 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
 
             if (maxPriority > 0) {
                 autoPlayHandler.postDelayed({ playMaxPriorityItem(this) }, 50L)
+            } else {
+                adapter.getItemAt(maxPriorityIndex).isSelected = false
+                if (oldMaxPriorityIndex >= 0 && oldMaxPriorityIndex < adapter.itemCount) {
+                    adapter.getItemAt(oldMaxPriorityIndex).isSelected = false
+                    adapter.notifyItemChanged(oldMaxPriorityIndex)
+                }
+                maxPriorityIndex = Int.MIN_VALUE
             }
         } else {
             // When not scrolled, not visible, or empty, any current pick is deselected and reset
@@ -624,8 +631,8 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
                 val layoutView = layoutManager.findViewByPosition(i)
                 val thumbnailView = layoutView
                     ?.findViewById<FireworkImageView>(R.id.thumbnail)
-                // A laid-out thumbnail whose image has not loaded blocks this whole batch. Nothing
-                // is reported, and the pass is retried through tryReportingLater.
+                // A laid-out thumbnail whose image has not loaded is skipped on this pass, and the
+                // pass is retried through tryReportingLater.
                 if (layoutView != null && thumbnailView != null && !thumbnailView.imageLoaded)
                     reQuery = true
                 if (((layoutView == null || thumbnailView == null) || thumbnailView.imageLoaded) && adapter.itemCount > i) {
@@ -662,7 +669,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
                 }
             }
         }
-        if (impressionVideos.size > 0 && !reQuery) {
+        if (impressionVideos.size > 0) {
             trackFeedEvent(
                 "feed:create_thumbnail_impression",
                 embedInstance,
