@@ -76,8 +76,8 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
         }
         _feedResult.addSource(loadNext) {
             if (it) {
-                // Later pages always use a size of 10, whatever pageSize the first page used.
-                loadFeedResult(feed, 10)
+                // Later pages use the same pageSize as the first page.
+                loadFeedResult(feed, pageSize)
             }
         }
     }
