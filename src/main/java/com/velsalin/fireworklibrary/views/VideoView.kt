@@ -23,6 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -225,9 +226,9 @@ class VideoView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        // Cancel the parent job if it's not cancelled already
+        // Cancel running child coroutines, keeping the parent job usable for later launches
         if (!parentJob.isCancelled) {
-            parentJob.cancel()
+            parentJob.cancelChildren()
         }
     }
 
@@ -400,8 +401,8 @@ class VideoView @JvmOverloads constructor(
      * issued before that only sets bPlay, and restart() picks it up here.
      */
     fun prepareStart(video: Video) {
-        // Runs in this view's scope. Once onDetachedFromWindow has cancelled parentJob, the job is
-        // never recreated, so a later call does not run this body.
+        // Runs in this view's scope. onDetachedFromWindow cancels a pending run, but the parent job
+        // stays active, so a later call runs this body again.
         launch(FwSDK.nabooExceptionHandler) {
 
             withContext(Dispatchers.IO) {
