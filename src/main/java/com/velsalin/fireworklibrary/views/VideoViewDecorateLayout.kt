@@ -71,11 +71,11 @@ class VideoViewDecorateLayout @JvmOverloads constructor(context: Context, attrs:
     fun isTouchInside(view: View?, ev: MotionEvent): Boolean {
         if (view == null) return false
         var outLocation = IntArray(2)
-        view.getLocationInWindow(outLocation)
+        view.getLocationOnScreen(outLocation)
         // All edges are inclusive: a view at (10, 20) sized 100x50 matches x 10..110 and y 20..70.
-        return (ev.x >= outLocation[0]
-                && ev.x <= outLocation[0] + view.width
-                && ev.y >= outLocation[1]
-                && ev.y <= outLocation[1] + view.height)
+        return (ev.rawX >= outLocation[0]
+                && ev.rawX <= outLocation[0] + view.width
+                && ev.rawY >= outLocation[1]
+                && ev.rawY <= outLocation[1] + view.height)
     }
 }
