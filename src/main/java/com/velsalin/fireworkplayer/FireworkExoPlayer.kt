@@ -515,6 +515,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
 
             builder.setAudioAttributes(AudioAttributes.DEFAULT, true)
             builder.setRepeatMode(if (repeatPlayback) 1 else 0)
+            builder.addListener(this)
 
             playerView.setPlayer(builder)
             // The repeat flag comes from repeatPlayback, so a value set through setRepeat before
