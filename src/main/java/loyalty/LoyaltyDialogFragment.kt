@@ -24,9 +24,9 @@ class LoyaltyDialogFragment : DialogFragment(), Toolbar.OnMenuItemClickListener,
     companion object {
         val TAG: String = LoyaltyDialogFragment::class.java.simpleName
         /**
-         * One instance for the whole process. Each show3 replaces its arguments.
+         * The most recently shown instance. Each show3 shows a new one with the given arguments.
          */
-        private val instance = LoyaltyDialogFragment()
+        private var instance = LoyaltyDialogFragment()
 
         fun show3(
             appCompatActivity: AppCompatActivity,
@@ -34,6 +34,7 @@ class LoyaltyDialogFragment : DialogFragment(), Toolbar.OnMenuItemClickListener,
         ) {
             // Skips showing again while the dialog is already visible.
             if (!instance.isVisible) {
+                instance = LoyaltyDialogFragment()
                 instance.arguments = bundle
                 instance.show(appCompatActivity.supportFragmentManager, TAG)
             }
@@ -82,7 +83,7 @@ class LoyaltyDialogFragment : DialogFragment(), Toolbar.OnMenuItemClickListener,
         // A null mime type is treated as text/html. Without terms the web view stays empty.
         cart?.loyalty_details?.terms?.let {
             view?.findViewById<WebView>(R.id.text_view_terms_and_conditions)
-                ?.loadDataWithBaseURL(null, it, null, "charset=UTF-8", null)
+                ?.loadDataWithBaseURL(null, it, null, "UTF-8", null)
         }
         val builder = AlertDialog.Builder(activity as AppCompatActivity)
         builder.setView(view)
