@@ -28,7 +28,7 @@ public final class PeltedorConfiguration {
 
     @Override
     public int hashCode() {
-        return shareUrl.hashCode();
+        return shareUrl == null ? 0 : shareUrl.hashCode();
     }
 
     public String toString() {
