@@ -213,8 +213,8 @@ internal class PeltedorRepository(
             null,
             data = buildJsonObject { put("error", "$error:${error.networkResponse?.statusCode ?: 500}") }
         )
-        // Callers are called back only when cached data existed. Otherwise the failure is only
-        // logged and tracked.
+        // Callers are called back here only when cached data existed. Otherwise the request's
+        // error listener reports the failure.
         if (cached != null) {
             onDataLoaded(storyGroups ?: emptyList(), PeltedorDataSource.Local, true)
         }
@@ -222,6 +222,7 @@ internal class PeltedorRepository(
 
     private fun dispatchQueuedRequest(networkQueueItem: NetworkQueueItem?) {
         if (networkQueueItem != null) {
+            networkQueue.dequeue()
             fetchStoryGroups(networkQueueItem.onDataLoaded, networkQueueItem.onDataLoadFailed)
         }
     }
@@ -375,7 +376,10 @@ internal class PeltedorRepository(
         // Replaces each "@{key}" placeholder with the user data value, allowing one optional space
         // inside each brace, e.g. "@{ name }".
         peltedorInit.userData.forEach { (key, value) ->
-            updatedJsonStr = updatedJsonStr.replace(Regex("@\\{\\s?$key\\s?\\}"), value)
+            updatedJsonStr = updatedJsonStr.replace(
+                Regex("@\\{\\s?$key\\s?\\}"),
+                Regex.escapeReplacement(JSONObject.quote(value).let { it.substring(1, it.length - 1) })
+            )
         }
 
         // A missing "story_groups" array or any decode error returns null, and parseResponse then
@@ -461,7 +465,7 @@ internal class PeltedorRepository(
         if (requestParams.currentPageGroupIds().isNotEmpty()) {
             // The wrapped callbacks remove this item and start the next waiting one, so page
             // requests run one at a time.
-            networkQueue.enqueue(NetworkQueueItem(
+            val head = networkQueue.enqueue(NetworkQueueItem(
                 onDataLoaded = { peltedorGroupItems, dataSource, withRemote ->
                     onDataLoaded(peltedorGroupItems, dataSource, withRemote)
                     networkQueue.dequeue()
@@ -478,9 +482,8 @@ internal class PeltedorRepository(
                     done?.invoke()
                 }
             ))
-            // Starts whatever item is at the head, which is this one only when the queue was
-            // empty.
-            networkQueue.peek()?.let {
+            // Starts this item only when the queue was empty.
+            head?.let {
                 loadMomentsData(block, it.onDataLoaded, it.onDataLoadFailed)
             }
         }
@@ -496,6 +499,11 @@ internal class PeltedorRepository(
             return
         }
         val momentsToken = momentsToken ?: return
+        val groupIds = requestParams.currentPageGroupIds()
+        // Offsets advance once per request, so consecutive requests start 8 further on,
+        // e.g. 0, 8, 16.
+        requestParams.groupOffset += 8
+        requestParams.storyOffset += 8
         val jsonRequest: JsonObjectRequest = object : JsonObjectRequest(
             Request.Method.POST,
             PeltedorEndpoints.momentsStoryGroupsUrl,
@@ -504,12 +512,6 @@ internal class PeltedorRepository(
             { error -> logMomentsFailure(momentsToken, onDataLoadFailed, error) }
         ) {
             override fun getBody(): ByteArray {
-                val groupIds = requestParams.currentPageGroupIds()
-                // Offsets advance each time a body is built, so consecutive requests start 8
-                // further on, e.g. 0, 8, 16.
-                requestParams.groupOffset += 8
-                requestParams.storyOffset += 8
-
                 val body = buildJsonObject {
                     put(key = "user_payload", value = peltedorInit.peltedorPayload)
                     put(key = "stories_filter", value = 2)
@@ -596,7 +598,12 @@ internal class PeltedorRepository(
             requestUrl,
             null,
             { response -> onStoryGroupsResponse(onDataLoaded, onDataLoadFailed, cachedResponse, response) },
-            { error -> onStoryGroupsError(onDataLoaded, cachedResponse, error) }
+            { error ->
+                onStoryGroupsError(onDataLoaded, cachedResponse, error)
+                if (cachedResponse == null) {
+                    onDataLoadFailed("API data load failed!")
+                }
+            }
         ) {
             override fun getBody(): ByteArray {
                 val abStored = abSetsStore.load(key = peltedorInit.peltedorId) as? String
