@@ -81,6 +81,14 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(longPressRunnable);
+                if (downPoint != null && longPressed) {
+                    if (onTouchUp != null) {
+                        onTouchUp.invoke();
+                    }
+                } else if (downPoint != null && swipingDown) {
+                    // A cancelled swipe down ends where it began, so it is undone, not completed.
+                    swipe(Action.SwipeDown, downPoint, downPoint);
+                }
                 downPoint = null;
                 return true;
             default:
