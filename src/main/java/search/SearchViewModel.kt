@@ -83,4 +83,9 @@ class SearchViewModel : ViewModel() {
     fun refreshSearchResults(query: Query?) = updateSearch(query)
 
     fun replaceSearchResults(query: Query?) = updateSearch(query)
+
+    override fun onCleared() {
+        executor.shutdown()
+        super.onCleared()
+    }
 }
