@@ -28,18 +28,17 @@ public abstract class WishListDiff {
         public boolean areItemsTheSame(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            // A null list or a null first variant gives a null id, so two such items count as the
-            // same item. A non-null list must hold at least one entry, because get(0) is taken
-            // unchecked.
+            // A null or empty list, or a null first variant, gives a null id, so two such items
+            // count as the same item.
             ArrayList<Variants> oldVariants = oldItem.getVariants();
             Long oldId = null;
             Long newId = null;
-            Variants oldFirstVariant = oldVariants != null ? oldVariants.get(0) : null;
+            Variants oldFirstVariant = oldVariants != null && !oldVariants.isEmpty() ? oldVariants.get(0) : null;
             if (oldFirstVariant != null) {
                 oldId = oldFirstVariant.getId();
             }
             ArrayList<Variants> newVariants = newItem.getVariants();
-            Variants newFirstVariant = newVariants != null ? newVariants.get(0) : null;
+            Variants newFirstVariant = newVariants != null && !newVariants.isEmpty() ? newVariants.get(0) : null;
             if (newFirstVariant != null) {
                 newId = newFirstVariant.getId();
             }
