@@ -395,7 +395,7 @@ class WishListAdapter(val activity: WishListActivity) :
         // The first variant supplies the title suffix, price, discount and stock state for the
         // whole row. With more than one variant, the stock checks below are skipped and
         // bindButtonLabel decides the button.
-        val wishListVariantItem: Variants? = wishListItem.variants?.get(0)
+        val wishListVariantItem: Variants? = wishListItem.variants?.getOrNull(0)
 
         // A variant titled exactly "Default Title" adds no suffix. Any other title gives "Product
         // - Variant".
@@ -517,6 +517,10 @@ class WishListAdapter(val activity: WishListActivity) :
 
         holder.itemView.findViewById<AppCompatTextView>(R.id.button_add_to_cart_preOrder_wishlist)
             .setOnClickListener(this.activity)
+        holder.itemView.findViewById<AppCompatTextView>(R.id.button_add_to_cart_preOrder_wishlist)
+            .visibility = View.GONE
+        holder.itemView.findViewById<ImageView>(R.id.image_view_wish_list)
+            .visibility = View.VISIBLE
 
 
         // The comma-separated tag string is mapped to display labels. A null result hides the tag
