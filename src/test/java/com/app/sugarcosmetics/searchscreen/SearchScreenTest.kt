@@ -175,4 +175,13 @@ class SearchScreenTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
         Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
+
+    @Test
+    fun aSearchTextHandedToTheScreenIsFilledInAndSearched() {
+        val intent = android.content.Intent(host, SearchScreenActivity::class.java).putExtra(Constants.Search_Text, "kajal")
+        val screen = Robolectric.buildActivity(SearchScreenActivity::class.java, intent).setup().get()
+        assertEquals("kajal", screen.findViewById<EditText>(R.id.editext_search).text.toString())
+        Screens.idleUntil { titles(screen).isNotEmpty() }
+        assertEquals(listOf("Kohl Of Honour Intense Kajal"), titles(screen))
+    }
 }
