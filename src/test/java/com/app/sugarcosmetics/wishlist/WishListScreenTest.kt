@@ -97,4 +97,17 @@ class WishListScreenTest {
         screen.findViewById<View>(R.id.counter_cart).performClick()
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun addingASavedProductToTheBagRefetchesTheListWithItsSpacingUnchanged() {
+        save(105, 10501)
+        val screen = open()
+        Screens.idleUntil { titles(screen).isNotEmpty() }
+        val top = rows(screen)[0].top
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view_wish_list)
+        val first = list.adapter
+        row(screen, "Mattifying Primer").findViewById<TextView>(R.id.button_tags).performClick()
+        Screens.idleUntil { list.adapter !== first && titles(screen).isNotEmpty() }
+        assertEquals(top, rows(screen)[0].top)
+    }
 }
