@@ -440,6 +440,7 @@ object FwSDK : CoroutineScope {
             }
             return pair
         } else {
+            connection.disconnect()
             return Pair(responseCode, responseMessage)
         }
     }
@@ -934,9 +935,9 @@ object FwSDK : CoroutineScope {
          */
         val applicationInfo = applicationContext.packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
         // Manifest values must be booleans; a missing entry reads as false.
-        rewardsEnabled = applicationInfo.metaData["Firework:Rewards"] as Boolean? ?: false
-        redirectUri = applicationInfo.metaData["Firework:RedirectUri"] as String?
-        checksum = applicationInfo.metaData["Firework:Checksum"] as Boolean? ?: false
+        rewardsEnabled = applicationInfo.metaData?.get("Firework:Rewards") as Boolean? ?: false
+        redirectUri = applicationInfo.metaData?.get("Firework:RedirectUri") as String?
+        checksum = applicationInfo.metaData?.get("Firework:Checksum") as Boolean? ?: false
         // The guest id and user agent are set synchronously, before the async init work below
         // reads them.
         guestId = Util.getGuestId(pref)
