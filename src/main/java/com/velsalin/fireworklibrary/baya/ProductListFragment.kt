@@ -336,9 +336,9 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
         val view = inflater.inflate(R.layout.fw_product_option_with_inventory_list, container, false).apply {
             tag = Screen.PRODUCT_OPTION_LIST.type
             findViewById<ConstraintLayout>(R.id.product_potion_with_inventory_list_back).setOnClickListener(::onItemViewClick)
-            // selectedProductUnitIndex is used to index productOptions and must be within its
-            // range, or the lookup throws.
-            val optionTitle = product.options[viewModel.selectedProductUnitIndex]
+            // checkingInventoryIndex, the option tapped, must be within the options' range, or the
+            // lookup throws.
+            val optionTitle = product.options[viewModel.checkingInventoryIndex]
             findViewById<TextView>(R.id.option_title).apply {
                 text = optionTitle
             }
