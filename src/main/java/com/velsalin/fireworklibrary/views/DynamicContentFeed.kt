@@ -20,7 +20,7 @@ class DynamicContentFeed(feedId: Int, val channelId: String, val parameters: Has
 
     override suspend fun fetchPage(pageSize: Int): FeedResult<Video> {
         // Every page request sends the same channelId and parameters.
-        val result: FeedResult<Video> = repository.fetchPage(channelId, parameters)
+        val result: FeedResult<Video> = repository.fetchPage(channelId, parameters, pageSize)
         return applyResult(result)
     }
 }
