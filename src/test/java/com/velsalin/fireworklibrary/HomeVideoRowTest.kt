@@ -6,6 +6,9 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.session2.UserSession
@@ -96,6 +99,16 @@ class HomeVideoRowTest {
     fun tappingAVideoOpensThePlayerShowingItsCaption() {
         val (home, videos) = homeVideoRow()
         openPlayer(home, videos, 1)
+    }
+
+    @Test
+    fun thePlayerTakesTheWindowsInsetsOnItsLayout() {
+        val (home, videos) = homeVideoRow()
+        val player = openPlayer(home, videos, 1)
+        // Out of full screen, the window hands the status bar's insets to the player's layout.
+        val insets = WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build()
+        ViewCompat.dispatchApplyWindowInsets(player.findViewById(R.id.parent_layout), insets)
+        assertEquals(1, player.findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 
     @Test
