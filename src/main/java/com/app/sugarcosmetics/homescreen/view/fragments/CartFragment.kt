@@ -1232,11 +1232,11 @@ class CartFragment : Fragment(),
             Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
             val userData = SessionPreferences.getUserObject(requireContext())
 
-            val draftOrder = DraftOrder(userData?.id,
+            val draftOrder = DraftOrder(userData?.email,
                     Constants.PaymentType.paymentType,
                     Constants.PaymentGateWay.justPay, totalAmount.toString(), paymentOfferId,
                     shippingAddress.phone.toString(), shippingAddress, shippingAddress, null,
-                    SessionPreferences.getAdvertisingId(requireContext()), null, null, FirebaseInstallations.getInstance().id.toString(), userData?.country_iso_code, userData?.phone_country_code)
+                    SessionPreferences.getAdvertisingId(requireContext()), null, null, installationId, userData?.country_iso_code, userData?.phone_country_code)
 
             DraftOrderHttpHandler(this, draftOrder, cart, selectedPayment ?: "", shippingAddress).start()
         }
@@ -1255,12 +1255,12 @@ class CartFragment : Fragment(),
 
         // Marks the order as FREE before the draft order reads paymentType back as its own type.
         Constants.PaymentType.paymentType = Constants.PaymentType.FREE
-        draftOrder = DraftOrder(userData?.id,
+        draftOrder = DraftOrder(userData?.email,
                 Constants.PaymentType.paymentType,
                 Constants.PaymentType.paymentGateWay,
                 total.toString(), cart?.payment_mode?.data?.offerId,
                 shippingAddress?.phone.toString(), shippingAddress, shippingAddress, null, SessionPreferences.getAdvertisingId(requireContext()), null, null,
-                      FirebaseInstallations.getInstance().id.toString(),  null,null )
+                      installationId,  null,null )
 
         FreeDraftOrderHttpHandler(this, draftOrder).start()
     }
@@ -2108,6 +2108,7 @@ class CartFragment : Fragment(),
     }
 
     private var paymentMethodsQueue: RequestQueue? = null
+    private var installationId: String? = null
 
     fun fetchPaymentMethods() {
         val queue = paymentMethodsQueue ?: Volley.newRequestQueue(context).also { paymentMethodsQueue = it }
@@ -2505,6 +2506,7 @@ class CartFragment : Fragment(),
         // lack these keys.
         sourceScreenName = bundle?.getString(Constants.Source_Screen_Name)
         sourceAction = bundle?.getString("source_action")
+        FirebaseInstallations.getInstance().id.addOnSuccessListener { installationId = it }
         fetchPaymentMethods()
         execute()
         bindClickListeners()
