@@ -17,8 +17,8 @@ class FreeDraftOrderObserver(private val activity: NetBankingActivity, handler: 
 
     override fun responseIsOkWithFailFromSugarServer(response: PlacedOrderDetailsResponse?) {
         super.responseIsOkWithFailFromSugarServer()
-        // A null message shows the text "null".
-        SugarToast(activity).showMessage(response?.message.toString())
+        // The toast is shown only when the server sends a message.
+        response?.message?.let { SugarToast(activity).showMessage(it) }
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: PlacedOrderDetailsResponse?) {
