@@ -34,8 +34,8 @@ class GuestDraftOrderHttpHandler(
 
                 override fun responseIsOkWithFailFromSugarServer(data: JustpayDraftOrderResponse?) {
                     super.responseIsOkWithFailFromSugarServer()
-                    // A null message shows the text "null".
-                    SugarToast(activity).showMessage(data?.message.toString())
+                    // The toast is shown only when the server sends a message.
+                    data?.message?.let { SugarToast(activity).showMessage(it) }
                 }
 
                 override fun responseIsOkWithCartQuantityIsOutOfRange(data: JustpayDraftOrderResponse?) {
