@@ -48,8 +48,8 @@ class FreeDraftOrderHttpHandler(
                 override fun responseIsOkWithFailFromSugarServer(data: PlacedOrderDetailsResponse?) {
                     super.responseIsOkWithFailFromSugarServer()
                     println("Bol Bhai Bol 3: " + data?.message)
-                    // A null message shows the text "null".
-                    SugarToast(activity).showMessage(data?.message.toString())
+                    // The toast is shown only when the server sends a message.
+                    data?.message?.let { SugarToast(activity).showMessage(it) }
                 }
             }
         )
