@@ -31,8 +31,8 @@ class PaytmDraftOrderHttpHandler(
                 override fun responseIsOkWithFailFromSugarServer(data: CheckSumResponse?) {
                     super.responseIsOkWithFailFromSugarServer()
                     println("Bol Bhai Bol 2: " + data?.message)
-                    // A null message shows the text "null".
-                    SugarToast(activity).showMessage(data?.message.toString())
+                    // The toast is shown only when the server sends a message.
+                    data?.message?.let { SugarToast(activity).showMessage(it) }
                 }
 
                 override fun responseIsOkWithCartQuantityIsOutOfRange(data: CheckSumResponse?) {
