@@ -30,10 +30,10 @@ class FreeDraftOrderObserver(
 
     override fun responseIsOkWithFailFromSugarServer(response: PlacedOrderDetailsResponse?) {
         // The no-argument base call is used here, so the base handler never sees the response. The
-        // server's message is then shown in a toast.
+        // server's message, when it sends one, is then shown in a toast.
         super.responseIsOkWithFailFromSugarServer()
-        SugarToast(fragment.requireActivity() as AppCompatActivity)
-            .showMessage(response?.message.toString())
+        response?.message?.let { SugarToast(fragment.requireActivity() as AppCompatActivity)
+            .showMessage(it) }
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: PlacedOrderDetailsResponse?) {
