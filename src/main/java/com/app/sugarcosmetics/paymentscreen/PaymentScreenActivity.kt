@@ -268,9 +268,9 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
 
                     override fun responseIsOkWithFailFromSugarServer(response: PlacedOrderDetailsResponse?) {
                         super.responseIsOkWithFailFromSugarServer()
-                        // Snackbar duration 0 is LENGTH_LONG. A null server message is shown as
-                        // the text "null".
-                        Snackbar.make(button_proceed_to_payment, response?.message.toString(), 0).show()
+                        // Snackbar duration 0 is LENGTH_LONG. It is shown only when the server
+                        // sends a message.
+                        response?.message?.let { Snackbar.make(button_proceed_to_payment, it, 0).show() }
                     }
 
                     override fun responseIsOkWithCartQuantityIsOutOfRange(response: PlacedOrderDetailsResponse?) {
@@ -321,7 +321,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
 
                     override fun responseIsOkWithFailFromSugarServer(response: CheckSumResponse?) {
                         super.responseIsOkWithFailFromSugarServer()
-                        Snackbar.make(button_proceed_to_payment, response?.message.toString(), 0).show()
+                        response?.message?.let { Snackbar.make(button_proceed_to_payment, it, 0).show() }
                     }
 
                     override fun responseIsOkWithCartQuantityIsOutOfRange(response: CheckSumResponse?) {
