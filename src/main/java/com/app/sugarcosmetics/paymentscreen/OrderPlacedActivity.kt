@@ -396,11 +396,11 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
                     // The shared text is the config message and the referral URL on separate
                     // lines.
                     IntentNavigator.shareToWhatsApp(
-                        "${referralResponseBody?.config?.message}\n${referralResponseBody?.referralUrl}", this
+                        "${referralResponseBody?.config?.message.orEmpty()}\n${referralResponseBody?.referralUrl}", this
                     )
                 } else {
                     IntentNavigator.shareTextByChooser(
-                        "${referralResponseBody?.config?.message}\n${referralResponseBody?.referralUrl}", this,
+                        "${referralResponseBody?.config?.message.orEmpty()}\n${referralResponseBody?.referralUrl}", this,
                         resources?.getString(R.string.title_subject_referral_flow)
                     )
                 }
@@ -417,7 +417,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
             if (referralResponseBody?.referralUrl?.trim()?.isNotEmpty() == true) {
                 AnalyticsTracker.trackReferralShare(this)
                 IntentNavigator.shareTextByChooser(
-                    "${referralResponseBody?.config?.message}\n${referralResponseBody?.referralUrl}", this,
+                    "${referralResponseBody?.config?.message.orEmpty()}\n${referralResponseBody?.referralUrl}", this,
                     resources?.getString(R.string.title_subject_referral_flow)
                 )
                 val token = UserSession.sessionToken
@@ -433,7 +433,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
             // The copied text is the same message-plus-URL text used for sharing.
             val clip = ClipData.newPlainText(
                 "Refer Code",
-                "${referralResponseBody?.config?.message}\n${referralResponseBody?.referralUrl}"
+                "${referralResponseBody?.config?.message.orEmpty()}\n${referralResponseBody?.referralUrl}"
             )
             clipboard.setPrimaryClip(clip)
             SugarToast(this).showMessage("Copied")
