@@ -390,7 +390,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                         AnalyticsTracker.trackReferralShare(it)
 
                     };
-                    IntentNavigator.shareTextByChooser("" + referral?.config?.message + "\n" + referral.referralUrl, (getActivity() as AppCompatActivity), getActivity()?.resources?.getString(R.string.title_subject_referral_flow))
+                    IntentNavigator.shareTextByChooser("" + referral?.config?.message.orEmpty() + "\n" + referral.referralUrl, (getActivity() as AppCompatActivity), getActivity()?.resources?.getString(R.string.title_subject_referral_flow))
                     // Runs only after a share was actually started, and only when a session token
                     // exists.
                     UserSession.sessionToken?.let { SessionPreferences.markCustomerIdMapped((getActivity() as AppCompatActivity), it) }
@@ -407,9 +407,9 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                     // the same text.
                     if (isPackageInstalled(requireContext(), "com.whatsapp")) {
                         (getActivity() as AppCompatActivity).let { AnalyticsTracker.trackCartSync(it, "Whatsapp", referral?.referralCode.toString()) };
-                        IntentNavigator.shareToWhatsApp("" + referral?.config?.message + "\n" + referral.referralUrl, (getActivity() as AppCompatActivity))
+                        IntentNavigator.shareToWhatsApp("" + referral?.config?.message.orEmpty() + "\n" + referral.referralUrl, (getActivity() as AppCompatActivity))
                     } else {
-                        IntentNavigator.shareTextByChooser("" + referral?.config?.message + "\n" + referral.referralUrl, (getActivity() as AppCompatActivity), getActivity()?.resources?.getString(R.string.title_subject_referral_flow))
+                        IntentNavigator.shareTextByChooser("" + referral?.config?.message.orEmpty() + "\n" + referral.referralUrl, (getActivity() as AppCompatActivity), getActivity()?.resources?.getString(R.string.title_subject_referral_flow))
                     }
                     // Same rule as the generic share: the mapping is recorded only when a URL was
                     // shared and a token exists.
@@ -446,7 +446,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
             // copies the referral message and link to the clipboard
             2131363691 -> {
                 val clipboard: ClipboardManager = (context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                val clip = ClipData.newPlainText("Refer Link", "" + referralResponse?.config?.message + referralResponse?.referralUrl)
+                val clip = ClipData.newPlainText("Refer Link", "" + referralResponse?.config?.message.orEmpty() + referralResponse?.referralUrl)
                 clipboard.setPrimaryClip(clip)
                 SugarToast(getActivity() as AppCompatActivity).showMessage("link Copied")
 
