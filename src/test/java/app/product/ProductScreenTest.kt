@@ -404,4 +404,18 @@ class ProductScreenTest {
         val again = allReviews(product)
         Screens.idleUntil { "Mira's second take" in texts(again) }
     }
+
+    @Test
+    fun aPhotoOfAllPhotosOpensTheSliderUnderTheProductsName() {
+        SignedIn.newCustomer("Lena")
+        reviewed(109, "Lena's glow")
+        // as the product screen opens it: the product's id and name
+        val all = build(com.app.sugarcosmetics.review.activity.AllPhotosActivity::class.java,
+            Intent().putExtra(Constants.Bundle.Product_Id, 109L).putExtra(Constants.Bundle.Title, "Lip And Eye Kit"))
+        var photo: View? = null
+        Screens.idleUntil { photo = find(all.findViewById(R.id.recycler_view_reviews)) { it.id == R.id.imageView_all_photo }; photo != null }
+        photo!!.performClick()
+        val slider = build(com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity::class.java, shadowOf(all).nextStartedActivity)
+        assertEquals("Lip And Eye Kit", slider.findViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
 }
