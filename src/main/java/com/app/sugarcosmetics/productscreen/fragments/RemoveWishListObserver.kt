@@ -38,7 +38,7 @@ class RemoveWishListObserver(
         // sent as the text "null".
         val product_id = fragment.product?.variants?.get(0)?.product_id
         val product_id1 = product_id.toString()
-        val mrp = fragment.product?.variants?.get(0)?.compare_at_price?.toDouble()
+        val mrp = fragment.parseComparePrice(fragment.product?.variants?.get(0)?.compare_at_price)
         // Discount is MRP minus price, e.g. 500.0 - 350.0 = 150.0; null when either is missing.
         val discount = if (price != null && mrp != null) {
             mrp - price
