@@ -10,12 +10,12 @@ class SimilarProductsHttpHandler(
 ) : SugarHttpHandler(activity) {
 
     override fun execute() {
-        // A null productId sends nothing. The observer is bound to the activity, so it can outlive
-        // the fragment's view.
+        // A null productId sends nothing. The observer is bound to the fragment, so it goes with
+        // the fragment.
         productId?.let {
             val similarProductViewModel = fragment.productViewModel.fetchSimilarProducts(productId)
             similarProductViewModel?.observe(
-                fragment.requireActivity(),
+                fragment,
                 SimilarProductsObserver(
                     this,
                     fragment,
