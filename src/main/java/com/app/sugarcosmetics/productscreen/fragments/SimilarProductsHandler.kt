@@ -12,12 +12,12 @@ class SimilarProductsHandler (
     override fun execute() {
         // Without a product id no request is made and no observer is attached.
         if (productId == null) return
-        // The activity, not the fragment view, owns this observation; requireActivity throws if
-        // the fragment is detached.
+        // The fragment, not its view, owns this observation; requireActivity throws if the
+        // fragment is detached.
         fragment.productViewModel
             .fetchSimilarProductsV2(productId)
             ?.observe(
-                fragment.requireActivity(),
+                fragment,
                 SimilarProductsByIdObserver(
                     handler = this,
                     fragment = fragment,
