@@ -19,7 +19,7 @@ class PostRecentlyViewedProductHandler(
         fragment.productViewModel.syncRecentlyViewed(
             RecentlyViewedRequest(customer_id = customerId, device_id = deviceId, handle = handle)
         )?.observe(
-            fragment.requireActivity(),
+            fragment,
             RecentlyViewedProductObserver(this, customerId, fragment, deviceId, fragment.requireActivity())
         )
     }
