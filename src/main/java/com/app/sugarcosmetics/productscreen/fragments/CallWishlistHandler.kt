@@ -2,7 +2,6 @@ package com.app.sugarcosmetics.productscreen.fragments
 
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 
 import com.app.sugarcosmetics.R
@@ -18,7 +17,7 @@ class CallWishlistHandler(private val fragment: ProductFragment,
      */
     override fun execute() {
         fragment.getWishListViewModel2()
-            .fetchWishList(SugarRequest())?.observe(fragment.getActivity() as AppCompatActivity,
+            .fetchWishList(SugarRequest())?.observe(fragment,
             CallWishlistObserver(this, fragment, fragment.view?.findViewById<View>(
                 R.id.progressBar
             ), fragment.getActivity()))
