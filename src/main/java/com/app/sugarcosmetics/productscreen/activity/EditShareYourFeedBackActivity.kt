@@ -402,12 +402,17 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             if (requestCode == cameraRequestCode) {
                 // With no output URI, ACTION_IMAGE_CAPTURE returns only a small thumbnail Bitmap
                 // in the "data" extra.
-                val bitmap = data?.extras?.get("data") as Bitmap
-                addBitmapImage(bitmap)
+                (data?.extras?.get("data") as? Bitmap)?.let { addBitmapImage(it) }
             } else if (requestCode == galleryRequestCode) {
                 val uri = data?.data
-                val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, uri)
-                addBitmapImage(bitmap)
+                val bitmap = uri?.let {
+                    try {
+                        MediaStore.Images.Media.getBitmap(this.contentResolver, it)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                bitmap?.let { addBitmapImage(it) }
             }
         }
     }
