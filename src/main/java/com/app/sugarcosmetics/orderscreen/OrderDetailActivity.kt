@@ -369,19 +369,25 @@ var recyclerViewImages: RecyclerView? = null
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val bitmap: Bitmap
+        val bitmap: Bitmap?
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 requestCodeCamera -> {
 
                     // With no output URI, the camera app returns only a small thumbnail Bitmap in
                     // the "data" extra. That thumbnail is the image uploaded.
-                    bitmap = data?.extras?.get("data") as Bitmap
-                    uploadBitmap(bitmap)
+                    bitmap = data?.extras?.get("data") as? Bitmap
+                    bitmap?.let { uploadBitmap(it) }
                 }
                 requestCodeGallery -> {
-                    bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, data?.data)
-                    uploadBitmap(bitmap)
+                    bitmap = data?.data?.let {
+                        try {
+                            MediaStore.Images.Media.getBitmap(this.contentResolver, it)
+                        } catch (e: Exception) {
+                            null
+                        }
+                    }
+                    bitmap?.let { uploadBitmap(it) }
                 }
             }
         }
