@@ -384,6 +384,16 @@ class ProductScreenTest {
     }
 
     @Test
+    fun fourCustomerPhotosAreAllShown() {
+        SignedIn.newCustomer("Leela")
+        repeat(4) { reviewed(108, "Leela's take ${it + 1}") }
+        val a = loaded("citrus-got-real-moisturiser", "Citrus Got Real Moisturiser", deepLink = true)
+        Screens.idleUntil { fragment(a).imageUrls.size == 4 }
+        assertTrue(a.findViewById<View>(R.id.image_view_4).isShown)
+        assertFalse(a.findViewById<View>(R.id.textview_image_more_count).isShown)
+    }
+
+    @Test
     fun editAReview() {
         SignedIn.newCustomer("Mira")
         reviewed(109, "Mira's first take")
