@@ -402,7 +402,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                             null,
                             htmlText!!,
                             null,
-                            "charset=UTF-8",
+                            "UTF-8",
                             null
                         )
                         setViewVisibility(htmlWebView, View.VISIBLE)
