@@ -117,7 +117,7 @@ class FamRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnClick
         if (termsText != null && termsText.trim().length > 0) {
             try {
                 requireView().findViewById<WebView>(R.id.textview_terms_and_conditions)?.settings?.javaScriptEnabled = true
-                requireView().findViewById<WebView>(R.id.textview_terms_and_conditions)?.loadDataWithBaseURL(null, termsText, null, "charset=UTF-8", null)
+                requireView().findViewById<WebView>(R.id.textview_terms_and_conditions)?.loadDataWithBaseURL(null, termsText, null, "UTF-8", null)
                 requireView().findViewById<TextView>(R.id.text_view_title_terms_and_conditions).visibility = View.VISIBLE
                 requireView().findViewById<WebView>(R.id.textview_terms_and_conditions).visibility = View.VISIBLE
             } catch (e: Exception) {
