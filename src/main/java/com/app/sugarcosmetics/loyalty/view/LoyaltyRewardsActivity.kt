@@ -142,7 +142,7 @@ class LoyaltyRewardsActivity : SugarActivity(), UserSession.SessionCallback, Vie
                 settings?.setJavaScriptEnabled(true)
                 // With a null base URL and a null MIME type, the terms string is rendered as HTML
                 // content and not as a URL.
-                text_view_terms_and_conditions?.loadDataWithBaseURL(null, terms, null, "charset=UTF-8", null)
+                text_view_terms_and_conditions?.loadDataWithBaseURL(null, terms, null, "UTF-8", null)
                 text_view_title_terms_and_conditions.visibility = View.VISIBLE
                 text_view_terms_and_conditions.visibility = View.VISIBLE
             }
