@@ -267,7 +267,7 @@ class LoyaltyRewardsFragment : Fragment(), UserSession.SessionCallback, View.OnC
             requireView().findViewById<WebView>(text_view_terms_and_conditions)?.settings?.javaScriptEnabled = true
             // The terms string is loaded as page content with no base URL. A null mime type makes
             // the WebView treat it as text/html.
-            requireView().findViewById<WebView>(text_view_terms_and_conditions)?.loadDataWithBaseURL(null, terms, null, "charset=UTF-8", null)
+            requireView().findViewById<WebView>(text_view_terms_and_conditions)?.loadDataWithBaseURL(null, terms, null, "UTF-8", null)
             requireView().findViewById<TextView>(R.id.text_view_title_terms_and_conditions).visibility = View.VISIBLE
             requireView().findViewById<WebView>(text_view_terms_and_conditions).visibility = View.VISIBLE
         }
