@@ -234,7 +234,7 @@ class PromotionActivity : SugarActivity(),View.OnClickListener, View.OnTouchList
                         // description as text/html.
                         holder.itemView.findViewById<WebView>(R.id.textview_coupon_description_gwp).loadDataWithBaseURL(
                             null,
-                            it, null, "charset=UTF-8", null
+                            it, null, "UTF-8", null
                         )
                     }
                     holder.itemView.setTag(R.string.tag_coupon_sequence, position)
@@ -258,7 +258,7 @@ class PromotionActivity : SugarActivity(),View.OnClickListener, View.OnTouchList
 
                     couponItem?.description?.let {
                         holder.itemView.findViewById<WebView>(R.id.textview_coupon_description).loadDataWithBaseURL(null,
-                            it, null, "charset=UTF-8", null)
+                            it, null, "UTF-8", null)
                     }
                     holder.itemView.setTag(R.string.tag_coupon_sequence, position)
                     holder.itemView.findViewById<LinearLayout>(R.id.textview_more_withoutGwp)
@@ -367,7 +367,7 @@ class PromotionActivity : SugarActivity(),View.OnClickListener, View.OnTouchList
 
             couponTerms?.let {
                 contentView?.findViewById<WebView>(R.id.textview_tnc_bottomsheet)
-                    ?.loadDataWithBaseURL(null, it, null, "charset=UTF-8", null)
+                    ?.loadDataWithBaseURL(null, it, null, "UTF-8", null)
             }
         }
 
