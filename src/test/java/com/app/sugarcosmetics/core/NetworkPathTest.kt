@@ -1,6 +1,9 @@
 package com.app.sugarcosmetics.core
 
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.network.AddProductToCartLoader
 import app.network.CartCountLoader
@@ -8,13 +11,16 @@ import app.session.SecurityToken
 import app.session.SessionPreferences
 import app.session.UserObject
 import app.session2.UserSession
+import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.CartCountReponse
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarRefreshTokenHandler
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import org.junit.Assert.assertEquals
@@ -26,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import testing.TestBackend
 import testing.awaitLive
 
@@ -73,6 +80,19 @@ class NetworkPathTest {
         assertEquals("106", headers["version"])
         assertNotNull(headers["os_version"])
         assertEquals(token, headers["authorization"])
+    }
+
+    @Test
+    fun aNullAnswerEndsTheLoadingWithTheErrorToast() {
+        // A failed call hands the screen's LiveData a null answer.
+        val progress = View(activity)
+        val handler = object : SugarHttpHandler() { override fun execute() {} }
+        val live = MutableLiveData<SugarResponse?>()
+        live.observe(activity, object : SugarNonBlockingUiNetworkObserver<SugarResponse?, RefreshTokenMainRespone?>(progress, activity, handler) {})
+        live.value = null
+        assertEquals(View.GONE, progress.visibility)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textview_msg)
+        assertEquals(activity.getString(R.string.title_something_went_wrong), toast.text.toString())
     }
 
     @Test
