@@ -85,7 +85,7 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
         addSource(loadNext) {
             // Until a feed has arrived, fetchFeedPage returns without fetching.
             if (it) {
-                fetchFeedPage(10)
+                fetchFeedPage(pageSize)
             }
         }
     }
