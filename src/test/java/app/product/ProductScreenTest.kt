@@ -384,6 +384,16 @@ class ProductScreenTest {
     }
 
     @Test
+    fun fourCustomerPhotosAreAllShown() {
+        SignedIn.newCustomer("Leela")
+        repeat(4) { reviewed(108, "Leela's take ${it + 1}") }
+        val a = loaded("citrus-got-real-moisturiser", "Citrus Got Real Moisturiser", deepLink = true)
+        Screens.idleUntil { fragment(a).imageUrls.size == 4 }
+        assertTrue(a.findViewById<View>(R.id.image_view_4).isShown)
+        assertFalse(a.findViewById<View>(R.id.textview_image_more_count).isShown)
+    }
+
+    @Test
     fun editAReview() {
         SignedIn.newCustomer("Mira")
         reviewed(109, "Mira's first take")
@@ -403,5 +413,19 @@ class ProductScreenTest {
         assertEquals(listOf("0", "0", "0"), listOf(R.id.textview_rating_four, R.id.textview_rating_two, R.id.text_view_rating_one).map(::row))
         val again = allReviews(product)
         Screens.idleUntil { "Mira's second take" in texts(again) }
+    }
+
+    @Test
+    fun aPhotoOfAllPhotosOpensTheSliderUnderTheProductsName() {
+        SignedIn.newCustomer("Lena")
+        reviewed(109, "Lena's glow")
+        // as the product screen opens it: the product's id and name
+        val all = build(com.app.sugarcosmetics.review.activity.AllPhotosActivity::class.java,
+            Intent().putExtra(Constants.Bundle.Product_Id, 109L).putExtra(Constants.Bundle.Title, "Lip And Eye Kit"))
+        var photo: View? = null
+        Screens.idleUntil { photo = find(all.findViewById(R.id.recycler_view_reviews)) { it.id == R.id.imageView_all_photo }; photo != null }
+        photo!!.performClick()
+        val slider = build(com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity::class.java, shadowOf(all).nextStartedActivity)
+        assertEquals("Lip And Eye Kit", slider.findViewById<TextView>(R.id.toolbar_title).text.toString())
     }
 }
