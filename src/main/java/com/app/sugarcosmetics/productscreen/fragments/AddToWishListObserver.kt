@@ -61,8 +61,8 @@ class AddToWishListObserver(http: AddToWishListHandler,
         val productType2 = product?.product_type
         // The discount is the first variant's MRP minus its price: 500 and 400 give 100. A null or
         // blank compare_at_price gives null. A null price throws.
-        val discount = fragment.parseComparePrice(product?.variants?.get(0)?.compare_at_price)
-            ?.let { it - product?.variants?.get(0)?.price!! }
+        val mrp = fragment.parseComparePrice(product?.variants?.get(0)?.compare_at_price)
+        val discount = mrp?.let { it - product?.variants?.get(0)?.price!! }
         val dispatchLabel = product?.variants?.get(0)?.dispatch_label
         val dispatchDate = product?.variants?.get(0)?.dispatch_date
         val isDispatchDateValid = dispatchDate!= null && fragment.isDispatchDateReached(dispatchDate)
@@ -77,7 +77,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
             productType = productType,
             screen = screen,
             productImage = variants?.let { selectedVariant?.images?.getOrNull(0) },
-            productMrp = fragment.parseComparePrice(product?.variants?.get(0)?.compare_at_price),
+            productMrp = mrp,
             productDiscount = discount,
             productPrice = product?.variants?.get(0)?.price!!,
             isDispatchInfoShown = isDispatchDateValid
@@ -93,7 +93,7 @@ class AddToWishListObserver(http: AddToWishListHandler,
             productType,
             screen,
             selectedVariant?.images?.getOrNull(0),
-            fragment.parseComparePrice(product?.variants?.get(0)?.compare_at_price),
+            mrp,
             discount,
             product?.variants?.get(0)?.price!!
         )

@@ -1049,11 +1049,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // MRP minus selling price, both as Double, e.g. compare_at_price 599 and price 499 give
         // 100.0. It is null when either price is missing, and it can be negative when price
         // exceeds compare_at_price.
-        val discount = if (parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price) != null &&
+        val mrp = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price)
+        val discount = if (mrp != null &&
             fragmentProductBinding.product?.variants?.get(0)?.price != null
         ) {
-            parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price)!! -
-                fragmentProductBinding.product?.variants?.get(0)?.price!!.toDouble()
+            mrp - fragmentProductBinding.product?.variants?.get(0)?.price!!.toDouble()
         } else null
 
 
@@ -1066,7 +1066,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             variantName = fragmentProductBinding.variants?.title,
             productId = fragmentProductBinding.product?.id,
             productType = fragmentProductBinding.product?.product_type,
-            mrp = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price),
+            mrp = mrp,
             sp = fragmentProductBinding.product?.variants?.get(0)?.price,
             discount = discount,
             availability = avilableStatus,
@@ -1092,7 +1092,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             variantName = fragmentProductBinding.variants?.title,
             productId = fragmentProductBinding.product?.id,
             productType = fragmentProductBinding.product?.product_type,
-            mrp = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price),
+            mrp = mrp,
             sp = fragmentProductBinding.product?.variants?.get(0)?.price,
             discount = discount,
             availability = avilableStatus,
