@@ -1,6 +1,5 @@
 package com.velsalin.fireworklibrary.baya
 
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -87,20 +86,10 @@ internal class ProductListAdapter(
         if (holder is ProductViewHolder) {
             holder.itemView.tag = position.toString()
             // The item's position is stored in its tag as a string
-            holder.itemView.setOnClickListener { v ->
-                val index = holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.toString()
-                // The position may be unavailable; such clicks, and values that fail to parse,
-                // are ignored apart from the log.
-                index?.let {
-                    if (it is String) {
-                        try {
-                            val intValue = it.toInt()
-                            onItemClickedListener.onPositionClicked(intValue)
-                        } catch (e: Exception) {
-                            Log.v("ProductLog", "$e")
-                        }
-                    }
-                }
+            holder.itemView.setOnClickListener {
+                // The position may be unavailable; such clicks are ignored.
+                holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { onItemClickedListener.onPositionClicked(it) }
             }
 
             holder.captionView.text = product.name
