@@ -280,7 +280,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener,
     /**
      * Its observer is the blocking-UI variant, while the address fetch uses the non-blocking one.
      */
-    private class DeleteAddressHandler(private val activity: AddedAddreessActivity, private val address: DeleteAddress) : SugarHttpHandler(activity,2131363329) {
+    private class DeleteAddressHandler(private val activity: AddedAddreessActivity, private val address: DeleteAddress) : SugarHttpHandler(activity,R.id.root_addresses) {
 
         override fun execute() {
             getAddressViewModel(activity).deleteAddress(address)?.observe(activity, DeleteAddressObserver(activity,this))

@@ -178,7 +178,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
                 ((IntentNavigator)).startHomeWithActivityName(activity as AppCompatActivity, Constants.Activity.wishListActivity);
             }
             // offer item, tagged with a general or a for-you offer
-            2131363432 -> {
+            R.id.root_main1 -> {
                 // An offer view carries a general tag or a for-you tag, and each is handled on its
                 // own. An untagged view does nothing.
                 val objGeneral = v?.getTag(R.string.tag_other) as GeneralOffersDTO?

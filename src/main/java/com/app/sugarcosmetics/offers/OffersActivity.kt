@@ -80,7 +80,7 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
     }
 
     public fun loadOffers(s: String?) {
-        object : SugarHttpHandler(this, 2131362907) {
+        object : SugarHttpHandler(this, R.id.layout_offers_root) {
             override fun execute() {
                 val offers = getViewModel().getOffers(s)
                 // The observer is tied to this activity's lifecycle and gets the progress bar and

@@ -871,7 +871,7 @@ var recyclerViewImages: RecyclerView? = null
                 AnalyticsTracker2.trackScreenOpen(this, "order detail")
                 AnalyticsTracker.trackProductShare(this, "order detail")
             }
-            2131362736 -> {
+            R.id.button_change -> {
                 // Taps within 1000 ms of the last accepted tap are dropped. elapsedRealtime is
                 // used because it is monotonic and ignores wall-clock changes.
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -897,7 +897,7 @@ var recyclerViewImages: RecyclerView? = null
                 findViewById<RecyclerView>(R.id.recycler_view_products).adapter?.notifyDataSetChanged()
                 CallOrderDetailHandler(this, lineItem, null).start()
             }
-            2131362808 -> {
+            R.id.image_button_remove_photo -> {
                 recyclerViewImages = view.tag as RecyclerView?
                 val selectedImage = view.getTag(R.string.tag_selected_image)
                 removeReviewImage(selectedImage as String)

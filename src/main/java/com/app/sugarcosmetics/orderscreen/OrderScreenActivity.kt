@@ -131,7 +131,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
                     }
                 }
             }
-            2131362063 -> {
+            R.id.button_view_details -> {
                 (v?.getTag(R.string.tag_order_detail) as Resbody).let {
                     Bundle().apply {
                         putParcelable(

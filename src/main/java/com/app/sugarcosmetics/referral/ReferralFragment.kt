@@ -444,7 +444,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 openLoginScreen()
             }
             // copies the referral message and link to the clipboard
-            2131363691 -> {
+            R.id.text_copy_link -> {
                 val clipboard: ClipboardManager = (context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                 val clip = ClipData.newPlainText("Refer Link", "" + referralResponse?.config?.message.orEmpty() + referralResponse?.referralUrl)
                 clipboard.setPrimaryClip(clip)

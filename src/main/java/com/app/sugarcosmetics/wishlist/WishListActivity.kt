@@ -149,7 +149,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 this,
                 Constants.Activity.HomeScreenActivity
             )
-            2131362203 -> IntentNavigator.startHomeWithActivityName(
+            R.id.counter_cart -> IntentNavigator.startHomeWithActivityName(
                 this,
                 Constants.Activity.WishListActivity
             )
