@@ -213,7 +213,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse?, Refresh
                     //Call for the refresh token api to retry it back
                     responseIsUnAuthorized()
                 }
-            } else if (response.responseCode == 400) {
+            } else if (response.responseCode == Constants.HTTP_STATUS.RESULT_FAILED) {
                 // A 400 gets the same generic error toast as a null response.
                 responseIsNull()
             }

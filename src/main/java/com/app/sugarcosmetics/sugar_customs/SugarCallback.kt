@@ -74,10 +74,10 @@ abstract class SugarCallback<T : SugarResponse>(private val cls:Class<T>) : Call
                 return
 
             }
-            if (r.code() == 400) {
+            if (r.code() == Constants.HTTP_STATUS.RESULT_FAILED) {
                 val gson = Gson()
                 val response = SugarResponse()
-                response.responseCode = 400
+                response.responseCode = Constants.HTTP_STATUS.RESULT_FAILED
                 fail(gson.fromJson(gson.toJson(response), cls))
                 return
 
@@ -87,7 +87,7 @@ abstract class SugarCallback<T : SugarResponse>(private val cls:Class<T>) : Call
             // Every remaining HTTP code is reported to fail() as 400.
             val gson = Gson()
             val response = SugarResponse()
-            response.responseCode = 400
+            response.responseCode = Constants.HTTP_STATUS.RESULT_FAILED
             fail(gson.fromJson(gson.toJson(response), cls))
             return
 

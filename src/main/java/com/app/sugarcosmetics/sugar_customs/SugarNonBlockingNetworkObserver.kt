@@ -32,7 +32,7 @@ abstract class SugarNonBlockingNetworkObserver<Response: SugarResponse, RefreshT
                         }
                         // A 400 is dispatched by statusId exactly like RESULT_OK; other codes and
                         // statuses are ignored.
-                        400 -> {
+                        Constants.HTTP_STATUS.RESULT_FAILED -> {
                             when (t.statusId) {
                                 Constants.ResponseStatus.SUCCESS -> responseIsOkWithSuccessFromSugarServer(response = t)
                                 Constants.ResponseStatus.FAILED -> responseIsOkWithFailFromSugarServer(t)

@@ -61,7 +61,7 @@ abstract class SugarNonBlockingUiNetworkObserver<Response: SugarResponse?, Refre
                             }
                         }
                         // A 400 always goes to the fail path, whatever its statusId.
-                        400 -> {
+                        Constants.HTTP_STATUS.RESULT_FAILED -> {
                             responseIsOkWithFailFromSugarServer(t)
                         }
                     }
