@@ -135,7 +135,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         requireView().findViewById<RecyclerView>(R.id.recycler_view_offers_for_you)!!.layoutManager =
             LinearLayoutManager(activity as AppCompatActivity, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_offers_for_you)!!.adapter =
-            ForYouOffersAdapter(this, this, resbody, this as OfferClickListener)
+            ForYouOffersAdapter(this, this, resbody, this)
 
     }
 
@@ -143,7 +143,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         requireView().findViewById<RecyclerView>(R.id.recycler_view_other_offers)!!.layoutManager =
             LinearLayoutManager(activity as AppCompatActivity, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_other_offers)!!.adapter =
-            GeneralOffersAdapter(this, this, resbody, this as OfferClickListener)
+            GeneralOffersAdapter(this, this, resbody, this)
     }
 
 

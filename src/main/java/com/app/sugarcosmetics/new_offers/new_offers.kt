@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
@@ -288,7 +287,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                 // after the activity is destroyed.
                 data?.observe(this@new_offers, object :
                     SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>(
-                        new_offer_page_Progress_bar as ProgressBar,
+                        new_offer_page_Progress_bar,
                         this@new_offers,
                         this
                     ) {
@@ -410,7 +409,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
 
                 data?.observe(this@new_offers, object :
                     SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>(
-                        new_offer_page_Progress_bar as ProgressBar,
+                        new_offer_page_Progress_bar,
                         this@new_offers,
                         this
                     ) {

@@ -192,7 +192,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse?, Refresh
                     }
 
                     Constants.ResponseStatus.FAILED -> {
-                        responseIsOkWithFailFromSugarServer( response as Response)
+                        responseIsOkWithFailFromSugarServer( response)
 
                     }
                     Constants.ResponseStatus.OUT_OF_RANGE -> {

@@ -68,7 +68,7 @@ abstract class SugarNonBlockingUiNetworkObserver<Response: SugarResponse?, Refre
                 }
             }
             else -> {
-                print(t as Any?)
+                print(t)
                 responseIsNull()
             }
         }
