@@ -225,23 +225,23 @@ import tryon.VirtualTryOnViewModel
     }
 
     override fun onClick(view: View?) {
-        val i = view?.id
+        val id = view?.id
         when {
             // The try-on link is a string-resource prefix plus an id. It uses the customer prefix
             // with the session token when logged in, and the device prefix with the Android ID
             // otherwise.
-            i != null && i == R.id.button_lets_try -> {
-                val b = Bundle()
+            id != null && id == R.id.button_lets_try -> {
+                val bundle = Bundle()
                 val sessionToken: String? = UserSession.getSessionToken()
                 val deviceID: String = UserSession.readAndroidId(this).toString()
 
                 if (sessionToken != null) {
-                    b.putString(
+                    bundle.putString(
                         Constants.Bundle.VTO_LINK,
                         getString(R.string.vto_iframe_link_customer_id) + sessionToken
                     )
                 } else {
-                    b.putString(
+                    bundle.putString(
                         Constants.Bundle.VTO_LINK,
                         getString(R.string.vto_iframe_link_device_id) + deviceID
                     )
@@ -251,17 +251,17 @@ import tryon.VirtualTryOnViewModel
                 // try-on screen fails.
                 AnalyticsTracker2.trackVirtualTryOnClick()
 
-                IntentNavigator.openVirtualTryOn(this, b)
+                IntentNavigator.openVirtualTryOn(this, bundle)
 
             }
             // The info icon and the helpful-tips text open the same sheet.
-            i != null && i == R.id.imageViewInfo -> {
+            id != null && id == R.id.imageViewInfo -> {
                 dialog.show()
             }
-            i != null && i == R.id.button_cancel -> {
+            id != null && id == R.id.button_cancel -> {
                 dialog.dismiss()
             }
-            i != null && i == R.id.textview_helpful_tips -> {
+            id != null && id == R.id.textview_helpful_tips -> {
                 dialog.show()
             }
         }

@@ -51,12 +51,12 @@ class AutoCompleteAddressSearchActivity : SugarActivity(), View.OnClickListener 
      * Nothing is handed back to a calling activity.
      */
     class PlaceSelectionLogger : PlaceSelectionListener {
-        override fun onError(p0: Status) {
-            println("An error occurred: $p0")
+        override fun onError(status: Status) {
+            println("An error occurred: $status")
         }
 
-        override fun onPlaceSelected(p0: Place) {
-            println("${p0.name}, ${p0.id}")
+        override fun onPlaceSelected(place: Place) {
+            println("${place.name}, ${place.id}")
         }
 
     }

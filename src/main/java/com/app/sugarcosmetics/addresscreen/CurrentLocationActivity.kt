@@ -417,25 +417,25 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                             locationResult ?: return
                             for (location in locationResult.locations) {
                                 if (location != null) {
-                                    val gcd2 = Geocoder(
+                                    val geocoder = Geocoder(
                                         this@CurrentLocationActivity,
                                         Locale.getDefault()
                                     )
                                     Thread {
                                     try {
-                                        val address0 = gcd2.getFromLocation(
+                                        val addresses = geocoder.getFromLocation(
                                             location.latitude,
                                             location.longitude,
                                             1
                                         )
                                         runOnUiThread {
-                                        if (address0.isNotEmpty()) {
-                                            address = address0[0].getAddressLine(0)
-                                            postalCode = address0[0].postalCode
+                                        if (addresses.isNotEmpty()) {
+                                            address = addresses[0].getAddressLine(0)
+                                            postalCode = addresses[0].postalCode
                                             findViewById<View>(R.id.current_address_view_details).visibility =
                                                 View.VISIBLE
                                             binding.textviewAddress.text = address
-                                            binding.textviewArea.text = address0[0].featureName
+                                            binding.textviewArea.text = addresses[0].featureName
                                             binding.buttonChange.setOnClickListener(this@CurrentLocationActivity)
                                             findViewById<AppCompatTextView>(R.id.button_add_manually).setOnClickListener(
                                                 this@CurrentLocationActivity

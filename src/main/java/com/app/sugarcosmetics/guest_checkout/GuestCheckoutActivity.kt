@@ -168,9 +168,9 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
             // Gift-with-purchase products
             val gwpProducts = cart?.gwp_products
 
-            val size2 = gwpProducts?.size
+            val gwpCount = gwpProducts?.size
 
-            if (size2 != null && size2 > 0) {
+            if (gwpCount != null && gwpCount > 0) {
                 // Only the first gift product is included, and its title fills both the name and
                 // the variant list.
                 lineItemsProductCode.add(gwpProducts!![0].product_type.toString())
@@ -317,18 +317,18 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         btn_getDetails.setOnClickListener(this)
 
         edittext_pincode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
                     // A lookup runs every time an edit leaves exactly six characters, so retyping
                     // the last digit fetches again.
-                    if (p0.length == 6) {
-                        fetchPincode(p0.toString())
+                    if (s.length == 6) {
+                        fetchPincode(s.toString())
                     }
                 }
             }
@@ -777,7 +777,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         return false
     }
 
-    override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
 
     }
 

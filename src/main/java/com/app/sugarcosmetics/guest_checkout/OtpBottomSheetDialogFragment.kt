@@ -139,8 +139,8 @@ class OtpBottomSheetDialogFragment() : BottomSheetDialogFragment(), View.OnClick
     fun resendOtp(sendOtp: SendOtp?) {
         // The resend only proceeds once the binding exists and the title text is hidden; otherwise
         // nothing is sent and no timer starts.
-        val b1 = if (::binding.isInitialized) binding.titleText.visibility == View.GONE else false
-        if (!b1||sendOtp==null) {
+        val titleHidden = if (::binding.isInitialized) binding.titleText.visibility == View.GONE else false
+        if (!titleHidden||sendOtp==null) {
             return
         }
         object : SugarHttpHandler(requireActivity()) {

@@ -142,11 +142,11 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
         }
     }
 
-    private fun updateAddressList(f: ArrayList<Address>?) {
+    private fun updateAddressList(addresses: ArrayList<Address>?) {
         // The first call wraps the incoming list object itself in the adapter. Later calls clear
         // and refill that same object, so addressList and the adapter always share one list.
         if (addressAdapter == null) {
-            addressList = f
+            addressList = addresses
             recycler_view_address.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             addressAdapter = AddressListAdapter(this, addressList)
             recycler_view_address.adapter = addressAdapter
@@ -154,23 +154,23 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
 
             // The first address marked default is preselected. If none is marked, nothing is
             // selected.
-            val temp = f?.filter { it.default == true }?.map { it } as ArrayList<Address>?
-            if (temp != null && temp.size > 0) selectAddress(temp[0])
+            val defaultAddresses = addresses?.filter { it.default == true }?.map { it } as ArrayList<Address>?
+            if (defaultAddresses != null && defaultAddresses.size > 0) selectAddress(defaultAddresses[0])
             return
         }
         val prevSize = addressList?.size
-        if (f != null && f.isNotEmpty()) {
+        if (addresses != null && addresses.isNotEmpty()) {
 
             // The contents are replaced rather than the reference, because the adapter keeps
             // reading this list object.
             addressList?.clear()
-            addressList?.addAll(f)
+            addressList?.addAll(addresses)
             val size = addressList?.size
             if (size != null && size > -1) {
-                val temp = f?.filter { it.default == true }
+                val defaultAddresses = addresses?.filter { it.default == true }
                 // Every refresh resets the selection to the new default, or to none. A manual pick
                 // made earlier is lost.
-                if (!temp.isNullOrEmpty()) selectAddress(temp[0]) else selectAddress(null)
+                if (!defaultAddresses.isNullOrEmpty()) selectAddress(defaultAddresses[0]) else selectAddress(null)
             }
         } else {
             addressList?.clear()

@@ -445,7 +445,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         layout_new_empty_state.visibility = View.GONE
 
                         // for-you offers are not loaded in this flow
-                        val i = 0
+                        val loadedForYouCount = 0
                         // As in the primary flow, an empty list gives the range 0..-1, so the loop
                         // does not run.
                         val arrayGeneralSize = generalOffers.size - 1
@@ -458,10 +458,10 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         }
 
                         //calling the tracker
-                        AnalyticsTracker2.trackOffersViewed(this@new_offers, i, generalOffersCount)
-                        // i is the constant 0 declared above. It is reported as the for-you count
-                        // because this flow loads no for-you offers.
-                        AnalyticsTracker.trackOffersViewed(this@new_offers, i, generalOffersCount)
+                        AnalyticsTracker2.trackOffersViewed(this@new_offers, loadedForYouCount, generalOffersCount)
+                        // loadedForYouCount is the constant 0 declared above. It is reported as the
+                        // for-you count because this flow loads no for-you offers.
+                        AnalyticsTracker.trackOffersViewed(this@new_offers, loadedForYouCount, generalOffersCount)
 
                         isDataLoaded = true
                         swipe_newOffers.isRefreshing = false

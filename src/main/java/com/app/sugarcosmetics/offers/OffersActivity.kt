@@ -79,10 +79,10 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
 
     }
 
-    public fun loadOffers(s: String?) {
+    public fun loadOffers(customerId: String?) {
         object : SugarHttpHandler(this, R.id.layout_offers_root) {
             override fun execute() {
-                val offers = getViewModel().getOffers(s)
+                val offers = getViewModel().getOffers(customerId)
                 // The observer is tied to this activity's lifecycle and gets the progress bar and
                 // this handler.
                 offers?.observe(this@OffersActivity, object : SugarNonBlockingUiNetworkObserver<Offers, RefreshTokenMainRespone>(findViewById<ProgressBar>(R.id.progressBar), this@OffersActivity, this) {

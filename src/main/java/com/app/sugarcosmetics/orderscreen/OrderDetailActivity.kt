@@ -405,17 +405,17 @@ var recyclerViewImages: RecyclerView? = null
             supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         findViewById<TextView>(R.id.toolbar_title).text = "Order Detail"
-        val bundle = intent
-        if (bundle != null) {
-            val b = bundle.extras
-            if (b != null) {
+        val launchIntent = intent
+        if (launchIntent != null) {
+            val extras = launchIntent.extras
+            if (extras != null) {
                 // When opened right after checkout, cancel is hidden and back goes to home instead
                 // of the previous screen.
-                if (b.getString(Constants.Bundle.order_PLace) == "orderPlaced") {
+                if (extras.getString(Constants.Bundle.order_PLace) == "orderPlaced") {
                     fromOrderPlaced = true
                     findViewById<AppCompatButton>(R.id.textview_cancel_order).visibility = View.GONE
                 }
-                orderDetail = b.getParcelable(Constants.Bundle.order_Detail)
+                orderDetail = extras.getParcelable(Constants.Bundle.order_Detail)
             }
             orderDetail?.let {
                 bindOrderDetails(it)

@@ -132,11 +132,11 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
      * The share buttons are shown when either the code or the URL is present. The click handlers
      * still act only when the URL is non-blank.
      */
-    fun showReferralCode(c: ReferralCodeResponseBody?) {
+    fun showReferralCode(body: ReferralCodeResponseBody?) {
         requireView().findViewById<View>(R.id.content_referral_code).visibility = View.VISIBLE
 
-        val referralCode = c?.referralCode
-        val referralUrl = c?.referralUrl
+        val referralCode = body?.referralCode
+        val referralUrl = body?.referralUrl
 
         // With both values missing, the code box turns grayscale and empty, and no share action is
         // offered.
@@ -151,14 +151,14 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
 
             // The whole response body is stored on each share button, so onClick reads the same
             // data that was on screen when it was bound.
-            requireView().findViewById<LinearLayout>(R.id.image_view_share).setTag(R.string.tag_share_referral_code, c)
-            requireView().findViewById<LinearLayout>(R.id.image_view_share_whatsapp).setTag(R.string.tag_share_referral_code, c)
+            requireView().findViewById<LinearLayout>(R.id.image_view_share).setTag(R.string.tag_share_referral_code, body)
+            requireView().findViewById<LinearLayout>(R.id.image_view_share_whatsapp).setTag(R.string.tag_share_referral_code, body)
             requireView().findViewById<TextView>(R.id.text_view_referral_code).setBackground(this.resources.getDrawable(R.drawable.drawable_referral_unlocked))
             requireView().findViewById<TextView>(R.id.text_view_referral_code).text = referralCode
         }
 
         // A null body gives false here, because null is never equal to 0.
-        val isShowDailog = c?.status == 0
+        val isShowDailog = body?.status == 0
 
         if (isShowDailog) {
             if (showVerifyDialog) {
@@ -188,11 +188,11 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
      * The body is kept in referralResponse for the coupon click and the clipboard copy. It stays
      * null until a logged-in response arrives.
      */
-    private fun showReferralContent(c: ReferralCodeResponseBody?) {
+    private fun showReferralContent(body: ReferralCodeResponseBody?) {
 
-        referralResponse = c
+        referralResponse = body
 
-        val config = c?.config
+        val config = body?.config
         val metrix = requireContext().getResources()?.getDisplayMetrics()
         // The status banner is sized to half the screen width. Example: 1080 px wide gives a
         // height of 540 px.
@@ -212,10 +212,10 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
 
         // If totalBenefits is null, the label keeps the bare currency prefix set by
         // hideReferralContent.
-        if (c?.totalBenefits != null) {
+        if (body?.totalBenefits != null) {
             requireView().findViewById<TextView>(R.id.text_view_amount).text =
                 resources.getString(R.string.title_inr) + " "
-            requireView().findViewById<TextView>(R.id.text_view_amount).append(c?.totalBenefits)
+            requireView().findViewById<TextView>(R.id.text_view_amount).append(body?.totalBenefits)
         }
         requireView().findViewById<View>(R.id.content_referral_coupon).visibility = View.VISIBLE
         // The instruction banner is sized to about five sixths of the width. Example: 1080 ×
@@ -232,7 +232,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
         requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).setTag(R.string.tag_tnc, config?.termsAndConditions)
         // Called last, so the code section and any verify dialog appear only after both banners
         // are set up.
-        showReferralCode(c)
+        showReferralCode(body)
 
     }
 

@@ -135,8 +135,8 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
             activity.viewModel.updateUpi(request)?.observe(activity, UpiUpdateObserver(activity, this))
         }
 
-        private class UpiUpdateObserver(var activity: UPIReferralActivity, o: UpdateUpiHandler)
-            : SugarBlockingUiNetworkObserver<UpdateUpiResponse, RefreshTokenMainRespone>(activity, o) {
+        private class UpiUpdateObserver(var activity: UPIReferralActivity, handler: UpdateUpiHandler)
+            : SugarBlockingUiNetworkObserver<UpdateUpiResponse, RefreshTokenMainRespone>(activity, handler) {
             override fun responseIsOkWithSuccessFromSugarServer(response: UpdateUpiResponse?) {
                 AnalyticsTracker.trackReferralVpaAdded(activity)
                 // Both the flag and the response must be set before finish(), which reads them to

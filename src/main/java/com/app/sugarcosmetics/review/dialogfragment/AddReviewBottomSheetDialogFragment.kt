@@ -428,9 +428,9 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             if (imageBitmap != null) {
                 imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
             };
-            val b = baos.toByteArray()
+            val bytes = baos.toByteArray()
 
-            val finalImageURI = Base64.encodeToString(b, Base64.DEFAULT)
+            val finalImageURI = Base64.encodeToString(bytes, Base64.DEFAULT)
             addImage(finalImageURI);
 
         }
@@ -489,8 +489,8 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         object : SugarHttpHandler() {
             override fun execute() {
                 // With no request nothing is sent and the dialog stays open.
-                val temp = reviewRequest ?: return
-                temp.let { reviewParam ->
+                val request = reviewRequest ?: return
+                request.let { reviewParam ->
                     viewModel.submitReview(reviewParam)?.let { reviewLiveData ->
                         reviewLiveData.observe(
                             this@AddReviewBottomSheetDialogFragment,

@@ -279,12 +279,12 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         }?.mapNotNull {
             it.url
         }
-        val dp = images?.let {
+        val base64Images = images?.let {
             ArrayList(it);
         }
 
-        if (dp?.isNotEmpty() == true) {
-            request.base64 = dp
+        if (base64Images?.isNotEmpty() == true) {
+            request.base64 = base64Images
         }
 
         object : SugarHttpHandler() {
