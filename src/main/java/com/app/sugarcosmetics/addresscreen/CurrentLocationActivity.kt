@@ -254,10 +254,9 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         val bundle = Bundle()
         val extras = intent.extras
         val cart: Cart? = extras?.getParcelable(Constants.Bundle.cart)
-        val extras1 = intent.extras
         // As with guestAvailable, this is false for a missing key and null only without extras. A
         // false flag is therefore still forwarded.
-        proceedToPayment = extras1?.getBoolean(Constants.Bundle.Proceed_To_Payment)
+        proceedToPayment = intent.extras?.getBoolean(Constants.Bundle.Proceed_To_Payment)
         val user: UserObject? = SessionPreferences.getUserObject(this@CurrentLocationActivity)
         if (proceedToPayment != null) {
             bundle.putBoolean(
@@ -625,8 +624,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         val user: UserObject? = SessionPreferences.getUserObject(this@CurrentLocationActivity)
         val extras = intent.extras
         val cart: Cart? = extras?.getParcelable(Constants.Bundle.cart)
-        val extras1 = intent.extras
-        proceedToPayment = extras1?.getBoolean(Constants.Bundle.Proceed_To_Payment)
+        proceedToPayment = intent.extras?.getBoolean(Constants.Bundle.Proceed_To_Payment)
         if (proceedToPayment != null) {
             bundle.putBoolean(
                 Constants.Bundle.Proceed_To_Payment,

@@ -386,12 +386,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                         for (i in 0 until address.getMaxAddressLineIndex()) {
                             address.getAddressLine(i)
                         }
-                        val locality = address.locality
-                        val button_pinCode = address.postalCode
-                        val button_country = address.countryName
-                        val sh = address.getAddressLine(0)
-                        findViewById<TextInputEditText>(R.id.edittext_address2).setText(sh )
-                        val result = address.getAddressLine(0)
+                        findViewById<TextInputEditText>(R.id.edittext_address2).setText(address.getAddressLine(0))
 
                         // The pincode field is only set when the geocoder returned a postal code.
                         // checkPincode then decides whether a lookup is needed.
