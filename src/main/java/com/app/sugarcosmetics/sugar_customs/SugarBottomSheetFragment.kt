@@ -44,7 +44,7 @@ class SugarBottomSheetFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItem
         val screenHeight = context?.resources?.displayMetrics?.heightPixels
         if (screenHeight != null) {
                 // Two thirds of screen height, e.g. 1800 px gives 1800 - 600 = 1200 px, applied to
-                // the scroll view and to w0.
+                // the scroll view and as the sheet's peek height.
                 val finalHeight = screenHeight - screenHeight / 3
                 if (contentView?.findViewById<NestedScrollView>(R.id.nv)?.getLayoutParams() != null) {
                     (contentView?.findViewById<NestedScrollView>(R.id.nv)?.getLayoutParams())?.height = finalHeight
