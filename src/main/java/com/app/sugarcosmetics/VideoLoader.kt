@@ -5,6 +5,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 
 class VideoLoader(private val url: String) : AbstractYouTubePlayerListener() {
     override fun onReady(youTubePlayer: YouTubePlayer) {
-        youTubePlayer.loadVideo(url.toString(), 0f)
+        youTubePlayer.loadVideo(url, 0f)
     }
 }
