@@ -17,10 +17,10 @@ class YouTubeActivity : SugarActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         if (intent != null) {
-            val bundle: Menu? = intent.getParcelableExtra(Constants.Intent.Menu)
-            if (bundle != null) {
-                findViewById<Toolbar>(R.id.toolbar).title = bundle.title
-                val videoURL = bundle.url
+            val menu: Menu? = intent.getParcelableExtra(Constants.Intent.Menu)
+            if (menu != null) {
+                findViewById<Toolbar>(R.id.toolbar).title = menu.title
+                val videoURL = menu.url
                 if (videoURL != null && videoURL.isNotEmpty()) {
                     val youTubePlayerView: YouTubePlayerView? = findViewById(R.id.youtube_player_view)
                     youTubePlayerView?.addYouTubePlayerListener(VideoLoader(videoURL))

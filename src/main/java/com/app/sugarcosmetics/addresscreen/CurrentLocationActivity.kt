@@ -347,14 +347,14 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         // The last known location can be null when the device has no recent fix. That case falls
         // through to the request for fresh updates in the else branch.
         val task = fusedLocationProviderClient.lastLocation
-        task.addOnCompleteListener(this) { task1 ->
-            if (task1.isSuccessful && task1.result != null) {
-                val location = task1.result!!
-                val gcd = Geocoder(this, Locale.getDefault())
+        task.addOnCompleteListener(this) { completedTask ->
+            if (completedTask.isSuccessful && completedTask.result != null) {
+                val location = completedTask.result!!
+                val geocoder = Geocoder(this, Locale.getDefault())
                 Thread {
                 try {
                     val addresses =
-                        gcd.getFromLocation(location.latitude, location.longitude, 1)
+                        geocoder.getFromLocation(location.latitude, location.longitude, 1)
                     runOnUiThread {
                     // An empty geocoder result skips this screen and goes straight on. The flag
                     // set below makes a later OK result that carries no address close this

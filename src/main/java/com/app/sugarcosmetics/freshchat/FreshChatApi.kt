@@ -49,8 +49,8 @@ object FreshChatApi {
                  object : SugarHttpHandler() {
                      override fun execute() {
                          val customerRequest = Customer()
-                         val networkCall1 = CustomerRestoreIdRequest().request(customerRequest)
-                         networkCall1?.observe(activity, object : SugarBlockingUiNetworkObserver<FreshChatGetRestoreIdResponse, RefreshTokenMainRespone>(activity, this) {
+                         val restoreIdLiveData = CustomerRestoreIdRequest().request(customerRequest)
+                         restoreIdLiveData?.observe(activity, object : SugarBlockingUiNetworkObserver<FreshChatGetRestoreIdResponse, RefreshTokenMainRespone>(activity, this) {
                                      override fun responseIsOkWithSuccessFromSugarServer(response: FreshChatGetRestoreIdResponse?) {
                                          super.responseIsOkWithSuccessFromSugarServer(response)
                                          val responseBody = response?.resbody

@@ -663,23 +663,23 @@ var recyclerViewImages: RecyclerView? = null
                         val lineItemLists = ArrayList<Line_items>()
                         for (j in lineItemList.indices) {
                             if(lineItemList[j]?.fulfillment_status.equals("fulfilled")){
-                                val lineItems1= Line_items()
-                                lineItems1.id=lineItemList[j]?.id
-                                lineItems1.variant_id=lineItemList[j]?.variant_id
-                                lineItems1.sku =lineItemList[j]?.sku
-                                lineItems1.name=lineItemList[j]?.name
-                                lineItems1.variant_title=lineItemList[j]?.variant_title
-                                lineItems1.product_id=lineItemList[j]?.product_id
-                                lineItems1.image_url=lineItemList[j]?.image_url
-                                lineItems1.title=lineItemList[j]?.title
-                                lineItems1.quantity=lineItemList[j]?.quantity
-                                lineItems1.price=lineItemList[j]?.price
-                                lineItems1.rating=lineItemList[j]?.rating
-                                lineItems1.updated_at= orderDetails.fulfillments?.get(i)!!.updated_at
-                                lineItems1.shipment_status= orderDetails.fulfillments?.get(i)!!.shipment_status
-                                lineItems1.tracking_number= orderDetails.fulfillments?.get(i)!!.tracking_number
-                                lineItems1.tracking_url= orderDetails.fulfillments?.get(i)!!.tracking_url
-                                lineItemLists.add(lineItems1)
+                                val lineItemCopy= Line_items()
+                                lineItemCopy.id=lineItemList[j]?.id
+                                lineItemCopy.variant_id=lineItemList[j]?.variant_id
+                                lineItemCopy.sku =lineItemList[j]?.sku
+                                lineItemCopy.name=lineItemList[j]?.name
+                                lineItemCopy.variant_title=lineItemList[j]?.variant_title
+                                lineItemCopy.product_id=lineItemList[j]?.product_id
+                                lineItemCopy.image_url=lineItemList[j]?.image_url
+                                lineItemCopy.title=lineItemList[j]?.title
+                                lineItemCopy.quantity=lineItemList[j]?.quantity
+                                lineItemCopy.price=lineItemList[j]?.price
+                                lineItemCopy.rating=lineItemList[j]?.rating
+                                lineItemCopy.updated_at= orderDetails.fulfillments?.get(i)!!.updated_at
+                                lineItemCopy.shipment_status= orderDetails.fulfillments?.get(i)!!.shipment_status
+                                lineItemCopy.tracking_number= orderDetails.fulfillments?.get(i)!!.tracking_number
+                                lineItemCopy.tracking_url= orderDetails.fulfillments?.get(i)!!.tracking_url
+                                lineItemLists.add(lineItemCopy)
                             }
                         }
                         // lineItemsList is only appended to, so binding the same order twice would
@@ -693,19 +693,19 @@ var recyclerViewImages: RecyclerView? = null
                 val unConfirmedlineItemLists = ArrayList<Line_items>()
                 for (k in orderDetails.line_items!!.indices) {
                     if (lineItems!![k].fulfillment_status.equals("CONFIRMED")) {
-                    val lineItems1= Line_items()
-                        lineItems1.id=lineItems[k]?.id
-                        lineItems1.variant_id=lineItems[k]?.variant_id
-                        lineItems1.sku =lineItems[k]?.sku
-                        lineItems1.name=lineItems[k]?.name
-                        lineItems1.variant_title=lineItems[k]?.variant_title
-                        lineItems1.product_id=lineItems[k]?.product_id
-                        lineItems1.image_url=lineItems[k]?.image_url
-                        lineItems1.title=lineItems[k]?.title
-                        lineItems1.quantity=lineItems[k]?.quantity
-                        lineItems1.price=lineItems[k]?.price
-                        lineItems1.rating=lineItems[k]?.rating
-                        unConfirmedlineItemLists.add(lineItems1)
+                    val lineItemCopy= Line_items()
+                        lineItemCopy.id=lineItems[k]?.id
+                        lineItemCopy.variant_id=lineItems[k]?.variant_id
+                        lineItemCopy.sku =lineItems[k]?.sku
+                        lineItemCopy.name=lineItems[k]?.name
+                        lineItemCopy.variant_title=lineItems[k]?.variant_title
+                        lineItemCopy.product_id=lineItems[k]?.product_id
+                        lineItemCopy.image_url=lineItems[k]?.image_url
+                        lineItemCopy.title=lineItems[k]?.title
+                        lineItemCopy.quantity=lineItems[k]?.quantity
+                        lineItemCopy.price=lineItems[k]?.price
+                        lineItemCopy.rating=lineItems[k]?.rating
+                        unConfirmedlineItemLists.add(lineItemCopy)
                     }
                 }
                 lineItemsList.addAll(unConfirmedlineItemLists)

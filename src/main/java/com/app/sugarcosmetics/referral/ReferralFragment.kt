@@ -333,23 +333,23 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 // show.
                 requireView().findViewById<View>(R.id.content_referral_coupon).visibility = View.GONE
                 requireView().findViewById<View>(R.id.content_referral_code).visibility = View.GONE
-                val imageUrl1 = body?.resbody?.config?.Banner_Referral_Status
-                val imageUrl2 = body?.resbody?.config?.Banner_Referral_Instruction
-                val imageUrl3 = body?.resbody?.config?.Banner_Referral_GetStarted
+                val statusBannerUrl = body?.resbody?.config?.Banner_Referral_Status
+                val instructionBannerUrl = body?.resbody?.config?.Banner_Referral_Instruction
+                val getStartedBannerUrl = body?.resbody?.config?.Banner_Referral_GetStarted
 
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_referral).visibility = View.VISIBLE
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layoutGetStarted).visibility = View.VISIBLE
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).setTag(R.string.tag_tnc, body?.resbody?.config?.termsAndConditions)
-                Glide.with((getActivity() as AppCompatActivity)).load(imageUrl1)
+                Glide.with((getActivity() as AppCompatActivity)).load(statusBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<AppCompatImageView>(R.id.image_view_referral))
-                Glide.with((getActivity() as AppCompatActivity)).load(imageUrl2)
+                Glide.with((getActivity() as AppCompatActivity)).load(instructionBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral))
-                Glide.with((getActivity() as AppCompatActivity)).load(imageUrl3)
+                Glide.with((getActivity() as AppCompatActivity)).load(getStartedBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<ImageView>(R.id.image_view_get_started))

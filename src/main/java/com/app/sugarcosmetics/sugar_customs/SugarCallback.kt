@@ -26,15 +26,15 @@ abstract class SugarCallback<T : SugarResponse>(private val cls:Class<T>) : Call
         }
     }
 
-    override fun onResponse(call: Call<T>, r: Response<T?>) {
+    override fun onResponse(call: Call<T>, httpResponse: Response<T?>) {
         try {
-            if (r.code() == Constants.HTTP_STATUS.RESULT_OK) {
+            if (httpResponse.code() == Constants.HTTP_STATUS.RESULT_OK) {
                 // On HTTP 200 the body's statusCode decides the outcome, falling back to 200 when
                 // absent; a non-numeric value is caught below as fail(null).
-                val res: Int = Integer.parseInt(r.body()?.statusCode ?: r.code().toString())
+                val statusCode: Int = Integer.parseInt(httpResponse.body()?.statusCode ?: httpResponse.code().toString())
 
-                if (res == Constants.HTTP_STATUS.RESULT_OK) {
-                    val response: T? = r.body()
+                if (statusCode == Constants.HTTP_STATUS.RESULT_OK) {
+                    val response: T? = httpResponse.body()
                     response?.responseCode = (Constants.HTTP_STATUS.RESULT_OK)
                     // A null body or unknown statusId reaches neither callback.
                     when (response?.statusId) {
@@ -54,7 +54,7 @@ abstract class SugarCallback<T : SugarResponse>(private val cls:Class<T>) : Call
                 }
                 // A 401 is passed to response(), not fail(), so observers can start a token
                 // refresh.
-                if (res == Constants.HTTP_STATUS.RESULT_UNAUTHORIZED) {
+                if (statusCode == Constants.HTTP_STATUS.RESULT_UNAUTHORIZED) {
                     val gson = Gson()
                     val response = SugarResponse()
                     response.responseCode = Constants.HTTP_STATUS.RESULT_UNAUTHORIZED
@@ -66,7 +66,7 @@ abstract class SugarCallback<T : SugarResponse>(private val cls:Class<T>) : Call
                 }
                 // Any other statusCode in the body falls through and is reported to fail() as 400.
             }
-            if (r.code() == Constants.HTTP_STATUS.RESULT_UNAUTHORIZED) {
+            if (httpResponse.code() == Constants.HTTP_STATUS.RESULT_UNAUTHORIZED) {
                 val gson = Gson()
                 val response = SugarResponse()
                 response.responseCode = Constants.HTTP_STATUS.RESULT_UNAUTHORIZED
@@ -74,7 +74,7 @@ abstract class SugarCallback<T : SugarResponse>(private val cls:Class<T>) : Call
                 return
 
             }
-            if (r.code() == Constants.HTTP_STATUS.RESULT_FAILED) {
+            if (httpResponse.code() == Constants.HTTP_STATUS.RESULT_FAILED) {
                 val gson = Gson()
                 val response = SugarResponse()
                 response.responseCode = Constants.HTTP_STATUS.RESULT_FAILED
