@@ -38,12 +38,12 @@ class CommonWebViewActivity : AppCompatActivity() {
 				val url = menu.url
 				findViewById<TextView>(R.id.toolbar_title).text = menu.title
 				if (url != null) {
-					loadUrl3(url)
+					loadUrl(url)
 				}
 			}
 		}
 
-		// These run after loadUrl3 has been called, so they change the WebView after the load was
+		// These run after loadUrl has been called, so they change the WebView after the load was
 		// requested.
 		initWebSettings()
 		setupWebChromeClient()
@@ -77,7 +77,7 @@ class CommonWebViewActivity : AppCompatActivity() {
 		findViewById<WebView>(R.id.webView1).settings.domStorageEnabled = true
 	}
 
-	fun loadUrl3(url: String) {
+	fun loadUrl(url: String) {
 		findViewById<WebView>(R.id.webView1).loadUrl(url)
 	}
 
