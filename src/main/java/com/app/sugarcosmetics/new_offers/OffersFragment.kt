@@ -175,7 +175,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
             }
             // wishlist
             R.id.new_wishlist-> {
-                ((IntentNavigator)).startHomeWithActivityName(activity as AppCompatActivity, Constants.Activity.wishListActivity);
+                IntentNavigator.startHomeWithActivityName(activity as AppCompatActivity, Constants.Activity.wishListActivity);
             }
             // offer item, tagged with a general or a for-you offer
             R.id.root_main1 -> {
@@ -198,7 +198,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
                     it.offers_alink_url?.let{
                         var bundle = Bundle()
                         bundle.putString(Constants.source_Screen_Name, "offers screen")
-                        IntentNavigator?.openExternalLink(activity as AppCompatActivity, it, bundle)
+                        IntentNavigator.openExternalLink(activity as AppCompatActivity, it, bundle)
                     }
 
                 }
@@ -213,7 +213,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
                     it.offers_alink_url?.let{
                         var bundle = Bundle()
                         bundle.putString(Constants.source_Screen_Name, "offers screen")
-                        IntentNavigator?.openExternalLink(activity as AppCompatActivity, it, bundle)
+                        IntentNavigator.openExternalLink(activity as AppCompatActivity, it, bundle)
                     }
                 }
 

@@ -341,15 +341,15 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layoutGetStarted).visibility = View.VISIBLE
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).setTag(R.string.tag_tnc, body?.resbody?.config?.termsAndConditions)
-                Glide.with((getActivity() as AppCompatActivity)).load(statusBannerUrl)
+                Glide.with(getActivity() as AppCompatActivity).load(statusBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<AppCompatImageView>(R.id.image_view_referral))
-                Glide.with((getActivity() as AppCompatActivity)).load(instructionBannerUrl)
+                Glide.with(getActivity() as AppCompatActivity).load(instructionBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral))
-                Glide.with((getActivity() as AppCompatActivity)).load(getStartedBannerUrl)
+                Glide.with(getActivity() as AppCompatActivity).load(getStartedBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<ImageView>(R.id.image_view_get_started))
@@ -490,7 +490,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
     fun logOutUser() {
         val bToken = SessionPreferences.getSecurityToken(getActivity() as AppCompatActivity)
         // Session identifiers are cached before the logout request is built and sent.
-        UserSession.cacheSessionIdentifiers((getActivity() as AppCompatActivity))
+        UserSession.cacheSessionIdentifiers(getActivity() as AppCompatActivity)
         val request = LogOutRequest(bToken?.token.toString(), bToken?.refreshToken.toString())
         LogOutHttpHandler(request).start()
     }
