@@ -23,8 +23,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_photo_slider)
-        val getData = intent
-        val title = getData.getStringExtra(Constants.Bundle.Title)
+        val title = intent.getStringExtra(Constants.Bundle.Title)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)

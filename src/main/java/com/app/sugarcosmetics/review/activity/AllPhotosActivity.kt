@@ -44,8 +44,7 @@ class AllPhotosActivity : SugarActivity(),View.OnClickListener {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        val getData = intent
-        title = getData.getStringExtra(Constants.Bundle.Title)
+        title = intent.getStringExtra(Constants.Bundle.Title)
         // Missing extras default to 0, so productId is never null after this and the request
         // always sends a product_id.
         sugarType = intent.getIntExtra(Constants.Bundle.SugarType,0)
