@@ -654,9 +654,9 @@ var recyclerViewImages: RecyclerView? = null
             // tracking fields. Then come order line items marked "CONFIRMED", which have no
             // tracking fields. When fulfillments is non-null, line_items must also be non-null.
             if (orderDetails.fulfillments != null) {
-                val lineItemSize = orderDetails.fulfillments
+                val fulfillments = orderDetails.fulfillments
 
-                for (i in lineItemSize!!.indices) {
+                for (i in fulfillments!!.indices) {
                     if (orderDetails.fulfillments?.get(i)!!.status.equals("success")) {
                         val lineItemList: List<Line_items?> =
                             orderDetails.fulfillments?.get(i)!!.line_items
