@@ -339,20 +339,20 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
     // Prefill data from the address passed in the extras, otherwise load the guest's details
     private fun prefillFromAddress() {
         val extras = intent.extras
-        val addressFir = extras?.getParcelable<Address>(Constants.Bundle.addressList)
+        val passedAddress = extras?.getParcelable<Address>(Constants.Bundle.addressList)
 
-        if (!addressFir?.address2.isNullOrEmpty()) {
-            getViewModel().addressLine.setValue(addressFir?.address2)
+        if (!passedAddress?.address2.isNullOrEmpty()) {
+            getViewModel().addressLine.setValue(passedAddress?.address2)
         }
         // A null zip becomes the four-letter text "null", so only a six-character zip prefills the
         // field and starts a lookup.
-        if (addressFir?.zip.toString().length == 6) {
-            getViewModel().alternateMobile.setValue(addressFir?.zip)
-            fetchPincode(addressFir?.zip!!)
+        if (passedAddress?.zip.toString().length == 6) {
+            getViewModel().alternateMobile.setValue(passedAddress?.zip)
+            fetchPincode(passedAddress?.zip!!)
         }
         // Server-side guest details are loaded only when no address was passed in. A passed
         // address is used without them.
-        if (addressFir == null) {
+        if (passedAddress == null) {
             getGuestDetails()
         }
     }
@@ -501,12 +501,11 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         AnalyticsTracker2.trackGuestCheckout(this, firstName, lastName, emailId, phone, fullAddress, city, province, country, zip, productTitles, variantTitles, total, bagQuantity)
     }
 
-    private fun createAddress(getName: String) {
+    private fun createAddress(name: String) {
         val getViewModel = getViewModel()
-        val getNam = getName
         val httpHandler = object : SugarHttpHandler() {
             override fun execute() {
-                getViewModel.createAddress(getNam)?.observe(this@GuestCheckoutActivity,
+                getViewModel.createAddress(name)?.observe(this@GuestCheckoutActivity,
                         object : SugarBlockingUiNetworkObserver<CreateAddressReponse, RefreshTokenMainRespone>(this@GuestCheckoutActivity, this) {
                             override fun responseIsOkWithSuccessFromSugarServer(reponse: CreateAddressReponse?) {
                                 super.responseIsOkWithSuccessFromSugarServer(reponse)

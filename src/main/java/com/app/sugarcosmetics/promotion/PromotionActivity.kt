@@ -482,8 +482,8 @@ class PromotionActivity : SugarActivity(),View.OnClickListener, View.OnTouchList
                 // Blank or whitespace-only input is ignored. A non-blank code is sent as typed,
                 // without trimming.
                 if (findViewById<TextInputEditText>(R.id.edittext_discount_code).text.toString().trim().isNotEmpty()) {
-                    val couponX = Resbody(findViewById<TextInputEditText>(R.id.edittext_discount_code).text.toString())
-                        applyCoupon(couponX,null,"typed")
+                    val coupon = Resbody(findViewById<TextInputEditText>(R.id.edittext_discount_code).text.toString())
+                        applyCoupon(coupon,null,"typed")
                 }
             }
             R.id.textview_more_withoutGwp, R.id.textview_more_gwp->{
