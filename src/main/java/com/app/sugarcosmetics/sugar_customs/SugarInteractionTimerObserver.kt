@@ -27,7 +27,7 @@ class SugarInteractionTimerObserver(eventName : String,context : Context): Lifec
         endTime = Calendar.getInstance().getTimeInMillis()
         var delta = endTime - startTime
         // Truncates, so 1999 ms becomes 1.
-        var hSeconds = TimeUnit.MILLISECONDS.toSeconds(delta)
-        FirebaseTracker.logEvent(eventName, hSeconds.toString() + "\tseconds", context)
+        var seconds = TimeUnit.MILLISECONDS.toSeconds(delta)
+        FirebaseTracker.logEvent(eventName, seconds.toString() + "\tseconds", context)
     }
 }
