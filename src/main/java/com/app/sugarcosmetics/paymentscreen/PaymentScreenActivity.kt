@@ -270,7 +270,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
                         super.responseIsOkWithFailFromSugarServer()
                         // Snackbar duration 0 is LENGTH_LONG. It is shown only when the server
                         // sends a message.
-                        response?.message?.let { Snackbar.make(button_proceed_to_payment, it, 0).show() }
+                        response?.message?.let { Snackbar.make(button_proceed_to_payment, it, Snackbar.LENGTH_LONG).show() }
                     }
 
                     override fun responseIsOkWithCartQuantityIsOutOfRange(response: PlacedOrderDetailsResponse?) {
@@ -321,7 +321,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener, RadioGroup.
 
                     override fun responseIsOkWithFailFromSugarServer(response: CheckSumResponse?) {
                         super.responseIsOkWithFailFromSugarServer()
-                        response?.message?.let { Snackbar.make(button_proceed_to_payment, it, 0).show() }
+                        response?.message?.let { Snackbar.make(button_proceed_to_payment, it, Snackbar.LENGTH_LONG).show() }
                     }
 
                     override fun responseIsOkWithCartQuantityIsOutOfRange(response: CheckSumResponse?) {
