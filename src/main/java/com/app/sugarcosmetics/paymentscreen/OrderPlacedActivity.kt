@@ -153,9 +153,9 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
         // The review is launched only if the request succeeds, and failures are ignored. The
         // completion listener is empty because the in-app review API does not report whether the
         // user left a review.
-        request.addOnCompleteListener { request ->
-            if (request.isSuccessful) {
-                val reviewInfo = request.result
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val reviewInfo = task.result
                 val flow = manager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener { _ -> }
             }

@@ -47,8 +47,8 @@ class NewRewardsActivity : SugarActivity(), View.OnClickListener {
         menuInflater.inflate(R.menu.menu_new_offers, menu)
         val offerAddToCart = menu.findItem(R.id.offer_navigation_add_to_cart)
         val actionView = MenuItemCompat.getActionView(offerAddToCart)
-        cartBadge = actionView.findViewById<TextView>(R.id.cart_badge).also { button ->
-            button.setBackgroundResource(R.drawable.drawable_circle_content_badge_count)
+        cartBadge = actionView.findViewById<TextView>(R.id.cart_badge).also { badge ->
+            badge.setBackgroundResource(R.drawable.drawable_circle_content_badge_count)
         }
         // onClick branches on view id, so this action view reaches the cart branch only if its id
         // is offer_navigation_add_to_cart.
