@@ -163,11 +163,11 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
             R.id.button_confirm_address -> {
                 if (guestAvailable == true) {
                     populateCartDetails()
-                    val lon = total
+                    val totalAmount = total
                     val productName = productTitles.toString()
                     val qty = bagQuantity
                     AnalyticsTracker.trackConfirmAddress(
-                        this@CurrentLocationActivity,productName,lon,qty)
+                        this@CurrentLocationActivity,productName,totalAmount,qty)
                 }
                 val bundle = intent.extras
                 val selectedAddress = bundle?.getParcelable<Address>(Constants.Bundle.selectAddress)
