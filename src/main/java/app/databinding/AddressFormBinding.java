@@ -45,15 +45,15 @@ public class AddressFormBinding extends AbstractAddressFormBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.parent, 11);
         sViewsWithIds.put(R.id.card_view_main, 12);
-        sViewsWithIds.put(2131363722, 13);
-        sViewsWithIds.put(2131363725, 14);
-        sViewsWithIds.put(2131363728, 15);
-        sViewsWithIds.put(2131363703, 16);
-        sViewsWithIds.put(2131363704, 17);
-        sViewsWithIds.put(2131363729, 18);
-        sViewsWithIds.put(2131363733, 19);
-        sViewsWithIds.put(2131363709, 20);
-        sViewsWithIds.put(2131362043, 21);
+        sViewsWithIds.put(R.id.textinput_first_name, 13);
+        sViewsWithIds.put(R.id.textinput_last_name, 14);
+        sViewsWithIds.put(R.id.textinput_phone_number, 15);
+        sViewsWithIds.put(R.id.textinput_address_line_one, 16);
+        sViewsWithIds.put(R.id.textinput_address_line_two, 17);
+        sViewsWithIds.put(R.id.textinput_pincode, 18);
+        sViewsWithIds.put(R.id.textinput_state, 19);
+        sViewsWithIds.put(R.id.textinput_city, 20);
+        sViewsWithIds.put(R.id.button_save, 21);
         sViewsWithIds.put(com.razorpay.R.id.progressBar, 22);
     }
 

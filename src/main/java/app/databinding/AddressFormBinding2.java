@@ -243,33 +243,33 @@ public class AddressFormBinding2 extends AddressFormBaseBinding {
     static {
         // Each value here must be a free slot below 37, the size passed to mapBindings, and must
         // match the cast used at that index in the constructor.
-        sViewsWithIds.put(2131361919, 10);
-        sViewsWithIds.put(2131363950, 11);
+        sViewsWithIds.put(R.id.app_bar, 10);
+        sViewsWithIds.put(R.id.toolbar, 11);
         sViewsWithIds.put(R.id.frameLayout, 12);
         sViewsWithIds.put(R.id.background_imageView, 13);
         sViewsWithIds.put(R.id.guidelineLeft, 14);
         sViewsWithIds.put(R.id.guidelineRight, 15);
-        sViewsWithIds.put(2131362031, 16);
+        sViewsWithIds.put(R.id.button_login, 16);
         sViewsWithIds.put(R.id.text_or, 17);
         sViewsWithIds.put(R.id.text_guest, 18);
         sViewsWithIds.put(R.id.ll_fullName, 19);
-        sViewsWithIds.put(2131363722, 20);
-        sViewsWithIds.put(2131363725, 21);
+        sViewsWithIds.put(R.id.textinput_first_name, 20);
+        sViewsWithIds.put(R.id.textinput_last_name, 21);
         sViewsWithIds.put(R.id.ll_phoneNumber, 22);
-        sViewsWithIds.put(2131363728, 23);
+        sViewsWithIds.put(R.id.textinput_phone_number, 23);
         sViewsWithIds.put(R.id.ll_EmailId, 24);
-        sViewsWithIds.put(2131363718, 25);
+        sViewsWithIds.put(R.id.textinput_email_id, 25);
         sViewsWithIds.put(R.id.ll_flat_house, 26);
-        sViewsWithIds.put(2131363703, 27);
+        sViewsWithIds.put(R.id.textinput_address_line_one, 27);
         sViewsWithIds.put(R.id.ll_address, 28);
-        sViewsWithIds.put(2131363704, 29);
+        sViewsWithIds.put(R.id.textinput_address_line_two, 29);
         sViewsWithIds.put(R.id.ll_pincode, 30);
-        sViewsWithIds.put(2131363729, 31);
-        sViewsWithIds.put(2131361979, 32);
+        sViewsWithIds.put(R.id.textinput_pincode, 31);
+        sViewsWithIds.put(R.id.btn_getDetails, 32);
         sViewsWithIds.put(R.id.ll_City, 33);
-        sViewsWithIds.put(2131363709, 34);
-        sViewsWithIds.put(2131363733, 35);
-        sViewsWithIds.put(2131363441, 36);
+        sViewsWithIds.put(R.id.textinput_city, 34);
+        sViewsWithIds.put(R.id.textinput_state, 35);
+        sViewsWithIds.put(R.id.save_guess_address_btn, 36);
     }
 
     public AddressFormBinding2(DataBindingComponent bindingComponent, View root) {

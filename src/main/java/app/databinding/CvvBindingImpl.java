@@ -19,10 +19,10 @@ public class CvvBindingImpl extends CvvBinding   {
     public static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
     static {
         // Indexes 2 to 7 follow root (0) and editText (1), giving a count of 8.
-        viewsWithIds.put(2131362167, 2);
+        viewsWithIds.put(R.id.close, 2);
         viewsWithIds.put(R.id.constraintLayout, 3);
         viewsWithIds.put(R.id.textinput_cvv, 4);
-        viewsWithIds.put(2131362021, 5);
+        viewsWithIds.put(R.id.button_continue_save_card, 5);
         viewsWithIds.put(R.id.image_view_card_network, 6);
         viewsWithIds.put(R.id.tv_card_last4digit_dialog_cvv, 7);
     }

@@ -59,16 +59,16 @@ public class FragmentOtpReceiveBindingImpl extends FragmentOtpReceiveBinding {
     static {
         // Slot numbers must equal the bindings[] indices cast in the constructor; for example,
         // slot 10 becomes validateButton.
-        sViewsWithIds.put(2131363950, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.login_bg, 3);
         sViewsWithIds.put(R.id.layout_mobile_number, 4);
         sViewsWithIds.put(R.id.login_cardview, 5);
         sViewsWithIds.put(R.id.layout_content_cards, 6);
         sViewsWithIds.put(R.id.text_view_phone_number, 7);
         sViewsWithIds.put(R.id.image_view_phone_number, 8);
-        sViewsWithIds.put(2131363728, 9);
+        sViewsWithIds.put(R.id.textinput_phone_number, 9);
         sViewsWithIds.put(R.id.button_validate_this, 10);
-        sViewsWithIds.put(2131363904, 11);
+        sViewsWithIds.put(R.id.resend_otp, 11);
         sViewsWithIds.put(R.id.text_view_count_down, 12);
         sViewsWithIds.put(R.id.textview_need_help, 13);
         sViewsWithIds.put(R.id.textview_contact_us, 14);

@@ -22,14 +22,14 @@ public class OtpPaymentDialogBindingImpl extends OtpPaymentDialogBinding  {
     static {
         // Indexes 2 to 10 follow root (0) and otpEditText (1), giving a count of 11.
         viewsWithIds.put(R.id.text_view_count, 2);
-        viewsWithIds.put(2131363646, 3);
+        viewsWithIds.put(R.id.text_code_sent, 3);
         viewsWithIds.put(R.id.textview_resend_now, 4);
-        viewsWithIds.put(2131363728, 5);
+        viewsWithIds.put(R.id.textinput_phone_number, 5);
         viewsWithIds.put(R.id.textview_invalid, 6);
         viewsWithIds.put(R.id.textView7, 7);
-        viewsWithIds.put(2131363669, 8);
-        viewsWithIds.put(2131361984, 9);
-        viewsWithIds.put(2131361975, 10);
+        viewsWithIds.put(R.id.textView_fullName, 8);
+        viewsWithIds.put(R.id.btn_submit, 9);
+        viewsWithIds.put(R.id.btn_cross, 10);
     }
     // views
     @NonNull

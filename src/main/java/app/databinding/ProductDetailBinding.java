@@ -56,24 +56,24 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements Click
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.card_viewpager, 12);
-        sViewsWithIds.put(2131362968, 13);
-        sViewsWithIds.put(2131364062, 14);
-        sViewsWithIds.put(2131363372, 15);
-        sViewsWithIds.put(2131362844, 16);
+        sViewsWithIds.put(R.id.layout_top_rating, 13);
+        sViewsWithIds.put(R.id.view_pager_product, 14);
+        sViewsWithIds.put(R.id.recycler_view_shades, 15);
+        sViewsWithIds.put(R.id.indicator_product_detail, 16);
         sViewsWithIds.put(R.id.guidelineleft, 17);
         sViewsWithIds.put(R.id.guidelineRight, 18);
         sViewsWithIds.put(R.id.layout_rate, 19);
-        sViewsWithIds.put(2131363317, 20);
+        sViewsWithIds.put(R.id.rating_bar_product, 20);
         sViewsWithIds.put(R.id.textview_rating_for_product, 21);
-        sViewsWithIds.put(2131361985, 22);
+        sViewsWithIds.put(R.id.buy_lottie, 22);
         sViewsWithIds.put(R.id.product_detail, 23);
-        sViewsWithIds.put(2131364047, 24);
-        sViewsWithIds.put(2131362946, 25);
+        sViewsWithIds.put(R.id.view_bottom_line, 24);
+        sViewsWithIds.put(R.id.layout_quantity, 25);
         sViewsWithIds.put(R.id.sugarCordinatorBehaviorConstraintLayout, 26);
-        sViewsWithIds.put(2131362064, 27);
+        sViewsWithIds.put(R.id.button_wish_list, 27);
         sViewsWithIds.put(R.id.space, 28);
-        sViewsWithIds.put(2131362014, 29);
-        sViewsWithIds.put(2131362017, 30);
+        sViewsWithIds.put(R.id.button_choose_product_add_to_cart, 29);
+        sViewsWithIds.put(R.id.button_choose_product_prepaid_typeTwo, 30);
         sViewsWithIds.put(com.razorpay.R.id.progressBar, 31);
     }
 

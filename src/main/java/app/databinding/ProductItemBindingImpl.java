@@ -26,8 +26,8 @@ public class ProductItemBindingImpl extends ProductItemBinding implements ClickL
         viewsWithIds.put(R.id.guidelineleft, 6);
         viewsWithIds.put(R.id.guidelineright, 7);
         viewsWithIds.put(R.id.guidelinebottom, 8);
-        viewsWithIds.put(2131362790, 9);
-        viewsWithIds.put(2131363909, 10);
+        viewsWithIds.put(R.id.image_badge, 9);
+        viewsWithIds.put(R.id.textview_item_price, 10);
     }
     // views
     @NonNull

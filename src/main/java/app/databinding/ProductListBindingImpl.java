@@ -19,11 +19,11 @@ public class ProductListBindingImpl extends ProductListBinding   {
     public static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
     static {
         // Indexes 3 to 8 follow root (0), appBar (1) and contentLayout (2), giving a count of 9.
-        viewsWithIds.put(2131362206, 3);
-        viewsWithIds.put(2131363142, 4);
+        viewsWithIds.put(R.id.divider, 3);
+        viewsWithIds.put(R.id.nested_scroll, 4);
         viewsWithIds.put(R.id.guidelineleft, 5);
         viewsWithIds.put(R.id.guidelineright, 6);
-        viewsWithIds.put(2131363379, 7);
+        viewsWithIds.put(R.id.recyclerview_promotion, 7);
         // This id comes from a library's R class rather than the app's.
         viewsWithIds.put(com.razorpay.R.id.progressBar, 8);
     }

@@ -90,8 +90,8 @@ public class ProductScreenBindingImpl extends ProductScreenBinding implements Cl
         viewsWithIds.put(R.id.progressBar4, 42);
         viewsWithIds.put(R.id.textview_rating_five, 43);
         viewsWithIds.put(R.id.progressBar5, 44);
-        viewsWithIds.put(2131363895, 45);
-        viewsWithIds.put(2131362854, 46);
+        viewsWithIds.put(R.id.text_view_rating_one, 45);
+        viewsWithIds.put(R.id.item_divider, 46);
         viewsWithIds.put(R.id.layout_customer_photos, 47);
         viewsWithIds.put(R.id.tv_customer_photo_label, 48);
         viewsWithIds.put(R.id.tv_photo_view_all, 49);
@@ -110,13 +110,13 @@ public class ProductScreenBindingImpl extends ProductScreenBinding implements Cl
         viewsWithIds.put(R.id.image_view_brand, 62);
         viewsWithIds.put(R.id.textview_product_rating_title, 63);
         viewsWithIds.put(R.id.button_rate, 64);
-        viewsWithIds.put(2131362952, 65);
+        viewsWithIds.put(R.id.layout_review_image_header, 65);
         viewsWithIds.put(R.id.text_view_movies_and_photos, 66);
         viewsWithIds.put(R.id.recycler_view_review_images_and_photos, 67);
         viewsWithIds.put(R.id.textview_customer_reviews_label, 68);
         viewsWithIds.put(R.id.layout_other_customer_review, 69);
-        viewsWithIds.put(2131363997, 70);
-        viewsWithIds.put(2131362971, 71);
+        viewsWithIds.put(R.id.tv_review_name, 70);
+        viewsWithIds.put(R.id.layout_variant, 71);
         viewsWithIds.put(R.id.textview_also_watch, 72);
         viewsWithIds.put(R.id.card_youtube, 73);
         viewsWithIds.put(R.id.message_text_view, 74);

@@ -39,7 +39,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
         sIncludes.setIncludes(0, new String[]{"content_registration"}, new int[]{1}, new int[]{R.layout.content_registration});
         sViewsWithIds = new SparseIntArray();
         // Only the toolbar is found by id, in slot 2.
-        sViewsWithIds.put(2131363950, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     @Override

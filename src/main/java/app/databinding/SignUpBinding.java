@@ -34,16 +34,16 @@ public class SignUpBinding extends ActionFormBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363722, 5);
-        sViewsWithIds.put(2131363725, 6);
+        sViewsWithIds.put(R.id.textinput_first_name, 5);
+        sViewsWithIds.put(R.id.textinput_last_name, 6);
         sViewsWithIds.put(R.id.textinput_email, 7);
         sViewsWithIds.put(R.id.textinput_password, 8);
         sViewsWithIds.put(R.id.button_create_account, 9);
         sViewsWithIds.put(R.id.textview_or_connect_with, 10);
-        sViewsWithIds.put(2131362024, 11);
-        sViewsWithIds.put(2131362026, 12);
-        sViewsWithIds.put(2131363751, 13);
-        sViewsWithIds.put(2131363919, 14);
+        sViewsWithIds.put(R.id.button_facebook, 11);
+        sViewsWithIds.put(R.id.button_google, 12);
+        sViewsWithIds.put(R.id.textview_already_account, 13);
+        sViewsWithIds.put(R.id.textview_terms_and_condtions, 14);
     }
 
     /**

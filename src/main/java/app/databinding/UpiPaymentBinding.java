@@ -47,7 +47,7 @@ public class UpiPaymentBinding extends AddressBinding {
         sViewsWithIds.put(R.id.layout_payments, 7);
         sViewsWithIds.put(R.id.image_view_payments, 8);
         sViewsWithIds.put(R.id.text_view_payments_others, 9);
-        sViewsWithIds.put(2131362953, 10);
+        sViewsWithIds.put(R.id.layout_save_button, 10);
         sViewsWithIds.put(R.id.secure, 11);
     }
 
