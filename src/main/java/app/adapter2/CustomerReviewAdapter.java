@@ -113,11 +113,11 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                 id.textview_user_short_name);
         String value = ss2;
         even2.setText(value + ss4);
-        // Circular badge in the brand colour behind the initials. Shape 1 is OVAL, and the width
-        // is 0 until the view has been laid out.
+        // Circular badge in the brand colour behind the initials. The width is 0 until the view
+        // has been laid out.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#fc2779"));
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setGradientRadius(((ImageView) holder.itemView.findViewById(R.
                 id.imageview_user_name)).getWidth() / 2);
         ((ImageView) holder.itemView.findViewById(R.
@@ -144,7 +144,7 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
             ((RatingBar) holder.itemView.findViewById(R.
                     id.ratingbar)).setRating(review.getRating());
             ((RatingBar) holder.itemView.findViewById(R.
-                    id.ratingbar)).setVisibility(0);
+                    id.ratingbar)).setVisibility(View.VISIBLE);
         } else {
             ((RatingBar) holder.itemView.findViewById(R.
                     id.ratingbar)).setRating(0.0f);
@@ -157,16 +157,16 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                 ((TextView) holder.itemView.findViewById(R.
                         id.textview_review_title)).setText(review.getTitle());
                 ((TextView) holder.itemView.findViewById(R.
-                        id.textview_review_title)).setVisibility(0);
+                        id.textview_review_title)).setVisibility(View.VISIBLE);
             } else {
                 ((TextView) holder.itemView.findViewById(R.
                         id.textview_review_title)).setText(review.getTitle());
                 ((TextView) holder.itemView.findViewById(R.
-                        id.textview_review_title)).setVisibility(8);
+                        id.textview_review_title)).setVisibility(View.GONE);
             }
         } else {
             ((TextView) holder.itemView.findViewById(R.
-                    id.textview_review_title)).setVisibility(8);
+                    id.textview_review_title)).setVisibility(View.GONE);
         }
 
         ArrayList<Variant> variants;
@@ -185,22 +185,22 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
             Boolean valueOf4 = (trimmedTitle = StringsKt.trim((CharSequence) title1).toString()) != null ? Boolean.valueOf(trimmedTitle.length() > 0) : null;
             if (valueOf4 != null && valueOf4.booleanValue()) {
                 ((ConstraintLayout) holder.itemView.findViewById(R.
-                        id.layout_variant)).setVisibility(0);
+                        id.layout_variant)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.
-                        id.textview_variant_title)).setVisibility(0);
+                        id.textview_variant_title)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.
                         id.textview_variant_title)).setText(title1);
             } else {
                 ((ConstraintLayout) holder.itemView.findViewById(R.
-                        id.layout_variant)).setVisibility(8);
+                        id.layout_variant)).setVisibility(View.GONE);
                 ((TextView) holder.itemView.findViewById(R.
-                        id.textview_variant_title)).setVisibility(8);
+                        id.textview_variant_title)).setVisibility(View.GONE);
             }
         } else {
             ((ConstraintLayout) holder.itemView.findViewById(R.
-                    id.layout_variant)).setVisibility(8);
+                    id.layout_variant)).setVisibility(View.GONE);
             ((TextView) holder.itemView.findViewById(R.
-                    id.textview_variant_title)).setVisibility(8);
+                    id.textview_variant_title)).setVisibility(View.GONE);
         }
         if ((review != null ? review.getDescription() : null) != null) {
             String description;
@@ -209,7 +209,7 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                 ((ExpandableTextView) holder.itemView.findViewById(R.
                         id.expandable_text)).setText(review.getDescription());
                 ((ExpandableTextView) holder.itemView.findViewById(R.
-                        id.expandable_text)).setVisibility(0);
+                        id.expandable_text)).setVisibility(View.VISIBLE);
                 // The "more" toggle appears only past three lines, checked once the text has been
                 // laid out. The click listener is set again on each bind.
                 ((ExpandableTextView) holder.itemView.findViewById(R.
@@ -217,7 +217,7 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                 if (((ExpandableTextView) holder.itemView.findViewById(R.
                         id.expandable_text)).getLineCount() > 3) {
                     ((TextView) holder.itemView.findViewById(R.
-                            id.expand_collapse)).setVisibility(0);
+                            id.expand_collapse)).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.
                             id.expand_collapse)).setText(holder.itemView.getResources().getString(R.string.more));
                     ((ExpandableTextView) holder.itemView.findViewById(R.
@@ -226,20 +226,20 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                             id.expand_collapse)).setOnClickListener(view -> onExpandCollapseClick(holder, view));
                 } else {
                     ((TextView) holder.itemView.findViewById(R.
-                            id.expand_collapse)).setVisibility(8);
+                            id.expand_collapse)).setVisibility(View.GONE);
                 }
                 });
             } else {
                 ((ExpandableTextView) holder.itemView.findViewById(R.
-                        id.expandable_text)).setVisibility(8);
+                        id.expandable_text)).setVisibility(View.GONE);
                 ((TextView) holder.itemView.findViewById(R.
-                        id.expand_collapse)).setVisibility(8);
+                        id.expand_collapse)).setVisibility(View.GONE);
             }
         } else {
             ((ExpandableTextView) holder.itemView.findViewById(R.
-                    id.expandable_text)).setVisibility(8);
+                    id.expandable_text)).setVisibility(View.GONE);
             ((TextView) holder.itemView.findViewById(R.
-                    id.expand_collapse)).setVisibility(8);
+                    id.expand_collapse)).setVisibility(View.GONE);
         }
         // The image strip is set up only while the list has no adapter. Layout manager, decoration
         // and adapter are therefore attached once, so decorations do not stack; a list that
@@ -271,14 +271,14 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
                 ((RecyclerView) holder.itemView.findViewById(R.
                         id.recycler_view_review_images)).setAdapter(recyclerView_Adapter2);
                 ((RecyclerView) holder.itemView.findViewById(R.
-                        id.recycler_view_review_images)).setVisibility(0);
+                        id.recycler_view_review_images)).setVisibility(View.VISIBLE);
             } else {
                 ((RecyclerView) holder.itemView.findViewById(R.
-                        id.recycler_view_review_images)).setVisibility(8);
+                        id.recycler_view_review_images)).setVisibility(View.GONE);
             }
         } else {
             ((RecyclerView) holder.itemView.findViewById(R.
-                    id.recycler_view_review_images)).setVisibility(0);
+                    id.recycler_view_review_images)).setVisibility(View.VISIBLE);
         }
     }
 

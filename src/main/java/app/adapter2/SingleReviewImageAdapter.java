@@ -73,8 +73,8 @@ public final class SingleReviewImageAdapter extends RecyclerView.Adapter<SingleR
                     }
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.parseColor("#fc2779"));
-                    // Shape 1 is OVAL, and the width is 0 until the view has been laid out.
-                    gradientDrawable.setShape(1);
+                    // The width is 0 until the view has been laid out.
+                    gradientDrawable.setShape(GradientDrawable.OVAL);
                     gradientDrawable.setGradientRadius(((ImageView) holder.itemView.findViewById(R.id.imageview_user_name)).getWidth() / 2);
                     ((ImageView) holder.itemView.findViewById(R.id.imageview_user_name)).setBackground(gradientDrawable);
                 }
@@ -103,25 +103,25 @@ public final class SingleReviewImageAdapter extends RecyclerView.Adapter<SingleR
         // set as the text.
         String description = review != null ? review.getDescription() : null;
         if (description != null) {
-            ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(0);
+            ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(View.VISIBLE);
             ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setText(review != null ? review.getDescription() : null);
             // The "more" toggle appears only past three lines, checked once the text is laid out,
             // and its listener is set again on each bind.
             holder.itemView.findViewById(R.id.expandable_text).post(() -> {
                 if (((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).getLineCount() > 3) {
-                    ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(0);
+                    ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(holder.itemView.getResources().getString(R.string.more));
                     ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setInterpolator(new OvershootInterpolator());
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setOnClickListener(view1 -> onExpandCollapseClick(holder, view1));
                     return;
                 }
-                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(8);
+                ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
             });
             // Returning here keeps the hiding below for the null-description case only.
             return;
         }
-        ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(8);
-        ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(8);
+        ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(View.GONE);
+        ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
     }
 
     @Override

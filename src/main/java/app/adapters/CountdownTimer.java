@@ -26,7 +26,7 @@ public final class CountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         this.textView.setText("Completed");
-        this.timerLayout.setVisibility(8);
+        this.timerLayout.setVisibility(View.GONE);
     }
 
     @Override

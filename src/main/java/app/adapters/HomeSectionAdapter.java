@@ -98,7 +98,7 @@ public final void setUpOneLayout(ItemViewHolder13 holder, Section item, Integer 
         // 0 is View.VISIBLE. When the flag is null or anything other than 1, the title keeps the
         // visibility from the layout file. The same rule applies to every layout below.
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_one)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_one)).setVisibility(View.VISIBLE);
             }
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
@@ -117,7 +117,7 @@ public final void setUpTenLayout(ViewHolderOne holder, Section item, Integer pos
                ((TextView) holder.itemView.findViewById(R.id.textview_layout_ten)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_ten)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_ten)).setVisibility(View.VISIBLE);
             }
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setLayoutManager(new GridLayoutManager(this.activity,3 , 1, false));
@@ -167,7 +167,7 @@ holder.itemView.setOnClickListener(clickListener);
                ((TextView) holder.itemView.findViewById(R.id.textview_layout_twelve)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_twelve)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_twelve)).setVisibility(View.VISIBLE);
             }
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
@@ -187,7 +187,7 @@ public final void setUpThirteenLayout(ViewHolderFour holder, Section item, Integ
      ((TextView) holder.itemView.findViewById(R.id.textview_layout_thirteen_title)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_thirteen_title)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_thirteen_title)).setVisibility(View.VISIBLE);
             }
          }
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_thirteen)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
@@ -203,7 +203,7 @@ public final void setUpPeltedorLayout(ViewHolderFive holder, Section item, Integ
     ((TextView) holder.itemView.findViewById(R.id.textview_layout_fourteen_title)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_fourteen_title)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_fourteen_title)).setVisibility(View.VISIBLE);
             }
          }
         PeltedorUtil.setupPeltedorView(holder.itemView.findViewById(R.id.peltedor_view_new),this.activity);
@@ -372,7 +372,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                 ((TextView) holder.itemView.findViewById(R.id.textview_layout_three)).setText(item.getTitle());
                 if (item.isTitleEnabled() != null) {
                     if (item.isTitleEnabled() == 1) {
-                        ((TextView) holder.itemView.findViewById(R.id.textview_layout_three)).setVisibility(0);
+                        ((TextView) holder.itemView.findViewById(R.id.textview_layout_three)).setVisibility(View.VISIBLE);
                     }
                 }
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
@@ -460,7 +460,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                     if (item.isTitleEnabled() != null) {
                         if (item.isTitleEnabled() == 1) {
 
-                            ((TextView) holder.itemView.findViewById(R.id.textview_layout_two)).setVisibility(0);
+                            ((TextView) holder.itemView.findViewById(R.id.textview_layout_two)).setVisibility(View.VISIBLE);
                         }
                     }
                     Context context = holder.itemView.getContext();
@@ -541,7 +541,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                 ((TextView) holder.itemView.findViewById(R.id.textview_layout_four)).setText(sectionData.getTitle());
                  if (sectionData.isTitleEnabled() != null) {
         if (sectionData.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_four)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_four)).setVisibility(View.VISIBLE);
             }
          }
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_four)).setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
@@ -560,7 +560,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                   ((TextView) holder.itemView.findViewById(R.id.textview_layout_five)).setText(sectionData.getTitle());
                  if (sectionData.isTitleEnabled() != null) {
         if (sectionData.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_five)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_five)).setVisibility(View.VISIBLE);
             }
          }
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_five)).setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
@@ -580,7 +580,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_six)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_six)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_six)).setVisibility(View.VISIBLE);
             }
          }
             ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
@@ -611,7 +611,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_seven)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_seven)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_seven)).setVisibility(View.VISIBLE);
             }
          }
          ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).setNestedScrollingEnabled(true);
@@ -691,7 +691,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_eight)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_eight)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_eight)).setVisibility(View.VISIBLE);
             }
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
@@ -710,7 +710,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_nine)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_nine)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_nine)).setVisibility(View.VISIBLE);
             }
          }
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));

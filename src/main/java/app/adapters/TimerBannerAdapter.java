@@ -70,7 +70,7 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
         // The timer row shows only when isTimerEnable is exactly 1. A null item or a null flag
         // hides it (8 is View.GONE).
         if (contentData2 == null || (timerEnable = contentData2.isTimerEnable()) == null || timerEnable.intValue() != 1) {
-            ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(8);
+            ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
         } else {
             ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.VISIBLE);
             // The gradient overlay is applied from API 23.
@@ -85,10 +85,10 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // A missing end time hides the timer even when a start time is present.
             if (TextUtils.isEmpty(contentData2.getEndTime())) {
-                ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(8);
+                ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(contentData2.getStartTime())) {
-                ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(8);
+                ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(contentData2.getEndTime()) && (!TextUtils.isEmpty(contentData2.getStartTime()))) {
                 try {
                     Date dDate = dateFormat.parse(contentData2.getEndTime());
