@@ -72,7 +72,7 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
     public void onBindViewHolder(CustomerReviewViewHolder holder, int i) {
         String lastName;
         ArrayList<CustomerReview> arrayList = this.reviews;
-        Object obj = null;
+        Object shownFirstName = null;
         CustomerReview review = arrayList != null ? arrayList.get(i) : null;
         // Null names become "" here so the name concatenation below never prints the text "null".
         if ((review != null ? review.getFirst_name() : null) == null && review != null) {
@@ -82,37 +82,35 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
             review.setLast_name("");
         }
 
-        TextView even = (TextView) holder.itemView.findViewById(R.
+        TextView userNameView = (TextView) holder.itemView.findViewById(R.
                 id.textview_user_name);
-        StringBuilder sb11 = new StringBuilder();
+        StringBuilder fullName = new StringBuilder();
         if (review != null) {
-            obj = review.getFirst_name();
+            shownFirstName = review.getFirst_name();
         }
-        sb11.append(obj);
+        fullName.append(shownFirstName);
         // A tab separates first and last name in the displayed full name.
-        sb11.append('\t');
-        sb11.append(review != null ? review.getLast_name() : null);
-        even.setText(sb11.toString());
+        fullName.append('\t');
+        fullName.append(review != null ? review.getLast_name() : null);
+        userNameView.setText(fullName.toString());
         String firstName;
         // True only when the first name has non-whitespace content, and null when there is no
         // review.
-        Boolean valueOf = (review == null || (firstName = review.getFirst_name()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) firstName).toString().length() > 0);
+        Boolean hasFirstName = (review == null || (firstName = review.getFirst_name()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) firstName).toString().length() > 0);
 
 
-        String s3 = "";
         // The trim only decides whether an initial is shown; the character itself comes from the
         // untrimmed name. With "Jane" and "Doe" the badge reads "JD", and with only "Jane" it
         // reads "J".
-        String ss2 = valueOf != null && valueOf.booleanValue() ? String.valueOf(review != null ? review.getFirst_name().charAt(0) : null) : "";
+        String firstInitial = hasFirstName != null && hasFirstName.booleanValue() ? String.valueOf(review != null ? review.getFirst_name().charAt(0) : null) : "";
 
-        boolean ss = review != null && (lastName = review.getLast_name()) != null && StringsKt.trim((CharSequence) lastName).toString().length() > 0;
+        boolean hasLastName = review != null && (lastName = review.getLast_name()) != null && StringsKt.trim((CharSequence) lastName).toString().length() > 0;
 
 
-        String ss4 = ss ? String.valueOf(review != null ? review.getLast_name().charAt(0) : null) : s3;
-        TextView even2 = (TextView) holder.itemView.findViewById(R.
+        String lastInitial = hasLastName ? String.valueOf(review != null ? review.getLast_name().charAt(0) : null) : "";
+        TextView shortNameView = (TextView) holder.itemView.findViewById(R.
                 id.textview_user_short_name);
-        String value = ss2;
-        even2.setText(value + ss4);
+        shortNameView.setText(firstInitial + lastInitial);
         // Circular badge in the brand colour behind the initials. The width is 0 until the view
         // has been laid out.
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -123,18 +121,18 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
         ((ImageView) holder.itemView.findViewById(R.
                 id.imageview_user_name)).setBackground(gradientDrawable);
 
-        Date date1;
+        Date createdDate;
         // createdAt must start with a date in the yyyy-MM-dd pattern. Trailing text such as a time
         // part is ignored, and a null or non-matching value leaves the date text empty.
         try {
-            date1 = new SimpleDateFormat("yyyy-MM-dd").parse(review != null ? review.getCreatedAt() : null);
+            createdDate = new SimpleDateFormat("yyyy-MM-dd").parse(review != null ? review.getCreatedAt() : null);
         } catch (Throwable th) {
             // An unreadable date is left out of the row.
-            date1 = null;
+            createdDate = null;
         }
         // Day and month names follow the device's default locale.
-        SimpleDateFormat dt1 = new SimpleDateFormat("E dd MMM yyyy");
-        String dateFormatted = date1 != null ? dt1.format(date1) : "";
+        SimpleDateFormat displayFormat = new SimpleDateFormat("E dd MMM yyyy");
+        String dateFormatted = createdDate != null ? displayFormat.format(createdDate) : "";
 
         ((TextView) holder.itemView.findViewById(R.id.textview_date)).setText(dateFormatted
         );
@@ -152,8 +150,8 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
         // A null or whitespace-only title hides the title view.
         if ((review != null ? review.getTitle() : null) != null) {
             String title;
-            Boolean valueOf2 = (review == null || (title = review.getTitle()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) title).toString().length() > 0);
-            if (valueOf2 != null && valueOf2.booleanValue()) {
+            Boolean hasTitle = (review == null || (title = review.getTitle()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) title).toString().length() > 0);
+            if (hasTitle != null && hasTitle.booleanValue()) {
                 ((TextView) holder.itemView.findViewById(R.
                         id.textview_review_title)).setText(review.getTitle());
                 ((TextView) holder.itemView.findViewById(R.
@@ -173,23 +171,23 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
         // An empty variant list gives no variant; otherwise the first variant's title is
         // shown.
         Variant variant = review != null && (variants = review.getVariant_id()) != null && !variants.isEmpty() ? variants.get(0) : null;
-        String title1= variant != null ? variant.getVariant_title() : null;
-        Integer num = review != null && (variants = review.getVariant_id()) != null ? Integer.valueOf(variants.size()) : null;
+        String variantTitle= variant != null ? variant.getVariant_title() : null;
+        Integer variantCount = review != null && (variants = review.getVariant_id()) != null ? Integer.valueOf(variants.size()) : null;
         // With several variants the count is appended, e.g. "Nude\t3\tShades" for three.
-        if (num != null && num.intValue() > 1 && title1 != null) {
-            title1 = title1 + '\t' + num + "\tShades";
+        if (variantCount != null && variantCount.intValue() > 1 && variantTitle != null) {
+            variantTitle = variantTitle + '\t' + variantCount + "\tShades";
         }
-        if (title1 != null) {
+        if (variantTitle != null) {
             String trimmedTitle;
             // The trim result is never null, so only the length check decides visibility.
-            Boolean valueOf4 = (trimmedTitle = StringsKt.trim((CharSequence) title1).toString()) != null ? Boolean.valueOf(trimmedTitle.length() > 0) : null;
-            if (valueOf4 != null && valueOf4.booleanValue()) {
+            Boolean hasVariantTitle = (trimmedTitle = StringsKt.trim((CharSequence) variantTitle).toString()) != null ? Boolean.valueOf(trimmedTitle.length() > 0) : null;
+            if (hasVariantTitle != null && hasVariantTitle.booleanValue()) {
                 ((ConstraintLayout) holder.itemView.findViewById(R.
                         id.layout_variant)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.
                         id.textview_variant_title)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.
-                        id.textview_variant_title)).setText(title1);
+                        id.textview_variant_title)).setText(variantTitle);
             } else {
                 ((ConstraintLayout) holder.itemView.findViewById(R.
                         id.layout_variant)).setVisibility(View.GONE);
@@ -204,8 +202,8 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
         }
         if ((review != null ? review.getDescription() : null) != null) {
             String description;
-            Boolean valueOf5 = (review == null || (description = review.getDescription()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) description).toString().length() > 0);
-            if (valueOf5 != null && valueOf5.booleanValue()) {
+            Boolean hasDescription = (review == null || (description = review.getDescription()) == null) ? null : Boolean.valueOf(StringsKt.trim((CharSequence) description).toString().length() > 0);
+            if (hasDescription != null && hasDescription.booleanValue()) {
                 ((ExpandableTextView) holder.itemView.findViewById(R.
                         id.expandable_text)).setText(review.getDescription());
                 ((ExpandableTextView) holder.itemView.findViewById(R.
@@ -244,32 +242,31 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
         // The image strip is set up only while the list has no adapter. Layout manager, decoration
         // and adapter are therefore attached once, so decorations do not stack; a list that
         // already has an adapter stays shown.
-        ProductReviewImageAdapter recyclerView_Adapter = (ProductReviewImageAdapter) ((RecyclerView) holder.itemView.findViewById(R.
+        ProductReviewImageAdapter imageAdapter = (ProductReviewImageAdapter) ((RecyclerView) holder.itemView.findViewById(R.
                 id.recycler_view_review_images)).getAdapter();
-        System.out.println((Object) ("Adapter : " + recyclerView_Adapter));
-        if (recyclerView_Adapter == null) {
-            ArrayList<ImageWithReview> arrayList2 = null;
+        System.out.println((Object) ("Adapter : " + imageAdapter));
+        if (imageAdapter == null) {
+            ArrayList<ImageWithReview> imagesWithReview = null;
             ArrayList<String> imageURL = review != null ? review.getImageURL() : null;
             if (imageURL != null) {
-                arrayList2 = new ArrayList<>(imageURL.size());
+                imagesWithReview = new ArrayList<>(imageURL.size());
                 for (String img : imageURL) {
 
                     // Each image carries the reviewer's name, rating, title and description, so it
                     // can be shown on its own with its review.
-                    arrayList2.add(new ImageWithReview(review.getFirst_name(), review.getLast_name(), review.getRating(), img,review.getTitle(),review.getDescription()));
+                    imagesWithReview.add(new ImageWithReview(review.getFirst_name(), review.getLast_name(), review.getRating(), img,review.getTitle(),review.getDescription()));
 
                 }
             }
             // Null or empty image lists hide the strip.
-            if (!(arrayList2 == null || arrayList2.isEmpty())) {
-                // LinearLayoutManager orientation 0 is HORIZONTAL.
-                ProductReviewImageAdapter recyclerView_Adapter2 = new ProductReviewImageAdapter(arrayList2, this.activity, this.onClickListener);
+            if (!(imagesWithReview == null || imagesWithReview.isEmpty())) {
+                ProductReviewImageAdapter newImageAdapter = new ProductReviewImageAdapter(imagesWithReview, this.activity, this.onClickListener);
                 ((RecyclerView) holder.itemView.findViewById(R.
-                        id.recycler_view_review_images)).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), 0, false));
+                        id.recycler_view_review_images)).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                 ((RecyclerView) holder.itemView.findViewById(R.
                         id.recycler_view_review_images)).addItemDecoration(new ReviewImageItemDecoration());
                 ((RecyclerView) holder.itemView.findViewById(R.
-                        id.recycler_view_review_images)).setAdapter(recyclerView_Adapter2);
+                        id.recycler_view_review_images)).setAdapter(newImageAdapter);
                 ((RecyclerView) holder.itemView.findViewById(R.
                         id.recycler_view_review_images)).setVisibility(View.VISIBLE);
             } else {
@@ -286,9 +283,9 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
     public int getItemCount() {
         // A null list counts as no rows.
         ArrayList<CustomerReview> arrayList = this.reviews;
-        Integer valueOf = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
-        if (valueOf != null) {
-            return valueOf.intValue();
+        Integer count = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (count != null) {
+            return count.intValue();
         }
         return 0;
     }
