@@ -38,38 +38,38 @@ public final class SingleReviewImageAdapter extends RecyclerView.Adapter<SingleR
     }
 
     // Swaps the "more"/"less" label and expands or collapses the review text
-    public static final void onExpandCollapseClick(SingleReviewViewHolder view2, View view4) {
-        ((TextView) view2.itemView.findViewById(R.id.expand_collapse)).setText(((ExpandableTextView) view2.itemView.findViewById(R.id.expandable_text)).isExpanded() ? view2.itemView.getResources().getString(R.string.more) : view2.itemView.getResources().getString(R.string.less));
-        ((ExpandableTextView) view2.itemView.findViewById(R.id.expandable_text)).toggle();
+    public static final void onExpandCollapseClick(SingleReviewViewHolder holder, View view) {
+        ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).isExpanded() ? holder.itemView.getResources().getString(R.string.more) : holder.itemView.getResources().getString(R.string.less));
+        ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).toggle();
     }
 
 
     @Override
-    public SingleReviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customer_review_for_single_image, viewGroup, false);
-        return new SingleReviewViewHolder(view2);
+    public SingleReviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customer_review_for_single_image, viewGroup, false);
+        return new SingleReviewViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SingleReviewViewHolder holder, int i2) {
+    public void onBindViewHolder(SingleReviewViewHolder holder, int position) {
         ArrayList<ImageWithReview> arrayList = this.reviews;
-        ImageWithReview review = arrayList != null ? arrayList.get(i2) : null;
+        ImageWithReview review = arrayList != null ? arrayList.get(position) : null;
         Float rating = null;
         ((TextView) holder.itemView.findViewById(R.id.textview_user_name)).setText((review != null ? review.getFirst_name() : null) + '\t' + (review != null ? review.getLast_name() : null));
         String firstName = review != null ? review.getFirst_name() : null;
         if (firstName != null) {
-            String obj2 = StringsKt.trim((CharSequence) firstName).toString();
-            String last_name = (review != null ? review.getLast_name() : null);
-            String obj = last_name != null ? StringsKt.trim((CharSequence) last_name).toString() : null;
+            String trimmedFirstName = StringsKt.trim((CharSequence) firstName).toString();
+            String lastName = (review != null ? review.getLast_name() : null);
+            String trimmedLastName = lastName != null ? StringsKt.trim((CharSequence) lastName).toString() : null;
             // Initials and the circular badge are set only when both trimmed names are non-empty.
             // With "Jane" and "Doe" the badge reads "JD".
-            if (obj2 != null && obj2.length() > 0) {
-                if (obj != null && obj.length() > 0) {
+            if (trimmedFirstName != null && trimmedFirstName.length() > 0) {
+                if (trimmedLastName != null && trimmedLastName.length() > 0) {
                     ((TextView) holder.itemView.findViewById(R.id.textview_user_name)).setText((review != null ? review.getFirst_name() : null) + '\t' + (review != null ? review.getLast_name() : null));
-                    Character charAt = (review != null ? review.getFirst_name() : null) != null ? review.getFirst_name().charAt(0) : null;
-                    Character charAt2 = review != null ? review.getLast_name().charAt(0) : null;
-                    if (charAt != null) {
-                        ((TextView) holder.itemView.findViewById(R.id.textview_user_short_name)).setText("" + charAt + charAt2);
+                    Character firstInitial = (review != null ? review.getFirst_name() : null) != null ? review.getFirst_name().charAt(0) : null;
+                    Character lastInitial = review != null ? review.getLast_name().charAt(0) : null;
+                    if (firstInitial != null) {
+                        ((TextView) holder.itemView.findViewById(R.id.textview_user_short_name)).setText("" + firstInitial + lastInitial);
                     }
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.parseColor("#fc2779"));
@@ -112,7 +112,7 @@ public final class SingleReviewImageAdapter extends RecyclerView.Adapter<SingleR
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setText(holder.itemView.getResources().getString(R.string.more));
                     ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setInterpolator(new OvershootInterpolator());
-                    ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setOnClickListener(view1 -> onExpandCollapseClick(holder, view1));
+                    ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setOnClickListener(v -> onExpandCollapseClick(holder, v));
                     return;
                 }
                 ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
@@ -128,9 +128,9 @@ public final class SingleReviewImageAdapter extends RecyclerView.Adapter<SingleR
     public int getItemCount() {
         // A null list counts as no pages.
         ArrayList<ImageWithReview> arrayList = this.reviews;
-        Integer valueOf = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
-        if (valueOf != null) {
-            return valueOf.intValue();
+        Integer count = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (count != null) {
+            return count.intValue();
         }
         return 0;
     }
