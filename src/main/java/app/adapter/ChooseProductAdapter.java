@@ -39,8 +39,7 @@ public final class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProdu
 
     @Override
     public void onBindViewHolder(ChooseProductViewHolder chooseProductViewHolder, int position) {
-        Object obj = options.get(position);
-        SugarOptions sugar = (SugarOptions) obj;
+        SugarOptions sugar = options.get(position);
 
         chooseProductViewHolder.itemView.findViewById(R.id.textview_product).setOnClickListener(this.activity);
         chooseProductViewHolder.itemView.findViewById(R.id.textview_product).setTag(R.string.tag_sugar, sugar);
@@ -77,8 +76,8 @@ public final class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProdu
     /**
      * This only stores the flag. Rows show or hide errors on their next bind.
      */
-    public final void setShowErrors(boolean z) {
-        this.showErrors = z;
+    public final void setShowErrors(boolean showErrors) {
+        this.showErrors = showErrors;
     }
 
     @Override

@@ -82,8 +82,8 @@ public final class GiftVariantAdapter extends RecyclerView.Adapter<GiftVariantVi
     /**
      * This only stores the id. Rows change border on their next bind.
      */
-    public final void setSelectedId(String str) {
-        this.selectedId = str;
+    public final void setSelectedId(String selectedId) {
+        this.selectedId = selectedId;
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class HtmlBodyAdapter extends RecyclerView.Adapter<HtmlBodyViewHold
     public final String screenName;
     public final String section;
 
-    public HtmlBodyAdapter(ArrayList<HtmlBody> arrayList, Context context, String str, String str2) {
+    public HtmlBodyAdapter(ArrayList<HtmlBody> arrayList, Context context, String screenName, String section) {
         this.htmlBodies = arrayList;
         this.context = context;
-        this.screenName = str;
-        this.section = str2;
+        this.screenName = screenName;
+        this.section = section;
     }
 
     @Override

@@ -40,14 +40,14 @@ public final class NewSwatchAdapter extends RecyclerView.Adapter<SwatchViewHolde
 
     @Override
     public void onBindViewHolder(SwatchViewHolder swatchViewHolder, int position) {
-        String str = null;
+        String swatchUrl = null;
         // A null list gives a null URL, though getItemCount returns 0 then.
         if (this.swatches != null) {
-            str = this.swatches.get(position);
+            swatchUrl = this.swatches.get(position);
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(swatchViewHolder.itemView.getContext())
-                .load(str)
+                .load(swatchUrl)
                 .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_placeholder);
 
@@ -55,7 +55,7 @@ public final class NewSwatchAdapter extends RecyclerView.Adapter<SwatchViewHolde
         requestBuilder.into(imageView);
 
         ((LinearLayoutCompat) swatchViewHolder.itemView.findViewById(R.id.linearLayout_swatch)).setOnClickListener(this.activity);
-        swatchViewHolder.itemView.findViewById(R.id.linearLayout_swatch).setTag(R.string.tag_variant_new, str);
+        swatchViewHolder.itemView.findViewById(R.id.linearLayout_swatch).setTag(R.string.tag_variant_new, swatchUrl);
         // The position tag is rewritten on every bind, so a recycled view reports its current row.
         swatchViewHolder.itemView.findViewById(R.id.linearLayout_swatch).setTag(R.string.tag_variant_position, position);
     }

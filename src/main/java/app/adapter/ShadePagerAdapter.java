@@ -74,9 +74,9 @@ public final class ShadePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         Resources resources;
         ArrayList<String> arrayList = this.imageUrls;
-        String str = null;
+        String imageUrl = null;
         if (arrayList != null) {
-            str = (String) arrayList.get(position);
+            imageUrl = arrayList.get(position);
         }
 
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.adapter_single_product, viewGroup, false);
@@ -88,7 +88,7 @@ public final class ShadePagerAdapter extends PagerAdapter {
         AppCompatImageView imageView = (AppCompatImageView)inflate.findViewById(R.id.imageview_single_product);
 
         Glide.with(inflate.getContext())
-                .load(str)
+                .load(imageUrl)
                 .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_placeholder)
                 .into(imageView);
@@ -103,8 +103,7 @@ public final class ShadePagerAdapter extends PagerAdapter {
     // Forces every page to be recreated when the data set changes
     @Override
     public int getItemPosition(Object obj) {
-        // -2 is PagerAdapter.POSITION_NONE. Without it, setImages would not refresh pages already
-        // created.
-        return -2;
+        // Without POSITION_NONE, setImages would not refresh pages already created.
+        return POSITION_NONE;
     }
 }

@@ -136,9 +136,9 @@ public final class VariantSwatchAdapter extends RecyclerView.Adapter<VariantSwat
     @Override
     public int getItemCount() {
         ArrayList<Variants> list = this.variants;
-        Integer valueOf = list != null ? Integer.valueOf(list.size()) : null;
+        Integer count = list != null ? Integer.valueOf(list.size()) : null;
         // An absent list counts as zero rows.
-        return valueOf != null ? valueOf.intValue() : 0;
+        return count != null ? count.intValue() : 0;
     }
 
     public final class VariantViewHolder extends RecyclerView.ViewHolder {
