@@ -101,7 +101,7 @@ public final void setUpOneLayout(ItemViewHolder13 holder, Section item, Integer 
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_one)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL , false));
                    ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).addItemDecoration(new EdgeSpacingDecoration());
             ContentAdapter contentAdapter = new ContentAdapter(item.getContentData(), this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).setAdapter(contentAdapter);
@@ -120,7 +120,7 @@ public final void setUpTenLayout(ViewHolderOne holder, Section item, Integer pos
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_ten)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setLayoutManager(new GridLayoutManager(this.activity,3 , 1, false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setLayoutManager(new GridLayoutManager(this.activity,3 , GridLayoutManager.VERTICAL, false));
                       ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).addItemDecoration(new GridSpacingDecoration(40,false));
             ImageTextAdapter collectionCardAdapter = new ImageTextAdapter(item.getContentData(), this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setAdapter(collectionCardAdapter);
@@ -170,7 +170,7 @@ holder.itemView.setOnClickListener(clickListener);
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_twelve)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL , false));
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).addItemDecoration(new HorizontalSpacingItemDecoration());
                 TwelveItemAdapter twelveItemAdapter = new TwelveItemAdapter(item.getContentData(),this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
 
@@ -190,7 +190,7 @@ public final void setUpThirteenLayout(ViewHolderFour holder, Section item, Integ
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_thirteen_title)).setVisibility(View.VISIBLE);
             }
          }
-        ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_thirteen)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+        ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_thirteen)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
         ThirteenItemAdapter twelveItemAdapter = new ThirteenItemAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_thirteen)).setAdapter(twelveItemAdapter);
 }}
@@ -226,7 +226,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_fifteen)).setText(item.getTitle());
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_fifteen)).setVisibility(View.VISIBLE);
         }
-         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
+         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL , false));
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setHasFixedSize(true);
         RecentlyViewedAdapter recentlyViewedAdapter = new RecentlyViewedAdapter(activity, products,this.clickListener,null,null);
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setAdapter( recentlyViewedAdapter);
@@ -375,7 +375,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                         ((TextView) holder.itemView.findViewById(R.id.textview_layout_three)).setVisibility(View.VISIBLE);
                     }
                 }
-                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).addItemDecoration(new HorizontalSpacingItemDecoration());
                     ArrayList<ContentData> newSectionData = new ArrayList<ContentData>();
                     // A positive remote-config value limits how many items are shown
@@ -533,7 +533,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
         }
     }
     /**
-     * Layout 4 is a vertical product list (orientation 1). It is set up once per holder.
+     * Layout 4 is a vertical product list. It is set up once per holder.
      */
     public final void setUpFourLayout(ItemViewHolder16 holder, Section sectionData, int sectionId) {
              if (sectionData != null) {
@@ -544,7 +544,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_four)).setVisibility(View.VISIBLE);
             }
          }
-                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_four)).setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_four)).setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
                 ProductAdapter productAdapter = new ProductAdapter(sectionData.getContentData(), this.activity, this.clickListener, sectionData.getSequence(), sectionData.getTitle(), sectionData.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_four)).setAdapter(productAdapter);
 
@@ -563,7 +563,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_five)).setVisibility(View.VISIBLE);
             }
          }
-                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_five)).setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_five)).setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
                 CollectionAdapter collectionAdapter = new CollectionAdapter(sectionData.getContentData(), this.activity, this.clickListener, sectionData.getSequence(), sectionData.getTitle(), sectionData.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_five)).setAdapter(collectionAdapter);
 
@@ -583,7 +583,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_six)).setVisibility(View.VISIBLE);
             }
          }
-            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).addItemDecoration(new HorizontalSpacingItemDecoration());
             ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).addItemDecoration(new VerticalSpacingDecoration());
 
@@ -615,7 +615,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             }
          }
          ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).setNestedScrollingEnabled(true);
-            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
             ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).addItemDecoration(new LeadingSpacingDecoration());
            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).addItemDecoration(new TrailingSpacingDecoration());
          // Content types other than 1 and 3 leave the list without an adapter.
@@ -694,7 +694,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_eight)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).addItemDecoration(new HorizontalSpacingItemDecoration());
             CollectionBannerAdapter itemCardAdapter = new CollectionBannerAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setAdapter(itemCardAdapter);
@@ -713,7 +713,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_nine)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).addItemDecoration(new HorizontalSpacingItemDecoration());
             CollectionBannerAdapter2 productListAdapter = new CollectionBannerAdapter2(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setAdapter(productListAdapter);
