@@ -34,21 +34,21 @@ class ReviewImageAdapter(    private val appCompatActivity: AppCompatActivity,pr
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     if (holder is BitmapImageViewHolder) {
-      val image1 = arrayList[position]
+      val image = arrayList[position]
       // For bitmap items the url field holds Base64 data, not an address.
-      val imageBytes = Base64.decode(image1?.url, 0)
+      val imageBytes = Base64.decode(image?.url, Base64.DEFAULT)
 
       Glide.with(appCompatActivity).asBitmap().load(imageBytes).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReviewBitmap))
       // Bitmap and URL rows store the item under different tag keys. The unkeyed tag below still
       // holds the RecyclerView without replacing this one.
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo_bitmap).setTag(R.string.tag_selected_edit_customer_review_bitmap,image1)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo_bitmap).setTag(R.string.tag_selected_edit_customer_review_bitmap,image)
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo_bitmap).setOnClickListener(listener)
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo_bitmap).setTag(recyclerView)
     }else if (holder is UrlImageViewHolder) {
-      val image1 = arrayList[position]
-      val url = image1?.url
+      val image = arrayList[position]
+      val url = image?.url
       Glide.with(appCompatActivity).load(url).placeholder(R.drawable.ic_placeholder).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(R.string.tag_selected_edit_customer_review,image1)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(R.string.tag_selected_edit_customer_review,image)
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setOnClickListener(listener)
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(recyclerView)
     }

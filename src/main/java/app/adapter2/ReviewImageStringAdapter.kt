@@ -31,12 +31,12 @@ class ReviewImageStringAdapter(private val appCompatActivity: AppCompatActivity,
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     if (holder is UrlImageViewHolder) {
-      val image1 = arrayList[position]
-      // Flag 0 is Base64.DEFAULT; the decoded bytes are handed to Glide directly, not a URL.
-      val imageBytes = Base64.decode(image1, 0)
+      val image = arrayList[position]
+      // The decoded bytes are handed to Glide directly, not a URL.
+      val imageBytes = Base64.decode(image, Base64.DEFAULT)
 
       Glide.with(appCompatActivity).asBitmap().load(imageBytes).centerCrop().into(holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.imageviewForReview))
-      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(R.string.tag_selected_image,image1)
+      holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setTag(R.string.tag_selected_image,image)
       holder.itemView.findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_button_remove_photo).setOnClickListener(listener)
       // The unkeyed setTag does not replace the keyed tag set above, so the remove view carries
       // both the string and the RecyclerView.

@@ -84,12 +84,12 @@ class BannerAdapter(
                 if (!data.startTime.isNullOrEmpty()) {
                     // parse throws ParseException when the text does not match timeFormat, and
                     // nothing here catches it.
-                    val date: Date = format.parse(data.endTime)
+                    val endDate: Date = format.parse(data.endTime)
 
-                    val date2: Date = format.parse(data.startTime)
+                    val startDate: Date = format.parse(data.startTime)
 
                     // the countdown runs from now, or from the start time if it is later, to the end time
-                    var diff: Long = date.time - maxOf(date2.time, System.currentTimeMillis())
+                    var diff: Long = endDate.time - maxOf(startDate.time, System.currentTimeMillis())
                     startTimer(diff, holder.itemView.hours, holder.itemView.textViewCollectionBannerTimer)
                 } else {
                     holder.itemView.textViewCollectionBannerTimer.visibility = View.GONE

@@ -56,9 +56,9 @@ class CollectionBannerAdapter(
                 holder.itemView.imageview_four.foreground =
                     holder.itemView.context.resources.getDrawable(R.drawable.banner_gradient)
 
-            val s = data?.offerText
-            if (s?.isNullOrEmpty() == false)
-                holder.itemView.textViewOffer.setText(s)
+            val offerText = data?.offerText
+            if (offerText?.isNullOrEmpty() == false)
+                holder.itemView.textViewOffer.setText(offerText)
             else
                 holder.itemView.textViewOffer.setText("")
 
@@ -116,12 +116,12 @@ class CollectionBannerAdapter(
     // Counts down once per second, showing the remaining time as HH:mm:ss
     class BannerCountdownTimer(millisInFuture: Long, private val tv: TextView, private val textViewCollectionBannerTimer: View) :
         CountDownTimer(millisInFuture, 1000) {
-        override fun onTick(t: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             // Hours do not wrap at 24, so a span of one day or more shows total hours: 90,061,000 ms
             // shows 25:01:01.
-            val hours = t / (1000 * 60 * 60)
-            val minutes = t / (1000 * 60) % 60
-            val seconds = t / 1000 % 60
+            val hours = millisUntilFinished / (1000 * 60 * 60)
+            val minutes = millisUntilFinished / (1000 * 60) % 60
+            val seconds = millisUntilFinished / 1000 % 60
 
             tv.text = "${String.format("%02d", hours)
             }:${String.format("%02d", minutes)
@@ -138,8 +138,8 @@ class CollectionBannerAdapter(
         return items?.size ?: 0
     }
 
-    fun startCountdown(l: Long, tv: TextView, textViewCollectionBannerTimer: View) {
+    fun startCountdown(timeout: Long, tv: TextView, textViewCollectionBannerTimer: View) {
         countdownTimers.remove(tv)?.cancel()
-        countdownTimers[tv] = BannerCountdownTimer(l, tv, textViewCollectionBannerTimer).start()
+        countdownTimers[tv] = BannerCountdownTimer(timeout, tv, textViewCollectionBannerTimer).start()
     }
 }

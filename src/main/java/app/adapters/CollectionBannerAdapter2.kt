@@ -70,11 +70,11 @@ class CollectionBannerAdapter2(
             // Both times must be present, otherwise the timer is hidden. Text that does not match
             // the pattern makes parse throw.
             if(!contentDataItem.endTime.isNullOrEmpty() && !contentDataItem.startTime.isNullOrEmpty()) {
-                val d1: Date = dateFormat.parse(contentDataItem.endTime)
-                val d2 = dateFormat.parse(contentDataItem.startTime)
+                val endDate: Date = dateFormat.parse(contentDataItem.endTime)
+                val startDate = dateFormat.parse(contentDataItem.startTime)
                 // The countdown length is the time left until the end, counted from the start while
                 // that is still ahead. For example, at 10:00 an end of 12:30 gives 9,000,000 ms.
-                var diff: Long = d1.time - maxOf(d2.time, System.currentTimeMillis())
+                var diff: Long = endDate.time - maxOf(startDate.time, System.currentTimeMillis())
                 startCountdown(
                     diff,
                     holder.itemView.hours,
