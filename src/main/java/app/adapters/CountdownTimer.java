@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,14 +34,12 @@ public final class CountdownTimer extends CountDownTimer {
         long hh = millisUntilFinished / 3600000;
         long mm = (millisUntilFinished / 60000) % 60;
         long ss = (millisUntilFinished / 1000) % 60;
-        TextView textView = this.textView;
-        StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
-        String format = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(hh)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(mm)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
-        String format3 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(ss)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
-        textView.setText(format + ":" + format2 + ":" + format3);
+        String hoursText = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(hh)}, 1));
+        Intrinsics.checkNotNullExpressionValue(hoursText, "format(format, *args)");
+        String minutesText = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(mm)}, 1));
+        Intrinsics.checkNotNullExpressionValue(minutesText, "format(format, *args)");
+        String secondsText = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(ss)}, 1));
+        Intrinsics.checkNotNullExpressionValue(secondsText, "format(format, *args)");
+        this.textView.setText(hoursText + ":" + minutesText + ":" + secondsText);
     }
 }
