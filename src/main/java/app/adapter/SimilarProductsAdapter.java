@@ -70,40 +70,40 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
         String imageUrl = null;
         {
             ArrayList<SimilarProduct> list = this.products;
-            SimilarProduct products = list != null ? list.get(position) : null;
+            SimilarProduct product = list != null ? list.get(position) : null;
             {
                 // Raw price strings are kept for the discount maths below; the displayed values
                 // are parsed separately.
-                String price = products != null ? products.getProduct_price() : null;
-                String compareAtPrice = products != null ? products.getCompare_at_price() : null;
+                String price = product != null ? product.getProduct_price() : null;
+                String compareAtPrice = product != null ? product.getCompare_at_price() : null;
 
-                holder.getTitleView().setText(products != null ? products.getTitle() : null);
+                holder.getTitleView().setText(product != null ? product.getTitle() : null);
                 // Without a compare-at price, this view's text is cleared on this bind.
                 if (compareAtPrice != null) {
                     TextView compareAtPriceView = holder.getCompareAtPriceView();
-                    StringBuilder builder = new StringBuilder();
-                    builder.append((char) 8377);
+                    StringBuilder compareAtPriceBuilder = new StringBuilder();
+                    compareAtPriceBuilder.append((char) 8377);
                     String compareAtPriceText;
                     // The price is parsed as a double and truncated to a whole number after one
                     // fixed leading character, so "499.99" shows as 499.
-                    builder.append((products == null || (compareAtPriceText = products.getCompare_at_price()) == null) ? null : Integer.valueOf((int) Double.parseDouble(compareAtPriceText)));
-                    compareAtPriceView.setText(builder.toString());
+                    compareAtPriceBuilder.append((product == null || (compareAtPriceText = product.getCompare_at_price()) == null) ? null : Integer.valueOf((int) Double.parseDouble(compareAtPriceText)));
+                    compareAtPriceView.setText(compareAtPriceBuilder.toString());
                 } else {
                     holder.getCompareAtPriceView().setText("");
                 }
                 TextView priceView = holder.getPriceView();
-                StringBuilder builder2 = new StringBuilder();
-                builder2.append((char) 8377);
+                StringBuilder priceBuilder = new StringBuilder();
+                priceBuilder.append((char) 8377);
                 String priceText;
                 // A missing price appends the text "null" after the leading character.
-                builder2.append((products == null || (priceText = products.getProduct_price()) == null) ? null : Integer.valueOf((int) Double.parseDouble(priceText)));
-                priceView.setText(builder2.toString());
+                priceBuilder.append((product == null || (priceText = product.getProduct_price()) == null) ? null : Integer.valueOf((int) Double.parseDouble(priceText)));
+                priceView.setText(priceBuilder.toString());
                 // The check for a compare-at price above zero keeps the division below from
                 // dividing by zero.
-                if ((products != null ? products.getCompare_at_price() : null) != null && price != null && compareAtPrice != null && Double.parseDouble(compareAtPrice) > 0.0d) {
+                if ((product != null ? product.getCompare_at_price() : null) != null && price != null && compareAtPrice != null && Double.parseDouble(compareAtPrice) > 0.0d) {
                     // Example: compare-at 500 and price 400 give (100 * 100) / 500 = 20.0.
-                    double calculate = (((Double.parseDouble(compareAtPrice) - Double.parseDouble(price)) * 100) / Double.parseDouble(compareAtPrice));
-                    holder.getDiscountView().setText("(" + MathKt.roundToInt(calculate) + "% Off)");
+                    double discountPercent = (((Double.parseDouble(compareAtPrice) - Double.parseDouble(price)) * 100) / Double.parseDouble(compareAtPrice));
+                    holder.getDiscountView().setText("(" + MathKt.roundToInt(discountPercent) + "% Off)");
                     holder.getDiscountView().setVisibility(View.VISIBLE);
                 } else {
                     holder.getDiscountView().setVisibility(View.GONE);
@@ -111,14 +111,14 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                 holder.itemView.setOnClickListener(this.clickListener);
                 holder.itemView.findViewById(R.id.image_view_wish_list).setOnClickListener(this.clickListener);
                 holder.itemView.findViewById(R.id.button_similar_product_add_to_cart).setOnClickListener(this.clickListener);
-                holder.itemView.findViewById(R.id.image_view_wish_list).setTag(R.string.tag_similar_product_wish_list, products);
-                holder.itemView.findViewById(R.id.button_similar_product_add_to_cart).setTag(R.string.tag_similar_product_add_to_cart, products);
+                holder.itemView.findViewById(R.id.image_view_wish_list).setTag(R.string.tag_similar_product_wish_list, product);
+                holder.itemView.findViewById(R.id.button_similar_product_add_to_cart).setTag(R.string.tag_similar_product_add_to_cart, product);
                 // The shared listener reads the product and position for add-to-cart from these
                 // tags.
                 holder.itemView.findViewById(R.id.button_similar_product_add_to_cart).setTag(R.string.position_similar, Integer.valueOf(position));
                 RequestManager requestManager = Glide.with(holder.itemView.getContext());
-                if (products != null) {
-                    imageUrl = products.getImage();
+                if (product != null) {
+                    imageUrl = product.getImage();
                 }
                 requestManager.load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.eight_dp)))).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_collection));
                 // A view keeps one click listener, so this replaces the shared listener set above
@@ -128,10 +128,10 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                             public final void onClick(View v) {
                                 // Captures this bind's position and product, so the row opens what
                                 // it showed when last bound.
-                                openSimilarProduct(SimilarProductsAdapter.this, position, products, v);
+                                openSimilarProduct(SimilarProductsAdapter.this, position, product, v);
                             }
                         });
-                        setAddToCartButton(products, holder);
+                        setAddToCartButton(product, holder);
                 return;
             }
         }
@@ -152,9 +152,9 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
     /**
      * Sets the label of the add-to-cart button from the product's sugar type.
      */
-    public final void setAddToCartButton(SimilarProduct products, RecentlyViewedViewHolder holder) {
+    public final void setAddToCartButton(SimilarProduct product, RecentlyViewedViewHolder holder) {
         {
-            Integer sugarType = products != null ? products.getSugar_type() : null;
+            Integer sugarType = product != null ? product.getSugar_type() : null;
             {
                 // A null type hides the button with INVISIBLE, so it still takes up its space in
                 // the layout.
