@@ -35,8 +35,8 @@ public abstract class AdapterAvailableBinding extends ViewDataBinding {
      * iconLeft and iconRight share a type and are told apart only by position, so swapping them
      * compiles and binds the wrong images.
      */
-    public AdapterAvailableBinding(Object obj, View view, int localFieldCount, AppCompatButton actionButton, ConstraintLayout itemLayout, EditText inputField, ExpandableLayout expandableLayout, ImageView iconLeft, ImageView iconRight, TextInputLayout inputLayout, TextView labelText) {
-        super(obj, view, localFieldCount);
+    public AdapterAvailableBinding(Object bindingComponent, View view, int localFieldCount, AppCompatButton actionButton, ConstraintLayout itemLayout, EditText inputField, ExpandableLayout expandableLayout, ImageView iconLeft, ImageView iconRight, TextInputLayout inputLayout, TextView labelText) {
+        super(bindingComponent, view, localFieldCount);
         this.actionButton = actionButton;
         this.itemLayout = itemLayout;
         this.inputField = inputField;
@@ -54,8 +54,8 @@ public abstract class AdapterAvailableBinding extends ViewDataBinding {
         return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AdapterAvailableBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static AdapterAvailableBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast throws ClassCastException if this layout's generated binding is not this class.
-        return (AdapterAvailableBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_available, viewGroup, attachToParent, obj);
+        return (AdapterAvailableBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_available, viewGroup, attachToParent, bindingComponent);
     }
 }

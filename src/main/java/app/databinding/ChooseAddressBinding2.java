@@ -33,8 +33,8 @@ public abstract class ChooseAddressBinding2 extends ViewDataBinding {
      * localFieldCount passes to ViewDataBinding unchanged. The views are stored exactly as given,
      * so a subclass must pass them in this parameter order.
      */
-    public ChooseAddressBinding2(Object obj, View view, int localFieldCount, AppCompatTextView addNewAddressText, RecyclerView recyclerView, AppCompatTextView titleText, Toolbar toolbar, View emptyView) {
-        super(obj, view, localFieldCount);
+    public ChooseAddressBinding2(Object bindingComponent, View view, int localFieldCount, AppCompatTextView addNewAddressText, RecyclerView recyclerView, AppCompatTextView titleText, Toolbar toolbar, View emptyView) {
+        super(bindingComponent, view, localFieldCount);
         this.addNewAddressText = addNewAddressText;
         this.addressList = recyclerView;
         this.titleText = titleText;

@@ -52,8 +52,8 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
      * two toggle images or the three input fields, so passing them out of order still compiles and
      * binds the wrong views.
      */
-    public FragmentSignUpBinding(Object obj, View view, int localFieldCount, Button signUpButton, AppCompatImageView passwordToggle, AppCompatImageView confirmPasswordToggle, ConstraintLayout passwordLayout, LinearLayout nameLayout, ConstraintLayout emailLayout, LinearLayout phoneLayout, ImageView avatarImage, CardView termsCard, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputLayout nameInputLayout, TextInputLayout emailInputLayout, TextInputLayout phoneInputLayout, TextView titleText, TextView subtitleText, TextView errorText, TextView footerText, Toolbar toolbar) {
-        super(obj, view, localFieldCount);
+    public FragmentSignUpBinding(Object bindingComponent, View view, int localFieldCount, Button signUpButton, AppCompatImageView passwordToggle, AppCompatImageView confirmPasswordToggle, ConstraintLayout passwordLayout, LinearLayout nameLayout, ConstraintLayout emailLayout, LinearLayout phoneLayout, ImageView avatarImage, CardView termsCard, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputLayout nameInputLayout, TextInputLayout emailInputLayout, TextInputLayout phoneInputLayout, TextView titleText, TextView subtitleText, TextView errorText, TextView footerText, Toolbar toolbar) {
+        super(bindingComponent, view, localFieldCount);
         this.signUpButton = signUpButton;
         this.passwordToggle = passwordToggle;
         this.confirmPasswordToggle = confirmPasswordToggle;
@@ -83,9 +83,9 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
 
     public abstract void setViewModel(OtpViewModel otpViewModel);
 
-    public static FragmentSignUpBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static FragmentSignUpBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast holds only while this layout generates this binding class; otherwise it throws
         // ClassCastException. With attachToParent true, the root is added to viewGroup.
-        return (FragmentSignUpBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_sign_up_new, viewGroup, attachToParent, obj);
+        return (FragmentSignUpBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_sign_up_new, viewGroup, attachToParent, bindingComponent);
     }
 }
