@@ -154,11 +154,10 @@ public class UpiPaymentBinding extends AddressBinding {
             EditText editText = this.flatNumberEdit;
             // The empty rule and the regex rule each show their own error string.
             BasicValidators.applyEmptyRule(editText, true, editText.getResources().getString(R.string.title_vpa_is_empty_error), false);
-            EditText editText2 = this.flatNumberEdit;
             // Before the @ the pattern takes letters, digits and ._%+-, and after it only letters,
             // dots and hyphens. So "user.1@bank" fits its shape, while a digit after the @ does
             // not.
-            RegexValidator.applyRegexRule(editText2, "[A-Z0-9a-z._%+-]+@[A-Za-z.-]+", editText2.getResources().getString(R.string.title_vpa_should_valid_error), false);
+            RegexValidator.applyRegexRule(editText, "[A-Z0-9a-z._%+-]+@[A-Za-z.-]+", editText.getResources().getString(R.string.title_vpa_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.flatNumberEdit, null, null, null, this.vpaChangeListener);
         }
     }
