@@ -245,19 +245,19 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
 
         ArrayList<String> tagList;
         String tagsString = product != null ? product.getTags() : null;
-        List tagList1;
+        List splitTags;
         if (tagsString != null) {
             List items = StringsKt.split(tagsString, new String[]{","}, false, 0);
-            tagList1 = items instanceof ArrayList ? (ArrayList<String>) items : null;
+            splitTags = items instanceof ArrayList ? (ArrayList<String>) items : null;
         } else {
-            tagList1 = null;
+            splitTags = null;
         }
-        tagList = ModelMapper.INSTANCE.toTagLabels((ArrayList<String>) tagList1);
-        List arrayList = null;
+        tagList = ModelMapper.INSTANCE.toTagLabels((ArrayList<String>) splitTags);
+        List tagLabelList = null;
         if (tagList != null) {
-            arrayList = CollectionsKt.toList(tagList);
+            tagLabelList = CollectionsKt.toList(tagList);
         }
-        tagList = arrayList instanceof ArrayList ? (ArrayList<String>) arrayList : null;
+        tagList = tagLabelList instanceof ArrayList ? (ArrayList<String>) tagLabelList : null;
 
         System.out.println("Variant " + (product != null && product.getVariants() != null ? product.getVariants().size() : null));
 

@@ -48,9 +48,9 @@ public final class ThirteenItemAdapter extends RecyclerView.Adapter<ViewHolderFo
      */
     public int getItemCount() {
         ArrayList<ContentData> arrayList = this.contentList;
-        Integer num = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
-        if (num != null) {
-            return num.intValue();
+        Integer count = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (count != null) {
+            return count.intValue();
         }
         return 0;
     }

@@ -52,9 +52,9 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
     public int getItemCount() {
         // A null list means zero pages.
         ArrayList<ContentData> arrayList = this.contentList;
-        Integer num = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
-        if (num != null) {
-            return num.intValue();
+        Integer count = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (count != null) {
+            return count.intValue();
         }
         return 0;
     }

@@ -48,9 +48,9 @@ public final class TwelveItemAdapter extends RecyclerView.Adapter<ItemViewHolder
     public int getItemCount() {
         // A null list counts as zero rows, so binding is never asked for a position.
         ArrayList<ContentData> arrayList = this.contentList;
-        Integer num = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
-        if (num != null) {
-            return num.intValue();
+        Integer count = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
+        if (count != null) {
+            return count.intValue();
         }
         return 0;
     }
