@@ -79,15 +79,15 @@ public final class ShadePagerAdapter extends PagerAdapter {
             imageUrl = arrayList.get(position);
         }
 
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.adapter_single_product, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.adapter_single_product, viewGroup, false);
         AppCompatActivity baseActivity = this.activity;
         if (!(baseActivity == null || (resources = baseActivity.getResources()) == null)) {
             resources.getDisplayMetrics();
         }
 
-        AppCompatImageView imageView = (AppCompatImageView)inflate.findViewById(R.id.imageview_single_product);
+        AppCompatImageView imageView = (AppCompatImageView)view.findViewById(R.id.imageview_single_product);
 
-        Glide.with(inflate.getContext())
+        Glide.with(view.getContext())
                 .load(imageUrl)
                 .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_placeholder)
@@ -95,9 +95,9 @@ public final class ShadePagerAdapter extends PagerAdapter {
 
         new ImageLoader.Builder(this.activity).target(imageView).load();
         // The page must be added to the container before it is returned as the key.
-        viewGroup.addView(inflate);
+        viewGroup.addView(view);
 
-        return inflate;
+        return view;
     }
 
     // Forces every page to be recreated when the data set changes

@@ -64,8 +64,8 @@ public final class CustomerReviewAdapter extends RecyclerView.Adapter<CustomerRe
 
     @Override
     public CustomerReviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customer_review_and_rating_product_page, viewGroup, false);
-        return new CustomerReviewViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customer_review_and_rating_product_page, viewGroup, false);
+        return new CustomerReviewViewHolder(view);
     }
 
     @Override

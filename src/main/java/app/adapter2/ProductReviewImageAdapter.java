@@ -36,8 +36,8 @@ public final class ProductReviewImageAdapter extends RecyclerView.Adapter<Review
 
     @Override
     public ReviewImageViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_other_customers_review_images_product_page, viewGroup, false);
-        return new ReviewImageViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_other_customers_review_images_product_page, viewGroup, false);
+        return new ReviewImageViewHolder(view);
     }
 
     @Override

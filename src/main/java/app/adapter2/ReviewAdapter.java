@@ -61,8 +61,8 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
 
     @Override
     public ReviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_customer_review_and_rating, parent, false);
-        return new ReviewViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_customer_review_and_rating, parent, false);
+        return new ReviewViewHolder(view);
     }
 
     @Override

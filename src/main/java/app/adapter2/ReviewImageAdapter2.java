@@ -36,8 +36,8 @@ public final class ReviewImageAdapter2 extends RecyclerView.Adapter<ReviewImageV
 
     @Override
     public ReviewImageViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customers_review_images, viewGroup, false);
-        return new ReviewImageViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customers_review_images, viewGroup, false);
+        return new ReviewImageViewHolder(view);
     }
 
     @Override

@@ -30,17 +30,17 @@ public final class ReviewImageAdapter3 extends RecyclerView.Adapter<ReviewImageV
 
 
     @Override
-    public ReviewImageViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_review_images_product_page, viewGroup, false);
-        return new ReviewImageViewHolder2(inflate);
+    public ReviewImageViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_review_images_product_page, viewGroup, false);
+        return new ReviewImageViewHolder2(view);
     }
 
     @Override
-    public void onBindViewHolder(ReviewImageViewHolder2 holder, int i2) {
+    public void onBindViewHolder(ReviewImageViewHolder2 holder, int position) {
         ArrayList<ImageWithReview> arrayList = this.images;
         // A null list or null entry passes null to Glide; requests follow the activity's
         // lifecycle.
-        Glide.with(this.activity).load((arrayList != null ? arrayList.get(i2) : null) != null ? this.images.get(i2).getImg() : null).into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_product));
+        Glide.with(this.activity).load((arrayList != null ? arrayList.get(position) : null) != null ? this.images.get(position).getImg() : null).into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_product));
     }
 
     @Override

@@ -77,9 +77,9 @@ public final class ThirteenItemAdapter extends RecyclerView.Adapter<ViewHolderFo
     public ViewHolderFour onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to parent.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_thirteen, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026_thirteen, parent, false)");
-        return new ViewHolderFour(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_thirteen, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026_thirteen, parent, false)");
+        return new ViewHolderFour(view);
     }
 
 }

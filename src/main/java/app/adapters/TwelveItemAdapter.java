@@ -82,8 +82,8 @@ public final class TwelveItemAdapter extends RecyclerView.Adapter<ItemViewHolder
     public ItemViewHolder20 onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_twelve, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026ut_twelve, parent, false)");
-        return new ItemViewHolder20(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_twelve, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026ut_twelve, parent, false)");
+        return new ItemViewHolder20(view);
     }
 }
