@@ -139,8 +139,8 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
                     if ((firstVariant != null ? firstVariant.getInventory_quantity() : null) != null) {
                         // The quantity is truncated, not rounded. For example, 2.9 becomes 2, so
                         // with a threshold of 2 it counts as out of stock.
-                        Integer integer = (int) firstVariant.getInventory_quantity().doubleValue();
-                        if (integer.intValue() > outOfStockThreshold) {
+                        Integer stock = (int) firstVariant.getInventory_quantity().doubleValue();
+                        if (stock.intValue() > outOfStockThreshold) {
                             return;
                         }
                     }
@@ -149,7 +149,7 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
                 }
             }
             ((AppCompatButton) holder.itemView.findViewById(R.id.button_add_to_cart_with_plus_button))
-                    .setTag(R.string.tag_product_type, (String) null);
+                    .setTag(R.string.tag_product_type, null);
         }
     }
 
@@ -312,10 +312,10 @@ public final class ProductCardAdapter extends RecyclerView.Adapter<ItemViewHolde
             // # GET INVENTORY QUANTITY
             if (variants.getInventory_quantity() != null) {
                 // # COMPARE INVENTORY & CONFIG
-                int intValue = (int) variants.getInventory_quantity().doubleValue();
+                int stock = (int) variants.getInventory_quantity().doubleValue();
                 // The stock is truncated to int before being compared with the long threshold.
                 // Missing stock or no variants always lead to notify-me.
-                if (intValue > outOfStockThreshold) {
+                if (stock > outOfStockThreshold) {
                     bindCartButton(contentData, holder);
                 } else {
                     showNotifyMeState(holder);
