@@ -49,8 +49,7 @@ public final class HtmlBodyAdapter extends RecyclerView.Adapter<HtmlBodyViewHold
     @Override
     public void onBindViewHolder(final HtmlBodyViewHolder holder, final int position) {
         TextView titleView = holder.itemView.findViewById(R.id.textview_title);
-        TextView textView = (TextView) titleView;
-        textView.setText(((HtmlBody) this.htmlBodies.get(position)).getTitle());
+        titleView.setText(this.htmlBodies.get(position).getTitle());
 
         // Rows with a null message skip this block. Their text, toggle label and listener stay as
         // inflated or as set by a previous bind of the view.
@@ -60,18 +59,18 @@ public final class HtmlBodyAdapter extends RecyclerView.Adapter<HtmlBodyViewHold
             htmlTextParser.setSource(msg);
             htmlTextParser.parse();
             ExpandableTextView expandableTextView = holder.itemView.findViewById(R.id.expandable_text);
-            TextView textView2 = holder.itemView.findViewById(R.id.expand_collapse);
+            TextView toggleView = holder.itemView.findViewById(R.id.expand_collapse);
             // The toggle label is reset to the "more" resource on every bind.
-            textView2.setText(holder.itemView.getResources().getString(R.string.more));
+            toggleView.setText(holder.itemView.getResources().getString(R.string.more));
             expandableTextView.setText(htmlTextParser.getResult());
             expandableTextView.setInterpolator(new OvershootInterpolator());
 
-            textView2.setOnClickListener(v -> {
-                // The label is chosen from f() before i() runs. Swapping the two calls would flip
+            toggleView.setOnClickListener(v -> {
+                // The label is chosen from isExpanded() before toggle() runs. Swapping the two calls would flip
                 // which label appears.
-                textView2.setText(expandableTextView.isExpanded() ? holder.itemView.getResources().getString(R.string.more) : holder.itemView.getResources().getString(R.string.less));
+                toggleView.setText(expandableTextView.isExpanded() ? holder.itemView.getResources().getString(R.string.more) : holder.itemView.getResources().getString(R.string.less));
                 expandableTextView.toggle();
-                CharSequence text = textView2.getText();
+                CharSequence text = toggleView.getText();
                 // These match the literal texts "+ more" and "- less", so events fire only when
                 // the more/less resources hold exactly those strings. Only the "more" branch logs
                 // the read-more event.

@@ -95,7 +95,7 @@ public final void setUpOneLayout(ItemViewHolder13 holder, Section item, Integer 
         if (((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).getAdapter() == null) {
                ((TextView) holder.itemView.findViewById(R.id.textview_layout_one)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
-        // 0 is View.VISIBLE. When the flag is null or anything other than 1, the title keeps the
+        // When the flag is null or anything other than 1, the title keeps the
         // visibility from the layout file. The same rule applies to every layout below.
         if (item.isTitleEnabled() == 1) {
               ((TextView) holder.itemView.findViewById(R.id.textview_layout_one)).setVisibility(View.VISIBLE);

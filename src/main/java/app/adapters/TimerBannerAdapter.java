@@ -25,7 +25,8 @@ import java.util.TimeZone;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Banner pages with an optional countdown; w() gives the page count and x() builds each page.
+ * Banner pages with an optional countdown; getItemCount() gives the page count and getItemView()
+ * builds each page.
  */
 public final class TimerBannerAdapter extends InfinitePagerAdapter {
     public ArrayList<ContentData> contentList;
@@ -62,43 +63,43 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent) {
         ArrayList<ContentData> arrayList = this.contentList;
-        ContentData contentData2 = arrayList != null ? arrayList.get(position) : null;
+        ContentData contentData = arrayList != null ? arrayList.get(position) : null;
         View convertViewLayout = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.adapter_layout_two, parent, false);
-        Glide.with(convertViewLayout.getContext()).load(contentData2 != null ? contentData2.getMediaUrl() : null).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(convertViewLayout.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
+        Glide.with(convertViewLayout.getContext()).load(contentData != null ? contentData.getMediaUrl() : null).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(convertViewLayout.getContext().getResources().getDimensionPixelSize(R.dimen.tweleve_dp)))).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
                 .into((AppCompatImageView) convertViewLayout.findViewById(R.id.imageview));
         Integer timerEnable;
         // The timer row shows only when isTimerEnable is exactly 1. A null item or a null flag
-        // hides it (8 is View.GONE).
-        if (contentData2 == null || (timerEnable = contentData2.isTimerEnable()) == null || timerEnable.intValue() != 1) {
+        // hides it.
+        if (contentData == null || (timerEnable = contentData.isTimerEnable()) == null || timerEnable.intValue() != 1) {
             ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
         } else {
             ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.VISIBLE);
             // The gradient overlay is applied from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((AppCompatImageView) convertViewLayout.findViewById(R.id.imageview)).setForeground(convertViewLayout.getContext().getResources().getDrawable(R.drawable.banner_gradient));
             }
             // If the offer text is empty, textViewOffer keeps the layout's default text.
-            if (!TextUtils.isEmpty(contentData2.getOfferText())) {
-                ((TextView) convertViewLayout.findViewById(R.id.textViewOffer)).setText(contentData2.getOfferText());
+            if (!TextUtils.isEmpty(contentData.getOfferText())) {
+                ((TextView) convertViewLayout.findViewById(R.id.textViewOffer)).setText(contentData.getOfferText());
             }
             SimpleDateFormat dateFormat = new SimpleDateFormat(this.dateFormatPattern);
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // A missing end time hides the timer even when a start time is present.
-            if (TextUtils.isEmpty(contentData2.getEndTime())) {
+            if (TextUtils.isEmpty(contentData.getEndTime())) {
                 ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
             }
-            if (TextUtils.isEmpty(contentData2.getStartTime())) {
+            if (TextUtils.isEmpty(contentData.getStartTime())) {
                 ((LinearLayout) convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
-            } else if (!TextUtils.isEmpty(contentData2.getEndTime()) && (!TextUtils.isEmpty(contentData2.getStartTime()))) {
+            } else if (!TextUtils.isEmpty(contentData.getEndTime()) && (!TextUtils.isEmpty(contentData.getStartTime()))) {
                 try {
-                    Date dDate = dateFormat.parse(contentData2.getEndTime());
-                    Intrinsics.checkNotNullExpressionValue(dDate, "dateFormat.parse(contentDataItem.endTime)");
-                    Date cDate = dateFormat.parse(contentData2.getStartTime());
-                    Intrinsics.checkNotNullExpressionValue(cDate, "dateFormat.parse(contentDataItem.startTime)");
+                    Date endDate = dateFormat.parse(contentData.getEndTime());
+                    Intrinsics.checkNotNullExpressionValue(endDate, "dateFormat.parse(contentDataItem.endTime)");
+                    Date startDate = dateFormat.parse(contentData.getStartTime());
+                    Intrinsics.checkNotNullExpressionValue(startDate, "dateFormat.parse(contentDataItem.startTime)");
                     // The countdown runs from the current time to end. A current time of
                     // 10:00:00.000 and an end of 12:30:15.000 give 9,015,000 ms, i.e. 02:30:15. An
                     // end at or before the current time finishes at once and hides the timer.
-                    long diffInMilliSeconds = dDate.getTime() - System.currentTimeMillis();
+                    long diffInMilliSeconds = endDate.getTime() - System.currentTimeMillis();
                     TextView hoursTextView = (TextView) convertViewLayout.findViewById(R.id.hours);
                     Intrinsics.checkNotNullExpressionValue(hoursTextView, "convertViewLayout.hours");
                     View textViewCollectionBannerTimer = convertViewLayout.findViewById(R.id.textViewCollectionBannerTimer);
@@ -107,7 +108,7 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
                     // it finishes.
                     startCountdown(diffInMilliSeconds, hoursTextView, textViewCollectionBannerTimer);
                 } catch (ParseException parseException) {
-                    // A malformed timestamp leaves x() as a ParseException.
+                    // A malformed timestamp leaves getItemView() as a ParseException.
                     throw rethrow(parseException);
                 }
             }
@@ -115,7 +116,7 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
         Intrinsics.checkNotNullExpressionValue(convertViewLayout, "convertViewLayout");
         // These tags let the shared click listener identify the item, page index and section.
         convertViewLayout.setOnClickListener(this.clickListener);
-        convertViewLayout.setTag(R.string.tag_adapter_layout_two, contentData2);
+        convertViewLayout.setTag(R.string.tag_adapter_layout_two, contentData);
         convertViewLayout.setTag(R.string.tag_layout_type, this.layoutType);
         convertViewLayout.setTag(R.string.tag_index, Integer.valueOf(position));
         convertViewLayout.setTag(R.string.tag_main_item_view_index, this.mainItemViewIndex);
@@ -133,7 +134,7 @@ public final class TimerBannerAdapter extends InfinitePagerAdapter {
         new CountdownTimer(durationMillis, tv, timerLayout).start();
     }
 
-    // Rethrows a checked exception unwrapped, since x() declares none
+    // Rethrows a checked exception unwrapped, since getItemView() declares none
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
