@@ -61,10 +61,10 @@ public final class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProdu
         // its last bind.
         if (this.showErrors ) {
             if (sugar.getProduct_options_kit() == null) {
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder errorMessage = new StringBuilder();
                 // For example, title "Shade" gives "Please enter Shade".
-                stringBuilder2.append("Please enter ").append(sugar.getTitle());
-                ((TextView) chooseProductViewHolder.itemView.findViewById(R.id.textview_error)).setText(stringBuilder2.toString());
+                errorMessage.append("Please enter ").append(sugar.getTitle());
+                ((TextView) chooseProductViewHolder.itemView.findViewById(R.id.textview_error)).setText(errorMessage.toString());
                 chooseProductViewHolder.itemView.findViewById(R.id.textview_error).setVisibility(View.VISIBLE);
             } else {
                 chooseProductViewHolder.itemView.findViewById(R.id.textview_error).setVisibility(View.GONE);

@@ -70,8 +70,8 @@ public final class GiftVariantAdapter extends RecyclerView.Adapter<GiftVariantVi
             Drawable drawable = this.context.getResources().getDrawable(R.drawable.drwable_rounded_corner_with_black_corner_and_transparent_background);
             giftVariantViewHolder.itemView.setBackground(drawable);
         } else {
-            Drawable drawable2 = this.context.getResources().getDrawable(R.drawable.drawable_rounded_corner_with_transparent_color);
-            giftVariantViewHolder.itemView.setBackground(drawable2);
+            Drawable drawable = this.context.getResources().getDrawable(R.drawable.drawable_rounded_corner_with_transparent_color);
+            giftVariantViewHolder.itemView.setBackground(drawable);
         }
         ViewGroup container2 = giftVariantViewHolder.getContainer();
         if (container2 != null) {

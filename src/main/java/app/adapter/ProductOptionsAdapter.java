@@ -70,8 +70,7 @@ public final class ProductOptionsAdapter extends RecyclerView.Adapter<ProductOpt
             // The inner strip is built only once per holder. Later binds keep the existing swatch
             // adapter, tags and observer, and refresh only the labels.
             if (((RecyclerView) optionsViewHolder.itemView.findViewById(R.id.recyclerview_variants)).getAdapter() == null) {
-                AppCompatActivity context = activity;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 
                 ((RecyclerView) optionsViewHolder.itemView.findViewById(R.id.recyclerview_variants)).setLayoutManager(linearLayoutManager);
 
@@ -81,12 +80,9 @@ public final class ProductOptionsAdapter extends RecyclerView.Adapter<ProductOpt
                     optionsViewHolder.itemView.findViewById(R.id.view_grey_dotted_line_selection).setVisibility(View.GONE);
                 }
 
-                AppCompatActivity context2 = activity;
-                ArrayList<Variants> products = sugarOption.getProducts();
-                long id = productId;
-                View.OnClickListener onClickListener = clickListener;
+                ArrayList<Variants> variants = sugarOption.getProducts();
 
-                VariantSwatchAdapter swatchAdapter = new VariantSwatchAdapter(context2, products, id, onClickListener, sugarOption, optionsViewHolder.itemView.findViewById(R.id.recyclerview_variants), position);
+                VariantSwatchAdapter swatchAdapter = new VariantSwatchAdapter(activity, variants, productId, clickListener, sugarOption, optionsViewHolder.itemView.findViewById(R.id.recyclerview_variants), position);
 
                 ((RecyclerView) optionsViewHolder.itemView.findViewById(R.id.recyclerview_variants)).setAdapter(swatchAdapter);
 
