@@ -63,11 +63,11 @@ public final class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.Offe
 
     @Override
     public int getItemCount() {
-        ArrayList<Offer> offer = variants != null ? variants.getOffers() : null;
-        Integer count = (offer != null) ? offer.size() : null;
+        ArrayList<Offer> offers = variants != null ? variants.getOffers() : null;
+        Integer count = (offers != null) ? offers.size() : null;
 
         // With 5 offers, the collapsed view shows 2 rows and the expanded view shows 5. With 1
-        // offer both show 1, and null or empty offers show 0.
+        // offers both show 1, and null or empty offers show 0.
         if (count != null && count > 0) {
             if (!expanded) {
                 return count > 1 ? 2 : count;
