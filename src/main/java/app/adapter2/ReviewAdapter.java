@@ -83,15 +83,15 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
         String lastInitial = "";
         String firstInitial = "";
 
-        String str = null;
+        String text = null;
         Boolean notBlank = null;
 
         if (row != null) {
-            str = row.getFirst_name();
+            text = row.getFirst_name();
         }
 
-        if (str != null) {
-            CharSequence charSequence = StringsKt.trim((CharSequence) str).toString();
+        if (text != null) {
+            CharSequence charSequence = StringsKt.trim((CharSequence) text).toString();
             notBlank = charSequence.length() > 0;
         }
 
@@ -111,11 +111,11 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
         notBlank = null;
 
         if (row != null) {
-            str = row.getLast_name();
+            text = row.getLast_name();
         }
 
-        if (str != null) {
-            CharSequence charSequence = StringsKt.trim((CharSequence) str).toString();
+        if (text != null) {
+            CharSequence charSequence = StringsKt.trim((CharSequence) text).toString();
             notBlank = charSequence.length() > 0;
         }
 
@@ -170,11 +170,11 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
             notBlank = null;
 
             if (row != null) {
-                str = row.getTitle();
+                text = row.getTitle();
             }
 
-            if (str != null) {
-                CharSequence charSequence = StringsKt.trim((CharSequence) str).toString();
+            if (text != null) {
+                CharSequence charSequence = StringsKt.trim((CharSequence) text).toString();
                 notBlank = charSequence.length() > 0;
             }
 
@@ -227,11 +227,11 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
             notBlank = null;
 
             if (row != null) {
-                str = row.getDescription();
+                text = row.getDescription();
             }
 
-            if (str != null) {
-                CharSequence charSequence = StringsKt.trim((CharSequence) str).toString();
+            if (text != null) {
+                CharSequence charSequence = StringsKt.trim((CharSequence) text).toString();
                 notBlank = charSequence.length() > 0;
             }
 
