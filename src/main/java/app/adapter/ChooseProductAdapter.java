@@ -26,9 +26,9 @@ public final class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProdu
     public ChooseProductActivity activity;
     public ArrayList<SugarOptions> options;
 
-    public ChooseProductAdapter(ChooseProductActivity chooseProductActivity, ArrayList<SugarOptions> list) {
+    public ChooseProductAdapter(ChooseProductActivity chooseProductActivity, ArrayList<SugarOptions> options) {
         this.activity = chooseProductActivity;
-        this.options = list;
+        this.options = options;
     }
 
     @Override

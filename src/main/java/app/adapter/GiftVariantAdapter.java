@@ -35,9 +35,9 @@ public final class GiftVariantAdapter extends RecyclerView.Adapter<GiftVariantVi
      */
     public String selectedId = "";
 
-    public GiftVariantAdapter(ProductScreenActivity productScreenActivity, ArrayList<Variants> arrayList, ProductFragment productFragment) {
+    public GiftVariantAdapter(ProductScreenActivity productScreenActivity, ArrayList<Variants> variants, ProductFragment productFragment) {
         this.context = productScreenActivity;
-        this.variants = arrayList;
+        this.variants = variants;
         this.productFragment = productFragment;
     }
 

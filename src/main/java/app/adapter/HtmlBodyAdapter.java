@@ -33,8 +33,8 @@ public final class HtmlBodyAdapter extends RecyclerView.Adapter<HtmlBodyViewHold
     public final String screenName;
     public final String section;
 
-    public HtmlBodyAdapter(ArrayList<HtmlBody> arrayList, Context context, String screenName, String section) {
-        this.htmlBodies = arrayList;
+    public HtmlBodyAdapter(ArrayList<HtmlBody> htmlBodies, Context context, String screenName, String section) {
+        this.htmlBodies = htmlBodies;
         this.context = context;
         this.screenName = screenName;
         this.section = section;

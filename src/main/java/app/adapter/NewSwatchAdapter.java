@@ -26,8 +26,8 @@ public final class NewSwatchAdapter extends RecyclerView.Adapter<SwatchViewHolde
     public final ArrayList<String> swatches;
     public final SwatchesShadeActivity activity;
 
-    public NewSwatchAdapter(ArrayList<String> arrayList, SwatchesShadeActivity swatchesShadeActivity) {
-        this.swatches = arrayList;
+    public NewSwatchAdapter(ArrayList<String> swatches, SwatchesShadeActivity swatchesShadeActivity) {
+        this.swatches = swatches;
         this.activity = swatchesShadeActivity;
     }
 

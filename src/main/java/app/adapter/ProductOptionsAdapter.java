@@ -31,10 +31,10 @@ public final class ProductOptionsAdapter extends RecyclerView.Adapter<ProductOpt
     public final ProductFragment productFragment;
     public long productId;
 
-    public ProductOptionsAdapter(AppCompatActivity appCompatActivity, ArrayList<SugarOptions> list,
+    public ProductOptionsAdapter(AppCompatActivity appCompatActivity, ArrayList<SugarOptions> options,
                                  long productId, View.OnClickListener clickListener, ProductFragment productFragment) {
         this.activity = appCompatActivity;
-        this.options = list;
+        this.options = options;
         this.productId = productId;
         this.clickListener = clickListener;
         this.productFragment = productFragment;

@@ -25,9 +25,9 @@ public final class ShadePagerAdapter extends PagerAdapter {
 
     public final ArrayList<String> imageUrls;
 
-    public ShadePagerAdapter(AppCompatActivity baseActivity, ArrayList<String> arrayList) {
+    public ShadePagerAdapter(AppCompatActivity baseActivity, ArrayList<String> imageUrls) {
         this.activity = baseActivity;
-        this.imageUrls = arrayList;
+        this.imageUrls = imageUrls;
     }
 
     @Override

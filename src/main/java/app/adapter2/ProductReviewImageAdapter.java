@@ -28,8 +28,8 @@ public final class ProductReviewImageAdapter extends RecyclerView.Adapter<Review
 
     public final View.OnClickListener clickListener;
 
-    public ProductReviewImageAdapter(ArrayList<ImageWithReview> arrayList, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
-        this.images = arrayList;
+    public ProductReviewImageAdapter(ArrayList<ImageWithReview> images, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
+        this.images = images;
         this.activity = appCompatActivity;
         this.clickListener = onClickListener;
     }

@@ -28,8 +28,8 @@ public final class ReviewImageAdapter2 extends RecyclerView.Adapter<ReviewImageV
 
     public final View.OnClickListener clickListener;
 
-    public ReviewImageAdapter2(ArrayList<ImageWithReview> arrayList, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
-        this.images = arrayList;
+    public ReviewImageAdapter2(ArrayList<ImageWithReview> images, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
+        this.images = images;
         this.activity = appCompatActivity;
         this.clickListener = onClickListener;
     }

@@ -32,8 +32,8 @@ public final class SingleReviewImageAdapter extends RecyclerView.Adapter<SingleR
     public AppCompatActivity activity;
     public ArrayList<ImageWithReview> reviews;
 
-    public SingleReviewImageAdapter(ArrayList<ImageWithReview> arrayList, AppCompatActivity photoSliderActivity) {
-        this.reviews = arrayList;
+    public SingleReviewImageAdapter(ArrayList<ImageWithReview> reviews, AppCompatActivity photoSliderActivity) {
+        this.reviews = reviews;
         activity = photoSliderActivity;
     }
 
