@@ -53,9 +53,8 @@ public class ProductDetailBinding extends ProductScreenBinding2 implements Click
         sIncludes = includedLayouts;
         // The include sits inside the view in slot 2, and its binding is stored in slot 11.
         includedLayouts.setIncludes(2, new String[]{"content_single_product"}, new int[]{11}, new int[]{R.layout.content_single_product});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.card_viewpager, 12);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_viewpager, 12);
         sViewsWithIds.put(R.id.layout_top_rating, 13);
         sViewsWithIds.put(R.id.view_pager_product, 14);
         sViewsWithIds.put(R.id.recycler_view_shades, 15);

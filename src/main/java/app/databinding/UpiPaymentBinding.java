@@ -36,11 +36,10 @@ public class UpiPaymentBinding extends AddressBinding {
     public InverseBindingListener vpaChangeListener;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 (app bar and input field) are found from layout markings and slots 3 to 11
         // from these ids; slot 0 is the root.
-        sparseIntArray.put(R.id.layout_for_vpa, 3);
+        sViewsWithIds.put(R.id.layout_for_vpa, 3);
         sViewsWithIds.put(R.id.textview_label, 4);
         sViewsWithIds.put(R.id.textinput_vpa, 5);
         sViewsWithIds.put(R.id.button_save_upi, 6);

@@ -32,9 +32,8 @@ public class WriteReviewBinding extends BottomSheetAddReviewBinding {
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root, so
         // the highest slot used, 24, sets the array size of 25.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.toolbar, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.nested_scroll_view, 2);
         sViewsWithIds.put(R.id.image_view_product, 3);
         sViewsWithIds.put(R.id.text_view_price, 4);
