@@ -26,9 +26,9 @@ public final class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProdu
     public ChooseProductActivity activity;
     public ArrayList<SugarOptions> options;
 
-    public ChooseProductAdapter(ChooseProductActivity chooseProductActivity, ArrayList<SugarOptions> list) {
+    public ChooseProductAdapter(ChooseProductActivity chooseProductActivity, ArrayList<SugarOptions> options) {
         this.activity = chooseProductActivity;
-        this.options = list;
+        this.options = options;
     }
 
     @Override
@@ -39,8 +39,7 @@ public final class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProdu
 
     @Override
     public void onBindViewHolder(ChooseProductViewHolder chooseProductViewHolder, int position) {
-        Object obj = options.get(position);
-        SugarOptions sugar = (SugarOptions) obj;
+        SugarOptions sugar = options.get(position);
 
         chooseProductViewHolder.itemView.findViewById(R.id.textview_product).setOnClickListener(this.activity);
         chooseProductViewHolder.itemView.findViewById(R.id.textview_product).setTag(R.string.tag_sugar, sugar);
@@ -62,10 +61,10 @@ public final class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProdu
         // its last bind.
         if (this.showErrors ) {
             if (sugar.getProduct_options_kit() == null) {
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder errorMessage = new StringBuilder();
                 // For example, title "Shade" gives "Please enter Shade".
-                stringBuilder2.append("Please enter ").append(sugar.getTitle());
-                ((TextView) chooseProductViewHolder.itemView.findViewById(R.id.textview_error)).setText(stringBuilder2.toString());
+                errorMessage.append("Please enter ").append(sugar.getTitle());
+                ((TextView) chooseProductViewHolder.itemView.findViewById(R.id.textview_error)).setText(errorMessage.toString());
                 chooseProductViewHolder.itemView.findViewById(R.id.textview_error).setVisibility(View.VISIBLE);
             } else {
                 chooseProductViewHolder.itemView.findViewById(R.id.textview_error).setVisibility(View.GONE);
@@ -77,8 +76,8 @@ public final class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProdu
     /**
      * This only stores the flag. Rows show or hide errors on their next bind.
      */
-    public final void setShowErrors(boolean z) {
-        this.showErrors = z;
+    public final void setShowErrors(boolean showErrors) {
+        this.showErrors = showErrors;
     }
 
     @Override

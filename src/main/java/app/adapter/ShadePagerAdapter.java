@@ -25,9 +25,9 @@ public final class ShadePagerAdapter extends PagerAdapter {
 
     public final ArrayList<String> imageUrls;
 
-    public ShadePagerAdapter(AppCompatActivity baseActivity, ArrayList<String> arrayList) {
+    public ShadePagerAdapter(AppCompatActivity baseActivity, ArrayList<String> imageUrls) {
         this.activity = baseActivity;
-        this.imageUrls = arrayList;
+        this.imageUrls = imageUrls;
     }
 
     @Override
@@ -74,37 +74,36 @@ public final class ShadePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         Resources resources;
         ArrayList<String> arrayList = this.imageUrls;
-        String str = null;
+        String imageUrl = null;
         if (arrayList != null) {
-            str = (String) arrayList.get(position);
+            imageUrl = arrayList.get(position);
         }
 
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.adapter_single_product, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.adapter_single_product, viewGroup, false);
         AppCompatActivity baseActivity = this.activity;
         if (!(baseActivity == null || (resources = baseActivity.getResources()) == null)) {
             resources.getDisplayMetrics();
         }
 
-        AppCompatImageView imageView = (AppCompatImageView)inflate.findViewById(R.id.imageview_single_product);
+        AppCompatImageView imageView = (AppCompatImageView)view.findViewById(R.id.imageview_single_product);
 
-        Glide.with(inflate.getContext())
-                .load(str)
+        Glide.with(view.getContext())
+                .load(imageUrl)
                 .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_placeholder)
                 .into(imageView);
 
         new ImageLoader.Builder(this.activity).target(imageView).load();
         // The page must be added to the container before it is returned as the key.
-        viewGroup.addView(inflate);
+        viewGroup.addView(view);
 
-        return inflate;
+        return view;
     }
 
     // Forces every page to be recreated when the data set changes
     @Override
     public int getItemPosition(Object obj) {
-        // -2 is PagerAdapter.POSITION_NONE. Without it, setImages would not refresh pages already
-        // created.
-        return -2;
+        // Without POSITION_NONE, setImages would not refresh pages already created.
+        return POSITION_NONE;
     }
 }

@@ -28,16 +28,16 @@ public final class ReviewImageAdapter2 extends RecyclerView.Adapter<ReviewImageV
 
     public final View.OnClickListener clickListener;
 
-    public ReviewImageAdapter2(ArrayList<ImageWithReview> arrayList, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
-        this.images = arrayList;
+    public ReviewImageAdapter2(ArrayList<ImageWithReview> images, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
+        this.images = images;
         this.activity = appCompatActivity;
         this.clickListener = onClickListener;
     }
 
     @Override
     public ReviewImageViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customers_review_images, viewGroup, false);
-        return new ReviewImageViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customers_review_images, viewGroup, false);
+        return new ReviewImageViewHolder(view);
     }
 
     @Override

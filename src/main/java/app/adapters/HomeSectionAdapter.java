@@ -95,13 +95,13 @@ public final void setUpOneLayout(ItemViewHolder13 holder, Section item, Integer 
         if (((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).getAdapter() == null) {
                ((TextView) holder.itemView.findViewById(R.id.textview_layout_one)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
-        // 0 is View.VISIBLE. When the flag is null or anything other than 1, the title keeps the
+        // When the flag is null or anything other than 1, the title keeps the
         // visibility from the layout file. The same rule applies to every layout below.
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_one)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_one)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL , false));
                    ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).addItemDecoration(new EdgeSpacingDecoration());
             ContentAdapter contentAdapter = new ContentAdapter(item.getContentData(), this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_one)).setAdapter(contentAdapter);
@@ -117,10 +117,10 @@ public final void setUpTenLayout(ViewHolderOne holder, Section item, Integer pos
                ((TextView) holder.itemView.findViewById(R.id.textview_layout_ten)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_ten)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_ten)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setLayoutManager(new GridLayoutManager(this.activity,3 , 1, false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setLayoutManager(new GridLayoutManager(this.activity,3 , GridLayoutManager.VERTICAL, false));
                       ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).addItemDecoration(new GridSpacingDecoration(40,false));
             ImageTextAdapter collectionCardAdapter = new ImageTextAdapter(item.getContentData(), this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_ten)).setAdapter(collectionCardAdapter);
@@ -167,10 +167,10 @@ holder.itemView.setOnClickListener(clickListener);
                ((TextView) holder.itemView.findViewById(R.id.textview_layout_twelve)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_twelve)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_twelve)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL , false));
                  ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_twelve)).addItemDecoration(new HorizontalSpacingItemDecoration());
                 TwelveItemAdapter twelveItemAdapter = new TwelveItemAdapter(item.getContentData(),this.activity, this.clickListener, item.getSequence(), item.getTitle(), item.getLayoutType());
 
@@ -187,10 +187,10 @@ public final void setUpThirteenLayout(ViewHolderFour holder, Section item, Integ
      ((TextView) holder.itemView.findViewById(R.id.textview_layout_thirteen_title)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_thirteen_title)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_thirteen_title)).setVisibility(View.VISIBLE);
             }
          }
-        ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_thirteen)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+        ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_thirteen)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
         ThirteenItemAdapter twelveItemAdapter = new ThirteenItemAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_thirteen)).setAdapter(twelveItemAdapter);
 }}
@@ -203,7 +203,7 @@ public final void setUpPeltedorLayout(ViewHolderFive holder, Section item, Integ
     ((TextView) holder.itemView.findViewById(R.id.textview_layout_fourteen_title)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_fourteen_title)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_fourteen_title)).setVisibility(View.VISIBLE);
             }
          }
         PeltedorUtil.setupPeltedorView(holder.itemView.findViewById(R.id.peltedor_view_new),this.activity);
@@ -226,7 +226,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_fifteen)).setText(item.getTitle());
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_fifteen)).setVisibility(View.VISIBLE);
         }
-         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setLayoutManager(new LinearLayoutManager(this.activity,0 , false));
+         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL , false));
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setHasFixedSize(true);
         RecentlyViewedAdapter recentlyViewedAdapter = new RecentlyViewedAdapter(activity, products,this.clickListener,null,null);
         ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_fifteen)).setAdapter( recentlyViewedAdapter);
@@ -372,10 +372,10 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                 ((TextView) holder.itemView.findViewById(R.id.textview_layout_three)).setText(item.getTitle());
                 if (item.isTitleEnabled() != null) {
                     if (item.isTitleEnabled() == 1) {
-                        ((TextView) holder.itemView.findViewById(R.id.textview_layout_three)).setVisibility(0);
+                        ((TextView) holder.itemView.findViewById(R.id.textview_layout_three)).setVisibility(View.VISIBLE);
                     }
                 }
-                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_three)).addItemDecoration(new HorizontalSpacingItemDecoration());
                     ArrayList<ContentData> newSectionData = new ArrayList<ContentData>();
                     // A positive remote-config value limits how many items are shown
@@ -460,7 +460,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                     if (item.isTitleEnabled() != null) {
                         if (item.isTitleEnabled() == 1) {
 
-                            ((TextView) holder.itemView.findViewById(R.id.textview_layout_two)).setVisibility(0);
+                            ((TextView) holder.itemView.findViewById(R.id.textview_layout_two)).setVisibility(View.VISIBLE);
                         }
                     }
                     Context context = holder.itemView.getContext();
@@ -533,7 +533,7 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
         }
     }
     /**
-     * Layout 4 is a vertical product list (orientation 1). It is set up once per holder.
+     * Layout 4 is a vertical product list. It is set up once per holder.
      */
     public final void setUpFourLayout(ItemViewHolder16 holder, Section sectionData, int sectionId) {
              if (sectionData != null) {
@@ -541,10 +541,10 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                 ((TextView) holder.itemView.findViewById(R.id.textview_layout_four)).setText(sectionData.getTitle());
                  if (sectionData.isTitleEnabled() != null) {
         if (sectionData.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_four)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_four)).setVisibility(View.VISIBLE);
             }
          }
-                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_four)).setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_four)).setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
                 ProductAdapter productAdapter = new ProductAdapter(sectionData.getContentData(), this.activity, this.clickListener, sectionData.getSequence(), sectionData.getTitle(), sectionData.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_four)).setAdapter(productAdapter);
 
@@ -560,10 +560,10 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
                   ((TextView) holder.itemView.findViewById(R.id.textview_layout_five)).setText(sectionData.getTitle());
                  if (sectionData.isTitleEnabled() != null) {
         if (sectionData.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_five)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_five)).setVisibility(View.VISIBLE);
             }
          }
-                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_five)).setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_five)).setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
                 CollectionAdapter collectionAdapter = new CollectionAdapter(sectionData.getContentData(), this.activity, this.clickListener, sectionData.getSequence(), sectionData.getTitle(), sectionData.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_five)).setAdapter(collectionAdapter);
 
@@ -580,10 +580,10 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_six)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_six)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_six)).setVisibility(View.VISIBLE);
             }
          }
-            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).addItemDecoration(new HorizontalSpacingItemDecoration());
             ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_six)).addItemDecoration(new VerticalSpacingDecoration());
 
@@ -611,11 +611,11 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_seven)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_seven)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_seven)).setVisibility(View.VISIBLE);
             }
          }
          ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).setNestedScrollingEnabled(true);
-            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
             ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).addItemDecoration(new LeadingSpacingDecoration());
            ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_seven)).addItemDecoration(new TrailingSpacingDecoration());
          // Content types other than 1 and 3 leave the list without an adapter.
@@ -691,10 +691,10 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_eight)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_eight)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_eight)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).addItemDecoration(new HorizontalSpacingItemDecoration());
             CollectionBannerAdapter itemCardAdapter = new CollectionBannerAdapter(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_eight)).setAdapter(itemCardAdapter);
@@ -710,10 +710,10 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
             ((TextView) holder.itemView.findViewById(R.id.textview_layout_nine)).setText(item.getTitle());
                  if (item.isTitleEnabled() != null) {
         if (item.isTitleEnabled() == 1) {
-              ((TextView) holder.itemView.findViewById(R.id.textview_layout_nine)).setVisibility(0);
+              ((TextView) holder.itemView.findViewById(R.id.textview_layout_nine)).setVisibility(View.VISIBLE);
             }
          }
-                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setLayoutManager(new LinearLayoutManager(this.activity,0 ,false));
+                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setLayoutManager(new LinearLayoutManager(this.activity,LinearLayoutManager.HORIZONTAL ,false));
                ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).addItemDecoration(new HorizontalSpacingItemDecoration());
             CollectionBannerAdapter2 productListAdapter = new CollectionBannerAdapter2(item.getContentData(),this.activity,this.clickListener,item.getSequence(),item.getTitle(),item.getLayoutType());
                 ((RecyclerView) holder.itemView.findViewById(R.id.recyclerview_layout_nine)).setAdapter(productListAdapter);

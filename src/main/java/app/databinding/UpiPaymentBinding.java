@@ -36,18 +36,17 @@ public class UpiPaymentBinding extends AddressBinding {
     public InverseBindingListener vpaChangeListener;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 (app bar and input field) are found from layout markings and slots 3 to 11
         // from these ids; slot 0 is the root.
-        sparseIntArray.put(R.id.layout_for_vpa, 3);
+        sViewsWithIds.put(R.id.layout_for_vpa, 3);
         sViewsWithIds.put(R.id.textview_label, 4);
         sViewsWithIds.put(R.id.textinput_vpa, 5);
         sViewsWithIds.put(R.id.button_save_upi, 6);
         sViewsWithIds.put(R.id.layout_payments, 7);
         sViewsWithIds.put(R.id.image_view_payments, 8);
         sViewsWithIds.put(R.id.text_view_payments_others, 9);
-        sViewsWithIds.put(2131362953, 10);
+        sViewsWithIds.put(R.id.layout_save_button, 10);
         sViewsWithIds.put(R.id.secure, 11);
     }
 
@@ -154,11 +153,10 @@ public class UpiPaymentBinding extends AddressBinding {
             EditText editText = this.flatNumberEdit;
             // The empty rule and the regex rule each show their own error string.
             BasicValidators.applyEmptyRule(editText, true, editText.getResources().getString(R.string.title_vpa_is_empty_error), false);
-            EditText editText2 = this.flatNumberEdit;
             // Before the @ the pattern takes letters, digits and ._%+-, and after it only letters,
             // dots and hyphens. So "user.1@bank" fits its shape, while a digit after the @ does
             // not.
-            RegexValidator.applyRegexRule(editText2, "[A-Z0-9a-z._%+-]+@[A-Za-z.-]+", editText2.getResources().getString(R.string.title_vpa_should_valid_error), false);
+            RegexValidator.applyRegexRule(editText, "[A-Z0-9a-z._%+-]+@[A-Za-z.-]+", editText.getResources().getString(R.string.title_vpa_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.flatNumberEdit, null, null, null, this.vpaChangeListener);
         }
     }

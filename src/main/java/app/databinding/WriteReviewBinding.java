@@ -32,30 +32,29 @@ public class WriteReviewBinding extends BottomSheetAddReviewBinding {
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root, so
         // the highest slot used, 24, sets the array size of 25.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363950, 1);
-        sViewsWithIds.put(2131363165, 2);
-        sViewsWithIds.put(2131362801, 3);
-        sViewsWithIds.put(2131363891, 4);
-        sViewsWithIds.put(2131363932, 5);
-        sViewsWithIds.put(2131363892, 6);
-        sViewsWithIds.put(2131362966, 7);
-        sViewsWithIds.put(2131363933, 8);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.nested_scroll_view, 2);
+        sViewsWithIds.put(R.id.image_view_product, 3);
+        sViewsWithIds.put(R.id.text_view_price, 4);
+        sViewsWithIds.put(R.id.text_view_quantity, 5);
+        sViewsWithIds.put(R.id.text_view_product_title, 6);
+        sViewsWithIds.put(R.id.layout_top_product, 7);
+        sViewsWithIds.put(R.id.text_view_variant_title, 8);
         sViewsWithIds.put(R.id.image_view_variant_color, 9);
-        sViewsWithIds.put(2131363823, 10);
-        sViewsWithIds.put(2131363290, 11);
+        sViewsWithIds.put(R.id.text_title_rating, 10);
+        sViewsWithIds.put(R.id.rating_bar, 11);
         sViewsWithIds.put(R.id.layout_add_photo, 12);
         sViewsWithIds.put(R.id.image_view_add_photo, 13);
         sViewsWithIds.put(R.id.textview_label_add_photos, 14);
-        sViewsWithIds.put(2131363348, 15);
+        sViewsWithIds.put(R.id.recycler_view_review_images, 15);
         sViewsWithIds.put(R.id.layout_write_review, 16);
         sViewsWithIds.put(R.id.image_view_write_a_review, 17);
         sViewsWithIds.put(R.id.textview_label_write_a_review, 18);
         sViewsWithIds.put(R.id.textinput_review_title, 19);
-        sViewsWithIds.put(2131362337, 20);
+        sViewsWithIds.put(R.id.edit_text_review_title, 20);
         sViewsWithIds.put(R.id.textinput_description, 21);
-        sViewsWithIds.put(2131362333, 22);
+        sViewsWithIds.put(R.id.edit_text_review_description, 22);
         sViewsWithIds.put(R.id.button_submit_review, 23);
         sViewsWithIds.put(R.id.button_submit_review1, 24);
     }
