@@ -245,11 +245,11 @@ public class PeltedorView extends FrameLayout {
         public final String c;
         public final Boolean d;
 
-        public a_2(String a, String b, String c, Boolean d) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
-            this.d = d;
+        public a_2(String groupId, String storyId, String playMode, Boolean reportFailure) {
+            this.a = groupId;
+            this.b = storyId;
+            this.c = playMode;
+            this.d = reportFailure;
         }
     }
 
