@@ -68,7 +68,7 @@ public class PeltedorView extends FrameLayout {
             return Unit.INSTANCE;
         });
         groupListView = new GroupListView(context, this);
-        addView(groupListView, new LayoutParams(-1, -2));
+        addView(groupListView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public PeltedorInit getPeltedorInit() {
@@ -270,7 +270,7 @@ public class PeltedorView extends FrameLayout {
             setHorizontalScrollBarEnabled(false);
             row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
-            addView(row, new LayoutParams(-2, -2));
+            addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
 
         public void setOnPeltedorGroupSelected(Function2<? super PeltedorGroupItem, ? super Integer, Unit> listener) {
@@ -311,7 +311,7 @@ public class PeltedorView extends FrameLayout {
                 title.setTextColor(styling.getStoryItemTextColor$peltedor_release());
                 title.setTypeface(styling.getStoryItemTextTypeface$peltedor_release());
                 title.setGravity(Gravity.CENTER);
-                item.addView(title, new LinearLayout.LayoutParams((int) (72 * density), -2));
+                item.addView(title, new LinearLayout.LayoutParams((int) (72 * density), LinearLayout.LayoutParams.WRAP_CONTENT));
                 int position = i;
                 item.setOnClickListener(v -> {
                     if (onPeltedorGroupSelected != null) {
