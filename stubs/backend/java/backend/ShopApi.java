@@ -81,7 +81,6 @@ final class ShopApi {
         return out instanceof Res ? (Res) out : Res.json((JsonElement) out);
     }
 
-    /** The request's owner key; a token sent where a customer id belongs is resolved to its customer. */
     /** A JSON array of one element, as RemoveWishListResponse reads the removed product. */
     private static JsonArray arrayOf(JsonElement e) {
         JsonArray a = new JsonArray();
@@ -89,6 +88,7 @@ final class ShopApi {
         return a;
     }
 
+    /** The request's owner key; a token sent where a customer id belongs is resolved to its customer. */
     String owner(Req r) {
         String o = r.owner();
         if (o.startsWith("c:") && !o.substring(2).matches("\\d+")) {
