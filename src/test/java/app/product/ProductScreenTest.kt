@@ -44,8 +44,8 @@ class ProductScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T : android.app.Activity> build(c: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(c, intent).also { screens += it }.setup().get()
+    private fun <T : android.app.Activity> build(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
 
     /** The home screen, the program's start, once its feed has loaded. */
     private fun home(): HomeScreenActivity {
@@ -86,143 +86,143 @@ class ProductScreenTest {
     }
 
     /** The first shown view of the screen that [hit] accepts. */
-    private fun shown(a: android.app.Activity, hit: (View) -> Boolean): View? {
+    private fun shown(activity: android.app.Activity, hit: (View) -> Boolean): View? {
         fun walk(v: View): View? = if (!v.isShown) null else if (hit(v)) v
             else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) } else null
-        return walk(a.window.decorView)
+        return walk(activity.window.decorView)
     }
 
-    private fun texts(a: android.app.Activity): List<String> {
+    private fun texts(activity: android.app.Activity): List<String> {
         val out = ArrayList<String>()
         fun walk(v: android.view.View) {
             if (v is TextView && v.isShown) out.add(v.text.toString())
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(a.window.decorView)
+        walk(activity.window.decorView)
         return out
     }
 
-    private fun fragment(a: ProductScreenActivity) = a.currentFragment!!
+    private fun fragment(screen: ProductScreenActivity) = screen.currentFragment!!
 
     private fun loaded(handle: String, name: String, deepLink: Boolean = false): ProductScreenActivity {
-        val a = if (deepLink) linked(handle) else open(handle)
-        Screens.idleUntil { name in texts(a) }
-        return a
+        val screen = if (deepLink) linked(handle) else open(handle)
+        Screens.idleUntil { name in texts(screen) }
+        return screen
     }
 
     /** Taps the shade at [position] in the shade list. */
-    private fun pick(a: ProductScreenActivity, position: Int) {
-        val list = fragment(a).recyclerview_variants
+    private fun pick(screen: ProductScreenActivity, position: Int) {
+        val list = fragment(screen).recyclerview_variants
         Screens.idleUntil { list.adapter != null }
         list.scrollToPosition(position)
         Screens.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        touch(a, list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.container_variant))
+        touch(screen, list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.container_variant))
         Screens.idleUntil { true }
     }
 
     @Test
     fun showsNamePriceDiscountImagesAndShades() {
-        val a = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
-        Screens.idleUntil { "₹799" in texts(a) }
-        val shown = texts(a)
+        val screen = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
+        Screens.idleUntil { "₹799" in texts(screen) }
+        val shown = texts(screen)
         assertTrue(shown.toString(), "₹799" in shown && "(20% Off)" in shown)
-        assertEquals(4, fragment(a).recyclerview_variants.adapter!!.itemCount)
-        assertTrue(a.findViewById<View>(R.id.button_add_to_cart).isShown && a.findViewById<RecyclerView>(R.id.recycler_view_offers).childCount > 0)
-        assertEquals(2, a.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_single_product).adapter!!.count)
-        assertFalse(a.findViewById<View>(R.id.review_image_view_1).isShown)
-        assertFalse(fragment(a).fragmentProductBinding.productDetailsLayout.contentGiftCardRecipient.root.isShown)
+        assertEquals(4, fragment(screen).recyclerview_variants.adapter!!.itemCount)
+        assertTrue(screen.findViewById<View>(R.id.button_add_to_cart).isShown && screen.findViewById<RecyclerView>(R.id.recycler_view_offers).childCount > 0)
+        assertEquals(2, screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_single_product).adapter!!.count)
+        assertFalse(screen.findViewById<View>(R.id.review_image_view_1).isShown)
+        assertFalse(fragment(screen).fragmentProductBinding.productDetailsLayout.contentGiftCardRecipient.root.isShown)
     }
 
     @Test
     fun aGiftCardValueGoesToTheCart() {
-        val a = loaded("sugar-e-gift-card", "SUGAR E-Gift Card")
-        touch(a, find(fragment(a).recyclerview_variants) { it is TextView && it.text.toString() == "1000.0" }!!.parent as View)
-        val recipient = fragment(a).fragmentProductBinding.productDetailsLayout.contentGiftCardRecipient
+        val screen = loaded("sugar-e-gift-card", "SUGAR E-Gift Card")
+        touch(screen, find(fragment(screen).recyclerview_variants) { it is TextView && it.text.toString() == "1000.0" }!!.parent as View)
+        val recipient = fragment(screen).fragmentProductBinding.productDetailsLayout.contentGiftCardRecipient
         assertTrue(recipient.root.isShown)
-        touch(a, recipient.phoneInput)
+        touch(screen, recipient.phoneInput)
         assertTrue(recipient.phoneInput.hasFocus())
         recipient.phoneInput.setText("Asha")
         recipient.nameInput.setText("asha@example.com")
-        touch(a, a.findViewById(R.id.button_add_to_cart))
+        touch(screen, screen.findViewById(R.id.button_add_to_cart))
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(11002L) }
     }
 
     @Test
     fun pickingAShadeShowsIt() {
-        val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
-        pick(a, 2)
-        Screens.idleUntil { fragment(a).fragmentProductBinding.variants?.id == 10203L }
-        assertTrue(texts(a).toString(), texts(a).any { "Rust Lust" in it })
+        val screen = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
+        pick(screen, 2)
+        Screens.idleUntil { fragment(screen).fragmentProductBinding.variants?.id == 10203L }
+        assertTrue(texts(screen).toString(), texts(screen).any { "Rust Lust" in it })
     }
 
     @Test
     fun addToCartOfASingleProduct() {
-        val a = loaded("kohl-of-honour-intense-kajal", "Kohl Of Honour Intense Kajal")
-        touch(a, a.findViewById(R.id.button_add_to_cart))
+        val screen = loaded("kohl-of-honour-intense-kajal", "Kohl Of Honour Intense Kajal")
+        touch(screen, screen.findViewById(R.id.button_add_to_cart))
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
     }
 
     @Test
     fun addToCartOfAProductWithSwatchesPutsThePickedShadeInTheCart() {
-        val a = loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick")
-        pick(a, 1)
-        assertEquals(10402L, fragment(a).fragmentProductBinding.variants!!.id!!)
-        a.findViewById<View>(R.id.button_add_to_cart).performClick()
+        val screen = loaded("ace-of-face-foundation-stick", "Ace Of Face Foundation Stick")
+        pick(screen, 1)
+        assertEquals(10402L, fragment(screen).fragmentProductBinding.variants!!.id!!)
+        screen.findViewById<View>(R.id.button_add_to_cart).performClick()
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10402L) }
     }
 
     @Test
     fun addToCartOfAKitWithAPickedLipstick() {
-        val a = loaded("lip-and-eye-kit", "Lip And Eye Kit")
+        val screen = loaded("lip-and-eye-kit", "Lip And Eye Kit")
         var swatch: View? = null
-        Screens.idleUntil { swatch = shown(a) { it.id == R.id.constraintlayout_swatch_selection_combo_box }; swatch != null }
-        touch(a, swatch!!)
-        val add = a.findViewById<View>(R.id.button_choose_product_add_to_cart)
+        Screens.idleUntil { swatch = shown(screen) { it.id == R.id.constraintlayout_swatch_selection_combo_box }; swatch != null }
+        touch(screen, swatch!!)
+        val add = screen.findViewById<View>(R.id.button_choose_product_add_to_cart)
         Screens.idleUntil { add.isShown }
-        touch(a, add)
+        touch(screen, add)
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10901L) }
     }
 
     @Test
     fun addToAndRemoveFromTheWishlist() {
         SignedIn.newCustomer("Tara")
-        val a = loaded("blend-the-rules-eyeshadow-palette", "Blend The Rules Eyeshadow Palette")
-        val heart = a.findViewById<android.widget.ImageView>(R.id.button_wish_list)
+        val screen = loaded("blend-the-rules-eyeshadow-palette", "Blend The Rules Eyeshadow Palette")
+        val heart = screen.findViewById<android.widget.ImageView>(R.id.button_wish_list)
         fun red() = shadowOf(heart.drawable)?.createdFromResId == R.drawable.ic_wish_list_vone_red
         Screens.idleUntil { heart.isShown && heart.drawable != null && !red() }
-        touch(a, heart)
+        touch(screen, heart)
         Screens.idleUntil { red() && 106L in ShopPeek.wishlisted(backend) }
-        touch(a, heart)
+        touch(screen, heart)
         Screens.idleUntil { !red() }
     }
 
     @Test
     fun notifyMeForAnOutOfStockShade() {
         SignedIn.newCustomer("Noor")
-        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour")
-        pick(a, 3)
-        val notify = a.findViewById<View>(R.id.button_notify_me)
+        val screen = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour")
+        pick(screen, 3)
+        val notify = screen.findViewById<View>(R.id.button_notify_me)
         Screens.idleUntil { notify.isShown }
-        val add = a.findViewById<View>(R.id.button_add_to_cart)
+        val add = screen.findViewById<View>(R.id.button_add_to_cart)
         assertFalse(add.isShown)
         notify.performClick()
-        Screens.idleUntil { texts(a).any { it.startsWith("We will email noor@example.com") || it.startsWith("You are already on the list") } }
+        Screens.idleUntil { texts(screen).any { it.startsWith("We will email noor@example.com") || it.startsWith("You are already on the list") } }
         // the message's snackbar covers the bottom bar until it times out
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
-        pick(a, 0)
+        pick(screen, 0)
         Screens.idleUntil { add.isShown && !notify.isShown }
-        touch(a, add)
+        touch(screen, add)
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10701L) }
     }
 
     @Test
     fun aPreOrderShadeIsAddedByItsPreOrderLabel() {
-        val a = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
-        pick(a, 3)
-        val preOrder = a.findViewById<TextView>(R.id.button_choose_product_prepaid)
+        val screen = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
+        pick(screen, 3)
+        val preOrder = screen.findViewById<TextView>(R.id.button_choose_product_prepaid)
         Screens.idleUntil { preOrder.isShown }
         assertTrue(preOrder.text.toString(), preOrder.text.startsWith("PRE-ORDER"))
-        touch(a, preOrder)
+        touch(screen, preOrder)
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10104L) }
     }
 
@@ -231,21 +231,21 @@ class ProductScreenTest {
         val before = java.util.Locale.getDefault()
         java.util.Locale.setDefault(java.util.Locale("mr", "IN"))
         try {
-            val a = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
-            pick(a, 3)
-            val preOrder = a.findViewById<TextView>(R.id.button_choose_product_prepaid)
-            Screens.idleUntil { preOrder.isShown || a.findViewById<View>(R.id.button_notify_me).isShown }
-            assertTrue(texts(a).toString(), preOrder.isShown && preOrder.text.startsWith("PRE-ORDER"))
-            assertFalse(texts(a).toString(), Constants.StockStatus.soldOut in texts(a))
+            val screen = loaded("matte-as-hell-crayon-lipstick", "Matte As Hell Crayon Lipstick")
+            pick(screen, 3)
+            val preOrder = screen.findViewById<TextView>(R.id.button_choose_product_prepaid)
+            Screens.idleUntil { preOrder.isShown || screen.findViewById<View>(R.id.button_notify_me).isShown }
+            assertTrue(texts(screen).toString(), preOrder.isShown && preOrder.text.startsWith("PRE-ORDER"))
+            assertFalse(texts(screen).toString(), Constants.StockStatus.soldOut in texts(screen))
         } finally {
             java.util.Locale.setDefault(before)
         }
     }
 
-    private fun checkPincode(a: ProductScreenActivity, pincode: String): String? {
-        val web = a.findViewById<android.webkit.WebView>(R.id.textview_pincode_message)
-        a.findViewById<TextView>(R.id.editext_pincode).text = pincode
-        touch(a, fragment(a).fragmentProductBinding.productDetailsLayout.buttonSubmit)
+    private fun checkPincode(screen: ProductScreenActivity, pincode: String): String? {
+        val web = screen.findViewById<android.webkit.WebView>(R.id.textview_pincode_message)
+        screen.findViewById<TextView>(R.id.editext_pincode).text = pincode
+        touch(screen, fragment(screen).fragmentProductBinding.productDetailsLayout.buttonSubmit)
         Screens.idleUntil { org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL != null }
         assertEquals(android.view.View.VISIBLE, web.visibility)
         return org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL.data
@@ -253,25 +253,25 @@ class ProductScreenTest {
 
     @Test
     fun deliveryCheckForAPincodeAndAWrongOne() {
-        val a = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour", deepLink = true)
-        val known = checkPincode(a, "400001")
+        val screen = loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour", deepLink = true)
+        val known = checkPincode(screen, "400001")
         assertTrue(known, known!!.isNotEmpty())
         val short = checkPincode(loaded("tip-tac-toe-nail-colour", "Tip Tac Toe Nail Colour"), "4000")
-        assertEquals(a.getString(R.string.title_pincode_should_valid_error_pdp), short)
+        assertEquals(screen.getString(R.string.title_pincode_should_valid_error_pdp), short)
     }
 
     @Test
     fun similarAndRecentlyViewedProductsShown() {
         loaded("kohl-of-honour-intense-kajal", "Kohl Of Honour Intense Kajal")
-        val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
-        fun shows(list: Int, title: String) = find(a.findViewById(list)) { it is TextView && it.text.toString() == title } != null
+        val screen = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
+        fun shows(list: Int, title: String) = find(screen.findViewById(list)) { it is TextView && it.text.toString() == title } != null
         Screens.idleUntil { shows(R.id.recyclerview_similar_products, "Matte As Hell Crayon Lipstick") }
         Screens.idleUntil { shows(R.id.recyclerview_recently_viewed_products, "Kohl Of Honour Intense Kajal") }
-        find(a.findViewById(R.id.recyclerview_recently_viewed_products)) { it.id == R.id.button_recently_viewed_add_to_cart &&
+        find(screen.findViewById(R.id.recyclerview_recently_viewed_products)) { it.id == R.id.button_recently_viewed_add_to_cart &&
             (it.parent as View).findViewById<TextView>(R.id.textview_product_title).text.toString() == "Kohl Of Honour Intense Kajal" }!!.performClick()
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
-        find(a.findViewById(R.id.recyclerview_similar_products)) { it.id == R.id.button_similar_product_add_to_cart }!!.performClick()
-        assertEquals("matte-as-hell-crayon-lipstick", shadowOf(a).nextStartedActivity.data.toString())
+        find(screen.findViewById(R.id.recyclerview_similar_products)) { it.id == R.id.button_similar_product_add_to_cart }!!.performClick()
+        assertEquals("matte-as-hell-crayon-lipstick", shadowOf(screen).nextStartedActivity.data.toString())
     }
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString()
@@ -279,39 +279,39 @@ class ProductScreenTest {
     /** The write-review screen the product screen opens for a signed-in customer. */
     private fun writeReview(handle: String, name: String): ShareYourFeedBackActivity {
         SignedIn.newCustomer("Isha")
-        val a = loaded(handle, name)
-        touch(a, a.findViewById(R.id.textview_write_review))
-        Screens.idleUntil { shadowOf(a).peekNextStartedActivity() != null }
-        return build(ShareYourFeedBackActivity::class.java, shadowOf(a).nextStartedActivity)
+        val screen = loaded(handle, name)
+        touch(screen, screen.findViewById(R.id.textview_write_review))
+        Screens.idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        return build(ShareYourFeedBackActivity::class.java, shadowOf(screen).nextStartedActivity)
     }
 
     @Test
     fun aReviewWithoutARatingIsRefused() {
-        val w = writeReview("mattifying-primer", "Mattifying Primer")
-        touch(w, w.findViewById(R.id.submitButton))
-        assertEquals(w.getString(R.string.title_rate_our_product), toast())
+        val form = writeReview("mattifying-primer", "Mattifying Primer")
+        touch(form, form.findViewById(R.id.submitButton))
+        assertEquals(form.getString(R.string.title_rate_our_product), toast())
     }
 
     @Test
     fun writeAReviewWithARatingAndAPhoto() {
-        val w = writeReview("mattifying-primer", "Mattifying Primer")
-        touch(w, w.findViewById(R.id.camera))
+        val form = writeReview("mattifying-primer", "Mattifying Primer")
+        touch(form, form.findViewById(R.id.camera))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
-        val photos = w.findViewById<RecyclerView>(R.id.recycler_view_image)
+        val photos = form.findViewById<RecyclerView>(R.id.recycler_view_image)
         find(photos) { it.id == R.id.image_button_add_photo }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         shadowOf(picker.listView).performItemClick(0)
         shadowOf(Looper.getMainLooper()).idle()
-        val capture = shadowOf(w).nextStartedActivityForResult
+        val capture = shadowOf(form).nextStartedActivityForResult
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        shadowOf(w).receiveResult(capture.intent, android.app.Activity.RESULT_OK,
+        shadowOf(form).receiveResult(capture.intent, android.app.Activity.RESULT_OK,
             Intent().putExtra("data", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)))
-        w.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
-        w.findViewById<TextView>(R.id.editext_review_title).text = "Stays matte all day"
-        w.findViewById<View>(R.id.submitButton).performClick()
+        form.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
+        form.findViewById<TextView>(R.id.editext_review_title).text = "Stays matte all day"
+        form.findViewById<View>(R.id.submitButton).performClick()
         Screens.idleUntil { toast() == "Submitted Successfully" }
-        assertTrue(w.findViewById<View>(R.id.layout_empty_state).isShown)
+        assertTrue(form.findViewById<View>(R.id.layout_empty_state).isShown)
     }
 
     @Test
@@ -329,9 +329,9 @@ class ProductScreenTest {
 
     @Test
     fun tryOnFromTheProductScreenOpensTheShownShade() {
-        val a = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
-        touch(a, a.findViewById(R.id.btn_try_on))
-        val vto = build(com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity::class.java, shadowOf(a).nextStartedActivity)
+        val screen = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")
+        touch(screen, screen.findViewById(R.id.btn_try_on))
+        val vto = build(com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity::class.java, shadowOf(screen).nextStartedActivity)
         val url = shadowOf(vto.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl
         assertTrue(url, url.endsWith("&productId=102&variantId=10201"))
     }
@@ -357,40 +357,40 @@ class ProductScreenTest {
     }
 
     /** The all-reviews screen, opened from the product screen's review name ("See all reviews"). */
-    private fun allReviews(a: ProductScreenActivity): com.app.sugarcosmetics.review.activity.AllReviewActivity {
-        touch(a, a.findViewById(R.id.tv_review_name))
-        return build(com.app.sugarcosmetics.review.activity.AllReviewActivity::class.java, shadowOf(a).nextStartedActivity)
+    private fun allReviews(screen: ProductScreenActivity): com.app.sugarcosmetics.review.activity.AllReviewActivity {
+        touch(screen, screen.findViewById(R.id.tv_review_name))
+        return build(com.app.sugarcosmetics.review.activity.AllReviewActivity::class.java, shadowOf(screen).nextStartedActivity)
     }
 
     @Test
     fun allReviewsAndAllPhotos() {
         SignedIn.newCustomer("Zoya")
         reviewed(109, "Zoya's everyday base")
-        val a = loaded("lip-and-eye-kit", "Lip And Eye Kit")
-        Screens.idleUntil { fragment(a).imageUrls.isNotEmpty() }
-        val reviews = allReviews(a)
+        val screen = loaded("lip-and-eye-kit", "Lip And Eye Kit")
+        Screens.idleUntil { fragment(screen).imageUrls.isNotEmpty() }
+        val reviews = allReviews(screen)
         Screens.idleUntil { "Zoya's everyday base" in texts(reviews) && reviews.findViewById<TextView>(R.id.textview_avg_rating_count).text.isNotEmpty() }
         assertEquals("Share", reviews.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.navigation_share).title)
-        find(a.findViewById(R.id.text_view_inst_ruction)) { it.id == R.id.other_customer_image_product }!!.performClick()
-        val slider = build(com.app.sugarcosmetics.review.activity.PhotoSliderActivity::class.java, shadowOf(a).nextStartedActivity)
+        find(screen.findViewById(R.id.text_view_inst_ruction)) { it.id == R.id.other_customer_image_product }!!.performClick()
+        val slider = build(com.app.sugarcosmetics.review.activity.PhotoSliderActivity::class.java, shadowOf(screen).nextStartedActivity)
         assertEquals(1, slider.findViewById<RecyclerView>(R.id.recycler_view_review).adapter!!.itemCount)
-        touch(a, a.findViewById(R.id.tv_photo_view_all))
-        val all = build(com.app.sugarcosmetics.review.activity.AllPhotosActivity::class.java, shadowOf(a).nextStartedActivity)
+        touch(screen, screen.findViewById(R.id.tv_photo_view_all))
+        val all = build(com.app.sugarcosmetics.review.activity.AllPhotosActivity::class.java, shadowOf(screen).nextStartedActivity)
         var photo: View? = null
         Screens.idleUntil { photo = find(all.findViewById(R.id.recycler_view_reviews)) { it.id == R.id.imageView_all_photo }; photo != null }
         photo!!.performClick()
         val photos = build(com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity::class.java, shadowOf(all).nextStartedActivity)
-        assertEquals(fragment(a).imageUrls.size, photos.findViewById<RecyclerView>(R.id.recycler_view_photo_slider).adapter!!.itemCount)
+        assertEquals(fragment(screen).imageUrls.size, photos.findViewById<RecyclerView>(R.id.recycler_view_photo_slider).adapter!!.itemCount)
     }
 
     @Test
     fun fourCustomerPhotosAreAllShown() {
         SignedIn.newCustomer("Leela")
         repeat(4) { reviewed(108, "Leela's take ${it + 1}") }
-        val a = loaded("citrus-got-real-moisturiser", "Citrus Got Real Moisturiser", deepLink = true)
-        Screens.idleUntil { fragment(a).imageUrls.size == 4 }
-        assertTrue(a.findViewById<View>(R.id.image_view_4).isShown)
-        assertFalse(a.findViewById<View>(R.id.textview_image_more_count).isShown)
+        val screen = loaded("citrus-got-real-moisturiser", "Citrus Got Real Moisturiser", deepLink = true)
+        Screens.idleUntil { fragment(screen).imageUrls.size == 4 }
+        assertTrue(screen.findViewById<View>(R.id.image_view_4).isShown)
+        assertFalse(screen.findViewById<View>(R.id.textview_image_more_count).isShown)
     }
 
     @Test
