@@ -36,14 +36,14 @@ object Screens {
     }
 }
 
-/** A finger's tap: DOWN and UP through [a]'s window at the middle of [v], scrolled into sight first. */
-fun touch(a: Activity, v: View) {
+/** A finger's tap: DOWN and UP through [activity]'s window at the middle of [v], scrolled into sight first. */
+fun touch(activity: Activity, v: View) {
     v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
     shadowOf(Looper.getMainLooper()).idle()
     val at = IntArray(2).also { v.getLocationInWindow(it) }
     val t = SystemClock.uptimeMillis()
     for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
 

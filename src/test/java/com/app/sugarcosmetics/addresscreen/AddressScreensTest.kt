@@ -72,10 +72,10 @@ class AddressScreensTest {
     }
 
     /** The text of the field inside this input layout. */
-    private fun text(a: Activity, layout: Int) = a.findViewById<com.google.android.material.textfield.TextInputLayout>(layout).editText!!.text.toString()
+    private fun text(activity: Activity, layout: Int) = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(layout).editText!!.text.toString()
 
     /** Whether the text field inside this input layout (filled from the pincode lookup) holds text. */
-    private fun filled(a: Activity, layout: Int) = text(a, layout).isNotEmpty()
+    private fun filled(activity: Activity, layout: Int) = text(activity, layout).isNotEmpty()
 
     private fun addOne(): AddedAddreessActivity {
         val list = listScreen()

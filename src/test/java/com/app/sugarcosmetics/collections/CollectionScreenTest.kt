@@ -32,9 +32,9 @@ class CollectionScreenTest {
     fun start() {
         TestBackend.start()
         Screens.firebase()
-        val c = Robolectric.buildActivity(AppCompatActivity::class.java)
-        c.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        host = c.setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        host = controller.setup().get()
         Settings.Secure.putString(host.contentResolver, "android_id", "collection-device")
     }
 
@@ -46,8 +46,8 @@ class CollectionScreenTest {
         return screen
     }
 
-    private fun titles(a: Activity): List<String> {
-        val list = a.findViewById<RecyclerView>(R.id.recycler_view_collections)
+    private fun titles(activity: Activity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_collections)
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textview_title_collection).text.toString() }
     }
@@ -182,11 +182,11 @@ class CollectionScreenTest {
         for (early in listOf(true, false)) {
             val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
             IntentNavigator.openExternalLink(home, "https://in.sugarcosmetics.com/collections/gifting", Bundle())
-            val c = Robolectric.buildActivity(CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity).create().start().postCreate(null).resume()
+            val controller = Robolectric.buildActivity(CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity).create().start().postCreate(null).resume()
             // the page's LOADING and SUCCESS answers are both posted before the main thread runs, so only SUCCESS arrives
             Thread.sleep(1500)
-            if (early) Screens.idleUntil { c.get().findViewById<TextView>(R.id.button_add_bulk_buy).text.isNotEmpty() }
-            val screen = c.visible().get()
+            if (early) Screens.idleUntil { controller.get().findViewById<TextView>(R.id.button_add_bulk_buy).text.isNotEmpty() }
+            val screen = controller.visible().get()
             Screens.idleUntil { screen.findViewById<View>(R.id.layout_bulk_buy).isShown }
             assertFalse(screen.findViewById<View>(R.id.filter).isShown)
         }

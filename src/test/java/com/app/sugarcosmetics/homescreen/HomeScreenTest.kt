@@ -46,8 +46,8 @@ class HomeScreenTest {
         return Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().get()
     }
 
-    private fun pager(a: HomeScreenActivity) = a.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
-    private fun page(a: HomeScreenActivity, i: Int) = a.list[i].requireView()
+    private fun pager(activity: HomeScreenActivity) = activity.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
+    private fun page(activity: HomeScreenActivity, i: Int) = activity.list[i].requireView()
 
     private fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
         out += v

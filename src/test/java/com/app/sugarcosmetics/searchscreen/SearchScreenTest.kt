@@ -36,9 +36,9 @@ class SearchScreenTest {
     @Before
     fun start() {
         Screens.firebase()
-        val c = Robolectric.buildActivity(AppCompatActivity::class.java)
-        c.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        host = c.setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        host = controller.setup().get()
         Settings.Secure.putString(host.contentResolver, "android_id", "search-device")
         UserSession.logout(host)
     }

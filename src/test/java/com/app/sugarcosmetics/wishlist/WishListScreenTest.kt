@@ -34,9 +34,9 @@ class WishListScreenTest {
     @Before
     fun signIn() {
         Screens.firebase()
-        val c = Robolectric.buildActivity(AppCompatActivity::class.java)
-        c.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        host = c.setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        host = controller.setup().get()
         Settings.Secure.putString(host.contentResolver, "android_id", "wishlist-device")
         val phone = "96543" + (10000 + (Math.random() * 89999).toInt())
         val (id, token, refresh) = backend.createCustomer(phone, "Neha")
