@@ -65,13 +65,13 @@ public class StartApp {
         if (!v.isShown()) return;
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
-            CharSequence t = tv.getTransformationMethod() == null ? tv.getText()
+            CharSequence text = tv.getTransformationMethod() == null ? tv.getText()
                 : tv.getTransformationMethod().getTransformation(tv.getText(), tv);  // e.g. all caps
-            if (t.length() > 0) System.out.println(t);
+            if (text.length() > 0) System.out.println(text);
         }
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) printText(g.getChildAt(i));
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) printText(group.getChildAt(i));
         }
     }
 }
