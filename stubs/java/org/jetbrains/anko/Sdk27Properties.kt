@@ -8,8 +8,8 @@ import android.widget.TextView
 
 var TextView.textColor: Int
     get() = currentTextColor
-    set(v) = setTextColor(v)
+    set(value) = setTextColor(value)
 
 var View.backgroundColor: Int
     get() = 0
-    set(v) = setBackgroundColor(v)
+    set(value) = setBackgroundColor(value)

@@ -11,13 +11,13 @@ public class User {
     public void login(String cuid) { this.cuid = cuid; }
     public void logout() { cuid = null; }
     public String getCuid() { return cuid; }
-    public void setFirstName(String v) { firstName = v; }
+    public void setFirstName(String value) { firstName = value; }
     public String getFirstName() { return firstName; }
-    public void setLastName(String v) { lastName = v; }
+    public void setLastName(String value) { lastName = value; }
     public String getLastName() { return lastName; }
-    public void setEmail(String v) { email = v; }
+    public void setEmail(String value) { email = value; }
     public String getEmail() { return email; }
-    public void setPhoneNumber(String v) { phoneNumber = v; }
+    public void setPhoneNumber(String value) { phoneNumber = value; }
     public String getPhoneNumber() { return phoneNumber; }
     public void setAttribute(String key, Object value) { attributes.put(key, value); }
     public Map<String, Object> getAttributes() { return attributes; }

@@ -14,9 +14,9 @@ public class AdLoader {
     public static class Builder {
         private AdListener listener;
         public Builder(Context context, String adUnitId) {}
-        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener l) { return this; }
-        public Builder withAdListener(AdListener l) { listener = l; return this; }
-        public Builder withNativeAdOptions(NativeAdOptions o) { return this; }
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) { return this; }
+        public Builder withAdListener(AdListener listener) { this.listener = listener; return this; }
+        public Builder withNativeAdOptions(NativeAdOptions options) { return this; }
         public AdLoader build() { return new AdLoader(listener); }
     }
 }
