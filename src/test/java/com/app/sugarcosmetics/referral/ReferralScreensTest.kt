@@ -65,7 +65,7 @@ class ReferralScreensTest {
     fun aUpiIdIsSaved() {
         SignedIn.newCustomer()
         val screen = Robolectric.buildActivity(UPIReferralActivity::class.java).setup().get()
-        val field = screen.window.decorView.let { v -> firstEdit(v) }
+        val field = firstEdit(screen.window.decorView)
         field.setText("meera@okaxis")
         screen.findViewById<View>(R.id.button_save_upi).performClick()
         Screens.idleUntil { ShadowDialog.getLatestDialog() != null }
