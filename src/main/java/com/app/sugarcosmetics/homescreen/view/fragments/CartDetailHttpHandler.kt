@@ -1,13 +1,13 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
 import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
-// second argument is a raw view resource id
 class CartDetailHttpHandler(private val cartFragment: CartFragment,
                             activity: FragmentActivity?) :
-  SugarHttpHandler(activity,2131362454){
+  SugarHttpHandler(activity,R.id.frame_cart_detail){
 
   /**
    * The cart is requested with a default CartQuantity(). If fetchCartDetail returns null, no

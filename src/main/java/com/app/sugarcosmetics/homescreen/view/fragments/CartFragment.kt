@@ -2634,10 +2634,8 @@ class CartFragment : Fragment(),
                     editText_apply_offer.text.clear()
                 }
             }
-            // Literal id values are compared, so they must equal the view ids generated for the
-            // build this runs in.
             R.id.address_view_details,
-            2131362736 -> {
+            R.id.button_change -> {
                 // ignore repeated taps within a second
                 if (SystemClock.elapsedRealtime() - endTime < 1000) {
                     return
@@ -2667,15 +2665,15 @@ class CartFragment : Fragment(),
                 bundle.putString(Constants.source_Screen_Name, "cart screen")
                 IntentNavigator.openProductScreenByUrlAndVariant(requireActivity() as AppCompatActivity, handle, variantId, bundle)
             }
-            2131362159,
+            R.id.cl_view_all_offers,
             R.id.button_apply_offers,
-            2131362205 -> {
+            R.id.coupon_layout -> {
                 applyCoupon()
             }
             R.id.button_remove_offer_cart -> {
                 removeCouponCode()
             }
-            2131362041 -> {
+            R.id.ll_lastPayment -> {
                 IntentNavigator.openSavedPaymentModes(requireActivity() as AppCompatActivity, Bundle())
             }
             R.id.button_move_to_wishlist -> {
@@ -2735,8 +2733,8 @@ class CartFragment : Fragment(),
                     resources.getString(R.string.title_cancel)
                 )
             }
-            2131362190,
-            2131363893 -> {
+            R.id.constraint_quantity,
+            R.id.text_view_qty -> {
                 // no action for these views
             }
             R.id.layout_textview_quantity -> {
@@ -2771,7 +2769,7 @@ class CartFragment : Fragment(),
 
                 quantitySelectorDialogFragment.setCloseListener(DismissDialogAction(quantitySelectorDialogFragment))
             }
-            2131362013 -> {
+            R.id.button_checkout -> {
                 CartEvents.logCheckoutClick(activity as Context)
                 val cart = buildCart()
 
@@ -3170,8 +3168,8 @@ class CartFragment : Fragment(),
                     }
                 }
             }
-            2131361898,
-            2131362012 -> {
+            R.id.action_login,
+            R.id.button_cart_login -> {
                 // The login flow used is whatever LoginHelper reports as the current type.
                 IntentNavigator.openOtpScreenFromFragment(this, Constants.RequestCode.requestCode, Bundle())
             }
@@ -3186,10 +3184,10 @@ class CartFragment : Fragment(),
                     fullScreenDialog.javaClass.name
                 )
             }
-            2131362048 -> {
+            R.id.button_shop_now -> {
                 (activity as SugarActivity).setHomeFragment()
             }
-            2131362006 -> {
+            R.id.button_add_to_cart_with_plus_button_layout_seven -> {
                 val cartId = SessionPreferences.getCollectionId(activity as Context)
                 val contentData = view.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val productJson = contentData?.product_json

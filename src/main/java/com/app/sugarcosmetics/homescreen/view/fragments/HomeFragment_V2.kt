@@ -784,21 +784,21 @@ class HomeFragment_V2 : Fragment(),
     }
 
     /**
-     * Dispatches by view id. Numeric cases match raw id values.
+     * Dispatches by view id.
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            2131363461 -> {
+            R.id.search_bar_gif -> {
                 val args = Bundle()
                 args.putString(Constants.source_Screen_Name, "home screen")
                 IntentNavigator.openUpdateSearchScreen(requireActivity() as AppCompatActivity, args)
             }
-            2131362445 -> {
+            R.id.frame_add_product -> {
             }
             // Both of these ids share one flow, chosen by the product-type tag. A single product
             // goes to the cart with its first variant. NOTIFY_ME subscribes the user when logged
             // in and otherwise asks them to log in. Anything else opens the item by handle.
-            2131362006 -> {
+            R.id.button_add_to_cart_with_plus_button_layout_seven -> {
                 val customerId = SessionPreferences.getCustomerId(requireContext())
                 val data = view!!.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val productJson = data?.product_json
@@ -847,7 +847,7 @@ class HomeFragment_V2 : Fragment(),
                     IntentNavigator.openProductScreenByUrl(activity as AppCompatActivity, handle, bundle)
                 }
             }
-            2131362005 -> {
+            R.id.button_add_to_cart_with_plus_button -> {
                 val customerId = SessionPreferences.getCustomerId(requireContext())
                 val data = view!!.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val productJson = data?.product_json
@@ -1465,7 +1465,7 @@ class HomeFragment_V2 : Fragment(),
                 }
             }
 
-            2131362804 -> {
+            R.id.image_view_wish_list -> {
             }
 
             // A non-empty session token returns to the home tab. Without one, the loyalty rewards
@@ -1484,7 +1484,7 @@ class HomeFragment_V2 : Fragment(),
             // Recently viewed card button, also told apart by its label. Add to cart sends the
             // stored product and variant ids. The other labels open the product page for the
             // stored handle.
-            2131362039 -> {
+            R.id.button_recently_viewed_add_to_cart -> {
                 val textView = view as AppCompatTextView?
                 val buttonText = textView?.text.toString()
                 if (buttonText == textView?.resources?.getString(R.string.title_add_to_cart_collection)) {

@@ -84,7 +84,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
     val loyaltyViewModel by lazy { ViewModelProvider(this).get(LoyaltyViewModel::class.java) }
 
     private fun getLoyaltyDetails(customerId: String?) {
-        object : SugarHttpHandler(activity, 2131363431) {
+        object : SugarHttpHandler(activity, R.id.root_my_account) {
             override fun execute() {
                 // The observer is bound to the fragment's view lifecycle, so it is not delivered
                 // after this fragment's view is destroyed. Every requireView call inside it needs
