@@ -20,7 +20,7 @@ class AddProductWithSwatchesHttpHandler(
      * A null LiveData means no observer runs. Otherwise it is bound to the fragment's lifecycle.
      */
     override fun execute() {
-        fragment.getProductViewModel().addSwatchesToCart(swatches)
+        fragment.getProductScreenViewModel().addSwatchesToCart(swatches)
                 ?.observe(fragment,
                         AddProductWithSwatchesNetworkObserver(this, fragment, product, fragment.activity))
     }

@@ -19,7 +19,7 @@ class AddSingleProductBestSellerHttpHandler(
     override fun execute() {
         // The observer is bound to the fragment's lifecycle, so it only runs while the fragment
         // is active.
-        fragment.getProductViewModel().addSingleProductToCart(singleProduct)
+        fragment.getProductScreenViewModel().addSingleProductToCart(singleProduct)
                 ?.observe(
                         fragment,
                         AddSingleProductBestSellerNetworkObserver(this, fragment, product, fragment.activity))

@@ -19,7 +19,7 @@ class AddSingleProductHttpHandler(
     override fun execute() {
         // A null LiveData means no observer runs. Otherwise it is bound to the fragment's
         // lifecycle.
-        fragment.getProductViewModel().addSingleProductToCart(singleProduct)
+        fragment.getProductScreenViewModel().addSingleProductToCart(singleProduct)
                 ?.observe(
                         fragment,
                         AddSingleProductNetworkObserver(this, fragment, product, fragment.activity))

@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  */
 class BestsellerHandler (val fragment: CartFragment) : SugarHttpHandler() {
     override fun execute() {
-        fragment.getConfigHelper().loadBestsellers()?.observe(fragment.viewLifecycleOwner,
+        fragment.getCartBestsellerViewModel().loadBestsellers()?.observe(fragment.viewLifecycleOwner,
         BestsellerResponseObserver(this, fragment, fragment.activity)
         )
     }

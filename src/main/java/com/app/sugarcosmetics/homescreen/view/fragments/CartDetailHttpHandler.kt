@@ -14,7 +14,7 @@ class CartDetailHttpHandler(private val cartFragment: CartFragment,
    * observer is attached.
    */
   override fun execute() {
-    cartFragment.getConfigHelper().updateQuantity(CartQuantity())
+    cartFragment.getCartBestsellerViewModel().updateQuantity(CartQuantity())
       ?.observe(cartFragment, CartDetailResponseObserver(this,cartFragment,cartFragment.activity))
   }
 

@@ -288,7 +288,7 @@ class CartFragment : Fragment(),
     }
     inner class MoveToWishListHttpHandler(private val wishListProduct: WishListSingleProduct, private val product: Product, private val variants: Variants) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = getUpiHelper().fetchSingleProduct(wishListProduct)
+            val liveData = getWishListViewModel().fetchSingleProduct(wishListProduct)
             // The observer is tied to the fragment's lifecycle, so no result is delivered once the
             // fragment is destroyed.
             liveData?.observe(this@CartFragment, object : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
@@ -333,7 +333,7 @@ class CartFragment : Fragment(),
      */
     inner class NotifyProductHttpHandler(private val notifyProduct: NotifyProduct, private val homeProduct: HomeProduct, activity: FragmentActivity?) : SugarHttpHandler(activity as Context) {
         override fun execute() {
-            val liveData = getProductViewModel().notifyMe(notifyProduct)
+            val liveData = getProductScreenViewModel().notifyMe(notifyProduct)
             // This observer follows the activity's lifecycle rather than the fragment's, so the
             // toast and tracking can still run after the fragment is gone.
             liveData?.observe((activity as AppCompatActivity), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
@@ -364,7 +364,7 @@ class CartFragment : Fragment(),
     }
     inner class RemoveCouponHttpHandler(private val discount: Discount,private val couponCode: String) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = checkoutViewModel.applyDiscountAlt(discount)
+            val liveData = discountViewModel.applyDiscountAlt(discount)
             liveData?.observe(this@CartFragment,object : SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
                 override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
@@ -431,37 +431,37 @@ class CartFragment : Fragment(),
      * Each view model is scoped to this fragment and created on first access. That first access
      * must therefore come after the fragment is attached.
      */
-    private val cartViewModel by lazy {
+    private val paymentModel by lazy {
         ViewModelProviders.of(this).get(PaymentViewModel::class.java)
     }
-    private val addressViewModel by lazy {
+    private val giftWithProductsModel by lazy {
         ViewModelProviders.of(this).get(GiftWithProductsViewModel::class.java)
     }
-    private val couponManager by lazy {
+    private val addressRepository by lazy {
         ViewModelProviders.of(this).get(AddressRepositoryHolder::class.java)
     }
-    private val configHelper by lazy {
+    private val cartBestsellerModel by lazy {
         ViewModelProviders.of(this).get(CartBestsellerViewModel::class.java)
     }
-    private val offerViewModel by lazy {
+    private val cartProductModel by lazy {
         ViewModelProviders.of(this).get(CartProductViewModel::class.java)
     }
-    private val giftViewModel by lazy {
+    private val cartProductTypeModel by lazy {
         ViewModelProviders.of(this).get(CartProductTypeViewModel::class.java)
     }
-    private val bagViewModel by lazy {
+    private val removeGwpModel by lazy {
         ViewModelProviders.of(this).get(RemoveGwpViewModel::class.java)
     }
-    val checkoutViewModel by lazy {
+    val discountViewModel by lazy {
         ViewModelProviders.of(this).get(DiscountViewModel::class.java)
     }
-    private val loginViewModel by lazy {
+    private val wishListModel by lazy {
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
-    private val checkoutViewModel2 by lazy {
+    private val productScreenModel by lazy {
         ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
-    private val stockViewModel by lazy {
+    private val addressModel by lazy {
         ViewModelProviders.of(this).get(AddressViewModel::class.java)
     }
 
@@ -632,8 +632,8 @@ class CartFragment : Fragment(),
 
 
     @JvmName("getConfigHelperFun")
-    fun getConfigHelper(): CartBestsellerViewModel {
-        return configHelper
+    fun getCartBestsellerViewModel(): CartBestsellerViewModel {
+        return cartBestsellerModel
     }
 
     fun getStockStatus(variant: Variants?): String {
@@ -657,8 +657,8 @@ class CartFragment : Fragment(),
 
 
 
-    fun getPaymentHelper(): PaymentViewModel {
-        return cartViewModel
+    fun getPaymentViewModel(): PaymentViewModel {
+        return paymentModel
     }
 
     fun openCardlessEmi(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
@@ -755,18 +755,18 @@ class CartFragment : Fragment(),
 
     }
 
-    fun getUpiHelper(): WishListViewModel {
-        return loginViewModel
+    fun getWishListViewModel(): WishListViewModel {
+        return wishListModel
     }
 
 
 
-    fun getProductViewModel(): ProductScreenViewModel {
-        return checkoutViewModel2
+    fun getProductScreenViewModel(): ProductScreenViewModel {
+        return productScreenModel
     }
 
-    fun getWalletHelper(): AddressViewModel {
-        return stockViewModel
+    fun getAddressViewModel(): AddressViewModel {
+        return addressModel
     }
 
     /**
@@ -3472,8 +3472,8 @@ class CartFragment : Fragment(),
     }
     
     @JvmName("getCouponManagerFun")
-    fun getCouponManager(): AddressRepositoryHolder {
-        return couponManager
+    fun getAddressRepositoryHolder(): AddressRepositoryHolder {
+        return addressRepository
     }
     
     fun removeGiftCardFromCart(
@@ -3529,20 +3529,20 @@ class CartFragment : Fragment(),
         sugarHttpHandler.start()
     }
     
-    fun getCartManager(): GiftWithProductsViewModel {
-        return addressViewModel
+    fun getGiftWithProductsViewModel(): GiftWithProductsViewModel {
+        return giftWithProductsModel
     }
     
-    fun getWishlistManager(): CartProductViewModel {
-        return offerViewModel
+    fun getCartProductViewModel(): CartProductViewModel {
+        return cartProductModel
     }
     
-    fun getRemoveManager(): RemoveGwpViewModel {
-        return bagViewModel
+    fun getRemoveGwpViewModel(): RemoveGwpViewModel {
+        return removeGwpModel
     }
     
-    fun getShippingManager(): CartProductTypeViewModel {
-        return giftViewModel
+    fun getCartProductTypeViewModel(): CartProductTypeViewModel {
+        return cartProductTypeModel
     }
     
     @JvmName("getAppliedCouponFun")

@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class CartQuantityHandler(val fragment: CartFragment, activity: FragmentActivity?) :
     SugarHttpHandler(activity, R.id.progressBar) {
     override fun execute() {
-        fragment.getConfigHelper().updateQuantity(CartQuantity())?.observe(
+        fragment.getCartBestsellerViewModel().updateQuantity(CartQuantity())?.observe(
             fragment.viewLifecycleOwner,
             CartQuantityUiObserver(
                 this,

@@ -15,7 +15,7 @@ class CouponApplyHandler(
      * observed and no observer is built.
      */
     override fun execute() {
-       fragment.checkoutViewModel.applyDiscount(discount)?.observe(
+       fragment.discountViewModel.applyDiscount(discount)?.observe(
            fragment, CouponApplyObserver(this,couponCode,resbody,fragment,fragment.activity)
        )
     }

@@ -11,7 +11,7 @@ class CustomerAddressHttpHandler(private val cartFragment: CartFragment,
    * chooser.
    */
   override fun execute() {
-    cartFragment.getCouponManager().fetchAddresses(customerId)
+    cartFragment.getAddressRepositoryHolder().fetchAddresses(customerId)
       ?.observe(cartFragment, CustomerAddressObserver(this,cartFragment,cartFragment.activity))
   }
 

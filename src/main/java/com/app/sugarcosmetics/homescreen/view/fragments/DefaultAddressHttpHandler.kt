@@ -11,7 +11,7 @@ class DefaultAddressHttpHandler(private val cartFragment: CartFragment,
    * default address and shows no chooser.
    */
   override fun execute() {
-    cartFragment.getCouponManager().fetchAddresses(customerId)
+    cartFragment.getAddressRepositoryHolder().fetchAddresses(customerId)
       ?.observe(cartFragment, DefaultAddressObserver(this,cartFragment,cartFragment.activity))
   }
 

@@ -18,7 +18,7 @@ internal class DraftOrderHttpHandler(private val cartFragment: CartFragment,
      * If createDraftOrder returns null, no observer is attached.
      */
     override fun execute() {
-        cartFragment.getPaymentHelper().createRazorpayDraftOrder(draftOrder)?.observe(cartFragment,
+        cartFragment.getPaymentViewModel().createRazorpayDraftOrder(draftOrder)?.observe(cartFragment,
                 DraftOrderObserver(this, cartFragment, cart, draftOrderName, address, cartFragment.activity))
     }
 }

@@ -14,7 +14,7 @@ class FreeDraftOrderHttpHandler constructor(
      * placeDraftOrder returns null, nothing is observed and no callback runs.
      */
     override fun execute() {
-        fragment.getPaymentHelper().createDraftOrder(order)?.observe(
+        fragment.getPaymentViewModel().createDraftOrder(order)?.observe(
             fragment,
             FreeDraftOrderObserver(
                 this,

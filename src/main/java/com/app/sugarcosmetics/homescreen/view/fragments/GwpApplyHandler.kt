@@ -11,7 +11,7 @@ class GwpApplyHandler(
      * Tied to the fragment's lifecycle. A null from applyGwp leaves nothing observed.
      */
     override fun execute() {
-       fragment.getCartManager().requestGiftWithProducts(products)?.observe(
+       fragment.getGiftWithProductsViewModel().requestGiftWithProducts(products)?.observe(
            fragment,
            GwpApplyObserver(this, fragment, fragment.activity)
        )

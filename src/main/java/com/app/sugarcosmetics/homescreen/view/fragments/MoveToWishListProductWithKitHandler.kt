@@ -10,6 +10,6 @@ class MoveToWishListProductWithKitHandler (private val cartFragment : CartFragme
     {
         // Only a non-null result is observed, tied to the cart fragment's lifecycle; a null result
         // means no observer ever runs.
-        cartFragment.getUpiHelper().fetchKit(kit)?.observe(cartFragment, WishListProductWithKitObserver(this,kit,product,cartFragment,cartFragment.activity))
+        cartFragment.getWishListViewModel().fetchKit(kit)?.observe(cartFragment, WishListProductWithKitObserver(this,kit,product,cartFragment,cartFragment.activity))
     }
 }

@@ -11,6 +11,6 @@ class MoveToWishListProductWithSwatchesHandler (private val cartFragment : CartF
     {
         // The swatch is passed only to the observer for the analytics variant key; the request
         // sends just the swatches entity.
-        cartFragment.getUpiHelper().fetchSwatches(swatches)?.observe(cartFragment, WishListProductWithSwatchesObserver(this,swatches,product,cartFragment,swatch,cartFragment.activity))
+        cartFragment.getWishListViewModel().fetchSwatches(swatches)?.observe(cartFragment, WishListProductWithSwatchesObserver(this,swatches,product,cartFragment,swatch,cartFragment.activity))
     }
 }

@@ -17,7 +17,7 @@ class MoveToWishlistHttpHandler constructor(
      * tracking.
      */
     override fun execute() {
-        fragment.getUpiHelper().fetchGiftCard(card)?.observe(
+        fragment.getWishListViewModel().fetchGiftCard(card)?.observe(
             fragment,
             MoveToWishlistObserver(
                 this,

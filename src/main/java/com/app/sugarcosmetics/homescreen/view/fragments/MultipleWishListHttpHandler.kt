@@ -13,7 +13,7 @@ class MultipleWishListHttpHandler(private val fragment: CartFragment,
      * fragment's lifecycle.
      */
     override fun execute() {
-        fragment.getWishlistManager().removeOutOfStockItems(oos)
+        fragment.getCartProductViewModel().removeOutOfStockItems(oos)
                 ?.observe(fragment, MultipleWishListNetworkObserver(this, fragment, products, fragment.activity))
     }
 }

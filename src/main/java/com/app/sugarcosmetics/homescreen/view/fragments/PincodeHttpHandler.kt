@@ -16,7 +16,7 @@ class PincodeHttpHandler constructor(
      * attached and no callback follows.
      */
     override fun execute() {
-        fragment.getWalletHelper().checkPincode(pincode)
+        fragment.getAddressViewModel().checkPincode(pincode)
             ?.observe(
                 fragment,
                 PincodeVerifyObserver(

@@ -8,6 +8,6 @@ class RemoveGiftCardHandler(private val fragment: CartFragment, private val card
     override fun execute() {
         // If removeGiftCard returns null, nothing is observed, so no toast, tracking or reload
         // happens.
-        fragment.getWishlistManager().addGiftCardProduct(card)?.observe(fragment, RemoveGiftCardResponseObserver(this, fragment, product,fragment.activity))
+        fragment.getCartProductViewModel().addGiftCardProduct(card)?.observe(fragment, RemoveGiftCardResponseObserver(this, fragment, product,fragment.activity))
     }
 }

@@ -8,6 +8,6 @@ class RemoveKitProductHandler(private val fragment: CartFragment, private val ki
     override fun execute() {
         // If removeKitProduct returns null, nothing is observed, so no toast, tracking or reload
         // happens.
-        fragment.getWishlistManager().addKitProduct(kit)?.observe(fragment, RemoveKitProductResponseObserver(this, fragment, product,fragment.activity))
+        fragment.getCartProductViewModel().addKitProduct(kit)?.observe(fragment, RemoveKitProductResponseObserver(this, fragment, product,fragment.activity))
     }
 }

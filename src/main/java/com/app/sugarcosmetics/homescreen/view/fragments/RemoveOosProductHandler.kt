@@ -8,7 +8,7 @@ class RemoveOosProductHandler(private val oos : RemoveOOS?, private val fragment
     override fun execute() {
         // A null oos sends no request and registers no observer, so the cart is left as it was.
         oos?.let {
-            fragment.getWishlistManager().removeOutOfStockProducts(it)?.observe(fragment, RemoveOosProductResponseObserver(this, fragment, list,fragment.activity))
+            fragment.getCartProductViewModel().removeOutOfStockProducts(it)?.observe(fragment, RemoveOosProductResponseObserver(this, fragment, list,fragment.activity))
         }
     }
 }

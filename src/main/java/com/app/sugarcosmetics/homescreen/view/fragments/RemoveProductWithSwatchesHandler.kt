@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class RemoveProductWithSwatchesHandler(private val cartFragment: CartFragment, val swatches: ProductWithSwatches, private val product: Product?) : SugarHttpHandler() {
 
     override fun execute() {
-        val manager = cartFragment.getWishlistManager().addSwatchesProduct(swatches)
+        val manager = cartFragment.getCartProductViewModel().addSwatchesProduct(swatches)
         if (manager != null) {
             manager.observe(
                 cartFragment,

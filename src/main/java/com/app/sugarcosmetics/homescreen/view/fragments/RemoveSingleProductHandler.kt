@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class RemoveSingleProductHandler(private val cartFragment: CartFragment, private val singleProduct: SingleProduct, private val product: Product?) : SugarHttpHandler() {
 
     override fun execute() {
-        val manager = cartFragment.getWishlistManager().addSingleProduct(singleProduct)
+        val manager = cartFragment.getCartProductViewModel().addSingleProduct(singleProduct)
         if (manager != null) {
             manager.observe(
                 cartFragment,

@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class SingleProductCartHandler(private val fragment: CartFragment,private val singleProduct: SingleProduct,): SugarHttpHandler() {
     override fun execute() {
         // When updateSingleProduct returns null, no observer is attached.
-        fragment.getShippingManager().addSingleProduct(singleProduct)
+        fragment.getCartProductTypeViewModel().addSingleProduct(singleProduct)
             ?.observe(fragment, CartDetailObserver(fragment,fragment.activity,this))
     }
 }

@@ -10,7 +10,7 @@ class UpdateGiftCardHandler(private val cartFragment: CartFragment, private val 
      * message appears.
      */
     override fun execute() {
-        val manager = cartFragment.getShippingManager().addGiftCardProduct(card)
+        val manager = cartFragment.getCartProductTypeViewModel().addGiftCardProduct(card)
         if (manager != null) {
             manager.observe(
                 cartFragment,

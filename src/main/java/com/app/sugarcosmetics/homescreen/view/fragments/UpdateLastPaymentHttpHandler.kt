@@ -19,7 +19,7 @@ class UpdateLastPaymentHttpHandler(private val fragment: CartFragment,
 
         // The observer is tied to the activity's lifecycle, not the fragment's. A null activity
         // makes the cast throw.
-        fragment.getPaymentHelper().fetchLastPayment(paymentId.element.toString())
+        fragment.getPaymentViewModel().fetchLastPayment(paymentId.element.toString())
                 .observe((fragment.activity as AppCompatActivity),
                         UpdateLastPaymentNetworkObserver(this, cart, lastPayment, fragment, fragment.activity))
 

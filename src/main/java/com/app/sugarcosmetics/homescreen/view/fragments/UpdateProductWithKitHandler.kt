@@ -9,7 +9,7 @@ class UpdateProductWithKitHandler(private val cartFragment: CartFragment, privat
      * If the manager returns null, no observer is attached, so the kit update shows no result.
      */
     override fun execute() {
-        val manager = cartFragment.getShippingManager().addKitProduct(kit)
+        val manager = cartFragment.getCartProductTypeViewModel().addKitProduct(kit)
         if (manager != null) {
             manager.observe(
                 cartFragment,

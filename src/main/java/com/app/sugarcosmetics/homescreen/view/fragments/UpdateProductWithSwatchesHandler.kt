@@ -10,7 +10,7 @@ class UpdateProductWithSwatchesHandler(private val cartFragment: CartFragment, p
      * hiding happens.
      */
     override fun execute() {
-        val manager = cartFragment.getShippingManager().addSwatchesProduct(swatches)
+        val manager = cartFragment.getCartProductTypeViewModel().addSwatchesProduct(swatches)
         if (manager != null) {
             manager.observe(
                 cartFragment,
