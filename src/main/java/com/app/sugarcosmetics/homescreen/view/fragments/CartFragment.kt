@@ -661,7 +661,7 @@ class CartFragment : Fragment(),
         return paymentModel
     }
 
-    fun openCardlessEmi(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openCardlessEmi(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
 
         // Any failure while building the payload or navigating is only printed, and no payment
         // screen opens.
@@ -693,7 +693,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     activity as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -717,7 +717,7 @@ class CartFragment : Fragment(),
         else -> null
     } else null
 
-    fun openAppPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openAppPayment(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
         try {
             // org.json parses this leniently, accepting an unquoted key and single quotes, so the
             // object starts as currency INR.
@@ -745,7 +745,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     requireActivity() as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -774,7 +774,7 @@ class CartFragment : Fragment(),
      * and authorize with client_auth_token, not the juspay_order_id used by the currency/amount
      * payloads.
      */
-    fun openUpiPayment(resbody: JustpayDraftOrderResbody?, s1: String?) {
+    fun openUpiPayment(resbody: JustpayDraftOrderResbody?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             payload.put("action", getString(R.string.payLoad_upi_action))
@@ -799,7 +799,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     requireActivity() as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -809,7 +809,7 @@ class CartFragment : Fragment(),
 
     }
 
-    fun openCardPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openCardPayment(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             payload.put("currency", "INR")
@@ -834,7 +834,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     requireActivity() as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -844,7 +844,7 @@ class CartFragment : Fragment(),
 
     }
 
-    fun openNetBankingPayment(resbody: JustpayDraftOrderResbody?, s1: String?) {
+    fun openNetBankingPayment(resbody: JustpayDraftOrderResbody?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             val paymentMethod = childrensForMethods?.bankKey
@@ -870,7 +870,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     requireActivity() as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -880,7 +880,7 @@ class CartFragment : Fragment(),
 
     }
 
-    fun openWalletPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openWalletPayment(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             val paymentMethod = childrensForMethods?.walletKey
@@ -903,7 +903,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     activity as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -912,7 +912,7 @@ class CartFragment : Fragment(),
         }
     }
 
-    fun openPayLaterPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openPayLaterPayment(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             val paymentMethod = childrensForMethods?.walletKey
@@ -936,7 +936,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     activity as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -1882,21 +1882,21 @@ class CartFragment : Fragment(),
      */
     fun hasNoDeliverableProducts(): Boolean {
         val cartGwpProducts = ArrayList<Product>()
-        val list = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
-        val iterator3 = list.iterator()
-        while (iterator3.hasNext()) {
-            val next = iterator3.next()
+        val gwpLines = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
+        val gwpIterator = gwpLines.iterator()
+        while (gwpIterator.hasNext()) {
+            val next = gwpIterator.next()
             // collect out-of-stock products
             if (next.variants?.get(0)?.inventory_quantity?.toInt()!! <= 0) {
                 cartGwpProducts.add(next)
             }
         }
         gwpProducts = cartGwpProducts
-        val list1 = ArrayList<Product>()
-        val list2 = adapter2?.products?.toMutableList() as ArrayList<Product>
-        val iterator1 = list2.iterator()
-        while (iterator1.hasNext()) {
-            val next = iterator1.next()
+        val backorderLines = ArrayList<Product>()
+        val cartLines = adapter2?.products?.toMutableList() as ArrayList<Product>
+        val cartIterator = cartLines.iterator()
+        while (cartIterator.hasNext()) {
+            val next = cartIterator.next()
             // In-stock lines, and out-of-stock lines that still carry a dispatch date, are left
             // out, so only lines with neither land in backorderProducts.
             val qtyAvailable = next.variants?.get(0)?.inventory_quantity?.toInt()!! > 0
@@ -1908,9 +1908,9 @@ class CartFragment : Fragment(),
             }
 
             // out of stock and no dispatch date
-            list1.add(next)
+            backorderLines.add(next)
         }
-        backorderProducts = list1
+        backorderProducts = backorderLines
         return backorderProducts!!.isEmpty() && gwpProducts!!.isEmpty()
     }
 
@@ -3252,7 +3252,6 @@ class CartFragment : Fragment(),
                 val index: String? = view.getTag(R.string.tag_index).toString()
                 val main_banner_id: String? = view.getTag(R.string.tag_main_item_view_index_new).toString()
                 val sectionTitle = view.getTag(R.string.tag_section_title) as? String
-                val obj = view.getTag(R.string.tag_product_name).toString()
                 val nameOfContent = view.getTag(R.string.tag_handle) as? String
                 val productType = getTagIcon(data.product_json?.tags)
                 val product_id = data.product_json?.id

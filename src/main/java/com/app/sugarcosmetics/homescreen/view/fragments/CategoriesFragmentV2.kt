@@ -57,17 +57,15 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
                     }
 
                     override fun responseIsOkWithSuccessFromSugarServer(responseObject: CategoryV2Response?) {
-                        val value4: CategoryV2Response? = responseObject
-
                         // The !! throws when Resbody or its category list is null. For an empty
                         // list, lastIndex is -1, 0..-1 is an empty range, and no tabs are added.
                         // For 5 categories, lastIndex is 4 and 0..4 covers every one.
-                        categoryCount = value4?.Resbody?.category!!.size
+                        categoryCount = responseObject?.Resbody?.category!!.size
                         lastIndex = categoryCount!! - 1
                         titles.clear()
                         if (lastIndex != null) {
                             for (index in 0..lastIndex!!) {
-                                titles.add(value4.Resbody?.category!![index].text.toString())
+                                titles.add(responseObject.Resbody?.category!![index].text.toString())
                             }
                         }
 
@@ -81,7 +79,7 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
                         for (index in 0..lastIndex!!) {
                             // Each page gets the whole Resbody plus its index. The page picks its
                             // own subcategories from that index.
-                            adapter.addFragment(Fragment_1(value4.Resbody, index), titles[index])
+                            adapter.addFragment(Fragment_1(responseObject.Resbody, index), titles[index])
                         }
 
                         val pagerManager = this@CategoriesFragmentV2.childFragmentManager

@@ -76,7 +76,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
                 // The clicked view must carry a String under tag_clicked_subcategory, or this cast
                 // throws.
                 val clickedItem = v.getTag(R.string.tag_clicked_subcategory) as String
-                val position_ = v.getTag(R.string.tag_position) as Int
+                val clickedPosition = v.getTag(R.string.tag_position) as Int
                 val  urlNew = Url(clickedItem)
                 // URLs containing "collections" or "product" open directly. Any other URL is first
                 // resolved through the server redirect lookup.

@@ -555,8 +555,7 @@ class HomeFragment_V2 : Fragment(),
                 unitId: String,
                 quantity: Int
             ) {
-                val dd = "$productId+$unitId+$quantity"
-                print(dd)
+                print("$productId+$unitId+$quantity")
 
                 // Both ids arrive as strings and must be numeric; toLong throws
                 // NumberFormatException otherwise.
@@ -579,8 +578,7 @@ class HomeFragment_V2 : Fragment(),
             override fun canAddProduct(productId: String, unitId: String, productUrl: String): Boolean {
                 val ctaData = Bundle()
                 ctaData.putString(Constants.source_Screen_Name, "FireWorks")
-                val dd = "$productId+$unitId+$productUrl"
-                print(dd)
+                print("$productId+$unitId+$productUrl")
 
                 // Drops the query string before opening the link, so "a?b=1" becomes "a". A null
                 // productUrl passes null through.
@@ -648,8 +646,7 @@ class HomeFragment_V2 : Fragment(),
      * the previous list on screen.
      */
     fun fetchRecentlyViewed(id: String?) {
-        val callTitleFromKt = "Call GetRecentlyViewedProducts + $id"
-        println(callTitleFromKt)
+        println("Call GetRecentlyViewedProducts + $id")
         val httpHandler = object : SugarHttpHandler(requireActivity()) {
             override fun execute() {
                 // the live data first holds a plain LOADING SugarResponse: only the loaded answer is shown
@@ -828,7 +825,7 @@ class HomeFragment_V2 : Fragment(),
                         // rewards screen; both buttons close the dialog.
                         ConfirmDialog.show(requireActivity() as AppCompatActivity, resources.getString(R.string.title_login_for_notify_me))
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
                                 IntentNavigator.openOtpScreenForResult(requireActivity() as AppCompatActivity, null, bundle)
@@ -836,7 +833,7 @@ class HomeFragment_V2 : Fragment(),
                             }
                         })
                         ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 ConfirmDialog.dismiss()
                             }
                         })
@@ -874,7 +871,7 @@ class HomeFragment_V2 : Fragment(),
                     } else {
                         ConfirmDialog.show(requireActivity() as AppCompatActivity, resources.getString(R.string.title_login_for_notify_me))
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
                                 IntentNavigator.openOtpScreenForResult(requireActivity() as AppCompatActivity, null, bundle)
@@ -882,7 +879,7 @@ class HomeFragment_V2 : Fragment(),
                             }
                         })
                         ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 ConfirmDialog.dismiss()
                             }
                         })
@@ -988,7 +985,6 @@ class HomeFragment_V2 : Fragment(),
                 if (mediaUrl != null) {
                     mediaUrl = data.mediaUrl?.lastPathSegment()
                 }
-                val productTitle0 = view.getTag(R.string.tag_product_name).toString()
 
                 val imgPosition = view.getTag(R.string.tag_index).toString()
                 val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
@@ -1148,7 +1144,6 @@ class HomeFragment_V2 : Fragment(),
                 if (view.getTag(R.string.tag_section_title) is String) {
                     title = view.getTag(R.string.tag_section_title) as String
                 }
-                val productTitle0 = view.getTag(R.string.tag_product_name).toString()
                 val handle = view.getTag(R.string.tag_handle) as? String
 
                 val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
@@ -1449,7 +1444,7 @@ class HomeFragment_V2 : Fragment(),
                     } else {
                         ConfirmDialog.show(appCompatActivity, resources.getString(R.string.title_login_for_notify_me))
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
                                 IntentNavigator.openOtpScreenForResult(appCompatActivity, null, bundle)
@@ -1457,7 +1452,7 @@ class HomeFragment_V2 : Fragment(),
                             }
                         })
                         ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 ConfirmDialog.dismiss()
                             }
                         })
