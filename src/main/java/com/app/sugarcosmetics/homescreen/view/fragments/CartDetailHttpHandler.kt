@@ -10,7 +10,7 @@ class CartDetailHttpHandler(private val cartFragment: CartFragment,
   SugarHttpHandler(activity,R.id.frame_cart_detail){
 
   /**
-   * The cart is requested with a default CartQuantity(). If fetchCartDetail returns null, no
+   * The cart is requested with a default CartQuantity(). If updateQuantity returns null, no
    * observer is attached.
    */
   override fun execute() {

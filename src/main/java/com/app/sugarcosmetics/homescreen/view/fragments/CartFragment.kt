@@ -958,7 +958,7 @@ class CartFragment : Fragment(),
                     val mCart = buildCart()
                     val bundle = Bundle().apply {
                         putString(Constants.source_Screen_Name, "cart screen")
-                        // getWishlisted() must not return null here, or the !! throws inside the
+                        // guessCheckoutAvailable must not be null here, or the !! throws inside the
                         // permission callback.
                         putBoolean("GUEST_AVAILABLE", guessCheckoutAvailable!!)
                         putParcelable(Constants.Bundle.cart, mCart)
@@ -2681,7 +2681,7 @@ class CartFragment : Fragment(),
                     activity as AppCompatActivity,
                     resources.getString(R.string.title_move_to_wishlist)
                 )
-                // The positive listener captures the tapped button, so moveToWishlist reads that
+                // The positive listener captures the tapped button, so moveToWishList reads that
                 // row's tags.
                 ConfirmDialog.setOkButton(
                     object : ConfirmDialog.ClickListener {
@@ -2877,7 +2877,7 @@ class CartFragment : Fragment(),
 
                                     var address = getSavedAddress()
                                     if (sharedpreferences != null) {
-                                        // A null address goes to navigateAfterLogin; a present
+                                        // A null address goes to proceedToCheckout; a present
                                         // address with a null or empty address1 matches no branch
                                         // and nothing happens.
                                         if (address != null) {
@@ -3011,7 +3011,7 @@ class CartFragment : Fragment(),
                 }
             }
             // This copy of the checkout flow differs from the one above. It does not call
-            // onRemoteConfigFetched before guest routing. After login it always validates the
+            // onUpdateAvailable before guest routing. After login it always validates the
             // address instead of routing by payment type. Changes to either copy need matching
             // here.
             R.id.imageview_cart -> {

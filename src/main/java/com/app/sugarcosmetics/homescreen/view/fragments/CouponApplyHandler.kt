@@ -11,7 +11,7 @@ class CouponApplyHandler(
     private val resbody: Resbody?
 ):SugarHttpHandler() {
     /**
-     * Observes with the fragment as lifecycle owner. If applyCoupon returns null, nothing is
+     * Observes with the fragment as lifecycle owner. If applyDiscount returns null, nothing is
      * observed and no observer is built.
      */
     override fun execute() {

@@ -12,8 +12,8 @@ class CustomerAddressNextListener(private val cartFragment: CartFragment,
   : ChooseAddressFragment.OnAddressActionListener{
 
   /**
-   * Set as the chooser's add listener. Both branches set refreshing2 and pass the same request
-   * code and bundle. Only loading == false opens the address screen; any other value opens current
+   * Set as the chooser's add listener. Both branches set pendingRefresh and pass the same request
+   * code and bundle. Only isLoading == false opens the address screen; any other value opens current
    * location.
    */
   override fun onAction(view: View) {

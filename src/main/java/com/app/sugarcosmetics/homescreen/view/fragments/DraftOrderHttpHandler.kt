@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.addtocart.Cart
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 /**
- * Holds the cart, draftOrderName and address so the observer can pass them to applyDraftOrder once
+ * Holds the cart, draftOrderName and address so the observer can pass them to onPaymentMethodSelected once
  * the draft order returns.
  */
 internal class DraftOrderHttpHandler(private val cartFragment: CartFragment,
@@ -15,7 +15,7 @@ internal class DraftOrderHttpHandler(private val cartFragment: CartFragment,
                                      private val draftOrderName: String,
                                      private val address: Address) : SugarHttpHandler() {
     /**
-     * If createDraftOrder returns null, no observer is attached.
+     * If createRazorpayDraftOrder returns null, no observer is attached.
      */
     override fun execute() {
         cartFragment.getPaymentViewModel().createRazorpayDraftOrder(draftOrder)?.observe(cartFragment,

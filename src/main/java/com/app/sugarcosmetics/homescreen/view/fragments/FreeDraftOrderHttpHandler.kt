@@ -11,7 +11,7 @@ class FreeDraftOrderHttpHandler constructor(
 
     /**
      * The fragment is the lifecycle owner, so updates stop once it is destroyed. If
-     * placeDraftOrder returns null, nothing is observed and no callback runs.
+     * createDraftOrder returns null, nothing is observed and no callback runs.
      */
     override fun execute() {
         fragment.getPaymentViewModel().createDraftOrder(order)?.observe(

@@ -8,7 +8,7 @@ class GwpApplyHandler(
     private val products: GiftWithProducts
 ):SugarHttpHandler() {
     /**
-     * Tied to the fragment's lifecycle. A null from applyGwp leaves nothing observed.
+     * Tied to the fragment's lifecycle. A null from requestGiftWithProducts leaves nothing observed.
      */
     override fun execute() {
        fragment.getGiftWithProductsViewModel().requestGiftWithProducts(products)?.observe(

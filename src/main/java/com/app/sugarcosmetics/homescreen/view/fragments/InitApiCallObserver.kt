@@ -36,7 +36,7 @@ internal class InitApiCallObserver(
 	override fun responseIsOkWithSuccessFromSugarServer(response: HomeMainResponseBodyV2?) {
 		super.responseIsOkWithSuccessFromSugarServer(response)
 		fragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility=View.GONE
-		// isRefreshing5 becomes true only on a successful response; fail and null responses both
+		// refreshing becomes true only on a successful response; fail and null responses both
 		// set it to false.
 		fragment.refreshing = true
 		fragment.requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).isRefreshing=false

@@ -9,7 +9,7 @@ class MultipleWishListHttpHandler(private val fragment: CartFragment,
                                   private val products: java.util.ArrayList<Product>) : SugarHttpHandler() {
 
     /**
-     * If removeOutOfStock returns null, nothing is observed. The observer is bound to the
+     * If removeOutOfStockItems returns null, nothing is observed. The observer is bound to the
      * fragment's lifecycle.
      */
     override fun execute() {

@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 class RemoveGiftCardHandler(private val fragment: CartFragment, private val card : ProductWithGiftCard, private val product: Product) : SugarHttpHandler() {
     override fun execute() {
-        // If removeGiftCard returns null, nothing is observed, so no toast, tracking or reload
+        // If addGiftCardProduct returns null, nothing is observed, so no toast, tracking or reload
         // happens.
         fragment.getCartProductViewModel().addGiftCardProduct(card)?.observe(fragment, RemoveGiftCardResponseObserver(this, fragment, product,fragment.activity))
     }

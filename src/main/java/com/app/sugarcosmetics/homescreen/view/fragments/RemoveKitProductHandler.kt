@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 class RemoveKitProductHandler(private val fragment: CartFragment, private val kit : ProductWithKit, private val product: Product) : SugarHttpHandler() {
     override fun execute() {
-        // If removeKitProduct returns null, nothing is observed, so no toast, tracking or reload
+        // If addKitProduct returns null, nothing is observed, so no toast, tracking or reload
         // happens.
         fragment.getCartProductViewModel().addKitProduct(kit)?.observe(fragment, RemoveKitProductResponseObserver(this, fragment, product,fragment.activity))
     }

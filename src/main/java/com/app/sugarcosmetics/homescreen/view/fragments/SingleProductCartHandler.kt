@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  */
 class SingleProductCartHandler(private val fragment: CartFragment,private val singleProduct: SingleProduct,): SugarHttpHandler() {
     override fun execute() {
-        // When updateSingleProduct returns null, no observer is attached.
+        // When addSingleProduct returns null, no observer is attached.
         fragment.getCartProductTypeViewModel().addSingleProduct(singleProduct)
             ?.observe(fragment, CartDetailObserver(fragment,fragment.activity,this))
     }

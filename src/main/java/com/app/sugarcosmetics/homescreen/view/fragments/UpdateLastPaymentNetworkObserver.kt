@@ -60,7 +60,7 @@ class UpdateLastPaymentNetworkObserver(
                 }
             }
 
-            // When getDiscountPrice gives CRED_PAY and fragment.credPayEnabled is false, the saved method
+            // When the selected method is CRED_PAY and fragment.credPayEnabled is false, the saved method
             // is hidden and the prompt is shown instead.
             if (fragment.selectedPaymentMethod.equals("CRED_PAY") && ! fragment.credPayEnabled) {
                 fragment.requireView().findViewById<ImageView>(R.id.image_view_lastPayment).setVisibility(View.GONE)
