@@ -97,7 +97,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.entity.homeV2.CartBestsellerResponse
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
-import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
+import app.decoration.SpacingItemDecoration
 import auth.AuthHelperListener
 import com.app.sugarcosmetics.entity.DraftOrder
 import com.google.firebase.installations.FirebaseInstallations
@@ -116,7 +116,7 @@ import android.view.View.VISIBLE
 import com.app.sugarcosmetics.entity.addtocart.UpSell
 import com.razorpay.ApplicationDetails
 import com.razorpay.BaseRazorpay
-import app.decor2.HorizontalSpacingItemDecoration as UpsellItemDecoration
+import app.decor2.HorizontalSpacingItemDecoration
 import java.text.DecimalFormat
 import java.util.Locale
 import android.content.pm.PackageManager
@@ -148,18 +148,13 @@ import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProductCartParam
 import app.dialogs.GwpProductDialog
 import kotlinx.android.synthetic.main.fragment_cart.*
 import app.connectivity.ModelMapper
-import app.analytics.AnalyticsTracker2 as CartEvents
-import app.analytics.AnalyticsTracker2 as DiscountEvents
-import app.analytics.EventTracker as EventLogger
 import app.analytics.EventTracker
 import android.os.SystemClock
 import checkout.CheckoutBottomSheet
 import com.app.sugarcosmetics.entity.promotion.Resbody
 import app.dialogs.ProductViewBottomSheet
 import app.dialogs.CartQuantityBottomSheet
-import app.dialog.SugarToast as MessageToast
 import app.checkout.OutOfStockRemoveDialog
-import com.app.sugarcosmetics.entity.notifyme.NotifyProduct as NotifyProductRequest
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -1037,7 +1032,7 @@ class CartFragment : Fragment(),
             view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)?.layoutManager =
                 LinearLayoutManager(activity as AppCompatActivity, RecyclerView.HORIZONTAL, false)
             view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)
-                ?.addItemDecoration(ItemSpacingDecoration())
+                ?.addItemDecoration(SpacingItemDecoration())
             view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)?.adapter = adapter
         }
     }
@@ -1675,7 +1670,7 @@ class CartFragment : Fragment(),
                 layoutManager
             val upsellAdapter = UpsellAdapter(upSells, requireActivity() as AppCompatActivity, this)
             requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).adapter = upsellAdapter
-            requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).addItemDecoration(UpsellItemDecoration())
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).addItemDecoration(HorizontalSpacingItemDecoration())
         } else {
             requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).visibility = GONE
             requireView().findViewById<TextView>(R.id.text_bonus_offer).visibility = GONE
@@ -2770,14 +2765,14 @@ class CartFragment : Fragment(),
                 quantitySelectorDialogFragment.setCloseListener(DismissDialogAction(quantitySelectorDialogFragment))
             }
             R.id.button_checkout -> {
-                CartEvents.logCheckoutClick(activity as Context)
+                AnalyticsTracker2.logCheckoutClick(activity as Context)
                 val cart = buildCart()
 
                 // bag_quantity or total being null makes the non-null cast throw, so logging is
                 // wrapped to keep a missing invoice field from stopping checkout; the empty catch
                 // drops the event only.
                 try {
-                    CartEvents.logCartDetails(
+                    AnalyticsTracker2.logCartDetails(
                         activity as Context,
                         cart?.bag_quantity?.toInt() as Int,
                         cart?.invoice?.total?.toDouble() as Double
@@ -2785,7 +2780,7 @@ class CartFragment : Fragment(),
                 } catch (e: Exception) {
                 }
 
-                DiscountEvents.logDiscountApplied(
+                AnalyticsTracker2.logDiscountApplied(
                     activity as Context,
                     value_text_view_discount?.text.toString().trim()
                 )
@@ -2796,7 +2791,7 @@ class CartFragment : Fragment(),
                 if (hasNoDeliverableProducts()) {
                     if (isWithinMaxQty(qty, cart)) {
                         if (isValidQuantity(qty, cart)) {
-                            CartEvents.logProceedToCheckout(activity as Context)
+                            AnalyticsTracker2.logProceedToCheckout(activity as Context)
 
                             AuthHelper.checkLogin(activity as AppCompatActivity, object :
                                 AuthHelper.AuthHelperListener {
@@ -2851,7 +2846,7 @@ class CartFragment : Fragment(),
 
                                     // The same checkout event goes to two loggers with identical
                                     // arguments; keep both calls in step.
-                                    EventLogger.logCheckout(
+                                    EventTracker.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
                                         cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
@@ -2959,12 +2954,12 @@ class CartFragment : Fragment(),
                         } else {
                             // The limit shown in the message is read from the same tag the check
                             // used.
-                            MessageToast(activity as AppCompatActivity).showMessage(
+                            SugarToast(activity as AppCompatActivity).showMessage(
                                 "Oops, the bag is heavy! Reduce number of products in bag to ${qty?.overall} or less to proceed"
                             )
                         }
                     } else {
-                        MessageToast(activity as AppCompatActivity).showMessage(
+                        SugarToast(activity as AppCompatActivity).showMessage(
                             "Max ${qty?.per_item} units allowed per product. Please reduce items to proceed"
                         )
                     }
@@ -3001,7 +2996,7 @@ class CartFragment : Fragment(),
                                     OutOfStockRemoveDialog.dismiss2()
                                 } else {
                                     OutOfStockRemoveDialog.dismiss2()
-                                    MessageToast(activity as AppCompatActivity).showMessage(
+                                    SugarToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
                                 }
@@ -3015,11 +3010,11 @@ class CartFragment : Fragment(),
             // address instead of routing by payment type. Changes to either copy need matching
             // here.
             R.id.imageview_cart -> {
-                CartEvents.logCheckoutClick(activity as Context)
+                AnalyticsTracker2.logCheckoutClick(activity as Context)
                 val cart = buildCart()
 
                 try {
-                    CartEvents.logCartDetails(
+                    AnalyticsTracker2.logCartDetails(
                         activity as Context,
                         cart?.bag_quantity?.toInt() as Int,
                         cart?.invoice?.total?.toDouble() as Double
@@ -3027,7 +3022,7 @@ class CartFragment : Fragment(),
                 } catch (e: Exception) {
                 }
 
-                DiscountEvents.logDiscountApplied(
+                AnalyticsTracker2.logDiscountApplied(
                     activity as Context,
                     value_text_view_discount?.text.toString().trim()
                 )
@@ -3036,7 +3031,7 @@ class CartFragment : Fragment(),
                 if (hasNoDeliverableProducts()) {
                     if (isWithinMaxQty(qty, cart)) {
                         if (isValidQuantity(qty, cart)) {
-                            CartEvents.logProceedToCheckout(activity as Context)
+                            AnalyticsTracker2.logProceedToCheckout(activity as Context)
 
                             AuthHelper.checkLogin(activity as AppCompatActivity, object :
                                 AuthHelper.AuthHelperListener {
@@ -3084,7 +3079,7 @@ class CartFragment : Fragment(),
                                 override fun onLoggedIn(email: String?) {
                                     val cart = buildCart()!!
 
-                                    EventLogger.logCheckout(
+                                    EventTracker.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
                                         cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
@@ -3123,12 +3118,12 @@ class CartFragment : Fragment(),
                             })
 
                         } else {
-                            MessageToast(activity as AppCompatActivity).showMessage(
+                            SugarToast(activity as AppCompatActivity).showMessage(
                                 "Oops, the bag is heavy! Reduce number of products in bag to ${qty?.overall} or less to proceed"
                             )
                         }
                     } else {
-                        MessageToast(activity as AppCompatActivity).showMessage(
+                        SugarToast(activity as AppCompatActivity).showMessage(
                             "Max ${qty?.per_item} units allowed per product. Please reduce items to proceed"
                         )
                     }
@@ -3159,7 +3154,7 @@ class CartFragment : Fragment(),
                                     OutOfStockRemoveDialog.dismiss2()
                                 } else {
                                     OutOfStockRemoveDialog.dismiss2()
-                                    MessageToast(activity as AppCompatActivity).showMessage(
+                                    SugarToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
                                 }
@@ -3273,7 +3268,7 @@ class CartFragment : Fragment(),
                 bundle.putString("url", data.redirectUrl)
                 bundle.putString("title", data.webViewTitle.toString())
                 // Both loggers receive the same banner fields; keep the two calls identical.
-                EventLogger.logBannerClick(
+                EventTracker.logBannerClick(
                     baseActivity,
                     int_layoutType?.toInt(),
                     baseURL,

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
-import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel as CartViewModel
+import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.category.Resbody
@@ -20,8 +20,8 @@ import com.app.sugarcosmetics.entity.urlredirect.RedirectDTO
 import com.app.sugarcosmetics.entity.urlredirect.Url
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import app.offers.adapter2.SpacingDecoration as CategoryItemDecoration
-import listeners.DoubleTapClickListener as DoubleTapListener
+import app.offers.adapter2.SpacingDecoration
+import listeners.DoubleTapClickListener
 import listeners.LongPressListener
 import gesture.TapListener
 import java.net.URL
@@ -32,7 +32,7 @@ import app.navigation.IntentNavigator
  * One category page showing a grid of its subcategories. Tap, double tap and long press all go
  * through onClick.
  */
-class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListener, LongPressListener {
+class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapClickListener, LongPressListener {
     val resbody: Resbody?
     val position: Int
     val collection_screen = "collections"
@@ -43,7 +43,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
     var handle: String?=null
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this).get(CartViewModel::class.java)
+        ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
 
     /**
@@ -64,7 +64,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
         // The grid has two columns and scrolls vertically.
         recycle_view_Categories_new.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
         // The decoration receives the last item index, for example 5 for 6 subcategories.
-        recycle_view_Categories_new.addItemDecoration(CategoryItemDecoration(resbody.size - 1));
+        recycle_view_Categories_new.addItemDecoration(SpacingDecoration(resbody.size - 1));
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -28,7 +28,7 @@ import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.session2.ProductType
 import java.util.ArrayList
-import snackbar.CustomSnackbar as SugarSnackbar
+import snackbar.CustomSnackbar
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -61,7 +61,6 @@ import com.velsalin.fireworklibrary.VideoPlayerProperties
 import com.velsalin.fireworklibrary.baya.UpdateCartStatus
 import com.webengage.sdk.android.WebEngage
 import app.analytics.AppUpdateChecker
-import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel as CartViewModel
 import app.connectivity.lastPathSegment
 import androidx.paging.PagedList
 import com.app.sugarcosmetics.entity.homeV2.Section
@@ -384,7 +383,7 @@ class HomeFragment_V2 : Fragment(),
     private val productTypeId = 2
 
     val productViewModel: ProductScreenViewModel by viewModels()
-    private val cartViewModel: CartViewModel by viewModels()
+    private val cartViewModel: ProductScreenViewModel by viewModels()
 
     /**
      * Reads the out-of-stock threshold from remote config. Only a non-blank value replaces it, and
@@ -436,7 +435,7 @@ class HomeFragment_V2 : Fragment(),
         val layout = activity?.findViewById<View>(android.R.id.content) as ViewGroup
 
         if (productAddToCartResponse?.offerText.isNullOrBlank()) {
-            val snackbar = SugarSnackbar.make(layout, 3500)
+            val snackbar = CustomSnackbar.make(layout, 3500)
             snackbar.setText(productAddToCartResponse?.message.toString())
             snackbar.setAction(
                 "View Cart",
@@ -445,7 +444,7 @@ class HomeFragment_V2 : Fragment(),
             )
             snackbar.show()
         } else if (productAddToCartResponse?.isOfferApplied == true) {
-            val snackbar = SugarSnackbar.make(layout, 3500)
+            val snackbar = CustomSnackbar.make(layout, 3500)
             snackbar.setText(productAddToCartResponse.offerText.toString())
             snackbar.setAction(
                 "View Cart",
@@ -454,7 +453,7 @@ class HomeFragment_V2 : Fragment(),
             )
             snackbar.show()
         } else {
-            val snackbar = SugarSnackbar.make(layout, 3500)
+            val snackbar = CustomSnackbar.make(layout, 3500)
             snackbar.setText(productAddToCartResponse?.offerText.toString())
             snackbar.setAction(
                 "Shop More",

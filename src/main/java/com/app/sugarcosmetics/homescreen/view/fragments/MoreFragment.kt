@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.homescreen.view.fragments
 
 import app.adapters.MenuAdapter
 import app.analytics.AnalyticsEvents
-import app.analytics.AnalyticsTracker2 as AnalyticsLogger
+import app.analytics.AnalyticsTracker2
 import app.analytics.AnalyticsTracker
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -28,7 +28,7 @@ import com.app.sugarcosmetics.entity.Menu
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import decoration.ListDividerDecoration as MenuItemDecoration
+import decoration.ListDividerDecoration
 import app.dialogs.HelpBottomSheet
 import app.navigation.IntentNavigator
 import app.network3.ApiClient
@@ -113,7 +113,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_more)
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
-        val divider = MenuItemDecoration(activity as Context)
+        val divider = ListDividerDecoration(activity as Context)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_more)
             .addItemDecoration(divider)
         // Item clicks come back to onClick on this fragment.
@@ -246,7 +246,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
                                     }
                                     "Blog" -> {
                                         AnalyticsTracker.trackBlogViewed(activity)
-                                        AnalyticsLogger.trackBlogOpened(activity)
+                                        AnalyticsTracker2.trackBlogOpened(activity)
                                     }
                                     "FAQs" -> {
                                         AnalyticsTracker.trackFaqViewed(activity)

@@ -40,7 +40,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
-import com.velsalin.fireworklibrary.views.HorizontalDivider as SafeFrame
+import com.velsalin.fireworklibrary.views.HorizontalDivider
 import wishlist.WishListViewModel
 
 /**
@@ -123,7 +123,7 @@ class WishListFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upda
             val adapter = WishListAdapter(this, it.width)
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            it.addItemDecoration(SafeFrame(null))
+            it.addItemDecoration(HorizontalDivider(null))
             adapter.submitList(items)
         }
     }
