@@ -24,16 +24,16 @@ data class ChildrensForMethods (
      * flag is nonzero.
      */
     constructor(parcel: Parcel) : this(
-        (parcel.readString()) as String?,
-        (parcel.readString()) as String?,
-        (parcel.readString()) as String?,
-        (parcel.readString()) as String?,
-        (if (parcel.readInt() == 0) null else parcel.readInt()) as Int?,
-        (parcel.readString()) as String?,
-        (parcel.readString()) as String?,
-        (parcel.readString()) as String?,
-        (parcel.readString()) as String?,
-        (parcel.readString()) as String?,
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
     ) {
     }
 

@@ -13,9 +13,9 @@ data class FetchCardMainResponse(
      * follows inline.
      */
     constructor(parcel: Parcel) : this(
-        (if (parcel.readInt() == 0) null else FetchCardResponseBody.CREATOR.createFromParcel(
+        if (parcel.readInt() == 0) null else FetchCardResponseBody.CREATOR.createFromParcel(
             parcel
-        )) as FetchCardResponseBody?
+        )
     ) {
     }
 

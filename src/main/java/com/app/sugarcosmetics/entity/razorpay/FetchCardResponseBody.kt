@@ -9,14 +9,14 @@ data class FetchCardResponseBody(
     val items: ArrayList<Items>?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        (parcel.readString()) as String?,
-        (if (parcel.readInt() == 0) null else parcel.readInt()) as Int?,
-        (if (parcel.readInt() == 0) null else parcel.run {
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        if (parcel.readInt() == 0) null else parcel.run {
             val size = readInt()
             val list = ArrayList<Items>(size)
             repeat(size) { list.add(Items.CREATOR.createFromParcel(this)) }
             list
-        }) as ArrayList<Items>?
+        }
     ) {
     }
 

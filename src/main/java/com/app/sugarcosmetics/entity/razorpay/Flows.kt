@@ -11,8 +11,8 @@ data class Flows(
      * Reads must mirror writeToParcel: the otp pair first, then the recurring pair.
      */
     constructor(parcel: Parcel) : this(
-        (if (parcel.readInt() == 0) null else parcel.readInt() != 0) as Boolean?,
-        (if (parcel.readInt() == 0) null else parcel.readInt() != 0) as Boolean?,
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
     ) {
     }
 
