@@ -34,29 +34,24 @@ class MoveToWishlistObserver constructor(
         super.responseIsOkWithSuccessFromSugarServer(response)
 
         // Track the move to wishlist, then show a toast and refresh the cart
-        val html_title = product.title
+        val productTitle = product.title
         // Most product fields come from the first variant, so variants must be non-empty: get(0)
         // throws on an empty list.
-        val product_variant_id = product.variants?.get(0)?.id
-        val quantity = card.cart?.quantity
-        val product_variant_name: String? = product.variants?.get(0)?.title
+        val variantTitle: String? = product.variants?.get(0)?.title
 
         val product_price = product.variants?.get(0)?.price
 
-        val product_id = product.id
         // The variant key comes from the passed variant, not from variants[0].
         val variantKey: String = fragment.variantKeyOf(variant)
 
-        val product_type = product?.sugar_type.let { ProductType.INSTANCE.nameOf(it) }
-        val product_type_v2 = product?.product_type
+        val sugarType = product?.sugar_type.let { ProductType.INSTANCE.nameOf(it) }
+        val productType = product?.product_type
 
-        val product_mrp = product?.variants?.get(0)?.compare_at_price?.toDouble()
+        val mrp = product?.variants?.get(0)?.compare_at_price?.toDouble()
         // This is MRP minus price, e.g. compare_at_price 500 and price 400 give 100. It stays null
         // when there is no compare_at_price.
-        val product_cost =
+        val savings =
             product.variants?.get(0)?.compare_at_price?.let { it.toDouble() - product.variants?.get(0)?.price!! }
-
-        val product_key = card.cart?.sugar_product_type
 
         // Dispatch Variables
         val dispatch_label: String? = product?.variants?.get(0)?.dispatch_label
@@ -73,30 +68,30 @@ class MoveToWishlistObserver constructor(
         AnalyticsTracker2.trackAddToWishlist(
             appCompatActivity,
             dispatch_label,
-            product_type_v2,
-            html_title,
-            product_variant_name,
+            productType,
+            productTitle,
+            variantTitle,
             variantKey,
-            product_type,
+            sugarType,
             "cart screen",
             product.image?.src,
-            product_mrp,
-            product_cost,
+            mrp,
+            savings,
             product_price!!,
             dispatch_date_valid
         )
 
         AnalyticsTracker.trackOrderDetails(
             appCompatActivity,
-            product_type_v2,
-            html_title,
-            product_variant_name,
+            productType,
+            productTitle,
+            variantTitle,
             variantKey,
-            product_type,
+            sugarType,
             "cart screen",
             product?.image?.src,
-            product_mrp,
-            product_cost,
+            mrp,
+            savings,
             product_price!!
         )
 

@@ -23,18 +23,13 @@ class WishListProductWithKitObserver (handler: MoveToWishListProductWithKitHandl
     {
         super.responseIsOkWithSuccessFromSugarServer(myResponse)
 
-        val quantity = kit.cart?.quantity
-        var sugar_product_type = kit.cart?.sugar_product_type
-        var variant_name = product.title
+        var productTitle = product.title
         // All variant-level fields come from the first variant, so the product needs at least one
         // variant.
-        var product_subcategory = product.variants?.get(0)?.title
-        var product_id = product.variants?.get(0)?.id
-        var product_rrp = product.variants?.get(0)?.price
-        var id = product.id
-        var variant_key= cartFragment.variantKeyOf(product.variants?.get(0))
-        var Type= ProductType.INSTANCE.nameOf(product.sugar_type)
-        var variant_type=product.product_type
+        var variantTitle = product.variants?.get(0)?.title
+        var variantKey= cartFragment.variantKeyOf(product.variants?.get(0))
+        var sugarType= ProductType.INSTANCE.nameOf(product.sugar_type)
+        var productType=product.product_type
         // compare-at price minus the selling price, when a compare-at price is set
         var saves_on_product_price = product.variants?.get(0)?.compare_at_price?.toDouble()?.minus(product.variants?.get(0)?.price!!)
 
@@ -45,8 +40,8 @@ class WishListProductWithKitObserver (handler: MoveToWishListProductWithKitHandl
         var express_dispatch_isavailable = dispatch_date != null && cartFragment.isDispatchDateValid(dispatch_date)
         // The first variant's price must be non-null here and below, or the !! throws. For
         // example, a compare-at price of 500 and a price of 400 give savings of 100.
-        AnalyticsTracker2.trackWishlistAddWithDispatch(appCompatActivity, dispatch_label, variant_type, variant_name, product_subcategory, variant_key, Type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
-        AnalyticsTracker.trackOrderDetails(appCompatActivity, variant_type, variant_name, product_subcategory, variant_key, Type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!)
+        AnalyticsTracker2.trackWishlistAddWithDispatch(appCompatActivity, dispatch_label, productType, productTitle, variantTitle, variantKey, sugarType, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
+        AnalyticsTracker.trackOrderDetails(appCompatActivity, productType, productTitle, variantTitle, variantKey, sugarType, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!)
 
         val toast = SugarToast(cartFragment.activity as AppCompatActivity)
 

@@ -25,18 +25,13 @@ class WishListProductWithSwatchesObserver (handler: MoveToWishListProductWithSwa
         super.responseIsOkWithSuccessFromSugarServer(myResponse)
 
 
-        val quantity = swatches.cart?.quantity
-        var sugar_product_type = swatches.cart?.sugar_product_type
-        var brand = product.title
-        var category = product.variants?.get(0)?.title
-        var seller_id = product.variants?.get(0)?.id
-        var price = product.variants?.get(0)?.price
-        var product_id = product.id
+        var productTitle = product.title
+        var variantTitle = product.variants?.get(0)?.title
         // The variant key comes from the chosen swatch, which may be null, while every other field
         // is read from the first variant.
-        var product_variant=cartFragment.variantKeyOf(swatch)
-        var product_type= ProductType.INSTANCE.nameOf(product.sugar_type)
-        var variant_type=product.product_type
+        var variantKey=cartFragment.variantKeyOf(swatch)
+        var sugarType= ProductType.INSTANCE.nameOf(product.sugar_type)
+        var productType=product.product_type
         // compare-at price minus the selling price, when a compare-at price is set
         var saves_on_product_price = product.variants?.get(0)?.compare_at_price?.toDouble()?.minus(product.variants?.get(0)?.price!!)
 
@@ -45,8 +40,8 @@ class WishListProductWithSwatchesObserver (handler: MoveToWishListProductWithSwa
         var express_dispatch_isavailable = dispatch_date != null && cartFragment.isDispatchDateValid(dispatch_date)
         // The first variant's price must be non-null in both tracking calls, or the !! throws. For
         // example, a compare-at price of 300 and a price of 250 record savings of 50.
-        AnalyticsTracker2.trackWishlistAddWithDispatch(appCompatActivity, dispatch_label, variant_type, brand, category, product_variant, product_type, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
-        AnalyticsTracker.trackOrderDetails(appCompatActivity,variant_type,brand,category,product_variant,product_type,"cart screen",product.image?.src,product.variants?.get(0)?.compare_at_price?.toDouble(),saves_on_product_price,product.variants?.get(0)?.price!!)
+        AnalyticsTracker2.trackWishlistAddWithDispatch(appCompatActivity, dispatch_label, productType, productTitle, variantTitle, variantKey, sugarType, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
+        AnalyticsTracker.trackOrderDetails(appCompatActivity,productType,productTitle,variantTitle,variantKey,sugarType,"cart screen",product.image?.src,product.variants?.get(0)?.compare_at_price?.toDouble(),saves_on_product_price,product.variants?.get(0)?.price!!)
 
 
         val toast = SugarToast(cartFragment.activity as AppCompatActivity)
