@@ -33,18 +33,17 @@ class RemoveProductWithSwatchesObserver(
         val name = product?.title
         // Only the first variant is reported, so a non-null variants list must hold at least one
         // entry.
-        val variant = product?.variants?.get(0)?.title
+        val variantTitle = product?.variants?.get(0)?.title
         val id = product?.id
         val price = product?.variants?.get(0)?.price
         val imgUrl = product?.image?.src
 
         // A null product throws here. For example, compare_at_price 500 and price 350 give
         // amount_saved 150.0, and if either is missing the result is null.
-        val offer = product!!.compare_at_price?.toDouble()
-        val amount_saved = product.price?.toDouble()?.let { offer?.minus(it) }
+        val compareAtPrice = product!!.compare_at_price?.toDouble()
+        val amount_saved = product.price?.toDouble()?.let { compareAtPrice?.minus(it) }
         val quantity = product.quantity
-        val type = product.product_type
-        val color = fragment.variantKeyOf(product.variants?.get(0))
+        val variantKey = fragment.variantKeyOf(product.variants?.get(0))
         var sessionStatus: String? = null
         val dispatchDate = product?.variants?.get(0)?.dispatch_date
         // A product with no dispatch date counts as not dispatchable.
@@ -64,11 +63,11 @@ class RemoveProductWithSwatchesObserver(
             appCompatActivity,
             isDispatch,
             name,
-            variant,
+            variantTitle,
             id.toString(),
             price,
             quantity,
-            color,
+            variantKey,
             amount_saved,
             imgUrl
 
@@ -76,11 +75,11 @@ class RemoveProductWithSwatchesObserver(
         AnalyticsTracker.trackProductImpression(
             appCompatActivity,
             name,
-            variant,
+            variantTitle,
             id.toString(),
             price,
             quantity,
-            color,
+            variantKey,
             amount_saved,
             imgUrl
 
