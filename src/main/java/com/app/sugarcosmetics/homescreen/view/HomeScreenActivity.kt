@@ -153,10 +153,10 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             override fun onUpdateAvailable(remoteConfig: FirebaseRemoteConfig) {
                 val referralObject =
                     remoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_REMOTE_CONFIG_REFERRAL)
-                val objectMapper = Gson()
+                val gson = Gson()
                 val jsonObject = referralObject.asString()
                 referralConfig =
-                    objectMapper.fromJson(
+                    gson.fromJson(
                         jsonObject,
                         FirebaseReferralConfig::class.java
                     )
@@ -318,15 +318,15 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         val appVersion = remoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_REMOTE_CONFIG_OBJECT)
         val sugarLogoObject = remoteConfig.getValue(Constants.FirebaseRemoteConfig.SUGAR_LOGO)
         val firebaseRemoteConfigObject: FirebaseRemoteConfigObject?
-        val objectMapper = Gson()
+        val gson = Gson()
         val jsonObject = appVersion.asString()
         val jsonSugarObject = sugarLogoObject.asString()
         firebaseRemoteConfigObject =
-            objectMapper.fromJson(
+            gson.fromJson(
                 jsonObject,
                 FirebaseRemoteConfigObject::class.java
             )
-        sugarLogo = objectMapper.fromJson(
+        sugarLogo = gson.fromJson(
             jsonSugarObject,
             FirebaseSugarLogo::class.java
         )

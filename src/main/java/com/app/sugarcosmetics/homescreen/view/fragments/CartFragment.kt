@@ -289,21 +289,16 @@ class CartFragment : Fragment(),
             liveData?.observe(this@CartFragment, object : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
                 override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
-                    val qty = wishListProduct.cart?.quantity
-                    val type = wishListProduct.cart?.sugar_product_type
                     val name = product.title
-                    val kit = product?.variants?.get(0)?.title
-                    val variantId = product?.variants?.get(0)?.id
-                    val productId = product?.variants?.get(0)?.price
-                    val adapterPosition = product?.id
-                    val identity = variantKeyOf(variants)
-                    val category = ProductType.INSTANCE.nameOf(product?.sugar_type)
+                    val variantTitle = product?.variants?.get(0)?.title
+                    val variantKey = variantKeyOf(variants)
+                    val sugarType = ProductType.INSTANCE.nameOf(product?.sugar_type)
                     val screen = "cart screen"
                     val product_type = product?.product_type
                     // Saving is compare-at price minus price, for example 499.0 - 399 = 100.0. If
                     // compare_at_price is set, price must not be null or the !! throws.
                     val savingPriceValue = product?.variants?.get(0)?.compare_at_price?.toDouble()?.minus(product?.variants?.get(0)?.price!!)
-                    val shipping = product?.variants?.get(0)?.dispatch_label
+                    val dispatchLabel = product?.variants?.get(0)?.dispatch_label
                     val dispatchDate = product?.variants?.get(0)?.dispatch_date
                     // A product with no dispatch date is reported to analytics as out of stock.
                     val isInStock = if (dispatchDate == null) {
@@ -314,8 +309,8 @@ class CartFragment : Fragment(),
                     val image_url = product?.image?.src
                     val compare_at_price = product?.variants?.get(0)?.compare_at_price?.toDouble()
                     val price = product?.variants?.get(0)?.price
-                    AnalyticsTracker2.trackAddToWishlist(appCompatActivity, shipping,product_type, name, kit, identity, category, screen, image_url, compare_at_price, savingPriceValue, price!!, isInStock)
-                    AnalyticsTracker.trackOrderDetails(appCompatActivity,product_type, name, kit, identity, category, screen, image_url, compare_at_price, savingPriceValue, price!!)
+                    AnalyticsTracker2.trackAddToWishlist(appCompatActivity, dispatchLabel,product_type, name, variantTitle, variantKey, sugarType, screen, image_url, compare_at_price, savingPriceValue, price!!, isInStock)
+                    AnalyticsTracker.trackOrderDetails(appCompatActivity,product_type, name, variantTitle, variantKey, sugarType, screen, image_url, compare_at_price, savingPriceValue, price!!)
                     SugarToast((activity as AppCompatActivity)).showMessage(resources.getString(R.string.added_to_wishlist))
                     // The cart reloads after a successful move so the moved item leaves the list.
                     refresh()
