@@ -62,8 +62,7 @@ class WishListFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upda
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_wish_list, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_wish_list, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
