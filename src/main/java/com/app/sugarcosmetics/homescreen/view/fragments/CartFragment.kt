@@ -2424,11 +2424,11 @@ class CartFragment : Fragment(),
     }
 
     fun showGwpDialog(freeProductList: java.util.ArrayList<Product>?) {
-        val bottomNavigationView =
+        val homePager =
             (activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
         // The dialog is shown only while the home pager is on page index 2. From any other page
         // this call does nothing.
-        if (bottomNavigationView.currentItem == 2) {
+        if (homePager.currentItem == 2) {
             // A logged-in user gets the dialog for any non-null list, even an empty one. A guest
             // is asked to log in only when the list has at least one product.
             if (UserSession.getSessionToken() != null) {

@@ -51,9 +51,9 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapClickLi
      */
     constructor() : this(null, 0)
 
-    constructor( resName: Resbody?, indx: Int){
-        this.resbody = resName
-        this.position = indx
+    constructor( resbody: Resbody?, position: Int){
+        this.resbody = resbody
+        this.position = position
     }
 
     /**
@@ -99,7 +99,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapClickLi
         }
     }
 
-    private fun openScreen(redirect_url: String, collection_type_: String?) {
+    private fun openScreen(redirect_url: String, screen: String?) {
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name,"categories screen")
         IntentNavigator.openExternalLink(activity as AppCompatActivity,
@@ -137,11 +137,11 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapClickLi
     private fun navigateToTarget(redirectType: Int?, url: Url, handle: String?) {
         // Type 1 maps to collections and type 2 to products. A null or any other type navigates
         // nowhere.
-        if (redirectType==1){
+        if (redirectType==collection_redirect_type){
 
             redirectToScreen(url.url ?: return,this.collection_screen,handle)
 
-        }else if(redirectType==2){
+        }else if(redirectType==product_redirect_type){
 
             redirectToScreen(url.url ?: return,this.product_screen,handle)
 
@@ -153,8 +153,8 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapClickLi
     private fun redirectToScreen(nav_url: String, screen: String, handle: String?) {
 
 
-        val url =  URL(nav_url).authority
-        val domain = url.split("/")[0]
+        val authority =  URL(nav_url).authority
+        val domain = authority.split("/")[0]
         if(screen == collection_screen)
         {
                 openScreen("https://"+domain+"/"+this.collection_screen+"/"+handle, screen)
