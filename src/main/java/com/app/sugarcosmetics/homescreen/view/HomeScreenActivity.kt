@@ -406,26 +406,26 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 // The pager index is read before it is changed, so each tab-click event names the
                 // tab the user is leaving, not the one being opened.
                 when (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem) {
-                    0 -> AnalyticsTracker.trackHomeTabClick(this, "home")
-                    1 -> {
+                    Constants.Viewpager.HomeFrag -> AnalyticsTracker.trackHomeTabClick(this, "home")
+                    Constants.Viewpager.CategoriesFrag -> {
                         AnalyticsTracker2.trackHomeTabClick(this, "categories")
                         AnalyticsTracker.trackHomeTabClick(this, "categories")
                     }
-                    2 -> {
+                    Constants.Viewpager.CartFrag -> {
                         AnalyticsTracker2.trackHomeTabClick(this, "cart")
                         AnalyticsTracker.trackHomeTabClick(this, "cart")
                     }
-                    3 -> {
+                    Constants.Viewpager.MyAccountFrag -> {
                         AnalyticsTracker2.trackHomeTabClick(this, "profile")
                         AnalyticsTracker.trackHomeTabClick(this, "profile")
                     }
-                    4 -> {
+                    Constants.Viewpager.OffersFrag -> {
                         AnalyticsTracker2.trackHomeTabClick(this, "offers")
                         AnalyticsTracker.trackHomeTabClick(this, "offers")
                     }
                 }
                 findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem =
-                    0
+                    Constants.Viewpager.HomeFrag
                 pagerAdapter?.notifyDataSetChanged()
                 println("Current Screen : ${findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem}")
 
@@ -434,29 +434,29 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
 
             R.id.navigation_categories -> {
                 when (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem) {
-                    0 -> {
+                    Constants.Viewpager.HomeFrag -> {
                         AnalyticsTracker.trackCategoriesTabClick(this, "home")
                         AnalyticsTracker2.trackCategoriesTabClick(this, "home")
                     }
-                    1 -> {
+                    Constants.Viewpager.CategoriesFrag -> {
                         AnalyticsTracker.trackCategoriesTabClick(this, "categories")
                         AnalyticsTracker2.trackCategoriesTabClick(this, "categories")
                     }
-                    2 -> {
+                    Constants.Viewpager.CartFrag -> {
                         AnalyticsTracker.trackCategoriesTabClick(this, "cart")
                         AnalyticsTracker2.trackCategoriesTabClick(this, "cart")
                     }
-                    3 -> {
+                    Constants.Viewpager.MyAccountFrag -> {
                         AnalyticsTracker.trackCategoriesTabClick(this, "profile")
                         AnalyticsTracker2.trackCategoriesTabClick(this, "profile")
                     }
-                    4 -> {
+                    Constants.Viewpager.OffersFrag -> {
                         AnalyticsTracker.trackCategoriesTabClick(this, "more")
                         AnalyticsTracker2.trackCategoriesTabClick(this, "more")
                     }
                 }
                 findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem =
-                    1
+                    Constants.Viewpager.CategoriesFrag
                 pagerAdapter?.notifyDataSetChanged()
                 println("Current Screen : ${findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem}")
 
@@ -465,7 +465,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
 
             R.id.navigation_cart -> {
                 when (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem) {
-                    0 -> {
+                    Constants.Viewpager.HomeFrag -> {
                         AnalyticsTracker2.trackCartTabClick(this, "home")
                         AnalyticsTracker.trackCartTabClick(this, "home")
                         if (trackNavigation) trackScreenVisit(
@@ -475,7 +475,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
 
-                    1 -> {
+                    Constants.Viewpager.CategoriesFrag -> {
                         AnalyticsTracker2.trackCartTabClick(this, "categories")
                         AnalyticsTracker.trackCartTabClick(this, "categories")
                         if (trackNavigation) trackScreenVisit(
@@ -485,7 +485,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
 
-                    2 -> {
+                    Constants.Viewpager.CartFrag -> {
                         AnalyticsTracker2.trackCartTabClick(this, "cart")
                         AnalyticsTracker.trackCartTabClick(this, "cart")
                         if (trackNavigation) trackScreenVisit(
@@ -495,7 +495,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
 
-                    3 -> {
+                    Constants.Viewpager.MyAccountFrag -> {
                         AnalyticsTracker2.trackCartTabClick(this, "profile")
                         AnalyticsTracker.trackCartTabClick(this, "profile")
                         if (trackNavigation) trackScreenVisit(
@@ -505,7 +505,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
 
-                    4 -> {
+                    Constants.Viewpager.OffersFrag -> {
                         AnalyticsTracker2.trackCartTabClick(this, "offers")
                         AnalyticsTracker.trackCartTabClick(this, "offers")
                         if (trackNavigation) trackScreenVisit(
@@ -517,7 +517,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 }
 
                 findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem =
-                    2
+                    Constants.Viewpager.CartFrag
                 pagerAdapter?.notifyDataSetChanged()
                 println("Current Screen : ${findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem}")
                 return true
@@ -525,34 +525,34 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
 
             R.id.navigation_offers -> {
                 when (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem) {
-                    0 -> {
+                    Constants.Viewpager.HomeFrag -> {
                         AnalyticsTracker2.trackOffersTabClick(this, "home")
                         AnalyticsTracker.trackOffersTabClick(this, "home")
                     }
 
-                    1 -> {
+                    Constants.Viewpager.CategoriesFrag -> {
                         AnalyticsTracker2.trackOffersTabClick(this, "categories")
                         AnalyticsTracker.trackOffersTabClick(this, "categories")
                     }
 
-                    2 -> {
+                    Constants.Viewpager.CartFrag -> {
                         AnalyticsTracker2.trackOffersTabClick(this, "cart")
                         AnalyticsTracker.trackOffersTabClick(this, "cart")
                     }
 
-                    3 -> {
+                    Constants.Viewpager.MyAccountFrag -> {
                         AnalyticsTracker2.trackOffersTabClick(this, "profile")
                         AnalyticsTracker.trackOffersTabClick(this, "profile")
                     }
 
-                    4 -> {
+                    Constants.Viewpager.OffersFrag -> {
                         AnalyticsTracker2.trackOffersTabClick(this, "offers")
                         AnalyticsTracker.trackOffersTabClick(this, "offers")
                     }
                 }
 
                 findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem =
-                    4
+                    Constants.Viewpager.OffersFrag
                 pagerAdapter?.notifyDataSetChanged()
                 println("Current Screen : ${findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem}")
 
@@ -574,34 +574,34 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 })
 
                 when (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem) {
-                    0 -> {
+                    Constants.Viewpager.HomeFrag -> {
                         AnalyticsTracker2.trackAccountTabClick(this, "home")
                         AnalyticsTracker.trackAccountTabClick(this, "home", loginState)
                     }
 
-                    1 -> {
+                    Constants.Viewpager.CategoriesFrag -> {
                         AnalyticsTracker2.trackAccountTabClick(this, "categories")
                         AnalyticsTracker.trackAccountTabClick(this, "categories", loginState)
                     }
 
-                    2 -> {
+                    Constants.Viewpager.CartFrag -> {
                         AnalyticsTracker2.trackAccountTabClick(this, "cart")
                         AnalyticsTracker.trackAccountTabClick(this, "cart", loginState)
                     }
 
-                    3 -> {
+                    Constants.Viewpager.MyAccountFrag -> {
                         AnalyticsTracker2.trackAccountTabClick(this, "profile")
                         AnalyticsTracker.trackAccountTabClick(this, "profile", loginState)
                     }
 
-                    4 -> {
+                    Constants.Viewpager.OffersFrag -> {
                         AnalyticsTracker2.trackAccountTabClick(this, "offers")
                         AnalyticsTracker.trackAccountTabClick(this, "offers", loginState)
                     }
                 }
 
                 findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem =
-                    3
+                    Constants.Viewpager.MyAccountFrag
                 pagerAdapter?.notifyDataSetChanged()
                 println("Current Screen : ${findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem}")
 
@@ -670,23 +670,23 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     fun selectBottomTab(currentItem: Int) {
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
         when (currentItem) {
-            0 -> {
+            Constants.Viewpager.HomeFrag -> {
                 bottomNavigationView.selectedItemId = R.id.navigation_home
             }
 
-            1 -> {
+            Constants.Viewpager.CategoriesFrag -> {
                 bottomNavigationView.selectedItemId = R.id.navigation_categories
             }
 
-            2 -> {
+            Constants.Viewpager.CartFrag -> {
                 bottomNavigationView.selectedItemId = R.id.navigation_cart
             }
 
-            3 -> {
+            Constants.Viewpager.MyAccountFrag -> {
                 bottomNavigationView.selectedItemId = R.id.navigation_my_account
             }
 
-            4 -> {
+            Constants.Viewpager.OffersFrag -> {
                 bottomNavigationView.selectedItemId = R.id.navigation_offers
             }
         }
@@ -709,7 +709,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                 R.id.navigation_cart
             findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem =
-                2
+                Constants.Viewpager.CartFrag
             cartPagerAdapter.notifyDataSetChanged()
         }
         if ("com.app.sugarcosmetics.custom.name.offer" == intent.action) {
@@ -721,7 +721,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                 R.id.navigation_offers
             findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem =
-                4
+                Constants.Viewpager.OffersFrag
             cartPagerAdapter.notifyDataSetChanged()
         }
         if ("com.app.sugarcosmetics.custom.name.search" == intent.action) {
@@ -785,7 +785,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // This assumes pager index 2 holds a CartFragment. If a different fragment type sits
         // there, the cast throws ClassCastException. If there is no adapter, nothing happens.
         val cartFragment =
-            pagerAdapter?.fragments?.get(2) as CartFragment?
+            pagerAdapter?.fragments?.get(Constants.Viewpager.CartFrag) as CartFragment?
 
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name, screenName)
@@ -849,11 +849,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             when (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem) {
 
                                 // These labels follow the pager order set in setupFragments.
-                                0 -> "home screen"
-                                1 -> "category screen"
-                                2 -> "cart screen"
-                                3 -> "my accounts"
-                                4 -> "offers"
+                                Constants.Viewpager.HomeFrag -> "home screen"
+                                Constants.Viewpager.CategoriesFrag -> "category screen"
+                                Constants.Viewpager.CartFrag -> "cart screen"
+                                Constants.Viewpager.MyAccountFrag -> "my accounts"
+                                Constants.Viewpager.OffersFrag -> "offers"
                                 else -> ""
                             }
 
@@ -884,7 +884,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // From any tab other than home, back first returns to home. On home, two presses are
         // needed to exit.
         val currentItem = findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem
-        if (currentItem != 0) {
+        if (currentItem != Constants.Viewpager.HomeFrag) {
             findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                 R.id.navigation_home
             return
@@ -1078,7 +1078,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // When the account tab is showing, it is reselected if a session token exists, and
         // otherwise the app returns home. Either selection goes through onNavigationItemSelected,
         // so tab-click events fire again on resume.
-        if (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == 3) {
+        if (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == Constants.Viewpager.MyAccountFrag) {
             if (UserSession.getSessionToken() != null) {
                 findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                     R.id.navigation_my_account

@@ -2428,7 +2428,7 @@ class CartFragment : Fragment(),
             (activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
         // The dialog is shown only while the home pager is on page index 2. From any other page
         // this call does nothing.
-        if (homePager.currentItem == 2) {
+        if (homePager.currentItem == Constants.Viewpager.CartFrag) {
             // A logged-in user gets the dialog for any non-null list, even an empty one. A guest
             // is asked to log in only when the list has at least one product.
             if (UserSession.getSessionToken() != null) {
@@ -3444,7 +3444,7 @@ class CartFragment : Fragment(),
         // nothing. Each run creates a new Razorpay instance.
         if (activity?.findViewById<SugarManualScrollingAvoidViewPager>(
                 R.id.viewpager_home_screen
-            )?.currentItem == 2
+            )?.currentItem == Constants.Viewpager.CartFrag
         ) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = false
             razorpay = Razorpay(activity)

@@ -478,7 +478,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
     private fun showLoginScreen() {
         // Page index 3 is the same check onActivityCreated makes before binding. On any other
         // page, a missing user opens nothing.
-        if ((activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == 3) {
+        if ((activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == Constants.Viewpager.MyAccountFrag) {
             val bundle = Bundle()
             bundle.putString(Constants.source_Screen_Name, "my accounts")
             IntentNavigator.openOtpScreenForResult(
@@ -509,7 +509,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         AnalyticsEvents.trackMyAccountViewed(activity as AppCompatActivity)
         // Binding and client creation happen only on page 3. Otherwise googleApiClient stays null,
         // so onStart and onDestroy do nothing and logOutGoogle is handed null.
-        if (activity != null && activity?.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)?.currentItem == 3) {
+        if (activity != null && activity?.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)?.currentItem == Constants.Viewpager.MyAccountFrag) {
             bindCustomerDetails()
 
             googleApiClient = GoogleApiClient.Builder(activity as AppCompatActivity)
