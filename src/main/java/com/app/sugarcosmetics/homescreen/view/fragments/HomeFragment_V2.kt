@@ -320,9 +320,9 @@ class HomeFragment_V2 : Fragment(),
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 // A statusId of 0 leaves the stored recently viewed list, the view model and the
                 // analytics counts unchanged.
-                val responseZero = response?.statusId == 0
+                val isFailed = response?.statusId == Constants.ResponseStatus.FAILED
 
-                if (!responseZero) {
+                if (!isFailed) {
                     // This replaces the fragment's list rather than merging into it, so the view
                     // model and both trackers below get only this response's products.
                     fragment.recentlyViewed = response?.resbody as ArrayList<RecentlyViewedProduct>
