@@ -984,8 +984,8 @@ class CartFragment : Fragment(),
 
     var adapter: PromotionAdapter? = null
     var cartMessage: String? = null
-    var adapter2: CartFragmentAdapter? = null
-    var adapter3: GwpProductAdapter? = null
+    var productsAdapter: CartFragmentAdapter? = null
+    var gwpProductsAdapter: GwpProductAdapter? = null
 
 
     fun setupOffersView(storeID: String?) {
@@ -1135,8 +1135,8 @@ class CartFragment : Fragment(),
 
         }
         // These updates are skipped while the adapters are null.
-        adapter2?.updateProducts(filterNonGwpProducts(response?.resbody))
-        adapter3?.submitList(filterGwpProducts(response?.resbody))
+        productsAdapter?.updateProducts(filterNonGwpProducts(response?.resbody))
+        gwpProductsAdapter?.submitList(filterGwpProducts(response?.resbody))
         showInvoice(response?.resbody?.invoice)
         // Offer details are shown only for a non-empty gift-with-purchase list. The list is
         // recomputed from the same body on each call.
@@ -1261,9 +1261,9 @@ class CartFragment : Fragment(),
 
     fun showProducts(products: ArrayList<Product>) {
         // The cast throws unless the fragment is attached to an AppCompatActivity.
-        adapter3 = GwpProductAdapter(activity as AppCompatActivity)
-        adapter3?.setCartFragment(this)
-        adapter3?.submitList(products)
+        gwpProductsAdapter = GwpProductAdapter(activity as AppCompatActivity)
+        gwpProductsAdapter?.setCartFragment(this)
+        gwpProductsAdapter?.submitList(products)
     }
 
     fun updateGiftCardFromCart(requestGiftCard: ProductWithGiftCard, product: Product) {
@@ -1446,7 +1446,7 @@ class CartFragment : Fragment(),
     }
 
     fun setupVariantsRecycler(products: ArrayList<Product>?, maxCartQty: CartMaxQty?) {
-        // A null list leaves the recycler and adapter2 as they were.
+        // A null list leaves the recycler and productsAdapter as they were.
         if (products != null) {
             requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).visibility =
                 View.VISIBLE
@@ -1457,14 +1457,14 @@ class CartFragment : Fragment(),
                     false
                 )
             // The host activity must be a HomeScreenActivity, or this cast throws.
-            adapter2 = CartFragmentAdapter(
+            productsAdapter = CartFragmentAdapter(
                 activity as HomeScreenActivity,
                 maxCartQty,
                 products
             )
-            adapter2?.setCartFragment(this)
+            productsAdapter?.setCartFragment(this)
             requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).adapter =
-                adapter2
+                productsAdapter
         }
     }
 
@@ -1872,7 +1872,7 @@ class CartFragment : Fragment(),
      */
     fun hasNoDeliverableProducts(): Boolean {
         val cartGwpProducts = ArrayList<Product>()
-        val gwpLines = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
+        val gwpLines = gwpProductsAdapter?.currentList.orEmpty().toMutableList() as ArrayList<Product>
         val gwpIterator = gwpLines.iterator()
         while (gwpIterator.hasNext()) {
             val next = gwpIterator.next()
@@ -1883,7 +1883,7 @@ class CartFragment : Fragment(),
         }
         gwpProducts = cartGwpProducts
         val backorderLines = ArrayList<Product>()
-        val cartLines = adapter2?.products?.toMutableList() as ArrayList<Product>
+        val cartLines = productsAdapter?.products?.toMutableList() as ArrayList<Product>
         val cartIterator = cartLines.iterator()
         while (cartIterator.hasNext()) {
             val next = cartIterator.next()
@@ -2553,8 +2553,8 @@ class CartFragment : Fragment(),
 
     fun buildCart(): Cart? {
         val cart = Cart()
-        cart.products = adapter2?.products?.toMutableList() as ArrayList<Product>
-        cart.gwp_products = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
+        cart.products = productsAdapter?.products?.toMutableList() as ArrayList<Product>
+        cart.gwp_products = gwpProductsAdapter?.currentList.orEmpty().toMutableList() as ArrayList<Product>
         val invoice = Invoice()
         // An empty text view becomes "0.0" here, and the same applies to taxes, discount and
         // total. Shipping is copied as-is, so it can stay an empty string.
