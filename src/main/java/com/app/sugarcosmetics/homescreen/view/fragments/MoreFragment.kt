@@ -108,8 +108,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
      * Uses requireView, so this must run after onCreateView has returned the layout.
      */
     private fun setupMenuRecycler() {
-        val context = activity
-        val adapter = MenuAdapter(context, menus)
+        val adapter = MenuAdapter(activity, menus)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_more)
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
