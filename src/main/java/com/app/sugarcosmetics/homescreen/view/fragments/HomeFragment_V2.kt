@@ -356,11 +356,11 @@ class HomeFragment_V2 : Fragment(),
     }
 
     var refreshing: Boolean = false
-    var selectedPosition: Int? = null
+    var redirectType: Int? = null
 
     var homeViewModel: HomeViewModel? = null
 
-    var currentQuery: String? = null
+    var redirectHandle: String? = null
     private var productIds: List<String>? = null
     private var outOfStockQuantity: Long = 0
 

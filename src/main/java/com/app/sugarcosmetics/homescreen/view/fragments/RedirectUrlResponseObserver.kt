@@ -22,10 +22,10 @@ class RedirectUrlResponseObserver(handler: RedirectUrlHandler,val homeFragment:H
         println("RedirectUrl : $rep")
         // Both values are stored on the fragment before dispatch, because dispatch reads them back
         // from there. A null resbody stores null in both.
-        homeFragment.selectedPosition = rep?.resbody?.type
+        homeFragment.redirectType = rep?.resbody?.type
         val handle=rep?.resbody?.handle
-        homeFragment.currentQuery= handle
-        homeFragment.openUrlByType(homeFragment.selectedPosition,url ?: return,homeFragment.currentQuery)
+        homeFragment.redirectHandle= handle
+        homeFragment.openUrlByType(homeFragment.redirectType,url ?: return,homeFragment.redirectHandle)
     }
 
 
