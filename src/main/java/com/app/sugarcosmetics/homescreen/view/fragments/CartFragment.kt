@@ -553,7 +553,7 @@ class CartFragment : Fragment(),
         return list
     }
 
-    fun MultipleWishList(list: ArrayList<Product>) {
+    fun moveProductsToWishList(list: ArrayList<Product>) {
         val outOfStockProducts = ArrayList<OutOfStockProduct>()
         for (product in list) {
             outOfStockProducts.add(
@@ -2975,8 +2975,6 @@ class CartFragment : Fragment(),
 
                         OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
                             override fun onClick2(clickedView: View?) {
-                                // Remove and wishlist act on outOfStockProducts, not on `list`
-                                // passed to the sheet, so both must hold the same items.
                                 removeOOSProduct(list)
                                 OutOfStockRemoveDialog.dismiss2()
                             }
@@ -2987,7 +2985,7 @@ class CartFragment : Fragment(),
                                 // Wishlisting needs a signed-in user; without one the sheet still
                                 // closes and only a toast is shown.
                                 if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
-                                    MultipleWishList(list)
+                                    moveProductsToWishList(list)
                                     OutOfStockRemoveDialog.dismiss2()
                                 } else {
                                     OutOfStockRemoveDialog.dismiss2()
@@ -3145,7 +3143,7 @@ class CartFragment : Fragment(),
                         OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
                             override fun onClick2(clickedView: View?) {
                                 if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
-                                    MultipleWishList(list)
+                                    moveProductsToWishList(list)
                                     OutOfStockRemoveDialog.dismiss2()
                                 } else {
                                     OutOfStockRemoveDialog.dismiss2()
