@@ -156,7 +156,6 @@ class HomeFragment_V2 : Fragment(),
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 AnalyticsEvents.logAddToCart(appCompatActivity)
                 SugarToast(activity).showMessage(response?.message.toString())
-                val firstVariant = product?.variants?.firstOrNull()
                 println("Add To Cart")
                 // These values are read but their results are not used
                 product?.title
