@@ -568,7 +568,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         loginState = "guest"
                     }
 
-                    override fun onLoggedInSession(apiVersion: String) {
+                    override fun onLoggedInSession(sessionToken: String) {
                         loginState = "logged_in"
                     }
                 })
@@ -843,7 +843,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         })
                     }
 
-                    override fun onLoggedInSession(apiVersion: String) {
+                    override fun onLoggedInSession(sessionToken: String) {
 
                         val sourceScreen =
                             when (findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem) {
