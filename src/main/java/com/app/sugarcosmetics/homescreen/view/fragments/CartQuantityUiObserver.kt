@@ -112,7 +112,6 @@ class CartQuantityUiObserver(
                 response?.resbody?.invoice?.discount_code)
 
 
-            val offerText = response?.resbody?.offers?.text
             fragment.updateLastPayment(response?.resbody)
             fragment.showUpsellItems(response?.resbody?.offers?.upsell)
 
