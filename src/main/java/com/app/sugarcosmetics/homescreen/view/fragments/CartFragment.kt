@@ -117,7 +117,6 @@ import com.app.sugarcosmetics.entity.addtocart.UpSell
 import com.razorpay.ApplicationDetails
 import com.razorpay.BaseRazorpay
 import app.decor2.HorizontalSpacingItemDecoration
-import java.text.DecimalFormat
 import java.util.Locale
 import android.content.pm.PackageManager
 import android.icu.text.SimpleDateFormat
@@ -1677,7 +1676,6 @@ class CartFragment : Fragment(),
      */
     fun showDiscountSummary(cart: Cart?) {
         requireView().findViewById<View>(R.id.content_discount_card).visibility = VISIBLE
-        val df = DecimalFormat("#.##")
         val basicDiscount = cart?.invoice?.discount_price?.toDouble()
         val loyaltyDiscount = cart?.invoice?.loyalty_discount?.toDouble()
         // Loyalty takes precedence: basic 100.0 plus loyalty 50.5 renders "₹150.50 total savings"
@@ -2064,7 +2062,6 @@ class CartFragment : Fragment(),
         val productPrice = product.variants?.get(0)?.price
         val productStockStatus = getStockStatus(product.variants?.get(0))
         val kitType = ProductType.INSTANCE.nameOf(product.sugar_type)
-        val numberOfVariants = product.variants?.size
         val compareAtPrice = product.variants?.get(0)?.compare_at_price
 
         val compareAtPriceParsed = parseCompareAtPrice(compareAtPrice)
@@ -3240,7 +3237,6 @@ class CartFragment : Fragment(),
                 val index: String? = view.getTag(R.string.tag_index).toString()
                 val main_banner_id: String? = view.getTag(R.string.tag_main_item_view_index_new).toString()
                 val sectionTitle = view.getTag(R.string.tag_section_title) as? String
-                val nameOfContent = view.getTag(R.string.tag_handle) as? String
                 val productType = getTagIcon(data.product_json?.tags)
                 val product_id = data.product_json?.id
                 val product_name = data.product_json?.title
@@ -3382,11 +3378,9 @@ class CartFragment : Fragment(),
                 val product_title = product.title
         
                 val variants = product.variants
-                // Only the first variant is read. A null list gives null fields, but an empty list
+                // Only the first variant is read. A null list gives null, but an empty list
                 // throws.
                 val variant = variants?.get(0)
-                val clickedProductTitle = variant?.title
-                val clickedProductImage = variant?.image_url
         
                 UserSession.restoreSession(
                     activity as AppCompatActivity,
