@@ -53,6 +53,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.google.android.play.core.install.model.InstallStatus
 import com.velsalin.fireworklibrary.FwSDK
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
@@ -132,8 +133,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     }
 
     private fun onStateUpdateChange(state: Int) {
-        // 11: the in-app update has been downloaded
-        if (state == 11) {
+        if (state == InstallStatus.DOWNLOADED) {
             inAppUpdateManager?.release()
         }
     }
