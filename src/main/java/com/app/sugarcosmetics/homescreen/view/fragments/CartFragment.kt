@@ -1374,22 +1374,22 @@ class CartFragment : Fragment(),
      * created. This fragment is the listener for every control bound here.
      */
     fun bindClickListeners() {
-        requireView().findViewById<Button>(com.app.sugarcosmetics.R.id.button_apply_offers).setOnClickListener(this)
-        requireView().findViewById<Button>(com.app.sugarcosmetics.R.id.button_apply_offer).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.cl_view_all_offers).setOnClickListener(this)
-        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_remove_offer_cart).setOnClickListener(this)
-        requireView().findViewById<CardView>(com.app.sugarcosmetics.R.id.button_checkout).setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(com.app.sugarcosmetics.R.id.button_shop_now).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.button_apply_offers).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.button_apply_offer).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.cl_view_all_offers).setOnClickListener(this)
+        requireView().findViewById<ImageButton>(R.id.button_remove_offer_cart).setOnClickListener(this)
+        requireView().findViewById<CardView>(R.id.button_checkout).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.button_shop_now).setOnClickListener(this)
         // Pull-to-refresh calls back into this fragment through
         // SwipeRefreshLayout.OnRefreshListener.
-        requireView().findViewById<SwipeRefreshLayout>(com.app.sugarcosmetics.R.id.swipe_cart)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart)
             .setOnRefreshListener(this)
-        requireView().findViewById<SwipeRefreshLayout>(com.app.sugarcosmetics.R.id.swipe_cart)
-            .setColorSchemeColors(resources.getColor(com.app.sugarcosmetics.R.color.colorAccent))
-        requireView().findViewById<AppCompatImageView>(com.app.sugarcosmetics.R.id.imageViewInfo).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(com.app.sugarcosmetics.R.id.ll_lastPayment).setOnClickListener(this)
-        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_change).setOnClickListener(this)
-        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.address_view_details).setOnClickListener(this)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart)
+            .setColorSchemeColors(resources.getColor(R.color.colorAccent))
+        requireView().findViewById<AppCompatImageView>(R.id.imageViewInfo).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).setOnClickListener(this)
+        requireView().findViewById<ImageButton>(R.id.button_change).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.address_view_details).setOnClickListener(this)
     }
 
     /**
@@ -1398,10 +1398,10 @@ class CartFragment : Fragment(),
      */
     fun setApplyCouponVisibility(products: ArrayList<Product>?) {
         if (products != null) {
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+            requireView().findViewById<View>(R.id.content_apply_coupon).visibility =
                 View.VISIBLE
         } else {
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+            requireView().findViewById<View>(R.id.content_apply_coupon).visibility =
                 View.GONE
         }
     }
@@ -1428,18 +1428,18 @@ class CartFragment : Fragment(),
         // Only the first product and its first variant are shown. The price gets two decimals, so
         // 199.5 displays as "₹199.50".
         if (!products.isNullOrEmpty()) {
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+            requireView().findViewById<View>(R.id.content_apply_coupon).visibility =
                 View.VISIBLE
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+            requireView().findViewById<View>(R.id.content_view_all_offers).visibility =
                 View.GONE
-            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).visibility =
+            requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).visibility =
                 View.VISIBLE
-            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).text =
+            requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).text =
                 products[0].title
-            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.tv_offer_price).text =
+            requireView().findViewById<TextView>(R.id.tv_offer_price).text =
                 "₹" + String.format("%.2f", products[0].variants?.get(0)?.price)
             Glide.with(this).load(products[0].image?.src)
-                .into(requireView().findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_view_customer_detail_offer))
+                .into(requireView().findViewById<ImageView>(R.id.image_view_customer_detail_offer))
 
         }
     }
@@ -1447,9 +1447,9 @@ class CartFragment : Fragment(),
     fun setupVariantsRecycler(products: ArrayList<Product>?, maxCartQty: CartMaxQty?) {
         // A null list leaves the recycler and productsAdapter as they were.
         if (products != null) {
-            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).visibility =
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_variants).visibility =
                 View.VISIBLE
-            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).layoutManager =
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_variants).layoutManager =
                 LinearLayoutManager(
                     activity,
                     RecyclerView.VERTICAL,
@@ -1462,7 +1462,7 @@ class CartFragment : Fragment(),
                 products
             )
             productsAdapter?.setCartFragment(this)
-            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).adapter =
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_variants).adapter =
                 productsAdapter
         }
     }
@@ -1471,8 +1471,8 @@ class CartFragment : Fragment(),
         if (invoice == null) {
             // With no invoice, the all-offers section is hidden and nothing else in the offer area
             // changes.
-            if (requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility == View.VISIBLE) {
-                requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+            if (requireView().findViewById<View>(R.id.content_view_all_offers).visibility == View.VISIBLE) {
+                requireView().findViewById<View>(R.id.content_view_all_offers).visibility =
                     View.GONE
             }
         } else if (invoice.discount_code != null) {
@@ -1494,29 +1494,29 @@ class CartFragment : Fragment(),
             this.invoice = invoice
             // The lookup is nullable here, so a layout without the invoice section is skipped
             // instead of throwing.
-            val content: View? = requireView().findViewById(com.app.sugarcosmetics.R.id.content_invoice)
+            val content: View? = requireView().findViewById(R.id.content_invoice)
             content?.visibility = View.VISIBLE
             // A null subtotal or one that is blank after trimming leaves the row empty rather than
             // showing a bare rupee sign.
             if (invoice.subtotal != null) {
                 if ("${invoice.subtotal}".trim().isNotEmpty()) {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                    requireView().findViewById<TextView>(R.id.value_text_view_sub_total).text =
                         "₹" + invoice.subtotal.toString()
                 } else {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                    requireView().findViewById<TextView>(R.id.value_text_view_sub_total).text =
                         ""
                 }
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_sub_total).text =
                     ""
             }
             // A null value interpolates to the text "null", which is not blank. The separate null
             // test is what keeps null out of the rupee label.
             if ("${invoice.taxes}".trim().isNotEmpty() && invoice.taxes != null) {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_tax).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_tax).text =
                     "₹" + invoice.taxes.toString()
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_tax).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_tax).text =
                     ""
             }
 
@@ -1524,16 +1524,16 @@ class CartFragment : Fragment(),
                 // The amount is truncated to a whole number before the zero test. For example,
                 // 0.75 becomes 0 and hides the dash view, while 1.2 becomes 1 and shows it.
                 if (invoice.discount_price != null && invoice.discount_price?.toDouble()?.toInt() == 0) {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_discount).visibility =
+                    requireView().findViewById<TextView>(R.id.value_dash_view_discount).visibility =
                         View.GONE
                 } else {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_discount).visibility =
+                    requireView().findViewById<TextView>(R.id.value_dash_view_discount).visibility =
                         View.VISIBLE
                 }
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_discount).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_discount).text =
                     "₹" + invoice.discount_price.toString()
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_discount).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_discount).text =
                     ""
             }
 
@@ -1541,24 +1541,24 @@ class CartFragment : Fragment(),
             // with an empty value.
             if ("${invoice.loyalty_discount}".trim().isNotEmpty() && invoice.loyalty_discount != null) {
                 if (invoice.loyalty_discount != null && invoice.loyalty_discount?.toDouble()?.toInt() == 0) {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_loyalty_discount).visibility =
+                    requireView().findViewById<TextView>(R.id.value_dash_view_loyalty_discount).visibility =
                         View.GONE
                 } else {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_loyalty_discount).visibility =
+                    requireView().findViewById<TextView>(R.id.value_dash_view_loyalty_discount).visibility =
                         View.VISIBLE
                 }
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_loyalty_discount).text =
                     "₹" + invoice.loyalty_discount.toString()
                 // The value text and its row are made visible explicitly, because an earlier call
                 // without a loyalty discount may have hidden them.
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).visibility =
+                requireView().findViewById<TextView>(R.id.value_text_view_loyalty_discount).visibility =
                     View.VISIBLE
-                requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.layout_text_view_loyalty_discount).visibility =
+                requireView().findViewById<ConstraintLayout>(R.id.layout_text_view_loyalty_discount).visibility =
                     View.VISIBLE
             } else {
-                requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.layout_text_view_loyalty_discount).visibility =
+                requireView().findViewById<ConstraintLayout>(R.id.layout_text_view_loyalty_discount).visibility =
                     View.GONE
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).visibility =
+                requireView().findViewById<TextView>(R.id.value_text_view_loyalty_discount).visibility =
                     View.GONE
             }
 
@@ -1566,26 +1566,26 @@ class CartFragment : Fragment(),
                 // Any shipping amount under 1.0 shows "Free". For example, 0.99 reads "Free" and
                 // 1.0 shows a rupee amount.
                 if (invoice.shipping!!.toDouble() < 1.0) {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                    requireView().findViewById<TextView>(R.id.value_text_view_shipping).text =
                         "Free"
                 } else {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                    requireView().findViewById<TextView>(R.id.value_text_view_shipping).text =
                         "₹" + invoice.shipping.toString()
                 }
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_shipping).text =
                     ""
             }
 
             if ("${invoice.total}".trim().isNotEmpty() && invoice.total != null) {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_Total).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_Total).text =
                     "₹" + invoice.total.toString()
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_Total).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_Total).text =
                     ""
             }
             } else {
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_invoice)?.visibility =
+            requireView().findViewById<View>(R.id.content_invoice)?.visibility =
                 View.GONE
         }
         // This runs for both null and non-null invoices, after the breakdown rows are updated.
@@ -1597,31 +1597,31 @@ class CartFragment : Fragment(),
      * price, and the product title text is cleared.
      */
     fun showAppliedCoupon(invoice: Invoice?) {
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.text_header_offers).text =
+        requireView().findViewById<TextView>(R.id.text_header_offers).text =
             "Applied COUPON"
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_two).text =
+        requireView().findViewById<TextView>(R.id.textview_customer_deatil_two).text =
             invoice?.discount_code
-        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+        requireView().findViewById<View>(R.id.content_apply_coupon).visibility =
             View.VISIBLE
-        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+        requireView().findViewById<View>(R.id.content_view_all_offers).visibility =
             View.GONE
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).text =
+        requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).text =
             ""
         // The remove-offer button is bound again here, so it responds even if bindClickListeners
         // has not run yet.
-        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_remove_offer_cart)
+        requireView().findViewById<ImageButton>(R.id.button_remove_offer_cart)
             .setOnClickListener(this)
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.tv_offer_price).text =
+        requireView().findViewById<TextView>(R.id.tv_offer_price).text =
             "₹" + "${invoice?.discount_price}"
-        requireView().findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_view_customer_detail_offer).setImageResource(
-            com.app.sugarcosmetics.R.drawable.ic_offer_pink
+        requireView().findViewById<ImageView>(R.id.image_view_customer_detail_offer).setImageResource(
+            R.drawable.ic_offer_pink
         )
         // The code and the applied flag are stored as view tags keyed by string resource ids. Code
         // that reads them must use the same keys.
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer)
-            .setTag(com.app.sugarcosmetics.R.string.tag_coupon_code, invoice?.discount_code)
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer)
-            .setTag(com.app.sugarcosmetics.R.string.tag_applied, true)
+        requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer)
+            .setTag(R.string.tag_coupon_code, invoice?.discount_code)
+        requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer)
+            .setTag(R.string.tag_applied, true)
     }
 
     @JvmName("setLoyaltyDetailsFun")
