@@ -158,7 +158,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         customerDetails = arrayListOf()
 
         // The referral option text, once the remote config gives it, titles the invite row
-        homeScreenActivity?.referralConfig?.profile_option_text?.trim()?.toString()
+        homeScreenActivity?.referralConfig?.profile_option_text?.trim()
             ?.let { customerDetails.add(CustomerDetails(R.drawable.ic_invite, it)) }
 
         customerDetails.add(CustomerDetails(R.drawable.ic_orders_icon, "Orders"))
