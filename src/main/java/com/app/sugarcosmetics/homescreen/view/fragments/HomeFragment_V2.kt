@@ -370,13 +370,13 @@ class HomeFragment_V2 : Fragment(),
     var recentlyViewed: ArrayList<RecentlyViewedProduct> = ArrayList()
 
     /**
-     * Same strings as the tags openUrlByType passes to openHandleUrl.
+     * The tags openUrlByType passes to openHandleUrl.
      */
     private val collectionsKey: String  = "collections"
     private val productsKey:    String  = "products"
 
     /**
-     * Same values as the type literals checked in openUrlByType.
+     * The redirect types openUrlByType checks.
      */
     private val collectionTypeId = 1
     private val productTypeId = 2
@@ -470,10 +470,10 @@ class HomeFragment_V2 : Fragment(),
         val split = host.split("/")
         val tabName = split[0]
 
-        if (tag == "collections") {
+        if (tag == collectionsKey) {
             val urlString = "https://$tabName/collections/$id"
             openWebUrl(urlString, tag)
-        } else if (tag == "products") {
+        } else if (tag == productsKey) {
             val urlString = "https://$tabName/products/$id"
             openWebUrl(urlString, tag)
         }
@@ -482,10 +482,10 @@ class HomeFragment_V2 : Fragment(),
     // Type 1 opens the handle as a collection, type 2 as a product
     fun openUrlByType(type: Int?, url: Url, handle: String?) {
         // Any other type value, null included, opens nothing.
-        if (type == 1) {
-            openHandleUrl(url.url, "collections", handle)
-        } else if (type == 2) {
-            openHandleUrl(url.url, "products", handle)
+        if (type == collectionTypeId) {
+            openHandleUrl(url.url, collectionsKey, handle)
+        } else if (type == productTypeId) {
+            openHandleUrl(url.url, productsKey, handle)
         }
     }
 
