@@ -463,18 +463,18 @@ class HomeFragment_V2 : Fragment(),
         }
     }
 
-    fun openHandleUrl(title: String?, tag: String?, id: String?) {
-        val url = URL(title)
+    fun openHandleUrl(link: String?, tag: String?, id: String?) {
+        val url = URL(link)
         val host = url.authority
 
         val split = host.split("/")
-        val tabName = split[0]
+        val domain = split[0]
 
         if (tag == collectionsKey) {
-            val urlString = "https://$tabName/collections/$id"
+            val urlString = "https://$domain/collections/$id"
             openWebUrl(urlString, tag)
         } else if (tag == productsKey) {
-            val urlString = "https://$tabName/products/$id"
+            val urlString = "https://$domain/products/$id"
             openWebUrl(urlString, tag)
         }
     }
@@ -504,10 +504,10 @@ class HomeFragment_V2 : Fragment(),
     /**
      * The source screen is always recorded as "home screen".
      */
-    fun openWebUrl(URl: String?, tag: String?) {
+    fun openWebUrl(url: String?, tag: String?) {
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name, "home screen")
-        IntentNavigator.openExternalLink(activity as AppCompatActivity, URl, bundle)
+        IntentNavigator.openExternalLink(activity as AppCompatActivity, url, bundle)
     }
 
     /**
