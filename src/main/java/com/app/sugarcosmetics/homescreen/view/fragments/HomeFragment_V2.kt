@@ -963,8 +963,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data?.webViewTitle.toString(), data?.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data?.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1039,8 +1039,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1078,8 +1078,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1115,8 +1115,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, "Blogs", data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1199,8 +1199,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1239,8 +1239,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1280,8 +1280,8 @@ class HomeFragment_V2 : Fragment(),
                 val stock = stockLabel(productVariant)
                 val productTitle = data.product_json?.title
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 val bundle = Bundle()
                 bundle.putString(Constants.source_Screen_Name,"home screen")
@@ -1317,8 +1317,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
