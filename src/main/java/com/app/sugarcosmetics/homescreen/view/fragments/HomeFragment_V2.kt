@@ -614,7 +614,6 @@ class HomeFragment_V2 : Fragment(),
      * non-null.
      */
     fun addSingleProductWithUnit(singleProduct: SingleProduct, unitId: String) {
-        val activity = activity
         val sugarHttpHandler = object : SugarHttpHandler(activity) {
             override fun execute() {
                 productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
@@ -627,7 +626,6 @@ class HomeFragment_V2 : Fragment(),
 
     fun addSingleProductToCart(singleProduct: SingleProduct?, productHome: Product?) {
         if (singleProduct != null) {
-            val activity = activity
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
                 override fun execute() {
                     productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
@@ -1521,7 +1519,6 @@ class HomeFragment_V2 : Fragment(),
      */
     fun recentSingleProductAddToCart(singleProduct: SingleProduct?, recentlyViewedProduct: RecentlyViewedProduct?) {
         if (singleProduct != null) {
-            val activity = activity
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
                 override fun execute() {
                     productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
@@ -1545,7 +1542,6 @@ class HomeFragment_V2 : Fragment(),
      * collection and product links, and a null response opens nothing.
      */
     fun openRedirectUrl(url: Url) {
-        val activity = activity
         val sugarHttpHandler = object : SugarHttpHandler(activity) {
             override fun execute() {
                 productViewModel.redirectUrl(url)?.observe(viewLifecycleOwner, Observer { response ->
