@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
-import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel as CartViewModel
+import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.category.Resbody
@@ -20,8 +20,8 @@ import com.app.sugarcosmetics.entity.urlredirect.RedirectDTO
 import com.app.sugarcosmetics.entity.urlredirect.Url
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import app.offers.adapter2.SpacingDecoration as CategoryItemDecoration
-import listeners.DoubleTapClickListener as DoubleTapListener
+import app.offers.adapter2.SpacingDecoration
+import listeners.DoubleTapClickListener
 import listeners.LongPressListener
 import gesture.TapListener
 import java.net.URL
@@ -32,7 +32,7 @@ import app.navigation.IntentNavigator
  * One category page showing a grid of its subcategories. Tap, double tap and long press all go
  * through onClick.
  */
-class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListener, LongPressListener {
+class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapClickListener, LongPressListener {
     val resbody: Resbody?
     val position: Int
     val collection_screen = "collections"
@@ -43,7 +43,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
     var handle: String?=null
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this).get(CartViewModel::class.java)
+        ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
 
     /**
@@ -51,9 +51,9 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
      */
     constructor() : this(null, 0)
 
-    constructor( resName: Resbody?, indx: Int){
-        this.resbody = resName
-        this.position = indx
+    constructor( resbody: Resbody?, position: Int){
+        this.resbody = resbody
+        this.position = position
     }
 
     /**
@@ -64,7 +64,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
         // The grid has two columns and scrolls vertically.
         recycle_view_Categories_new.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
         // The decoration receives the last item index, for example 5 for 6 subcategories.
-        recycle_view_Categories_new.addItemDecoration(CategoryItemDecoration(resbody.size - 1));
+        recycle_view_Categories_new.addItemDecoration(SpacingDecoration(resbody.size - 1));
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -76,7 +76,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
                 // The clicked view must carry a String under tag_clicked_subcategory, or this cast
                 // throws.
                 val clickedItem = v.getTag(R.string.tag_clicked_subcategory) as String
-                val position_ = v.getTag(R.string.tag_position) as Int
+                val clickedPosition = v.getTag(R.string.tag_position) as Int
                 val  urlNew = Url(clickedItem)
                 // URLs containing "collections" or "product" open directly. Any other URL is first
                 // resolved through the server redirect lookup.
@@ -99,7 +99,7 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
         }
     }
 
-    private fun openScreen(redirect_url: String, collection_type_: String?) {
+    private fun openScreen(redirect_url: String, screen: String?) {
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name,"categories screen")
         IntentNavigator.openExternalLink(activity as AppCompatActivity,
@@ -137,11 +137,11 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
     private fun navigateToTarget(redirectType: Int?, url: Url, handle: String?) {
         // Type 1 maps to collections and type 2 to products. A null or any other type navigates
         // nowhere.
-        if (redirectType==1){
+        if (redirectType==collection_redirect_type){
 
             redirectToScreen(url.url ?: return,this.collection_screen,handle)
 
-        }else if(redirectType==2){
+        }else if(redirectType==product_redirect_type){
 
             redirectToScreen(url.url ?: return,this.product_screen,handle)
 
@@ -153,8 +153,8 @@ class Fragment_1 : Fragment, View.OnClickListener, TapListener, DoubleTapListene
     private fun redirectToScreen(nav_url: String, screen: String, handle: String?) {
 
 
-        val url =  URL(nav_url).authority
-        val domain = url.split("/")[0]
+        val authority =  URL(nav_url).authority
+        val domain = authority.split("/")[0]
         if(screen == collection_screen)
         {
                 openScreen("https://"+domain+"/"+this.collection_screen+"/"+handle, screen)

@@ -28,7 +28,7 @@ import app.dialog.SugarToast
 import app.navigation.IntentNavigator
 import app.session2.ProductType
 import java.util.ArrayList
-import snackbar.CustomSnackbar as SugarSnackbar
+import snackbar.CustomSnackbar
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -61,7 +61,6 @@ import com.velsalin.fireworklibrary.VideoPlayerProperties
 import com.velsalin.fireworklibrary.baya.UpdateCartStatus
 import com.webengage.sdk.android.WebEngage
 import app.analytics.AppUpdateChecker
-import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel as CartViewModel
 import app.connectivity.lastPathSegment
 import androidx.paging.PagedList
 import com.app.sugarcosmetics.entity.homeV2.Section
@@ -157,7 +156,6 @@ class HomeFragment_V2 : Fragment(),
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 AnalyticsEvents.logAddToCart(appCompatActivity)
                 SugarToast(activity).showMessage(response?.message.toString())
-                val firstVariant = product?.variants?.firstOrNull()
                 println("Add To Cart")
                 // These values are read but their results are not used
                 product?.title
@@ -321,9 +319,9 @@ class HomeFragment_V2 : Fragment(),
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 // A statusId of 0 leaves the stored recently viewed list, the view model and the
                 // analytics counts unchanged.
-                val responseZero = response?.statusId == 0
+                val isFailed = response?.statusId == Constants.ResponseStatus.FAILED
 
-                if (!responseZero) {
+                if (!isFailed) {
                     // This replaces the fragment's list rather than merging into it, so the view
                     // model and both trackers below get only this response's products.
                     fragment.recentlyViewed = response?.resbody as ArrayList<RecentlyViewedProduct>
@@ -357,11 +355,11 @@ class HomeFragment_V2 : Fragment(),
     }
 
     var refreshing: Boolean = false
-    var selectedPosition: Int? = null
+    var redirectType: Int? = null
 
     var homeViewModel: HomeViewModel? = null
 
-    var currentQuery: String? = null
+    var redirectHandle: String? = null
     private var productIds: List<String>? = null
     private var outOfStockQuantity: Long = 0
 
@@ -372,19 +370,19 @@ class HomeFragment_V2 : Fragment(),
     var recentlyViewed: ArrayList<RecentlyViewedProduct> = ArrayList()
 
     /**
-     * Same strings as the tags openUrlByType passes to openHandleUrl.
+     * The tags openUrlByType passes to openHandleUrl.
      */
     private val collectionsKey: String  = "collections"
     private val productsKey:    String  = "products"
 
     /**
-     * Same values as the type literals checked in openUrlByType.
+     * The redirect types openUrlByType checks.
      */
     private val collectionTypeId = 1
     private val productTypeId = 2
 
     val productViewModel: ProductScreenViewModel by viewModels()
-    private val cartViewModel: CartViewModel by viewModels()
+    private val cartViewModel: ProductScreenViewModel by viewModels()
 
     /**
      * Reads the out-of-stock threshold from remote config. Only a non-blank value replaces it, and
@@ -436,7 +434,7 @@ class HomeFragment_V2 : Fragment(),
         val layout = activity?.findViewById<View>(android.R.id.content) as ViewGroup
 
         if (productAddToCartResponse?.offerText.isNullOrBlank()) {
-            val snackbar = SugarSnackbar.make(layout, 3500)
+            val snackbar = CustomSnackbar.make(layout, 3500)
             snackbar.setText(productAddToCartResponse?.message.toString())
             snackbar.setAction(
                 "View Cart",
@@ -445,7 +443,7 @@ class HomeFragment_V2 : Fragment(),
             )
             snackbar.show()
         } else if (productAddToCartResponse?.isOfferApplied == true) {
-            val snackbar = SugarSnackbar.make(layout, 3500)
+            val snackbar = CustomSnackbar.make(layout, 3500)
             snackbar.setText(productAddToCartResponse.offerText.toString())
             snackbar.setAction(
                 "View Cart",
@@ -454,7 +452,7 @@ class HomeFragment_V2 : Fragment(),
             )
             snackbar.show()
         } else {
-            val snackbar = SugarSnackbar.make(layout, 3500)
+            val snackbar = CustomSnackbar.make(layout, 3500)
             snackbar.setText(productAddToCartResponse?.offerText.toString())
             snackbar.setAction(
                 "Shop More",
@@ -465,18 +463,18 @@ class HomeFragment_V2 : Fragment(),
         }
     }
 
-    fun openHandleUrl(title: String?, tag: String?, id: String?) {
-        val url = URL(title)
+    fun openHandleUrl(link: String?, tag: String?, id: String?) {
+        val url = URL(link)
         val host = url.authority
 
         val split = host.split("/")
-        val tabName = split[0]
+        val domain = split[0]
 
-        if (tag == "collections") {
-            val urlString = "https://$tabName/collections/$id"
+        if (tag == collectionsKey) {
+            val urlString = "https://$domain/collections/$id"
             openWebUrl(urlString, tag)
-        } else if (tag == "products") {
-            val urlString = "https://$tabName/products/$id"
+        } else if (tag == productsKey) {
+            val urlString = "https://$domain/products/$id"
             openWebUrl(urlString, tag)
         }
     }
@@ -484,10 +482,10 @@ class HomeFragment_V2 : Fragment(),
     // Type 1 opens the handle as a collection, type 2 as a product
     fun openUrlByType(type: Int?, url: Url, handle: String?) {
         // Any other type value, null included, opens nothing.
-        if (type == 1) {
-            openHandleUrl(url.url, "collections", handle)
-        } else if (type == 2) {
-            openHandleUrl(url.url, "products", handle)
+        if (type == collectionTypeId) {
+            openHandleUrl(url.url, collectionsKey, handle)
+        } else if (type == productTypeId) {
+            openHandleUrl(url.url, productsKey, handle)
         }
     }
 
@@ -506,10 +504,10 @@ class HomeFragment_V2 : Fragment(),
     /**
      * The source screen is always recorded as "home screen".
      */
-    fun openWebUrl(URl: String?, tag: String?) {
+    fun openWebUrl(url: String?, tag: String?) {
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name, "home screen")
-        IntentNavigator.openExternalLink(activity as AppCompatActivity, URl, bundle)
+        IntentNavigator.openExternalLink(activity as AppCompatActivity, url, bundle)
     }
 
     /**
@@ -555,8 +553,7 @@ class HomeFragment_V2 : Fragment(),
                 unitId: String,
                 quantity: Int
             ) {
-                val dd = "$productId+$unitId+$quantity"
-                print(dd)
+                print("$productId+$unitId+$quantity")
 
                 // Both ids arrive as strings and must be numeric; toLong throws
                 // NumberFormatException otherwise.
@@ -579,8 +576,7 @@ class HomeFragment_V2 : Fragment(),
             override fun canAddProduct(productId: String, unitId: String, productUrl: String): Boolean {
                 val ctaData = Bundle()
                 ctaData.putString(Constants.source_Screen_Name, "FireWorks")
-                val dd = "$productId+$unitId+$productUrl"
-                print(dd)
+                print("$productId+$unitId+$productUrl")
 
                 // Drops the query string before opening the link, so "a?b=1" becomes "a". A null
                 // productUrl passes null through.
@@ -618,7 +614,6 @@ class HomeFragment_V2 : Fragment(),
      * non-null.
      */
     fun addSingleProductWithUnit(singleProduct: SingleProduct, unitId: String) {
-        val activity = activity
         val sugarHttpHandler = object : SugarHttpHandler(activity) {
             override fun execute() {
                 productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
@@ -631,7 +626,6 @@ class HomeFragment_V2 : Fragment(),
 
     fun addSingleProductToCart(singleProduct: SingleProduct?, productHome: Product?) {
         if (singleProduct != null) {
-            val activity = activity
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
                 override fun execute() {
                     productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
@@ -648,8 +642,7 @@ class HomeFragment_V2 : Fragment(),
      * the previous list on screen.
      */
     fun fetchRecentlyViewed(id: String?) {
-        val callTitleFromKt = "Call GetRecentlyViewedProducts + $id"
-        println(callTitleFromKt)
+        println("Call GetRecentlyViewedProducts + $id")
         val httpHandler = object : SugarHttpHandler(requireActivity()) {
             override fun execute() {
                 // the live data first holds a plain LOADING SugarResponse: only the loaded answer is shown
@@ -784,21 +777,21 @@ class HomeFragment_V2 : Fragment(),
     }
 
     /**
-     * Dispatches by view id. Numeric cases match raw id values.
+     * Dispatches by view id.
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            2131363461 -> {
+            R.id.search_bar_gif -> {
                 val args = Bundle()
                 args.putString(Constants.source_Screen_Name, "home screen")
                 IntentNavigator.openUpdateSearchScreen(requireActivity() as AppCompatActivity, args)
             }
-            2131362445 -> {
+            R.id.frame_add_product -> {
             }
             // Both of these ids share one flow, chosen by the product-type tag. A single product
             // goes to the cart with its first variant. NOTIFY_ME subscribes the user when logged
             // in and otherwise asks them to log in. Anything else opens the item by handle.
-            2131362006 -> {
+            R.id.button_add_to_cart_with_plus_button_layout_seven -> {
                 val customerId = SessionPreferences.getCustomerId(requireContext())
                 val data = view!!.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val productJson = data?.product_json
@@ -828,7 +821,7 @@ class HomeFragment_V2 : Fragment(),
                         // rewards screen; both buttons close the dialog.
                         ConfirmDialog.show(requireActivity() as AppCompatActivity, resources.getString(R.string.title_login_for_notify_me))
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
                                 IntentNavigator.openOtpScreenForResult(requireActivity() as AppCompatActivity, null, bundle)
@@ -836,7 +829,7 @@ class HomeFragment_V2 : Fragment(),
                             }
                         })
                         ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 ConfirmDialog.dismiss()
                             }
                         })
@@ -847,7 +840,7 @@ class HomeFragment_V2 : Fragment(),
                     IntentNavigator.openProductScreenByUrl(activity as AppCompatActivity, handle, bundle)
                 }
             }
-            2131362005 -> {
+            R.id.button_add_to_cart_with_plus_button -> {
                 val customerId = SessionPreferences.getCustomerId(requireContext())
                 val data = view!!.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val productJson = data?.product_json
@@ -874,7 +867,7 @@ class HomeFragment_V2 : Fragment(),
                     } else {
                         ConfirmDialog.show(requireActivity() as AppCompatActivity, resources.getString(R.string.title_login_for_notify_me))
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
                                 IntentNavigator.openOtpScreenForResult(requireActivity() as AppCompatActivity, null, bundle)
@@ -882,7 +875,7 @@ class HomeFragment_V2 : Fragment(),
                             }
                         })
                         ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 ConfirmDialog.dismiss()
                             }
                         })
@@ -968,8 +961,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data?.webViewTitle.toString(), data?.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data?.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data?.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -988,7 +981,6 @@ class HomeFragment_V2 : Fragment(),
                 if (mediaUrl != null) {
                     mediaUrl = data.mediaUrl?.lastPathSegment()
                 }
-                val productTitle0 = view.getTag(R.string.tag_product_name).toString()
 
                 val imgPosition = view.getTag(R.string.tag_index).toString()
                 val mainImgPosition = view.getTag(R.string.tag_main_item_view_index).toString()
@@ -1045,8 +1037,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1084,8 +1076,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1121,8 +1113,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, "Blogs", data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1148,7 +1140,6 @@ class HomeFragment_V2 : Fragment(),
                 if (view.getTag(R.string.tag_section_title) is String) {
                     title = view.getTag(R.string.tag_section_title) as String
                 }
-                val productTitle0 = view.getTag(R.string.tag_product_name).toString()
                 val handle = view.getTag(R.string.tag_handle) as? String
 
                 val productType = ProductType.INSTANCE.nameOf(productTypeIdFromTags(data.product_json?.tags))
@@ -1206,8 +1197,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1246,8 +1237,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1287,8 +1278,8 @@ class HomeFragment_V2 : Fragment(),
                 val stock = stockLabel(productVariant)
                 val productTitle = data.product_json?.title
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 val bundle = Bundle()
                 bundle.putString(Constants.source_Screen_Name,"home screen")
@@ -1324,8 +1315,8 @@ class HomeFragment_V2 : Fragment(),
                 val menu = Menu(0, data.webViewTitle.toString(), data.redirectUrl)
                 bundle.putParcelable(Constants.Intent.Menu, menu)
 
-                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
-                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, "${resolveContentKind(data)}", productTitle)
+                AnalyticsTracker2.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
+                AnalyticsTracker.trackBannerClick(context, layoutType.toInt(), mediaUrl, data.mediaUrl, imgPosition.toInt(), mainImgPosition.toInt(), title, resolveContentKind(data), productTitle)
 
                 if (data.contentType == 4) {
                     IntentNavigator.openSugarWebView(context, bundle)
@@ -1449,7 +1440,7 @@ class HomeFragment_V2 : Fragment(),
                     } else {
                         ConfirmDialog.show(appCompatActivity, resources.getString(R.string.title_login_for_notify_me))
                         ConfirmDialog.setOkButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "cart screen")
                                 IntentNavigator.openOtpScreenForResult(appCompatActivity, null, bundle)
@@ -1457,7 +1448,7 @@ class HomeFragment_V2 : Fragment(),
                             }
                         })
                         ConfirmDialog.setCancelButton(object : ConfirmDialog.ClickListener {
-                            override fun onButtonClick(p0: View) {
+                            override fun onButtonClick(v: View) {
                                 ConfirmDialog.dismiss()
                             }
                         })
@@ -1465,7 +1456,7 @@ class HomeFragment_V2 : Fragment(),
                 }
             }
 
-            2131362804 -> {
+            R.id.image_view_wish_list -> {
             }
 
             // A non-empty session token returns to the home tab. Without one, the loyalty rewards
@@ -1484,7 +1475,7 @@ class HomeFragment_V2 : Fragment(),
             // Recently viewed card button, also told apart by its label. Add to cart sends the
             // stored product and variant ids. The other labels open the product page for the
             // stored handle.
-            2131362039 -> {
+            R.id.button_recently_viewed_add_to_cart -> {
                 val textView = view as AppCompatTextView?
                 val buttonText = textView?.text.toString()
                 if (buttonText == textView?.resources?.getString(R.string.title_add_to_cart_collection)) {
@@ -1528,7 +1519,6 @@ class HomeFragment_V2 : Fragment(),
      */
     fun recentSingleProductAddToCart(singleProduct: SingleProduct?, recentlyViewedProduct: RecentlyViewedProduct?) {
         if (singleProduct != null) {
-            val activity = activity
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
                 override fun execute() {
                     productViewModel.addSingleProductToCart(singleProduct)?.observe(viewLifecycleOwner, Observer<Any?> { response ->
@@ -1552,7 +1542,6 @@ class HomeFragment_V2 : Fragment(),
      * collection and product links, and a null response opens nothing.
      */
     fun openRedirectUrl(url: Url) {
-        val activity = activity
         val sugarHttpHandler = object : SugarHttpHandler(activity) {
             override fun execute() {
                 productViewModel.redirectUrl(url)?.observe(viewLifecycleOwner, Observer { response ->

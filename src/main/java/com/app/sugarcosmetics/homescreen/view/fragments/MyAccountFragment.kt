@@ -84,7 +84,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
     val loyaltyViewModel by lazy { ViewModelProvider(this).get(LoyaltyViewModel::class.java) }
 
     private fun getLoyaltyDetails(customerId: String?) {
-        object : SugarHttpHandler(activity, 2131363431) {
+        object : SugarHttpHandler(activity, R.id.root_my_account) {
             override fun execute() {
                 // The observer is bound to the fragment's view lifecycle, so it is not delivered
                 // after this fragment's view is destroyed. Every requireView call inside it needs
@@ -158,7 +158,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         customerDetails = arrayListOf()
 
         // The referral option text, once the remote config gives it, titles the invite row
-        homeScreenActivity?.referralConfig?.profile_option_text?.trim()?.toString()
+        homeScreenActivity?.referralConfig?.profile_option_text?.trim()
             ?.let { customerDetails.add(CustomerDetails(R.drawable.ic_invite, it)) }
 
         customerDetails.add(CustomerDetails(R.drawable.ic_orders_icon, "Orders"))
@@ -478,7 +478,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
     private fun showLoginScreen() {
         // Page index 3 is the same check onActivityCreated makes before binding. On any other
         // page, a missing user opens nothing.
-        if ((activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == 3) {
+        if ((activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == Constants.Viewpager.MyAccountFrag) {
             val bundle = Bundle()
             bundle.putString(Constants.source_Screen_Name, "my accounts")
             IntentNavigator.openOtpScreenForResult(
@@ -509,7 +509,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         AnalyticsEvents.trackMyAccountViewed(activity as AppCompatActivity)
         // Binding and client creation happen only on page 3. Otherwise googleApiClient stays null,
         // so onStart and onDestroy do nothing and logOutGoogle is handed null.
-        if (activity != null && activity?.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)?.currentItem == 3) {
+        if (activity != null && activity?.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)?.currentItem == Constants.Viewpager.MyAccountFrag) {
             bindCustomerDetails()
 
             googleApiClient = GoogleApiClient.Builder(activity as AppCompatActivity)
