@@ -15,18 +15,18 @@ import java.util.List;
 /**
  * A {@link TrackGroup} paired with a list of indices into it.
  */
-public final class b_2 implements Bundleable {
+public final class TrackSelectionOverride implements Bundleable {
 
-    public static final Bundleable.Creator<b_2> d =
-          bundle -> d(bundle);
-    public final TrackGroup a;
-    public final ImmutableList<Integer> c;
+    public static final Bundleable.Creator<TrackSelectionOverride> CREATOR =
+          bundle -> fromBundle(bundle);
+    public final TrackGroup mediaTrackGroup;
+    public final ImmutableList<Integer> trackIndices;
 
     /**
      * @param trackGroup   The {@link TrackGroup}.
      * @param trackIndices Indices into {@code trackGroup}; each must be at least 0 and below its {@code length}.
      */
-    public b_2(TrackGroup trackGroup, List<Integer> trackIndices) {
+    public TrackSelectionOverride(TrackGroup trackGroup, List<Integer> trackIndices) {
         // An empty list passes without looking at trackGroup. Otherwise every index must lie from
         // 0 to length minus 1, e.g. with length 3 only 0, 1 and 2 pass.
         if (!trackIndices.isEmpty()
@@ -34,12 +34,12 @@ public final class b_2 implements Bundleable {
               || Collections.max(trackIndices) >= trackGroup.length)) {
             throw new IndexOutOfBoundsException();
         }
-        this.a = trackGroup;
-        this.c = ImmutableList.copyOf(trackIndices);
+        this.mediaTrackGroup = trackGroup;
+        this.trackIndices = ImmutableList.copyOf(trackIndices);
     }
 
     /** Returns the bundle key for the given field number. */
-    public static String c(int field) {
+    public static String keyForField(int field) {
         // Base-36 keys: field 0 gives "0" and field 10 would give "a".
         return Integer.toString(field, 36);
     }
@@ -47,44 +47,44 @@ public final class b_2 implements Bundleable {
     /**
      * Restores an instance from a {@link Bundle}.
      */
-    public static b_2 d(Bundle bundle) {
+    public static TrackSelectionOverride fromBundle(Bundle bundle) {
         TrackGroup trackGroup =
-              Assertions.checkNotNull(bundle.<TrackGroup>getParcelable(c(0)));
-        int[] trackIndices = Assertions.checkNotNull(bundle.getIntArray(c(1)));
+              Assertions.checkNotNull(bundle.<TrackGroup>getParcelable(keyForField(0)));
+        int[] trackIndices = Assertions.checkNotNull(bundle.getIntArray(keyForField(1)));
         // Goes through the constructor, so restored indices are range-checked again.
-        return new b_2(trackGroup, Ints.asList(trackIndices));
+        return new TrackSelectionOverride(trackGroup, Ints.asList(trackIndices));
     }
 
-    /** Writes the track group under key 0 and the indices under key 1, as d reads them. */
+    /** Writes the track group under key 0 and the indices under key 1, as fromBundle reads them. */
     @Override
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(c(0), a);
-        bundle.putIntArray(c(1), Ints.toArray(c));
+        bundle.putParcelable(keyForField(0), mediaTrackGroup);
+        bundle.putIntArray(keyForField(1), Ints.toArray(trackIndices));
         return bundle;
     }
 
     /** The track type of the group, from its first format's MIME type. */
-    public int b() {
-        return MimeTypes.getTrackType(a.getFormat(0).sampleMimeType);
+    public int getType() {
+        return MimeTypes.getTrackType(mediaTrackGroup.getFormat(0).sampleMimeType);
     }
 
     @Override public boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (obj == null || b_2.class != obj.getClass()) {
+        if (obj == null || TrackSelectionOverride.class != obj.getClass()) {
             return false;
         }
-        b_2 other = (b_2) obj;
-        return this.a.equals(other.a) && this.c.equals(other.c)
+        TrackSelectionOverride other = (TrackSelectionOverride) obj;
+        return this.mediaTrackGroup.equals(other.mediaTrackGroup) && this.trackIndices.equals(other.trackIndices)
               ;
     }
 
     @Override public int hashCode() {
         // Combines the same two fields that equals compares, so equal instances hash alike.
         int result =
-              this.a.hashCode() + (31 * this.c.hashCode());
+              this.mediaTrackGroup.hashCode() + (31 * this.trackIndices.hashCode());
         return result;
     }
 }
