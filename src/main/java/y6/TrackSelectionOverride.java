@@ -83,8 +83,6 @@ public final class TrackSelectionOverride implements Bundleable {
 
     @Override public int hashCode() {
         // Combines the same two fields that equals compares, so equal instances hash alike.
-        int result =
-              this.mediaTrackGroup.hashCode() + (31 * this.trackIndices.hashCode());
-        return result;
+        return this.mediaTrackGroup.hashCode() + (31 * this.trackIndices.hashCode());
     }
 }
