@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.accessibility.CaptioningManager;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
@@ -160,7 +161,7 @@ public class TrackSelectionParameters implements Bundleable {
             // preferredTextRoleFlags is set only when captioning is enabled. preferredTextLanguages
             // becomes a one-entry list only when a locale is also reported, and otherwise keeps its
             // earlier value.
-            preferredTextRoleFlags = 1088;
+            preferredTextRoleFlags = C.ROLE_FLAG_CAPTION | C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND;
             Locale preferredLocale = captioningManager.getLocale();
              if (preferredLocale != null) {
                 preferredTextLanguages = ImmutableList.of(Util.getLocaleLanguageTag(preferredLocale));
