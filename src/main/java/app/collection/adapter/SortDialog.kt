@@ -94,7 +94,7 @@ class SortDialog : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickListener,
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.main, 2131363808 -> {
+            R.id.main, R.id.textview_filter -> {
                 // The clicked row carries its SortType as a view tag under
                 // R.string.tag_clicked_filter, so every row view must set that tag before this
                 // cast.
