@@ -71,7 +71,7 @@ public final class UpcomingRewardsAdapter extends RecyclerView.Adapter<UpcomingR
         }
 
         View levelImage = holder.itemView.findViewById(R.id.ratingBarLevel);
-        ((AppCompatImageView) levelImage).setVisibility(0);
+        ((AppCompatImageView) levelImage).setVisibility(View.VISIBLE);
         // Offer text and title are set and shown when non-null, and cleared when null.
         if (reward != null) {
             String description = reward.getOfferText();
@@ -80,7 +80,7 @@ public final class UpcomingRewardsAdapter extends RecyclerView.Adapter<UpcomingR
                 View offerView = holder.itemView.findViewById(R.id.textViewOffer);
                 ((TextView) offerView).setText(description);
                 offerView = holder.itemView.findViewById(R.id.textViewOffer);
-                ((TextView) offerView).setVisibility(0);
+                ((TextView) offerView).setVisibility(View.VISIBLE);
             } else {
                 ((TextView) holder.itemView.findViewById(R.id.textViewOffer)).setText(null);
             }
