@@ -144,9 +144,9 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                 // The button is shown if either price is positive. INVISIBLE keeps its space in
                 // the layout, so rows stay aligned.
                 if ((price != null && price > 0) || (compareAtPrice != null && compareAtPrice > (double) 0)) {
-                    ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.button).setVisibility(View.VISIBLE);
                 } else {
-                    ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.INVISIBLE);
+                    holder.itemView.findViewById(R.id.button).setVisibility(View.INVISIBLE);
                 }
             } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SWATCHES(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
@@ -156,7 +156,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
-                ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.button).setVisibility(View.VISIBLE);
             } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
@@ -165,7 +165,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
-                ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.button).setVisibility(View.VISIBLE);
             } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SELECTION(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
@@ -174,9 +174,9 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
-                ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.button).setVisibility(View.VISIBLE);
             } else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGWP(), false)) {
-                ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.button).setVisibility(View.INVISIBLE);
             } else {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_rounded_corner_collection));
@@ -185,7 +185,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                         .getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                         .setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
-                ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.button).setVisibility(View.VISIBLE);
             }
         } else {
             ((AppCompatButton) holder.itemView.findViewById(R.id.button))
@@ -195,7 +195,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                     .getColor(R.color.colorWhite));
             ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                     .setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
-            ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.button).setVisibility(View.VISIBLE);
 
         }
 
@@ -218,7 +218,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                             .getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
                     ((AppCompatButton) holder.itemView.findViewById(R.id.button))
                             .setText(holder.itemView.getResources().getString(R.string.title_notify_me));
-                    ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.button).setVisibility(View.VISIBLE);
                 }
             }
 
@@ -265,7 +265,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                     // The result is stored on the views under R.string.tag_result so a click
                     // listener can read which item was tapped.
                     holder.itemView.setTag(R.string.tag_result, result);
-                    ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_search)).setTag(R.string.tag_result, result);
+                    holder.itemView.findViewById(R.id.image_view_search).setTag(R.string.tag_result, result);
                     holder.itemView.setOnClickListener(activity);
                     ArrayList<Variants> variants = result.getVariants();
                     Variants variant = null;
@@ -276,12 +276,12 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                     if (variant != null) {
                         ((TextView) holder.itemView.findViewById(R.id.textview_price_search)).setText("₹" + ((int)variant.getPrice()));
                     } else {
-                        ((TextView) holder.itemView.findViewById(R.id.textview_price_search)).setVisibility(View.GONE);
+                        holder.itemView.findViewById(R.id.textview_price_search).setVisibility(View.GONE);
                     }
                     String compareAtPrice = variant != null ? variant.getCompare_at_price() : null;
                     if (compareAtPrice != null && StringsKt.trim(compareAtPrice).toString().length() > 0) {
                         ((TextView) holder.itemView.findViewById(R.id.textview_compare_price_search)).setText(String.valueOf((int) Double.parseDouble(variant.getCompare_at_price())));
-                        ((TextView) holder.itemView.findViewById(R.id.textview_compare_price_search)).setVisibility(View.VISIBLE);
+                        holder.itemView.findViewById(R.id.textview_compare_price_search).setVisibility(View.VISIBLE);
                         String compareAtPriceText = variant.getCompare_at_price();
                         if (compareAtPriceText != null && StringsKt.trim(compareAtPriceText).toString().length() > 0) {
                             // Example: compare-at 500 and price 350 give a difference of 150 and
@@ -293,16 +293,16 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                             if (!zeroPrice) {
                                 double discountPercentage = difference * 100 / Double.parseDouble(compareAtPriceText);
                                 ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setText("(" + MathKt.roundToInt(discountPercentage) + "% Off)");
-                                ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setVisibility(View.VISIBLE);
+                                holder.itemView.findViewById(R.id.textview_discount_search).setVisibility(View.VISIBLE);
                             } else {
-                                ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setVisibility(View.GONE);
+                                holder.itemView.findViewById(R.id.textview_discount_search).setVisibility(View.GONE);
                             }
                         } else {
-                            ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setVisibility(View.GONE);
+                            holder.itemView.findViewById(R.id.textview_discount_search).setVisibility(View.GONE);
                         }
                     } else {
-                        ((TextView) holder.itemView.findViewById(R.id.textview_compare_price_search)).setVisibility(View.GONE);
-                        ((TextView) holder.itemView.findViewById(R.id.textview_discount_search)).setVisibility(View.GONE);
+                        holder.itemView.findViewById(R.id.textview_compare_price_search).setVisibility(View.GONE);
+                        holder.itemView.findViewById(R.id.textview_discount_search).setVisibility(View.GONE);
                     }
 
 
@@ -320,25 +320,25 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                             // "Out of stock".
                             if (variant.getInventory_quantity() <= outOfStockQuantity) {
                                 ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock_search)).setText("Out of stock");
-                                ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock_search)).setVisibility(View.VISIBLE);
+                                holder.itemView.findViewById(R.id.textview_out_of_stock_search).setVisibility(View.VISIBLE);
                                 // showNotifyMe replaces updateButton here, so the out-of-stock row
                                 // gets the "notify me" button.
                                 showNotifyMe(result, holder, variant);
 
                             } else {
-                                ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock_search)).setVisibility(View.INVISIBLE);
+                                holder.itemView.findViewById(R.id.textview_out_of_stock_search).setVisibility(View.INVISIBLE);
 
                                 updateButton(result, holder);
 
                             }
                         } else {
-                            ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock_search)).setVisibility(View.INVISIBLE);
+                            holder.itemView.findViewById(R.id.textview_out_of_stock_search).setVisibility(View.INVISIBLE);
 
                             updateButton(result, holder);
 
                         }
                     } else {
-                        ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock_search)).setVisibility(View.INVISIBLE);
+                        holder.itemView.findViewById(R.id.textview_out_of_stock_search).setVisibility(View.INVISIBLE);
                         updateButton(result, holder);
 
                     }
@@ -354,32 +354,32 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                                 if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
                                     TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Options");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
-                                    ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
-                                    ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
+                                    holder.itemView.findViewById(R.id.textview_shade_count_search).setVisibility(View.VISIBLE);
+                                    holder.itemView.findViewById(R.id.image_view_shades_count).setVisibility(View.VISIBLE);
                                 } else {
-                                    ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
+                                    holder.itemView.findViewById(R.id.image_view_shades_count).setVisibility(View.VISIBLE);
                                     TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
                                     ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
-                                    ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
+                                    holder.itemView.findViewById(R.id.textview_shade_count_search).setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
+                                holder.itemView.findViewById(R.id.image_view_shades_count).setVisibility(View.VISIBLE);
                                 TooltipCompat.setTooltipText((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count), noOfShades + " Shades");
                                 ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setText(noOfShades + " shades");
-                                ((TextView) holder.itemView.findViewById(R.id.textview_shade_count_search)).setVisibility(View.VISIBLE);
+                                holder.itemView.findViewById(R.id.textview_shade_count_search).setVisibility(View.VISIBLE);
                             }
 
 
                         } else {
 
-                            ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.INVISIBLE);
+                            holder.itemView.findViewById(R.id.image_view_shades_count).setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.INVISIBLE);
+                        holder.itemView.findViewById(R.id.image_view_shades_count).setVisibility(View.INVISIBLE);
                     }
 
-                    ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setTag(R.string.tag_result, result);
-                    ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setOnClickListener(activity);
+                    holder.itemView.findViewById(R.id.button).setTag(R.string.tag_result, result);
+                    holder.itemView.findViewById(R.id.button).setOnClickListener(activity);
                     String tags = result.getTags();
                     ArrayList tagList = tags != null ? new ArrayList<String>(StringsKt.split(tags, new String[]{","}, false, 0)) : null;
                     ArrayList<String> labels = ModelMapper.INSTANCE.toTagLabels(tagList);
@@ -389,7 +389,7 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                     ArrayList tagLabels = labelList != null && !labelList.isEmpty() ? new ArrayList(labelList) : null;
 
                     if (tagLabels != null) {
-                        ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setVisibility(View.VISIBLE);
+                        holder.itemView.findViewById(R.id.recycler_view_tags).setVisibility(View.VISIBLE);
                         // Only a holder's first bind attaches an adapter and spacing decoration,
                         // so the decoration is never added twice. Later binds only replace the
                         // labels.
@@ -403,11 +403,11 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                             ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setAdapter(new TagsAdapter(tagLabels));
                         }
                     } else {
-                        ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_tags)).setVisibility(View.GONE);
+                        holder.itemView.findViewById(R.id.recycler_view_tags).setVisibility(View.GONE);
                     }
 
-                    ((ImageView) holder.itemView.findViewById(R.id.image_view_wish_list)).setTag(R.string.tag_wish_list, result);
-                    ((ImageView) holder.itemView.findViewById(R.id.image_view_wish_list)).setOnClickListener(activity);
+                    holder.itemView.findViewById(R.id.image_view_wish_list).setTag(R.string.tag_wish_list, result);
+                    holder.itemView.findViewById(R.id.image_view_wish_list).setOnClickListener(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -420,18 +420,18 @@ public final class SearchResultAdapter extends ListAdapter<Results, SearchResult
                 // GONE.
                 if (rating.getAverage() != null) {
                     ((TextView) holder.itemView.findViewById(R.id.textViewProductRating)).setText(String.format("%.1f", Arrays.copyOf(new Object[]{rating.getAverage()}, 1)));
-                    ((TextView) holder.itemView.findViewById(R.id.textViewProductRating)).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.textViewProductRating).setVisibility(View.VISIBLE);
                     if (rating.getCount() != null) {
                         ((TextView) holder.itemView.findViewById(R.id.textViewProductRating)).append("\t(" + rating.getCount() + ")");
                     }
-                    ((LinearLayout) holder.itemView.findViewById(R.id.rating_layout_search)).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.rating_layout_search).setVisibility(View.VISIBLE);
                 } else {
-                    ((LinearLayout) holder.itemView.findViewById(R.id.rating_layout_search)).setVisibility(View.INVISIBLE);
-                    ((TextView) holder.itemView.findViewById(R.id.textViewProductRating)).setVisibility(View.GONE);
+                    holder.itemView.findViewById(R.id.rating_layout_search).setVisibility(View.INVISIBLE);
+                    holder.itemView.findViewById(R.id.textViewProductRating).setVisibility(View.GONE);
                 }
             } else {
-                ((TextView) holder.itemView.findViewById(R.id.textViewProductRating)).setVisibility(View.INVISIBLE);
-                ((LinearLayout) holder.itemView.findViewById(R.id.rating_layout_search)).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.textViewProductRating).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.rating_layout_search).setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -146,8 +146,8 @@ public final class SortAdapter
     // the SortType.
     holder.itemView.setTag(R.string.tag_clicked_filter, sortType);
     holder.itemView.setOnClickListener(fragment);
-    ((TextView) holder.itemView.findViewById(textview_filter)).setTag(R.string.tag_clicked_filter, sortType);
-    ((TextView) holder.itemView.findViewById(textview_filter)).setOnClickListener(fragment);
+    holder.itemView.findViewById(textview_filter).setTag(R.string.tag_clicked_filter, sortType);
+    holder.itemView.findViewById(textview_filter).setOnClickListener(fragment);
 
   }
 

@@ -54,7 +54,7 @@ public final class CurrentRewardAdapter extends RecyclerView.Adapter<CurrentRewa
 
         // Made visible whether or not an image request was issued.
         View level = holder.itemView.findViewById(R.id.ratingBarLevel);
-        ((AppCompatImageView) level).setVisibility(View.VISIBLE);
+        level.setVisibility(View.VISIBLE);
         // Offer text and title are shown only when non-null. Otherwise those views keep the
         // visibility set by the layout.
         if (rewards != null) {
@@ -64,7 +64,7 @@ public final class CurrentRewardAdapter extends RecyclerView.Adapter<CurrentRewa
                 View reward = holder.itemView.findViewById(R.id.textViewOffer);
                 ((TextView) reward).setText(availableDiscounts);
                 reward = holder.itemView.findViewById(R.id.textViewOffer);
-                ((TextView) reward).setVisibility(View.VISIBLE);
+                reward.setVisibility(View.VISIBLE);
             }
         }
 
@@ -75,7 +75,7 @@ public final class CurrentRewardAdapter extends RecyclerView.Adapter<CurrentRewa
                 View levelTitle = holder.itemView.findViewById(R.id.textViewLevel);
                 ((AppCompatTextView) levelTitle).setText(title);
                 levelTitle = holder.itemView.findViewById(R.id.textViewLevel);
-                ((AppCompatTextView) levelTitle).setVisibility(View.VISIBLE);
+                levelTitle.setVisibility(View.VISIBLE);
             }
         }
 

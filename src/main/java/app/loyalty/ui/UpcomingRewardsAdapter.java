@@ -71,7 +71,7 @@ public final class UpcomingRewardsAdapter extends RecyclerView.Adapter<UpcomingR
         }
 
         View levelImage = holder.itemView.findViewById(R.id.ratingBarLevel);
-        ((AppCompatImageView) levelImage).setVisibility(View.VISIBLE);
+        levelImage.setVisibility(View.VISIBLE);
         // Offer text and title are set and shown when non-null, and cleared when null.
         if (reward != null) {
             String description = reward.getOfferText();
@@ -80,7 +80,7 @@ public final class UpcomingRewardsAdapter extends RecyclerView.Adapter<UpcomingR
                 View offerView = holder.itemView.findViewById(R.id.textViewOffer);
                 ((TextView) offerView).setText(description);
                 offerView = holder.itemView.findViewById(R.id.textViewOffer);
-                ((TextView) offerView).setVisibility(View.VISIBLE);
+                offerView.setVisibility(View.VISIBLE);
             } else {
                 ((TextView) holder.itemView.findViewById(R.id.textViewOffer)).setText(null);
             }
@@ -93,7 +93,7 @@ public final class UpcomingRewardsAdapter extends RecyclerView.Adapter<UpcomingR
                 View levelTitle = holder.itemView.findViewById(R.id.textViewLevel);
                 ((AppCompatTextView) levelTitle).setText(title);
                 levelTitle = holder.itemView.findViewById(R.id.textViewLevel);
-                ((AppCompatTextView) levelTitle).setVisibility(View.VISIBLE);
+                levelTitle.setVisibility(View.VISIBLE);
             } else {
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.textViewLevel)).setText(null);
             }

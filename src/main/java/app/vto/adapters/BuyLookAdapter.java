@@ -81,7 +81,7 @@ public final class BuyLookAdapter extends RecyclerView.Adapter<BuyLookViewHolder
             buyLookViewHolder.getLabelText().setText(vtolookitem.getLabel());
             Glide.with(buyLookViewHolder.itemView.getContext()).load(vtolookitem.getImage()).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into(buyLookViewHolder.getImageView());
 
-            ((CardView) buyLookViewHolder.itemView.findViewById(R.id.card_view_buy_look)).setOnClickListener(new View.OnClickListener() {
+            buyLookViewHolder.itemView.findViewById(R.id.card_view_buy_look).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     BuyLookAdapter.onLookClicked(vtolookitem, BuyLookAdapter.this, view);
