@@ -61,10 +61,10 @@ public final class CurrentRewardAdapter extends RecyclerView.Adapter<CurrentRewa
             String offerText = rewards.getOfferText();
             if (offerText != null) {
                 String availableDiscounts = rewards.getOfferText();
-                View reward = holder.itemView.findViewById(R.id.textViewOffer);
-                ((TextView) reward).setText(availableDiscounts);
-                reward = holder.itemView.findViewById(R.id.textViewOffer);
-                reward.setVisibility(View.VISIBLE);
+                View offerView = holder.itemView.findViewById(R.id.textViewOffer);
+                ((TextView) offerView).setText(availableDiscounts);
+                offerView = holder.itemView.findViewById(R.id.textViewOffer);
+                offerView.setVisibility(View.VISIBLE);
             }
         }
 
