@@ -1,7 +1,6 @@
 package app.checkout
 
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -78,7 +77,7 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
         super.onCreateDialog(savedInstanceState)
         val inflater = requireActivity().layoutInflater
         rootView = inflater.inflate(R.layout.dialog_out_of_stock_remove, null)
-        val builder = AlertDialog.Builder(requireActivity() as Context, R.style.CustomAlertDialog)
+        val builder = AlertDialog.Builder(requireActivity(), R.style.CustomAlertDialog)
         // Only listeners registered before creation get their buttons wired. A listener set later
         // leaves its button without a click handler until the dialog is created again.
         removeListener?.let { setupRemoveButton(it) }
