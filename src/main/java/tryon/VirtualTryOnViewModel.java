@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class VirtualTryOnViewModel extends ViewModel {
 
-    public final Lazy repository$delegate;
+    public final Lazy repositoryDelegate;
     
     public final VirtualTryOnRepository getRepository() {
-        return (VirtualTryOnRepository) repository$delegate.getValue();
+        return (VirtualTryOnRepository) repositoryDelegate.getValue();
     }
 
     /**
@@ -34,7 +34,7 @@ public final class VirtualTryOnViewModel extends ViewModel {
         super();
         // The factory runs on the first getRepository call, and later calls reuse the same
         // repository.
-        this.repository$delegate = LazyKt.lazy(VirtualTryOnRepositoryFactory.INSTANCE);
+        this.repositoryDelegate = LazyKt.lazy(VirtualTryOnRepositoryFactory.INSTANCE);
     }
 
     /**

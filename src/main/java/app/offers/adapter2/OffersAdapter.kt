@@ -41,13 +41,13 @@ class OffersAdapter(val offersActivity: OffersActivity, val offers: ArrayList<Of
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OffersViewHolder {
-        val _view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_offers, parent, false).apply {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_offers, parent, false).apply {
             // Throws if the display metrics were unavailable, since the sizes then stay null.
             layoutParams.height = itemHeight as Int
             layoutParams.width = itemWidth as Int
         }
 
-        return OffersViewHolder(_view)
+        return OffersViewHolder(view)
     }
 
     override fun getItemCount(): Int {
