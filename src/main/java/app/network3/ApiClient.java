@@ -148,8 +148,8 @@ public final class ApiClient {
 
 
     /**
-     * Uses baseUrl exactly as given, with no resourcePath check. It passes a_2.f() instead of a
-     * value built from g_2.
+     * Uses baseUrl exactly as given, with no resourcePath check. It passes
+     * GsonConverterFactory.create() instead of one built from a lenient GsonBuilder.
      */
     public final <T> T createServiceForUrl(String baseUrl, Class<T> service) {
 
