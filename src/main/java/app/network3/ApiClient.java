@@ -97,8 +97,8 @@ public final class ApiClient {
     }
 
     /**
-     * Builds the same URL as createService. The only difference is calling e() instead of i() on
-     * the builder before b().
+     * Builds the same URL as createService. The only difference is calling disableHtmlEscaping()
+     * instead of setLenient() on the GsonBuilder before create().
      */
     public final <T extends Object> T createServiceWithDefaultGson(
             ApiRequest<?, ?> networkRepository, Class<T> service) {
