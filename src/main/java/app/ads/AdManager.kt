@@ -255,7 +255,7 @@ object AdManager {
         }
 
         if (hasHeadline) {
-            // When c() is null or empty, ad_body keeps its inflated text and no bodyView is
+            // When the body is null or empty, ad_body keeps its inflated text and no bodyView is
             // registered.
             if (!nativeAd!!.body.isNullOrEmpty()) {
                 val bodyView = adView.findViewById<View>(
