@@ -1,6 +1,7 @@
 package app.cue;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.Spanned;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import org.jetbrains.annotations.Nullable;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.common.base.Objects;
 
@@ -276,8 +278,8 @@ public final class Cue2 implements Bundleable {
         public int windowColor;
 
         /**
-         * Unset markers: -3.4028235E+38f is -Float.MAX_VALUE and -2147483648 is Integer.MIN_VALUE.
-         * windowColor -16777216 is 0xFF000000. Shear is not assigned here, so it starts at 0.
+         * Unset markers are ExoPlayer's Cue.DIMEN_UNSET (-Float.MAX_VALUE) and Cue.TYPE_UNSET
+         * (Integer.MIN_VALUE); windowColor starts black. Shear is not assigned here, so it starts at 0.
          */
         public CueBuilder() {
             super();
@@ -285,18 +287,18 @@ public final class Cue2 implements Bundleable {
             this.bitmap = null;
             this.textAlignment = null;
             this.multiRowAlignment = null;
-            this.line = -3.4028235E+38f;
-            this.lineType = -2147483648;
-            this.lineAnchor = -2147483648;
-            this.position = -3.4028235E+38f;
-            this.positionAnchor = -2147483648;
-            this.textSizeType = -2147483648;
-            this.textSize = -3.4028235E+38f;
-            this.size = -3.4028235E+38f;
-            this.bitmapHeight = -3.4028235E+38f;
+            this.line = Cue.DIMEN_UNSET;
+            this.lineType = Cue.TYPE_UNSET;
+            this.lineAnchor = Cue.TYPE_UNSET;
+            this.position = Cue.DIMEN_UNSET;
+            this.positionAnchor = Cue.TYPE_UNSET;
+            this.textSizeType = Cue.TYPE_UNSET;
+            this.textSize = Cue.DIMEN_UNSET;
+            this.size = Cue.DIMEN_UNSET;
+            this.bitmapHeight = Cue.DIMEN_UNSET;
             this.windowColorSet = false;
-            this.windowColor = -16777216;
-            this.verticalType = -2147483648;
+            this.windowColor = Color.BLACK;
+            this.verticalType = Cue.TYPE_UNSET;
         }
 
         /**
