@@ -11,6 +11,6 @@ public final class PendingIntentUtils {
      * The given PendingIntent flags plus FLAG_IMMUTABLE from API 23, which API 31 requires.
      */
     public static int getFlags(int flags) {
-        return Build.VERSION.SDK_INT >= 23 ? flags | PendingIntent.FLAG_IMMUTABLE : flags;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? flags | PendingIntent.FLAG_IMMUTABLE : flags;
     }
 }

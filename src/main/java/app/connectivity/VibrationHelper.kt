@@ -12,7 +12,7 @@ object VibrationHelper {
         if (vibrator.hasVibrator()) {
             // Predefined effects need API 29. On older versions, or without a vibrator, nothing
             // happens.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK)
                 vibrator.vibrate(effect)
             }

@@ -39,7 +39,7 @@ public class AlphaPaint extends Paint {
     public void setAlpha(int a) {
         // Before API 30, alpha goes straight into the color's top byte and the RGB bits are kept;
         // a=300 clamps to 255, giving 0xFF000000 | rgb.
-        if (Build.VERSION.SDK_INT < 30) { // lower than android r
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int color = getColor();
             setColor(MathUtils.clamp(a, 0, 255) << 24 | (color & 0x00FFFFFF));
         } else {

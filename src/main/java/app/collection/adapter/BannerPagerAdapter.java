@@ -86,7 +86,7 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
       if (timerEnabled) {
         ((LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.VISIBLE);
         // The gradient overlay is added from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           ((ImageView)view.findViewById(R.id.imageViewCollectionBanner)).setForeground(parent.getContext().getResources().getDrawable(R.drawable.banner_gradient));
         }
         boolean offerTextEmpty = (CharSequence)banner.getOfferText() == null || ((CharSequence)banner.getOfferText()).length() == 0;
