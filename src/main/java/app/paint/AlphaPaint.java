@@ -36,14 +36,14 @@ public class AlphaPaint extends Paint {
     }
 
     @Override
-    public void setAlpha(int a) {
+    public void setAlpha(int alpha) {
         // Before API 30, alpha goes straight into the color's top byte and the RGB bits are kept;
-        // a=300 clamps to 255, giving 0xFF000000 | rgb.
+        // alpha=300 clamps to 255, giving 0xFF000000 | rgb.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int color = getColor();
-            setColor(MathUtils.clamp(a, 0, 255) << 24 | (color & 0x00FFFFFF));
+            setColor(MathUtils.clamp(alpha, 0, 255) << 24 | (color & 0x00FFFFFF));
         } else {
-            super.setAlpha(MathUtils.clamp(a, 0, 255));
+            super.setAlpha(MathUtils.clamp(alpha, 0, 255));
         }
     }
 
