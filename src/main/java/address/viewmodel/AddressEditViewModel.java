@@ -64,7 +64,7 @@ public final class AddressEditViewModel extends ViewModel {
 
     public Address address;
 
-    public final Lazy addressRepository$delegate;
+    public final Lazy addressRepositoryDelegate;
 
     public AddressEditViewModel() {
         this.state = new MutableLiveData<>();
@@ -91,7 +91,7 @@ public final class AddressEditViewModel extends ViewModel {
         // Starts as an Address built only from nulls. Until setAddress runs, createAddress sends
         // whatever id this object reports.
         this.address = new Address(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-        this.addressRepository$delegate = LazyKt.lazy(AddressEditRepositoryInitializer.INSTANCE);
+        this.addressRepositoryDelegate = LazyKt.lazy(AddressEditRepositoryInitializer.INSTANCE);
     }
 
     public final MutableLiveData<String> getName() {
@@ -155,7 +155,7 @@ public final class AddressEditViewModel extends ViewModel {
     }
 
     public final UpdateAddressRequest getAddressRepository() {
-        return (UpdateAddressRequest) this.addressRepository$delegate.getValue();
+        return (UpdateAddressRequest) this.addressRepositoryDelegate.getValue();
     }
 
     public final void setAddress(Address address) {

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AddressRepositoryHolder extends ViewModel {
 
-    public final Lazy addressReader$delegate = LazyKt.lazy(AddressReaderInitializer.INSTANCE);
-    public final Lazy addressWriter$delegate = LazyKt.lazy(AddressWriterInitializer.INSTANCE);
+    public final Lazy addressReaderDelegate = LazyKt.lazy(AddressReaderInitializer.INSTANCE);
+    public final Lazy addressWriterDelegate = LazyKt.lazy(AddressWriterInitializer.INSTANCE);
 
     public final LiveData<CreateAddressReponse> deleteAddress(DeleteAddress deleteAddress) {
         // A null argument throws here, before the writer is created or used.
@@ -38,10 +38,10 @@ public final class AddressRepositoryHolder extends ViewModel {
     }
 
     public final DeleteAddressRequest getAddressWriter() {
-        return (DeleteAddressRequest) this.addressWriter$delegate.getValue();
+        return (DeleteAddressRequest) this.addressWriterDelegate.getValue();
     }
 
     public final GetAddressesRequest getAddressReader() {
-        return (GetAddressesRequest) this.addressReader$delegate.getValue();
+        return (GetAddressesRequest) this.addressReaderDelegate.getValue();
     }
 }

@@ -71,13 +71,13 @@ public final class CheckoutAddressViewModel extends ViewModel {
 
     public MutableLiveData<CreateAddressReponse> addressResponse;
 
-    public final Lazy addressRepository$delegate;
+    public final Lazy addressRepositoryDelegate;
 
-    public final Lazy pincodeRepository$delegate;
+    public final Lazy pincodeRepositoryDelegate;
 
-    public final Lazy guestDetailsRepository$delegate;
+    public final Lazy guestDetailsRepositoryDelegate;
 
-    public final Lazy guestAddressRepository$delegate;
+    public final Lazy guestAddressRepositoryDelegate;
 
     /**
      * Every LiveData starts empty, and getValue returns null until the view sets a value. The
@@ -106,10 +106,10 @@ public final class CheckoutAddressViewModel extends ViewModel {
         this.emailAddress = new MutableLiveData<>();
         this.isDefault = new MutableLiveData<>();
         this.addressResponse = new MutableLiveData<>();
-        this.addressRepository$delegate = LazyKt.lazy(AddressRepositoryInitializer.INSTANCE);
-        this.pincodeRepository$delegate = LazyKt.lazy(PincodeRepositoryInitializer.INSTANCE);
-        this.guestDetailsRepository$delegate = LazyKt.lazy(GuestDetailsRepositoryInitializer.INSTANCE);
-        this.guestAddressRepository$delegate = LazyKt.lazy(GuestAddressRepositoryInitializer.INSTANCE);
+        this.addressRepositoryDelegate = LazyKt.lazy(AddressRepositoryInitializer.INSTANCE);
+        this.pincodeRepositoryDelegate = LazyKt.lazy(PincodeRepositoryInitializer.INSTANCE);
+        this.guestDetailsRepositoryDelegate = LazyKt.lazy(GuestDetailsRepositoryInitializer.INSTANCE);
+        this.guestAddressRepositoryDelegate = LazyKt.lazy(GuestAddressRepositoryInitializer.INSTANCE);
     }
 
     public final MutableLiveData<String> getCity() {
@@ -132,7 +132,7 @@ public final class CheckoutAddressViewModel extends ViewModel {
     }
 
     public final PincodeDetailRepository getPincodeRepository() {
-        return (PincodeDetailRepository) this.pincodeRepository$delegate.getValue();
+        return (PincodeDetailRepository) this.pincodeRepositoryDelegate.getValue();
     }
 
     public final MutableLiveData<Boolean> getIsDefault() {
@@ -209,11 +209,11 @@ public final class CheckoutAddressViewModel extends ViewModel {
     }
 
     public final CreateAddressRequest getAddressRepositoryHandle() {
-        return (CreateAddressRequest) this.addressRepository$delegate.getValue();
+        return (CreateAddressRequest) this.addressRepositoryDelegate.getValue();
     }
 
     public final GuestUserCreateRequest getGuestAddressRepository() {
-        return (GuestUserCreateRequest) this.guestAddressRepository$delegate.getValue();
+        return (GuestUserCreateRequest) this.guestAddressRepositoryDelegate.getValue();
     }
 
     /**
@@ -228,7 +228,7 @@ public final class CheckoutAddressViewModel extends ViewModel {
     }
 
     public final GuestDetailsRequest getGuestDetailsRepositoryHandle() {
-        return (GuestDetailsRequest) this.guestDetailsRepository$delegate.getValue();
+        return (GuestDetailsRequest) this.guestDetailsRepositoryDelegate.getValue();
     }
 
     public final LiveData<GuestDetailsResponse> fetchGuestDetails() {

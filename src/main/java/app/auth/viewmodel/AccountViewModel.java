@@ -27,25 +27,25 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AccountViewModel extends ViewModel {
     public MutableLiveData<String> email;
-    public final Lazy forgetPasswordService$delegate;
-    public final Lazy logoutService$delegate;
+    public final Lazy forgetPasswordServiceDelegate;
+    public final Lazy logoutServiceDelegate;
     public MutableLiveData<String> phone;
-    public final Lazy userService$delegate;
+    public final Lazy userServiceDelegate;
 
     public AccountViewModel() {
-        this.userService$delegate = LazyKt.lazy(UserServiceFactory.INSTANCE);
-        this.logoutService$delegate = LazyKt.lazy(LogoutServiceFactory.INSTANCE);
+        this.userServiceDelegate = LazyKt.lazy(UserServiceFactory.INSTANCE);
+        this.logoutServiceDelegate = LazyKt.lazy(LogoutServiceFactory.INSTANCE);
         this.phone = new MutableLiveData<>();
         this.email = new MutableLiveData<>();
-        this.forgetPasswordService$delegate = LazyKt.lazy(ForgetPasswordServiceFactory.INSTANCE);
+        this.forgetPasswordServiceDelegate = LazyKt.lazy(ForgetPasswordServiceFactory.INSTANCE);
     }
 
     public final ForgotPasswordRepository getForgetPasswordService() {
-        return (ForgotPasswordRepository)this.forgetPasswordService$delegate.getValue();
+        return (ForgotPasswordRepository)this.forgetPasswordServiceDelegate.getValue();
     }
 
     public final LogOutRepository getLogoutService() {
-        return (LogOutRepository)this.logoutService$delegate.getValue();
+        return (LogOutRepository)this.logoutServiceDelegate.getValue();
     }
 
     public final MutableLiveData<String> getPhone() {

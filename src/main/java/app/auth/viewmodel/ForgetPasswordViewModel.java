@@ -22,15 +22,15 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ForgetPasswordViewModel extends ViewModel {
     public MutableLiveData<String> email;
-    public final Lazy forgetPasswordService$delegate;
+    public final Lazy forgetPasswordServiceDelegate;
 
     public ForgetPasswordViewModel() {
         this.email = new MutableLiveData<>();
-        this.forgetPasswordService$delegate = LazyKt.lazy(ForgetPasswordServiceFactory.INSTANCE);
+        this.forgetPasswordServiceDelegate = LazyKt.lazy(ForgetPasswordServiceFactory.INSTANCE);
     }
 
     public final ForgotPasswordRepository getForgetPasswordService() {
-        return (ForgotPasswordRepository)this.forgetPasswordService$delegate.getValue();
+        return (ForgotPasswordRepository)this.forgetPasswordServiceDelegate.getValue();
     }
 
     public final MutableLiveData<String> getEmail() {

@@ -31,19 +31,19 @@ import kotlin.jvm.internal.Lambda;
  * delegate, and the form fields start with no value.
  */
 public final class OtpViewModel extends ViewModel {
-    public final Lazy mapUserRepository$delegate;
+    public final Lazy mapUserRepositoryDelegate;
     public final Lazy mapUserV2Repository$delegate;
-    public final Lazy otpService$delegate;
-    public final Lazy otpUserRegisterRepository$delegate;
+    public final Lazy otpServiceDelegate;
+    public final Lazy otpUserRegisterRepositoryDelegate;
     public final Lazy otpUserRegisterV2Repository$delegate;
     public MutableLiveData<String> otp;
     public MutableLiveData<String> password;
     public MutableLiveData<String> phone;
     public MutableLiveData<String> deviceToken;
     public MutableLiveData<String> fullName;
-    public final Lazy sendOtpRepository$delegate;
-    public final Lazy truecallerRepository$delegate;
-    public final Lazy verifyOtpRepository$delegate;
+    public final Lazy sendOtpRepositoryDelegate;
+    public final Lazy truecallerRepositoryDelegate;
+    public final Lazy verifyOtpRepositoryDelegate;
 
     /**
      * The field LiveData instances are created once here. The getters hand out these same
@@ -51,12 +51,12 @@ public final class OtpViewModel extends ViewModel {
      */
     public OtpViewModel() {
         this.deviceToken = new MutableLiveData<>();
-        this.otpService$delegate = LazyKt.lazy(OtpServiceFactory.INSTANCE);
-        this.sendOtpRepository$delegate = LazyKt.lazy(SendOtpRepositoryFactory.INSTANCE);
-        this.verifyOtpRepository$delegate = LazyKt.lazy(VerifyOtpRepositoryFactory.INSTANCE);
-        this.mapUserRepository$delegate = LazyKt.lazy(MapUserRepositoryFactory.INSTANCE);
-        this.otpUserRegisterRepository$delegate = LazyKt.lazy(OtpUserRegisterRepositoryFactory.INSTANCE);
-        this.truecallerRepository$delegate = LazyKt.lazy(TruecallerRepositoryFactory.INSTANCE);
+        this.otpServiceDelegate = LazyKt.lazy(OtpServiceFactory.INSTANCE);
+        this.sendOtpRepositoryDelegate = LazyKt.lazy(SendOtpRepositoryFactory.INSTANCE);
+        this.verifyOtpRepositoryDelegate = LazyKt.lazy(VerifyOtpRepositoryFactory.INSTANCE);
+        this.mapUserRepositoryDelegate = LazyKt.lazy(MapUserRepositoryFactory.INSTANCE);
+        this.otpUserRegisterRepositoryDelegate = LazyKt.lazy(OtpUserRegisterRepositoryFactory.INSTANCE);
+        this.truecallerRepositoryDelegate = LazyKt.lazy(TruecallerRepositoryFactory.INSTANCE);
         this.otpUserRegisterV2Repository$delegate = LazyKt.lazy(OtpUserRegisterV2RepositoryFactory.INSTANCE);
         this.mapUserV2Repository$delegate = LazyKt.lazy(MapUserV2RepositoryFactory.INSTANCE);
         this.phone = new MutableLiveData<>();
@@ -153,7 +153,7 @@ public final class OtpViewModel extends ViewModel {
      * instance comes back depends on that delegate, not on this method.
      */
     public final MapUserWithPhoneNoRepository getMapUserRepository() {
-        return (MapUserWithPhoneNoRepository)this.mapUserRepository$delegate.getValue();
+        return (MapUserWithPhoneNoRepository)this.mapUserRepositoryDelegate.getValue();
     }
 
     public final MapUserWithPhoneNoV2Repository getMapUserV2Repository() {
@@ -161,7 +161,7 @@ public final class OtpViewModel extends ViewModel {
     }
 
     public final OtpUserRegisterRepository getOtpUserRegisterRepository() {
-        return (OtpUserRegisterRepository)this.otpUserRegisterRepository$delegate.getValue();
+        return (OtpUserRegisterRepository)this.otpUserRegisterRepositoryDelegate.getValue();
     }
 
     public final OtpUserRegisterV2Repository getOtpUserRegisterV2Repository() {
@@ -169,7 +169,7 @@ public final class OtpViewModel extends ViewModel {
     }
 
     public final OtpRepository getOtpService() {
-        return (OtpRepository)this.otpService$delegate.getValue();
+        return (OtpRepository)this.otpServiceDelegate.getValue();
     }
 
     public final MutableLiveData<String> getOtp() {
@@ -188,15 +188,15 @@ public final class OtpViewModel extends ViewModel {
     }
 
     public final SendOtpRepository getSendOtpRepository() {
-        return (SendOtpRepository)this.sendOtpRepository$delegate.getValue();
+        return (SendOtpRepository)this.sendOtpRepositoryDelegate.getValue();
     }
 
     public final TruecallerRepository getTruecallerRepository() {
-        return (TruecallerRepository)this.truecallerRepository$delegate.getValue();
+        return (TruecallerRepository)this.truecallerRepositoryDelegate.getValue();
     }
 
     public final VerifyOtpRepository getVerifyOtpRepository() {
-        return (VerifyOtpRepository)this.verifyOtpRepository$delegate.getValue();
+        return (VerifyOtpRepository)this.verifyOtpRepositoryDelegate.getValue();
     }
 
     /**

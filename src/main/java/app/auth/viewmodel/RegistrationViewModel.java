@@ -23,7 +23,7 @@ public final class RegistrationViewModel extends ViewModel {
     public MutableLiveData<String> password;
     public MutableLiveData<String> phone;
     public MutableLiveData<String> referralCode;
-    public final Lazy registrationService$delegate;
+    public final Lazy registrationServiceDelegate;
     public MutableLiveData<RegistrationResponse> registrationResult;
 
     public RegistrationViewModel() {
@@ -33,7 +33,7 @@ public final class RegistrationViewModel extends ViewModel {
         this.otp = new MutableLiveData<>();
         this.confirmPassword = new MutableLiveData<>();
         this.referralCode = new MutableLiveData<>();
-        this.registrationService$delegate = LazyKt.lazy(RegistrationServiceFactory.INSTANCE);
+        this.registrationServiceDelegate = LazyKt.lazy(RegistrationServiceFactory.INSTANCE);
         this.gender = new MutableLiveData<>();
         this.dateOfBirth = new MutableLiveData<>();
         this.registrationResult = new MutableLiveData<>();
