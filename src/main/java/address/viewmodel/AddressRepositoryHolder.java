@@ -31,10 +31,10 @@ public final class AddressRepositoryHolder extends ViewModel {
     }
 
     /**
-     * str is passed through without a null check.
+     * customerId is passed through without a null check.
      */
-    public final LiveData<GetAddresses> fetchAddresses(String str) {
-        return getAddressReader().request(str);
+    public final LiveData<GetAddresses> fetchAddresses(String customerId) {
+        return getAddressReader().request(customerId);
     }
 
     public final DeleteAddressRequest getAddressWriter() {

@@ -12,7 +12,7 @@ import app.session2.UserSession;
 
 public final class RecentlyViewedProductsLoader extends ApiRequest<String, RecentlyViewedProductResponse> {
   @Override
-  public LiveData<RecentlyViewedProductResponse> request(String s) {
+  public LiveData<RecentlyViewedProductResponse> request(String customerOrDeviceId) {
 
     // One LiveData is shared by both branches, and exactly one request is sent per call.
     SugarNetworkLiveData liveData = new SugarNetworkLiveData();
@@ -22,9 +22,9 @@ public final class RecentlyViewedProductsLoader extends ApiRequest<String, Recen
     // With a session token the list is fetched for the user, otherwise by device id
     if (UserSession.INSTANCE.getSessionToken() != null) {
       // Only a null token counts as no session; an empty token still takes this user path.
-      service.getRecentlyViewedProducts(getHeaders(), s).enqueue(new RecentlyViewedProductsCallback(liveData, RecentlyViewedProductResponse.class));
+      service.getRecentlyViewedProducts(getHeaders(), customerOrDeviceId).enqueue(new RecentlyViewedProductsCallback(liveData, RecentlyViewedProductResponse.class));
     } else
-      service.getRecentlyViewedProductsByDeviceId(getHeaders(), s)
+      service.getRecentlyViewedProductsByDeviceId(getHeaders(), customerOrDeviceId)
           .enqueue(new RecentlyViewedProductsByDeviceCallback(liveData, RecentlyViewedProductResponse.class));
     return liveData;
   }
