@@ -37,7 +37,7 @@ public final class SessionPreferences {
     public static boolean canSkip(Context context, Integer skip) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(loginRemoteConfigPrefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(loginRemoteConfigPrefsName, Context.MODE_PRIVATE);
 
         // A missing count reads as 0, so a first-time user can skip whenever skip is at least 1.
         int count = sharedPreferences.getInt(Constants.Preferences.INSTANCE.getUserSkipButtonCount(), 0);
@@ -51,7 +51,7 @@ public final class SessionPreferences {
     public static void clearSession(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         getUserObject(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -72,7 +72,7 @@ public final class SessionPreferences {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(id, "id");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("InAppUpdate", false).apply();
     }
@@ -83,7 +83,7 @@ public final class SessionPreferences {
     public static String getAdvertisingId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String advertisingId = sharedPreferences.getString("AdvertisingId", null);
         return advertisingId;
     }
@@ -91,7 +91,7 @@ public final class SessionPreferences {
     public static long getCollectionId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         // 0 is returned when no collection id is stored.
         long collectionId = sharedPreferences.getLong(Constants.Preferences.INSTANCE.getCollectionId(), 0L);
@@ -105,7 +105,7 @@ public final class SessionPreferences {
     public static Address getAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getAddress(), null);
         Gson gson = new Gson();
 
@@ -120,7 +120,7 @@ public final class SessionPreferences {
     public static Address getCheckOutAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getCheckOutAddress(), null);
         Gson gson = new Gson();
 
@@ -135,7 +135,7 @@ public final class SessionPreferences {
     public static CustomerRestoreId getCustomerRestoreId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getFreshChatToken(), null);
         Gson gson = new Gson();
 
@@ -155,7 +155,7 @@ public final class SessionPreferences {
     public static SecurityToken getSecurityToken(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getSecurityTokenObject(), null);
 
         Gson gson = new Gson();
@@ -185,7 +185,7 @@ public final class SessionPreferences {
     public static String getCustomerId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getUserObject(), null);
         Gson gson = new Gson();
 
@@ -211,7 +211,7 @@ public final class SessionPreferences {
     public static UserObject getUserObject(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getUserObject(), null);
         Gson gson = new Gson();
 
@@ -242,7 +242,7 @@ public final class SessionPreferences {
     public static void incrementUserSkipButtonCount(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(loginRemoteConfigPrefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(loginRemoteConfigPrefsName, Context.MODE_PRIVATE);
 
         String key = Constants.Preferences.INSTANCE.getUserSkipButtonCount();
 
@@ -265,7 +265,7 @@ public final class SessionPreferences {
     public static Boolean isInAppUpdateEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // Defaults to true when the flag was never stored.
         Boolean inAppUpdate = sharedPreferences.getBoolean("InAppUpdate", true);
         return inAppUpdate;
@@ -274,7 +274,7 @@ public final class SessionPreferences {
     public static boolean isMinVersionMet(Context context, int minVersion) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences remoteConfigPrefs = context.getSharedPreferences(remoteConfigPrefsName, 0);
+        SharedPreferences remoteConfigPrefs = context.getSharedPreferences(remoteConfigPrefsName, Context.MODE_PRIVATE);
 
         // The key is the min version prefix with minVersion appended, so 12 gives prefix plus
         // "12"; an absent key counts as not met.
@@ -287,7 +287,7 @@ public final class SessionPreferences {
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // False until saveReferralMappingAvailable stores true.
         return sharedPreferences.getBoolean(
                 "isReferralMappingWithCustomerIdAvailable",
@@ -303,7 +303,7 @@ public final class SessionPreferences {
     public static boolean isUserValid(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getUserObject(), null);
         Gson gson = new Gson();
 
@@ -362,7 +362,7 @@ public final class SessionPreferences {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(customerId, "customerId");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
 
@@ -372,7 +372,7 @@ public final class SessionPreferences {
     public static void removeAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         String key = Constants.Preferences.INSTANCE.getAddress();
@@ -383,7 +383,7 @@ public final class SessionPreferences {
     public static void removeCheckOutAddress(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         String key = Constants.Preferences.INSTANCE.getCheckOutAddress();
@@ -394,7 +394,7 @@ public final class SessionPreferences {
     public static void removeFreshChatToken(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         String key = Constants.Preferences.INSTANCE.getFreshChatToken();
@@ -405,7 +405,7 @@ public final class SessionPreferences {
     public static void removeGuid(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         String key = Constants.Preferences.INSTANCE.getGUID();
@@ -417,7 +417,7 @@ public final class SessionPreferences {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(address, "address");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
@@ -434,7 +434,7 @@ public final class SessionPreferences {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(id, "id");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         editor.putString("AdvertisingId", id).apply();
@@ -444,7 +444,7 @@ public final class SessionPreferences {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(address, "address");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
@@ -458,7 +458,7 @@ public final class SessionPreferences {
     public static void saveCollectionId(Context context, long collectionId) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
@@ -486,7 +486,7 @@ public final class SessionPreferences {
             if (length > 0) {
                 length = StringsKt.trim(restoreId).toString().length();
                 if (length > 0) {
-                    SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+                    SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = localPreferences.edit();
                     String requiredCustomerId = customerId;
                     String requiredRestoreId = restoreId;
@@ -506,7 +506,7 @@ public final class SessionPreferences {
     public static void saveGuid(Context context, String guid) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
@@ -519,7 +519,7 @@ public final class SessionPreferences {
     public static void saveGuidAlias(Context context, String alias) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
@@ -531,7 +531,7 @@ public final class SessionPreferences {
     public static String getGuid(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
         String key = preferences.getGUID();
@@ -544,7 +544,7 @@ public final class SessionPreferences {
     public static String getGuidAlias(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
         String key = preferences.getGUID();
@@ -565,7 +565,7 @@ public final class SessionPreferences {
     public static void saveReferralMappingAvailable(Context context, boolean isAvailable) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         editor.putBoolean("isReferralMappingWithCustomerIdAvailable", isAvailable).commit();
@@ -575,7 +575,7 @@ public final class SessionPreferences {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(securityToken, "securityToken");
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
@@ -597,7 +597,7 @@ public final class SessionPreferences {
         // failure never stops the user object from being stored.
         UserTracker.INSTANCE.updateWebEngageUser(context, userObject);
 
-        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences localPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = localPreferences.edit();
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
