@@ -84,8 +84,7 @@ public final class SessionPreferences {
         Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        String advertisingId = sharedPreferences.getString("AdvertisingId", null);
-        return advertisingId;
+        return sharedPreferences.getString("AdvertisingId", null);
     }
 
     public static long getCollectionId(Context context) {
@@ -94,8 +93,7 @@ public final class SessionPreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         // 0 is returned when no collection id is stored.
-        long collectionId = sharedPreferences.getLong(Constants.Preferences.INSTANCE.getCollectionId(), 0L);
-        return collectionId;
+        return sharedPreferences.getLong(Constants.Preferences.INSTANCE.getCollectionId(), 0L);
     }
 
     /**
@@ -139,8 +137,7 @@ public final class SessionPreferences {
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getFreshChatToken(), null);
         Gson gson = new Gson();
 
-        CustomerRestoreId customerRestoreId = gson.fromJson(json, CustomerRestoreId.class);
-        return customerRestoreId;
+        return gson.fromJson(json, CustomerRestoreId.class);
     }
 
     /**
@@ -160,8 +157,7 @@ public final class SessionPreferences {
 
         Gson gson = new Gson();
 
-        SecurityToken securityToken = gson.fromJson(json, SecurityToken.class);
-        return securityToken;
+        return gson.fromJson(json, SecurityToken.class);
     }
 
     /**
@@ -215,9 +211,7 @@ public final class SessionPreferences {
         String json = sharedPreferences.getString(Constants.Preferences.INSTANCE.getUserObject(), null);
         Gson gson = new Gson();
 
-        UserObject userModel = gson.fromJson(json, UserObject.class);
-
-        return userModel;
+        return gson.fromJson(json, UserObject.class);
     }
 
     /**
@@ -267,8 +261,7 @@ public final class SessionPreferences {
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // Defaults to true when the flag was never stored.
-        Boolean inAppUpdate = sharedPreferences.getBoolean("InAppUpdate", true);
-        return inAppUpdate;
+        return sharedPreferences.getBoolean("InAppUpdate", true);
     }
 
     public static boolean isMinVersionMet(Context context, int minVersion) {
@@ -535,10 +528,8 @@ public final class SessionPreferences {
 
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
         String key = preferences.getGUID();
-        String defaultValue = "";
         // A missing GUID comes back as an empty string, never null.
-        String guid = sharedPreferences.getString(key, defaultValue);
-        return guid;
+        return sharedPreferences.getString(key, "");
     }
 
     public static String getGuidAlias(Context context) {
@@ -548,9 +539,7 @@ public final class SessionPreferences {
 
         Constants.Preferences preferences = Constants.Preferences.INSTANCE;
         String key = preferences.getGUID();
-        String defaultValue = "";
-        String guid = sharedPreferences.getString(key, defaultValue);
-        return guid;
+        return sharedPreferences.getString(key, "");
     }
 
     public static String getRestoreId(Context context) {
