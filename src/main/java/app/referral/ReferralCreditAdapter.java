@@ -67,9 +67,9 @@ public final class ReferralCreditAdapter extends RecyclerView.Adapter<ReferralVi
                 // INVISIBLE keeps the layout space.
                 if(referredTo.getAmount()!=null && !StringsKt.trim(referredTo.getAmount()).toString().isEmpty()){
                     ((TextView)holder.itemView.findViewById(R.id.text_view_price)).setText("INR " + referredTo.getAmount());
-                    ((TextView)holder.itemView.findViewById(R.id.text_view_price)).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.text_view_price).setVisibility(View.VISIBLE);
                 }else{
-                    ((TextView)holder.itemView.findViewById(R.id.text_view_price)).setVisibility(View.INVISIBLE);
+                    holder.itemView.findViewById(R.id.text_view_price).setVisibility(View.INVISIBLE);
                 }
 
             }

@@ -40,7 +40,7 @@ public HotPicksAdapter(SearchScreenActivity appCompatActivity,  ArrayList<HotPic
       HotPicks item;
       // The list field is final, so when it is null getItemCount returns 0.
       if (hotPicks != null) {
-          item = (HotPicks) this.hotPicks.get(position);
+          item = this.hotPicks.get(position);
       } else {
           item = null;
       }
@@ -57,9 +57,9 @@ public HotPicksAdapter(SearchScreenActivity appCompatActivity,  ArrayList<HotPic
                       getResources().getDimensionPixelSize(R.dimen.eight_dp)))).placeholder(R.drawable.ic_placeholder)
               .into((AppCompatImageView)holder.itemView.findViewById(R.id.image_view_product));
       TextView titleView = (TextView)holder.itemView.findViewById(R.id.textview_product_title);
-      titleView.setText((CharSequence)(item!=null?item.getProduct_text():null));
+      titleView.setText(item!=null?item.getProduct_text():null);
       // The activity's click handler reads the item and its position from these two tags.
-      holder.itemView.setTag(R.string.tag_hot_picks,(Object)item);
+      holder.itemView.setTag(R.string.tag_hot_picks,item);
       holder.itemView.setTag(R.string.tag_hot_picks_position,position);
       holder.itemView.setOnClickListener(this.activity);
    }

@@ -84,12 +84,12 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
         timerEnabled = isTimerEnabled != null && isTimerEnabled == 1;
       }
       if (timerEnabled) {
-        ((LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.textViewCollectionBannerTimer).setVisibility(View.VISIBLE);
         // The gradient overlay is added from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           ((ImageView)view.findViewById(R.id.imageViewCollectionBanner)).setForeground(parent.getContext().getResources().getDrawable(R.drawable.banner_gradient));
         }
-        boolean offerTextEmpty = (CharSequence)banner.getOfferText() == null || ((CharSequence)banner.getOfferText()).length() == 0;
+        boolean offerTextEmpty = banner.getOfferText() == null || banner.getOfferText().length() == 0;
         if (!offerTextEmpty) {
           ((TextView)view.findViewById(R.id.textViewOffer)).setText(banner.getOfferText());
         }
@@ -113,7 +113,7 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
         Intrinsics.checkNotNullExpressionValue(timerCoLayout, "view.textViewCollectionBannerTimer");
         startTimer(diff, hoursTv, timerCoLayout);
       } else {
-        ((LinearLayout)view.findViewById(R.id.textViewCollectionBannerTimer)).setVisibility(View.GONE);
+        view.findViewById(R.id.textViewCollectionBannerTimer).setVisibility(View.GONE);
       }
 
       // These tags let the shared click listener tell which banner and position were tapped.

@@ -72,16 +72,16 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> 
         if (valueSelected != null) {
             boolean selected = valueSelected;
             ((CheckBox)holder.itemView.findViewById(R.id.checkbox_filter)).setChecked(selected);
-            ((ConstraintLayout)holder.itemView.findViewById(R.id.row_filter_value)).setClickable(selected);
+            holder.itemView.findViewById(R.id.row_filter_value).setClickable(selected);
         }
 
 
-    ((CheckBox)holder.itemView.findViewById(R.id.checkbox_filter)).setTag(R.string.tag_filter_converted_object,
+    holder.itemView.findViewById(R.id.checkbox_filter).setTag(R.string.tag_filter_converted_object,
         filterConvertedObject);
-    ((ConstraintLayout)holder.itemView.findViewById(R.id.row_filter_value)).setTag(R.string.tag_filter_converted_object,
+    holder.itemView.findViewById(R.id.row_filter_value).setTag(R.string.tag_filter_converted_object,
         filterConvertedObject);
     ((CheckBox)holder.itemView.findViewById(R.id.checkbox_filter)).setOnCheckedChangeListener(this.filtersActivity);
-    ((ConstraintLayout)holder.itemView.findViewById(R.id.row_filter_value)).setOnClickListener(this.filtersActivity);
+    holder.itemView.findViewById(R.id.row_filter_value).setOnClickListener(this.filtersActivity);
   }
 
   @Override

@@ -80,7 +80,7 @@ public final class SortAdapter
       if (sortType != null) {
           label = sortType.getLabel();
       }
-    text.setText((CharSequence) label);
+    text.setText(label);
     text.setBackground(defaultBackground != null ? defaultBackground.newDrawable(text.getResources()) : null);
     if (defaultTextColors != null) {
       text.setTextColor(defaultTextColors);
