@@ -23,8 +23,7 @@ class InstantCodeAppliedDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        val root: View = inflater.inflate(R.layout.dialog_instant_code_applied, container , false)
-        return root
+        return inflater.inflate(R.layout.dialog_instant_code_applied, container , false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -26,8 +26,7 @@ class OfferCodeAppliedDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root: View = inflater.inflate(R.layout.dialog_code_applied, container , false)
-        return root
+        return inflater.inflate(R.layout.dialog_code_applied, container , false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
