@@ -85,14 +85,12 @@ public final class ApiClient {
         StringBuilder urlBuilder = (new StringBuilder()).append(scheme);
         String env = environmentName;
         urlBuilder = urlBuilder.append(env).append(".");
-        String apiHost = host;
-        urlBuilder = urlBuilder.append(apiHost).append("/").append(endPoint).append("/");
+        urlBuilder = urlBuilder.append(host).append("/").append(endPoint).append("/");
         env = environmentName;
         urlBuilder = urlBuilder.append(env).append("/");
         String URL = urlBuilder.toString();
         if (backendUrl() != null) URL = backendUrl() + endPoint + "/" + env + "/";
-        GsonBuilder gsonBuilder = (new GsonBuilder()).setLenient();
-        Gson gson = gsonBuilder.create();
+        Gson gson = (new GsonBuilder()).setLenient().create();
         return (new Retrofit.Builder()).baseUrl(URL).client(client).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
     }
 
@@ -110,14 +108,12 @@ public final class ApiClient {
             StringBuilder urlBuilder = (new StringBuilder()).append(scheme);
             String env = environmentName;
             urlBuilder = urlBuilder.append(env).append(".");
-            String apiHost = host;
-            urlBuilder = urlBuilder.append(apiHost).append("/").append(endPoint).append("/");
+            urlBuilder = urlBuilder.append(host).append("/").append(endPoint).append("/");
             env = environmentName;
             urlBuilder = urlBuilder.append(env).append("/");
             String URL = urlBuilder.toString();
             if (backendUrl() != null) URL = backendUrl() + endPoint + "/" + env + "/";
-            GsonBuilder gsonBuilder = (new GsonBuilder()).disableHtmlEscaping();
-            Gson gson = gsonBuilder.create();
+            Gson gson = (new GsonBuilder()).disableHtmlEscaping().create();
             return (new Retrofit.Builder())
                     .baseUrl(URL)
                     .client(client)
@@ -137,12 +133,10 @@ public final class ApiClient {
         StringBuilder urlBuilder = (new StringBuilder()).append(scheme);
         String env = environmentName;
         urlBuilder = urlBuilder.append(env).append(".");
-        String apiHost = vellvetteHost;
-        urlBuilder = urlBuilder.append(apiHost).append("/").append(endPoint).append("/");
+        urlBuilder = urlBuilder.append(vellvetteHost).append("/").append(endPoint).append("/");
         String URL = urlBuilder.toString();
         if (backendUrl() != null) URL = backendUrl() + endPoint + "/";
-        GsonBuilder gsonBuilder = (new GsonBuilder()).setLenient();
-        Gson gson = gsonBuilder.create();
+        Gson gson = (new GsonBuilder()).setLenient().create();
         return (new Retrofit.Builder()).baseUrl(URL).client(client).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
     }
 

@@ -56,10 +56,9 @@ public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAda
       if (width != null){
          height = (int) (width * 0.50f);
       }
-      View inflated = LayoutInflater.from(parent.getContext())
+      View view = LayoutInflater.from(parent.getContext())
           .inflate(R.layout.adapter_collection_banner, parent, false);
-      Intrinsics.checkNotNullExpressionValue(inflated, "from(parent.context).inf…tion_banner,parent,false)");
-      View view = inflated;
+      Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…tion_banner,parent,false)");
       if (width != null)
         view.getLayoutParams().width = width;
       if (height != null) {

@@ -51,9 +51,8 @@ public final class SortAdapter
   @Override
   public SortViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
-    View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_collection_bottom_sheet, parent, false);
-    Intrinsics.checkNotNullExpressionValue(inflated, "from(parent.context).inf…ottom_sheet,parent,false)");
-    View view = inflated;
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_collection_bottom_sheet, parent, false);
+    Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…ottom_sheet,parent,false)");
     if (!defaultsCaptured) {
       TextView defaultText = (TextView) view.findViewById(R.id.textview_filter);
       Drawable background = defaultText.getBackground();
