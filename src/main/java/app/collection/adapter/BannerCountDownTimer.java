@@ -1,6 +1,7 @@
 package app.collection.adapter;
 
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class BannerCountDownTimer extends CountDownTimer {
    *                          is called.
    */
   public BannerCountDownTimer(long millisInFuture, TextView tv, View timerLayout) {
-    super(millisInFuture, 1000L);
+    super(millisInFuture, DateUtils.SECOND_IN_MILLIS);
     this.tv = tv;
     this.timerLayout = timerLayout;
   }
@@ -30,9 +31,9 @@ public final class BannerCountDownTimer extends CountDownTimer {
   public void onTick(long millisUntilFinished) {
     // Hours do not wrap at 24, so whole days count as hours. For example, 90,061,000 ms reads
     // 25:01:01.
-    long hour = millisUntilFinished / 3600000;
-    long min = millisUntilFinished / 60000 % 60;
-    long second = millisUntilFinished / 1000 % 60;
+    long hour = millisUntilFinished / DateUtils.HOUR_IN_MILLIS;
+    long min = millisUntilFinished / DateUtils.MINUTE_IN_MILLIS % 60;
+    long second = millisUntilFinished / DateUtils.SECOND_IN_MILLIS % 60;
     TextView textView = this.tv;
 
     String formatted = String.format("%02d", Arrays.copyOf(new Object[]{hour}, 1));
