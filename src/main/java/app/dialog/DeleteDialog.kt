@@ -23,13 +23,13 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
 
     interface ClickListener {
 
-        fun onClick4(view: View?)
+        fun onClick(view: View?)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        // Back press and outside taps never dismiss. Only a button handler or dismiss4 closes it.
+        // Back press and outside taps never dismiss. Only a button handler or the companion's dismiss closes it.
         isCancelable = false
         instance = this
     }
@@ -104,8 +104,8 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
         when (v?.id) {
 
             // A tap on a button whose listener is null does nothing.
-            R.id.btn_ok -> okListener?.onClick4(v)
-            R.id.btn_cancel -> cancelListener?.onClick4(v)
+            R.id.btn_ok -> okListener?.onClick(v)
+            R.id.btn_cancel -> cancelListener?.onClick(v)
         }
     }
 
@@ -117,7 +117,7 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
     companion object {
 
         /**
-         * The instance shared by show5, getInstance and dismiss4; one the system restores takes its
+         * The instance shared by show, getInstance and dismiss; one the system restores takes its
          * place.
          */
         private var instance = DeleteDialog()
@@ -148,7 +148,7 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
 
         }
 
-        fun show5(appCompatActivity: AppCompatActivity, title_content: String) {
+        fun show(appCompatActivity: AppCompatActivity, title_content: String) {
 
             setContentText(title_content)
 
@@ -219,7 +219,7 @@ class DeleteDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenuItemC
             setCancelText(positiveTitle)
         }
 
-        fun dismiss4() {
+        fun dismiss() {
 
             getInstance().dismiss()
 

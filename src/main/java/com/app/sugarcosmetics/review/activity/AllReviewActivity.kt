@@ -491,12 +491,12 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
         when (v?.id) {
             R.id.image_view_delete_review -> {
                 val deleteDialog = DeleteDialog.Companion
-                deleteDialog.show5(this, resources.getString(R.string.title_remove_review))
+                deleteDialog.show(this, resources.getString(R.string.title_remove_review))
                 deleteDialog.setOkButton(object : DeleteDialog.ClickListener {
-                    override fun onClick4(v: View?) {
+                    override fun onClick(v: View?) {
                         // The dialog is dismissed before the request starts, so a second tap
                         // cannot queue another call.
-                        DeleteDialog.Companion.dismiss4()
+                        DeleteDialog.Companion.dismiss()
                         object : SugarHttpHandler(this@AllReviewActivity) {
                             override fun execute() {
                                 // Calls rateOrder with only the productId and reads the result as
@@ -516,8 +516,8 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
                     }
                 })
                 deleteDialog.setCancelButton(object : DeleteDialog.ClickListener {
-                    override fun onClick4(v: View?) {
-                        DeleteDialog.Companion.dismiss4()
+                    override fun onClick(v: View?) {
+                        DeleteDialog.Companion.dismiss()
                     }
                 })
             }
