@@ -24,11 +24,11 @@ class LoyaltyDialogFragment : DialogFragment(), Toolbar.OnMenuItemClickListener,
     companion object {
         val TAG: String = LoyaltyDialogFragment::class.java.simpleName
         /**
-         * The most recently shown instance. Each show3 shows a new one with the given arguments.
+         * The most recently shown instance. Each show call shows a new one with the given arguments.
          */
         private var instance = LoyaltyDialogFragment()
 
-        fun show3(
+        fun show(
             appCompatActivity: AppCompatActivity,
             bundle: Bundle
         ) {

@@ -880,7 +880,7 @@ var recyclerViewImages: RecyclerView? = null
                 lastClickTime = SystemClock.elapsedRealtime();
 
                 val bundle = Bundle()
-                LoyaltyDialogFragment.show3(this, bundle)
+                LoyaltyDialogFragment.show(this, bundle)
 
             }
             R.id.cl_orderDetails -> {
