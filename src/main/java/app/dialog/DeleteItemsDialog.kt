@@ -24,14 +24,14 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
 
     interface ClickListener {
 
-        fun onClick3(view: View?)
+        fun onClick(view: View?)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
         // Back press and outside taps never dismiss. The dialog closes only through dismiss calls
-        // such as the toolbar close item or dismiss3.
+        // such as the toolbar close item or the companion's dismiss.
         isCancelable = false
         instance = this
     }
@@ -134,9 +134,9 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
 
         when (v?.id) {
 
-            R.id.btn_ok -> okListener?.onClick3(v)
-            R.id.btn_cancel -> cancelListener?.onClick3(v)
-            R.id.close -> closeListener?.onClick3(v)
+            R.id.btn_ok -> okListener?.onClick(v)
+            R.id.btn_cancel -> cancelListener?.onClick(v)
+            R.id.close -> closeListener?.onClick(v)
         }
     }
 
@@ -155,7 +155,7 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
     companion object {
 
         /**
-         * The instance reused by every show4, getInstance and dismiss3 call; one the system restores
+         * The instance reused by every show, getInstance and dismiss call; one the system restores
          * takes its place.
          */
         private var instance = DeleteItemsDialog()
@@ -199,7 +199,7 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
         /**
          * Content and host are stored before show so that onCreateDialog reads the new values.
          */
-        fun show4(appCompatActivity: AppCompatActivity, title_content: String) {
+        fun show(appCompatActivity: AppCompatActivity, title_content: String) {
 
             setContentText(title_content)
 
@@ -284,7 +284,7 @@ class DeleteItemsDialog : DialogFragment(), View.OnClickListener, Toolbar.OnMenu
             setCloseListener(clickListener)
         }
 
-        fun dismiss3() {
+        fun dismiss() {
 
             getInstance().dismiss()
 

@@ -7,8 +7,8 @@ class CancelClickListener: DeleteItemsDialog.ClickListener {
     /**
      * Cancelling only closes the dialog.
      */
-    override fun onClick3(view: View?) {
-        DeleteItemsDialog.dismiss3()
+    override fun onClick(view: View?) {
+        DeleteItemsDialog.dismiss()
     }
 
 }

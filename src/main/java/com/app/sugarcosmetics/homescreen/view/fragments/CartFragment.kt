@@ -233,25 +233,25 @@ class CartFragment : Fragment(),
     }
 
     class VariantsRefreshListener(private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View?) {
+        override fun onClick(view: View?) {
             (cartFragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_variants)
                     .adapter as CartFragmentAdapter).notifyDataSetChanged()
 
-            DeleteItemsDialog.dismiss3()
+            DeleteItemsDialog.dismiss()
         }
     }
     class ClickedProductListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View?) {
-            DeleteItemsDialog.dismiss3()
+        override fun onClick(view: View?) {
+            DeleteItemsDialog.dismiss()
             val product = taggedView.getTag(R.string.tag_clicked_product) as? Product
             cartFragment.moveToWishList(product)
         }
     }
     class ProductTypeClickListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View?) {
+        override fun onClick(view: View?) {
             // The dialog closes before the cart request starts, so it is gone even if the request
             // fails.
-            DeleteItemsDialog.dismiss3()
+            DeleteItemsDialog.dismiss()
             // The tagged view must carry a Product under tag_clicked_product, because this hard
             // cast throws otherwise. The listener at 49 tolerates a missing tag and passes null
             // instead.
@@ -282,8 +282,8 @@ class CartFragment : Fragment(),
      * This listener only closes the dialog and leaves the cart untouched.
      */
     class DismissClickListener2: ClickListener {
-        override fun onClick3(view: View?) {
-            DeleteItemsDialog.dismiss3()
+        override fun onClick(view: View?) {
+            DeleteItemsDialog.dismiss()
         }
     }
     inner class MoveToWishListHttpHandler(private val wishListProduct: WishListSingleProduct, private val product: Product, private val variants: Variants) : SugarHttpHandler() {
@@ -2707,29 +2707,29 @@ class CartFragment : Fragment(),
                 showRemoveDialog(view)
             }
             R.id.imageview_delete -> {
-                DeleteItemsDialog.show4(
+                DeleteItemsDialog.show(
                     activity as AppCompatActivity,
                     resources.getString(R.string.title_remove_item)
                 )
                 DeleteItemsDialog.setCloseButton(object : DeleteItemsDialog.ClickListener {
-                    override fun onClick3(clickedView: View?) {
-                        DeleteItemsDialog.dismiss3()
+                    override fun onClick(clickedView: View?) {
+                        DeleteItemsDialog.dismiss()
                     }
                 })
                 // Only the positive button removes the item; close and cancel just dismiss.
                 DeleteItemsDialog.setOkButton(
                     object : DeleteItemsDialog.ClickListener {
-                        override fun onClick3(clickedView: View?) {
-                            ProductTypeClickListener(view, this@CartFragment).onClick3(clickedView)
-                            DeleteItemsDialog.dismiss3()
+                        override fun onClick(clickedView: View?) {
+                            ProductTypeClickListener(view, this@CartFragment).onClick(clickedView)
+                            DeleteItemsDialog.dismiss()
                         }
                     },
                     resources.getString(R.string.title_remove)
                 )
                 DeleteItemsDialog.setCancelButton(
                     object : DeleteItemsDialog.ClickListener {
-                        override fun onClick3(clickedView: View?) {
-                            DeleteItemsDialog.dismiss3()
+                        override fun onClick(clickedView: View?) {
+                            DeleteItemsDialog.dismiss()
                         }
                     },
                     resources.getString(R.string.title_cancel)
@@ -3408,7 +3408,7 @@ class CartFragment : Fragment(),
                     NoOpListener()
                 )
         
-                DeleteItemsDialog.show4(
+                DeleteItemsDialog.show(
                     activity as AppCompatActivity,
                     resources.getString(R.string.title_remove_item)
                 )

@@ -7,8 +7,8 @@ class ConfirmClickListener: DeleteItemsDialog.ClickListener {
     /**
      * Confirming only closes the dialog and starts no other action.
      */
-    override fun onClick3(view: View?) {
-        DeleteItemsDialog.dismiss3()
+    override fun onClick(view: View?) {
+        DeleteItemsDialog.dismiss()
     }
 
 }

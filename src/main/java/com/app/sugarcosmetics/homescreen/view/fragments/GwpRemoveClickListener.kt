@@ -11,9 +11,9 @@ class GwpRemoveClickListener(
     private val fragment: CartFragment
 ):DeleteItemsDialog.ClickListener
 {
-    override fun onClick3(view: View?) {
+    override fun onClick(view: View?) {
         // Dismissed first, so the dialog closes even if the tag cast below throws.
-        DeleteItemsDialog.dismiss3()
+        DeleteItemsDialog.dismiss()
         // The view must carry a Product under this tag, or the cast throws.
         val tag = taggedView.getTag(R.string.tag_clicked_gwp_product) as Product
         val removeGWPProduct = RemoveGWPProduct(
