@@ -21,7 +21,7 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
 
     /**
      * One shared dialog instance. Listeners, products and host live here, so they apply to every
-     * show2 call.
+     * show call.
      */
     companion object {
         private var instance = OutOfStockRemoveDialog()
@@ -41,7 +41,7 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
             removeListener = clickRemoveButton
         }
 
-        fun dismiss2() {
+        fun dismiss() {
             instance.dismiss()
         }
 
@@ -52,7 +52,7 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
          * dialog is already added, only the stored list changes and the shown
          * adapter keeps the old one.
          */
-        fun show2(appCompatActivity: BaseActivity, list: ArrayList<Product>) {
+        fun show(appCompatActivity: BaseActivity, list: ArrayList<Product>) {
             products = list
             hostActivity = appCompatActivity
             if (!instance.isVisible && !instance.isAdded) {
@@ -62,13 +62,13 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
     }
 
     interface ButtonClickListener {
-        fun onClick2(view: View?)
+        fun onClick(view: View?)
     }
 
     private var rootView: View? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back press and outside taps don't close it, so closing is left to dismiss2.
+        // Back press and outside taps don't close it, so closing is left to the companion's dismiss.
         isCancelable = false
         instance = this
     }
@@ -130,12 +130,12 @@ class OutOfStockRemoveDialog: DialogFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when(v?.id) {
-            R.id.btn_cross -> crossListener?.onClick2(v)
+            R.id.btn_cross -> crossListener?.onClick(v)
             R.id.btn_Remove -> {
-                removeListener?.onClick2(v)
+                removeListener?.onClick(v)
             }
             R.id.btn_wishlist -> {
-                wishlistListener?.onClick2(v)
+                wishlistListener?.onClick(v)
             }
         }
     }

@@ -7,7 +7,7 @@ class ActionClickListener2 : OutOfStockRemoveDialog.ButtonClickListener {
     /**
      * Only closes the out-of-stock dialog and removes nothing.
      */
-    override fun onClick2(view: View?) {
-        OutOfStockRemoveDialog.dismiss2()
+    override fun onClick(view: View?) {
+        OutOfStockRemoveDialog.dismiss()
     }
 }

@@ -2978,31 +2978,31 @@ class CartFragment : Fragment(),
                     }
 
                     gwpProducts?.let { list ->
-                        OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
+                        OutOfStockRemoveDialog.show(activity as AppCompatActivity, list)
                         OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
-                                OutOfStockRemoveDialog.dismiss2()
+                            override fun onClick(clickedView: View?) {
+                                OutOfStockRemoveDialog.dismiss()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
+                            override fun onClick(clickedView: View?) {
                                 // Remove and wishlist act on outOfStockProducts, not on `list`
                                 // passed to the sheet, so both must hold the same items.
                                 removeOOSProduct(list)
-                                OutOfStockRemoveDialog.dismiss2()
+                                OutOfStockRemoveDialog.dismiss()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
+                            override fun onClick(clickedView: View?) {
                                 // Wishlisting needs a signed-in user; without one the sheet still
                                 // closes and only a toast is shown.
                                 if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
                                     MultipleWishList(list)
-                                    OutOfStockRemoveDialog.dismiss2()
+                                    OutOfStockRemoveDialog.dismiss()
                                 } else {
-                                    OutOfStockRemoveDialog.dismiss2()
+                                    OutOfStockRemoveDialog.dismiss()
                                     MessageToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
@@ -3140,27 +3140,27 @@ class CartFragment : Fragment(),
                     }
 
                     gwpProducts?.let { list ->
-                        OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
+                        OutOfStockRemoveDialog.show(activity as AppCompatActivity, list)
                         OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
-                                OutOfStockRemoveDialog.dismiss2()
+                            override fun onClick(clickedView: View?) {
+                                OutOfStockRemoveDialog.dismiss()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
+                            override fun onClick(clickedView: View?) {
                                 removeOOSProduct(list)
-                                OutOfStockRemoveDialog.dismiss2()
+                                OutOfStockRemoveDialog.dismiss()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
+                            override fun onClick(clickedView: View?) {
                                 if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
                                     MultipleWishList(list)
-                                    OutOfStockRemoveDialog.dismiss2()
+                                    OutOfStockRemoveDialog.dismiss()
                                 } else {
-                                    OutOfStockRemoveDialog.dismiss2()
+                                    OutOfStockRemoveDialog.dismiss()
                                     MessageToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )

@@ -9,8 +9,8 @@ class DismissDialogClickListener: OutOfStockRemoveDialog.ButtonClickListener{
    * Closes the out-of-stock dialog through OutOfStockRemoveDialog's class-level dismissDialog
    * call.
    */
-  override fun onClick2(any: View?) {
-    OutOfStockRemoveDialog.dismiss2()
+  override fun onClick(any: View?) {
+    OutOfStockRemoveDialog.dismiss()
   }
 
 }
