@@ -32,7 +32,7 @@ class ProductViewBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuItemCl
         /**
          * A null list gives 0 rows, so onBindViewHolder is never reached for it.
          */
-        override fun getItemCount(): Int = if(options?:null != null) options?.size as Int else 0
+        override fun getItemCount(): Int = if(options != null) options.size else 0
 
         override fun onBindViewHolder(holder: ProductOptionViewHolder, position: Int) {
             val option = options?.get(position)
