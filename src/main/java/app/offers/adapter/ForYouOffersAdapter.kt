@@ -69,7 +69,7 @@ class ForYouOffersAdapter(
         holder.itemView.findViewById<RibbonView>(R.id.ribbonView).setOnClickListener {
             // The list is read again at tap time with the position captured at bind. A null entry
             // ignores the tap.
-            offers?.get(position)?.let { it1 -> onOfferClickListener.onForYouOfferClick(position, it1) }
+            offers?.get(position)?.let { offer -> onOfferClickListener.onForYouOfferClick(position, offer) }
         }
 
     }
