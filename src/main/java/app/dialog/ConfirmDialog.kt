@@ -67,8 +67,8 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
      * With a null listener the button is hidden. Otherwise it is shown with cancelText, or with
      * the title_cancel string when no text was given.
      */
-    fun bindCancelButton(l: ClickListener?) {
-        if (l != null) {
+    fun bindCancelButton(listener: ClickListener?) {
+        if (listener != null) {
             rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
                 ?.setOnClickListener(this)
             if (cancelText != null)
@@ -83,8 +83,8 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
             ?.visibility = View.GONE
     }
 
-    fun bindOkButton(l: ClickListener?) {
-        if (l != null) {
+    fun bindOkButton(listener: ClickListener?) {
+        if (listener != null) {
             rootView?.findViewById<AppCompatButton>(R.id.btn_ok)
                 ?.setOnClickListener(this)
             if (okText != null)

@@ -92,14 +92,14 @@ class CvvDialog : DialogFragment(), View.OnClickListener {
      * The close icon gets a click handler only when closeListener is set. Because the dialog is
      * not cancelable, it can otherwise be closed only through dismiss().
      */
-    fun bindCloseButton(l: CvvListener?) {
-        if (l != null) {
+    fun bindCloseButton(listener: CvvListener?) {
+        if (listener != null) {
             rootView?.findViewById<ImageView>(R.id.close)
                 ?.setOnClickListener(this)
         }
     }
-    fun bindContinueButton(l: CvvListener?) {
-        if (l != null) {
+    fun bindContinueButton(listener: CvvListener?) {
+        if (listener != null) {
             rootView?.findViewById<AppCompatButton>(R.id.button_continue_save_card)
                 ?.setOnClickListener(this)
             instance.rootView?.findViewById<AppCompatButton>(R.id.button_continue_save_card)

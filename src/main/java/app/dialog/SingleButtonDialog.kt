@@ -22,11 +22,11 @@ class SingleButtonDialog: DialogFragment(), View.OnClickListener {
 
         private val tag = Builder::class.java.name
 
-        fun setActivity(a: AppCompatActivity?) {
-            hostActivity = a
+        fun setActivity(activity: AppCompatActivity?) {
+            hostActivity = activity
         }
-        fun setMessage(m: String?) {
-            message = m
+        fun setMessage(text: String?) {
+            message = text
         }
         fun setButtonText(text: String?) {
             buttonText = text
