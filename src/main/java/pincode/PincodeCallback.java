@@ -12,14 +12,14 @@ public final class PincodeCallback extends SugarCallback<PincodeVerifyResponse> 
    public final SugarNetworkLiveData<PincodeVerifyResponse> data;
 
    @Override
-   public void fail(PincodeVerifyResponse t) {
+   public void fail(PincodeVerifyResponse response) {
       // setValue must run on the main thread, and it replaces any earlier value.
-      this.data.setValue(t);
+      this.data.setValue(response);
    }
 
    @Override
-   public void response(PincodeVerifyResponse t) {
-      this.data.setValue(t);
+   public void response(PincodeVerifyResponse response) {
+      this.data.setValue(response);
    }
 
    public PincodeCallback(SugarNetworkLiveData<PincodeVerifyResponse> data, Class<PincodeVerifyResponse> clazz) {

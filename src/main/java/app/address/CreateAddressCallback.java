@@ -25,16 +25,16 @@ public final class CreateAddressCallback extends SugarCallback<CreateAddressRepo
     * there.
     */
    @Override
-   public void fail(final CreateAddressReponse reponse) {
+   public void fail(final CreateAddressReponse response) {
       final MutableLiveData liveData = this.data;
-      Intrinsics.checkNotNull(reponse);
-      liveData.setValue(reponse);
+      Intrinsics.checkNotNull(response);
+      liveData.setValue(response);
    }
 
    @Override
-   public void response(final CreateAddressReponse reponse) {
+   public void response(final CreateAddressReponse response) {
       final MutableLiveData liveData = this.data;
-      Intrinsics.checkNotNull(reponse);
-      liveData.setValue(reponse);
+      Intrinsics.checkNotNull(response);
+      liveData.setValue(response);
    }
 }

@@ -17,12 +17,12 @@ public final class GetAddressesCallback extends SugarCallback<GetAddresses> {
    }
 
    @Override
-   public void fail(final GetAddresses reponse) {
-      this.data.setValue(reponse);
+   public void fail(final GetAddresses response) {
+      this.data.setValue(response);
    }
 
    @Override
-   public void response(final GetAddresses reponse) {
-      this.data.setValue(reponse);
+   public void response(final GetAddresses response) {
+      this.data.setValue(response);
    }
 }

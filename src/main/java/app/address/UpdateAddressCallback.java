@@ -19,12 +19,12 @@ public final class UpdateAddressCallback extends SugarCallback<CreateAddressRepo
     * setValue requires the main thread.
     */
    @Override
-   public void fail(final CreateAddressReponse reponse) {
-      this.data.setValue(reponse);
+   public void fail(final CreateAddressReponse response) {
+      this.data.setValue(response);
    }
 
    @Override
-   public void response(final CreateAddressReponse reponse) {
-      this.data.setValue(reponse);
+   public void response(final CreateAddressReponse response) {
+      this.data.setValue(response);
    }
 }

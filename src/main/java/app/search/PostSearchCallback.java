@@ -17,12 +17,12 @@ public final class PostSearchCallback extends SugarCallback<PostSearchResponse> 
     }
 
     @Override
-    public void fail(PostSearchResponse t) {
-        this.data.setValue(t);
+    public void fail(PostSearchResponse response) {
+        this.data.setValue(response);
     }
 
     @Override
-    public void response(PostSearchResponse t) {
-        this.data.setValue(t);
+    public void response(PostSearchResponse response) {
+        this.data.setValue(response);
     }
 }

@@ -16,14 +16,14 @@ public final class NotifyProductCallback extends SugarCallback<NotifyProductResp
     public final SugarNetworkLiveData<NotifyProductResponse> data;
 
     @Override
-    public void fail(@NotNull NotifyProductResponse t) {
+    public void fail(@NotNull NotifyProductResponse response) {
         // setValue, not postValue, so these callbacks must run on the main thread.
-        data.setValue(t);
+        data.setValue(response);
     }
 
     @Override
-    public void response(@NotNull NotifyProductResponse t) {
-        data.setValue(t);
+    public void response(@NotNull NotifyProductResponse response) {
+        data.setValue(response);
     }
 
     public NotifyProductCallback(@NotNull SugarNetworkLiveData<NotifyProductResponse> data, @NotNull Class<NotifyProductResponse> classType) {
