@@ -41,8 +41,8 @@ public final class PrimitiveValue extends JsonElement {
      * Returns whether this primitive holds an integral number — a {@link java.math.BigInteger}
      * or one of the {@code long}, {@code int}, {@code short} or {@code byte} boxed wrappers.
      */
-    public static boolean isIntegral(PrimitiveValue v) {
-        Object obj = v.value;
+    public static boolean isIntegral(PrimitiveValue primitive) {
+        Object obj = primitive.value;
         if (!(obj instanceof Number n)) {
             return false;
         }

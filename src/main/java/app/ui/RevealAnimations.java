@@ -25,8 +25,8 @@ public abstract class RevealAnimations {
     /**
      * Euclidean distance: (0,0) to (3,4) gives 5.
      */
-    public static float distance(Point c, Point e) {
-        return (float) Math.sqrt(Math.pow(c.x - e.x, 2) + Math.pow(c.y - e.y, 2));
+    public static float distance(Point center, Point point) {
+        return (float) Math.sqrt(Math.pow(center.x - point.x, 2) + Math.pow(center.y - point.y, 2));
     }
 
     public static Interpolator createInterpolator() {
