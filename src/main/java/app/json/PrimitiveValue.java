@@ -42,8 +42,7 @@ public final class PrimitiveValue extends JsonElement {
      * or one of the {@code long}, {@code int}, {@code short} or {@code byte} boxed wrappers.
      */
     public static boolean isIntegral(PrimitiveValue primitive) {
-        Object obj = primitive.value;
-        if (!(obj instanceof Number n)) {
+        if (!(primitive.value instanceof Number n)) {
             return false;
         }
         // Float, Double and any other Number type count as non-integral, so equals compares them
