@@ -1,5 +1,6 @@
 package wishlist
 
+import app.session2.ProductType
 import android.icu.text.SimpleDateFormat
 import android.view.LayoutInflater
 import android.view.View
@@ -88,7 +89,7 @@ class WishListAdapter(val activity: WishListActivity) :
 
         if (wishListItem.sugar_type != null) {
             when (wishListItem.sugar_type) {
-                0 -> {
+                ProductType.singleProductType -> {
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                         .background = holder.itemView.resources
                         .getDrawable(R.drawable.drawable_rounded_corner_collection)
@@ -104,7 +105,7 @@ class WishListAdapter(val activity: WishListActivity) :
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).visibility =
                         View.VISIBLE
                 }
-                1 -> {
+                ProductType.productWithSwatchesType -> {
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                         .background = holder.itemView.resources
                         .getDrawable(R.drawable.drawable_rounded_corner_collection)
@@ -121,7 +122,7 @@ class WishListAdapter(val activity: WishListActivity) :
                         View.VISIBLE
 
                 }
-                3 -> {
+                ProductType.giftCardType -> {
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                         .background = holder.itemView.resources
@@ -138,7 +139,7 @@ class WishListAdapter(val activity: WishListActivity) :
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).visibility =
                         View.VISIBLE
                 }
-                2 -> {
+                ProductType.productWithSelectionType -> {
 
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                         .background = holder.itemView.resources
@@ -155,7 +156,7 @@ class WishListAdapter(val activity: WishListActivity) :
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).visibility =
                         View.VISIBLE
                 }
-                4 -> {
+                ProductType.gwpType -> {
                     // INVISIBLE keeps the button's space so the row layout does not shift.
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                         .visibility = View.INVISIBLE
@@ -260,9 +261,9 @@ class WishListAdapter(val activity: WishListActivity) :
 
                         // For type 0, the pre-order text replaces the wish-list icon only while
                         // setPreOrderLabel reports the dispatch date has not passed.
-                        0 -> {
+                        ProductType.singleProductType -> {
 
-                            if (wishListItem.sugar_type == 0
+                            if (wishListItem.sugar_type == ProductType.singleProductType
                                 && !wishListVariantItem.dispatch_date.isNullOrEmpty()
                                 && setPreOrderLabel(wishListVariantItem, holder)
                             ) {
@@ -272,7 +273,7 @@ class WishListAdapter(val activity: WishListActivity) :
                                     .visibility = View.GONE
                             }
                         }
-                        1 -> {
+                        ProductType.productWithSwatchesType -> {
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                                 .background = holder.itemView.resources
                                 .getDrawable(R.drawable.drawable_rounded_corner_collection)
@@ -288,7 +289,7 @@ class WishListAdapter(val activity: WishListActivity) :
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).visibility =
                                 View.VISIBLE
                         }
-                        2 -> {
+                        ProductType.productWithSelectionType -> {
 
                             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                                 .background = holder.itemView.resources

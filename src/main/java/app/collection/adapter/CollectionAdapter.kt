@@ -1,5 +1,6 @@
 package app.collection.adapter
 
+import app.session2.ProductType
 import android.annotation.SuppressLint
 import android.icu.text.SimpleDateFormat
 import android.view.LayoutInflater
@@ -82,7 +83,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility =
                     View.INVISIBLE
             }
-            0 -> {
+            ProductType.singleProductType -> {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
@@ -110,7 +111,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                         .visibility = View.INVISIBLE
                 }
             }
-            1 -> {
+            ProductType.productWithSwatchesType -> {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
@@ -120,7 +121,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                     holder.itemView.resources.getString(R.string.title_select_shade_collection)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE
             }
-            3 -> {
+            ProductType.giftCardType -> {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
@@ -131,7 +132,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE
 
             }
-            2 -> {
+            ProductType.productWithSelectionType -> {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
@@ -141,7 +142,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
                     holder.itemView.resources.getString(R.string.title_choose_product_collection)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility = View.VISIBLE
             }
-            4 -> {
+            ProductType.gwpType -> {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).visibility =
                     View.INVISIBLE
             }
@@ -201,7 +202,7 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
             if(variants.inventory_quantity ==null || (variants.inventory_quantity?.toInt() ?: 0) <= outOfStockThreshold){
             // A type 2 product that has a dispatch date offers choose product instead of notify
             // me. The early return skips the notify styling below.
-            if (product.sugar_type == 2 && variants.dispatch_date.isNullOrEmpty().not()) {
+            if (product.sugar_type == ProductType.productWithSelectionType && variants.dispatch_date.isNullOrEmpty().not()) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(
                         R.drawable.drawable_rounded_corner_collection
@@ -402,19 +403,19 @@ class CollectionAdapter(private val activity: CollectionActivityV2) :
 
                 bindCartButton(product, holder, result)
             }
-            else if (sugarType == 0 && !selectedVariants.dispatch_date.isNullOrEmpty() && isPreOrderAvailable(selectedVariants, holder)) {
+            else if (sugarType == ProductType.singleProductType && !selectedVariants.dispatch_date.isNullOrEmpty() && isPreOrderAvailable(selectedVariants, holder)) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button_add_to_cart_preOrder).visibility =
                     View.VISIBLE
                 // Type 0 pre-order swaps the wish-list icon for the pre-order button.
                 holder.itemView.findViewById<ImageView>(R.id.image_view_wish_list).visibility =
                     View.GONE
-            } else if (sugarType == 1 && !selectedVariants.dispatch_date.isNullOrEmpty() && isPreOrderAvailable(selectedVariants, holder)) {
+            } else if (sugarType == ProductType.productWithSwatchesType && !selectedVariants.dispatch_date.isNullOrEmpty() && isPreOrderAvailable(selectedVariants, holder)) {
 
                 bindSingleVariantButton(product, holder, selectedVariants)
-            } else if (sugarType == 2 && !selectedVariants.dispatch_date.isNullOrEmpty() && isPreOrderAvailable(selectedVariants, holder)) {
+            } else if (sugarType == ProductType.productWithSelectionType && !selectedVariants.dispatch_date.isNullOrEmpty() && isPreOrderAvailable(selectedVariants, holder)) {
 
                 bindSingleVariantButton(product, holder, selectedVariants)
-            } else if (sugarType == 3 && !selectedVariants.dispatch_date.isNullOrEmpty() && isPreOrderAvailable(selectedVariants, holder)) {
+            } else if (sugarType == ProductType.giftCardType && !selectedVariants.dispatch_date.isNullOrEmpty() && isPreOrderAvailable(selectedVariants, holder)) {
 
                 bindSingleVariantButton(product, holder, selectedVariants)
             } else {
