@@ -385,7 +385,7 @@ object IntentNavigator {
     fun returnToHomeTab(activity: BaseActivity) {
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
             putExtra(Constants.Activity.ActivityName, Constants.Activity.HomeScreenActivity)
-            putExtra(Constants.Viewpager.CurrentItem, 2)
+            putExtra(Constants.Viewpager.CurrentItem, Constants.Viewpager.CartFrag)
         }
         // The result is recorded before the task is cleared by the launch below.
         activity.setResult(Activity.RESULT_OK)
@@ -422,7 +422,7 @@ object IntentNavigator {
         UserSession.saveUserSession(activity, userObject, securityToken)
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
             putExtra(Constants.Activity.ActivityName, Constants.Activity.HomeScreenActivity)
-            putExtra(Constants.Viewpager.CurrentItem, 2)
+            putExtra(Constants.Viewpager.CurrentItem, Constants.Viewpager.CartFrag)
         }
         activity.setResult(Activity.RESULT_OK)
         // NEW_TASK plus CLEAR_TASK empties the task. The caller therefore finishes without calling
@@ -463,7 +463,7 @@ object IntentNavigator {
     fun returnToHomeTab4(activity: BaseActivity) {
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
             putExtra(Constants.Activity.ActivityName, Constants.Activity.HomeScreenActivity)
-            putExtra(Constants.Viewpager.CurrentItem, 4)
+            putExtra(Constants.Viewpager.CurrentItem, Constants.Viewpager.OffersFrag)
         }
         activity.setResult(Activity.RESULT_OK)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
