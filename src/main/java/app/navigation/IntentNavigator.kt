@@ -382,7 +382,7 @@ object IntentNavigator {
         )
     }
 
-    fun returnToHomeTab(activity: BaseActivity) {
+    fun returnToCartTab(activity: BaseActivity) {
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
             putExtra(Constants.Activity.ActivityName, Constants.Activity.HomeScreenActivity)
             putExtra(Constants.Viewpager.CurrentItem, Constants.Viewpager.CartFrag)
@@ -412,7 +412,7 @@ object IntentNavigator {
         activity.startActivityForResult(intent, requestCode)
     }
 
-    fun loginAndOpenHomeTab(
+    fun loginAndOpenCartTab(
         activity: BaseActivity,
         userObject: UserObject,
         securityToken: SecurityToken
@@ -460,7 +460,7 @@ object IntentNavigator {
         filtersActivity.finish()
     }
 
-    fun returnToHomeTab4(activity: BaseActivity) {
+    fun returnToOffersTab(activity: BaseActivity) {
         val intent = Intent(activity, HomeScreenActivity::class.java).apply {
             putExtra(Constants.Activity.ActivityName, Constants.Activity.HomeScreenActivity)
             putExtra(Constants.Viewpager.CurrentItem, Constants.Viewpager.OffersFrag)

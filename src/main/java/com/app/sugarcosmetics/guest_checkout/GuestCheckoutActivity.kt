@@ -301,7 +301,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
                 response.resbody?.token,
                 response.resbody?.refresh_token
         )
-        IntentNavigator.loginAndOpenHomeTab(this@GuestCheckoutActivity, userObject, securityToken)
+        IntentNavigator.loginAndOpenCartTab(this@GuestCheckoutActivity, userObject, securityToken)
     }
 
 

@@ -194,7 +194,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                 // equals on a nullable String returns false for null, so a missing source name
                 // just finishes the screen.
                 if (sourceScreenName.equals("cart screen")) {
-                    IntentNavigator.returnToHomeTab(this)
+                    IntentNavigator.returnToCartTab(this)
                 }
                 finish()
                 true
@@ -586,7 +586,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
         // When this screen was opened from the cart, backing out goes to the home tab instead of
         // returning to the previous screen.
         if (sourceScreenName.equals("cart screen")) {
-            IntentNavigator.returnToHomeTab(this)
+            IntentNavigator.returnToCartTab(this)
         }
         finish()
     }

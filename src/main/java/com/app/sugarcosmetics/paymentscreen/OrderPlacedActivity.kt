@@ -268,7 +268,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
             android.R.id.home -> {
                 // Up goes to the home tab, the same as back, so the user does not return to the
                 // payment flow.
-                IntentNavigator.returnToHomeTab(this)
+                IntentNavigator.returnToCartTab(this)
                 return true
             }
             else -> false
@@ -366,7 +366,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
 
     // Back always returns to the home tab instead of the previous screen.
     override fun onBackPressed() {
-        IntentNavigator.returnToHomeTab(this)
+        IntentNavigator.returnToCartTab(this)
     }
 
     override fun onClick(view: View?) {

@@ -124,7 +124,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
         if (item.itemId == android.R.id.home) {
             // A null source screen compares as not equal, so only the "cart screen" source returns
             // to the home tab before closing.
-            if (sourceScreen.equals("cart screen")) IntentNavigator.returnToHomeTab(this)
+            if (sourceScreen.equals("cart screen")) IntentNavigator.returnToCartTab(this)
             finish()
             return true
         }
@@ -297,7 +297,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        if (sourceScreen.equals("cart screen")) IntentNavigator.returnToHomeTab(this)
+        if (sourceScreen.equals("cart screen")) IntentNavigator.returnToCartTab(this)
         finish()
     }
 

@@ -63,7 +63,7 @@ class OTPActivity : SugarActivity(), ScreenCallbacks {
         if (proceedToPreviousScreen.equals(Constants.Activity.proceedToPreviousScreenAfterLogin)) {
             IntentNavigator.loginAndFinishWithResult(this, userObject,securityToken)
         } else if (proceedToPreviousScreen.equals(Constants.Fragment.cartFragment)) {
-            IntentNavigator.loginAndOpenHomeTab(this, userObject,securityToken)
+            IntentNavigator.loginAndOpenCartTab(this, userObject,securityToken)
         } else {
             IntentNavigator.loginAndReturnToProduct(this, userObject,securityToken)
         }

@@ -1473,7 +1473,7 @@ class HomeFragment_V2 : Fragment(),
             R.id.loyalty_banner_view -> {
                 val sessionToken: CharSequence? = UserSession.getSessionToken()
                 if (!sessionToken.isNullOrEmpty()) {
-                    IntentNavigator.returnToHomeTab4(activity as AppCompatActivity)
+                    IntentNavigator.returnToOffersTab(activity as AppCompatActivity)
                 } else {
                     val bundle = Bundle()
                     bundle.putString(Constants.source_Screen_Name, "home screen")
