@@ -7,6 +7,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 
 import kotlin.Unit;
@@ -134,7 +137,7 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
    public static final void onAppUpdateInfo(InAppUpdateManager updater, AppUpdateInfo info) {
       Intrinsics.checkNotNullParameter(updater, "this$0");
       // 2 means an update is available
-      if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(FLEXIBLE_UPDATE_TYPE)) {
+      if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(FLEXIBLE_UPDATE_TYPE)) {
          updater.appUpdateInfo = info;
          updater.startFlexibleUpdate();
       } else {
@@ -146,15 +149,14 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
 
    public static final void onInstallStateUpdate(InAppUpdateManager updater, AppUpdateInfo appUpdateInfo) {
       Intrinsics.checkNotNullParameter(updater, "this$0");
-      // 11 means the update has been downloaded
-      if (appUpdateInfo.installStatus() == 11) {
+      if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
          updater.onStateUpdateChange.invoke(appUpdateInfo.installStatus());
       }
 
    }
 
    static {
-      FLEXIBLE_UPDATE_TYPE = 0;
+      FLEXIBLE_UPDATE_TYPE = AppUpdateType.FLEXIBLE;
       Companion = new Companion(null);
    }
 
