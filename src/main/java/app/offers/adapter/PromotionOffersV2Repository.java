@@ -26,8 +26,7 @@ public final class PromotionOffersV2Repository extends ApiRequest<OfferRequest, 
         // one.
         SugarNetworkLiveData<ResponseDTO> data = new SugarNetworkLiveData<>();
         // Writes the request's toString to standard output on every call.
-        String i=request.toString();
-        System.out.println((Object) i);
+        System.out.println((Object) request.toString());
         ApiClient.INSTANCE
                 .createService(this, SugarCosmeticService.class)
                 .getPromotionOffersPage2(request)
