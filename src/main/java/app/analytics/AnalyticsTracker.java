@@ -1084,16 +1084,16 @@ public final class AnalyticsTracker {
 
     // Events the screens send that had no method here: each goes to AnalyticsTracker2's services.
 
-    public static void logRecentlyViewedProductClick(Context context, Object p1, Object screenId, Object sectionTitle, Object position, Object p5, Object p6) {
-        AnalyticsTracker2.event(context, "recently_viewed_product_click", "p1", p1, "screenId", screenId, "sectionTitle", sectionTitle, "position", position, "p5", p5, "p6", p6);
+    public static void logRecentlyViewedProductClick(Context context, Object screenName, Object screenId, Object sectionTitle, Object position, Object productTitle, Object variantTitle) {
+        AnalyticsTracker2.event(context, "recently_viewed_product_click", "p1", screenName, "screenId", screenId, "sectionTitle", sectionTitle, "position", position, "p5", productTitle, "p6", variantTitle);
     }
 
-    public static void logVideoViewed(Context context, Object p1, Object p2) {
-        AnalyticsTracker2.event(context, "video_viewed", "p1", p1, "p2", p2);
+    public static void logVideoViewed(Context context, Object productTitle, Object productType) {
+        AnalyticsTracker2.event(context, "video_viewed", "p1", productTitle, "p2", productType);
     }
 
-    public static void logVtoOpened(Object value, Object cartId, Object title, Object product_id, Object product_type, Object p5, Object variant_id, Object images, Object p8) {
-        AnalyticsTracker2.event(null, "vto_opened", "value", value, "cartId", cartId, "title", title, "product_id", product_id, "product_type", product_type, "p5", p5, "variant_id", variant_id, "images", images, "p8", p8);
+    public static void logVtoOpened(Object value, Object cartId, Object title, Object product_id, Object product_type, Object sugarType, Object variant_id, Object images, Object p8) {
+        AnalyticsTracker2.event(null, "vto_opened", "value", value, "cartId", cartId, "title", title, "product_id", product_id, "product_type", product_type, "p5", sugarType, "variant_id", variant_id, "images", images, "p8", p8);
     }
 
     public static void notify_me_click(Context context, Object screen, Object title, Object title2, Object id, Object product_type, Object src, Object price, Object handle) {
@@ -1108,20 +1108,20 @@ public final class AnalyticsTracker {
         AnalyticsTracker2.event(context, "offer_code_copied", "title", title, "code", code);
     }
 
-    public static void offersToggled(Context context, Object p1, Object title, Object product_type) {
-        AnalyticsTracker2.event(context, "offers_toggled", "p1", p1, "title", title, "product_type", product_type);
+    public static void offersToggled(Context context, Object sectionTitle, Object title, Object product_type) {
+        AnalyticsTracker2.event(context, "offers_toggled", "p1", sectionTitle, "title", title, "product_type", product_type);
     }
 
-    public static void offersViewed(Context context, Object p1, Object generalOffersCount) {
-        AnalyticsTracker2.event(context, "offers_viewed", "p1", p1, "generalOffersCount", generalOffersCount);
+    public static void offersViewed(Context context, Object personalOffersCount, Object generalOffersCount) {
+        AnalyticsTracker2.event(context, "offers_viewed", "p1", personalOffersCount, "generalOffersCount", generalOffersCount);
     }
 
     public static void orderFreshChatButtonTapped(Context context, Object screen) {
         AnalyticsTracker2.event(context, "order_fresh_chat_button_tapped", "screen", screen);
     }
 
-    public static void recentlyViewedAddToCart(Context context, Object screen, Object p2, Object p3, Object position, Object title, Object variant_title) {
-        AnalyticsTracker2.event(context, "recently_viewed_add_to_cart", "screen", screen, "p2", p2, "p3", p3, "position", position, "title", title, "variant_title", variant_title);
+    public static void recentlyViewedAddToCart(Context context, Object screen, Object shownProductTitle, Object shownVariantTitle, Object position, Object title, Object variant_title) {
+        AnalyticsTracker2.event(context, "recently_viewed_add_to_cart", "screen", screen, "p2", shownProductTitle, "p3", shownVariantTitle, "position", position, "title", title, "variant_title", variant_title);
     }
 
     public static void similarProductAddToCart(Context context, Object title, Object title2, Object position, Object title22, Object variant_title) {
@@ -1192,8 +1192,8 @@ public final class AnalyticsTracker {
         AnalyticsTracker2.event(context, "navigation_tap", "screen", screen, "value", value);
     }
 
-    public static void trackNotifyMe(Context context, Object screen, Object title, Object title2, Object product_id, Object product_type, Object p6, Object price) {
-        AnalyticsTracker2.event(context, "notify_me", "screen", screen, "title", title, "title2", title2, "product_id", product_id, "product_type", product_type, "p6", p6, "price", price);
+    public static void trackNotifyMe(Context context, Object screen, Object title, Object title2, Object product_id, Object product_type, Object imageUrl, Object price) {
+        AnalyticsTracker2.event(context, "notify_me", "screen", screen, "title", title, "title2", title2, "product_id", product_id, "product_type", product_type, "p6", imageUrl, "price", price);
     }
 
     public static void trackOfferClicked(Context context, Object title, Object code, Object offers_img_url, Object position) {
@@ -1220,8 +1220,8 @@ public final class AnalyticsTracker {
         AnalyticsTracker2.event(context, "rewards_summary", "level", level, "remainingAmount", remainingAmount, "rewardTitle", rewardTitle);
     }
 
-    public static void trackSearch(Context context, Object query, Object p2) {
-        AnalyticsTracker2.event(context, "search", "query", query, "p2", p2);
+    public static void trackSearch(Context context, Object query, Object succeeded) {
+        AnalyticsTracker2.event(context, "search", "query", query, "p2", succeeded);
     }
 
     public static void trackSearchInitiated(Context context, Object isLoggedIn, Object screenNameValue) {
@@ -1236,8 +1236,8 @@ public final class AnalyticsTracker {
         AnalyticsTracker2.event(context, "share_event", "productName", productName, "productId", productId, "minPrice", minPrice, "value", value, "pId", pId, "pType", pType, "productAvailability", productAvailability, "actualPrice", actualPrice);
     }
 
-    public static void trackSimilarProductClick(Context context, Object sourceId, Object sourceName, Object position, Object p4, Object p5) {
-        AnalyticsTracker2.event(context, "similar_product_click", "sourceId", sourceId, "sourceName", sourceName, "position", position, "p4", p4, "p5", p5);
+    public static void trackSimilarProductClick(Context context, Object sourceId, Object sourceName, Object position, Object productTitle, Object variantTitle) {
+        AnalyticsTracker2.event(context, "similar_product_click", "sourceId", sourceId, "sourceName", sourceName, "position", position, "p4", productTitle, "p5", variantTitle);
     }
 
     /** The home banner tap, with its layout and position: the image and the link it opens. */

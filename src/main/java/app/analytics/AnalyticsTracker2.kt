@@ -34,8 +34,8 @@ object AnalyticsTracker2 {
     fun logShadeShared(context: Context?, shadeName: Any? = null, shadeType: Any? = null) =
         send(context, "shade_shared", "shadeName" to shadeName, "shadeType" to shadeType)
 
-    fun logSimilarProductClick(context: Context?, sourceId: Any? = null, sourceName: Any? = null, position: Any? = null, p4: Any? = null, p5: Any? = null) =
-        send(context, "similar_product_click", "sourceId" to sourceId, "sourceName" to sourceName, "position" to position, "p4" to p4, "p5" to p5)
+    fun logSimilarProductClick(context: Context?, sourceId: Any? = null, sourceName: Any? = null, position: Any? = null, productTitle: Any? = null, variantTitle: Any? = null) =
+        send(context, "similar_product_click", "sourceId" to sourceId, "sourceName" to sourceName, "position" to position, "p4" to productTitle, "p5" to variantTitle)
 
     fun offerClicked(context: Context?, title: Any? = null, code: Any? = null, offers_img_url: Any? = null, position: Any? = null) =
         send(context, "offer_clicked", "title" to title, "code" to code, "offers_img_url" to offers_img_url, "position" to position)
@@ -43,11 +43,11 @@ object AnalyticsTracker2 {
     fun offerCodeCopied(context: Context?, title: Any? = null, code: Any? = null) =
         send(context, "offer_code_copied", "title" to title, "code" to code)
 
-    fun offersViewed(context: Context?, p1: Any? = null, generalOffersCount: Any? = null) =
-        send(context, "offers_viewed", "p1" to p1, "generalOffersCount" to generalOffersCount)
+    fun offersViewed(context: Context?, personalOffersCount: Any? = null, generalOffersCount: Any? = null) =
+        send(context, "offers_viewed", "p1" to personalOffersCount, "generalOffersCount" to generalOffersCount)
 
-    fun recentlyViewedAddToCart(context: Context?, screen: Any? = null, p2: Any? = null, p3: Any? = null, position: Any? = null, title: Any? = null, variant_title: Any? = null) =
-        send(context, "recently_viewed_add_to_cart", "screen" to screen, "p2" to p2, "p3" to p3, "position" to position, "title" to title, "variant_title" to variant_title)
+    fun recentlyViewedAddToCart(context: Context?, screen: Any? = null, shownProductTitle: Any? = null, shownVariantTitle: Any? = null, position: Any? = null, title: Any? = null, variant_title: Any? = null) =
+        send(context, "recently_viewed_add_to_cart", "screen" to screen, "p2" to shownProductTitle, "p3" to shownVariantTitle, "position" to position, "title" to title, "variant_title" to variant_title)
 
     fun trackAccountTabClick(context: Context?, fromTab: Any? = null) =
         send(context, "account_tab_click", "fromTab" to fromTab)
@@ -92,8 +92,8 @@ object AnalyticsTracker2 {
     fun trackCartItemUpdate(context: Context?, value: Any? = null, p2: Any? = null) =
         send(context, "cart_item_update", "value" to value, "p2" to p2)
 
-    fun trackCartProductView(screen: Any? = null, productName: Any? = null, variantName: Any? = null, productID: Any? = null, productType: Any? = null, productPrice: Any? = null, kitType: Any? = null, compareAtPriceParsed: Any? = null, productImageUrls: Any? = null, productRating: Any? = null, productReviewCount: Any? = null, productTags: Any? = null, p12: Any? = null, deliveryTime: Any? = null) =
-        send(null, "cart_product_view", "screen" to screen, "productName" to productName, "variantName" to variantName, "productID" to productID, "productType" to productType, "productPrice" to productPrice, "kitType" to kitType, "compareAtPriceParsed" to compareAtPriceParsed, "productImageUrls" to productImageUrls, "productRating" to productRating, "productReviewCount" to productReviewCount, "productTags" to productTags, "p12" to p12, "deliveryTime" to deliveryTime)
+    fun trackCartProductView(screen: Any? = null, productName: Any? = null, variantName: Any? = null, productID: Any? = null, productType: Any? = null, productPrice: Any? = null, kitType: Any? = null, compareAtPriceParsed: Any? = null, productImageUrls: Any? = null, productRating: Any? = null, productReviewCount: Any? = null, productTags: Any? = null, isDispatchToday: Any? = null, deliveryTime: Any? = null) =
+        send(null, "cart_product_view", "screen" to screen, "productName" to productName, "variantName" to variantName, "productID" to productID, "productType" to productType, "productPrice" to productPrice, "kitType" to kitType, "compareAtPriceParsed" to compareAtPriceParsed, "productImageUrls" to productImageUrls, "productRating" to productRating, "productReviewCount" to productReviewCount, "productTags" to productTags, "p12" to isDispatchToday, "deliveryTime" to deliveryTime)
 
     fun trackCartSnapshot(context: Context?, array: Any? = null) =
         send(context, "cart_snapshot", "array" to array)
@@ -140,8 +140,8 @@ object AnalyticsTracker2 {
     fun trackHomeTabClick(context: Context?, fromTab: Any? = null) =
         send(context, "home_tab_click", "fromTab" to fromTab)
 
-    fun trackHtmlToggle(context: Context?, p1: Any? = null, screenName: Any? = null, section: Any? = null) =
-        send(context, "html_toggle", "p1" to p1, "screenName" to screenName, "section" to section)
+    fun trackHtmlToggle(context: Context?, title: Any? = null, screenName: Any? = null, section: Any? = null) =
+        send(context, "html_toggle", "p1" to title, "screenName" to screenName, "section" to section)
 
     fun trackLoginSource(context: Context?, source: Any? = null) =
         send(context, "login_source", "source" to source)
@@ -191,8 +191,8 @@ object AnalyticsTracker2 {
     fun trackOrderAction(context: Context?, order_number: Any? = null, order_status: Any? = null, gateway: Any? = null) =
         send(context, "order_action", "order_number" to order_number, "order_status" to order_status, "gateway" to gateway)
 
-    fun trackOrderInitiated(context: Context?, p1: Any? = null, myLoginStatus: Any? = null, bag_quantity: Any? = null, subtotal: Any? = null, products: Any? = null, loyalty_discount: Any? = null, discount_price: Any? = null, p8: Any? = null, value: Any? = null, discount_code: Any? = null) =
-        send(context, "order_initiated", "p1" to p1, "myLoginStatus" to myLoginStatus, "bag_quantity" to bag_quantity, "subtotal" to subtotal, "products" to products, "loyalty_discount" to loyalty_discount, "discount_price" to discount_price, "p8" to p8, "value" to value, "discount_code" to discount_code)
+    fun trackOrderInitiated(context: Context?, sourceScreenName: Any? = null, myLoginStatus: Any? = null, bag_quantity: Any? = null, subtotal: Any? = null, products: Any? = null, loyalty_discount: Any? = null, discount_price: Any? = null, customerToken: Any? = null, value: Any? = null, discount_code: Any? = null) =
+        send(context, "order_initiated", "p1" to sourceScreenName, "myLoginStatus" to myLoginStatus, "bag_quantity" to bag_quantity, "subtotal" to subtotal, "products" to products, "loyalty_discount" to loyalty_discount, "discount_price" to discount_price, "p8" to customerToken, "value" to value, "discount_code" to discount_code)
 
     fun trackOrderListViewed(context: Context?, arrayList: Any? = null, order_number: Any? = null, value: Any? = null) =
         send(context, "order_list_viewed", "arrayList" to arrayList, "order_number" to order_number, "value" to value)
@@ -236,8 +236,8 @@ object AnalyticsTracker2 {
     fun trackProductView(screen: Any? = null, fullName: Any? = null, category: Any? = null, id: Any? = null, name: Any? = null, price: Any? = null, productType: Any? = null, mrp: Any? = null, src: Any? = null, rate: Any? = null, totalPrice: Any? = null, reviews: Any? = null, p12: Any? = null, value: Any? = null) =
         send(null, "product_view", "screen" to screen, "fullName" to fullName, "category" to category, "id" to id, "name" to name, "price" to price, "productType" to productType, "mrp" to mrp, "src" to src, "rate" to rate, "totalPrice" to totalPrice, "reviews" to reviews, "p12" to p12, "value" to value)
 
-    fun trackProductViewed(context: Context?, screenName: Any? = null, title: Any? = null, title2: Any? = null, id: Any? = null, product_type: Any? = null, fullprice: Any? = null, finalprice: Any? = null, discount: Any? = null, stockStatus: Any? = null, sugarType1: Any? = null, size: Any? = null, collectionName: Any? = null, src: Any? = null, sourceName: Any? = null, average: Any? = null, count: Any? = null, images: Any? = null, tags: Any? = null, dispatch_label: Any? = null, p20: Any? = null) =
-        send(context, "product_viewed", "screenName" to screenName, "title" to title, "title2" to title2, "id" to id, "product_type" to product_type, "fullprice" to fullprice, "finalprice" to finalprice, "discount" to discount, "stockStatus" to stockStatus, "sugarType1" to sugarType1, "size" to size, "collectionName" to collectionName, "src" to src, "sourceName" to sourceName, "average" to average, "count" to count, "images" to images, "tags" to tags, "dispatch_label" to dispatch_label, "p20" to p20)
+    fun trackProductViewed(context: Context?, screenName: Any? = null, title: Any? = null, title2: Any? = null, id: Any? = null, product_type: Any? = null, fullprice: Any? = null, finalprice: Any? = null, discount: Any? = null, stockStatus: Any? = null, sugarType1: Any? = null, size: Any? = null, collectionName: Any? = null, src: Any? = null, sourceName: Any? = null, average: Any? = null, count: Any? = null, images: Any? = null, tags: Any? = null, dispatch_label: Any? = null, isVtoAvailable: Any? = null) =
+        send(context, "product_viewed", "screenName" to screenName, "title" to title, "title2" to title2, "id" to id, "product_type" to product_type, "fullprice" to fullprice, "finalprice" to finalprice, "discount" to discount, "stockStatus" to stockStatus, "sugarType1" to sugarType1, "size" to size, "collectionName" to collectionName, "src" to src, "sourceName" to sourceName, "average" to average, "count" to count, "images" to images, "tags" to tags, "dispatch_label" to dispatch_label, "p20" to isVtoAvailable)
 
     fun trackPurchase(context: Context?, shipping: Any? = null, productName: Any? = null, variantName: Any? = null, sku: Any? = null, mrp: Any? = null, sellingPrice: Any? = null, discount: Any? = null, screen: Any? = null, imgSrc: Any? = null, shippingState: Any? = null) =
         send(context, "purchase", "shipping" to shipping, "productName" to productName, "variantName" to variantName, "sku" to sku, "mrp" to mrp, "sellingPrice" to sellingPrice, "discount" to discount, "screen" to screen, "imgSrc" to imgSrc, "shippingState" to shippingState)
@@ -251,8 +251,8 @@ object AnalyticsTracker2 {
     fun trackRecentlyViewedCount(context: Context?, size: Any? = null) =
         send(context, "recently_viewed_count", "size" to size)
 
-    fun trackRecentlyViewedProductClick(context: Context?, p1: Any? = null, screenId: Any? = null, sectionTitle: Any? = null, position: Any? = null, p5: Any? = null, p6: Any? = null) =
-        send(context, "recently_viewed_product_click", "p1" to p1, "screenId" to screenId, "sectionTitle" to sectionTitle, "position" to position, "p5" to p5, "p6" to p6)
+    fun trackRecentlyViewedProductClick(context: Context?, screenName: Any? = null, screenId: Any? = null, sectionTitle: Any? = null, position: Any? = null, productTitle: Any? = null, variantTitle: Any? = null) =
+        send(context, "recently_viewed_product_click", "p1" to screenName, "screenId" to screenId, "sectionTitle" to sectionTitle, "position" to position, "p5" to productTitle, "p6" to variantTitle)
 
     fun trackReferralCodeShared(context: Context?, value: Any? = null, referralCode: Any? = null) =
         send(context, "referral_code_shared", "value" to value, "referralCode" to referralCode)
@@ -266,8 +266,8 @@ object AnalyticsTracker2 {
     fun trackRemoveFromCart(context: Context?, isPreorderPromiseActive: Any? = null, title: Any? = null, variantTitle: Any? = null, id: Any? = null, price: Any? = null, quantity: Any? = null, variantText: Any? = null, discount: Any? = null, imgurl: Any? = null) =
         send(context, "remove_from_cart", "isPreorderPromiseActive" to isPreorderPromiseActive, "title" to title, "variantTitle" to variantTitle, "id" to id, "price" to price, "quantity" to quantity, "variantText" to variantText, "discount" to discount, "imgurl" to imgurl)
 
-    fun trackRemoveFromWishlist(context: Context?, dispatch_label: Any? = null, handle: Any? = null, title: Any? = null, variant_id: Any? = null, mrp: Any? = null, price: Any? = null, saving: Any? = null, screen: Any? = null, thumbnail: Any? = null, p10: Any? = null) =
-        send(context, "remove_from_wishlist", "dispatch_label" to dispatch_label, "handle" to handle, "title" to title, "variant_id" to variant_id, "mrp" to mrp, "price" to price, "saving" to saving, "screen" to screen, "thumbnail" to thumbnail, "p10" to p10)
+    fun trackRemoveFromWishlist(context: Context?, dispatch_label: Any? = null, handle: Any? = null, title: Any? = null, variant_id: Any? = null, mrp: Any? = null, price: Any? = null, saving: Any? = null, screen: Any? = null, thumbnail: Any? = null, isDispatchDatePassed: Any? = null) =
+        send(context, "remove_from_wishlist", "dispatch_label" to dispatch_label, "handle" to handle, "title" to title, "variant_id" to variant_id, "mrp" to mrp, "price" to price, "saving" to saving, "screen" to screen, "thumbnail" to thumbnail, "p10" to isDispatchDatePassed)
 
     fun trackRewardsSummary(context: Context?, level: Any? = null, remainingAmount: Any? = null, rewardTitle: Any? = null) =
         send(context, "rewards_summary", "level" to level, "remainingAmount" to remainingAmount, "rewardTitle" to rewardTitle)
@@ -308,14 +308,14 @@ object AnalyticsTracker2 {
     fun trackVerifyOtpResult(context: Context?, type: Any? = null) =
         send(context, "verify_otp_result", "type" to type)
 
-    fun trackVideoEvent(value: Any? = null, eventName: Any? = null, p2: Any? = null, p3: Any? = null, p4: Any? = null, index: Any? = null) =
-        send(null, "video_event", "value" to value, "eventName" to eventName, "p2" to p2, "p3" to p3, "p4" to p4, "index" to index)
+    fun trackVideoEvent(value: Any? = null, eventName: Any? = null, videoId: Any? = null, caption: Any? = null, hasCta: Any? = null, index: Any? = null) =
+        send(null, "video_event", "value" to value, "eventName" to eventName, "p2" to videoId, "p3" to caption, "p4" to hasCta, "index" to index)
 
-    fun trackVideoViewed(context: Context?, p1: Any? = null, p2: Any? = null) =
-        send(context, "video_viewed", "p1" to p1, "p2" to p2)
+    fun trackVideoViewed(context: Context?, productTitle: Any? = null, productType: Any? = null) =
+        send(context, "video_viewed", "p1" to productTitle, "p2" to productType)
 
-    fun trackVirtualTryOn(screen: Any? = null, title: Any? = null, title2: Any? = null, id: Any? = null, product_type: Any? = null, p5: Any? = null, variant_id: Any? = null, images: Any? = null, p8: Any? = null) =
-        send(null, "virtual_try_on", "screen" to screen, "title" to title, "title2" to title2, "id" to id, "product_type" to product_type, "p5" to p5, "variant_id" to variant_id, "images" to images, "p8" to p8)
+    fun trackVirtualTryOn(screen: Any? = null, title: Any? = null, title2: Any? = null, id: Any? = null, product_type: Any? = null, sugarType: Any? = null, variant_id: Any? = null, images: Any? = null, p8: Any? = null) =
+        send(null, "virtual_try_on", "screen" to screen, "title" to title, "title2" to title2, "id" to id, "product_type" to product_type, "p5" to sugarType, "variant_id" to variant_id, "images" to images, "p8" to p8)
 
     fun trackVtoEvent(screen: Any? = null, title: Any? = null, variantTitle: Any? = null, productId: Any? = null, productType: Any? = null, sugarType: Any? = null, variantId: Any? = null, images: Any? = null, presetId: Any? = null) =
         send(null, "virtual_try_on", "screen" to screen, "title" to title, "variantTitle" to variantTitle, "productId" to productId, "productType" to productType, "sugarType" to sugarType, "variantId" to variantId, "images" to images, "presetId" to presetId)
@@ -323,8 +323,8 @@ object AnalyticsTracker2 {
     fun trackVirtualTryOnClick() =
         send(null, "virtual_try_on_click")
 
-    fun trackWishListProduct(context: Context?, dispatchLabel: Any? = null, productType: Any? = null, productTitle: Any? = null, variantTitle: Any? = null, Availbility: Any? = null, FilterType: Any? = null, screen: Any? = null, p8: Any? = null, compare_at_price: Any? = null, price: Any? = null, price2: Any? = null, isDispatchPassed: Any? = null) =
-        send(context, "wish_list_product", "dispatchLabel" to dispatchLabel, "productType" to productType, "productTitle" to productTitle, "variantTitle" to variantTitle, "Availbility" to Availbility, "FilterType" to FilterType, "screen" to screen, "p8" to p8, "compare_at_price" to compare_at_price, "price" to price, "price2" to price2, "isDispatchPassed" to isDispatchPassed)
+    fun trackWishListProduct(context: Context?, dispatchLabel: Any? = null, productType: Any? = null, productTitle: Any? = null, variantTitle: Any? = null, Availbility: Any? = null, FilterType: Any? = null, screen: Any? = null, productImage: Any? = null, compare_at_price: Any? = null, price: Any? = null, price2: Any? = null, isDispatchPassed: Any? = null) =
+        send(context, "wish_list_product", "dispatchLabel" to dispatchLabel, "productType" to productType, "productTitle" to productTitle, "variantTitle" to variantTitle, "Availbility" to Availbility, "FilterType" to FilterType, "screen" to screen, "p8" to productImage, "compare_at_price" to compare_at_price, "price" to price, "price2" to price2, "isDispatchPassed" to isDispatchPassed)
 
     fun trackWishlistAction(context: Context?, screen: Any? = null, title: Any? = null, p3: Any? = null) =
         send(context, "wishlist_action", "screen" to screen, "title" to title, "p3" to p3)

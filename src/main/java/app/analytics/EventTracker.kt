@@ -16,17 +16,17 @@ object EventTracker {
     fun buttonTapped(context: Context?, value: Any? = null, screen: Any? = null, value2: Any? = null) =
         send(context, "button_tapped", "value" to value, "screen" to screen, "value2" to value2)
 
-    fun logBannerClick(context: Context?, int_layoutType: Any? = null, baseURL: Any? = null, mediaUrl: Any? = null, index: Any? = null, main_banner_id: Any? = null, sectionTitle: Any? = null, p7: Any? = null, product_name: Any? = null) =
-        send(context, "banner_click", "int_layoutType" to int_layoutType, "baseURL" to baseURL, "mediaUrl" to mediaUrl, "index" to index, "main_banner_id" to main_banner_id, "sectionTitle" to sectionTitle, "p7" to p7, "product_name" to product_name)
+    fun logBannerClick(context: Context?, int_layoutType: Any? = null, baseURL: Any? = null, mediaUrl: Any? = null, index: Any? = null, main_banner_id: Any? = null, sectionTitle: Any? = null, contentType: Any? = null, product_name: Any? = null) =
+        send(context, "banner_click", "int_layoutType" to int_layoutType, "baseURL" to baseURL, "mediaUrl" to mediaUrl, "index" to index, "main_banner_id" to main_banner_id, "sectionTitle" to sectionTitle, "p7" to contentType, "product_name" to product_name)
 
-    fun logCheckout(context: Context?, value: Any? = null, bagQuantity: Any? = null, subtotal: Any? = null, discount_code: Any? = null, discount_price: Any? = null, products: Any? = null, p7: Any? = null) =
-        send(context, "checkout", "value" to value, "bagQuantity" to bagQuantity, "subtotal" to subtotal, "discount_code" to discount_code, "discount_price" to discount_price, "products" to products, "p7" to p7)
+    fun logCheckout(context: Context?, value: Any? = null, bagQuantity: Any? = null, subtotal: Any? = null, discount_code: Any? = null, discount_price: Any? = null, products: Any? = null, hasSavedAddress: Any? = null) =
+        send(context, "checkout", "value" to value, "bagQuantity" to bagQuantity, "subtotal" to subtotal, "discount_code" to discount_code, "discount_price" to discount_price, "products" to products, "p7" to hasSavedAddress)
 
     fun logLoginPrompt(context: Context?) =
         send(context, "login_prompt")
 
-    fun offersToggled(p0: Any? = null, p1: Any? = null, title: Any? = null, product_type: Any? = null) =
-        send(null, "offers_toggled", "p0" to p0, "p1" to p1, "title" to title, "product_type" to product_type)
+    fun offersToggled(context: Any? = null, sectionTitle: Any? = null, title: Any? = null, product_type: Any? = null) =
+        send(null, "offers_toggled", "p0" to context, "p1" to sectionTitle, "title" to title, "product_type" to product_type)
 
     fun pincodeCheck(context: Context?, screen: Any? = null) =
         send(context, "pincode_check", "screen" to screen)
