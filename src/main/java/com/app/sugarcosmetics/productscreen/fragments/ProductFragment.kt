@@ -1072,7 +1072,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            p12 = collectionName ?: null,
+            collectionName = collectionName ?: null,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
@@ -1098,7 +1098,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            p12 = collectionName ?: null,
+            collectionName = collectionName ?: null,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
