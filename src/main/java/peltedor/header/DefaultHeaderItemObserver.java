@@ -1,5 +1,6 @@
 package peltedor.header;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,6 +31,6 @@ public final class DefaultHeaderItemObserver extends ObservableProperty<StoryIte
         header.peltedorItem.setValue(header, HeaderView.AbstractHeader.headerProperties[1], item);
         ImageView shareButton = this.owner.binding.shareButton;
         StoryItem currentItem = this.owner.getItem();
-        shareButton.setVisibility(!(currentItem == null ? false : Intrinsics.areEqual(currentItem.shareEnabled, Boolean.TRUE)) ? 8 : 0);
+        shareButton.setVisibility(!(currentItem == null ? false : Intrinsics.areEqual(currentItem.shareEnabled, Boolean.TRUE)) ? View.GONE : View.VISIBLE);
     }
 }

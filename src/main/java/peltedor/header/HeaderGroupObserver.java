@@ -43,7 +43,7 @@ public final class HeaderGroupObserver extends ObservableProperty<PeltedorGroupI
         if (newValue != null) {
             // The container stays GONE while old views are removed and the new header is built,
             // and becomes VISIBLE only after the new root is added.
-            this.owner.container.setVisibility(8);
+            this.owner.container.setVisibility(View.GONE);
             this.owner.container.removeAllViews();
             HeaderView headerView = this.owner;
             HeaderView.AbstractHeader attachedHeader = null;
@@ -190,7 +190,7 @@ public final class HeaderGroupObserver extends ObservableProperty<PeltedorGroupI
                 attachedHeader = header;
             }
             container.addView(attachedHeader.parentBinding.innerBinding.getRoot());
-            this.owner.container.setVisibility(0);
+            this.owner.container.setVisibility(View.VISIBLE);
         }
     }
 }

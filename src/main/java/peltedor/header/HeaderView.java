@@ -223,7 +223,7 @@ public final class HeaderView {
             binding.shareButton.setOnClickListener((view) -> handleShareClick(HeaderView.this, view));
             PeltedorGroupItem groupItem = HeaderView.this.getPeltedorGroupItem();
             // The sponsored label is VISIBLE (0) only for Ad groups and GONE (8) otherwise.
-            binding.sponsoredText.setVisibility((groupItem != null ? groupItem.type : null) == StoryGroupType.Ad ? 0 : 8);
+            binding.sponsoredText.setVisibility((groupItem != null ? groupItem.type : null) == StoryGroupType.Ad ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -519,11 +519,11 @@ public final class HeaderView {
 
             // The description stays empty until an item title arrives.
             iconTitleContainer.setContentDescription("");
-            parentBinding.getIconImageView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isIconVisible() ? 0 : 8);
+            parentBinding.getIconImageView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isIconVisible() ? View.VISIBLE : View.GONE);
             // The title uses INVISIBLE (4) so it keeps its space when hidden; the icon and close
             // button use GONE (8).
-            parentBinding.getTitleView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isTextVisible() ? 0 : 4);
-            parentBinding.getCloseButton().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isCloseButtonVisible() ? 0 : 8);
+            parentBinding.getTitleView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isTextVisible() ? View.VISIBLE : View.INVISIBLE);
+            parentBinding.getCloseButton().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isCloseButtonVisible() ? View.VISIBLE : View.GONE);
             ImageView closeButton = parentBinding.getCloseButton();
             Drawable closeButtonIcon = HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().getCloseButtonIcon();
             closeButton.setImageDrawable(closeButtonIcon == null ? this.getCloseIcon() : closeButtonIcon);
@@ -632,13 +632,13 @@ public final class HeaderView {
 
         public static final void onHideEnded(AbstractHeader header) {
             Intrinsics.checkNotNullParameter(header, "this$0");
-            header.parentBinding.innerBinding.getRoot().setVisibility(8);
+            header.parentBinding.innerBinding.getRoot().setVisibility(View.GONE);
         }
 
         public static final void onShowStarted(AbstractHeader header) {
             Intrinsics.checkNotNullParameter(header, "this$0");
             header.state = AnimationState.NotHiding;
-            header.parentBinding.innerBinding.getRoot().setVisibility(0);
+            header.parentBinding.innerBinding.getRoot().setVisibility(View.VISIBLE);
         }
 
         private Drawable loadCloseIcon() {

@@ -1,5 +1,6 @@
 package peltedor.header;
 
+import android.view.View;
 import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,9 +41,9 @@ public final class VodHeaderItemObserver extends ObservableProperty<StoryItem> {
         ImageView shareButton = sameHeader.binding.shareButton;
         StoryItem currentItem = sameHeader.getItem();
         // The share button shows only when shareEnabled is Boolean.TRUE; null or false hides it.
-        shareButton.setVisibility((currentItem == null ? false : Intrinsics.areEqual(currentItem.shareEnabled, Boolean.TRUE)) ? 0 : 8);
+        shareButton.setVisibility((currentItem == null ? false : Intrinsics.areEqual(currentItem.shareEnabled, Boolean.TRUE)) ? View.VISIBLE : View.GONE);
         // Hidden first so it stays hidden when the item, its media or createTime is null.
-        this.owner.binding.ivodCreateTime.setVisibility(8);
+        this.owner.binding.ivodCreateTime.setVisibility(View.GONE);
         StoryItem storyItem = this.owner.getItem();
         if (storyItem != null) {
             StoryMedia media = storyItem.media;
@@ -50,7 +51,7 @@ public final class VodHeaderItemObserver extends ObservableProperty<StoryItem> {
                 Number createTime = media.createTime;
                 if (createTime != null) {
                     long createTimeMillis = createTime.longValue();
-                    this.owner.binding.ivodCreateTime.setVisibility(0);
+                    this.owner.binding.ivodCreateTime.setVisibility(View.VISIBLE);
                     VodHeaderBinding binding = this.owner.binding;
                     TextView createTimeView = binding.ivodCreateTime;
                     Resources resources = binding.rootView.getContext().getResources();

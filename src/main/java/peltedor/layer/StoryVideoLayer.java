@@ -164,7 +164,7 @@ public final class StoryVideoLayer extends StoryLayerView {
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             // Starts GONE and is shown only at the end of playback. Replay and releasePlayer hide
             // it again.
-            setVisibility(8);
+            setVisibility(View.GONE);
             // Translucent black, so the paused frame stays faintly visible behind the buttons.
             setBackgroundColor(Color.parseColor("#B3000000"));
             LinearLayout layout = binding.getRoot();
@@ -206,7 +206,7 @@ public final class StoryVideoLayer extends StoryLayerView {
             Intrinsics.checkNotNullParameter(this$1, "this$1");
             this$0.getOnReplayClicked$peltedor_release().invoke();
             this$0.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
-            this$1.setVisibility(8);
+            this$1.setVisibility(View.GONE);
             Player currentPlayer = this$0.player;
             if (currentPlayer != null) {
                 currentPlayer.seekTo(0L);
@@ -396,10 +396,10 @@ public final class StoryVideoLayer extends StoryLayerView {
         }
         this.player = null;
         this.playbackPosition = 0L;
-        this.endScreenView.setVisibility(8);
+        this.endScreenView.setVisibility(View.GONE);
         this.currentState = 1;
         // INVISIBLE rather than GONE, so the thumbnail keeps its place in the layout.
-        this.thumbnailView.setVisibility(4);
+        this.thumbnailView.setVisibility(View.INVISIBLE);
     }
 
     public final void setOnBufferEnd$peltedor_release(Function0<Unit> callback) {
