@@ -268,7 +268,7 @@ public final class SwipeActionLayer extends PeltedorLayer {
 
     /**
      * Without border_color, a colour is derived on each call in a new wrapper. textColor goes
-     * through ColorUtil.withAlpha with 0.25 and is combined with iconColor by d0.a_2.b with 0.5.
+     * through ColorUtil.withAlpha with 0.25 and is combined with iconColor by ColorUtils.blendARGB with 0.5.
      */
     public final ColorWrapper getBorderColor() {
         ColorWrapper colorWrapper = this.borderColor;

@@ -24,7 +24,7 @@ public final class ThumbnailLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String str;
+        String thumbnailUrl;
         StoryVodLayer currentLayer = this.this$0.peltedorLayer;
         if (currentLayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
@@ -38,7 +38,7 @@ public final class ThumbnailLoadRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
                 urlLayer = null;
             }
-            str = urlLayer.thumbnailUrl;
+            thumbnailUrl = urlLayer.thumbnailUrl;
         } else {
             String media_url_prefix = this.this$0.getPeltedorGroupItem().mediaHost;
             StoryVodLayer pathLayer = this.this$0.peltedorLayer;
@@ -48,10 +48,10 @@ public final class ThumbnailLoadRunnable implements Runnable {
             }
             // Ordinal 1 builds the address from the group's mediaUrlPrefix and the layer's
             // thumbnailPath.
-            str = Intrinsics.stringPlus(media_url_prefix, pathLayer.thumbnailPath);
+            thumbnailUrl = Intrinsics.stringPlus(media_url_prefix, pathLayer.thumbnailPath);
         }
         // The application context ties the load to the application's lifetime rather than to the
         // hosting screen.
-        Glide.with(this.$context.getApplicationContext()).load(str).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.this$0.thumbnailView);
+        Glide.with(this.$context.getApplicationContext()).load(thumbnailUrl).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.this$0.thumbnailView);
     }
 }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 public final class TimeUpdateRef extends FunctionReferenceImpl implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
-        Long p1_ = (Long) p1;
-        Long p2_ = (Long) p2;
+        Long elapsed = (Long) p1;
+        Long total = (Long) p2;
 
-        GroupIdsResponse.onItemTimeUpdated((GroupIdsResponse) receiver, p1_, p2_);
+        GroupIdsResponse.onItemTimeUpdated((GroupIdsResponse) receiver, elapsed, total);
 
         return Unit.INSTANCE;
     }
