@@ -10,7 +10,6 @@ import peltedor.data.SwipeActionLayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
 
 /**
  * Passes a layer gesture to onLayerGesture with the layer's own target. Button and swipe-action
@@ -31,31 +30,21 @@ public final class LayerGestureAction extends Lambda implements Function2 {
         // Branches are tested in this order, so the first matching type decides which field
         // becomes the target.
         if (layer instanceof ButtonLayer) {
-            GroupIdsResponse presenter = this.presenter;
             String actionUrl = ((ButtonLayer) layer).actionUrl;
-            KProperty<Object>[] properties = GroupIdsResponse.properties;
-            presenter.onLayerGesture(actionUrl, peltedorLayerItem, gestureType);
+            this.presenter.onLayerGesture(actionUrl, peltedorLayerItem, gestureType);
         } else if (layer instanceof ProductTagLayer) {
-            GroupIdsResponse presenter = this.presenter;
             String productId = ((ProductTagLayer) layer).productId;
-            KProperty<Object>[] properties = GroupIdsResponse.properties;
-            presenter.onLayerGesture(productId, peltedorLayerItem, gestureType);
+            this.presenter.onLayerGesture(productId, peltedorLayerItem, gestureType);
         } else if (layer instanceof AdLayer) {
-            GroupIdsResponse presenter = this.presenter;
-            KProperty<Object>[] properties = GroupIdsResponse.properties;
             // Ad layers carry no target string here, so only the layer item and gesture type
             // describe the action.
-            presenter.onLayerGesture(null, peltedorLayerItem, gestureType);
+            this.presenter.onLayerGesture(null, peltedorLayerItem, gestureType);
         } else if (layer instanceof SwipeActionLayer) {
-            GroupIdsResponse presenter = this.presenter;
             String url = ((SwipeActionLayer) layer).actionUrl;
-            KProperty<Object>[] properties = GroupIdsResponse.properties;
-            presenter.onLayerGesture(url, peltedorLayerItem, gestureType);
+            this.presenter.onLayerGesture(url, peltedorLayerItem, gestureType);
         } else if (layer instanceof ImageLayer) {
-            GroupIdsResponse presenter = this.presenter;
             String imageUrl = ((ImageLayer) layer).imageUrl;
-            KProperty<Object>[] properties = GroupIdsResponse.properties;
-            presenter.onLayerGesture(imageUrl, peltedorLayerItem, gestureType);
+            this.presenter.onLayerGesture(imageUrl, peltedorLayerItem, gestureType);
         }
 
         return Unit.INSTANCE;

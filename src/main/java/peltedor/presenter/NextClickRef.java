@@ -3,7 +3,6 @@ package peltedor.presenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.reflect.KProperty;
 
 /**
  * Forwards to onNextClick. The Boolean argument is unboxed, so passing null throws a
@@ -13,7 +12,6 @@ public final class NextClickRef extends FunctionReferenceImpl implements Functio
     @Override
     public Object invoke(Object p1) {
         boolean byUser = (Boolean) p1;
-        KProperty<Object>[] properties = GroupIdsResponse.properties;
         ((GroupIdsResponse) this.receiver).onNextClick(byUser);
 
         return Unit.INSTANCE;

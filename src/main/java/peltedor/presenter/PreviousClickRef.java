@@ -3,7 +3,6 @@ package peltedor.presenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.reflect.KProperty;
 
 /**
  * Function reference to onPreviousClick. The receiver given to the constructor must be a
@@ -12,7 +11,6 @@ import kotlin.reflect.KProperty;
 public final class PreviousClickRef extends FunctionReferenceImpl implements Function0 {
     @Override
     public Object invoke() {
-        KProperty<Object>[] properties = GroupIdsResponse.properties;
         ((GroupIdsResponse) this.receiver).onPreviousClick();
 
         return Unit.INSTANCE;

@@ -3,7 +3,6 @@ package peltedor.presenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
 
 /**
  * Reloads the presenter without tracking any event, unlike LoadFailedAction.
@@ -13,9 +12,7 @@ public final class ReloadAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        GroupIdsResponse presenter = this.presenter;
-        KProperty<Object>[] properties = GroupIdsResponse.properties;
-        presenter.reload();
+        this.presenter.reload();
         return Unit.INSTANCE;
     }
 
