@@ -32,24 +32,24 @@ public final class PeltedorDataHandler extends Lambda implements Function3 {
     public final PeltedorView peltedorView;
 
 
-    public Object invoke(Object items, Object source, Object flagValue) {
+    public Object invoke(Object items, Object source, Object withRemoteValue) {
         List groupItems = (List) items;
         PeltedorDataSource dataSource = (PeltedorDataSource) source;
-        boolean flag = ((Boolean) flagValue).booleanValue();
+        boolean withRemote = ((Boolean) withRemoteValue).booleanValue();
         Intrinsics.checkNotNullParameter(groupItems, "peltedorGroupItems");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // New handler instances are created on every delivery.
         PeltedorView.m(this.peltedorView).setOnPeltedorGroupSelected(new OrientationChangeHandler(this.peltedorView));
         PeltedorView.m(this.peltedorView).setOnScrollStarted(new ScrollStartedHandler(this.peltedorView));
-        // Flagged local data is not reported to the listener
+        // Local data with withRemote set is not reported to the listener
         boolean skipListener = false;
         if (dataSource == PeltedorDataSource.Local) {
-            if (flag) {
+            if (withRemote) {
                 skipListener = true;
             }
         }
 
-        // Local data with the flag false still reaches the listener, as does all non-local data.
+        // Local data with withRemote false still reaches the listener, as does all non-local data.
         if (!skipListener) {
             PeltedorListener listener = this.peltedorView.getPeltedorListener();
             if (listener != null) {

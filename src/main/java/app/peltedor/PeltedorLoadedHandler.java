@@ -26,10 +26,10 @@ import kotlin.collections.CollectionsKt;
 public final class PeltedorLoadedHandler extends Lambda implements Function3 {
     public final PeltedorView peltedorView;
 
-    public Object invoke(Object items, Object source, Object flag) {
+    public Object invoke(Object items, Object source, Object withRemote) {
         List groupItems = (List) items;
         PeltedorDataSource dataSource = (PeltedorDataSource) source;
-        ((Boolean) flag).booleanValue();
+        ((Boolean) withRemote).booleanValue();
         Intrinsics.checkNotNullParameter(groupItems, "peltedorGroupItems");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         PeltedorListener listener = this.peltedorView.getPeltedorListener();
