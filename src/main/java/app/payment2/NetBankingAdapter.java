@@ -69,15 +69,15 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
     public void onBindViewHolder(@NotNull final MethodViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final ArrayList<ChildrensForMethods> methods = this.methods;
-        ChildrensForMethods pos = null;
+        ChildrensForMethods bankMethod = null;
         if (methods != null) {
-            pos = methods.get(position);
+            bankMethod = methods.get(position);
         }
-        final String bankTitle = pos != null  ? pos.getBankTitle() : null;
+        final String bankTitle = bankMethod != null  ? bankMethod.getBankTitle() : null;
         ((TextView) holder.itemView.findViewById(R.id.textview_bank_title)).setText(bankTitle);
         // Writes matching titles and keys to standard output; binding is unaffected.
         if (bankTitle != null && StringsKt.contains(bankTitle, "Bharat", false)) {
-            String titleLog = "Title : " + bankTitle + " Key : " + (pos != null ? pos.getBankKey() : null);
+            String titleLog = "Title : " + bankTitle + " Key : " + (bankMethod != null ? bankMethod.getBankKey() : null);
             System.out.println((Object)titleLog);
         }
 
@@ -91,10 +91,7 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
                 view.setTag(R.id.textview_bank_title, view.getTextColors());
             }
             Sdk27PropertiesKt.setTextColor(view, holder.itemView.getContext().getResources().getColor(in.juspay.hypersdk.R.color.colorPrimaryDark));
-            final MethodViewHolder holder2 = holder;
-            final View itemView = holder2.itemView;
-            final View itemView2 = holder2.itemView;
-            itemView.setTag(R.string.tag_view_more, itemView2.getContext().getResources().getString(R.string.title_view_more));
+            holder.itemView.setTag(R.string.tag_view_more, holder.itemView.getContext().getResources().getString(R.string.title_view_more));
         } else {
             ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.VISIBLE);
             final TextView titleView = (TextView) holder.itemView.findViewById(R.id.textview_bank_title);
@@ -107,8 +104,8 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
         holder.itemView.setOnClickListener(this.clickListener);
         // If bankJson fails to parse or lacks the key, it is overwritten with "". It then stays
         // non-null, and later rows fall into this catch too.
-        if (pos != null) {
-            final String bankKey = pos.getBankKey();
+        if (bankMethod != null) {
+            final String bankKey = bankMethod.getBankKey();
             if (bankKey == null) {
                 imagePng = null;
             } else if (bankJson == null) {
@@ -130,16 +127,16 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
         if (bankJson == null) {
             return;
         }
-        if ((pos != null ? pos.getBankKey() : null) == null) {
+        if ((bankMethod != null ? bankMethod.getBankKey() : null) == null) {
             return;
         }
         try {
-            String titleLog = "NetBankingAdapter BankKey : " + (pos != null ? pos.getBankKey() : null);
+            String titleLog = "NetBankingAdapter BankKey : " + (bankMethod != null ? bankMethod.getBankKey() : null);
             System.out.println((Object)titleLog);
-            String key = pos != null ? pos.getBankKey() : null;
+            String key = bankMethod != null ? bankMethod.getBankKey() : null;
             // A key absent from imageMap yields null, which is then passed to Glide as the URL.
             imagePng = imageMap.get(key);
-            String tLog = "Bankname : " + (pos != null ? pos.getBankKey() : null) + " ImagePng: " + imagePng;
+            String tLog = "Bankname : " + (bankMethod != null ? bankMethod.getBankKey() : null) + " ImagePng: " + imagePng;
             System.out.println((Object)tLog);
             Glide.with(holder.itemView.getContext()).
                     load((String) imagePng).
@@ -147,7 +144,7 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<MethodViewHold
                     skipMemoryCache(true).
                     into(((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)));
             holder.itemView.setTag(R.string.tag_method, this.methodId);
-            holder.itemView.setTag(R.string.tag_ChildrensForMethods, pos);
+            holder.itemView.setTag(R.string.tag_ChildrensForMethods, bankMethod);
         } catch (final Exception exception) {
             Log.e("NetBankingAdapter", exception.toString());
         }
