@@ -3,6 +3,7 @@ package peltedor.layer;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -169,7 +170,7 @@ public final class StoryVideoLayer extends StoryLayerView {
             setBackgroundColor(Color.parseColor("#B3000000"));
             LinearLayout layout = binding.getRoot();
             // The button row wraps its content and is centred in the overlay.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(13);
             Unit unit = Unit.INSTANCE;
             addView(layout, params);
@@ -244,16 +245,16 @@ public final class StoryVideoLayer extends StoryLayerView {
         timerRunnableLazy = LazyKt.lazy(new TimerRunnableFactory(this));
         this.timerRunnable = timerRunnableLazy;
         this.postScreenTimeoutHandler = LazyKt.lazy(MainLooperHandlerProvider.INSTANCE);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams2.gravity = 17;
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams2.gravity = Gravity.CENTER;
         addView(imageView, layoutParams2);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams3.gravity = 17;
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams3.gravity = Gravity.CENTER;
         addView(videoTextureView, layoutParams3);
-        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams4.gravity = 17;
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams4.gravity = Gravity.CENTER;
         addView(this.endScreenView, layoutParams4);
         // Thumbnail loading waits for the first pre-draw, giving the owner time to set
         // peltedorLayer after constructing the view.

@@ -96,20 +96,20 @@ public final class GroupIdsResponse {
         view.setBackgroundColor(Color.BLACK);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         layersView = new FrameLayout(context);
-        view.addView(layersView, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(layersView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         FrameLayout headerHolder = new FrameLayout(context);
-        view.addView(headerHolder, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        view.addView(headerHolder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         likeButton = new TextView(context);
         likeButton.setTextSize(28f);
         likeButton.setTextColor(Color.WHITE);
         likeButton.setPadding(24, 24, 24, 24);
         likeButton.setOnClickListener(v -> toggleLike());
-        view.addView(likeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        view.addView(likeButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setVisibility(View.GONE);
-        view.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        view.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         loadingView = styling.getLoadingView$peltedor_release() != null ? styling.getLoadingView$peltedor_release() : new PeltedorLoadingView() {
             @Override
             public void show() {
@@ -285,7 +285,7 @@ public final class GroupIdsResponse {
             } else if (item.layer instanceof ImageLayer) {
                 ImageView image = new ImageView(context);
                 Glide.with(context.getApplicationContext()).load(((ImageLayer) item.layer).imageUrl).into(image);
-                layersView.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                layersView.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 if (item.type.equals("image_cta")) {
                     image.setOnClickListener(v -> gesture.invoke(item, "click"));
                 }
@@ -293,7 +293,7 @@ public final class GroupIdsResponse {
             }
             if (layerView != null) {
                 layerView.setOnClickListener(v -> gesture.invoke(item, "click"));
-                layersView.addView(layerView, new FrameLayout.LayoutParams(-2, -2, gravity));
+                layersView.addView(layerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
             }
         }
     }
