@@ -76,16 +76,16 @@ public final class OrdersAdapter extends PagedListAdapter<Resbody, OrderViewHold
                 // A missing order number shows as "#null". The same happens below: missing line
                 // items show "null items" and a missing total shows the rupee symbol followed by
                 // "null".
-                StringBuilder data2 = new StringBuilder().append('#');
+                StringBuilder orderIdText = new StringBuilder().append('#');
                 Long order_number = item.getOrder_number();
-                ((TextView)holder.itemView.findViewById(R.id.textview_order_id)).setText(data2.append(order_number != null ? order_number.toString() : null).toString());
-                StringBuilder data3 = new StringBuilder();
+                ((TextView)holder.itemView.findViewById(R.id.textview_order_id)).setText(orderIdText.append(order_number != null ? order_number.toString() : null).toString());
+                StringBuilder quantityText = new StringBuilder();
                 ArrayList<Line_items> line_items = item.getLine_items();
-                ((TextView)holder.itemView.findViewById(R.id.textview_order_quantity)).setText(data3.append(line_items != null ? Integer.valueOf(line_items.size()) : null).append(" items").toString());
-                StringBuilder data4 = new StringBuilder()
+                ((TextView)holder.itemView.findViewById(R.id.textview_order_quantity)).setText(quantityText.append(line_items != null ? Integer.valueOf(line_items.size()) : null).append(" items").toString());
+                StringBuilder amountText = new StringBuilder()
                         .append(holder.itemView.getResources().getString(R.string.rupee_symbol));
                 Double total_price = item.getTotal_price();
-                ((TextView)holder.itemView.findViewById(R.id.textview_order_amount)).setText(data4.append(total_price != null ? total_price.toString() : null).toString());
+                ((TextView)holder.itemView.findViewById(R.id.textview_order_amount)).setText(amountText.append(total_price != null ? total_price.toString() : null).toString());
                 // Any gateway other than these two, including null, shows as prepaid.
                 if(Intrinsics.areEqual(item.getGateway(), "cash_on_delivery")){
                     ((TextView)holder.itemView.findViewById(R.id.textview_payment_mode)).setText(holder.itemView.getResources().getString(R.string.title_payment_cod_vone));
@@ -100,9 +100,9 @@ public final class OrdersAdapter extends PagedListAdapter<Resbody, OrderViewHold
                 // The status adapter is created only on the first bind of this holder. After that,
                 // only its list is resubmitted.
                 if(((RecyclerView)holder.itemView.findViewById(R.id.recycler_view_order_status)).getAdapter()==null) {
-                    LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(orderScreenActivity, LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager statusLayoutManager = new LinearLayoutManager(orderScreenActivity, LinearLayoutManager.VERTICAL, false);
                     ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_order_status)).setAdapter(new OrderStatusAdapter2(orderScreenActivity, item));
-                    ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_order_status)).setLayoutManager(linearLayoutManager3);
+                    ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_order_status)).setLayoutManager(statusLayoutManager);
                 }
 
                 RecyclerView.Adapter adapter = ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_order_status)).getAdapter();
@@ -129,13 +129,13 @@ public final class OrdersAdapter extends PagedListAdapter<Resbody, OrderViewHold
                     // Today is formatted with the same pattern as output_date and both strings are
                     // parsed back. That puts both dates at midnight, so their difference is a
                     // whole number of days.
-                    String date_text1 =
+                    String todayText =
                             new SimpleDateFormat("E dd MMM yyyy").format(
                                     new Date());
 
-                    Date date1 = new SimpleDateFormat("E dd MMM yyyy").parse(date_text1);
-                    Date date2 = new SimpleDateFormat("E dd MMM yyyy").parse(output_date);
-                    long difference = date1.getTime() - date2.getTime();
+                    Date today = new SimpleDateFormat("E dd MMM yyyy").parse(todayText);
+                    Date orderDate = new SimpleDateFormat("E dd MMM yyyy").parse(output_date);
+                    long difference = today.getTime() - orderDate.getTime();
 
                     // Integer division truncates partial days. 1000*60*60*24 = 86,400,000 fits in
                     // an int.
