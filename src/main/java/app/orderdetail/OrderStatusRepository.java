@@ -27,15 +27,15 @@ public final class OrderStatusRepository extends BaseSugarRequest<OrderStatusReq
         final SugarNetworkLiveData<OrderStatusResponse> data = new SugarNetworkLiveData<>();
         ((SugarCosmeticService) ApiClient.INSTANCE.createService(this, SugarCosmeticService.class)).checkOrderStatus(getHeaders(), request).enqueue(new SugarCallback<OrderStatusResponse>(OrderStatusResponse.class) {
             @Override // com.app.sugarcosmetics.sugar_customs.SugarCallback
-            public void response(OrderStatusResponse data2) {
+            public void response(OrderStatusResponse statusResponse) {
                 // Success and failure both post the body, so observers receive error responses
                 // through the same channel.
-                data.setValue(data2);
+                data.setValue(statusResponse);
             }
 
             @Override // com.app.sugarcosmetics.sugar_customs.SugarCallback
-            public void fail(OrderStatusResponse data2) {
-                data.setValue(data2);
+            public void fail(OrderStatusResponse statusResponse) {
+                data.setValue(statusResponse);
             }
         });
         return data;
