@@ -110,8 +110,7 @@ public final class DeepLinkRouter {
                 if(compU != null && compU.size() > 0) {
                     switch (compU.get(0).toString()) {
                         case "blog": {
-                            Bundle refer_extras = new Bundle();
-                            navIntent = IntentFactory.instance.createIntent("", deep_link_url, context, CommonWebViewActivity.class, refer_extras, "Blogs");
+                            navIntent = IntentFactory.instance.createIntent("", deep_link_url, context, CommonWebViewActivity.class, new Bundle(), "Blogs");
                             return navIntent;
                         }
                         case "qa":
@@ -136,26 +135,25 @@ public final class DeepLinkRouter {
                             return navIntent;
                         }
                         case "stores": {
-                            Bundle refer_extras = new Bundle();
-                            navIntent = IntentFactory.instance.createIntent("",deep_link_url,context,CommonWebViewActivity.class,refer_extras,"Store Locator");
+                            navIntent = IntentFactory.instance.createIntent("",deep_link_url,context,CommonWebViewActivity.class,new Bundle(),"Store Locator");
                             return navIntent;
                         }
                         case "video": {
                             String uri = null;
-                            String title22 = null;
+                            String videoTitle = null;
 
 
                             uri = extras != null ? extras.getString("url") : null;
                             // a banner's link carries no "url": the video is the link's last path segment
                             if (uri == null) uri = Uri.parse(deep_link_url).getLastPathSegment();
                             String ID = "";
-                            title22 = extras != null ? extras.getString("toolbar_title") : null;
+                            videoTitle = extras != null ? extras.getString("toolbar_title") : null;
                             Menu shown = extras != null ? (Menu) extras.getParcelable(Constants.Intent.INSTANCE.getMenu()) : null;
-                            if (title22 == null && shown != null) title22 = shown.getTitle();
+                            if (videoTitle == null && shown != null) videoTitle = shown.getTitle();
                             // YouTubeActivity reads the video and its title from a Menu
                             if (extras == null) extras = new Bundle();
-                            extras.putParcelable(Constants.Intent.INSTANCE.getMenu(), new Menu(0, title22, uri));
-                            navIntent = IntentFactory.instance.createIntent(ID, uri, context, YouTubeActivity.class, extras, title22);
+                            extras.putParcelable(Constants.Intent.INSTANCE.getMenu(), new Menu(0, videoTitle, uri));
+                            navIntent = IntentFactory.instance.createIntent(ID, uri, context, YouTubeActivity.class, extras, videoTitle);
 
                             return  navIntent;
                         }
@@ -246,8 +244,7 @@ public final class DeepLinkRouter {
                                     result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, new Bundle(), "Terms & Conditions");
                                     break;
                                 case "returns-refunds":
-                                    Bundle extras3 = new Bundle();
-                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, extras3, "Refund & Return policy");
+                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, new Bundle(), "Refund & Return policy");
                                     break;
                                 case "my-orders":
                                     result.element = buildOrdersIntent(context, nav_url);
@@ -256,15 +253,13 @@ public final class DeepLinkRouter {
                                     result.element = buildAddressIntent(context, nav_url);
                                     break;
                                 case "faqs":
-                                    Bundle extras2 = new Bundle();
-                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, extras2, "FAQs");
+                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, new Bundle(), "FAQs");
                                     break;
                                 case "offer":
                                     result.element = IntentFactory.createIntentWithDefaults(IntentFactory.instance, "", nav_url, context, new_offers.class, null, null, 48, null);
                                     break;
                                 case "about-us":
-                                    Bundle extras4 = new Bundle();
-                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, extras4, "About us");
+                                    result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, new Bundle(), "About us");
                                     break;
                                 default:
                                     result.element = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, extras, "");
@@ -291,7 +286,7 @@ public final class DeepLinkRouter {
                         }
                         @Override
                         public void onLoggedInSession(String userSession) {
-                            Intent intent2 = IntentFactory.createIntentWithDefaults(IntentFactory.instance,
+                            result.element = IntentFactory.createIntentWithDefaults(IntentFactory.instance,
                                     "",
                                     nav_url,
                                     context,
@@ -300,7 +295,6 @@ public final class DeepLinkRouter {
                                     null,
                                     32,
                                     null);
-                            result.element = intent2;
                         }
                     });
                     return result.element;
@@ -324,7 +318,7 @@ public final class DeepLinkRouter {
                         }
                         @Override
                         public void onLoggedInSession(String userSession) {
-                            Intent intent2 = IntentFactory.createIntentWithDefaults(IntentFactory.instance,
+                            result.element = IntentFactory.createIntentWithDefaults(IntentFactory.instance,
                                     "",
                                     nav_url,
                                     context,
@@ -333,7 +327,6 @@ public final class DeepLinkRouter {
                                     null,
                                     48,
                                     null);
-                            result.element = intent2;
                         }
                     });
                     return result.element;
@@ -343,8 +336,7 @@ public final class DeepLinkRouter {
 
                 case "apps":
                     if (Uri.parse(nav_url).getPathSegments().size() > 1 && Intrinsics.areEqual(Uri.parse(nav_url).getPathSegments().get(1), "store-locator")) {
-                        Bundle refer_extras_3 = new Bundle();
-                        nav_Intent = IntentFactory.instance.createIntent("",nav_url,context,CommonWebViewActivity.class,refer_extras_3,"Store Locator");
+                        nav_Intent = IntentFactory.instance.createIntent("",nav_url,context,CommonWebViewActivity.class,new Bundle(),"Store Locator");
                     }
 
                     return nav_Intent;
@@ -357,12 +349,10 @@ public final class DeepLinkRouter {
                     cartIntent.putExtra(Constants.Viewpager.INSTANCE.getCurrentItem(),2);
                     return cartIntent;
                 case "stores":
-                    Bundle refer_extras4 = new Bundle();
-                    nav_Intent = IntentFactory.instance.createIntent("",nav_url,context,CommonWebViewActivity.class,refer_extras4,"Store Locator");
+                    nav_Intent = IntentFactory.instance.createIntent("",nav_url,context,CommonWebViewActivity.class,new Bundle(),"Store Locator");
                     return nav_Intent;
                 case "blog":
-                    Bundle refer_extras5 = new Bundle();
-                    nav_Intent = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, refer_extras5, "Blog");
+                    nav_Intent = IntentFactory.instance.createIntent("", nav_url, context, CommonWebViewActivity.class, new Bundle(), "Blog");
                     return nav_Intent;
                 case "account":
                     if (Uri.parse(nav_url).getPathSegments().size() > 1){
