@@ -77,11 +77,11 @@ public final class OrderItemAdapter extends ListAdapter<OrderItem, OrderItemView
      * A static helper that takes the adapter explicitly. It puts the order body into a Bundle
      * under the order-detail key.
      */
-    public static final void openOrderDetail(OrderItemAdapter this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void openOrderDetail(OrderItemAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final Bundle bundle = new Bundle();
-        bundle.putParcelable(Constants.Bundle.INSTANCE.getOrder_Detail(), this$0.orderBody);
-        IntentNavigator.INSTANCE.openOrderDetailForResult(this$0.activity, bundle, Constants.RequestCode.INSTANCE.getRefresh());
+        bundle.putParcelable(Constants.Bundle.INSTANCE.getOrder_Detail(), adapter.orderBody);
+        IntentNavigator.INSTANCE.openOrderDetailForResult(adapter.activity, bundle, Constants.RequestCode.INSTANCE.getRefresh());
     }
 
     @Override
