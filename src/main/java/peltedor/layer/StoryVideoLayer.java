@@ -104,16 +104,16 @@ public final class StoryVideoLayer extends StoryLayerView {
     public Function1<? super Integer, Unit> onVideoReady;
 
     static final class TimerRunnableFactory extends Lambda<TimerRunnable> implements Function0<TimerRunnable> {
-        final StoryVideoLayer this$0;
+        final StoryVideoLayer videoLayer;
 
         TimerRunnableFactory(StoryVideoLayer storyVideoLayer) {
             super(0);
-            this.this$0 = storyVideoLayer;
+            this.videoLayer = storyVideoLayer;
         }
 
         @Override
         public final TimerRunnable invoke() {
-            return new TimerRunnable(this.this$0);
+            return new TimerRunnable(this.videoLayer);
         }
     }
 
@@ -190,29 +190,29 @@ public final class StoryVideoLayer extends StoryLayerView {
             binding.nextButton.setText(context.getResources().getString(R.string.st_vod_next_button_text));
         }
 
-        public static final void onNextClick(StoryVideoLayer this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        public static final void onNextClick(StoryVideoLayer videoLayer, View view) {
+            Intrinsics.checkNotNullParameter(videoLayer, "this$0");
             // Cancels the pending timeout first, so the automatic path cannot also fire after this
             // manual "next".
-            this$0.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
-            this$0.getOnNextClicked$peltedor_release().invoke(Boolean.TRUE);
+            videoLayer.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
+            videoLayer.getOnNextClicked$peltedor_release().invoke(Boolean.TRUE);
         }
 
         /**
          * Order matters: notify the listener, cancel the timeout, hide the overlay, rewind to 0,
-         * then make the same f(true) call that resumePlayback uses.
+         * then make the same setPlayWhenReady(true) call that resumePlayback uses.
          */
-        public static final void onReplayClick(StoryVideoLayer this$0, EndScreenView this$1, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(this$1, "this$1");
-            this$0.getOnReplayClicked$peltedor_release().invoke();
-            this$0.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
-            this$1.setVisibility(View.GONE);
-            Player currentPlayer = this$0.player;
+        public static final void onReplayClick(StoryVideoLayer videoLayer, EndScreenView endScreen, View view) {
+            Intrinsics.checkNotNullParameter(videoLayer, "this$0");
+            Intrinsics.checkNotNullParameter(endScreen, "this$1");
+            videoLayer.getOnReplayClicked$peltedor_release().invoke();
+            videoLayer.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
+            endScreen.setVisibility(View.GONE);
+            Player currentPlayer = videoLayer.player;
             if (currentPlayer != null) {
                 currentPlayer.seekTo(0L);
             }
-            Player resumedPlayer = this$0.player;
+            Player resumedPlayer = videoLayer.player;
             if (resumedPlayer != null) {
                 resumedPlayer.setPlayWhenReady(true);
             }

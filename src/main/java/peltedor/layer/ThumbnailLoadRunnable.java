@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
  * loads it into thumbnailView.
  */
 public final class ThumbnailLoadRunnable implements Runnable {
-    public final StoryVideoLayer this$0;
-    public final Context $context;
+    public final StoryVideoLayer videoLayer;
+    public final Context context;
 
     public ThumbnailLoadRunnable(View view, StoryVideoLayer storyVideoLayer, Context context) {
-        this.this$0 = storyVideoLayer;
-        this.$context = context;
+        this.videoLayer = storyVideoLayer;
+        this.context = context;
     }
 
     @Override
     public final void run() {
         String thumbnailUrl;
-        StoryVodLayer currentLayer = this.this$0.peltedorLayer;
+        StoryVodLayer currentLayer = this.videoLayer.peltedorLayer;
         if (currentLayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
             currentLayer = null;
@@ -33,15 +33,15 @@ public final class ThumbnailLoadRunnable implements Runnable {
         int branch = StoryVideoLayer.WhenMappings.$EnumSwitchMapping$0[currentLayer.thumbnailSource.ordinal()];
         // Any source type other than ordinal 1 uses the layer's thumbnailUrl directly.
         if (branch != 1) {
-            StoryVodLayer urlLayer = this.this$0.peltedorLayer;
+            StoryVodLayer urlLayer = this.videoLayer.peltedorLayer;
             if (urlLayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
                 urlLayer = null;
             }
             thumbnailUrl = urlLayer.thumbnailUrl;
         } else {
-            String media_url_prefix = this.this$0.getPeltedorGroupItem().mediaHost;
-            StoryVodLayer pathLayer = this.this$0.peltedorLayer;
+            String media_url_prefix = this.videoLayer.getPeltedorGroupItem().mediaHost;
+            StoryVodLayer pathLayer = this.videoLayer.peltedorLayer;
             if (pathLayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("peltedorLayer");
                 pathLayer = null;
@@ -52,6 +52,6 @@ public final class ThumbnailLoadRunnable implements Runnable {
         }
         // The application context ties the load to the application's lifetime rather than to the
         // hosting screen.
-        Glide.with(this.$context.getApplicationContext()).load(thumbnailUrl).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.this$0.thumbnailView);
+        Glide.with(this.context.getApplicationContext()).load(thumbnailUrl).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.videoLayer.thumbnailView);
     }
 }
