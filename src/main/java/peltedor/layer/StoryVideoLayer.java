@@ -386,7 +386,7 @@ public final class StoryVideoLayer extends StoryLayerView {
         getTimerHandler().removeCallbacks(getTimerRunnable());
         getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
         Player currentPlayer = this.player;
-        // stop() is called only when u() reports true. release() below runs regardless.
+        // stop() is called only when isPlaying() reports true. release() below runs regardless.
         if ((currentPlayer != null && currentPlayer.isPlaying()) && (playerToStop = this.player) != null) {
             playerToStop.stop();
         }
