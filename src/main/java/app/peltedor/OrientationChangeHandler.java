@@ -1,5 +1,7 @@
 package app.peltedor;
 
+import android.content.res.Configuration;
+
 import com.appsamurai.peltedor.PeltedorView;
 
 import kotlin.Unit;
@@ -24,8 +26,7 @@ public final class OrientationChangeHandler extends Lambda implements Function2 
         int index = ((Number) position).intValue();
         Intrinsics.checkNotNullParameter(item, "$noName_0");
         PeltedorView.u(this.peltedorView);
-        // 1 is the portrait orientation
-        if (peltedorView.getContext().getResources().getConfiguration().orientation == 1) {
+        if (peltedorView.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // In any other orientation only the PeltedorView.u call above takes effect.
             if (!PeltedorView.q(this.peltedorView)) {
                 PeltedorView.c(this.peltedorView, index, null, null, 6);
