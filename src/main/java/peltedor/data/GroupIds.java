@@ -65,7 +65,7 @@ public final class GroupIds {
                 Object readList = null;
                 while (reading) {
                     int index = input.decodeElementIndex(desc);
-                    if (index == -1) {
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         reading = false;
                     } else {
                         // Only index 0 exists. Any other index throws UnknownFieldException.

@@ -336,7 +336,7 @@ public final class StoryVodLayer extends PeltedorLayer {
                     // decoding with UnknownFieldException.
                     int index = input.decodeElementIndex(descriptor);
                     switch (index) {
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             break;
                         case 0:

@@ -163,7 +163,7 @@ public final class SwipeActionLayer extends PeltedorLayer {
                 while (reading) {
                     int index = input.decodeElementIndex(desc);
                     switch (index) {
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             break;
                         case 0:

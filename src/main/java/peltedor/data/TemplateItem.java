@@ -66,7 +66,7 @@ public final class TemplateItem {
                 maxStoryCountValue = 0;
                 while (reading) {
                     int index = input.decodeElementIndex(desc);
-                    if (index != -1) {
+                    if (index != CompositeDecoder.DECODE_DONE) {
                         // Only index 0 exists. Other indexes throw UnknownFieldException.
                         if (index != 0) {
                             throw new UnknownFieldException(index);
