@@ -57,16 +57,16 @@ public final class MethodListAdapter extends RecyclerView.Adapter<MethodViewHold
     public void onBindViewHolder(@NotNull final MethodViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final ArrayList<ChildrensForMethods> methods = this.methods;
-        ChildrensForMethods pos = null;
+        ChildrensForMethods bankMethod = null;
         if (methods != null) {
-            pos = methods.get(position);
+            bankMethod = methods.get(position);
         }
-        final String bankTitle = pos != null ? pos.getBankTitle() : null;
+        final String bankTitle = bankMethod != null ? bankMethod.getBankTitle() : null;
         ((TextView) holder.itemView.findViewById(R.id.textview_title)).setText(bankTitle);
         holder.itemView.setOnClickListener(this.clickListener);
         String bankName = null;
-        if (pos != null) {
-            final String bankKey = pos.getBankKey();
+        if (bankMethod != null) {
+            final String bankKey = bankMethod.getBankKey();
             if (bankKey != null) {
                 // A null bank key or a null map leaves bankName null for the load below.
                 if (imageMapJson != null) {
@@ -88,7 +88,7 @@ public final class MethodListAdapter extends RecyclerView.Adapter<MethodViewHold
                 into(((ImageView) holder.itemView.findViewById(R.id.image)));
         // These tags let the shared click listener recover the method id and the bound item.
         holder.itemView.setTag(R.string.tag_method, this.methodId);
-        holder.itemView.setTag(R.string.tag_ChildrensForMethods, pos);
+        holder.itemView.setTag(R.string.tag_ChildrensForMethods, bankMethod);
     }
 
     @Override

@@ -57,17 +57,17 @@ public final class WalletAdapter2 extends RecyclerView.Adapter<WalletViewHolder2
     public void onBindViewHolder(@NotNull final WalletViewHolder2 holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final ArrayList<ChildrensForMethods> methods = this.methods;
-        ChildrensForMethods pos = null;
+        ChildrensForMethods walletMethod = null;
         if (methods != null) {
-            pos = methods.get(position);
+            walletMethod = methods.get(position);
         }
-        ((TextView) holder.itemView.findViewById(R.id.textview_title)).setText(pos != null ? pos.getDescription() : null);
+        ((TextView) holder.itemView.findViewById(R.id.textview_title)).setText(walletMethod != null ? walletMethod.getDescription() : null);
         String imageUrlForKey = null;
         // A null item, key or JSON string leaves the URL null rather than empty.
-        if (pos != null) {
+        if (walletMethod != null) {
             // A missing key or malformed JSON falls back to an empty image URL.
             try {
-                final String walletKey = pos.getWalletKey();
+                final String walletKey = walletMethod.getWalletKey();
                 if (walletKey != null) {
                     final String walletJson = this.walletJson;
                     if (walletJson != null) {
@@ -87,7 +87,7 @@ public final class WalletAdapter2 extends RecyclerView.Adapter<WalletViewHolder2
                 into(((ImageView) holder.itemView.findViewById(R.id.image)));
         // Item, method id and listener are written on every bind, so a recycled row carries this
         // position's values.
-        holder.itemView.setTag(R.string.tag_ChildrensForMethods, pos);
+        holder.itemView.setTag(R.string.tag_ChildrensForMethods, walletMethod);
         holder.itemView.setTag(R.string.tag_method, this.methodId);
         holder.itemView.setOnClickListener(this.clickListener);
     }

@@ -58,15 +58,15 @@ public final class WalletMethodAdapter extends RecyclerView.Adapter<WalletMethod
     public void onBindViewHolder(@NotNull final WalletMethodViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final ArrayList<ChildrensForMethods> methods = this.methods;
-        ChildrensForMethods pos = null;
+        ChildrensForMethods walletMethod = null;
         if (methods != null) {
-            pos = methods.get(position);
+            walletMethod = methods.get(position);
         }
         String walletName = null;
         Object imageUrlForKey;
         // A null item, key or JSON string makes the Glide model null.
-        if (pos != null) {
-            final String walletKey = pos.getWalletKey();
+        if (walletMethod != null) {
+            final String walletKey = walletMethod.getWalletKey();
             if (walletKey != null) {
                 final String walletJson2 = this.walletJson;
                 if (walletJson2 == null) {
@@ -95,11 +95,11 @@ public final class WalletMethodAdapter extends RecyclerView.Adapter<WalletMethod
                 skipMemoryCache(true).
                 into(((ImageView) holder.itemView.findViewById(R.id.image)));
 
-        if (pos != null)
-            walletName = pos.getDescription();
+        if (walletMethod != null)
+            walletName = walletMethod.getDescription();
         ((TextView) holder.itemView.findViewById(R.id.textview_title)).setText(walletName);
         // Item, method id and listener are written on every bind, even when the item is null.
-        holder.itemView.setTag(R.string.tag_ChildrensForMethods, pos);
+        holder.itemView.setTag(R.string.tag_ChildrensForMethods, walletMethod);
         holder.itemView.setTag(R.string.tag_method, this.methodId);
         holder.itemView.setOnClickListener(this.clickListener);
     }
