@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Lambda;
  * argument.
  */
 public final class ItemSelectLambda extends Lambda<Unit> implements Function1<Integer, Unit> {
-    public final GroupIdsResponse viewModel;
+    public final GroupIdsResponse presenter;
     public final PeltedorGroupItem group;
 
-    public ItemSelectLambda(GroupIdsResponse viewModel, PeltedorGroupItem group) {
+    public ItemSelectLambda(GroupIdsResponse presenter, PeltedorGroupItem group) {
         super(1);
-        this.viewModel = viewModel;
+        this.presenter = presenter;
         this.group = group;
     }
 
     @Override
     public Unit invoke(Integer num) {
-        int intValue = num.intValue();
-        this.viewModel.selectStory(this.group, intValue, Boolean.TRUE);
+        int index = num.intValue();
+        this.presenter.selectStory(this.group, index, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }
