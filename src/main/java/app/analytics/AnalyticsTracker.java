@@ -1124,8 +1124,8 @@ public final class AnalyticsTracker {
         AnalyticsTracker2.event(context, "recently_viewed_add_to_cart", "screen", screen, "p2", shownProductTitle, "p3", shownVariantTitle, "position", position, "title", title, "variant_title", variant_title);
     }
 
-    public static void similarProductAddToCart(Context context, Object title, Object title2, Object position, Object title22, Object variant_title) {
-        AnalyticsTracker2.event(context, "similar_product_add_to_cart", "title", title, "title2", title2, "position", position, "title22", title22, "variant_title", variant_title);
+    public static void similarProductAddToCart(Context context, Object shownProductTitle, Object shownVariantTitle, Object position, Object addedProductTitle, Object variant_title) {
+        AnalyticsTracker2.event(context, "similar_product_add_to_cart", "title", shownProductTitle, "title2", shownVariantTitle, "position", position, "title22", addedProductTitle, "variant_title", variant_title);
     }
 
     public static void trackAccountTabClick(Context context, Object value, Object loginState) {

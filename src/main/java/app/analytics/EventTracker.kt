@@ -31,11 +31,11 @@ object EventTracker {
     fun pincodeCheck(context: Context?, screen: Any? = null) =
         send(context, "pincode_check", "screen" to screen)
 
-    fun recentlyViewedAddToCart(context: Context?, screen: Any? = null, title: Any? = null, title2: Any? = null, position: Any? = null, title22: Any? = null, variant_title: Any? = null) =
-        send(context, "recently_viewed_add_to_cart", "screen" to screen, "title" to title, "title2" to title2, "position" to position, "title22" to title22, "variant_title" to variant_title)
+    fun recentlyViewedAddToCart(context: Context?, screen: Any? = null, shownProductTitle: Any? = null, shownVariantTitle: Any? = null, position: Any? = null, addedProductTitle: Any? = null, variant_title: Any? = null) =
+        send(context, "recently_viewed_add_to_cart", "screen" to screen, "title" to shownProductTitle, "title2" to shownVariantTitle, "position" to position, "title22" to addedProductTitle, "variant_title" to variant_title)
 
-    fun similarProductAddToCart(context: Context?, title: Any? = null, title2: Any? = null, position: Any? = null, title22: Any? = null, variant_title: Any? = null) =
-        send(context, "similar_product_add_to_cart", "title" to title, "title2" to title2, "position" to position, "title22" to title22, "variant_title" to variant_title)
+    fun similarProductAddToCart(context: Context?, shownProductTitle: Any? = null, shownVariantTitle: Any? = null, position: Any? = null, addedProductTitle: Any? = null, variant_title: Any? = null) =
+        send(context, "similar_product_add_to_cart", "title" to shownProductTitle, "title2" to shownVariantTitle, "position" to position, "title22" to addedProductTitle, "variant_title" to variant_title)
 
     fun trackContactOption(context: Context?, value: Any? = null) =
         send(context, "contact_option", "value" to value)
