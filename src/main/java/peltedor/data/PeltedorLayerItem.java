@@ -63,23 +63,23 @@ public final class PeltedorLayerItem {
         PeltedorLayer peltedorLayer;
         // Each branch reads every field of the layer and passes it back to the constructor. A
         // field added to a layer class must also be added here, or the rebuilt layer loses it.
-        PeltedorLayer peltedorLayer2 = this.layer;
-        if (peltedorLayer2 instanceof SwipeActionLayer) {
-            SwipeActionLayer swipeActionLayer = (SwipeActionLayer) peltedorLayer2;
+        PeltedorLayer sourceLayer = this.layer;
+        if (sourceLayer instanceof SwipeActionLayer) {
+            SwipeActionLayer swipeActionLayer = (SwipeActionLayer) sourceLayer;
             String buttonText = swipeActionLayer.buttonText;
-            String actionUrl = swipeActionLayer.swipeTheme;
+            String swipeTheme = swipeActionLayer.swipeTheme;
             ColorWrapper textColor = swipeActionLayer.textColor;
             ColorWrapper iconColor = swipeActionLayer.iconColor;
-            ColorWrapper backgroundColor = swipeActionLayer.borderColor;
-            String customPayload = swipeActionLayer.actionUrl;
+            ColorWrapper borderColor = swipeActionLayer.borderColor;
+            String actionUrl = swipeActionLayer.actionUrl;
             boolean isBold = swipeActionLayer.isBold;
             boolean isItalic = swipeActionLayer.isItalic;
             Intrinsics.checkNotNullParameter(buttonText, "buttonText");
             Intrinsics.checkNotNullParameter(textColor, "textColor");
             Intrinsics.checkNotNullParameter(iconColor, "iconColor");
-            peltedorLayer = new SwipeActionLayer(buttonText, actionUrl, textColor, iconColor, backgroundColor, customPayload, isBold, isItalic);
-        } else if (peltedorLayer2 instanceof ButtonLayer) {
-            ButtonLayer buttonLayer = (ButtonLayer) peltedorLayer2;
+            peltedorLayer = new SwipeActionLayer(buttonText, swipeTheme, textColor, iconColor, borderColor, actionUrl, isBold, isItalic);
+        } else if (sourceLayer instanceof ButtonLayer) {
+            ButtonLayer buttonLayer = (ButtonLayer) sourceLayer;
             float x = buttonLayer.x;
             float y = buttonLayer.y;
             String buttonText = buttonLayer.buttonText;
@@ -101,8 +101,8 @@ public final class PeltedorLayerItem {
             Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
             Intrinsics.checkNotNullParameter(borderColor, "borderColor");
             peltedorLayer = new ButtonLayer(x, y, buttonText, width, height, textSize, textColor, textAlignment, backgroundColor, borderColor, borderThickness, cornerRadius, rotation, actionUrl, isBold, isItalic);
-        } else if (peltedorLayer2 instanceof TextLayer) {
-            TextLayer textLayer = (TextLayer) peltedorLayer2;
+        } else if (sourceLayer instanceof TextLayer) {
+            TextLayer textLayer = (TextLayer) sourceLayer;
             float x = textLayer.x;
             float y = textLayer.y;
             float width = textLayer.width;
@@ -123,8 +123,8 @@ public final class PeltedorLayerItem {
             Intrinsics.checkNotNullParameter(textColor, "textColor");
             Intrinsics.checkNotNullParameter(textSpanColor, "textSpanColor");
             peltedorLayer = new TextLayer(x, y, width, text, height, lineHeight, letterSpacing, maxLines, textColor, textSize, textAlignment, verticalAlignment, textSpanColor, rotation, isBold, isItalic);
-        } else if (peltedorLayer2 instanceof EmojiLayer) {
-            EmojiLayer emojiLayer = (EmojiLayer) peltedorLayer2;
+        } else if (sourceLayer instanceof EmojiLayer) {
+            EmojiLayer emojiLayer = (EmojiLayer) sourceLayer;
             List<String> emojiCodes = emojiLayer.emojiCodes;
             ColorWrapper backgroundColor = emojiLayer.backgroundColor;
             String actionUrl = emojiLayer.actionUrl;
@@ -134,8 +134,8 @@ public final class PeltedorLayerItem {
             Intrinsics.checkNotNullParameter(emojiCodes, "emojiCodes");
             Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
             peltedorLayer = new EmojiLayer(emojiCodes, backgroundColor, actionUrl, width, height, rotation);
-        } else if (peltedorLayer2 instanceof ImageLayer) {
-            ImageLayer imageLayer = (ImageLayer) peltedorLayer2;
+        } else if (sourceLayer instanceof ImageLayer) {
+            ImageLayer imageLayer = (ImageLayer) sourceLayer;
             float x = imageLayer.x;
             float y = imageLayer.y;
             float width = imageLayer.width;
@@ -150,8 +150,8 @@ public final class PeltedorLayerItem {
             String customPayload = imageLayer.customPayload;
             boolean isClickable = imageLayer.isClickable;
             peltedorLayer = new ImageLayer(x, y, width, height, cornerRadius, imageUrl, actionUrl, borderColor, backgroundColors, rotation, borderThickness, customPayload, isClickable);
-        } else if (peltedorLayer2 instanceof PollLayer) {
-            PollLayer pollLayer = (PollLayer) peltedorLayer2;
+        } else if (sourceLayer instanceof PollLayer) {
+            PollLayer pollLayer = (PollLayer) sourceLayer;
             int leftVoteCount = pollLayer.leftVoteCount;
             int rightVoteCount = pollLayer.rightVoteCount;
             String theme = pollLayer.theme;
@@ -183,8 +183,8 @@ public final class PeltedorLayerItem {
             Intrinsics.checkNotNullParameter(rightOptionText, "rightOptionText");
             Intrinsics.checkNotNullParameter(pollText, "pollText");
             peltedorLayer = new PollLayer(leftVoteCount, rightVoteCount, theme, x, y, width, height, leftOptionText, rightOptionText, pollText, rotation, textSize, textScale, isResultShown, pollTextColor, pollBackgroundColor, optionTextColor, optionBackgroundColor, borderColor, leftResultColor, rightResultColor, isTitleBold, isTitleItalic, isOptionBold, isOptionItalic, customPayload);
-        } else if (peltedorLayer2 instanceof CountdownLayer) {
-            CountdownLayer countdownLayer = (CountdownLayer) peltedorLayer2;
+        } else if (sourceLayer instanceof CountdownLayer) {
+            CountdownLayer countdownLayer = (CountdownLayer) sourceLayer;
             String title = countdownLayer.title;
             String theme = countdownLayer.theme;
             float x = countdownLayer.x;
@@ -208,8 +208,8 @@ public final class PeltedorLayerItem {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(theme, "theme");
             peltedorLayer = new CountdownLayer(title, theme, x, y, countdownEnd, notificationTime, completionText, notificationText, width, rotation, hasNotification, backgroundColor, titleColor, timerColor, timerBackgroundColor, borderColor, isBold, isItalic);
-        } else if (peltedorLayer2 instanceof QuizLayer) {
-            QuizLayer quizLayer = (QuizLayer) peltedorLayer2;
+        } else if (sourceLayer instanceof QuizLayer) {
+            QuizLayer quizLayer = (QuizLayer) sourceLayer;
             String theme = quizLayer.theme;
             float x = quizLayer.x;
             float y = quizLayer.y;
@@ -243,8 +243,8 @@ public final class PeltedorLayerItem {
             Intrinsics.checkNotNullParameter(quizText, "quizText");
             Intrinsics.checkNotNullParameter(quizOptionTexts, "quizOptionTexts");
             peltedorLayer = new QuizLayer(theme, x, y, width, height, rotation, quizText, quizOptionTexts, quizOptionVoteCounts, rightAnswerIndex, textSize, textScale, isResultShown, quizTextColor, quizBackgroundColor, optionTextColor, optionBackgroundColor, borderColor, rightAnswerColor, wrongAnswerColor, percentageBarColor, percentageTextColor, selectedOptionColor, iconColor, isTitleBold, isTitleItalic, isOptionBold, isOptionItalic, customPayload);
-        } else if (peltedorLayer2 instanceof RatingLayer) {
-            RatingLayer ratingLayer = (RatingLayer) peltedorLayer2;
+        } else if (sourceLayer instanceof RatingLayer) {
+            RatingLayer ratingLayer = (RatingLayer) sourceLayer;
             String title = ratingLayer.title;
             String theme = ratingLayer.theme;
             float x = ratingLayer.x;
@@ -267,13 +267,13 @@ public final class PeltedorLayerItem {
             Intrinsics.checkNotNullParameter(theme, "theme");
             Intrinsics.checkNotNullParameter(emojiCode, "emojiCode");
             peltedorLayer = new RatingLayer(title, theme, x, y, emojiCode, ratingCount, averageRating, width, rotation, isResultShown, backgroundColor, titleColor, sliderColor, sliderBackgroundColor, borderColor, customPayload, isBold, isItalic);
-        } else if (peltedorLayer2 instanceof ProductTagLayer) {
+        } else if (sourceLayer instanceof ProductTagLayer) {
             // Every low bit of 268435455 (2^28 − 1) is set, one for each of the 28 placeholder
             // arguments, so none of them is taken and the copy keeps the source layer's values. A
             // new field needs the mask widened.
-            peltedorLayer = ProductTagLayer.copy$default((ProductTagLayer) peltedorLayer2, null, null, 0.0f, 0.0f, false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, null, null, null, null, null, null, null, null, 268435455);
-        } else if (peltedorLayer2 instanceof PromoCodeLayer) {
-            PromoCodeLayer promoCodeLayer = (PromoCodeLayer) peltedorLayer2;
+            peltedorLayer = ProductTagLayer.copy$default((ProductTagLayer) sourceLayer, null, null, 0.0f, 0.0f, false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, null, null, null, null, null, null, null, null, 268435455);
+        } else if (sourceLayer instanceof PromoCodeLayer) {
+            PromoCodeLayer promoCodeLayer = (PromoCodeLayer) sourceLayer;
             String promoCode = promoCodeLayer.promoCode;
             String theme = promoCodeLayer.theme;
             float x = promoCodeLayer.x;
@@ -290,12 +290,12 @@ public final class PeltedorLayerItem {
             Intrinsics.checkNotNullParameter(promoCode, "promoCode");
             Intrinsics.checkNotNullParameter(theme, "theme");
             peltedorLayer = new PromoCodeLayer(promoCode, theme, x, y, width, height, rotation, cornerRadius, textColor, backgroundColor, borderColor, isBold, isItalic);
-        } else if (peltedorLayer2 instanceof CommentLayer) {
+        } else if (sourceLayer instanceof CommentLayer) {
             // As above, every low bit of 8388607 (2^23 − 1) is set, so the placeholder arguments
             // are not used.
-            peltedorLayer = CommentLayer.copy$default((CommentLayer) peltedorLayer2, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0, null, false, null, false, false, null, null, null, null, null, null, null, null, null, 8388607);
-        } else if (peltedorLayer2 instanceof VideoLayer) {
-            VideoLayer videoLayer = (VideoLayer) peltedorLayer2;
+            peltedorLayer = CommentLayer.copy$default((CommentLayer) sourceLayer, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 0, null, false, null, false, false, null, null, null, null, null, null, null, null, null, 8388607);
+        } else if (sourceLayer instanceof VideoLayer) {
+            VideoLayer videoLayer = (VideoLayer) sourceLayer;
             float x = videoLayer.x;
             float y = videoLayer.y;
             float width = videoLayer.width;
@@ -306,12 +306,12 @@ public final class PeltedorLayerItem {
             String customPayload = videoLayer.customPayload;
             float rotation = videoLayer.rotation;
             peltedorLayer = new VideoLayer(x, y, width, height, videoUrl, thumbnailUrl, actionUrl, customPayload, rotation);
-        } else if (peltedorLayer2 instanceof StoryVodLayer) {
+        } else if (sourceLayer instanceof StoryVodLayer) {
             // 511 is 2^9 − 1, one bit for each of the 9 placeholder arguments.
-            peltedorLayer = StoryVodLayer.copy$default((StoryVodLayer) peltedorLayer2, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, null, 0.0f, 511);
-        } else if (peltedorLayer2 instanceof AdLayer) {
+            peltedorLayer = StoryVodLayer.copy$default((StoryVodLayer) sourceLayer, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, null, 0.0f, 511);
+        } else if (sourceLayer instanceof AdLayer) {
             // 15 is 2^4 − 1, one bit for each of the 4 placeholder arguments.
-            peltedorLayer = AdLayer.copy$default((AdLayer) peltedorLayer2, 0.0f, 0.0f, 0.0f, 0.0f, 15);
+            peltedorLayer = AdLayer.copy$default((AdLayer) sourceLayer, 0.0f, 0.0f, 0.0f, 0.0f, 15);
         } else {
             // An unlisted layer subtype lands here, and the method then returns null instead of
             // keeping the old layer.
