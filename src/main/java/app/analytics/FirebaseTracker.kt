@@ -32,12 +32,12 @@ object FirebaseTracker {
     internal fun bundleOf(vararg params: Pair<String, Any?>): Bundle {
         val bundle = Bundle()
         for ((key, value) in params) {
-            val k = eventName(key)
+            val paramName = eventName(key)
             when (value) {
                 null -> {}
-                is Int, is Long, is Short, is Byte -> bundle.putLong(k, (value as Number).toLong())
-                is Double, is Float -> bundle.putDouble(k, (value as Number).toDouble())
-                else -> bundle.putString(k, value.toString().take(100))
+                is Int, is Long, is Short, is Byte -> bundle.putLong(paramName, (value as Number).toLong())
+                is Double, is Float -> bundle.putDouble(paramName, (value as Number).toDouble())
+                else -> bundle.putString(paramName, value.toString().take(100))
             }
         }
         return bundle
