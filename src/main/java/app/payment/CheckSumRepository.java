@@ -19,7 +19,7 @@ public final class CheckSumRepository extends app.cart.BaseSugarRequest<com.app.
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.CheckSumResponse> request(@org.jetbrains.annotations.NotNull()
     com.app.sugarcosmetics.entity.DraftOrder request) {
         // The LiveData is returned with no value set here. Observers see one only after a callback
@@ -50,7 +50,7 @@ public final class CheckSumRepository extends app.cart.BaseSugarRequest<com.app.
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public java.lang.String resourcePath() {
         // This is the same path that RazorpayDraftOrderRepository returns.
         return "orders";

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's checkSumRepository delegate. Every
  * invoke returns a new CheckSumRepository.
  */
-public final class CheckSumRepositoryFactory extends Lambda<app.payment.CheckSumRepository> implements Function0<app.payment.CheckSumRepository> {
-    public static final app.payment.CheckSumRepositoryFactory INSTANCE = new app.payment.CheckSumRepositoryFactory();
+public final class CheckSumRepositoryFactory extends Lambda<CheckSumRepository> implements Function0<CheckSumRepository> {
+    public static final CheckSumRepositoryFactory INSTANCE = new CheckSumRepositoryFactory();
     
     public CheckSumRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.CheckSumRepository invoke() {
-        return new app.payment.CheckSumRepository();
+    public final CheckSumRepository invoke() {
+        return new CheckSumRepository();
     }
 }

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's customerJustPayRepository delegate.
  * Every invoke returns a new GetJustPayVpaRequest.
  */
-public final class CustomerJustPayRepositoryFactory extends Lambda<app.payment.GetJustPayVpaRequest> implements Function0<app.payment.GetJustPayVpaRequest> {
-    public static final app.payment.CustomerJustPayRepositoryFactory INSTANCE = new app.payment.CustomerJustPayRepositoryFactory();
+public final class CustomerJustPayRepositoryFactory extends Lambda<GetJustPayVpaRequest> implements Function0<GetJustPayVpaRequest> {
+    public static final CustomerJustPayRepositoryFactory INSTANCE = new CustomerJustPayRepositoryFactory();
     
     public CustomerJustPayRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.GetJustPayVpaRequest invoke() {
-        return new app.payment.GetJustPayVpaRequest();
+    public final GetJustPayVpaRequest invoke() {
+        return new GetJustPayVpaRequest();
     }
 }

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's guestJustPayDraftRepository delegate.
  * Every invoke returns a new DraftGuestOrderRequest.
  */
-public final class GuestJustPayDraftRepositoryFactory extends Lambda<app.payment.DraftGuestOrderRequest> implements Function0<app.payment.DraftGuestOrderRequest> {
-    public static final app.payment.GuestJustPayDraftRepositoryFactory INSTANCE = new app.payment.GuestJustPayDraftRepositoryFactory();
+public final class GuestJustPayDraftRepositoryFactory extends Lambda<DraftGuestOrderRequest> implements Function0<DraftGuestOrderRequest> {
+    public static final GuestJustPayDraftRepositoryFactory INSTANCE = new GuestJustPayDraftRepositoryFactory();
     
     public GuestJustPayDraftRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.DraftGuestOrderRequest invoke() {
-        return new app.payment.DraftGuestOrderRequest();
+    public final DraftGuestOrderRequest invoke() {
+        return new DraftGuestOrderRequest();
     }
 }

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's guestRazorpayRepository delegate. Every
  * invoke returns a new GuestVerifySignatureRequest instance.
  */
-public final class GuestRazorpayRepositoryFactory extends Lambda<app.payment.GuestVerifySignatureRequest> implements Function0<app.payment.GuestVerifySignatureRequest> {
-    public static final app.payment.GuestRazorpayRepositoryFactory INSTANCE = new app.payment.GuestRazorpayRepositoryFactory();
+public final class GuestRazorpayRepositoryFactory extends Lambda<GuestVerifySignatureRequest> implements Function0<GuestVerifySignatureRequest> {
+    public static final GuestRazorpayRepositoryFactory INSTANCE = new GuestRazorpayRepositoryFactory();
     
     public GuestRazorpayRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.GuestVerifySignatureRequest invoke() {
-        return new app.payment.GuestVerifySignatureRequest();
+    public final GuestVerifySignatureRequest invoke() {
+        return new GuestVerifySignatureRequest();
     }
 }

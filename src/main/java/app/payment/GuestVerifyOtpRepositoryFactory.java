@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
  * a new GuestOtpVerifyRequest.
  */
 public final class GuestVerifyOtpRepositoryFactory extends Lambda<app.guestcheckout.GuestOtpVerifyRequest> implements Function0<app.guestcheckout.GuestOtpVerifyRequest> {
-    public static final app.payment.GuestVerifyOtpRepositoryFactory INSTANCE = new app.payment.GuestVerifyOtpRepositoryFactory();
+    public static final GuestVerifyOtpRepositoryFactory INSTANCE = new GuestVerifyOtpRepositoryFactory();
     
     public GuestVerifyOtpRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
     public final app.guestcheckout.GuestOtpVerifyRequest invoke() {
         return new app.guestcheckout.GuestOtpVerifyRequest();

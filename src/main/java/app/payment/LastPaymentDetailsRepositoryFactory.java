@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's lastPaymentDetailsRepository delegate.
  * Every invoke returns a new AddLastPaymentRequest.
  */
-public final class LastPaymentDetailsRepositoryFactory extends Lambda<app.payment.AddLastPaymentRequest> implements Function0<app.payment.AddLastPaymentRequest> {
-    public static final app.payment.LastPaymentDetailsRepositoryFactory INSTANCE = new app.payment.LastPaymentDetailsRepositoryFactory();
+public final class LastPaymentDetailsRepositoryFactory extends Lambda<AddLastPaymentRequest> implements Function0<AddLastPaymentRequest> {
+    public static final LastPaymentDetailsRepositoryFactory INSTANCE = new LastPaymentDetailsRepositoryFactory();
     
     public LastPaymentDetailsRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.AddLastPaymentRequest invoke() {
-        return new app.payment.AddLastPaymentRequest();
+    public final AddLastPaymentRequest invoke() {
+        return new AddLastPaymentRequest();
     }
 }

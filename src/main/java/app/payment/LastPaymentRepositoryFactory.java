@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's lastPaymentRepository delegate. Every
  * invoke returns a new GetLastPaymentRequest instance.
  */
-public final class LastPaymentRepositoryFactory extends Lambda<app.payment.GetLastPaymentRequest> implements Function0<app.payment.GetLastPaymentRequest> {
-    public static final app.payment.LastPaymentRepositoryFactory INSTANCE = new app.payment.LastPaymentRepositoryFactory();
+public final class LastPaymentRepositoryFactory extends Lambda<GetLastPaymentRequest> implements Function0<GetLastPaymentRequest> {
+    public static final LastPaymentRepositoryFactory INSTANCE = new LastPaymentRepositoryFactory();
     
     public LastPaymentRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.GetLastPaymentRequest invoke() {
-        return new app.payment.GetLastPaymentRequest();
+    public final GetLastPaymentRequest invoke() {
+        return new GetLastPaymentRequest();
     }
 }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PaymentConfig {
     @org.jetbrains.annotations.NotNull()
-    public static final app.payment.PaymentConfig INSTANCE = new app.payment.PaymentConfig();
+    public static final PaymentConfig INSTANCE = new PaymentConfig();
     
     /**
      * configuration parameter of paytm dev/prod
      */
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.PaymentConfig.PaytmConfigData getPaytmConfig() {
+    public final PaymentConfig.PaytmConfigData getPaytmConfig() {
         // Each call builds a new PaytmConfigData; qa and prod share values and dev gets staging
         // ones. The environment must be non-null, because hashCode() on null throws
         // NullPointerException.

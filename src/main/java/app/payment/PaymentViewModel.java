@@ -268,59 +268,59 @@ public final class PaymentViewModel extends ViewModel {
     /**
      * Each getter's cast must match what its delegate's factory invoke returns.
      */
-    public final app.payment.DraftOrderRequest getDraftOrderRepository() {
-        return (app.payment.DraftOrderRequest) draftOrderRepository$delegate.getValue();
+    public final DraftOrderRequest getDraftOrderRepository() {
+        return (DraftOrderRequest) draftOrderRepository$delegate.getValue();
     }
     
     public final app.guestcheckout.GuestOtpVerifyRequest getGuestVerifyOtpRepository() {
         return (app.guestcheckout.GuestOtpVerifyRequest) guestVerifyOtpRepository$delegate.getValue();
     }
     
-    public final app.payment.CheckSumRepository getCheckSumRepository() {
-        return (app.payment.CheckSumRepository) checkSumRepository$delegate.getValue();
+    public final CheckSumRepository getCheckSumRepository() {
+        return (CheckSumRepository) checkSumRepository$delegate.getValue();
     }
     
-    public final app.payment.PaytmVerifyRepository getPaytmVerifyRepository() {
-        return (app.payment.PaytmVerifyRepository) paytmVerifyRepository$delegate.getValue();
+    public final PaytmVerifyRepository getPaytmVerifyRepository() {
+        return (PaytmVerifyRepository) paytmVerifyRepository$delegate.getValue();
     }
     
-    public final app.payment.RazorpayDraftOrderRepository getRazorpayDraftOrderRepository() {
-        return (app.payment.RazorpayDraftOrderRepository) razorpayDraftOrderRepository$delegate.getValue();
+    public final RazorpayDraftOrderRepository getRazorpayDraftOrderRepository() {
+        return (RazorpayDraftOrderRepository) razorpayDraftOrderRepository$delegate.getValue();
     }
     
-    public final app.payment.DraftGuestOrderRequest getGuestJustPayDraftRepository() {
-        return (app.payment.DraftGuestOrderRequest) guestJustPayDraftRepository$delegate.getValue();
+    public final DraftGuestOrderRequest getGuestJustPayDraftRepository() {
+        return (DraftGuestOrderRequest) guestJustPayDraftRepository$delegate.getValue();
     }
     
-    public final app.payment.RazorpaySignatureRepository getRazorpaySignatureRepository() {
-        return (app.payment.RazorpaySignatureRepository) razorpaySignatureRepository$delegate.getValue();
+    public final RazorpaySignatureRepository getRazorpaySignatureRepository() {
+        return (RazorpaySignatureRepository) razorpaySignatureRepository$delegate.getValue();
     }
     
-    public final app.payment.GuestVerifySignatureRequest getGuestRazorpayRepository() {
-        return (app.payment.GuestVerifySignatureRequest) guestRazorpayRepository$delegate.getValue();
+    public final GuestVerifySignatureRequest getGuestRazorpayRepository() {
+        return (GuestVerifySignatureRequest) guestRazorpayRepository$delegate.getValue();
     }
     
-    public final app.payment.AddLastPaymentRequest getLastPaymentDetailsRepository() {
-        return (app.payment.AddLastPaymentRequest) lastPaymentDetailsRepository$delegate.getValue();
+    public final AddLastPaymentRequest getLastPaymentDetailsRepository() {
+        return (AddLastPaymentRequest) lastPaymentDetailsRepository$delegate.getValue();
     }
     
-    public final app.payment.GetLastPaymentRequest getLastPaymentRepository() {
-        return (app.payment.GetLastPaymentRequest) lastPaymentRepository$delegate.getValue();
+    public final GetLastPaymentRequest getLastPaymentRepository() {
+        return (GetLastPaymentRequest) lastPaymentRepository$delegate.getValue();
     }
     
-    public final app.payment.AddJustPayVpaRequest getJustPayVpaRepository() {
-        return (app.payment.AddJustPayVpaRequest) justPayVpaRepository$delegate.getValue();
+    public final AddJustPayVpaRequest getJustPayVpaRepository() {
+        return (AddJustPayVpaRequest) justPayVpaRepository$delegate.getValue();
     }
     
-    public final app.payment.GetJustPayVpaRequest getCustomerJustPayRepository() {
-        return (app.payment.GetJustPayVpaRequest) customerJustPayRepository$delegate.getValue();
+    public final GetJustPayVpaRequest getCustomerJustPayRepository() {
+        return (GetJustPayVpaRequest) customerJustPayRepository$delegate.getValue();
     }
     
-    public final app.payment.VpaVerifyRepository getVpaVerifyRepository() {
-        return (app.payment.VpaVerifyRepository) vpaVerifyRepository$delegate.getValue();
+    public final VpaVerifyRepository getVpaVerifyRepository() {
+        return (VpaVerifyRepository) vpaVerifyRepository$delegate.getValue();
     }
     
-    public final app.payment.DeleteJustPayVpaRequest getDeleteVpaRepository() {
-        return (app.payment.DeleteJustPayVpaRequest) deleteVpaRepository$delegate.getValue();
+    public final DeleteJustPayVpaRequest getDeleteVpaRepository() {
+        return (DeleteJustPayVpaRequest) deleteVpaRepository$delegate.getValue();
     }
 }

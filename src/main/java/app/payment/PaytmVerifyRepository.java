@@ -20,7 +20,7 @@ public final class PaytmVerifyRepository extends app.network2.ApiRequest<com.app
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> request(@org.jetbrains.annotations.NotNull()
     com.app.sugarcosmetics.entity.placedorder.PaytmResponse request) {
         // This is created before the try, so it is still returned when the call throws. In that
@@ -51,7 +51,7 @@ public final class PaytmVerifyRepository extends app.network2.ApiRequest<com.app
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public java.lang.String resourcePath() {
         return "payments";
     }

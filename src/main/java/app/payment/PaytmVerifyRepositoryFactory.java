@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's paytmVerifyRepository delegate. Every
  * invoke returns a new PaytmVerifyRepository.
  */
-public final class PaytmVerifyRepositoryFactory extends Lambda<app.payment.PaytmVerifyRepository> implements Function0<app.payment.PaytmVerifyRepository> {
-    public static final app.payment.PaytmVerifyRepositoryFactory INSTANCE = new app.payment.PaytmVerifyRepositoryFactory();
+public final class PaytmVerifyRepositoryFactory extends Lambda<PaytmVerifyRepository> implements Function0<PaytmVerifyRepository> {
+    public static final PaytmVerifyRepositoryFactory INSTANCE = new PaytmVerifyRepositoryFactory();
     
     public PaytmVerifyRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.PaytmVerifyRepository invoke() {
-        return new app.payment.PaytmVerifyRepository();
+    public final PaytmVerifyRepository invoke() {
+        return new PaytmVerifyRepository();
     }
 }

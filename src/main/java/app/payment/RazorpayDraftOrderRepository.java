@@ -20,7 +20,7 @@ public final class RazorpayDraftOrderRepository extends app.cart.BaseSugarReques
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.JustpayDraftOrderResponse> request(@org.jetbrains.annotations.NotNull()
     com.app.sugarcosmetics.entity.DraftOrder request) {
         // The LiveData is returned with no value set here. It gets one only when a callback method
@@ -53,7 +53,7 @@ public final class RazorpayDraftOrderRepository extends app.cart.BaseSugarReques
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public java.lang.String resourcePath() {
         // This matches CheckSumRepository's path, although this repository calls drafRazorPayOrder
         // instead of draftPaytmOrder.

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's razorpayDraftOrderRepository delegate.
  * Every invoke returns a new RazorpayDraftOrderRepository instance.
  */
-public final class RazorpayDraftOrderRepositoryFactory extends Lambda<app.payment.RazorpayDraftOrderRepository> implements Function0<app.payment.RazorpayDraftOrderRepository> {
-    public static final app.payment.RazorpayDraftOrderRepositoryFactory INSTANCE = new app.payment.RazorpayDraftOrderRepositoryFactory();
+public final class RazorpayDraftOrderRepositoryFactory extends Lambda<RazorpayDraftOrderRepository> implements Function0<RazorpayDraftOrderRepository> {
+    public static final RazorpayDraftOrderRepositoryFactory INSTANCE = new RazorpayDraftOrderRepositoryFactory();
     
     public RazorpayDraftOrderRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.RazorpayDraftOrderRepository invoke() {
-        return new app.payment.RazorpayDraftOrderRepository();
+    public final RazorpayDraftOrderRepository invoke() {
+        return new RazorpayDraftOrderRepository();
     }
 }

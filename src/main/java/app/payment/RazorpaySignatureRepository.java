@@ -19,7 +19,7 @@ public final class RazorpaySignatureRepository extends app.network2.ApiRequest<c
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public androidx.lifecycle.LiveData<com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse> request(@org.jetbrains.annotations.NotNull()
     com.app.sugarcosmetics.entity.placedorder.JustPayVerifySignatureResbody request) {
         // This is created before the try, so it is returned even when the call throws. It may then
@@ -49,7 +49,7 @@ public final class RazorpaySignatureRepository extends app.network2.ApiRequest<c
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public java.lang.String resourcePath() {
         return "payments";
     }

@@ -19,7 +19,7 @@ public final class VpaVerifyRepository extends app.network2.ApiRequest<java.lang
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public androidx.lifecycle.LiveData<com.app.sugarcosmetics.sugar_customs.SugarResponse> request(@org.jetbrains.annotations.NotNull()
     java.lang.String request) {
         // The LiveData is returned with no value set here. Observers see one only after fail or
@@ -45,7 +45,7 @@ public final class VpaVerifyRepository extends app.network2.ApiRequest<java.lang
     }
     
     @org.jetbrains.annotations.NotNull()
-    @java.lang.Override()
+    @Override
     public java.lang.String resourcePath() {
         return "payments";
     }

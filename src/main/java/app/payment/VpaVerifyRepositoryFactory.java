@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * This is a stateless singleton behind PaymentViewModel's vpaVerifyRepository delegate. Every
  * invoke returns a new VpaVerifyRepository.
  */
-public final class VpaVerifyRepositoryFactory extends Lambda<app.payment.VpaVerifyRepository> implements Function0<app.payment.VpaVerifyRepository> {
-    public static final app.payment.VpaVerifyRepositoryFactory INSTANCE = new app.payment.VpaVerifyRepositoryFactory();
+public final class VpaVerifyRepositoryFactory extends Lambda<VpaVerifyRepository> implements Function0<VpaVerifyRepository> {
+    public static final VpaVerifyRepositoryFactory INSTANCE = new VpaVerifyRepositoryFactory();
     
     public VpaVerifyRepositoryFactory() {
         super(0);
     }
     
-    @java.lang.Override()
+    @Override
     @org.jetbrains.annotations.NotNull()
-    public final app.payment.VpaVerifyRepository invoke() {
-        return new app.payment.VpaVerifyRepository();
+    public final VpaVerifyRepository invoke() {
+        return new VpaVerifyRepository();
     }
 }
