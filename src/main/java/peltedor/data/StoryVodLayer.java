@@ -52,10 +52,8 @@ public final class StoryVodLayer extends PeltedorLayer {
 
     @Override
     public StoryComponent toStoryComponent(PeltedorLayerItem layerItem) {
-        StoryComponent component;
         Intrinsics.checkNotNullParameter(layerItem, "peltedorLayerItem");
-        component = new StoryComponent(layerItem.layerId, StoryComponentType.Vod);
-        return component;
+        return new StoryComponent(layerItem.layerId, StoryComponentType.Vod);
     }
 
     public static enum ThumbnailSourceType {
