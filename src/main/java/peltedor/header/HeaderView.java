@@ -130,23 +130,22 @@ public final class HeaderView {
                 // Broadcast that is sent back to the app once a share target is chosen
                 Intent intent = new Intent();
                 intent.setPackage(context.getPackageName());
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // The story id is parsed as an int to serve as the request code, so a non-numeric
                 // id throws NumberFormatException; distinct ids keep one PendingIntent per story.
-                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
                 PendingIntent broadcast = PendingIntent.getBroadcast(context, Integer.parseInt(storyItem.id), intent,
-                        PendingIntentUtils.getFlags(134217728));
+                        PendingIntentUtils.getFlags(PendingIntent.FLAG_UPDATE_CURRENT));
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.setAction(Intent.ACTION_SEND);
                 // Every "{story_id}" in the configured share URL is replaced with the story id, so
                 // "s/{story_id}" with id 42 becomes "s/42".
-                shareIntent.putExtra("android.intent.extra.TEXT",
+                shareIntent.putExtra(Intent.EXTRA_TEXT,
                         StringsKt.replace(headerView.configuration.shareUrl, "{story_id}", String.valueOf(storyItem.id), false));
                 shareIntent.setType("text/plain");
                 // The chooser overload that takes an IntentSender exists only from API 22; older
                 // versions open the chooser without the callback broadcast.
                 ContextCompat.startActivity(context,
-                        Build.VERSION.SDK_INT >= 22 ? Intent.createChooser(shareIntent, null, broadcast.getIntentSender())
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? Intent.createChooser(shareIntent, null, broadcast.getIntentSender())
                         : Intent.createChooser(shareIntent, null), null);
                 // onShared fires as soon as the chooser is started, not when a target is picked,
                 // and throws if it was never assigned.
