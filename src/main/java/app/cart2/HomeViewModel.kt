@@ -42,7 +42,7 @@ class HomeViewModel : ViewModel() {
 
     fun initSections(customer: Customer?) {
         // A null customer builds nothing, and sectionPagedList stays null.
-        customer?.let { it ->
+        customer?.let {
             pageCallback = HomePageCallback(homeLiveData)
             // The customer is set before the factory is built so the first loadInitial can read
             // it.
@@ -123,17 +123,17 @@ class HomeViewModel : ViewModel() {
             this.customer = o as Customer
         }
 
-        private fun setLoadingStatus(v: HomeMainResponseBodyV2?) {
-            v?.statusId = Constants.ResponseStatus.LOADING
-            v?.statusForUI = Constants.Status.LOADING
+        private fun setLoadingStatus(response: HomeMainResponseBodyV2?) {
+            response?.statusId = Constants.ResponseStatus.LOADING
+            response?.statusForUI = Constants.Status.LOADING
             // postValue is used so the status can be posted from the paging fetch thread.
-            statusLiveData?.postValue(v)
+            statusLiveData?.postValue(response)
         }
 
-        private fun postResultStatus(v: HomeMainResponseBodyV2?) {
+        private fun postResultStatus(response: HomeMainResponseBodyV2?) {
             // Every status other than SUCCESS, including LOADING, is shown as FAILED. A null
             // result is posted as null.
-            v?.let { it ->
+            response?.let {
                 when (it.statusId) {
                     Constants.ResponseStatus.SUCCESS -> {
                         it.statusForUI = Constants.Status.SUCCESS
@@ -146,7 +146,7 @@ class HomeViewModel : ViewModel() {
                     }
                 }
             }
-            statusLiveData?.postValue(v)
+            statusLiveData?.postValue(response)
         }
     }
 }
