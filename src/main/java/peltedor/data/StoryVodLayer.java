@@ -52,10 +52,8 @@ public final class StoryVodLayer extends PeltedorLayer {
 
     @Override
     public StoryComponent toStoryComponent(PeltedorLayerItem layerItem) {
-        StoryComponent component;
         Intrinsics.checkNotNullParameter(layerItem, "peltedorLayerItem");
-        component = new StoryComponent(layerItem.layerId, StoryComponentType.Vod);
-        return component;
+        return new StoryComponent(layerItem.layerId, StoryComponentType.Vod);
     }
 
     public static enum ThumbnailSourceType {
@@ -336,7 +334,7 @@ public final class StoryVodLayer extends PeltedorLayer {
                     // decoding with UnknownFieldException.
                     int index = input.decodeElementIndex(descriptor);
                     switch (index) {
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             break;
                         case 0:

@@ -130,23 +130,22 @@ public final class HeaderView {
                 // Broadcast that is sent back to the app once a share target is chosen
                 Intent intent = new Intent();
                 intent.setPackage(context.getPackageName());
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // The story id is parsed as an int to serve as the request code, so a non-numeric
                 // id throws NumberFormatException; distinct ids keep one PendingIntent per story.
-                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
                 PendingIntent broadcast = PendingIntent.getBroadcast(context, Integer.parseInt(storyItem.id), intent,
-                        PendingIntentUtils.getFlags(134217728));
+                        PendingIntentUtils.getFlags(PendingIntent.FLAG_UPDATE_CURRENT));
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.setAction(Intent.ACTION_SEND);
                 // Every "{story_id}" in the configured share URL is replaced with the story id, so
                 // "s/{story_id}" with id 42 becomes "s/42".
-                shareIntent.putExtra("android.intent.extra.TEXT",
+                shareIntent.putExtra(Intent.EXTRA_TEXT,
                         StringsKt.replace(headerView.configuration.shareUrl, "{story_id}", String.valueOf(storyItem.id), false));
                 shareIntent.setType("text/plain");
                 // The chooser overload that takes an IntentSender exists only from API 22; older
                 // versions open the chooser without the callback broadcast.
                 ContextCompat.startActivity(context,
-                        Build.VERSION.SDK_INT >= 22 ? Intent.createChooser(shareIntent, null, broadcast.getIntentSender())
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? Intent.createChooser(shareIntent, null, broadcast.getIntentSender())
                         : Intent.createChooser(shareIntent, null), null);
                 // onShared fires as soon as the chooser is started, not when a target is picked,
                 // and throws if it was never assigned.
@@ -223,7 +222,7 @@ public final class HeaderView {
             binding.shareButton.setOnClickListener((view) -> handleShareClick(HeaderView.this, view));
             PeltedorGroupItem groupItem = HeaderView.this.getPeltedorGroupItem();
             // The sponsored label is VISIBLE (0) only for Ad groups and GONE (8) otherwise.
-            binding.sponsoredText.setVisibility((groupItem != null ? groupItem.type : null) == StoryGroupType.Ad ? 0 : 8);
+            binding.sponsoredText.setVisibility((groupItem != null ? groupItem.type : null) == StoryGroupType.Ad ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -519,11 +518,11 @@ public final class HeaderView {
 
             // The description stays empty until an item title arrives.
             iconTitleContainer.setContentDescription("");
-            parentBinding.getIconImageView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isIconVisible() ? 0 : 8);
+            parentBinding.getIconImageView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isIconVisible() ? View.VISIBLE : View.GONE);
             // The title uses INVISIBLE (4) so it keeps its space when hidden; the icon and close
             // button use GONE (8).
-            parentBinding.getTitleView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isTextVisible() ? 0 : 4);
-            parentBinding.getCloseButton().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isCloseButtonVisible() ? 0 : 8);
+            parentBinding.getTitleView().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isTextVisible() ? View.VISIBLE : View.INVISIBLE);
+            parentBinding.getCloseButton().setVisibility(HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().isCloseButtonVisible() ? View.VISIBLE : View.GONE);
             ImageView closeButton = parentBinding.getCloseButton();
             Drawable closeButtonIcon = HeaderView.this.theme.getStoryHeaderStyling$peltedor_release().getCloseButtonIcon();
             closeButton.setImageDrawable(closeButtonIcon == null ? this.getCloseIcon() : closeButtonIcon);
@@ -632,13 +631,13 @@ public final class HeaderView {
 
         public static final void onHideEnded(AbstractHeader header) {
             Intrinsics.checkNotNullParameter(header, "this$0");
-            header.parentBinding.innerBinding.getRoot().setVisibility(8);
+            header.parentBinding.innerBinding.getRoot().setVisibility(View.GONE);
         }
 
         public static final void onShowStarted(AbstractHeader header) {
             Intrinsics.checkNotNullParameter(header, "this$0");
             header.state = AnimationState.NotHiding;
-            header.parentBinding.innerBinding.getRoot().setVisibility(0);
+            header.parentBinding.innerBinding.getRoot().setVisibility(View.VISIBLE);
         }
 
         private Drawable loadCloseIcon() {

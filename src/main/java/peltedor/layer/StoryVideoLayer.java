@@ -3,6 +3,7 @@ package peltedor.layer;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -103,16 +104,16 @@ public final class StoryVideoLayer extends StoryLayerView {
     public Function1<? super Integer, Unit> onVideoReady;
 
     static final class TimerRunnableFactory extends Lambda<TimerRunnable> implements Function0<TimerRunnable> {
-        final StoryVideoLayer this$0;
+        final StoryVideoLayer videoLayer;
 
         TimerRunnableFactory(StoryVideoLayer storyVideoLayer) {
             super(0);
-            this.this$0 = storyVideoLayer;
+            this.videoLayer = storyVideoLayer;
         }
 
         @Override
         public final TimerRunnable invoke() {
-            return new TimerRunnable(this.this$0);
+            return new TimerRunnable(this.videoLayer);
         }
     }
 
@@ -164,12 +165,12 @@ public final class StoryVideoLayer extends StoryLayerView {
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             // Starts GONE and is shown only at the end of playback. Replay and releasePlayer hide
             // it again.
-            setVisibility(8);
+            setVisibility(View.GONE);
             // Translucent black, so the paused frame stays faintly visible behind the buttons.
             setBackgroundColor(Color.parseColor("#B3000000"));
             LinearLayout layout = binding.getRoot();
             // The button row wraps its content and is centred in the overlay.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(13);
             Unit unit = Unit.INSTANCE;
             addView(layout, params);
@@ -189,29 +190,29 @@ public final class StoryVideoLayer extends StoryLayerView {
             binding.nextButton.setText(context.getResources().getString(R.string.st_vod_next_button_text));
         }
 
-        public static final void onNextClick(StoryVideoLayer this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        public static final void onNextClick(StoryVideoLayer videoLayer, View view) {
+            Intrinsics.checkNotNullParameter(videoLayer, "this$0");
             // Cancels the pending timeout first, so the automatic path cannot also fire after this
             // manual "next".
-            this$0.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
-            this$0.getOnNextClicked$peltedor_release().invoke(Boolean.TRUE);
+            videoLayer.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
+            videoLayer.getOnNextClicked$peltedor_release().invoke(Boolean.TRUE);
         }
 
         /**
          * Order matters: notify the listener, cancel the timeout, hide the overlay, rewind to 0,
-         * then make the same f(true) call that resumePlayback uses.
+         * then make the same setPlayWhenReady(true) call that resumePlayback uses.
          */
-        public static final void onReplayClick(StoryVideoLayer this$0, EndScreenView this$1, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(this$1, "this$1");
-            this$0.getOnReplayClicked$peltedor_release().invoke();
-            this$0.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
-            this$1.setVisibility(8);
-            Player currentPlayer = this$0.player;
+        public static final void onReplayClick(StoryVideoLayer videoLayer, EndScreenView endScreen, View view) {
+            Intrinsics.checkNotNullParameter(videoLayer, "this$0");
+            Intrinsics.checkNotNullParameter(endScreen, "this$1");
+            videoLayer.getOnReplayClicked$peltedor_release().invoke();
+            videoLayer.getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
+            endScreen.setVisibility(View.GONE);
+            Player currentPlayer = videoLayer.player;
             if (currentPlayer != null) {
                 currentPlayer.seekTo(0L);
             }
-            Player resumedPlayer = this$0.player;
+            Player resumedPlayer = videoLayer.player;
             if (resumedPlayer != null) {
                 resumedPlayer.setPlayWhenReady(true);
             }
@@ -244,16 +245,16 @@ public final class StoryVideoLayer extends StoryLayerView {
         timerRunnableLazy = LazyKt.lazy(new TimerRunnableFactory(this));
         this.timerRunnable = timerRunnableLazy;
         this.postScreenTimeoutHandler = LazyKt.lazy(MainLooperHandlerProvider.INSTANCE);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams2.gravity = 17;
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams2.gravity = Gravity.CENTER;
         addView(imageView, layoutParams2);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams3.gravity = 17;
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams3.gravity = Gravity.CENTER;
         addView(videoTextureView, layoutParams3);
-        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams4.gravity = 17;
+        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams4.gravity = Gravity.CENTER;
         addView(this.endScreenView, layoutParams4);
         // Thumbnail loading waits for the first pre-draw, giving the owner time to set
         // peltedorLayer after constructing the view.
@@ -385,7 +386,7 @@ public final class StoryVideoLayer extends StoryLayerView {
         getTimerHandler().removeCallbacks(getTimerRunnable());
         getPostScreenTimeoutHandler().removeCallbacksAndMessages(null);
         Player currentPlayer = this.player;
-        // stop() is called only when u() reports true. release() below runs regardless.
+        // stop() is called only when isPlaying() reports true. release() below runs regardless.
         if ((currentPlayer != null && currentPlayer.isPlaying()) && (playerToStop = this.player) != null) {
             playerToStop.stop();
         }
@@ -396,10 +397,10 @@ public final class StoryVideoLayer extends StoryLayerView {
         }
         this.player = null;
         this.playbackPosition = 0L;
-        this.endScreenView.setVisibility(8);
+        this.endScreenView.setVisibility(View.GONE);
         this.currentState = 1;
         // INVISIBLE rather than GONE, so the thumbnail keeps its place in the layout.
-        this.thumbnailView.setVisibility(4);
+        this.thumbnailView.setVisibility(View.INVISIBLE);
     }
 
     public final void setOnBufferEnd$peltedor_release(Function0<Unit> callback) {
