@@ -57,8 +57,8 @@ class EmbedInstance internal constructor(
         get() = adConfigValue ?: FwSDK.getAdConfig()
 
     /**
-     * adEmitter stays null until the lambda passed to d_2.c runs. Until then, every adEmitter?.c
-     * call drops its ad.
+     * adEmitter stays null until the lambda passed to Flowable.create runs. Until then, every
+     * adEmitter?.onNext call drops its ad.
      */
     var adEmitter: Emitter<AdModel>? = null
     val adObservable: Flowable<AdModel> by lazy {

@@ -29,7 +29,7 @@ object RetrofitImplProvider {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .build()
 
-            // Retrofit tries converter factories in the order added, so k_2.f() gets first pick
+            // Retrofit tries converter factories in the order added, so ScalarsConverterFactory gets first pick
             // and Gson handles the types it declines.
             val builder = Retrofit.Builder().baseUrl(host)
                 .client(okHttpClient)

@@ -230,7 +230,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
             embedInstance = instance
         }
 
-        // mf.o_2.a runs only when the app manifest declares the
+        // MobileAds.initialize runs only when the app manifest declares the
         // com.google.android.gms.ads.APPLICATION_ID meta-data.
         context?.let { ctx ->
             (ctx.packageManager.getApplicationInfo(
