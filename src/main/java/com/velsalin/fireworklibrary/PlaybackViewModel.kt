@@ -46,24 +46,24 @@ class PlaybackViewModel(application: Application) : AndroidViewModel(application
      * source changes, so setFeedSize alone does not re-emit.
      */
     private val _closePlayer = MediatorLiveData<Boolean>().apply {
-        var fOver: Boolean? = null
-        var cI: Int? = null
+        var latestFeedOver: Boolean? = null
+        var latestIndex: Int? = null
 
         fun updateFeedOver() {
-            if (fOver != null && cI != null) {
+            if (latestFeedOver != null && latestIndex != null) {
                 // Example: with feedSize 10 and feedOver true, index 10 gives true and index 9
                 // gives false.
-                value = fOver == true && (cI ?: 0) >= feedSize
+                value = latestFeedOver == true && (latestIndex ?: 0) >= feedSize
             }
         }
 
         addSource(feedOver) {
-            fOver = it
+            latestFeedOver = it
             updateFeedOver()
         }
 
         addSource(currentIndex) {
-            cI = it
+            latestIndex = it
             updateFeedOver()
         }
     }
@@ -76,13 +76,13 @@ class PlaybackViewModel(application: Application) : AndroidViewModel(application
         var displayed: Boolean? = null
         // "NOT_SET" separates "never set" from a null video type. A null type counts like
         // "frameless".
-        var vT: String? = "NOT_SET"
+        var latestVideoType: String? = "NOT_SET"
 
         fun updateDisplayTooltip() {
-            if (displayed != null && vT != "NOT_SET") {
+            if (displayed != null && latestVideoType != "NOT_SET") {
                 // True only when the tooltip has not been shown. It starts as true, so this stays
                 // false until setTooltipAlreadyDisplayed(false) is called.
-                value = displayed == false && (vT == null || vT == "frameless")
+                value = displayed == false && (latestVideoType == null || latestVideoType == "frameless")
             }
         }
 
@@ -92,7 +92,7 @@ class PlaybackViewModel(application: Application) : AndroidViewModel(application
         }
 
         addSource(_videoType) {
-             vT = it
+             latestVideoType = it
              updateDisplayTooltip()
          }
     }

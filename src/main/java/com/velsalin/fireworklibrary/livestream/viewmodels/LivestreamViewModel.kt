@@ -71,10 +71,10 @@ class LivestreamViewModel(
     val enableChatFeature: LiveData<Boolean>
         get() = _enableChatFeature
 
-    private val hp: MutableLiveData<String?> = MutableLiveData()
+    private val highlightedEntityId: MutableLiveData<String?> = MutableLiveData()
     /**
-     * The most recent emission from pinned or hp wins. A deleted entity clears the highlight
-     * only when it is the highlighted one.
+     * The most recent emission from pinned or highlightedEntityId wins. A deleted entity clears
+     * the highlight only when it is the highlighted one.
      */
     private val _highlightEntity: MediatorLiveData<String?> =
         MediatorLiveData<String?>().apply {
@@ -84,20 +84,20 @@ class LivestreamViewModel(
             addSource(chatRepository.deletedEntity) { entity ->
                 if (entity != null && entity.id == this.value) this.value = null
             }
-            addSource(hp) { id ->
+            addSource(highlightedEntityId) { id ->
                 this.value = id
             }
         }
     val highlightEntity: LiveData<String?>
         get() = _highlightEntity
 
-    private val pin: MutableLiveData<String?> = MutableLiveData()
+    private val pinnedMessageValue: MutableLiveData<String?> = MutableLiveData()
     private val _pinnedMessageText: MediatorLiveData<String?> =
         MediatorLiveData<String?>().apply {
             addSource(chatRepository.pinnedMessage) { message ->
                 this.value = message?.message
             }
-            addSource(pin) { id ->
+            addSource(pinnedMessageValue) { id ->
                 this.value = id
             }
         }
@@ -112,14 +112,14 @@ class LivestreamViewModel(
 
     val replayUrl: LiveData<String> = chatRepository.currentUser
 
-    private val vc: MutableLiveData<Int?> = MutableLiveData()
-    private val hc: MutableLiveData<Int?> = MutableLiveData()
+    private val viewerCountValue: MutableLiveData<Int?> = MutableLiveData()
+    private val heartCountValue: MutableLiveData<Int?> = MutableLiveData()
 
     private val _viewerCount: MediatorLiveData<Int?> = MediatorLiveData<Int?>().apply {
         addSource(chatRepository.viewerCount) {
             this.value = it
         }
-        addSource(vc) {
+        addSource(viewerCountValue) {
             this.value = it
         }
     }
@@ -130,7 +130,7 @@ class LivestreamViewModel(
         addSource(chatRepository.likeCount) {
             this.value = it
         }
-        addSource(hc) {
+        addSource(heartCountValue) {
             this.value = it
         }
     }
@@ -160,12 +160,12 @@ class LivestreamViewModel(
         get() = _userActive
 
     private val _chatEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        var lss: LiveStreamStatus?
+        var livestreamStatus: LiveStreamStatus?
         addSource(currentLivestreamStatus) { status ->
-            lss = status
+            livestreamStatus = status
 
             // update value for chat enabled
-            value = when (lss) {
+            value = when (livestreamStatus) {
                 // Every listed status enables chat, so only a null status disables it.
                 ACTIVE, PAUSED, REPLAY, COMPLETED, IDLE -> true
                 else -> false
@@ -177,21 +177,21 @@ class LivestreamViewModel(
 
     // heart fade enabled
     private val _enableHeart: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        var lss: LiveStreamStatus? = video.livestream?.status
-        var ua = false
+        var livestreamStatus: LiveStreamStatus? = video.livestream?.status
+        var userIsActive = false
         fun updateEnableHeart() {
-            value = when (lss) {
+            value = when (livestreamStatus) {
                 // Hearts show only while live and only after the user has tapped to enter.
-                ACTIVE, PAUSED -> ua
+                ACTIVE, PAUSED -> userIsActive
                 else -> false
             }
         }
         addSource(currentLivestreamStatus) { status ->
-            lss = status
+            livestreamStatus = status
             updateEnableHeart()
         }
         addSource(userActive) {
-            ua = it
+            userIsActive = it
             updateEnableHeart()
         }
     }
@@ -200,25 +200,25 @@ class LivestreamViewModel(
 
     private val _enableShoppingCart: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
-            var lss: LiveStreamStatus? = video.livestream?.status
-            var ua = false
+            var livestreamStatus: LiveStreamStatus? = video.livestream?.status
+            var userIsActive = false
             var productCount = 0
             fun updateEnableShoppingCart() {
                 value = when {
                     // With no products the cart is hidden in every state. While live it also needs
                     // the user to be active, and in replay it always shows.
                     productCount == 0 -> false
-                    lss == ACTIVE || lss == PAUSED -> ua
-                    lss == REPLAY -> true
+                    livestreamStatus == ACTIVE || livestreamStatus == PAUSED -> userIsActive
+                    livestreamStatus == REPLAY -> true
                     else -> false
                 }
             }
             addSource(userActive) {
-                ua = it
+                userIsActive = it
                 updateEnableShoppingCart()
             }
             addSource(currentLivestreamStatus) { status ->
-                lss = status
+                livestreamStatus = status
                 updateEnableShoppingCart()
             }
             addSource(videoViewModel.products) { products ->
@@ -252,22 +252,22 @@ class LivestreamViewModel(
 
 
     private val _showTapToEnter: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        var lss = video.livestream?.status
-        var ua = false
+        var livestreamStatus = video.livestream?.status
+        var userIsActive = false
 
         fun updateShowTapToEnter() {
-            value = when (lss) {
+            value = when (livestreamStatus) {
                 // show tap to join camera prompt only if user hasn't clicked it & livestream is active
-                ACTIVE, PAUSED -> !ua
+                ACTIVE, PAUSED -> !userIsActive
                 else -> false
             }
         }
         addSource(currentLivestreamStatus) {
-            lss = it
+            livestreamStatus = it
             updateShowTapToEnter()
         }
         addSource(userActive) {
-            ua = it
+            userIsActive = it
             updateShowTapToEnter()
         }
     }
@@ -318,13 +318,13 @@ class LivestreamViewModel(
             videoViewModel.deselectProduct(entity.id)
         }
         _enableChatFeature.value = livestream.chatEnabled
-        hp.value = livestream.highlightEntity?.id
-        pin.value = livestream.pinnedMessage
+        highlightedEntityId.value = livestream.highlightEntity?.id
+        pinnedMessageValue.value = livestream.pinnedMessage
         // These mediators are set directly because their sources only propagate while an observer
         // is active. Setting them directly makes the fetched values visible right away.
         _viewerCount.value = livestream.insights?.currentViewerCount
         livestream.products?.let { videoViewModel.updateProducts(it) }
-        // Setting the value directly means it does not depend on hp being observed.
+        // Setting the value directly means it does not depend on highlightedEntityId being observed.
         _highlightEntity.value = livestream.highlightEntity?.id
     }
 }
