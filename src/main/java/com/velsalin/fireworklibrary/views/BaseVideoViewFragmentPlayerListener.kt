@@ -23,7 +23,7 @@ class BaseVideoViewFragmentPlayerListener(
     override fun onCue(cue: Cue) {
     }
 
-    override fun onDurationChanged(p0: Long) {
+    override fun onDurationChanged(duration: Long) {
         player.seekTo(0)
     }
 
@@ -58,25 +58,25 @@ class BaseVideoViewFragmentPlayerListener(
         }
     }
 
-    override fun onError(p0: PlayerException) {
+    override fun onError(exception: PlayerException) {
     }
 
     override fun onRebuffering() {
     }
 
-    override fun onSeekCompleted(p0: Long) {
+    override fun onSeekCompleted(position: Long) {
     }
 
-    override fun onVideoSizeChanged(p0: Int, p1: Int) {
+    override fun onVideoSizeChanged(width: Int, height: Int) {
     }
 
-    override fun onQualityChanged(p0: Quality) {
+    override fun onQualityChanged(quality: Quality) {
     }
 
     override fun onMetadata(type: String, data: ByteBuffer) {
     }
 
-    override fun onAnalyticsEvent(p0: String, p1: String) {
+    override fun onAnalyticsEvent(name: String, properties: String) {
     }
 
 }
