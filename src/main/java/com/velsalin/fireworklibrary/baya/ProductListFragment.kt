@@ -173,7 +173,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
             viewModel.nextScreen.observe(viewLifecycleOwner) { screen ->
                 when (screen) {
                     Screen.PRODUCT_LIST -> viewModel.getProductList()
-                        ?.let { it1 -> viewFlipper?.addView(getProductListView(this, inflater, it1)) }
+                        ?.let { products -> viewFlipper?.addView(getProductListView(this, inflater, products)) }
                     Screen.PRODUCT_OPTIONS -> {
                         viewModel.getProductAt(viewModel.selectedProductIndex)?.let {
                             if (mVideo.videoType == "live_stream") {
@@ -479,8 +479,8 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
      * to half. In any other state it snaps to half without animation, e.g. a parent of 1600 px
      * gives 800 px.
      */
-    private fun animateFlipperHeight(flipper: ViewFlipper?, it: Boolean?) {
-        if (it == true) {
+    private fun animateFlipperHeight(flipper: ViewFlipper?, expanded: Boolean?) {
+        if (expanded == true) {
             flipper?.let { f ->
                 animateHeight(f, f.height, parentContainer?.height ?: 0, resources.getInteger(android.R.integer.config_mediumAnimTime))
             }

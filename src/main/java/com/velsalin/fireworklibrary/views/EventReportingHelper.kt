@@ -218,8 +218,8 @@ class EventReportingHelper(private val applicationContext: Context) {
     fun fireImpressionUrls(vastModels: ArrayList<VASTModel>) {
         FwSDK.getVideoEventListener()?.onVideoEvent("video-impression", videoJSONObject)
         vastModels.forEach { vastModel ->
-            vastModel.impressions?.forEach { it2 ->
-                FwSDK.reportVastEvent(it2)
+            vastModel.impressions?.forEach { impressionUrl ->
+                FwSDK.reportVastEvent(impressionUrl)
             }
         }
     }
