@@ -150,7 +150,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
     var defaultScale: Double = 1.0
 
     /**
-     * When there is no player, or F() yields null, the values fall back to 1080 high and 1920
+     * When there is no player, or its videoFormat is null, the values fall back to 1080 high and 1920
      * wide.
      */
     private val videoHeight: Int
