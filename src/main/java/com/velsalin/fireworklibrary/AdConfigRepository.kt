@@ -79,7 +79,7 @@ interface AdConfigRepository {
     }
 
     fun parseAdConfigResponse(response: Response<String>): AdConfig? {
-        // Only when e() is true is a() parsed; otherwise the result is null.
+        // Only when isSuccessful is true is body() parsed; otherwise the result is null.
         if (response.isSuccessful) {
             val config = response.body()?.let { parseAdConfig(it) }
             return config ?: null

@@ -29,7 +29,7 @@ class PlaybackViewAdapter : PagerAdapter() {
 
     // whether the page view belongs to the given object
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        // The page view itself is the key returned by h(), so identity decides ownership.
+        // The page view itself is the key returned by instantiateItem, so identity decides ownership.
         return view == `object`
     }
 
@@ -59,7 +59,7 @@ class PlaybackViewAdapter : PagerAdapter() {
 
     // removes the page view
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
-        // The view must be the same object h() returned for this position.
+        // The view must be the same object instantiateItem returned for this position.
         collection.removeView(view as View)
     }
 

@@ -7,7 +7,7 @@ class ChatService(private val chatSocketUrl: String) {
     private var socket: Socket? = null
 
     fun connect() {
-        // Any previous socket gets g() before being replaced, so repeated calls keep one socket
+        // Any previous socket gets disconnect() before being replaced, so repeated calls keep one socket
         // field in use.
         socket?.disconnect()
         socket = null
@@ -26,7 +26,7 @@ class ChatService(private val chatSocketUrl: String) {
     }
 
     fun emitToStream(streamId: String, userName: String): Channel? {
-        // Returns null without sending when there is no socket or m() is not true.
+        // Returns null without sending when there is no socket or isConnected is not true.
         return if (socket?.isConnected == true) {
             socket?.channel(
                 "live_stream:$streamId", mapOf("username" to userName)

@@ -93,7 +93,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
     }
 
     /**
-     * Overwrites the flags with only the full-rebind bit, 0x80 = 128. Every block in n() tests
+     * Overwrites the flags with only the full-rebind bit, 0x80 = 128. Every block in executeBindings() tests
      * this bit.
      */
     @Override
@@ -187,7 +187,7 @@ public class FwPlaybackVideoStatusBindingImpl extends FwPlaybackVideoStatusBindi
         super.requestRebind();
     }
     /**
-     * No block in n() tests bit 0x20, so a new video redraws nothing here. The video is read only
+     * No block in executeBindings() tests bit 0x20, so a new video redraws nothing here. The video is read only
      * when the pause toggle is clicked.
      */
     @Override

@@ -30,7 +30,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Dirty bits 0x1 to 0x40 are observed slots 0 to 6. Then 0x80 chat model, 0x100 livestream model,
  * 0x200 video, 0x400 product model, 0x800 video model, 0x1000 full rebind. Higher bits are set
- * only on the local copy inside n(), to choose which values it reads.
+ * only on the local copy inside executeBindings(), to choose which values it reads.
  */
 public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding implements OnClickListener.Listener {
 
@@ -119,7 +119,7 @@ public class FwPlaybackVideoToolsBindingImpl extends FwPlaybackVideoToolsBinding
     }
 
     /**
-     * Slots 0 and 2 are the nested bindings. The others are LiveData registered in n(): 1 chat
+     * Slots 0 and 2 are the nested bindings. The others are LiveData registered in executeBindings(): 1 chat
      * focus, 3 chat text, 4 isLive, 5 userActive, 6 live status.
      */
     @Override
