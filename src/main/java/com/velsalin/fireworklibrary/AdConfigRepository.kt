@@ -9,13 +9,13 @@ interface AdConfigRepository {
         // Null, empty, or under 12 characters returns null without parsing. Longer input goes to
         // JSONObject, which throws on malformed JSON.
         if (jsonStr.isNullOrEmpty() || jsonStr.length < 12) return null
-        val ja = JSONObject(jsonStr)
+        val configJSONObject = JSONObject(jsonStr)
         val adConfig = AdConfig()
 
         // Missing keys fall back to defaults: no dedupe and an empty id.
-        adConfig.dedupDirectAds = ja.optBoolean("dedupe_direct_ads", false)
-        adConfig.id = ja.optString("id", "")
-        val placements = ja.optJSONArray("placements")
+        adConfig.dedupDirectAds = configJSONObject.optBoolean("dedupe_direct_ads", false)
+        adConfig.id = configJSONObject.optString("id", "")
+        val placements = configJSONObject.optJSONArray("placements")
         if (placements != null) {
             val placementCount: Int = placements.length()
             for (placementIndex in 0 until placementCount) {

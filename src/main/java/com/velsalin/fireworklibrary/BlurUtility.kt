@@ -49,16 +49,16 @@ object BlurUtility {
     fun snapshot(view: View): Bitmap {
         // The view must already be laid out, because a zero width or height makes createBitmap
         // throw.
-        val b = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(b)
-        val bg = view.background
-        if (bg != null) {
-            bg.draw(c)
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val background = view.background
+        if (background != null) {
+            background.draw(canvas)
         } else {
             // Without a background, pixels the view leaves transparent come out white.
-            c.drawColor(Color.WHITE)
+            canvas.drawColor(Color.WHITE)
         }
-        view.draw(c)
-        return b
+        view.draw(canvas)
+        return bitmap
     }
 }

@@ -62,13 +62,13 @@ class EmbedInstance internal constructor(
      */
     var adEmitter: Emitter<AdModel>? = null
     val adObservable: Flowable<AdModel> by lazy {
-        val e = Flowable.create(
+        val flowable = Flowable.create(
                 {
                     adEmitter = it
                 }, BackpressureStrategy.LATEST
         )
 
-        return@lazy e.onBackpressureLatest().serialize().share()
+        return@lazy flowable.onBackpressureLatest().serialize().share()
     }
 
     val authorized: MutableLiveData<Boolean> = MutableLiveData(false)

@@ -142,19 +142,19 @@ fun parseProducts(nodeObject: JSONObject): ArrayList<Product> {
     val productsJSONObjects: JSONArray? = nodeObject.optJSONArray("products")
     if (productsJSONObjects != null) {
         for (i in 0 until productsJSONObjects.length()) {
-            val p = productsJSONObjects.getJSONObject(i)
+            val productJSONObject = productsJSONObjects.getJSONObject(i)
             var images: ArrayList<ProductImage> = ArrayList()
             var options: ArrayList<String> = ArrayList()
             var optionsHashMap: HashMap<String, HashSet<String>> = HashMap()
             var unitHashesMap: HashMap<String, Int> = HashMap()
 
 
-            val id = p.optString("id")
-            val externalId = p.optString("externalId")
-            val name = p.optString("name", "")
-            val description = p.optString("description", "")
+            val id = productJSONObject.optString("id")
+            val externalId = productJSONObject.optString("externalId")
+            val name = productJSONObject.optString("name", "")
+            val description = productJSONObject.optString("description", "")
             //read options
-            val productOptionsJSONArray: JSONArray? = p?.optJSONArray("options")
+            val productOptionsJSONArray: JSONArray? = productJSONObject?.optJSONArray("options")
             if (productOptionsJSONArray != null) {
                 val count = productOptionsJSONArray.length()
                 for (oi in 0 until count) {
@@ -162,7 +162,7 @@ fun parseProducts(nodeObject: JSONObject): ArrayList<Product> {
                 }
             }
             //Read images
-            val productImagesJsonArray = p.optJSONArray("images")
+            val productImagesJsonArray = productJSONObject.optJSONArray("images")
             if (productImagesJsonArray != null) {
                 for (pi in 0 until productImagesJsonArray.length()) {
                     val imageJSONObject = productImagesJsonArray.getJSONObject(pi) ?: continue
@@ -175,7 +175,7 @@ fun parseProducts(nodeObject: JSONObject): ArrayList<Product> {
             }
             //Read Units
             val units: ArrayList<ProductUnit> = ArrayList()
-            val unitsJsonArray = p.optJSONArray("units")
+            val unitsJsonArray = productJSONObject.optJSONArray("units")
 
             if (unitsJsonArray != null) {
                 for (u in 0 until unitsJsonArray.length()) {

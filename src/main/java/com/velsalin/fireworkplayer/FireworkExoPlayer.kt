@@ -520,15 +520,15 @@ class FireworkExoPlayer @JvmOverloads constructor(
             playerView.setPlayer(builder)
             // The repeat flag comes from repeatPlayback, so a value set through setRepeat before
             // this point still takes effect.
-            exoPlayer = builder.also { p ->
-                p.setPlayWhenReady(bPlay)
+            exoPlayer = builder.also { player ->
+                player.setPlayWhenReady(bPlay)
                 if(bFrameless || autoPlayFrameless) {
                     applyScale(videoWidth, videoHeight)
                 }
-                p.setMediaSource(buildMediaSource(uri, null))
-                p.prepare()
+                player.setMediaSource(buildMediaSource(uri, null))
+                player.prepare()
                 if (autoPlay) {
-                    p.setVolume(0f)
+                    player.setVolume(0f)
                 }
             }
 

@@ -71,8 +71,8 @@ class VideoFeedAdapter(
             }
         }
 
-        val lm = this.recyclerView.layoutManager as LinearLayoutManager
-        return if (lm.orientation == RecyclerView.HORIZONTAL) {
+        val layoutManager = this.recyclerView.layoutManager as LinearLayoutManager
+        return if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
             // While more items can still load, the last row uses a loading variant. For example,
             // with 10 items and the feed not over, position 9 gets the loading layout.
             if (position == itemCount - 1 && feedOver.not()) {

@@ -12,10 +12,10 @@ class FWRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
     // Reads the opt-in flag from the application's manifest meta-data
     private fun getRequestedLayoutEnable() : Boolean {
         val appContext = context.applicationContext
-        val ai: ApplicationInfo = appContext.packageManager
+        val applicationInfo: ApplicationInfo = appContext.packageManager
             .getApplicationInfo(appContext.packageName, PackageManager.GET_META_DATA)
         // A missing key yields false, which leaves requestLayout unchanged.
-        return ai.metaData?.get("Firework:RecyclerViewRequestLayoutEnable") as Boolean? ?: false
+        return applicationInfo.metaData?.get("Firework:RecyclerViewRequestLayoutEnable") as Boolean? ?: false
     }
 
     override fun requestLayout() {

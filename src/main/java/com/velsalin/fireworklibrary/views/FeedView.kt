@@ -167,25 +167,25 @@ abstract class FeedView<T: Any> (context: Context, attrs: AttributeSet?
 
                 // Yields false once the impression is recorded, which ends the loop. With no
                 // recyclerView or embedInstance it stays true, and polling goes on.
-                val embedImpression = this@FeedView.let {fv ->
+                val embedImpression = this@FeedView.let {feedView ->
                     var result = true
                     val intArray = IntArray(2)
-                    fv.recyclerView?.let { rv ->
+                    feedView.recyclerView?.let { rv ->
                         rv.getLocationOnScreen(intArray)
-                        if (fv.embedInstance != null) {
+                        if (feedView.embedInstance != null) {
                             // If the window height is unknown, Int.MAX_VALUE lets any position
                             // pass.
-                            val windowHeight = fv.activity.window?.decorView?.height ?: Int.MAX_VALUE
+                            val windowHeight = feedView.activity.window?.decorView?.height ?: Int.MAX_VALUE
                             // Counts as seen once the list's vertical middle is within the window.
                             // With top 1800 and height 600, the middle is at 2100, which fails for
                             // a window height of 2000.
-                            if (intArray[1] + rv.height / 2 <= windowHeight && fv.adapter.getItemCount() > 0) {
+                            if (intArray[1] + rv.height / 2 <= windowHeight && feedView.adapter.getItemCount() > 0) {
 
-                                fv.onEmbedImpression()
-                                fv.embedImpressionRecorded = true
+                                feedView.onEmbedImpression()
+                                feedView.embedImpressionRecorded = true
 
-                                fv.recyclerView?.let { rv ->
-                                    fv.reportThumbnailImpressions(rv)
+                                feedView.recyclerView?.let { rv ->
+                                    feedView.reportThumbnailImpressions(rv)
                                 }
                                 result = false
                             }
@@ -291,18 +291,16 @@ abstract class FeedView<T: Any> (context: Context, attrs: AttributeSet?
                         // Spacing between items is twice gutterSpace. With a gutter of 8px that is
                         // 16px, and a grid also gets 8px of side padding.
                         rv.addItemDecoration(GridItemDecorator(viewModel.gridColumns, gutterSpace * 2))
-                        val gs = gutterSpace
-                        rv.setPadding(gs, rv.paddingTop, gs, rv.paddingBottom)
+                        rv.setPadding(gutterSpace, rv.paddingTop, gutterSpace, rv.paddingBottom)
                     } else {
-                        val gs = gutterSpace
                         // Any manager that is not a grid is cast to LinearLayoutManager; other
                         // types throw ClassCastException.
                         if ((manager as LinearLayoutManager).orientation == RecyclerView.HORIZONTAL) {
                             recyclerView?.addItemDecoration(HorizontalItemDecorator(gutterSpace * 2))
-                            rv.setPadding(gs * 2, rv.paddingTop, gs * 2, rv.paddingBottom)
+                            rv.setPadding(gutterSpace * 2, rv.paddingTop, gutterSpace * 2, rv.paddingBottom)
                         } else {
                             rv.addItemDecoration(VerticalItemDecorator(gutterSpace * 2))
-                            rv.setPadding(rv.paddingLeft, gs, rv.paddingRight, gs)
+                            rv.setPadding(rv.paddingLeft, gutterSpace, rv.paddingRight, gutterSpace)
                         }
                     }
                 }

@@ -325,10 +325,10 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     }
 
     fun setupGestureDetector() {
-        val sW = context?.resources?.displayMetrics?.widthPixels
+        val screenWidth = context?.resources?.displayMetrics?.widthPixels
         // Taps right of the first third of the screen go forward, and other taps go back. A width
         // of 1080 gives 360. Without a context the split is at 500 px.
-        val prevArea = if (sW == null) 500 else sW / 3
+        val prevArea = if (screenWidth == null) 500 else screenWidth / 3
         lastSingleTap = currentTimeMillis()
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
