@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -512,11 +511,11 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         savedInstanceState: Bundle?
     ): View? {
 
-        val inflate: ViewDataBinding = DataBindingUtil.inflate(
+        val binding: FwFragmentFireworkPlayerBinding = DataBindingUtil.inflate(
             inflater, R.layout.fw_fragment_firework_player, container, false
         )
 
-        rootView = inflate.root
+        rootView = binding.root
         rootView?.apply {
             errorView = findViewById(R.id.error_view)
             viewPager = findViewById(R.id.view_pager)
@@ -527,10 +526,9 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         // instance.
         val playbackViewModel: PlaybackViewModel =
             ViewModelProvider(requireActivity()).get(PlaybackViewModel::class.java)
-        val fwFragmentFireworkPlayerBinding: FwFragmentFireworkPlayerBinding = inflate as FwFragmentFireworkPlayerBinding
-        fwFragmentFireworkPlayerBinding.playbackViewModel = playbackViewModel
-        fwFragmentFireworkPlayerBinding.lifecycleOwner = this
-        fwFragmentFireworkPlayerBinding.executePendingBindings()
+        binding.playbackViewModel = playbackViewModel
+        binding.lifecycleOwner = this
+        binding.executePendingBindings()
 
         return rootView
     }
