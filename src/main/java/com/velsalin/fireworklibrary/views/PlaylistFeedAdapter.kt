@@ -66,8 +66,8 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
             // Only a FireworkImageView gets its radius and image set here. A plain ImageView in a
             // custom layout is left untouched.
             if (customHolder.imageView is FireworkImageView) { // if the user gives a custom imageview, this class handles assigning the image url to that view
-                    (customHolder.imageView as FireworkImageView).setRadius(radius)
-                    (customHolder.imageView as FireworkImageView).setImageUrl(item.thumbnailUrl)
+                    customHolder.imageView.setRadius(radius)
+                    customHolder.imageView.setImageUrl(item.thumbnailUrl)
             }
             customHolder.textView.text = item.name
             holder.itemView.tag = position
