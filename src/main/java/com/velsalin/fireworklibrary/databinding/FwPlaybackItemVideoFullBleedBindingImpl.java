@@ -652,7 +652,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             }
             // A hidden product card is INVISIBLE (4), not GONE, so it keeps its space in the
             // layout. The other views here use GONE (8).
-            productCardVisibility = showProductCard ? 0 : 4;
+            productCardVisibility = showProductCard ? View.VISIBLE : View.INVISIBLE;
         } else {
             productCardVisibility = 0;
         }
@@ -718,9 +718,9 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 dirtyFlags_1 |= isAd ? 2048L : 1024L;
             }
             // 0 is VISIBLE and 8 is GONE, as in the other visibility values computed here.
-            revealVisibility = isFrameless ? 0 : 8;
-            gradientVisibility = isLiveStream ? 0 : 8;
-            sponsoredTagVisibility = isAd ? 0 : 8;
+            revealVisibility = isFrameless ? View.VISIBLE : View.GONE;
+            gradientVisibility = isLiveStream ? View.VISIBLE : View.GONE;
+            sponsoredTagVisibility = isAd ? View.VISIBLE : View.GONE;
         } else {
             revealVisibility = 0;
             sponsoredTagVisibility = 0;
@@ -742,7 +742,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
             if (editDialogDirty != 0L) {
                 dirtyFlags |= showDialog ? 144115188075855872L : 72057594037927936L;
             }
-            editNameDialogVisibility = showDialog ? 0 : 8;
+            editNameDialogVisibility = showDialog ? View.VISIBLE : View.GONE;
         } else {
             editNameDialogVisibility = 0;
         }
@@ -791,7 +791,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 if (tapToEnterDirty != 0L) {
                     dirtyFlags_1 |= show ? 8192L : 4096L;
                 }
-                tapToEnterVisibility = show ? 0 : 8;
+                tapToEnterVisibility = show ? View.VISIBLE : View.GONE;
             } else {
                 tapToEnterVisibility = 0;
             }
@@ -808,7 +808,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 if (pausedDirty != 0L) {
                     dirtyFlags |= paused ? 562949953421312L : 281474976710656L;
                 }
-                pausedLabelVisibility = paused ? 0 : 8;
+                pausedLabelVisibility = paused ? View.VISIBLE : View.GONE;
             } else {
                 pausedLabelVisibility = 0;
             }
@@ -851,9 +851,9 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 }
                 // The live label is GONE only when not live.
                 if ((dirtyFlags & 0xa0000200L) != 0L && !isLive) {
-                    liveLabelVisibility = 8;
+                    liveLabelVisibility = View.GONE;
                 } else {
-                    liveLabelVisibility = 0;
+                    liveLabelVisibility = View.VISIBLE;
                 }
             } else {
                 liveForViewerCount = false;
@@ -873,7 +873,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 if (pinnedDirty != 0L) {
                     dirtyFlags |= showPinned ? 36028797018963968L : 18014398509481984L;
                 }
-                pinnedMessageVisibility = showPinned ? 0 : 8;
+                pinnedMessageVisibility = showPinned ? View.VISIBLE : View.GONE;
             } else {
                 pinnedMessageVisibility = 0;
             }
@@ -887,7 +887,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 }
                 updateLiveDataRegistration(16, chatVisible);
                 boolean showChat = safeUnbox(chatVisible != null ? chatVisible.getValue() : null);
-                chatListVisibility = showChat ? 0 : 8;
+                chatListVisibility = showChat ? View.VISIBLE : View.GONE;
                 if (chatListDirty != 0L) {
                     dirtyFlags |= showChat ? 34359738368L : 17179869184L;
                 }
@@ -935,7 +935,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 }
                 // The detail info layout shows only while the detail view flag is true; null reads
                 // as false.
-                detailInfoVisibility = detailViewShown ? 0 : 8;
+                detailInfoVisibility = detailViewShown ? View.VISIBLE : View.GONE;
             } else {
                 detailInfoVisibility = 0;
                 detailViewShown = false;
@@ -955,7 +955,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 if (volumeDirty != 0L) {
                     dirtyFlags |= showVolume ? 549755813888L : 274877906944L;
                 }
-                volumeVisibility = showVolume ? 0 : 8;
+                volumeVisibility = showVolume ? View.VISIBLE : View.GONE;
             } else {
                 volumeVisibility = 0;
             }
@@ -1017,15 +1017,15 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         // count of -1 gives 8 (GONE); live with a count of 0 gives 0 (VISIBLE); not live gives 8
         // whatever the count.
         if ((dirtyFlags & 0xa0000202L) != 0L && !(liveForViewerCount && viewerCountNonNegative)) {
-            viewerCountContainerVisibility = 8;
+            viewerCountContainerVisibility = View.GONE;
         } else {
-            viewerCountContainerVisibility = 0;
+            viewerCountContainerVisibility = View.VISIBLE;
         }
         int editNameVisibility;
         if ((dirtyFlags & 0xb0000280L) != 0L && !editNameShown) {
-            editNameVisibility = 8;
+            editNameVisibility = View.GONE;
         } else {
-            editNameVisibility = 0;
+            editNameVisibility = View.VISIBLE;
         }
         long emojiAllowedDirty = dirtyFlags & 0xb0000a80L;
         if (emojiAllowedDirty != 0L) {
@@ -1113,9 +1113,9 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
                 dirtyFlags |= hideProgress ? Long.MIN_VALUE : 4611686018427387904L;
             }
             if (hideProgress) {
-                progressBarVisibility = 8;
+                progressBarVisibility = View.GONE;
             } else {
-                progressBarVisibility = 0;
+                progressBarVisibility = View.VISIBLE;
             }
         } else {
             progressBarVisibility = 0;
@@ -1124,7 +1124,7 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
         // The grid is GONE (8) unless all three hold: live, chat input not focused, and show-emoji
         // true. Example: live, unfocused, show-emoji false gives 8; the same with show-emoji true
         // gives 0.
-        int emojiVisibility = emojiDirty != 0L && (!emojiAllowed || !showEmoji) ? 8 : 0;
+        int emojiVisibility = emojiDirty != 0L && (!emojiAllowed || !showEmoji) ? View.GONE : View.VISIBLE;
 
         // Included layouts get the new model in the same pass. Their own executeBindings runs at
         // the end.
