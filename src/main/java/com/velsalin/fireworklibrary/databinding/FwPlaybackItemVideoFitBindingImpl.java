@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velsalin.fireworklibrary.BR;
@@ -16,7 +15,6 @@ import com.velsalin.fireworklibrary.VideoViewModelKt;
 import com.velsalin.fireworklibrary.ProductViewModel;
 import com.velsalin.fireworklibrary.R;
 import com.velsalin.fireworklibrary.VideoViewModel;
-import com.velsalin.fireworklibrary.VideoViewModelKt;
 import com.velsalin.fireworklibrary.chat.ChatViewModel;
 import com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel;
 import com.velsalin.fireworklibrary.models.LiveStreamStatus;

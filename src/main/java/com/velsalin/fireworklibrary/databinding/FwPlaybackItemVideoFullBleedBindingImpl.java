@@ -15,7 +15,6 @@ import com.velsalin.fireworklibrary.VideoViewModelKt;
 import com.velsalin.fireworklibrary.ProductViewModel;
 import com.velsalin.fireworklibrary.R;
 import com.velsalin.fireworklibrary.VideoViewModel;
-import com.velsalin.fireworklibrary.VideoViewModelKt;
 import com.velsalin.fireworklibrary.chat.ChatViewModel;
 import com.velsalin.fireworklibrary.livestream.viewmodels.LivestreamViewModel;
 import com.velsalin.fireworklibrary.models.LiveStreamStatus;
