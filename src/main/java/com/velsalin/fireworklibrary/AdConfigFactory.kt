@@ -21,8 +21,7 @@ object AdConfigFactory {
                     return@async adConfigMap[id]
                 }
             }
-            val repo = AdConfigRepositoryImpl
-            val config = repo.getAdConfigForApp(id)
+            val config = AdConfigRepositoryImpl.getAdConfigForApp(id)
             synchronized(adConfigMap) { adConfigMap[id] = config }
             return@async config
         }.await()
@@ -35,8 +34,7 @@ object AdConfigFactory {
                     return@async adConfigMap[id]
                 }
             }
-            val repo = AdConfigRepositoryImpl
-            val config = repo.getAdConfigForChannel(id)
+            val config = AdConfigRepositoryImpl.getAdConfigForChannel(id)
             synchronized(adConfigMap) { adConfigMap[id] = config }
             return@async config
         }.await()
@@ -49,8 +47,7 @@ object AdConfigFactory {
                     return@async adConfigMap[id]
                 }
             }
-            val repo = AdConfigRepositoryImpl
-            val config = repo.getAdConfigForPlaylist(id)
+            val config = AdConfigRepositoryImpl.getAdConfigForPlaylist(id)
             synchronized(adConfigMap) { adConfigMap[id] = config }
             return@async config
         }.await()

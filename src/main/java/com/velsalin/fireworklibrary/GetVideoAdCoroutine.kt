@@ -24,12 +24,7 @@ internal suspend fun getVideoAdCoroutine(adSettingId: String?, placementId: Stri
         withContext(Dispatchers.IO) {
             // Suspends for 500 ms before requesting, without blocking the IO thread.
             delay(500)
-            val context = applicationContext
-            val adSettingId = adSettingId
-            val placementId = placementId
-            val adId = adId
-            val adListener = adListener
-            val displayMetrics: DisplayMetrics = context.resources.displayMetrics
+            val displayMetrics: DisplayMetrics = applicationContext.resources.displayMetrics
             // runCatching turns exceptions from the blocking execute() into a failed result,
             // handled by the last branch instead of propagating.
             val result = runCatching {
