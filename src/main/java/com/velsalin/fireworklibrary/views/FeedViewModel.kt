@@ -15,6 +15,7 @@ import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.FeedType
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.models.FeedResult
+import com.velsalin.fireworklibrary.models.FeedTitlePosition
 
 abstract class FeedViewModel<T>(application: Application) : AndroidViewModel(application) {
     abstract val feedLiveData: MediatorLiveData<AbstractFeed<T>?>
@@ -62,7 +63,7 @@ abstract class FeedViewModel<T>(application: Application) : AndroidViewModel(app
         get() = _loading
 
     var customLayout = -1
-    var titlePosition = 2
+    var titlePosition = FeedTitlePosition.BELOW.intValue
     var pageSize = 20
 
     private val _feedType = MutableLiveData<FeedType>()

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.adapters.FeedAdapter
+import com.velsalin.fireworklibrary.models.FeedTitlePosition
 import com.velsalin.fireworklibrary.models.PlaylistItem
 
 class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, private val viewModel: FeedViewModel<PlaylistItem>, private val embedInstance: EmbedInstance): FeedAdapter<PlaylistItem>(eventHandler, viewModel, embedInstance, TaskDiffUtil()) {
@@ -148,7 +149,7 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
                 val set = ConstraintSet()
                 set.clone(viewDC)
                 // title position 2: title below the thumbnail
-                if (titlePosition == 2) {
+                if (titlePosition == FeedTitlePosition.BELOW.intValue) {
                     set.connect(textView.id, ConstraintSet.START, imageView.id, ConstraintSet.START)
                     set.connect(textView.id, ConstraintSet.END, imageView.id, ConstraintSet.END)
                     set.connect(textView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)

@@ -183,7 +183,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
         viewModel.titlePosition = (
             array.getInteger(
                 R.styleable.FireworkFeed_titlePosition,
-                2
+                FeedTitlePosition.BELOW.intValue
             )
         )
         gutterSpace = array.getDimensionPixelSize(
