@@ -4,5 +4,5 @@ package com.velsalin.fireworklibrary
  * Single callback with no arguments describing the dismissal.
  */
 interface DialogDismissListener {
-    fun onDismiss2()
+    fun onDialogDismissed()
 }

@@ -130,7 +130,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
             Screen.PRODUCT_OPTIONS -> trackEvent("commerce:dismiss_product_summary")
             else -> {}
         }
-        dialogDismissListener?.onDismiss2()
+        dialogDismissListener?.onDialogDismissed()
         dialogDismissListener = null
         visitorEventListener = null
     }
@@ -682,7 +682,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
         verticalBiasArgs.putString("action_url", url)
         val action = WebClientFragment()
         action.setDialogDismissListener(object : DialogDismissListener {
-            override fun onDismiss2() {
+            override fun onDialogDismissed() {
                 // The page drops its own listener on dismiss, so it holds no reference back.
                 action.setDialogDismissListener(null)
             }

@@ -118,7 +118,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     var direction = Direction.NONE
     var adView: com.google.android.gms.ads.AdView? = null
     var animatedContainer: LinearLayout? = null
-    var aAnimator: ValueAnimator? = null
+    var containerHeightAnimator: ValueAnimator? = null
     var animatedContainerAnimator: ValueAnimator? = null
     var adAnimator: ValueAnimator? = null
     var animatedHeight = 0
@@ -193,7 +193,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         Observer<Boolean> { onPauseChanged(it) }
     private val liveObserver =
         Observer<Boolean> { onLiveStateChanged(it) }
-    val aAnimatorUpdater =
+    val containerHeightAnimatorUpdater =
         ValueAnimator.AnimatorUpdateListener { animator -> onAnimatedContainerUpdate(animator) }
     val alphaAnimatorUpdater =
         ValueAnimator.AnimatorUpdateListener { animator -> onAlphaAnimationUpdate(animator) }
@@ -966,7 +966,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     /**
      * Resumes playback and detaches this fragment from the product list's listeners.
      */
-    override fun onDismiss2() {
+    override fun onDialogDismissed() {
         playVideo(mVideo)
         productListFragment?.setDialogDismissListener(null)
         productListFragment?.setVisitorEventListener(null)
@@ -1010,7 +1010,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             args.putString("action_url", it)
             val fragment = WebClientFragment()
             fragment.setDialogDismissListener(object : DialogDismissListener {
-                override fun onDismiss2() {
+                override fun onDialogDismissed() {
                     playVideo(mVideo)
                     fragment.setDialogDismissListener(null)
                 }
@@ -1033,7 +1033,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     }
 
     private fun resetAnimationState() {
-        aAnimator?.removeUpdateListener(aAnimatorUpdater)
+        containerHeightAnimator?.removeUpdateListener(containerHeightAnimatorUpdater)
         alphaAnimator?.removeUpdateListener(alphaAnimatorUpdater)
         animatorSet?.cancel()
         animatorSet = null
@@ -1422,9 +1422,9 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      * colorful fades in as light fades out. The CTA impression and video display are reported
      * once, when value first passes 0.9. ctaImpressionEventReported is not reset here.
      */
-    private fun onAlphaAnimationUpdate(animator2: ValueAnimator?) {
-        animator2?.let {
-            val value = animator2.animatedValue as Float
+    private fun onAlphaAnimationUpdate(animator: ValueAnimator?) {
+        animator?.let {
+            val value = animator.animatedValue as Float
             colorful?.alpha = value
             light?.alpha = 1 - value
             if (value > 0.9) {

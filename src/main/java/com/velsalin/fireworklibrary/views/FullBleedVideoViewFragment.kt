@@ -76,7 +76,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
         viewDataBinding?.eventHandler = null
         animatorSet?.cancel()
         animatorSet = null
-        aAnimator?.removeAllUpdateListeners()
+        containerHeightAnimator?.removeAllUpdateListeners()
         alphaAnimator?.removeAllUpdateListeners()
         fadeOutAnimator?.removeAllUpdateListeners()
         playerView?.setListener(null)
@@ -91,18 +91,18 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
 
         rootView?.let { rv ->
             viewTreeObserver = cta?.viewTreeObserver
-            cta?.let { view3 ->
+            cta?.let { ctaView ->
                 ctaOnGlobalLayoutListener =
                     ViewTreeObserver.OnGlobalLayoutListener {
                         mVideo.ctaType?.let { ctaTag ->
-                            view3.tag = ctaTag.lowercase(Locale.getDefault())
+                            ctaView.tag = ctaTag.lowercase(Locale.getDefault())
                         }
                         animatedContainer?.let { container ->
                             animatedHeight = container.height
                             initialMargin = rv.height
                             // Runs once, so later layouts cannot overwrite animatedHeight, the end
-                            // value of aAnimator.
-                            view3.viewTreeObserver.removeOnGlobalLayoutListener(
+                            // value of containerHeightAnimator.
+                            ctaView.viewTreeObserver.removeOnGlobalLayoutListener(
                                 ctaOnGlobalLayoutListener
                             )
                             // Shown only after its height has been read.
@@ -184,23 +184,23 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
         // Built once; later calls return the same set and ignore enableCTAanimation.
         if (animatorSet == null) {
             animatorSet = AnimatorSet()
-            animatorSet?.let { animatorSet1 ->
+            animatorSet?.let { animators ->
                 val shortAnimationDuration: Int = resources.getInteger(android.R.integer.config_mediumAnimTime)
                 // An AnimatorSet duration applies to every child, so each one runs for the medium
                 // animation time.
-                animatorSet1.duration = shortAnimationDuration.toLong()
+                animators.duration = shortAnimationDuration.toLong()
                 if (enableCTAanimation) {
                     alphaAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                         // Fade starts 500 ms after the height animation, which starts 1000 ms in.
                         startDelay = 1500
                         addUpdateListener(alphaAnimatorUpdater)
                     }
-                    aAnimator = ValueAnimator.ofInt(0, animatedHeight).apply {
+                    containerHeightAnimator = ValueAnimator.ofInt(0, animatedHeight).apply {
                         startDelay = 1000
-                        addUpdateListener(aAnimatorUpdater)
+                        addUpdateListener(containerHeightAnimatorUpdater)
                     }
-                    animatorSet1.play(aAnimator)
-                    animatorSet1.play(alphaAnimator)
+                    animators.play(containerHeightAnimator)
+                    animators.play(alphaAnimator)
                 }
 
                 // Added only if the user is interacting when the set is first built.
@@ -209,7 +209,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
                         startDelay = 3000
                         addUpdateListener(fadeOutAnimatorUpdater)
                     }
-                    animatorSet1.play(fadeOutAnimator)
+                    animators.play(fadeOutAnimator)
                 }
             }
         }

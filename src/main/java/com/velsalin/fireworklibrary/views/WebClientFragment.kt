@@ -41,6 +41,6 @@ class WebClientFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dialogDismissListener?.onDismiss2()
+        dialogDismissListener?.onDialogDismissed()
     }
 }
