@@ -89,10 +89,9 @@ internal class ImaVideoView : LinearLayout, CoroutineScope {
         // setupPlayer does not inflate again.
         if (mVideo != null) {
 
-            val exoplayer1 = exoPlayer
-            if (exoplayer1 != null && !exoplayer1.bPlay) {
-                val exoplayer = exoPlayer
-                exoplayer!!.exoPlayer?.stop()
+            val exoplayer = exoPlayer
+            if (exoplayer != null && !exoplayer.bPlay) {
+                exoplayer.exoPlayer?.stop()
 
                 exoplayer.exoPlayer?.release()
                 exoplayer.exoPlayer = null
