@@ -25,6 +25,7 @@ import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.ServiceLocator
 import com.velsalin.fireworklibrary.VideoFeedProperties
 import com.velsalin.fireworklibrary.chat.WebsocketSource
+import com.velsalin.fireworklibrary.models.FeedTitlePosition
 import com.velsalin.fireworklibrary.models.LiveStreamStatus
 import com.velsalin.fireworklibrary.models.Poster
 import com.velsalin.fireworklibrary.models.Video
@@ -328,27 +329,27 @@ class VideoFeedAdapter(
             // attached.
             if (view is ConstraintLayout) {
                 view.addView(textView)
-                val constraintSet1 = ConstraintSet()
+                val constraintSet = ConstraintSet()
                 // The clone is taken after addView so the set includes the new title view. Parent
                 // id 0 in the connect calls below is ConstraintSet.PARENT_ID.
-                constraintSet1.clone(view)
+                constraintSet.clone(view)
                 // titlePosition 2 places the title below the thumbnail. Any other value overlays
                 // it on the thumbnail's bottom edge.
-                if (titlePosition == 2) {
-                    constraintSet1.connect(
+                if (titlePosition == FeedTitlePosition.BELOW.intValue) {
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.START,
                         imageView.id,
                         ConstraintSet.START
                     )
-                    constraintSet1.connect(
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.END,
                         imageView.id,
                         ConstraintSet.END
                     )
-                    constraintSet1.connect(textView.id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
-                    constraintSet1.applyTo(view)
+                    constraintSet.connect(textView.id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+                    constraintSet.applyTo(view)
 
                     // This set is cloned only after the first one is applied, so it builds on the
                     // title constraints.
@@ -366,25 +367,25 @@ class VideoFeedAdapter(
                     constraintSet.connect(imageView.id, ConstraintSet.TOP, 0, ConstraintSet.TOP)
                     constraintSet.applyTo(view)
                 } else {
-                    constraintSet1.connect(
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.START,
                         imageView.id,
                         ConstraintSet.START
                     )
-                    constraintSet1.connect(
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.END,
                         imageView.id,
                         ConstraintSet.END
                     )
-                    constraintSet1.connect(
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.BOTTOM,
                         imageView.id,
                         ConstraintSet.BOTTOM
                     )
-                    constraintSet1.applyTo(view)
+                    constraintSet.applyTo(view)
                 }
 
             }
