@@ -26,7 +26,7 @@ object AdConfigRepositoryImpl: AdConfigRepository {
         // The request and the parsing run on the IO dispatcher, so the caller's thread is not held
         // during network I/O. Cancelling the caller also cancels this child coroutine.
         val response = async(Dispatchers.IO) {
-            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.headers).execute()
+            val call = FwSDK.fireworkWebService.getAdConfigurationV3(qpMap, FwSDK.headers).execute()
             parseAdConfigResponse(call)
         }
         // await suspends until the child finishes, and coroutineScope would not return before the
@@ -44,7 +44,7 @@ object AdConfigRepositoryImpl: AdConfigRepository {
         qpMap["ad_target_platform"] = "android_sdk"
         qpMap["version"] = "3"
         val response = async(Dispatchers.IO) {
-            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.headers).execute()
+            val call = FwSDK.fireworkWebService.getAdConfigurationV3(qpMap, FwSDK.headers).execute()
             parseAdConfigResponse(call)
         }
         return@coroutineScope response.await()
@@ -59,7 +59,7 @@ object AdConfigRepositoryImpl: AdConfigRepository {
         qpMap["ad_target_platform"] = "android_sdk"
         qpMap["version"] = "3"
         val response = async(Dispatchers.IO) {
-            val call = FwSDK.fireworkWebService.getAdConfigurationoV3(qpMap, FwSDK.headers).execute()
+            val call = FwSDK.fireworkWebService.getAdConfigurationV3(qpMap, FwSDK.headers).execute()
             parseAdConfigResponse(call)
         }
         return@coroutineScope response.await()

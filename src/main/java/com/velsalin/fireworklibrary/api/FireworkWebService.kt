@@ -85,7 +85,7 @@ interface FireworkWebService {
     fun getServerFeed(@Path("app_id") app_id: String?, @HeaderMap headerMap: HashMap<String, String>): Call<VideoFeed>
 
     @GET("api/ad_setting")
-    fun getAdConfigurationoV3(
+    fun getAdConfigurationV3(
         @QueryMap queryMap: Map<String, String>,
         @HeaderMap headerMap: HashMap<String, String>
     ): Call<String>

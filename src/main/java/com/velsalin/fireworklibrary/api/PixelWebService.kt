@@ -19,7 +19,7 @@ interface PixelWebService {
     ): Call<String>
 
     @GET
-    suspend fun reportVastEvent2(
+    suspend fun reportVastEventSuspending(
             @Url url: String?, @HeaderMap headerMap: HashMap<String, String>
     ): String
 

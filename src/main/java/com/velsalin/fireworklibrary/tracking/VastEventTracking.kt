@@ -75,7 +75,7 @@ class VastEventTracking(
         // 4321 becomes 4000.
         val resetProgress = (currentPosition / 1000) * 1000
         vastModel?.htOffsetDurations?.get(resetProgress)?.let {
-            pixelWebService.reportVastEvent2(
+            pixelWebService.reportVastEventSuspending(
                     it, header
             )
         }
@@ -107,7 +107,7 @@ class VastEventTracking(
         pixelVastModel?.htOffsetDurations?.get(normalizedProgress * 1000)?.let { url ->
             scope.launch {
                 withContext(Dispatchers.IO) {
-                    pixelWebService.reportVastEvent2(url, header)
+                    pixelWebService.reportVastEventSuspending(url, header)
                 }
             }
         }
@@ -210,7 +210,7 @@ class VastEventTracking(
                 if (list != null) {
                     for (url in list) {
                         withContext(Dispatchers.IO) {
-                            pixelWebService.reportVastEvent2(url, FwSDK.headers)
+                            pixelWebService.reportVastEventSuspending(url, FwSDK.headers)
                         }
                     }
                 }
