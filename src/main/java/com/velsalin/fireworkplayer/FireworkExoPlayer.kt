@@ -75,7 +75,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
      */
     var originalScaleX: Float = scaleX
     var originalScaleY: Float = scaleY
-    var originalAngel: Float = rotation
+    var originalAngle: Float = rotation
     var repeatPlayback: Boolean = PlayerSettings.isRepeatEnabled()
 
     companion object {

@@ -112,12 +112,12 @@ class OptionInventoryListAdapter(private val fragment : Fragment, private val at
             // variant.
             if (option.isNotEmpty()) {
                 if (!viewModel.isVariantAvailable(option)) {
-                    holder.unitInvetoryView.visibility = View.VISIBLE
+                    holder.unitInventoryView.visibility = View.VISIBLE
                 } else {
-                    holder.unitInvetoryView.visibility = View.INVISIBLE
+                    holder.unitInventoryView.visibility = View.INVISIBLE
                 }
             } else {
-                holder.unitInvetoryView.visibility = View.VISIBLE
+                holder.unitInventoryView.visibility = View.VISIBLE
             }
 
             holder?.itemView?.setOnClickListener { view -> onItemClicked(this, holder, view) }
@@ -130,7 +130,7 @@ class OptionInventoryListAdapter(private val fragment : Fragment, private val at
 
     class ProductViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val unitValueView: TextView = v.findViewById<TextView>(R.id.unit_value)
-        val unitInvetoryView: TextView = v.findViewById<TextView>(R.id.unit_inventory)
+        val unitInventoryView: TextView = v.findViewById<TextView>(R.id.unit_inventory)
 
     }
 }

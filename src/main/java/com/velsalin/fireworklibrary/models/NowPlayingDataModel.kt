@@ -35,7 +35,7 @@ object NowPlayingDataModel {
         BackpressureStrategy.LATEST
     ).onBackpressureLatest().serialize().share()
 
-    val rotationaAngleFlowable: Flowable<Int> = Flowable.create(
+    val rotationAngleFlowable: Flowable<Int> = Flowable.create(
         { source: FlowableEmitter<Int> ->
             subscribeRotationAngle(source)
         },

@@ -5,7 +5,7 @@ import android.view.View
 
 class SafeClickListener : View.OnClickListener {
 
-    private lateinit var onSafeCLick: (View) -> Unit
+    private lateinit var onSafeClick: (View) -> Unit
     /**
      * In milliseconds. Zero lets every click through.
      */
@@ -19,6 +19,6 @@ class SafeClickListener : View.OnClickListener {
             return
         }
         lastTimeClicked = SystemClock.elapsedRealtime()
-        onSafeCLick(v)
+        onSafeClick(v)
     }
 }

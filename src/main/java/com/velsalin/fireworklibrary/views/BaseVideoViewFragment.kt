@@ -875,7 +875,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     fun subscribeRevealTimer(video: Video) {
         if (video.videoType == "frameless") {
             revealDisposable =
-                NowPlayingDataModel.rotationaAngleFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                NowPlayingDataModel.rotationAngleFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { angel -> onRevealAngleChanged(angel) }
         }
     }
