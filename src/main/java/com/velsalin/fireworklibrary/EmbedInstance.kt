@@ -119,35 +119,35 @@ class EmbedInstance internal constructor(
 
     fun reportVideoViewedFwWebService(encodedVideoId: String, autoPlay: Boolean) {
 
-        val obj = JSONObject()
+        val eventData = JSONObject()
 
-        obj.put("app_context_type", if (autoPlay) "embed_grid" else "embed_player")
-        obj.put("context", feedCtxType)
-        obj.put("embed_instance_id", embedInstanceId)
-        obj.put("oauth_app_uid", FwSDK.clientId)
-        obj.put("autoplay", autoPlay)
-        obj.put("locale", Util.locale)
-        obj.put("product", Util.product)
-        obj.put("product_version", Util.productVersion)
-        obj.put("country", Util.country)
-        obj.put("os", Util.os)
-        obj.put("os_version", Build.VERSION.RELEASE)
-        obj.put("platform", Util.platform)
-        obj.put("track_version", Util.trackVersion)
+        eventData.put("app_context_type", if (autoPlay) "embed_grid" else "embed_player")
+        eventData.put("context", feedCtxType)
+        eventData.put("embed_instance_id", embedInstanceId)
+        eventData.put("oauth_app_uid", FwSDK.clientId)
+        eventData.put("autoplay", autoPlay)
+        eventData.put("locale", Util.locale)
+        eventData.put("product", Util.product)
+        eventData.put("product_version", Util.productVersion)
+        eventData.put("country", Util.country)
+        eventData.put("os", Util.os)
+        eventData.put("os_version", Build.VERSION.RELEASE)
+        eventData.put("platform", Util.platform)
+        eventData.put("track_version", Util.trackVersion)
 
         // Channel and playlist ids are sent only for these two contexts. Other contexts, such as
         // discover, send neither.
         when (feedCtxType) {
             "channel" -> {
-                obj.put("channel_id", channelId)
+                eventData.put("channel_id", channelId)
             }
             "playlist" -> {
-                obj.put("channel_id", channelId)
-                obj.put("playlist_id", playlistId)
+                eventData.put("channel_id", channelId)
+                eventData.put("playlist_id", playlistId)
             }
         }
 
-        val jsonString: String = obj.toString()
+        val jsonString: String = eventData.toString()
 
         // The response and any failure are both ignored, and nothing is retried.
         fireworkWebService.markVideoViewed(encodedVideoId, jsonString, FwSDK.headers)
@@ -198,68 +198,68 @@ class EmbedInstance internal constructor(
 
     fun reportVideoDisplayed(video: Video?) {
         if (video != null) {
-            val obj = JSONObject()
-            obj.put("app_context_type", "embed_player")
-            obj.put("context", feedCtxType)
-            obj.put("country", Util.country)
-            obj.put("locale", Util.locale)
-            obj.put("os", Util.os)
-            obj.put("os_version", Build.VERSION.RELEASE)
-            obj.put("embed_instance_id", embedInstanceId)
-            obj.put("oauth_app_uid", FwSDK.clientId)
-            obj.put("platform", Util.platform)
-            obj.put("product", Util.product)
-            obj.put("product_version", Util.productVersion)
-            obj.put("track_version", Util.trackVersion)
-            obj.put("video_id", video.id)
-            obj.put("variant", video.variant)
-            obj.put("displayed_at", Util.getDisplayedAt())
-            obj.put("displayed_at_local", Util.getDisplayedAtLocal())
-            obj.put("play_uid", playUid)
-            obj.put("duration", 2)
+            val eventData = JSONObject()
+            eventData.put("app_context_type", "embed_player")
+            eventData.put("context", feedCtxType)
+            eventData.put("country", Util.country)
+            eventData.put("locale", Util.locale)
+            eventData.put("os", Util.os)
+            eventData.put("os_version", Build.VERSION.RELEASE)
+            eventData.put("embed_instance_id", embedInstanceId)
+            eventData.put("oauth_app_uid", FwSDK.clientId)
+            eventData.put("platform", Util.platform)
+            eventData.put("product", Util.product)
+            eventData.put("product_version", Util.productVersion)
+            eventData.put("track_version", Util.trackVersion)
+            eventData.put("video_id", video.id)
+            eventData.put("variant", video.variant)
+            eventData.put("displayed_at", Util.getDisplayedAt())
+            eventData.put("displayed_at_local", Util.getDisplayedAtLocal())
+            eventData.put("play_uid", playUid)
+            eventData.put("duration", 2)
             val feedCtxType = feedCtxType
             when (feedCtxType) {
                 "channel" -> {
-                    obj.put("channel_id", channelId)
+                    eventData.put("channel_id", channelId)
                 }
                 "playlist" -> {
-                    obj.put("channel_id", channelId)
-                    obj.put("playlist_id", playlistId)
+                    eventData.put("channel_id", channelId)
+                    eventData.put("playlist_id", playlistId)
                 }
             }
             if (video.videoType == "frameless") {
-                obj.put("video_type", "frameless")
+                eventData.put("video_type", "frameless")
             }
-            val data = obj.toString()
+            val data = eventData.toString()
             FwSDK.sendTrackingEvent(data)
         }
     }
 
     fun reportEmbedInstance(embedId: String) {
-        val obj = JSONObject()
-        obj.put("app_context_type", "embed_grid")
-        obj.put("context", feedCtxType)
-        obj.put("oauth_app_uid", FwSDK.clientId)
-        obj.put("embed_instance_id", embedId)
-        obj.put("locale", Util.locale)
-        obj.put("product", Util.product)
-        obj.put("product_version", Util.productVersion)
-        obj.put("country", Util.country)
-        obj.put("os", Util.os)
-        obj.put("os_version", Build.VERSION.RELEASE)
-        obj.put("platform", Util.platform)
-        obj.put("track_version", Util.trackVersion)
-        obj.put("mode", presentationType)
+        val eventData = JSONObject()
+        eventData.put("app_context_type", "embed_grid")
+        eventData.put("context", feedCtxType)
+        eventData.put("oauth_app_uid", FwSDK.clientId)
+        eventData.put("embed_instance_id", embedId)
+        eventData.put("locale", Util.locale)
+        eventData.put("product", Util.product)
+        eventData.put("product_version", Util.productVersion)
+        eventData.put("country", Util.country)
+        eventData.put("os", Util.os)
+        eventData.put("os_version", Build.VERSION.RELEASE)
+        eventData.put("platform", Util.platform)
+        eventData.put("track_version", Util.trackVersion)
+        eventData.put("mode", presentationType)
         when (feedCtxType) {
             "channel" -> {
-                obj.put("channel_id", channelId)
+                eventData.put("channel_id", channelId)
             }
             "playlist" -> {
-                obj.put("channel_id", channelId)
-                obj.put("playlist_id", playlistId)
+                eventData.put("channel_id", channelId)
+                eventData.put("playlist_id", playlistId)
             }
         }
-        val jsonString: String = obj.toString()
+        val jsonString: String = eventData.toString()
         fireworkWebService.reportEmbedInstanceId(jsonString, FwSDK.headers)
                 .enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {}
@@ -273,29 +273,29 @@ class EmbedInstance internal constructor(
     }
 
     fun reportVideoEvent(encodedVideoId: String) {
-        val obj = JSONObject()
-        obj.put("app_context_type", "embed_player")
-        obj.put("context", feedCtxType)
-        obj.put("embed_instance_id", embedInstanceId)
-        obj.put("oauth_app_uid", FwSDK.clientId)
-        obj.put("os", Util.os)
-        obj.put("os_version", Build.VERSION.RELEASE)
-        obj.put("platform", Util.platform)
-        obj.put("product", Util.product)
-        obj.put("product_version", Util.productVersion)
-        obj.put("locale", Util.locale)
-        obj.put("country", Util.country)
-        obj.put("track_version", Util.trackVersion)
+        val eventData = JSONObject()
+        eventData.put("app_context_type", "embed_player")
+        eventData.put("context", feedCtxType)
+        eventData.put("embed_instance_id", embedInstanceId)
+        eventData.put("oauth_app_uid", FwSDK.clientId)
+        eventData.put("os", Util.os)
+        eventData.put("os_version", Build.VERSION.RELEASE)
+        eventData.put("platform", Util.platform)
+        eventData.put("product", Util.product)
+        eventData.put("product_version", Util.productVersion)
+        eventData.put("locale", Util.locale)
+        eventData.put("country", Util.country)
+        eventData.put("track_version", Util.trackVersion)
         when (feedCtxType) {
             "channel" -> {
-                obj.put("channel_id", channelId)
+                eventData.put("channel_id", channelId)
             }
             "playlist" -> {
-                obj.put("channel_id", channelId)
-                obj.put("playlist_id", playlistId)
+                eventData.put("channel_id", channelId)
+                eventData.put("playlist_id", playlistId)
             }
         }
-        val jsonString: String = obj.toString()
+        val jsonString: String = eventData.toString()
         FwSDK.sendVideoEvent(encodedVideoId, jsonString)
     }
 
@@ -304,32 +304,32 @@ class EmbedInstance internal constructor(
             videoIds: JSONArray,
             isNabooEmit: Boolean
     ) {
-        val obj = JSONObject()
+        val eventData = JSONObject()
 
-        obj.put("app_context_type", "embed_grid")
-        obj.put("context", feedCtxType)
-        obj.put("product", Util.product)
-        obj.put("product_version", Util.productVersion)
-        obj.put("oauth_app_id", FwSDK.clientId)
-        obj.put("embed_instance_id", embedInstanceId)
-        obj.put("mode", mode)
-        obj.put("country", Util.country)
-        obj.put("locale", Util.locale)
-        obj.put("os", Util.os)
-        obj.put("os_version", Build.VERSION.RELEASE)
-        obj.put("platform", Util.platform)
-        obj.put("track_version", Util.trackVersion)
-        obj.put("viewport_video_ids", videoIds)
+        eventData.put("app_context_type", "embed_grid")
+        eventData.put("context", feedCtxType)
+        eventData.put("product", Util.product)
+        eventData.put("product_version", Util.productVersion)
+        eventData.put("oauth_app_id", FwSDK.clientId)
+        eventData.put("embed_instance_id", embedInstanceId)
+        eventData.put("mode", mode)
+        eventData.put("country", Util.country)
+        eventData.put("locale", Util.locale)
+        eventData.put("os", Util.os)
+        eventData.put("os_version", Build.VERSION.RELEASE)
+        eventData.put("platform", Util.platform)
+        eventData.put("track_version", Util.trackVersion)
+        eventData.put("viewport_video_ids", videoIds)
         when (feedCtxType) {
             "channel" -> {
-                obj.put("channel_id", channelId)
+                eventData.put("channel_id", channelId)
             }
             "playlist" -> {
-                obj.put("channel_id", channelId)
-                obj.put("playlist_id", playlistId)
+                eventData.put("channel_id", channelId)
+                eventData.put("playlist_id", playlistId)
             }
         }
-        val jsonString: String = obj.toString()
+        val jsonString: String = eventData.toString()
 
         FireworkRepository.reportViewPortVideos(jsonString, FwSDK.headers, fireworkWebService, isNabooEmit)
     }
@@ -387,31 +387,31 @@ class EmbedInstance internal constructor(
     }
 
     fun sendTrackingEvent(encodedVideoId: String, trackUrl: String) {
-        val obj = JSONObject()
-        obj.put("app_context_type", "embed_player")
-        obj.put("context", feedCtxType)
-        obj.put("embed_instance_id", embedInstanceId)
-        obj.put("oauth_app_uid", FwSDK.clientId)
-        obj.put("os", Util.os)
-        obj.put("os_version", Build.VERSION.RELEASE)
-        obj.put("platform", Util.platform)
-        obj.put("product", Util.product)
-        obj.put("product_version", Util.productVersion)
-        obj.put("locale", Util.locale)
-        obj.put("country", Util.country)
-        obj.put("play_uid", playUid)
-        obj.put("track_version", Util.trackVersion)
-        obj.put("video_id",encodedVideoId)
+        val eventData = JSONObject()
+        eventData.put("app_context_type", "embed_player")
+        eventData.put("context", feedCtxType)
+        eventData.put("embed_instance_id", embedInstanceId)
+        eventData.put("oauth_app_uid", FwSDK.clientId)
+        eventData.put("os", Util.os)
+        eventData.put("os_version", Build.VERSION.RELEASE)
+        eventData.put("platform", Util.platform)
+        eventData.put("product", Util.product)
+        eventData.put("product_version", Util.productVersion)
+        eventData.put("locale", Util.locale)
+        eventData.put("country", Util.country)
+        eventData.put("play_uid", playUid)
+        eventData.put("track_version", Util.trackVersion)
+        eventData.put("video_id",encodedVideoId)
         when (feedCtxType) {
             "channel" -> {
-                obj.put("channel_id", channelId)
+                eventData.put("channel_id", channelId)
             }
             "playlist" -> {
-                obj.put("channel_id", channelId)
-                obj.put("playlist_id", playlistId)
+                eventData.put("channel_id", channelId)
+                eventData.put("playlist_id", playlistId)
             }
         }
-        val jsonString: String = obj.toString()
+        val jsonString: String = eventData.toString()
         FwSDK.sendEvent(trackUrl, jsonString)
     }
 
@@ -527,7 +527,7 @@ class EmbedInstance internal constructor(
 
         val jVideos = JSONArray()
         videos.forEach { video ->
-            val obj = JSONObject().apply {
+            val videoData = JSONObject().apply {
                 put("video_id", video.id)
                 put("variant", video.variant)
             }
@@ -535,9 +535,9 @@ class EmbedInstance internal constructor(
             // video_poster_id.
             val poster = video.posters?.filter { it.format == "jpg" }?.firstOrNull()
             poster?.id?.let {
-                obj.put("video_poster_id", it)
+                videoData.put("video_poster_id", it)
             }
-            jVideos.put(obj)
+            jVideos.put(videoData)
         }
 
         // An empty list sends nothing, and jsonObject keeps the previous "videos" array until the
