@@ -378,11 +378,11 @@ class FireworkExoPlayer @JvmOverloads constructor(
     }
 
     /**
-     * In state 3, the scale is recomputed with the real video size, replacing the 1920×1080
+     * In STATE_READY, the scale is recomputed with the real video size, replacing the 1920×1080
      * assumed by startFrameless.
      */
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             exoPlayer?.setPlayWhenReady(this.bPlay)
             if (bFrameless || autoPlayFrameless) {
                 this.applyScale(videoWidth, videoHeight)
@@ -423,16 +423,17 @@ class FireworkExoPlayer @JvmOverloads constructor(
     }
 
     /**
-     * Nothing happens without a player. Focus -3 halves the volume. Focus 1 restores it, unless
-     * autoplay is set, in which case the player stays muted. Other values are ignored.
+     * Nothing happens without a player. AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK halves the volume.
+     * AUDIOFOCUS_GAIN restores it, unless autoplay is set, in which case the player stays muted.
+     * Other values are ignored.
      */
     override fun onAudioFocusChange(focus: Int) {
         if (exoPlayer != null) {
             when (focus) {
-                -3 -> {
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                     this.exoPlayer?.setVolume(volume * 0.5f)
                 }
-                1 -> {
+                AudioManager.AUDIOFOCUS_GAIN -> {
                     this.exoPlayer?.setVolume(if (autoPlay || autoPlayFrameless) volume * 0f else volume * 1)
                 }
             }
