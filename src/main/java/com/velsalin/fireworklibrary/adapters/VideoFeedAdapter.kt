@@ -318,7 +318,7 @@ class VideoFeedAdapter(
                 id = View.generateViewId()
                 // A width of 0 means "match constraints", so the title spans exactly between the
                 // start and end of the thumbnail.
-                layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                layoutParams = ConstraintLayout.LayoutParams(ConstraintSet.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                 ellipsize = TextUtils.TruncateAt.END
                 setPadding(
                     resources.getDimensionPixelSize(R.dimen.fw_padding_8), 0,
@@ -357,7 +357,7 @@ class VideoFeedAdapter(
                     constraintSet.clone(view)
                     // A 0x0 size lets the thumbnail stretch from the parent's top down to the top
                     // of the title.
-                    imageView.layoutParams = ConstraintLayout.LayoutParams(0, 0)
+                    imageView.layoutParams = ConstraintLayout.LayoutParams(ConstraintSet.MATCH_CONSTRAINT, ConstraintSet.MATCH_CONSTRAINT)
                     constraintSet.connect(
                         imageView.id,
                         ConstraintSet.BOTTOM,
