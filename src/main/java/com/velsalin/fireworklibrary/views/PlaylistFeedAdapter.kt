@@ -142,34 +142,33 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
 
             // handle ui for where the title should be positioned
             if (view is ConstraintLayout) {
-                val viewDC = view
                 // The title is added before the constraint set is built, so its id exists in the
                 // layout.
-                viewDC.addView(textView)
+                view.addView(textView)
                 val set = ConstraintSet()
-                set.clone(viewDC)
+                set.clone(view)
                 // title position 2: title below the thumbnail
                 if (titlePosition == FeedTitlePosition.BELOW.intValue) {
                     set.connect(textView.id, ConstraintSet.START, imageView.id, ConstraintSet.START)
                     set.connect(textView.id, ConstraintSet.END, imageView.id, ConstraintSet.END)
                     set.connect(textView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    set.applyTo(viewDC)
+                    set.applyTo(view)
 
-                    val set2 = ConstraintSet()
-                    set2.clone(viewDC)
+                    val imageSet = ConstraintSet()
+                    imageSet.clone(view)
                     // With MATCH_CONSTRAINT in both directions, the image is sized by the
                     // connections below, not by its own dimensions.
                     imageView.layoutParams = ConstraintLayout.LayoutParams(ConstraintSet.MATCH_CONSTRAINT, ConstraintSet.MATCH_CONSTRAINT)
-                    set2.connect(imageView.id, ConstraintSet.BOTTOM, textView.id, ConstraintSet.TOP)
-                    set2.connect(imageView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                    set2.applyTo(viewDC)
+                    imageSet.connect(imageView.id, ConstraintSet.BOTTOM, textView.id, ConstraintSet.TOP)
+                    imageSet.connect(imageView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                    imageSet.applyTo(view)
                 } else {
                     // Any other position overlays the title inside the thumbnail, aligned to its
                     // bottom edge.
                     set.connect(textView.id, ConstraintSet.START, imageView.id, ConstraintSet.START)
                     set.connect(textView.id, ConstraintSet.END, imageView.id, ConstraintSet.END)
                     set.connect(textView.id, ConstraintSet.BOTTOM, imageView.id, ConstraintSet.BOTTOM)
-                    set.applyTo(viewDC)
+                    set.applyTo(view)
                 }
             }
         }
