@@ -7,7 +7,6 @@ import android.view.View
 
 fun Activity.applyImmersiveStatusBar() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        val window = window
         // Only API 21 to 29 get sticky immersive flags and a black status bar. On API 30 and above
         // this does nothing.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {

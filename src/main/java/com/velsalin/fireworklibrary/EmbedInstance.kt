@@ -217,7 +217,6 @@ class EmbedInstance internal constructor(
             eventData.put("displayed_at_local", Util.getDisplayedAtLocal())
             eventData.put("play_uid", playUid)
             eventData.put("duration", 2)
-            val feedCtxType = feedCtxType
             when (feedCtxType) {
                 "channel" -> {
                     eventData.put("channel_id", channelId)

@@ -355,7 +355,6 @@ object FwSDK : CoroutineScope {
     fun onAppForegrounded() {
         //checking for app initialization
         if (!initialized) {
-            val applicationContext = applicationContext
             initialized = true
             initializeWithContext(applicationContext, partnerUserId)
             return

@@ -483,12 +483,11 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             // replace the IVS player with a VideoView playing the replay
             val view = videoViewContainer?.getChildAt(0)
             if (view is PlayerView) {
-                val ivsPlayerView = view
-                ivsPlayerView.player.pause()
-                ivsPlayerView.player.release()
+                view.player.pause()
+                view.player.release()
                 this@BaseVideoViewFragment.ivsPlayerView = null
                 val playerView = VideoView(requireContext())
-                playerView.layoutParams = ivsPlayerView.layoutParams
+                playerView.layoutParams = view.layoutParams
                 videoViewContainer?.removeViewAt(0)
                 videoViewContainer?.addView(playerView, 0)
                 playerView.bindVideo(mVideo, index, embedInstance)

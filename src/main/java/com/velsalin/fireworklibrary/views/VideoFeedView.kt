@@ -389,8 +389,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
             "feed:create_thumbnail_impression" -> {
                 if (list != null) {
                     val videosArray = JSONArray()
-                    list.forEach {
-                        val video = it
+                    list.forEach { video ->
                         val singleVideoObject = JSONObject()
                         singleVideoObject.put("_video_id", video.id)
                         singleVideoObject.put("variant", video.variant)
