@@ -133,8 +133,8 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     fun loadLiveFeed() {
         launch(FwSDK.nabooExceptionHandler) {
             var reqVideosData: List<Video>? = null
-            videoFeed?.let { vFeed ->
-                vFeed.fetchPage(2)?.let {
+            videoFeed?.let { feed ->
+                feed.fetchPage(2)?.let {
                     when (it) {
                         is FeedResult.Feed -> {
                             playbackViewModel.setFeedSize(it.feed.size)
@@ -202,8 +202,8 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         // Only create the embed instance once
         if (embedInstance == null) {
             val instance = FwSDK.getEmbedInstance(feedId, parentFeedId)
-            parentFeedId?.let { cId ->
-                if(cId > -1){
+            parentFeedId?.let { parentId ->
+                if(parentId > -1){
                     // When parentFeedId is above -1, the existing feed must be a
                     // PlaylistVideoFeed, or these casts throw.
                     instance.apply {

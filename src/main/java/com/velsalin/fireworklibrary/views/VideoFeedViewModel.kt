@@ -84,14 +84,14 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
 
     private fun publishFeed(feedType: FeedType?, channelId: String?, playlistId: String?, parameters: HashMap<String, List<String>>?) {
         // The feed id is generated once and reused, so republishing keeps the same id.
-        val feed = feedType?.let { fType ->
+        val feed = feedType?.let { type ->
             val newFeedId = getFeedId() ?: View.generateViewId().also { setFeedId(it) }
-            when (fType) {
-                FeedType.CHANNEL -> channelId?.let { id -> FeedFactory.getFeedByType(newFeedId, fType, id, null) }
-                FeedType.DISCOVER -> FeedFactory.getFeedByType(newFeedId, fType, null, null)
+            when (type) {
+                FeedType.CHANNEL -> channelId?.let { id -> FeedFactory.getFeedByType(newFeedId, type, id, null) }
+                FeedType.DISCOVER -> FeedFactory.getFeedByType(newFeedId, type, null, null)
                 FeedType.PLAYLIST -> {
                     if (channelId != null && playlistId != null) {
-                        FeedFactory.getFeedByType(newFeedId, fType, channelId, playlistId)
+                        FeedFactory.getFeedByType(newFeedId, type, channelId, playlistId)
                     } else {
                         null
                     }
@@ -100,7 +100,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
                 // publishes null.
                 FeedType.DYNAMIC_CONTENT -> {
                     if (channelId != null && parameters != null) {
-                        FeedFactory.getFeedByType(newFeedId, fType, channelId, playlistId, parameters)
+                        FeedFactory.getFeedByType(newFeedId, type, channelId, playlistId, parameters)
                     } else {
                         null
                     }
