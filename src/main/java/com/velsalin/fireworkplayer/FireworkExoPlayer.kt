@@ -146,7 +146,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
     private var adsDisposable: Disposable? = null
     var framelessModule: RotationController? = null
 
-    val cal: OrientationCalculator = OrientationCalculator()
+    val orientationCalculator: OrientationCalculator = OrientationCalculator()
     var defaultScale: Double = 1.0
 
     /**
@@ -346,14 +346,14 @@ class FireworkExoPlayer @JvmOverloads constructor(
         }
 
         degree = output
-        cal.resetFitMode()
+        orientationCalculator.resetFitMode()
 
         val measuredVideoHeight: Double
         val measuredVideoWidth: Double
 
         measuredVideoHeight = videoHeight.toDouble()
         measuredVideoWidth = videoWidth.toDouble()
-        val scale = cal.calculate(
+        val scale = orientationCalculator.calculate(
             width.toDouble(),
             height.toDouble(),
             measuredVideoWidth,
@@ -451,10 +451,10 @@ class FireworkExoPlayer @JvmOverloads constructor(
         if (originalScaleY == 0f) {
             originalScaleY = this.scaleY
         }
-        cal.resetFitMode()
+        orientationCalculator.resetFitMode()
         val videoHeight: Int = frameHeight
         val videoWidth: Int = frameWidth
-        defaultScale = cal.calculate(width.toDouble(), height.toDouble(), videoWidth.toDouble(), videoHeight.toDouble(), (Math.PI * degree.toDouble()) / 180)
+        defaultScale = orientationCalculator.calculate(width.toDouble(), height.toDouble(), videoWidth.toDouble(), videoHeight.toDouble(), (Math.PI * degree.toDouble()) / 180)
         if (0 < defaultScale && defaultScale < 100) {
             this.scaleX = (defaultScale).toFloat()
             this.scaleY = (defaultScale).toFloat()
