@@ -711,10 +711,10 @@ object FwSDK : CoroutineScope {
      */
     fun hashSha256(text: String): String {
         val instance = MessageDigest.getInstance("SHA-256")
-        val res = instance.digest(text.toByteArray(StandardCharsets.UTF_8))
+        val digest = instance.digest(text.toByteArray(StandardCharsets.UTF_8))
         // A SHA-256 digest is 32 bytes, which is 44 Base64 characters. Base64.DEFAULT also adds a
         // trailing newline, which ends up in the result.
-        return Base64.encodeToString(res, Base64.DEFAULT)
+        return Base64.encodeToString(digest, Base64.DEFAULT)
     }
 
     @Throws(JSONException::class)
