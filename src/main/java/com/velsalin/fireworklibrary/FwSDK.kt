@@ -153,7 +153,7 @@ object FwSDK : CoroutineScope {
     private var baseShareUrl: String? = null
 
     //common fields
-    private var aid: String?= null
+    private var advertisingId: String?= null
 
     /**
      * Lazy, so the first read must come after initialize has set applicationContext. An earlier
@@ -694,7 +694,7 @@ object FwSDK : CoroutineScope {
         // visitor_id and user_id carry the same value.
         fieldMap.clear()
         fieldMap["device_id"] = guestId
-        fieldMap["advertising_id"] = aid?:""
+        fieldMap["advertising_id"] = advertisingId?:""
         fieldMap["visitor_id"] = userId
         fieldMap["session_id"] = sessionId
         fieldMap["oauth_app_uid"] = clientId
@@ -956,8 +956,8 @@ object FwSDK : CoroutineScope {
     }
 
     fun  initAdvertisingId(applicationContext :Context){
-        aid =  AdLoader.getAdvertisingId(applicationContext)
-        FireworkRepository.setAid(aid)
+        advertisingId =  AdLoader.getAdvertisingId(applicationContext)
+        FireworkRepository.setAdvertisingId(advertisingId)
     }
 
     fun notifyVideoContentStatus(status: VideoContentStatus, extra: String) {

@@ -38,10 +38,10 @@ class FireworkRepository {
 
     companion object {
 
-        private var aid: String? = null
+        private var advertisingId: String? = null
         private var cachedResponse: String? = null
-        fun setAid(aid: String?) {
-            this.aid = aid
+        fun setAdvertisingId(advertisingId: String?) {
+            this.advertisingId = advertisingId
         }
 
         fun setCachedResponse(cachedResponse: String?) {
