@@ -153,7 +153,7 @@ object FwSDK : CoroutineScope {
     private var baseShareUrl: String? = null
 
     //common fields
-    private var aid: String?= null
+    private var advertisingId: String?= null
 
     /**
      * Lazy, so the first read must come after initialize has set applicationContext. An earlier
@@ -355,7 +355,6 @@ object FwSDK : CoroutineScope {
     fun onAppForegrounded() {
         //checking for app initialization
         if (!initialized) {
-            val applicationContext = applicationContext
             initialized = true
             initializeWithContext(applicationContext, partnerUserId)
             return
@@ -695,7 +694,7 @@ object FwSDK : CoroutineScope {
         // visitor_id and user_id carry the same value.
         fieldMap.clear()
         fieldMap["device_id"] = guestId
-        fieldMap["advertising_id"] = aid?:""
+        fieldMap["advertising_id"] = advertisingId?:""
         fieldMap["visitor_id"] = userId
         fieldMap["session_id"] = sessionId
         fieldMap["oauth_app_uid"] = clientId
@@ -712,10 +711,10 @@ object FwSDK : CoroutineScope {
      */
     fun hashSha256(text: String): String {
         val instance = MessageDigest.getInstance("SHA-256")
-        val res = instance.digest(text.toByteArray(StandardCharsets.UTF_8))
+        val digest = instance.digest(text.toByteArray(StandardCharsets.UTF_8))
         // A SHA-256 digest is 32 bytes, which is 44 Base64 characters. Base64.DEFAULT also adds a
         // trailing newline, which ends up in the result.
-        return Base64.encodeToString(res, Base64.DEFAULT)
+        return Base64.encodeToString(digest, Base64.DEFAULT)
     }
 
     @Throws(JSONException::class)
@@ -957,8 +956,8 @@ object FwSDK : CoroutineScope {
     }
 
     fun  initAdvertisingId(applicationContext :Context){
-        aid =  AdLoader.getAdvertisingId(applicationContext)
-        FireworkRepository.setAid(aid)
+        advertisingId =  AdLoader.getAdvertisingId(applicationContext)
+        FireworkRepository.setAdvertisingId(advertisingId)
     }
 
     fun notifyVideoContentStatus(status: VideoContentStatus, extra: String) {

@@ -75,7 +75,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
      */
     var originalScaleX: Float = scaleX
     var originalScaleY: Float = scaleY
-    var originalAngel: Float = rotation
+    var originalAngle: Float = rotation
     var repeatPlayback: Boolean = PlayerSettings.isRepeatEnabled()
 
     companion object {
@@ -146,11 +146,11 @@ class FireworkExoPlayer @JvmOverloads constructor(
     private var adsDisposable: Disposable? = null
     var framelessModule: RotationController? = null
 
-    val cal: OrientationCalculator = OrientationCalculator()
+    val orientationCalculator: OrientationCalculator = OrientationCalculator()
     var defaultScale: Double = 1.0
 
     /**
-     * When there is no player, or F() yields null, the values fall back to 1080 high and 1920
+     * When there is no player, or its videoFormat is null, the values fall back to 1080 high and 1920
      * wide.
      */
     private val videoHeight: Int
@@ -346,14 +346,14 @@ class FireworkExoPlayer @JvmOverloads constructor(
         }
 
         degree = output
-        cal.resetFitMode()
+        orientationCalculator.resetFitMode()
 
         val measuredVideoHeight: Double
         val measuredVideoWidth: Double
 
         measuredVideoHeight = videoHeight.toDouble()
         measuredVideoWidth = videoWidth.toDouble()
-        val scale = cal.calculate(
+        val scale = orientationCalculator.calculate(
             width.toDouble(),
             height.toDouble(),
             measuredVideoWidth,
@@ -378,11 +378,11 @@ class FireworkExoPlayer @JvmOverloads constructor(
     }
 
     /**
-     * In state 3, the scale is recomputed with the real video size, replacing the 1920×1080
+     * In STATE_READY, the scale is recomputed with the real video size, replacing the 1920×1080
      * assumed by startFrameless.
      */
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             exoPlayer?.setPlayWhenReady(this.bPlay)
             if (bFrameless || autoPlayFrameless) {
                 this.applyScale(videoWidth, videoHeight)
@@ -423,16 +423,17 @@ class FireworkExoPlayer @JvmOverloads constructor(
     }
 
     /**
-     * Nothing happens without a player. Focus -3 halves the volume. Focus 1 restores it, unless
-     * autoplay is set, in which case the player stays muted. Other values are ignored.
+     * Nothing happens without a player. AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK halves the volume.
+     * AUDIOFOCUS_GAIN restores it, unless autoplay is set, in which case the player stays muted.
+     * Other values are ignored.
      */
     override fun onAudioFocusChange(focus: Int) {
         if (exoPlayer != null) {
             when (focus) {
-                -3 -> {
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                     this.exoPlayer?.setVolume(volume * 0.5f)
                 }
-                1 -> {
+                AudioManager.AUDIOFOCUS_GAIN -> {
                     this.exoPlayer?.setVolume(if (autoPlay || autoPlayFrameless) volume * 0f else volume * 1)
                 }
             }
@@ -450,10 +451,10 @@ class FireworkExoPlayer @JvmOverloads constructor(
         if (originalScaleY == 0f) {
             originalScaleY = this.scaleY
         }
-        cal.resetFitMode()
+        orientationCalculator.resetFitMode()
         val videoHeight: Int = frameHeight
         val videoWidth: Int = frameWidth
-        defaultScale = cal.calculate(width.toDouble(), height.toDouble(), videoWidth.toDouble(), videoHeight.toDouble(), (Math.PI * degree.toDouble()) / 180)
+        defaultScale = orientationCalculator.calculate(width.toDouble(), height.toDouble(), videoWidth.toDouble(), videoHeight.toDouble(), (Math.PI * degree.toDouble()) / 180)
         if (0 < defaultScale && defaultScale < 100) {
             this.scaleX = (defaultScale).toFloat()
             this.scaleY = (defaultScale).toFloat()
@@ -520,15 +521,15 @@ class FireworkExoPlayer @JvmOverloads constructor(
             playerView.setPlayer(builder)
             // The repeat flag comes from repeatPlayback, so a value set through setRepeat before
             // this point still takes effect.
-            exoPlayer = builder.also { p ->
-                p.setPlayWhenReady(bPlay)
+            exoPlayer = builder.also { player ->
+                player.setPlayWhenReady(bPlay)
                 if(bFrameless || autoPlayFrameless) {
                     applyScale(videoWidth, videoHeight)
                 }
-                p.setMediaSource(buildMediaSource(uri, null))
-                p.prepare()
+                player.setMediaSource(buildMediaSource(uri, null))
+                player.prepare()
                 if (autoPlay) {
-                    p.setVolume(0f)
+                    player.setVolume(0f)
                 }
             }
 

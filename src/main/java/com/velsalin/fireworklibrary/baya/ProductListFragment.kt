@@ -130,7 +130,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
             Screen.PRODUCT_OPTIONS -> trackEvent("commerce:dismiss_product_summary")
             else -> {}
         }
-        dialogDismissListener?.onDismiss2()
+        dialogDismissListener?.onDialogDismissed()
         dialogDismissListener = null
         visitorEventListener = null
     }
@@ -173,7 +173,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
             viewModel.nextScreen.observe(viewLifecycleOwner) { screen ->
                 when (screen) {
                     Screen.PRODUCT_LIST -> viewModel.getProductList()
-                        ?.let { it1 -> viewFlipper?.addView(getProductListView(this, inflater, it1)) }
+                        ?.let { products -> viewFlipper?.addView(getProductListView(this, inflater, products)) }
                     Screen.PRODUCT_OPTIONS -> {
                         viewModel.getProductAt(viewModel.selectedProductIndex)?.let {
                             if (mVideo.videoType == "live_stream") {
@@ -479,8 +479,8 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
      * to half. In any other state it snaps to half without animation, e.g. a parent of 1600 px
      * gives 800 px.
      */
-    private fun animateFlipperHeight(flipper: ViewFlipper?, it: Boolean?) {
-        if (it == true) {
+    private fun animateFlipperHeight(flipper: ViewFlipper?, expanded: Boolean?) {
+        if (expanded == true) {
             flipper?.let { f ->
                 animateHeight(f, f.height, parentContainer?.height ?: 0, resources.getInteger(android.R.integer.config_mediumAnimTime))
             }
@@ -682,7 +682,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
         verticalBiasArgs.putString("action_url", url)
         val action = WebClientFragment()
         action.setDialogDismissListener(object : DialogDismissListener {
-            override fun onDismiss2() {
+            override fun onDialogDismissed() {
                 // The page drops its own listener on dismiss, so it holds no reference back.
                 action.setDialogDismissListener(null)
             }

@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -134,8 +133,8 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     fun loadLiveFeed() {
         launch(FwSDK.nabooExceptionHandler) {
             var reqVideosData: List<Video>? = null
-            videoFeed?.let { vFeed ->
-                vFeed.fetchPage(2)?.let {
+            videoFeed?.let { feed ->
+                feed.fetchPage(2)?.let {
                     when (it) {
                         is FeedResult.Feed -> {
                             playbackViewModel.setFeedSize(it.feed.size)
@@ -203,8 +202,8 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         // Only create the embed instance once
         if (embedInstance == null) {
             val instance = FwSDK.getEmbedInstance(feedId, parentFeedId)
-            parentFeedId?.let { cId ->
-                if(cId > -1){
+            parentFeedId?.let { parentId ->
+                if(parentId > -1){
                     // When parentFeedId is above -1, the existing feed must be a
                     // PlaylistVideoFeed, or these casts throw.
                     instance.apply {
@@ -230,7 +229,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
             embedInstance = instance
         }
 
-        // mf.o_2.a runs only when the app manifest declares the
+        // MobileAds.initialize runs only when the app manifest declares the
         // com.google.android.gms.ads.APPLICATION_ID meta-data.
         context?.let { ctx ->
             (ctx.packageManager.getApplicationInfo(
@@ -325,10 +324,10 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     }
 
     fun setupGestureDetector() {
-        val sW = context?.resources?.displayMetrics?.widthPixels
+        val screenWidth = context?.resources?.displayMetrics?.widthPixels
         // Taps right of the first third of the screen go forward, and other taps go back. A width
         // of 1080 gives 360. Without a context the split is at 500 px.
-        val prevArea = if (sW == null) 500 else sW / 3
+        val prevArea = if (screenWidth == null) 500 else screenWidth / 3
         lastSingleTap = currentTimeMillis()
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
@@ -512,11 +511,11 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         savedInstanceState: Bundle?
     ): View? {
 
-        val inflate: ViewDataBinding = DataBindingUtil.inflate(
+        val binding: FwFragmentFireworkPlayerBinding = DataBindingUtil.inflate(
             inflater, R.layout.fw_fragment_firework_player, container, false
         )
 
-        rootView = inflate.root
+        rootView = binding.root
         rootView?.apply {
             errorView = findViewById(R.id.error_view)
             viewPager = findViewById(R.id.view_pager)
@@ -527,10 +526,9 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         // instance.
         val playbackViewModel: PlaybackViewModel =
             ViewModelProvider(requireActivity()).get(PlaybackViewModel::class.java)
-        val fwFragmentFireworkPlayerBinding: FwFragmentFireworkPlayerBinding = inflate as FwFragmentFireworkPlayerBinding
-        fwFragmentFireworkPlayerBinding.playbackViewModel = playbackViewModel
-        fwFragmentFireworkPlayerBinding.lifecycleOwner = this
-        fwFragmentFireworkPlayerBinding.executePendingBindings()
+        binding.playbackViewModel = playbackViewModel
+        binding.lifecycleOwner = this
+        binding.executePendingBindings()
 
         return rootView
     }
