@@ -468,27 +468,27 @@ class OTPFragment : Fragment(), View.OnClickListener,
      * This and the setters below are called from the Truecaller verify success handler before
      * navigation.
      */
-    fun setEmail(h: String?) {
-        email = h
+    fun setEmail(value: String?) {
+        email = value
     }
 
-    fun setFirstName(f: String?) {
-        firstName = f
+    fun setFirstName(value: String?) {
+        firstName = value
     }
 
-    fun setLastName(g: String?) {
-        lastName = g
+    fun setLastName(value: String?) {
+        lastName = value
     }
 
-    fun setPhoneNumber(e: String?) {
-        phoneNumber = e
+    fun setPhoneNumber(value: String?) {
+        phoneNumber = value
     }
 
-    fun setSignature(i: String?) {
-        signature = i
+    fun setSignature(value: String?) {
+        signature = value
     }
 
-    fun setTransactionId(j: String?) {
-        transactionId = j
+    fun setTransactionId(value: String?) {
+        transactionId = value
     }
 }
