@@ -178,7 +178,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      */
     private fun onVariantSelected(variants: Variants?) {
         setSelectedVariant(variants)
-        setSelection2(selectedVariant, product)
+        setSelection(selectedVariant, product)
         selectedVariant?.let {
             bindVariants(it)
         }
@@ -1011,33 +1011,33 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
     }
 
-    fun bindProduct2(it: Product?, source: String?) {
-        product = it
-        fragmentProductBinding.product = it
-        setToolbarTitle(it?.title)
-        setupProductImages(it)
+    fun bindProductWithSelection(newProduct: Product?, source: String?) {
+        product = newProduct
+        fragmentProductBinding.product = newProduct
+        setToolbarTitle(newProduct?.title)
+        setupProductImages(newProduct)
         // Only the first variant is bound here. When variants is non-null but empty, get(0)
         // throws, so a product must carry at least one variant.
-        bindVariants(it?.variants?.get(0))
+        bindVariants(newProduct?.variants?.get(0))
         // This stores the first variant on the clicked views under tag_variant, so it can be read
         // back from the view.
-        fragmentProductBinding.productDetailsLayout.buttonRate.setTag(R.string.tag_variant, it?.variants?.get(0))
-        fragmentProductBinding.productDetailsLayout.tvReviewName.setTag(R.string.tag_variant, it?.variants?.get(0))
-        bindReviewRequest(it?.id)
-        showChooseProduct(it?.sugar_options)
-        setupChooseProductButtons(it?.variants?.get(0), 2)
+        fragmentProductBinding.productDetailsLayout.buttonRate.setTag(R.string.tag_variant, newProduct?.variants?.get(0))
+        fragmentProductBinding.productDetailsLayout.tvReviewName.setTag(R.string.tag_variant, newProduct?.variants?.get(0))
+        bindReviewRequest(newProduct?.id)
+        showChooseProduct(newProduct?.sugar_options)
+        setupChooseProductButtons(newProduct?.variants?.get(0), 2)
         requireView().findViewById<AppCompatButton>(R.id.button_choose_product_add_to_cart)
             .setOnClickListener(this)
         requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid_typeTwo)
             .setOnClickListener(this)
         requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid)
             .setOnClickListener(this)
-        showOffers(it?.variants?.get(0))
-        showHtmlBody(it?.html_body_v2)
+        showOffers(newProduct?.variants?.get(0))
+        showHtmlBody(newProduct?.html_body_v2)
         onSelectionCleared()
-        setupYouTubePlayer(it?.youtube_id)
-        setHandle(it?.handle)
-        addToWishList(fragmentProductBinding.variants, it)
+        setupYouTubePlayer(newProduct?.youtube_id)
+        setHandle(newProduct?.handle)
+        addToWishList(fragmentProductBinding.variants, newProduct)
         updateWishListButton(fragmentProductBinding.variants)
 
         // Availability is read from the binding's variants after the calls above have run, so this
@@ -1136,9 +1136,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         requireView().findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
     }
 
-    fun bindProduct3(
+    fun bindProductWithSwatches(
         product: Product?,
-        trendingAdapter: String?
+        sourceName: String?
     ) {
         this.product = product
         fragmentProductBinding.product = product
@@ -1202,7 +1202,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 product?.title, this.fragmentProductBinding.variants?.title,
                 product?.id, product?.product_type, compare_at_price, price, discount, stockStatus, sugarType,
                 product?.sugar_options?.size, collectionName, product?.image?.src,
-                trendingAdapter, rating, product?.rating?.count, product?.images, product?.tags,
+                sourceName, rating, product?.rating?.count, product?.images, product?.tags,
                 product?.variants?.get(0)?.dispatch_label, this.fragmentProductBinding.product?.tags?.contains("VTO")!!
             )
         }
@@ -1536,7 +1536,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         fragmentProductBinding.variants?.compare_at_price = variant?.compare_at_price
     }
 
-    fun showProductDetails(product: Product?, s: String?) {
+    fun showProductDetails(product: Product?, productUrl: String?) {
         fragmentProductBinding.product = product
         // The first variant is the default shown on the screen and the one reported to analytics,
         // so the variants list must not be empty.
@@ -1594,7 +1594,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             swatchSize = fragmentProductBinding.product?.sugar_options?.size,
             fromScreen = collectionName,
             imageName = fragmentProductBinding.product?.image?.src,
-            productUrl = s,
+            productUrl = productUrl,
             rating = rating,
             reviewCount = fragmentProductBinding.product?.rating?.count,
             productImages = fragmentProductBinding.product?.images,
@@ -1619,7 +1619,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             swatchSize = fragmentProductBinding.product?.sugar_options?.size,
             fromScreen = collectionName,
             imageName = fragmentProductBinding.product?.image?.src,
-            productUrl = s,
+            productUrl = productUrl,
             rating = rating,
             reviewCount = fragmentProductBinding.product?.rating?.count,
             productImages = fragmentProductBinding.product?.images,
@@ -1631,9 +1631,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     /**
      * This only stores the product and variant and does not refresh any views.
      */
-    fun setSelection2(v: Variants?, p: Product?) {
-        product = p
-        selectedVariant = v
+    fun setSelection(variant: Variants?, newProduct: Product?) {
+        product = newProduct
+        selectedVariant = variant
     }
 
     fun setToolbarTitle(title: String?) {
@@ -2239,7 +2239,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             // its own.
             R.id.constraintlayout_gift_card_variants -> {
                 val variants = v?.getTag(R.string.tag_gift_variant) as Variants
-                setSelection2(variants, product)
+                setSelection(variants, product)
                 showVariant(variants)
                 updateWishListButton(variants)
                 setHandle(product?.handle)
@@ -2543,7 +2543,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 this.variant_id = variant?.id
             }
         }
-        setSelection2(variant, product)
+        setSelection(variant, product)
     }
 
     override fun addToCart(sugar_type: Int?, product: Product?, selectedVariant: Variants?) {
@@ -2758,7 +2758,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         bindVariants(variants)
         setupPurchaseButtons(variants,3)
-        setSelection2(fragmentProductBinding.variants,product)
+        setSelection(fragmentProductBinding.variants,product)
         updateVariantPrice(variants)
     }
     fun resetVariantDisplay(variants: Variants?) {

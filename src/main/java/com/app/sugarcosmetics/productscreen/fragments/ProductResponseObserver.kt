@@ -104,7 +104,7 @@ internal class ProductResponseObserver(
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
             ProductType.productWithSwatchesType -> {
-                fragment.bindProduct3(response?.resbody, handle)
+                fragment.bindProductWithSwatches(response?.resbody, handle)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
             ProductType.giftCardType -> {
@@ -112,7 +112,7 @@ internal class ProductResponseObserver(
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
             ProductType.productWithSelectionType -> {
-                fragment.bindProduct2(response?.resbody, handle)
+                fragment.bindProductWithSelection(response?.resbody, handle)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_content).visibility = View.VISIBLE
             }
             ProductType.gwpType -> {
