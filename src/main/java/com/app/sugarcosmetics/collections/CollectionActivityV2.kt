@@ -1022,7 +1022,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 )
             }
             // cart action view of the toolbar
-            2131362203 -> {
+            R.id.counter_cart -> {
                 AnalyticsTracker.trackNavigationTap(
                     this,
                     "product_collection_screen", "cart_navigation"
@@ -1084,7 +1084,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 )
             }
             // virtual try on button of the product card
-            2131361986 -> {
+            R.id.btn_vto_try_on -> {
                 val tryOnResult = v?.getTag(R.string.tag_collection) as? Result
                 openVirtualTryOn(tryOnResult?.product_json)
             }

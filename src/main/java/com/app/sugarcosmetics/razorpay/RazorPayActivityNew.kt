@@ -1712,7 +1712,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             }
 
             // Pays with one of the available methods
-            2131362021 -> {
+            R.id.button_continue_save_card -> {
                 paymentType = "AVAILABLE"
                 val item = v?.getTag(R.string.tag_ChildrensForMethods)
                 childrensForMethods = item as? ChildrensForMethods
@@ -1746,7 +1746,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             }
 
             // Expands the UPI section and selects method 8
-            2131362078 -> {
+            R.id.card_add_new_upi -> {
 
                 var expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
 
@@ -2049,14 +2049,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
             R.id.child_layout_available -> {
                 // Expands the section inside the clicked row
-                val mainView = v?.findViewById<ExpandableLayout>(2131362423)
+                val mainView = v?.findViewById<ExpandableLayout>(R.id.expandable_layout_available)
                 mainView?.expand(true)
                 var paymentType = v?.getTag(R.string.tag_payment_type) as String?
                 var paymentmode = v?.getTag(R.string.tag_payment_mode) as String?
             }
 
             // Opens the full bank list with the draft order attached
-            2131363935 -> {
+            R.id.textview_view_more -> {
                 val bundle = intent.extras
                 if (childMethods != null) {
                     bundle?.putParcelableArrayList(Constants.Bundle.bankList, childMethods)

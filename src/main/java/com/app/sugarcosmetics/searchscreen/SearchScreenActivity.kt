@@ -244,7 +244,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
             }
             // Wishlist toggle on a search result item
-            2131362804 -> {
+            R.id.image_view_wish_list -> {
                 val helper = object : AuthHelper.AuthHelperListener {
                     override fun onLoginRequired(httpHandler: String?) {
                         val confirmDialog = ConfirmDialog

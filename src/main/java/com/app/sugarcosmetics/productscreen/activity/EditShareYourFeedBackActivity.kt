@@ -419,7 +419,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
 
     override  fun onClick(view: View?) {
         when (view?.id) {
-            2131362808 -> { // remove an existing review image
+            R.id.image_button_remove_photo -> { // remove an existing review image
                 (view?.getTag(R.string.tag_selected_edit_customer_review) as? EditCustomerReviewImage?).let {
                     removeReviewImage(it)
                     // The URL is recorded only after the image has left the list, and only when
@@ -428,7 +428,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                         it.url?.let { url -> removedImageUrls.add(url) }
                 }
             }
-            2131362809 -> { // remove a newly added bitmap image
+            R.id.image_button_remove_photo_bitmap -> { // remove a newly added bitmap image
                 (view?.getTag(R.string.tag_selected_edit_customer_review_bitmap) as? EditCustomerReviewImage?).let {
                     removeBitmapImage(it)
                 }
@@ -447,7 +447,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                     }
                 })
             }
-            2131363566 -> {
+            R.id.submitFeedback -> {
                 // Submission requires a rating above zero. With no rating, a prompt is shown
                 // instead and nothing is sent.
                 if (findViewById<RatingBar>(R.id.ratingBar).rating > 0) {
@@ -456,7 +456,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                     SugarToast(this).showMessage(resources.getString(R.string.title_rate_our_product))
                 }
             }
-            2131362757 -> {
+            R.id.ic_close_feedback -> {
 
             }
             R.id.button_shop_now_edit -> {

@@ -240,7 +240,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                 }
             }
 
-            2131362016 -> {
+            R.id.button_choose_product_prepaid_shade -> {
                 swatchesCartItem?.let {
                     addProductWithSwatchesToCart(it)
                 }
@@ -278,7 +278,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, AppUpda
                 )
             }
 
-            2131362203 -> {
+            R.id.counter_cart -> {
                 IntentNavigator.startHomeWithActivityName(
                     this@SwatchesShadeActivity,
                     Constants.Activity.ChooseProductActivity

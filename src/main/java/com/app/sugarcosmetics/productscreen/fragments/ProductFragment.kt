@@ -2103,7 +2103,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             // Any failure here is caught and printed, so no review screen opens. That includes a
             // missing variant tag, since the cast to Variants is non-null.
-            2131363997 -> {
+            R.id.tv_review_name -> {
                 try {
                     val bundle = Bundle()
                     val review = v?.getTag(R.string.tag_review) as ReviewRequest?
@@ -2150,7 +2150,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     }
                 })
             }
-            2131362014 -> {
+            R.id.button_choose_product_add_to_cart -> {
                 val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ProductOptionsAdapter
                 val options = chooseProductAdapter?.getOptions()
                 if (options != null) {
@@ -2182,7 +2182,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     }
                 }
             }
-            2131362017 -> {
+            R.id.button_choose_product_prepaid_typeTwo -> {
                 val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ProductOptionsAdapter
                 val options = chooseProductAdapter?.getOptions()
                 if (options != null) {
@@ -2209,7 +2209,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             // The clicked variant and its index are stored as tags on recyclerview_chooseProduct
             // before the adapter rebinds, so later reads see this selection.
-            2131362193 -> {
+            R.id.constraintlayout_swatch_selection_combo_box -> {
                 val variants = v?.getTag(R.string.tag_clicked_variants) as? Variants
                 val chooseVariantAdapter = v?.tag as ChooseVariantAdapter?
                 chooseVariantAdapter?.setSelectedVariantId(variants?.id.toString())
@@ -2228,7 +2228,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             // Order matters: the variant is selected before it is shown (setSelectedVariant and
             // showVariant set the stock buttons), wishlist state follows it, and the share URL
             // uses the variant's own handle.
-            2131362194 -> {
+            R.id.container_variant -> {
                 val variants = v?.getTag(R.string.tag_variant) as Variants
                 selectVariant(variants)
                 setSelectedVariant(variants)
@@ -2244,11 +2244,11 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 updateWishListButton(variants)
                 setHandle(product?.handle)
             }
-            2131362203 -> {
+            R.id.counter_cart -> {
                 AnalyticsEvents.trackGoToBag(activity as Context)
                 IntentNavigator.openHomeClearTopWithActivityName(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
-            2131363996 -> {
+            R.id.txtview_show_more -> {
                 // The label shows the state after toggle() runs: an expanded list gets "more"
                 // because it is about to collapse. Both branches send the same analytics.
                 if (offersAdapter?.isExpanded() == true) {
@@ -2286,7 +2286,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     textview_pincode_message.visibility = View.VISIBLE
                 }
             }
-            2131362064 -> {
+            R.id.button_wish_list -> {
                 AuthHelper.checkLogin(activity as AppCompatActivity, object : AuthHelper.AuthHelperListener {
                     override fun onNotLoggedIn(message: String?) {
                         ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
@@ -2310,7 +2310,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             // The action depends on the visible button text matching one of four string resources.
             // Text matching none of them does nothing.
-            2131362039 -> {
+            R.id.button_recently_viewed_add_to_cart -> {
                 val button = v as AppCompatTextView?
                 val buttonText = button?.text.toString()
                 // The button text tells whether to add to cart or to open the collection
@@ -2363,7 +2363,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
-            2131362051 -> {
+            R.id.button_similar_product_add_to_cart -> {
                 val button = v as AppCompatTextView?
                 val buttonText = button?.text.toString()
                 // The button text tells whether to add to cart or to open the collection
@@ -2417,7 +2417,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // requestFocusFromTouch is used because the tap arrives in touch mode.
                 txtview_view_all.requestFocusFromTouch()
             }
-            2131361985 -> {
+            R.id.buy_lottie -> {
                 // Nothing is added while no variant is selected.
                 selectedVariant?.let { addToCart(sugarType, product, it) }
             }
