@@ -947,8 +947,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     private fun deleteVpa(justPayVpa: JustPayVpa) {
         // Only the id, customer id and VPA id are carried into the delete request.
         val deleteVpa = DeleteVpa(justPayVpa.id, justPayVpa.customer_id, justPayVpa.vpa_id)
-        val deleteVpaHandler = DeleteVpaHandler(this, deleteVpa)
-        deleteVpaHandler.start()
+        DeleteVpaHandler(this, deleteVpa).start()
     }
 
     private fun filterNetBankingMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods> {
@@ -1098,8 +1097,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         }
                         "process_result" -> {
                             Log.wtf("process_result", data.toString())
-                            val jusPaySdkError = data
-                            val jusPaySdkJson = JSONObject(jusPaySdkError.toString())
+                            val jusPaySdkJson = JSONObject(data.toString())
 
                             // Until onUpdateNeeded has loaded the method list, selectedMethodNames
                             // is null and the SDK result is dropped.
@@ -1255,8 +1253,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
     private fun loadSecurityCode() {
         // This is null if the LiveData has not received a value yet.
-        val cardCode = draftOrderModel.tokenLiveData.value
-        cardSecurityCode = cardCode
+        cardSecurityCode = draftOrderModel.tokenLiveData.value
     }
 
     override fun onActivityResult(
@@ -1372,8 +1369,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // This activity is the update listener, so results come back through its
         // AppUpdateChecker.UpdateListener methods.
         AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
-        val config_ = FirebaseRemoteConfig.getInstance()
-        onUpdateAvailable(config_)
+        onUpdateAvailable(FirebaseRemoteConfig.getInstance())
         readIntentExtras()
         userSession = SessionPreferences.getUserObject(this)
         if (guestAvailable) {
@@ -1406,8 +1402,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         super.onRestart()
         val otpText = findViewById<EditText>(R.id.layout_otp_edit_text)
         if (otpText != null) {
-            val editable = otpText.text
-            editable.clear()
+            otpText.text.clear()
         }
 
     }
