@@ -817,8 +817,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 // Changing one of those strings, or the text the adapter sets, changes which
                 // branch runs.
                 if (buttonText == textView?.resources?.getString(R.string.title_add_to_cart_collection)) {
-                    val collectionTagPre = textView?.getTag(R.string.tag_collection)
-                    val resultPre = collectionTagPre as? Result
+                    val resultPre = textView?.getTag(R.string.tag_collection) as? Result
                     val productJsonPre = resultPre?.product_json
                     val singleProduct = SingleProduct(
                         productJsonPre?.id?.toLong(),
@@ -832,8 +831,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     addSingleProductToCart(singleProduct, productJsonPre, resultPre, false)
 
                 } else if (buttonText == textView?.resources?.getString(R.string.title_select_shade_collection)) {
-                    val collectionTagSelectShade = textView?.getTag(R.string.tag_collection)
-                    val resultSelectShade = collectionTagSelectShade as? Result
+                    val resultSelectShade = textView?.getTag(R.string.tag_collection) as? Result
                     val productJsonSelectShade = resultSelectShade?.product_json
 
                     AnalyticsTracker.trackButtonTap(
@@ -844,8 +842,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
                 } else if (buttonText == textView?.resources?.getString(R.string.title_select_value_collection)) {
 
-                    val collectionTagSelectValue = textView?.getTag(R.string.tag_collection)
-                    val resultSelectValue = collectionTagSelectValue as? Result
+                    val resultSelectValue = textView?.getTag(R.string.tag_collection) as? Result
                     val productJsonSelectValue = resultSelectValue?.product_json
                     AnalyticsTracker.trackButtonTap(
                         this,
@@ -853,8 +850,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     )
                     click(textView)
                 } else if (buttonText == textView?.resources?.getString(R.string.title_choose_product_collection)) {
-                    val collectionTagChooseProductCollection = textView?.getTag(R.string.tag_collection)
-                    val resultChooseProductCollection = collectionTagChooseProductCollection as? Result
+                    val resultChooseProductCollection = textView?.getTag(R.string.tag_collection) as? Result
                     val productJsonChooseProductCollection = resultChooseProductCollection?.product_json
                     AnalyticsTracker.trackButtonTap(
                         this,
@@ -867,8 +863,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     val userObject = SessionPreferences.getUserObject(this)
 
                     if (userObject != null) {
-                        val tag = textView?.getTag(R.string.tag_collection)
-                        val res = tag as? Result
+                        val res = textView?.getTag(R.string.tag_collection) as? Result
                         val productJsonRes = res?.product_json
                         val productTitle = productJsonRes?.title
                         val productHandle = productJsonRes?.handle
@@ -913,8 +908,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             }
             R.id.button_add_to_cart_preOrder -> {
                 val preOrderView = v as AppCompatTextView?
-                val collectionPreOrderTag = preOrderView?.getTag(R.string.tag_collection_preOrder)
-                val resultPreOrder = collectionPreOrderTag as? Result
+                val resultPreOrder = preOrderView?.getTag(R.string.tag_collection_preOrder) as? Result
                 val productJson = resultPreOrder?.product_json
                 val preOrderProduct =
                     SingleProduct(
@@ -1112,8 +1106,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
      */
     private fun click(v: View?) {
 
-        val tag = v?.getTag(R.string.tag_collection)
-        val resultClick = tag as? Result
+        val resultClick = v?.getTag(R.string.tag_collection) as? Result
         if (resultClick != null) {
             val productClickedJson = resultClick.product_json
 
@@ -1489,8 +1482,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         } else if (requestCode == Constants.RequestCode.CollectionActivity) {
             // The intent parameter shadows the activity's own intent. The reload therefore reads
             // the launch intent's deep link, using its last path segment as the collection key.
-            val launchIntent = this.intent
-            val collectionKey = launchIntent?.data?.lastPathSegment
+            val collectionKey = this.intent?.data?.lastPathSegment
             loadCollection(collectionKey)
         }
     }
