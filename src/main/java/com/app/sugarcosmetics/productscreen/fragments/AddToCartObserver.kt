@@ -55,8 +55,7 @@ class AddToCartObserver(
         val tags = product?.tags
         VibrationHelper.vibrate(fragment.activity as AppCompatActivity)
         // A missing response or bag_quantity passes null to setBagQuantity.
-        val bagQuantity = response?.bag_quantity?.toDouble()
-        fragment.setBagQuantity(bagQuantity)
+        fragment.setBagQuantity(response?.bag_quantity?.toDouble())
         // Both trackers receive the same product fields; keep them in step when adding or renaming
         // one.
         AnalyticsTracker2.trackAddToCart(

@@ -593,8 +593,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
         setSelectedVariant(selectedVariant)
         showOffers(selectedVariant)
-        val hand = selectedVariant?.handle
-        setHandle(hand)
+        setHandle(selectedVariant?.handle)
     }
 
     private fun getSimilarProductsById(id: String?) {
@@ -2672,8 +2671,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 product_title = clickedVariant?.parent_title,
                 inventory_quantity = clickedVariant?.inventory_quantity
             )
-            val toBeUpdateTag = itemView.getTag(R.string.tag_sugar_options)
-            val toBeUpdatedoptions = toBeUpdateTag as? SugarOptions
+            val toBeUpdatedoptions = itemView.getTag(R.string.tag_sugar_options) as? SugarOptions
 
             val recyclerView = recyclerview_chooseProduct
             // This cast throws if the chooser holds an adapter of another type. A null adapter is
