@@ -230,8 +230,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                 }
             }
             R.id.button_sort -> {
-                val sortTagAny = button_sort.getTag(R.string.tag_selected_sort)
-                val sortTag = sortTagAny as SortType?
+                val sortTag = button_sort.getTag(R.string.tag_selected_sort) as SortType?
                 val sortList = ArrayList<SortType>()
                 sortList.add(SortType("Relevance", "relevance"))
                 // The leading minus on the key selects descending order, matching the "high to
