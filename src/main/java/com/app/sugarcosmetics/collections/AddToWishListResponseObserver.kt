@@ -32,10 +32,10 @@ class AddToWishListResponseObserver(
 
         (activity.findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapterV2).apply {
             val list = currentList
-            val result1 = list?.toMutableList()?.find {
+            val listItem = list?.toMutableList()?.find {
                 it.id == result?.id
             }
-            result1?.isWishlisted = true
+            listItem?.isWishlisted = true
             notifyDataSetChanged()
         }
 

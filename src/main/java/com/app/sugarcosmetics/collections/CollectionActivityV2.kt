@@ -701,12 +701,12 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 // indexOf compares against the tagged object itself, while find below matches by
                 // id. The selected flag is therefore set even when the tagged instance is not the
                 // one held in the list.
-                var indekHokada = adapter.currentList?.indexOf(result)
+                var itemIndex = adapter.currentList?.indexOf(result)
 
-                var resultV1 = adapter.currentList?.find { item -> item.id == result?.id }
-                resultV1?.isSelected = true
-                if (indekHokada != null) {
-                    adapter.notifyItemChanged(indekHokada)
+                var listItem = adapter.currentList?.find { item -> item.id == result?.id }
+                listItem?.isSelected = true
+                if (itemIndex != null) {
+                    adapter.notifyItemChanged(itemIndex)
                 }
                 val productJson = result?.product_json
                 val productPrice = (result?.product_price)?.toDouble()
@@ -730,11 +730,11 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 val adapter =
                     findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapterV2
                 var result = v?.getTag(R.string.tag_bulk_buy) as? Result
-                var indekH = adapter.currentList?.indexOf(result)
-                var resultV1 = adapter.currentList?.find { item -> item.id == result?.id }
-                resultV1?.isSelected = false
-                if (indekH != null) {
-                    adapter.notifyItemChanged(indekH)
+                var itemIndex = adapter.currentList?.indexOf(result)
+                var listItem = adapter.currentList?.find { item -> item.id == result?.id }
+                listItem?.isSelected = false
+                if (itemIndex != null) {
+                    adapter.notifyItemChanged(itemIndex)
                 }
                 val productJson = result?.product_json
                 val productPrice = (result?.product_price)?.toDouble()
@@ -1460,9 +1460,9 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapterV2
         val listRe = adapter.currentList
         // The item is matched by id and its flag is cleared. The whole list is then rebound.
-        var resultV1 = listRe?.find { item -> item?.id == result?.id }
-        if (resultV1 != null) {
-            resultV1.isWishlisted = false
+        var listItem = listRe?.find { item -> item?.id == result?.id }
+        if (listItem != null) {
+            listItem.isWishlisted = false
         }
         adapter.notifyDataSetChanged()
     }
