@@ -757,7 +757,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             // Otherwise only a line with the token masked as "***" is printed and nothing opens.
             if (resbody != null && resbody?.juspay?.client_auth_token != null && resbody.receipt != null) {
 
-                val BankKey = childrensForMethods?.bankKey
+                val bankKey = childrensForMethods?.bankKey
 
                 val receipt = resbody.receipt
                 val renderUrl = "https:\\/\\/store\\.example/payments"
@@ -2243,72 +2243,72 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
     fun initGuestDraftOrderService() {
         var paymentMethod = ""
-        var pp = ""
+        var paymentMode = ""
         // An availability matching no branch leaves both values as empty strings.
         when (availability) {
             "PREFERRED_UPI" -> {
                 paymentMethod = "new"
-                pp = "upi"
+                paymentMode = "upi"
             }
 
             "PREFERRED_NET_BANKING" -> {
                 paymentMethod = "new"
-                pp = "nb"
+                paymentMode = "nb"
             }
 
             "PREFERRED_WALLET" -> {
                 paymentMethod = "new"
-                pp = "wallet"
+                paymentMode = "wallet"
             }
             "PREFERRED_CARD" -> {
                 paymentMethod = "new"
-                pp = "card"
+                paymentMode = "card"
             }
             "CARDLESS_EMI" -> {
                 paymentMethod = "new"
-                pp = "cardless_emi"
+                paymentMode = "cardless_emi"
             }
             "CRED_PAY" -> {
                 paymentMethod = "new"
-                pp = "cred"
+                paymentMode = "cred"
             }
             "PAY_LATER" -> {
                 paymentMethod = "new"
-                pp = "paylater"
+                paymentMode = "paylater"
             }
             "WALLET" -> {
                 paymentMethod = "new"
-                pp = "wallet"
+                paymentMode = "wallet"
             }
             "PAYTM" -> {
                 paymentMethod = "new"
-                pp = "upi"
+                paymentMode = "upi"
             }
             "UPI" -> {
                 paymentMethod = "new"
-                pp = "upi"
+                paymentMode = "upi"
             }
             "VPA" -> {
                 paymentMethod = "new"
-                pp = "upi"
+                paymentMode = "upi"
             }
             "NET BANKING" -> {
                 paymentMethod = "new"
-                pp = "nb"
+                paymentMode = "nb"
             }
             "CARD" -> {
                 paymentMethod = "new"
-                pp = "card"
+                paymentMode = "card"
             }
             "AVAILABLE" -> {
                 paymentMethod = "saved"
-                pp = "card"
+                paymentMode = "card"
 
             }
         }
         // Analytics is logged before the zero-total check, so it is recorded even when no draft
         // order is created.
-        logPaymentAnalytics(cart, paymentMethod, pp)
+        logPaymentAnalytics(cart, paymentMethod, paymentMode)
 
 
         var total: String? = null

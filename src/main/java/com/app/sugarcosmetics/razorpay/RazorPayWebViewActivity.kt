@@ -191,8 +191,7 @@ class RazorPayWebViewActivity : AppCompatActivity(), HyperPaymentsCallback {
             super.onBackPressed()
             Log.d("WebActivty onback inside If", backpress.toString())
         }
-        val alertDialogg = alertDialog.create()
-        alertDialogg.setCancelable(false)
+        alertDialog.create().setCancelable(false)
     }
 
     /**
