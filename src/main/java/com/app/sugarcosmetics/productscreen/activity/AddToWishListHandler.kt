@@ -45,8 +45,8 @@ class AddToWishListHandler(
                     val variantId = variant?.id
                     val variantPrice = variant?.price
                     val productId = activity.product?.id
-                    val Availbility=activity.getVariantStockStatus(variant)
-                    val FilterType=ProductType.INSTANCE.nameOf(activity.product?.sugar_type)
+                    val availability=activity.getVariantStockStatus(variant)
+                    val sugarTypeName=ProductType.INSTANCE.nameOf(activity.product?.sugar_type)
                     val productType = activity.product?.product_type
                     // Discount of the first variant, e.g. compare_at_price 599.0 minus price 499
                     // gives 100.0; null when compare_at_price is missing.
@@ -63,16 +63,16 @@ class AddToWishListHandler(
                         dispatchLabel,
                         productType,
                         productTitle,
-                        variantTitle,Availbility,
-                        FilterType,
+                        variantTitle,availability,
+                        sugarTypeName,
                         "product screen",variant?.images?.getOrNull(0),
                        activity.product?.variants?.get(0)?.compare_at_price?.toDouble(),
                         price,activity.product?.variants?.get(0)?.price!!,isDispatchPassed)
 
                     AnalyticsTracker.trackOrderDetails(appCompatActivity,
                        productType,
-                     productTitle,variantTitle,Availbility,
-                        FilterType,
+                     productTitle,variantTitle,availability,
+                        sugarTypeName,
                         "product screen",variant?.images?.getOrNull(0),
                        activity.product?.variants?.get(0)?.compare_at_price?.toDouble(),
                             price,activity.product?.variants?.get(0)?.price!!)

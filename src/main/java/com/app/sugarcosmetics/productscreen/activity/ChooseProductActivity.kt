@@ -195,8 +195,8 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, AppUpdateCh
                     if (intent != null) {
                         // The type is read again from the intent rather than from sugarType. Only
                         // the with-selection type adds to the bag here.
-                        var Type = intent.getIntExtra(Constants.Intent.SugarType, 0)
-                        if (Type == ProductType.productWithSelectionType) {
+                        var intentSugarType = intent.getIntExtra(Constants.Intent.SugarType, 0)
+                        if (intentSugarType == ProductType.productWithSelectionType) {
                             if (isInStock) {
                                 addProductWithSelectionToCart(
                                     ProductWithKit(

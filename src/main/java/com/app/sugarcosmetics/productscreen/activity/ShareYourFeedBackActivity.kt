@@ -537,17 +537,17 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled capture or pick leaves the image list unchanged.
         if (resultCode == RESULT_OK) {
-            var d: Any? = null
+            var imageData: Any? = null
             if (requestCode == cameraRequestCode) {
                 // Without EXTRA_OUTPUT the camera app returns only a small thumbnail bitmap under
                 // the "data" extra.
-                d = data?.extras?.get("data")
-                (d as? Bitmap)?.let { handleCapturedBitmap(it) }
+                imageData = data?.extras?.get("data")
+                (imageData as? Bitmap)?.let { handleCapturedBitmap(it) }
 
             } else if (requestCode == galleryRequestCode) {
-                d = data?.data
+                imageData = data?.data
                 // getBitmap decodes the full image from the content URI on the calling thread.
-                val selectedImageBitmap: Bitmap? = d?.let {
+                val selectedImageBitmap: Bitmap? = imageData?.let {
                     try {
                         MediaStore.Images.Media.getBitmap(
                             contentResolver, it

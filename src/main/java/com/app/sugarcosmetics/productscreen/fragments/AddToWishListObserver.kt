@@ -40,10 +40,10 @@ class AddToWishListObserver(http: AddToWishListHandler,
         }
         // This changes the variant inside the product's list in place.
         selectedVariant?.wishlisted = true
-        val variants1 = product?.variants
+        val productVariants = product?.variants
         selectedVariant = null
-        if (product!=null && variants1!=null){
-            for (_variant in variants1){
+        if (product!=null && productVariants!=null){
+            for (_variant in productVariants){
                 if (_variant.id==fragment.selectedVariant?.id){
                     selectedVariant = _variant; break
                 }

@@ -37,9 +37,9 @@ class DeliveryCheckObserver(
             // This stays null when screenResponse or its resbody is null, and null is then put in
             // the bundle.
             var product: Product? = null
-            val resbody1 = fragment.getScreenResponse()?.resbody
-            if (resbody1 != null) {
-                product = resbody1
+            val resbody = fragment.getScreenResponse()?.resbody
+            if (resbody != null) {
+                product = resbody
             }
             println("Product Object : ${product}")
             // The variant comes from the tag on the clicked view. A missing tag gives null.

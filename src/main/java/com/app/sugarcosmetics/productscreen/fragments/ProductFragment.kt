@@ -603,9 +603,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     fun setupVariantsGrid(variants: ArrayList<Variants>?) {
         setupVariantsRecycler()
-        imageAdapter2 = GiftVariantAdapter(activity as ProductScreenActivity, variants, this)
+        giftVariantAdapter = GiftVariantAdapter(activity as ProductScreenActivity, variants, this)
         val selectedVariant = variants?.find { it?.isSelected == true }
-        recyclerview_variants.adapter = imageAdapter2
+        recyclerview_variants.adapter = giftVariantAdapter
         showVariant(selectedVariant)
         showOffers(selectedVariant)
         // Unlike setupVariantsList, the grid takes its handle from the product rather than from
@@ -1195,9 +1195,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         } else {
             null
         }
-        (activity as AppCompatActivity).let { ba ->
+        (activity as AppCompatActivity).let { hostActivity ->
             AnalyticsTracker2.trackProductViewed(
-                ba, screenName,
+                hostActivity, screenName,
                 product?.title, this.fragmentProductBinding.variants?.title,
                 product?.id, product?.product_type, compare_at_price, price, discount, stockStatus, sugarType,
                 product?.sugar_options?.size, collectionName, product?.image?.src,
@@ -1505,7 +1505,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      * Built the same way as the recently viewed list: horizontal layout, this fragment as the
      * OfferItem listener, and the currently bound titles.
      */
-    fun setSimilarProducts2(resbody: ArrayList<SimilarProduct>) {
+    fun showSimilarProducts(resbody: ArrayList<SimilarProduct>) {
         val similarProductsRecyclerView =
             requireView().findViewById<RecyclerView>(R.id.recyclerview_similar_products)
         similarProductsRecyclerView.layoutManager =
@@ -2650,7 +2650,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     var dialog: ShadePagerAdapter? = null
     var isInitialized = false
-    var imageAdapter2: GiftVariantAdapter? = null
+    var giftVariantAdapter: GiftVariantAdapter? = null
     var cartId = ""
 
     override fun onDestroyView() {
@@ -2751,8 +2751,8 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             dialog?.setImages(variants?.images)
         }
 
-        imageAdapter2?.setSelectedId(variants?.id.toString())
-        imageAdapter2?.notifyDataSetChanged()
+        giftVariantAdapter?.setSelectedId(variants?.id.toString())
+        giftVariantAdapter?.notifyDataSetChanged()
 
         bindVariants(variants)
         setupPurchaseButtons(variants,3)

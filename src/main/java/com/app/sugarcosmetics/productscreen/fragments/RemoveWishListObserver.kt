@@ -32,12 +32,12 @@ class RemoveWishListObserver(
         fragment.updateWishListButton(variants = variant)
         SugarToast(fragment.activity as AppCompatActivity).showMessage(msg.toString())
         val title = fragment.product?.title
-        val title1 = variant?.title
+        val variantTitle = variant?.title
         val price = variant?.price
         // Product id and MRP come from the first variant, not the selected one; a missing id is
         // sent as the text "null".
         val product_id = fragment.product?.variants?.get(0)?.product_id
-        val product_id1 = product_id.toString()
+        val productIdText = product_id.toString()
         val mrp = fragment.parseComparePrice(fragment.product?.variants?.get(0)?.compare_at_price)
         // Discount is MRP minus price, e.g. 500.0 - 350.0 = 150.0; null when either is missing.
         val discount = if (price != null && mrp != null) {
@@ -57,8 +57,8 @@ class RemoveWishListObserver(
         AnalyticsTracker2.trackWishlistRemove(
             context = fragment.activity as AppCompatActivity,
             title = title,
-            variant_title = title1,
-            product_id = product_id1, mrp = mrp,
+            variant_title = variantTitle,
+            product_id = productIdText, mrp = mrp,
             product_price = price,
             discount = discount,
             screens = screens,
@@ -69,8 +69,8 @@ class RemoveWishListObserver(
         AnalyticsTracker2.trackVariantView(
             context = fragment.activity as AppCompatActivity,
             title = title,
-            variantType = title1,
-            variantId = product_id1, mrp = mrp,
+            variantType = variantTitle,
+            variantId = productIdText, mrp = mrp,
             productPrice = price,
             discount = discount, screens = screens,
             Imageurl = toString

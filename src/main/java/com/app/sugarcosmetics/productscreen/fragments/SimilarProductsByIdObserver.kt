@@ -20,7 +20,7 @@ class SimilarProductsByIdObserver(
         // Stored regardless of attachment. resbody must be an ArrayList for this cast.
         fragment.setSimilarProducts(response?.resbody as ArrayList<SimilarProduct>)
         if (fragment.isAdded) {
-            fragment.setSimilarProducts2(fragment.getSimilarProducts()!!)
+            fragment.showSimilarProducts(fragment.getSimilarProducts()!!)
 
         }
         // The isAdded guard keeps requireActivity from throwing after the fragment detaches.

@@ -27,7 +27,7 @@ class SimilarProductsObserver(
         // The list is stored even when detached. The cast requires resbody to be an ArrayList.
         fragment.setSimilarProducts(response?.resbody as ArrayList<SimilarProduct>)
         if (fragment.isAdded) {
-            fragment.setSimilarProducts2(fragment.getSimilarProducts()!!)
+            fragment.showSimilarProducts(fragment.getSimilarProducts()!!)
         }
         // requireActivity throws once detached, so analytics run only while the fragment is added.
         if (fragment.isAdded){
