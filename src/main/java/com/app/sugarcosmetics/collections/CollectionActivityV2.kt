@@ -1254,10 +1254,10 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         setupBannerPager()
 
         val intent = this.intent
-        val myRandomIntent = intent?.data
+        val deepLinkUri = intent?.data
         // This is the last path segment of the deep-link URI. It is null when the intent carries
         // no data, and the load then runs with a null key.
-        val collectionKey = myRandomIntent?.lastPathSegment
+        val collectionKey = deepLinkUri?.lastPathSegment
 
         sourceScreen = intent.extras?.getString(Constants.Source_Screen_Name)
 
