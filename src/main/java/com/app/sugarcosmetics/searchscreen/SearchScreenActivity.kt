@@ -95,8 +95,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         }
     }
 
-    override fun onClick(c: View?) {
-        when (c?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.image_view_wishlist -> {
                 // Logged-out users get a login prompt; logged-in users go straight to the wishlist
                 // screen.
@@ -131,7 +131,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
             }
 
             R.id.button -> {
-                val button = c as Button?
+                val button = v as Button?
                 if (button?.text.toString() == button?.resources?.getString(R.string.title_add_to_cart_collection)) {
                     val results = button?.getTag(R.string.tag_result) as? Results
                     // Direct add to cart needs exactly one variant. With zero or several variants
@@ -194,7 +194,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
 
                 }
             }
-            R.id.button_mini -> click(c)
+            R.id.button_mini -> click(v)
             R.id.button_filter -> {
                 // The filter screen opens only once a response with text facets has arrived.
                 searchResponse?.textFacets?.let {
@@ -256,14 +256,14 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
                     }
 
                     override fun onLoggedIn(httpHandler: String?) {
-                        val results = c?.getTag(R.string.tag_wish_list) as Results?
+                        val results = v?.getTag(R.string.tag_wish_list) as Results?
                         val variants = results?.variants?.get(0)
                         val wishlist = WishList(results?.id, variants?.id)
                         val isWishlisted = results?.isWishlisted
                         // A null isWishlisted does nothing. Removal needs the view, while adding
                         // needs the result item.
                         if (isWishlisted == true) {
-                            removeWishList(wishlist, c)
+                            removeWishList(wishlist, v)
 
                         } else if (isWishlisted == false) {
                             addToWishList(wishlist, results)
@@ -588,8 +588,8 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, Observer<Any
         }
     }
 
-    fun setQueryString(s: String) {
-        query?.query = s
+    fun setQueryString(text: String) {
+        query?.query = text
     }
 
     fun markNotWishlisted(results: Results?) {
