@@ -129,9 +129,9 @@ class ForgetPasswordActivity : SugarActivity(), View.OnClickListener {
             // verticalOffset runs from 0 when expanded down to -totalScrollRange when collapsed,
             // e.g. a range of 300 with an offset of -300 sums to 0. A null bar gives null, so the
             // title stays blank.
-            override fun onOffsetChanged(s: AppBarLayout?, verticalOffset: Int) {
+            override fun onOffsetChanged(appBar: AppBarLayout?, verticalOffset: Int) {
                 // Show the title only once the app bar is fully collapsed
-                if (s?.totalScrollRange?.plus(verticalOffset) == 0) {
+                if (appBar?.totalScrollRange?.plus(verticalOffset) == 0) {
                     findViewById<Toolbar>(R.id.toolbar).setTitle(title)
                 } else {
                     findViewById<Toolbar>(R.id.toolbar).setTitle("")
