@@ -348,15 +348,15 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
                                 this@EditShareYourFeedBackActivity,
                                 this
                             ) {
-                                override fun responseIsOkWithFailFromSugarServer(t: CustomerOrderRatingResponse?) {
-                                    super.responseIsOkWithFailFromSugarServer(t)
+                                override fun responseIsOkWithFailFromSugarServer(response: CustomerOrderRatingResponse?) {
+                                    super.responseIsOkWithFailFromSugarServer(response)
                                 }
 
-                                override fun responseIsOkWithSuccessFromSugarServer(t: CustomerOrderRatingResponse?) {
-                                    super.responseIsOkWithSuccessFromSugarServer(t)
+                                override fun responseIsOkWithSuccessFromSugarServer(response: CustomerOrderRatingResponse?) {
+                                    super.responseIsOkWithSuccessFromSugarServer(response)
                                     // The listener receives the review from the server's response,
                                     // not the local request.
-                                    listener?.onReviewSubmitted(t?.resbody)
+                                    listener?.onReviewSubmitted(response?.resbody)
                                     SugarToast(appCompatActivity)
                                         .showMessage("Submitted Successfully")
                                     // After a successful update, the form is hidden and the
