@@ -8,21 +8,18 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.guest_checkout.OtpBottomSheetDialogFragment
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import kotlin.jvm.internal.Ref
 import app.navigation.IntentNavigator
 import app.session.SessionPreferences
 
 /**
- * Places a cash-on-delivery order for a guest, using the OTP result held in the shared ref.
+ * Places a cash-on-delivery order for a guest, sending the guest's OTP verification body.
  */
 class CodGuestDraftOrderHttpHandler(
     private val activity: RazorPayActivityNew,
-    private val guestVerifyOtpRef: Ref.ObjectRef<GuestVerifyOtp?>
+    private val guestVerifyOtp: GuestVerifyOtp
 ) : SugarHttpHandler() {
     override fun execute() {
-        // The ref's element is read only when execute runs, so whatever the caller stored last is
-        // sent, and a null element is passed on as is.
-        val resource = activity.draftOrderViewModel.verifyGuestOtp(guestVerifyOtpRef.element!!)
+        val resource = activity.draftOrderViewModel.verifyGuestOtp(guestVerifyOtp)
         // When the view model returns no LiveData nothing is observed and no callback fires;
         // observing is tied to the activity's lifecycle.
         resource?.observe(

@@ -1246,7 +1246,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         )
         val httpHandler = CodGuestDraftOrderHttpHandler(
             this@RazorPayActivityNew,
-            kotlin.jvm.internal.Ref.ObjectRef<GuestVerifyOtp?>().apply { element = orderBody }
+            orderBody
         )
         httpHandler.start()
     }
