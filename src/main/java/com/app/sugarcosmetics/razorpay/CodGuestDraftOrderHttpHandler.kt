@@ -56,9 +56,9 @@ class CodGuestDraftOrderHttpHandler(
                     super.responseIsNull()
                     // With no cart, no OTP sheet is built and the invalid-OTP call below does
                     // nothing.
-                    val otpBottomSheetDialogFragment = activity.cart?.let { it1 ->
+                    val otpBottomSheetDialogFragment = activity.cart?.let { cart ->
                         OtpBottomSheetDialogFragment.newInstance(
-                            activity.guestUser, it1
+                            activity.guestUser, cart
                         )
                     }
                     otpBottomSheetDialogFragment?.showInvalidOtp()

@@ -928,8 +928,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             OtpBottomSheetDialogFragment.OtpListener {
             override fun onSubmit(view: View?, message: String, transactionId: String) {
                 // A null message skips updating the order state.
-                message?.let { it1 ->
-                    initCODGuestDraftOrderService(it1, transactionId)
+                message?.let { otp ->
+                    initCODGuestDraftOrderService(otp, transactionId)
                 }
             }
         })
