@@ -57,8 +57,8 @@ class AddToCartResponseObserver(
             val averageRating = binding.product!!.rating?.average
             val totalReviewCount = binding.product!!.rating?.count
             val metaTagsList = binding.product?.tags
-            binding.product?.images?.forEach { it1 ->
-                listOfImage.add(it1.src.toString())
+            binding.product?.images?.forEach { image ->
+                listOfImage.add(image.src.toString())
             }
             val shipmentLabel = binding.variants?.dispatch_label
             // The dispatch date is read from the product's first listed variant, not from

@@ -44,7 +44,7 @@ class PincodeResponseObserver(
         // keeps the earlier content.
         fragment.requireView().findViewById<WebView>(R.id.textview_pincode_message).let {
             it.settings?.javaScriptEnabled = true
-            response?.message?.trim()?.let { it1 -> it.loadDataWithBaseURL(null, it1,null,"UTF-8", null) }
+            response?.message?.trim()?.let { message -> it.loadDataWithBaseURL(null, message,null,"UTF-8", null) }
         }
         // The view is made visible even when no message was loaded.
         fragment.requireView().findViewById<WebView>(R.id.textview_pincode_message).visibility = View.VISIBLE
