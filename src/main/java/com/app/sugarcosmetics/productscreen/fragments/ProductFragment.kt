@@ -1071,7 +1071,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            p12 = collectionName ?: null,
+            p12 = collectionName,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
@@ -1097,7 +1097,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            p12 = collectionName ?: null,
+            p12 = collectionName,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
