@@ -1773,8 +1773,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // The view's plain tag must be the CardViewHolder; this cast is unchecked
                         // and throws for anything else.
                         val holder = v?.getTag() as app.payment2.CardViewHolder
-                        val actuallen = v?.getTag(R.string.length) as Int?
-                        val cardnumber = holder.binding.nameInput.text.toString().length
+                        val requiredLength = v?.getTag(R.string.length) as Int?
+                        val enteredLength = holder.binding.nameInput.text.toString().length
                         val validity = holder.binding.expiryDateInput.text.toString()
                         // Expiry is checked only when the card validator's e() returns true. The
                         // text must be "MM/YY": splitting on "/" must give exactly two parts, and
@@ -1805,7 +1805,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // The text length must equal the Int stored under R.string.length. If that
                         // tag is missing, the null never equals a length, so the entry is rejected
                         // as well.
-                        if (actuallen != cardnumber) {
+                        if (requiredLength != enteredLength) {
                             holder.binding.creditCardInput.error = v?.resources?.getString(R.string.title_cvv_should_valid_error)
                             return
                         }
@@ -1855,8 +1855,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // Same checks as the card branch, but the tag must be a
                         // PreferredCardViewHolder and no offer check follows.
                         val holder = v?.getTag() as app.payment2.PreferredCardViewHolder
-                        val actuallen = v?.getTag(R.string.length) as Int?
-                        val cardnumber = holder.binding.numberInput.text.toString().length
+                        val requiredLength = v?.getTag(R.string.length) as Int?
+                        val enteredLength = holder.binding.numberInput.text.toString().length
                         val validity = holder.binding.expiryInput.text.toString()
                         if (paymentMethodsAdapter?.cardValidator?.validate() == true) {
                             val dates = validity.split("/")
@@ -1883,7 +1883,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             }
                         }
 
-                        if (actuallen != cardnumber) {
+                        if (requiredLength != enteredLength) {
                             holder.binding.creditInput.error =
                                 v?.resources?.getString(R.string.title_cvv_should_valid_error)
                             return
