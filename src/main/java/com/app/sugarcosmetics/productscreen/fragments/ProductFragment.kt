@@ -692,7 +692,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun updatePreOrderLabel(selectedChooseProduct: Variants?, type: Int?) {
         // This keeps the text before the first "T", which is the date part of a timestamp. A null
         // dispatch_date becomes the text "null" and is passed on as the date.
-        val date1 = selectedChooseProduct?.dispatch_date.toString().split("T")[0]
+        val dispatchDay = selectedChooseProduct?.dispatch_date.toString().split("T")[0]
         val date = Date()
         // The same yyyy-MM-dd pattern is used on both sides, so the two date strings can be
         // compared.
@@ -718,7 +718,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // Notify-me is hidden for every type before the button visibility is updated.
         button_notify_me.visibility = View.GONE
-        updateButtonVisibility(date1, newCurrentDate, type)
+        updateButtonVisibility(dispatchDay, newCurrentDate, type)
     }
 
 
@@ -878,7 +878,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             } else {
                 "oos"
             }
-            val sugarType1 = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
+            val sugarTypeName = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
             // Prices come from the first variant only, so an empty variants list throws here
             // rather than yielding null.
             val fullprice = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price)
@@ -892,14 +892,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             AnalyticsTracker2.trackProductViewed(
                 (activity as AppCompatActivity), screenName,
                 fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title,
-                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarType1,
+                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarTypeName,
                 fragmentProductBinding.product?.variants?.size, collectionName, fragmentProductBinding.product?.image?.src,
                 sourceName,newProduct?.rating?.average,newProduct?.rating?.count,newProduct?.images,newProduct?.tags,fragmentProductBinding.product?.variants?.get(0)?.dispatch_label,fragmentProductBinding.product?.tags?.contains("VTO")!!
             )
             AnalyticsTracker2.trackProductViewed(
                 (activity as AppCompatActivity), screenName,
                 fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title,
-                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarType1,
+                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarTypeName,
                 fragmentProductBinding.product?.variants?.size, collectionName, fragmentProductBinding.product?.image?.src,
                 sourceName,newProduct?.rating?.average,newProduct?.rating?.count,newProduct?.images,newProduct?.tags
             )
