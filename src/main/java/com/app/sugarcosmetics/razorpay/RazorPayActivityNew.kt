@@ -337,10 +337,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             var options = JSONObject("{currency:'INR'}")
 
             // Add amount and order details
-            val amount1 = razorpayResponse?.run {
+            val amountInPaise = razorpayResponse?.run {
                 invoice?.total?.toDouble() ?. times(100.0)
             } ?.roundToInt()
-            options.put("amount", amount1.toString().trim())
+            options.put("amount", amountInPaise.toString().trim())
             options.put("order_id", razorpayResponse?.juspay_order_id)
 
             // Add customer details
@@ -401,10 +401,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         try {
             val options = JSONObject()
             options.put("currency", "INR")
-            val amount1 = razorpayResponse?.run {
+            val amountInPaise = razorpayResponse?.run {
                 invoice?.total?.toDouble() ?. times(100)
             } ?.toInt()
-            options.put("amount", amount1.toString().trim())
+            options.put("amount", amountInPaise.toString().trim())
             options.put("order_id", razorpayResponse?.juspay_order_id)
 
             // Add customer details
