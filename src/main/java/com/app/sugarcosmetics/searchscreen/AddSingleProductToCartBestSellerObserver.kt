@@ -40,8 +40,7 @@ class AddSingleProductToCartBestSellerObserver(
         val price = product.variants?.get(0)?.price
         val productType = ProductType.INSTANCE.nameOf(product.sugar_type)
 
-        val mrp2 = product.variants?.get(0)?.compare_at_price
-        val mrp = activity.parseCompareAtPrice(mrp2)
+        val mrp = activity.parseCompareAtPrice(product.variants?.get(0)?.compare_at_price)
         val src = ArrayList<String>()
         val reviews = product.tags
         // Product carries no rating here, so zero values fill those analytics arguments.
