@@ -40,21 +40,21 @@ class AddToWishListObserver(private val activity: SearchScreenActivity, handler:
                  val vId = results?.variants?.get(0)?.id
                  val vPrice = results?.variants?.get(0)?.price
                  val pID = results?.id
-                 val vVariants = results?.variants?.get(0)
+                 val firstVariant = results?.variants?.get(0)
                  val pType = results?.product_type
                  val pName = results?.title
-                 val vname = vVariants?.title
-                 val vId2 = vVariants?.id
-                 val vPrice2 = vVariants?.price
+                 val vname = firstVariant?.title
+                 val vId2 = firstVariant?.id
+                 val vPrice2 = firstVariant?.price
                  val pId2 = results?.id
-                 val sku = activity.getStockStatus(vVariants)
+                 val sku = activity.getStockStatus(firstVariant)
                  val productType = ProductType.INSTANCE.nameOf(activity.getViewType(results?.tags))
                  val barndName = results?.product_type
-                 val CPrice = results?.variants?.get(0)?.compare_at_price
+                 val compareAtPrice = results?.variants?.get(0)?.compare_at_price
                  // The discount is the first variant's compare_at_price minus its price, e.g.
                  // "500" and 399.0 give 101.0; a null price throws here.
-                 val discount = if(CPrice!=null){
-                     (CPrice.toDouble() - results?.variants?.get(0)?.price!!)
+                 val discount = if(compareAtPrice!=null){
+                     (compareAtPrice.toDouble() - results?.variants?.get(0)?.price!!)
 
                  }
                  else null
