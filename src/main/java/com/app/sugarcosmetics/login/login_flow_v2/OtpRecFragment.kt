@@ -170,8 +170,7 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
         setUpClickListeners()
         // With missing arguments, sendOtp stays null, no phone number is shown, and sendOtp and
         // resendOtp do nothing.
-        val sendOtpUnVerified: SendOtp? = arguments?.getParcelable<SendOtp>(Constants.Bundle.sendOTP)
-        sendOtp = sendOtpUnVerified
+        sendOtp = arguments?.getParcelable<SendOtp>(Constants.Bundle.sendOTP)
         showPhoneNumber(sendOtp)
         // Consent listening is started before the OTP request so the incoming SMS can be caught.
         startSmsUserConsent()
