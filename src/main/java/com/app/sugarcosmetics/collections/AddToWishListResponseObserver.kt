@@ -31,8 +31,7 @@ class AddToWishListResponseObserver(
         val result = view.getTag(R.string.tag_collection) as? Result
 
         (activity.findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapterV2).apply {
-            val list = currentList
-            val listItem = list?.toMutableList()?.find {
+            val listItem = currentList?.toMutableList()?.find {
                 it.id == result?.id
             }
             listItem?.isWishlisted = true

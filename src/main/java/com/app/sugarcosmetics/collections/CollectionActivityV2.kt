@@ -1458,9 +1458,8 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     fun clearWishlistedState(result: Result?) {
         val adapter =
             findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapterV2
-        val listRe = adapter.currentList
         // The item is matched by id and its flag is cleared. The whole list is then rebound.
-        var listItem = listRe?.find { item -> item?.id == result?.id }
+        var listItem = adapter.currentList?.find { item -> item?.id == result?.id }
         if (listItem != null) {
             listItem.isWishlisted = false
         }
