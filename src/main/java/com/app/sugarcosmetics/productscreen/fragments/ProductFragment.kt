@@ -249,10 +249,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     /**
-     * Only stored here. The id is kept in productId2 for later use.
+     * Only stored here. The id is kept in numericProductId for later use.
      */
     fun setPendingVariantId(selectedVariantId: Long?) {
-        productId2 = selectedVariantId
+        numericProductId = selectedVariantId
     }
 
     fun setViewedIds(imageIds: ArrayList<String>) {
@@ -360,7 +360,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         screenResponse = response
         // The review and photo taps read the same response, and its product id, under these names.
         productScreenResponse = response
-        productId2 = response?.resbody?.id
+        numericProductId = response?.resbody?.id
     }
 
     fun setRecentlyViewedProducts(products: ArrayList<RecentlyViewedProduct>) {
@@ -2001,7 +2001,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
     }
     var productScreenResponse: ProductScreenResponse? = null
-    var productId2: Long? = null
+    var numericProductId: Long? = null
 
     /**
      * Wishlist and add-to-bag taps depend on this. While it is null they do nothing.
@@ -2088,14 +2088,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             R.id.tv_photo_view_all -> {
                 val bundle = Bundle()
                 // Id and sugar type are added only when known. The title may be null.
-                productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+                numericProductId?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
                 IntentNavigator.openAllPhotosFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
-                productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+                numericProductId?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
                 IntentNavigator.openAllPhotosFromFragment(this, bundle, Constants.RequestCode.Review)
@@ -2111,7 +2111,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putParcelable(Constants.Bundle.Product, productScreenResponse?.resbody)
                     bundle.putParcelable(Constants.Bundle.Variant, variants)
                     // productId is the string form shared as the navigation URL. The Long
-                    // productId2 is what the all-reviews screens get.
+                    // numericProductId is what the all-reviews screens get.
                     bundle.putString(Constants.Bundle.SHARE_NAV_URL, productId)
                     bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
                     bundle.putString(Constants.Bundle.ImageSrc, productScreenResponse?.resbody?.image?.src)
