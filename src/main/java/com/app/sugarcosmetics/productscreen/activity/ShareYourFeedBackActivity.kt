@@ -381,12 +381,12 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             } else if (reviewImageAdapter.images.size == 5){
                 reviewImageAdapter.images.remove(removeimage)
                 reviewImageAdapter.images.add(0,"")
-                val reviewImageAdap = ReviewImageStringAdapter(
+                val newAdapter = ReviewImageStringAdapter(
                     this,
                     this,
                     reviewImageAdapter.images
                 )
-                findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = reviewImageAdap
+                findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = newAdapter
             }
             else {
                 // With fewer than five entries the add slot is already there, so only the image is
@@ -583,12 +583,12 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             if (reviewImageAdapter.images.size > 5) {
                 reviewImageAdapter.images.remove("")
                 // The new adapter wraps the same list, now without the add slot.
-                val reviewImageAdap = ReviewImageStringAdapter(
+                val newAdapter = ReviewImageStringAdapter(
                     this,
                     this,
                     reviewImageAdapter.images
                 )
-                findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = reviewImageAdap
+                findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = newAdapter
             }
             refreshImageAdapter()
         }
