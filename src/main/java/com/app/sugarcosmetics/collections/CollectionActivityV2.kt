@@ -1035,12 +1035,12 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                          * of the tapped product
                          */
                         val productJsonResToWish = v?.getTag(R.string.tag_wish_list) as Product?
-                        val variantVar = productJsonResToWish?.variants?.get(0)
+                        val firstVariant = productJsonResToWish?.variants?.get(0)
                         val tagProductJson = v?.getTag(R.string.tag_collection) as Result?
 
                         //product id
                         val productId = productJsonResToWish?.id?.toLong()
-                        val variantId = variantVar?.id
+                        val variantId = firstVariant?.id
 
                         val wishListToSendAndSelect =
                             WishList(productId, variantId)
