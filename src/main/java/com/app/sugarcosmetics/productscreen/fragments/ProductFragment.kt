@@ -2719,8 +2719,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // Update pager images (item 0 means the “first image”)
         if (dialog != null) {
-            val vp = viewpager_single_product
-            vp.setCurrentItem(0)
+            viewpager_single_product.setCurrentItem(0)
             updateIndicatorCount(variants?.images?.size)
             dialog?.setImages(variants?.images)
         }
@@ -2745,8 +2744,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // and indicator are left unchanged.
         val indexVariants = indexOfImage(variants?.image_id.toString())
         if (indexVariants != null && dialog != null) {
-            val vp = viewpager_single_product
-            vp.setCurrentItem(indexVariants)
+            viewpager_single_product.setCurrentItem(indexVariants)
             updateIndicatorCount(variants?.images?.size)
             dialog?.setImages(variants?.images)
         }
@@ -2762,8 +2760,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun resetVariantDisplay(variants: Variants?) {
         button_choose_product_add_to_cart.setTag(R.string.tag_clicked_variants,variants)
         if (dialog != null) {
-            val vp = viewpager_single_product
-            vp.setCurrentItem(0)
+            viewpager_single_product.setCurrentItem(0)
             updateIndicatorCount(variants?.images?.size)
             dialog?.setImages(variants?.images)
         }
