@@ -1179,8 +1179,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
         updateWishListButton((fragmentProductBinding.variants))
         val stockStatus = stockStatus(this.fragmentProductBinding.variants)
-        val sugarTypeNum = this.fragmentProductBinding.product?.sugar_type
-        val sugarType = ProductType.INSTANCE.nameOf(sugarTypeNum)
+        val sugarType = ProductType.INSTANCE.nameOf(this.fragmentProductBinding.product?.sugar_type)
         val rating = this.fragmentProductBinding.product?.rating?.average
 
         // Both prices come from the first variant, whichever variant is selected.

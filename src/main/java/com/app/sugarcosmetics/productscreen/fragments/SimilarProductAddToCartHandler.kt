@@ -116,8 +116,7 @@ class SimilarProductAddToCartHandler(
                         today != null && fragment.isDispatchDateReached(today)
 
                     // A null response or bag quantity passes null on to setBagQuantity.
-                    val cartValue = response?.bag_quantity?.toDouble()
-                    fragment.setBagQuantity(cartValue)
+                    fragment.setBagQuantity(response?.bag_quantity?.toDouble())
 
                     AnalyticsTracker2.trackAddToCart(
                         "product screen",

@@ -78,8 +78,7 @@ class SwatchesResponseObserver(swatchesHttpHandler: SwatchesHttpHandler, private
         val productCode = product?.product_id
         val productType = product?.product_type
         val singlePrice = fragment.fragmentProductBinding.getVariants()?.price
-        val sugarTypeCode = product?.sugar_type
-        val sugarTypeName = ProductType.INSTANCE.nameOf(sugarTypeCode)
+        val sugarTypeName = ProductType.INSTANCE.nameOf(product?.sugar_type)
         val mrp: Double? = fragment.parseComparePrice(fragment.fragmentProductBinding.getVariants()?.compare_at_price)
         val rating = fragment.fragmentProductBinding.product?.rating?.average
         val ratingCount = fragment.fragmentProductBinding.product?.rating?.count
