@@ -272,8 +272,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     private fun parsePaymentMethods(paymentMethods: ArrayList<String>, methodRelatedMessage: String) {
         // A missing "payload" object or "paymentMethods" array throws JSONException to the caller,
         // as declared above.
-        val jsonObject = JSONObject(methodRelatedMessage)
-        val payload = jsonObject.getJSONObject("payload")
+        val payload = JSONObject(methodRelatedMessage).getJSONObject("payload")
         val paymentMethodsArray = payload.getJSONArray("paymentMethods")
 
         val methodList = ArrayList<Method>()

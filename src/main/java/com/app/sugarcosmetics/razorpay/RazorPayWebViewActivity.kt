@@ -411,8 +411,7 @@ class RazorPayWebViewActivity : AppCompatActivity(), HyperPaymentsCallback {
             val payload = JSONObject()
             // A fresh request id on every call, for example "3f2a…-…", so each process request is
             // distinct.
-            val uuid = UUID.randomUUID().toString()
-            payload.put("requestId", uuid)
+            payload.put("requestId", UUID.randomUUID().toString())
             payload.put("service", getString(R.string.payLoad_service))
             paymentMethod = bundle?.getString("method")
             // getBoolean returns false for a missing key, so the default here is always false.
