@@ -31,11 +31,10 @@ class AddToWishListResponseObserver(
         val result = view.getTag(R.string.tag_collection) as? Result
 
         (activity.findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapterV2).apply {
-            val list = currentList
-            val result1 = list?.toMutableList()?.find {
+            val listItem = currentList?.toMutableList()?.find {
                 it.id == result?.id
             }
-            result1?.isWishlisted = true
+            listItem?.isWishlisted = true
             notifyDataSetChanged()
         }
 

@@ -272,8 +272,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     private fun parsePaymentMethods(paymentMethods: ArrayList<String>, methodRelatedMessage: String) {
         // A missing "payload" object or "paymentMethods" array throws JSONException to the caller,
         // as declared above.
-        val jsonObject = JSONObject(methodRelatedMessage)
-        val payload = jsonObject.getJSONObject("payload")
+        val payload = JSONObject(methodRelatedMessage).getJSONObject("payload")
         val paymentMethodsArray = payload.getJSONArray("paymentMethods")
 
         val methodList = ArrayList<Method>()
@@ -337,10 +336,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             var options = JSONObject("{currency:'INR'}")
 
             // Add amount and order details
-            val amount1 = razorpayResponse?.run {
+            val amountInPaise = razorpayResponse?.run {
                 invoice?.total?.toDouble() ?. times(100.0)
             } ?.roundToInt()
-            options.put("amount", amount1.toString().trim())
+            options.put("amount", amountInPaise.toString().trim())
             options.put("order_id", razorpayResponse?.juspay_order_id)
 
             // Add customer details
@@ -401,10 +400,10 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         try {
             val options = JSONObject()
             options.put("currency", "INR")
-            val amount1 = razorpayResponse?.run {
+            val amountInPaise = razorpayResponse?.run {
                 invoice?.total?.toDouble() ?. times(100)
             } ?.toInt()
-            options.put("amount", amount1.toString().trim())
+            options.put("amount", amountInPaise.toString().trim())
             options.put("order_id", razorpayResponse?.juspay_order_id)
 
             // Add customer details
@@ -757,7 +756,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             // Otherwise only a line with the token masked as "***" is printed and nothing opens.
             if (resbody != null && resbody?.juspay?.client_auth_token != null && resbody.receipt != null) {
 
-                val BankKey = childrensForMethods?.bankKey
+                val bankKey = childrensForMethods?.bankKey
 
                 val receipt = resbody.receipt
                 val renderUrl = "https:\\/\\/store\\.example/payments"
@@ -928,8 +927,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             OtpBottomSheetDialogFragment.OtpListener {
             override fun onSubmit(view: View?, message: String, transactionId: String) {
                 // A null message skips updating the order state.
-                message?.let { it1 ->
-                    initCODGuestDraftOrderService(it1, transactionId)
+                message?.let { otp ->
+                    initCODGuestDraftOrderService(otp, transactionId)
                 }
             }
         })
@@ -947,8 +946,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
     private fun deleteVpa(justPayVpa: JustPayVpa) {
         // Only the id, customer id and VPA id are carried into the delete request.
         val deleteVpa = DeleteVpa(justPayVpa.id, justPayVpa.customer_id, justPayVpa.vpa_id)
-        val deleteVpaHandler = DeleteVpaHandler(this, deleteVpa)
-        deleteVpaHandler.start()
+        DeleteVpaHandler(this, deleteVpa).start()
     }
 
     private fun filterNetBankingMethods(paymentMethods: JSONArray): ArrayList<ChildrensForMethods> {
@@ -1098,8 +1096,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         }
                         "process_result" -> {
                             Log.wtf("process_result", data.toString())
-                            val jusPaySdkError = data
-                            val jusPaySdkJson = JSONObject(jusPaySdkError.toString())
+                            val jusPaySdkJson = JSONObject(data.toString())
 
                             // Until onUpdateNeeded has loaded the method list, selectedMethodNames
                             // is null and the SDK result is dropped.
@@ -1248,15 +1245,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         )
         val httpHandler = CodGuestDraftOrderHttpHandler(
             this@RazorPayActivityNew,
-            kotlin.jvm.internal.Ref.ObjectRef<GuestVerifyOtp?>().apply { element = orderBody }
+            orderBody
         )
         httpHandler.start()
     }
 
     private fun loadSecurityCode() {
         // This is null if the LiveData has not received a value yet.
-        val cardCode = draftOrderModel.tokenLiveData.value
-        cardSecurityCode = cardCode
+        cardSecurityCode = draftOrderModel.tokenLiveData.value
     }
 
     override fun onActivityResult(
@@ -1372,8 +1368,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // This activity is the update listener, so results come back through its
         // AppUpdateChecker.UpdateListener methods.
         AppUpdateChecker.Builder(this).setUpdateListener(this).buildAndCheck()
-        val config_ = FirebaseRemoteConfig.getInstance()
-        onUpdateAvailable(config_)
+        onUpdateAvailable(FirebaseRemoteConfig.getInstance())
         readIntentExtras()
         userSession = SessionPreferences.getUserObject(this)
         if (guestAvailable) {
@@ -1406,8 +1401,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         super.onRestart()
         val otpText = findViewById<EditText>(R.id.layout_otp_edit_text)
         if (otpText != null) {
-            val editable = otpText.text
-            editable.clear()
+            otpText.text.clear()
         }
 
     }
@@ -1712,7 +1706,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             }
 
             // Pays with one of the available methods
-            2131362021 -> {
+            R.id.button_continue_save_card -> {
                 paymentType = "AVAILABLE"
                 val item = v?.getTag(R.string.tag_ChildrensForMethods)
                 childrensForMethods = item as? ChildrensForMethods
@@ -1746,7 +1740,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
             }
 
             // Expands the UPI section and selects method 8
-            2131362078 -> {
+            R.id.card_add_new_upi -> {
 
                 var expandbleListView = findViewById<RecyclerView>(R.id.expandble_listview_methods)
 
@@ -1778,8 +1772,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // The view's plain tag must be the CardViewHolder; this cast is unchecked
                         // and throws for anything else.
                         val holder = v?.getTag() as app.payment2.CardViewHolder
-                        val actuallen = v?.getTag(R.string.length) as Int?
-                        val cardnumber = holder.binding.nameInput.text.toString().length
+                        val requiredLength = v?.getTag(R.string.length) as Int?
+                        val enteredLength = holder.binding.nameInput.text.toString().length
                         val validity = holder.binding.expiryDateInput.text.toString()
                         // Expiry is checked only when the card validator's e() returns true. The
                         // text must be "MM/YY": splitting on "/" must give exactly two parts, and
@@ -1810,7 +1804,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // The text length must equal the Int stored under R.string.length. If that
                         // tag is missing, the null never equals a length, so the entry is rejected
                         // as well.
-                        if (actuallen != cardnumber) {
+                        if (requiredLength != enteredLength) {
                             holder.binding.creditCardInput.error = v?.resources?.getString(R.string.title_cvv_should_valid_error)
                             return
                         }
@@ -1860,8 +1854,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                         // Same checks as the card branch, but the tag must be a
                         // PreferredCardViewHolder and no offer check follows.
                         val holder = v?.getTag() as app.payment2.PreferredCardViewHolder
-                        val actuallen = v?.getTag(R.string.length) as Int?
-                        val cardnumber = holder.binding.numberInput.text.toString().length
+                        val requiredLength = v?.getTag(R.string.length) as Int?
+                        val enteredLength = holder.binding.numberInput.text.toString().length
                         val validity = holder.binding.expiryInput.text.toString()
                         if (paymentMethodsAdapter?.cardValidator?.validate() == true) {
                             val dates = validity.split("/")
@@ -1888,7 +1882,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                             }
                         }
 
-                        if (actuallen != cardnumber) {
+                        if (requiredLength != enteredLength) {
                             holder.binding.creditInput.error =
                                 v?.resources?.getString(R.string.title_cvv_should_valid_error)
                             return
@@ -2049,14 +2043,14 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
             R.id.child_layout_available -> {
                 // Expands the section inside the clicked row
-                val mainView = v?.findViewById<ExpandableLayout>(2131362423)
+                val mainView = v?.findViewById<ExpandableLayout>(R.id.expandable_layout_available)
                 mainView?.expand(true)
                 var paymentType = v?.getTag(R.string.tag_payment_type) as String?
                 var paymentmode = v?.getTag(R.string.tag_payment_mode) as String?
             }
 
             // Opens the full bank list with the draft order attached
-            2131363935 -> {
+            R.id.textview_view_more -> {
                 val bundle = intent.extras
                 if (childMethods != null) {
                     bundle?.putParcelableArrayList(Constants.Bundle.bankList, childMethods)
@@ -2248,72 +2242,72 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
     fun initGuestDraftOrderService() {
         var paymentMethod = ""
-        var pp = ""
+        var paymentMode = ""
         // An availability matching no branch leaves both values as empty strings.
         when (availability) {
             "PREFERRED_UPI" -> {
                 paymentMethod = "new"
-                pp = "upi"
+                paymentMode = "upi"
             }
 
             "PREFERRED_NET_BANKING" -> {
                 paymentMethod = "new"
-                pp = "nb"
+                paymentMode = "nb"
             }
 
             "PREFERRED_WALLET" -> {
                 paymentMethod = "new"
-                pp = "wallet"
+                paymentMode = "wallet"
             }
             "PREFERRED_CARD" -> {
                 paymentMethod = "new"
-                pp = "card"
+                paymentMode = "card"
             }
             "CARDLESS_EMI" -> {
                 paymentMethod = "new"
-                pp = "cardless_emi"
+                paymentMode = "cardless_emi"
             }
             "CRED_PAY" -> {
                 paymentMethod = "new"
-                pp = "cred"
+                paymentMode = "cred"
             }
             "PAY_LATER" -> {
                 paymentMethod = "new"
-                pp = "paylater"
+                paymentMode = "paylater"
             }
             "WALLET" -> {
                 paymentMethod = "new"
-                pp = "wallet"
+                paymentMode = "wallet"
             }
             "PAYTM" -> {
                 paymentMethod = "new"
-                pp = "upi"
+                paymentMode = "upi"
             }
             "UPI" -> {
                 paymentMethod = "new"
-                pp = "upi"
+                paymentMode = "upi"
             }
             "VPA" -> {
                 paymentMethod = "new"
-                pp = "upi"
+                paymentMode = "upi"
             }
             "NET BANKING" -> {
                 paymentMethod = "new"
-                pp = "nb"
+                paymentMode = "nb"
             }
             "CARD" -> {
                 paymentMethod = "new"
-                pp = "card"
+                paymentMode = "card"
             }
             "AVAILABLE" -> {
                 paymentMethod = "saved"
-                pp = "card"
+                paymentMode = "card"
 
             }
         }
         // Analytics is logged before the zero-total check, so it is recorded even when no draft
         // order is created.
-        logPaymentAnalytics(cart, paymentMethod, pp)
+        logPaymentAnalytics(cart, paymentMethod, paymentMode)
 
 
         var total: String? = null

@@ -381,12 +381,12 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             } else if (reviewImageAdapter.images.size == 5){
                 reviewImageAdapter.images.remove(removeimage)
                 reviewImageAdapter.images.add(0,"")
-                val reviewImageAdap = ReviewImageStringAdapter(
+                val newAdapter = ReviewImageStringAdapter(
                     this,
                     this,
                     reviewImageAdapter.images
                 )
-                findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = reviewImageAdap
+                findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = newAdapter
             }
             else {
                 // With fewer than five entries the add slot is already there, so only the image is
@@ -537,17 +537,17 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled capture or pick leaves the image list unchanged.
         if (resultCode == RESULT_OK) {
-            var d: Any? = null
+            var imageData: Any? = null
             if (requestCode == cameraRequestCode) {
                 // Without EXTRA_OUTPUT the camera app returns only a small thumbnail bitmap under
                 // the "data" extra.
-                d = data?.extras?.get("data")
-                (d as? Bitmap)?.let { handleCapturedBitmap(it) }
+                imageData = data?.extras?.get("data")
+                (imageData as? Bitmap)?.let { handleCapturedBitmap(it) }
 
             } else if (requestCode == galleryRequestCode) {
-                d = data?.data
+                imageData = data?.data
                 // getBitmap decodes the full image from the content URI on the calling thread.
-                val selectedImageBitmap: Bitmap? = d?.let {
+                val selectedImageBitmap: Bitmap? = imageData?.let {
                     try {
                         MediaStore.Images.Media.getBitmap(
                             contentResolver, it
@@ -583,12 +583,12 @@ class ShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             if (reviewImageAdapter.images.size > 5) {
                 reviewImageAdapter.images.remove("")
                 // The new adapter wraps the same list, now without the add slot.
-                val reviewImageAdap = ReviewImageStringAdapter(
+                val newAdapter = ReviewImageStringAdapter(
                     this,
                     this,
                     reviewImageAdapter.images
                 )
-                findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = reviewImageAdap
+                findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = newAdapter
             }
             refreshImageAdapter()
         }
