@@ -582,7 +582,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // When this screen was opened from the cart, backing out goes to the home tab instead of
+        // When this screen was opened from the cart, backing out goes to the home screen's cart tab instead of
         // returning to the previous screen.
         if (sourceScreenName.equals("cart screen")) {
             IntentNavigator.returnToCartTab(this)

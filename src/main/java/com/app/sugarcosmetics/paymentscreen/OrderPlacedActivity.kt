@@ -266,7 +266,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
                 return false
             }
             android.R.id.home -> {
-                // Up goes to the home tab, the same as back, so the user does not return to the
+                // Up goes to the home screen's cart tab, the same as back, so the user does not return to the
                 // payment flow.
                 IntentNavigator.returnToCartTab(this)
                 return true
@@ -364,7 +364,7 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
         textview_order_quantity.text = "$item_count items"
     }
 
-    // Back always returns to the home tab instead of the previous screen.
+    // Back always returns to the home screen's cart tab instead of the previous screen.
     override fun onBackPressed() {
         IntentNavigator.returnToCartTab(this)
     }
