@@ -123,7 +123,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // A null source screen compares as not equal, so only the "cart screen" source returns
-            // to the home tab before closing.
+            // to the home screen's cart tab before closing.
             if (sourceScreen.equals("cart screen")) IntentNavigator.returnToCartTab(this)
             finish()
             return true
