@@ -6,7 +6,7 @@ import app.checkout.OutOfStockRemoveDialog
 class DismissDialogClickListener: OutOfStockRemoveDialog.ButtonClickListener{
 
   /**
-   * Closes the out-of-stock dialog through OutOfStockRemoveDialog's class-level dismiss2
+   * Closes the out-of-stock dialog through OutOfStockRemoveDialog's class-level dismiss
    * call.
    */
   override fun onClick(any: View?) {

@@ -1459,7 +1459,7 @@ class HomeFragment_V2 : Fragment(),
             R.id.image_view_wish_list -> {
             }
 
-            // A non-empty session token returns to the home tab. Without one, the loyalty rewards
+            // A non-empty session token returns to the home screen's offers tab. Without one, the loyalty rewards
             // screen opens with its request code.
             R.id.loyalty_banner_view -> {
                 val sessionToken: CharSequence? = UserSession.getSessionToken()
