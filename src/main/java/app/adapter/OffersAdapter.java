@@ -67,7 +67,7 @@ public final class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.Offe
         Integer count = (offers != null) ? offers.size() : null;
 
         // With 5 offers, the collapsed view shows 2 rows and the expanded view shows 5. With 1
-        // offers both show 1, and null or empty offers show 0.
+        // offer both show 1, and null or empty offers show 0.
         if (count != null && count > 0) {
             if (!expanded) {
                 return count > 1 ? 2 : count;
