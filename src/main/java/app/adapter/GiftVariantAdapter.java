@@ -35,9 +35,9 @@ public final class GiftVariantAdapter extends RecyclerView.Adapter<GiftVariantVi
      */
     public String selectedId = "";
 
-    public GiftVariantAdapter(ProductScreenActivity productScreenActivity, ArrayList<Variants> arrayList, ProductFragment productFragment) {
+    public GiftVariantAdapter(ProductScreenActivity productScreenActivity, ArrayList<Variants> variants, ProductFragment productFragment) {
         this.context = productScreenActivity;
-        this.variants = arrayList;
+        this.variants = variants;
         this.productFragment = productFragment;
     }
 
@@ -70,8 +70,8 @@ public final class GiftVariantAdapter extends RecyclerView.Adapter<GiftVariantVi
             Drawable drawable = this.context.getResources().getDrawable(R.drawable.drwable_rounded_corner_with_black_corner_and_transparent_background);
             giftVariantViewHolder.itemView.setBackground(drawable);
         } else {
-            Drawable drawable2 = this.context.getResources().getDrawable(R.drawable.drawable_rounded_corner_with_transparent_color);
-            giftVariantViewHolder.itemView.setBackground(drawable2);
+            Drawable drawable = this.context.getResources().getDrawable(R.drawable.drawable_rounded_corner_with_transparent_color);
+            giftVariantViewHolder.itemView.setBackground(drawable);
         }
         ViewGroup container2 = giftVariantViewHolder.getContainer();
         if (container2 != null) {
@@ -82,8 +82,8 @@ public final class GiftVariantAdapter extends RecyclerView.Adapter<GiftVariantVi
     /**
      * This only stores the id. Rows change border on their next bind.
      */
-    public final void setSelectedId(String str) {
-        this.selectedId = str;
+    public final void setSelectedId(String selectedId) {
+        this.selectedId = selectedId;
     }
 
     @Override

@@ -28,16 +28,16 @@ public final class ProductReviewImageAdapter extends RecyclerView.Adapter<Review
 
     public final View.OnClickListener clickListener;
 
-    public ProductReviewImageAdapter(ArrayList<ImageWithReview> arrayList, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
-        this.images = arrayList;
+    public ProductReviewImageAdapter(ArrayList<ImageWithReview> images, AppCompatActivity appCompatActivity, View.OnClickListener onClickListener) {
+        this.images = images;
         this.activity = appCompatActivity;
         this.clickListener = onClickListener;
     }
 
     @Override
     public ReviewImageViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_other_customers_review_images_product_page, viewGroup, false);
-        return new ReviewImageViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_other_customers_review_images_product_page, viewGroup, false);
+        return new ReviewImageViewHolder(view);
     }
 
     @Override

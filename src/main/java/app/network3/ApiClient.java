@@ -85,20 +85,18 @@ public final class ApiClient {
         StringBuilder urlBuilder = (new StringBuilder()).append(scheme);
         String env = environmentName;
         urlBuilder = urlBuilder.append(env).append(".");
-        String apiHost = host;
-        urlBuilder = urlBuilder.append(apiHost).append("/").append(endPoint).append("/");
+        urlBuilder = urlBuilder.append(host).append("/").append(endPoint).append("/");
         env = environmentName;
         urlBuilder = urlBuilder.append(env).append("/");
         String URL = urlBuilder.toString();
         if (backendUrl() != null) URL = backendUrl() + endPoint + "/" + env + "/";
-        GsonBuilder gsonBuilder = (new GsonBuilder()).setLenient();
-        Gson gson = gsonBuilder.create();
+        Gson gson = (new GsonBuilder()).setLenient().create();
         return (new Retrofit.Builder()).baseUrl(URL).client(client).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
     }
 
     /**
-     * Builds the same URL as createService. The only difference is calling e() instead of i() on
-     * the builder before b().
+     * Builds the same URL as createService. The only difference is calling disableHtmlEscaping()
+     * instead of setLenient() on the GsonBuilder before create().
      */
     public final <T extends Object> T createServiceWithDefaultGson(
             ApiRequest<?, ?> networkRepository, Class<T> service) {
@@ -110,14 +108,12 @@ public final class ApiClient {
             StringBuilder urlBuilder = (new StringBuilder()).append(scheme);
             String env = environmentName;
             urlBuilder = urlBuilder.append(env).append(".");
-            String apiHost = host;
-            urlBuilder = urlBuilder.append(apiHost).append("/").append(endPoint).append("/");
+            urlBuilder = urlBuilder.append(host).append("/").append(endPoint).append("/");
             env = environmentName;
             urlBuilder = urlBuilder.append(env).append("/");
             String URL = urlBuilder.toString();
             if (backendUrl() != null) URL = backendUrl() + endPoint + "/" + env + "/";
-            GsonBuilder gsonBuilder = (new GsonBuilder()).disableHtmlEscaping();
-            Gson gson = gsonBuilder.create();
+            Gson gson = (new GsonBuilder()).disableHtmlEscaping().create();
             return (new Retrofit.Builder())
                     .baseUrl(URL)
                     .client(client)
@@ -137,19 +133,17 @@ public final class ApiClient {
         StringBuilder urlBuilder = (new StringBuilder()).append(scheme);
         String env = environmentName;
         urlBuilder = urlBuilder.append(env).append(".");
-        String apiHost = vellvetteHost;
-        urlBuilder = urlBuilder.append(apiHost).append("/").append(endPoint).append("/");
+        urlBuilder = urlBuilder.append(vellvetteHost).append("/").append(endPoint).append("/");
         String URL = urlBuilder.toString();
         if (backendUrl() != null) URL = backendUrl() + endPoint + "/";
-        GsonBuilder gsonBuilder = (new GsonBuilder()).setLenient();
-        Gson gson = gsonBuilder.create();
+        Gson gson = (new GsonBuilder()).setLenient().create();
         return (new Retrofit.Builder()).baseUrl(URL).client(client).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create(gson)).build().create(service);
     }
 
 
     /**
-     * Uses baseUrl exactly as given, with no resourcePath check. It passes a_2.f() instead of a
-     * value built from g_2.
+     * Uses baseUrl exactly as given, with no resourcePath check. It passes
+     * GsonConverterFactory.create() instead of one built from a lenient GsonBuilder.
      */
     public final <T> T createServiceForUrl(String baseUrl, Class<T> service) {
 

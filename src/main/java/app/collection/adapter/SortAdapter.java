@@ -51,9 +51,8 @@ public final class SortAdapter
   @Override
   public SortViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
-    View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_collection_bottom_sheet, parent, false);
-    Intrinsics.checkNotNullExpressionValue(inflated, "from(parent.context).inf…ottom_sheet,parent,false)");
-    View view = inflated;
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_collection_bottom_sheet, parent, false);
+    Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…ottom_sheet,parent,false)");
     if (!defaultsCaptured) {
       TextView defaultText = (TextView) view.findViewById(R.id.textview_filter);
       Drawable background = defaultText.getBackground();
@@ -80,7 +79,7 @@ public final class SortAdapter
       if (sortType != null) {
           label = sortType.getLabel();
       }
-    text.setText((CharSequence) label);
+    text.setText(label);
     text.setBackground(defaultBackground != null ? defaultBackground.newDrawable(text.getResources()) : null);
     if (defaultTextColors != null) {
       text.setTextColor(defaultTextColors);
@@ -146,8 +145,8 @@ public final class SortAdapter
     // the SortType.
     holder.itemView.setTag(R.string.tag_clicked_filter, sortType);
     holder.itemView.setOnClickListener(fragment);
-    ((TextView) holder.itemView.findViewById(textview_filter)).setTag(R.string.tag_clicked_filter, sortType);
-    ((TextView) holder.itemView.findViewById(textview_filter)).setOnClickListener(fragment);
+    holder.itemView.findViewById(textview_filter).setTag(R.string.tag_clicked_filter, sortType);
+    holder.itemView.findViewById(textview_filter).setOnClickListener(fragment);
 
   }
 

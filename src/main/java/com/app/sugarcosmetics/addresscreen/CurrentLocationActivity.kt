@@ -163,11 +163,11 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
             R.id.button_confirm_address -> {
                 if (guestAvailable == true) {
                     populateCartDetails()
-                    val lon = total
+                    val totalAmount = total
                     val productName = productTitles.toString()
                     val qty = bagQuantity
                     AnalyticsTracker.trackConfirmAddress(
-                        this@CurrentLocationActivity,productName,lon,qty)
+                        this@CurrentLocationActivity,productName,totalAmount,qty)
                 }
                 val bundle = intent.extras
                 val selectedAddress = bundle?.getParcelable<Address>(Constants.Bundle.selectAddress)
@@ -254,10 +254,9 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         val bundle = Bundle()
         val extras = intent.extras
         val cart: Cart? = extras?.getParcelable(Constants.Bundle.cart)
-        val extras1 = intent.extras
         // As with guestAvailable, this is false for a missing key and null only without extras. A
         // false flag is therefore still forwarded.
-        proceedToPayment = extras1?.getBoolean(Constants.Bundle.Proceed_To_Payment)
+        proceedToPayment = intent.extras?.getBoolean(Constants.Bundle.Proceed_To_Payment)
         val user: UserObject? = SessionPreferences.getUserObject(this@CurrentLocationActivity)
         if (proceedToPayment != null) {
             bundle.putBoolean(
@@ -348,14 +347,14 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         // The last known location can be null when the device has no recent fix. That case falls
         // through to the request for fresh updates in the else branch.
         val task = fusedLocationProviderClient.lastLocation
-        task.addOnCompleteListener(this) { task1 ->
-            if (task1.isSuccessful && task1.result != null) {
-                val location = task1.result!!
-                val gcd = Geocoder(this, Locale.getDefault())
+        task.addOnCompleteListener(this) { completedTask ->
+            if (completedTask.isSuccessful && completedTask.result != null) {
+                val location = completedTask.result!!
+                val geocoder = Geocoder(this, Locale.getDefault())
                 Thread {
                 try {
                     val addresses =
-                        gcd.getFromLocation(location.latitude, location.longitude, 1)
+                        geocoder.getFromLocation(location.latitude, location.longitude, 1)
                     runOnUiThread {
                     // An empty geocoder result skips this screen and goes straight on. The flag
                     // set below makes a later OK result that carries no address close this
@@ -417,25 +416,25 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
                             locationResult ?: return
                             for (location in locationResult.locations) {
                                 if (location != null) {
-                                    val gcd2 = Geocoder(
+                                    val geocoder = Geocoder(
                                         this@CurrentLocationActivity,
                                         Locale.getDefault()
                                     )
                                     Thread {
                                     try {
-                                        val address0 = gcd2.getFromLocation(
+                                        val addresses = geocoder.getFromLocation(
                                             location.latitude,
                                             location.longitude,
                                             1
                                         )
                                         runOnUiThread {
-                                        if (address0.isNotEmpty()) {
-                                            address = address0[0].getAddressLine(0)
-                                            postalCode = address0[0].postalCode
+                                        if (addresses.isNotEmpty()) {
+                                            address = addresses[0].getAddressLine(0)
+                                            postalCode = addresses[0].postalCode
                                             findViewById<View>(R.id.current_address_view_details).visibility =
                                                 View.VISIBLE
                                             binding.textviewAddress.text = address
-                                            binding.textviewArea.text = address0[0].featureName
+                                            binding.textviewArea.text = addresses[0].featureName
                                             binding.buttonChange.setOnClickListener(this@CurrentLocationActivity)
                                             findViewById<AppCompatTextView>(R.id.button_add_manually).setOnClickListener(
                                                 this@CurrentLocationActivity
@@ -625,8 +624,7 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener, OnMapRead
         val user: UserObject? = SessionPreferences.getUserObject(this@CurrentLocationActivity)
         val extras = intent.extras
         val cart: Cart? = extras?.getParcelable(Constants.Bundle.cart)
-        val extras1 = intent.extras
-        proceedToPayment = extras1?.getBoolean(Constants.Bundle.Proceed_To_Payment)
+        proceedToPayment = intent.extras?.getBoolean(Constants.Bundle.Proceed_To_Payment)
         if (proceedToPayment != null) {
             bundle.putBoolean(
                 Constants.Bundle.Proceed_To_Payment,

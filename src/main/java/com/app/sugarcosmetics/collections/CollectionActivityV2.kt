@@ -701,12 +701,12 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 // indexOf compares against the tagged object itself, while find below matches by
                 // id. The selected flag is therefore set even when the tagged instance is not the
                 // one held in the list.
-                var indekHokada = adapter.currentList?.indexOf(result)
+                var itemIndex = adapter.currentList?.indexOf(result)
 
-                var resultV1 = adapter.currentList?.find { item -> item.id == result?.id }
-                resultV1?.isSelected = true
-                if (indekHokada != null) {
-                    adapter.notifyItemChanged(indekHokada)
+                var listItem = adapter.currentList?.find { item -> item.id == result?.id }
+                listItem?.isSelected = true
+                if (itemIndex != null) {
+                    adapter.notifyItemChanged(itemIndex)
                 }
                 val productJson = result?.product_json
                 val productPrice = (result?.product_price)?.toDouble()
@@ -730,11 +730,11 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 val adapter =
                     findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapterV2
                 var result = v?.getTag(R.string.tag_bulk_buy) as? Result
-                var indekH = adapter.currentList?.indexOf(result)
-                var resultV1 = adapter.currentList?.find { item -> item.id == result?.id }
-                resultV1?.isSelected = false
-                if (indekH != null) {
-                    adapter.notifyItemChanged(indekH)
+                var itemIndex = adapter.currentList?.indexOf(result)
+                var listItem = adapter.currentList?.find { item -> item.id == result?.id }
+                listItem?.isSelected = false
+                if (itemIndex != null) {
+                    adapter.notifyItemChanged(itemIndex)
                 }
                 val productJson = result?.product_json
                 val productPrice = (result?.product_price)?.toDouble()
@@ -817,8 +817,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 // Changing one of those strings, or the text the adapter sets, changes which
                 // branch runs.
                 if (buttonText == textView?.resources?.getString(R.string.title_add_to_cart_collection)) {
-                    val collectionTagPre = textView?.getTag(R.string.tag_collection)
-                    val resultPre = collectionTagPre as? Result
+                    val resultPre = textView?.getTag(R.string.tag_collection) as? Result
                     val productJsonPre = resultPre?.product_json
                     val singleProduct = SingleProduct(
                         productJsonPre?.id?.toLong(),
@@ -832,8 +831,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     addSingleProductToCart(singleProduct, productJsonPre, resultPre, false)
 
                 } else if (buttonText == textView?.resources?.getString(R.string.title_select_shade_collection)) {
-                    val collectionTagSelectShade = textView?.getTag(R.string.tag_collection)
-                    val resultSelectShade = collectionTagSelectShade as? Result
+                    val resultSelectShade = textView?.getTag(R.string.tag_collection) as? Result
                     val productJsonSelectShade = resultSelectShade?.product_json
 
                     AnalyticsTracker.trackButtonTap(
@@ -844,8 +842,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
 
                 } else if (buttonText == textView?.resources?.getString(R.string.title_select_value_collection)) {
 
-                    val collectionTagSelectValue = textView?.getTag(R.string.tag_collection)
-                    val resultSelectValue = collectionTagSelectValue as? Result
+                    val resultSelectValue = textView?.getTag(R.string.tag_collection) as? Result
                     val productJsonSelectValue = resultSelectValue?.product_json
                     AnalyticsTracker.trackButtonTap(
                         this,
@@ -853,8 +850,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     )
                     click(textView)
                 } else if (buttonText == textView?.resources?.getString(R.string.title_choose_product_collection)) {
-                    val collectionTagChooseProductCollection = textView?.getTag(R.string.tag_collection)
-                    val resultChooseProductCollection = collectionTagChooseProductCollection as? Result
+                    val resultChooseProductCollection = textView?.getTag(R.string.tag_collection) as? Result
                     val productJsonChooseProductCollection = resultChooseProductCollection?.product_json
                     AnalyticsTracker.trackButtonTap(
                         this,
@@ -867,8 +863,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                     val userObject = SessionPreferences.getUserObject(this)
 
                     if (userObject != null) {
-                        val tag = textView?.getTag(R.string.tag_collection)
-                        val res = tag as? Result
+                        val res = textView?.getTag(R.string.tag_collection) as? Result
                         val productJsonRes = res?.product_json
                         val productTitle = productJsonRes?.title
                         val productHandle = productJsonRes?.handle
@@ -913,8 +908,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
             }
             R.id.button_add_to_cart_preOrder -> {
                 val preOrderView = v as AppCompatTextView?
-                val collectionPreOrderTag = preOrderView?.getTag(R.string.tag_collection_preOrder)
-                val resultPreOrder = collectionPreOrderTag as? Result
+                val resultPreOrder = preOrderView?.getTag(R.string.tag_collection_preOrder) as? Result
                 val productJson = resultPreOrder?.product_json
                 val preOrderProduct =
                     SingleProduct(
@@ -1022,7 +1016,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 )
             }
             // cart action view of the toolbar
-            2131362203 -> {
+            R.id.counter_cart -> {
                 AnalyticsTracker.trackNavigationTap(
                     this,
                     "product_collection_screen", "cart_navigation"
@@ -1041,12 +1035,12 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                          * of the tapped product
                          */
                         val productJsonResToWish = v?.getTag(R.string.tag_wish_list) as Product?
-                        val variantVar = productJsonResToWish?.variants?.get(0)
+                        val firstVariant = productJsonResToWish?.variants?.get(0)
                         val tagProductJson = v?.getTag(R.string.tag_collection) as Result?
 
                         //product id
                         val productId = productJsonResToWish?.id?.toLong()
-                        val variantId = variantVar?.id
+                        val variantId = firstVariant?.id
 
                         val wishListToSendAndSelect =
                             WishList(productId, variantId)
@@ -1084,7 +1078,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
                 )
             }
             // virtual try on button of the product card
-            2131361986 -> {
+            R.id.btn_vto_try_on -> {
                 val tryOnResult = v?.getTag(R.string.tag_collection) as? Result
                 openVirtualTryOn(tryOnResult?.product_json)
             }
@@ -1112,8 +1106,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
      */
     private fun click(v: View?) {
 
-        val tag = v?.getTag(R.string.tag_collection)
-        val resultClick = tag as? Result
+        val resultClick = v?.getTag(R.string.tag_collection) as? Result
         if (resultClick != null) {
             val productClickedJson = resultClick.product_json
 
@@ -1261,10 +1254,10 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         setupBannerPager()
 
         val intent = this.intent
-        val myRandomIntent = intent?.data
+        val deepLinkUri = intent?.data
         // This is the last path segment of the deep-link URI. It is null when the intent carries
         // no data, and the load then runs with a null key.
-        val collectionKey = myRandomIntent?.lastPathSegment
+        val collectionKey = deepLinkUri?.lastPathSegment
 
         sourceScreen = intent.extras?.getString(Constants.Source_Screen_Name)
 
@@ -1465,11 +1458,10 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
     fun clearWishlistedState(result: Result?) {
         val adapter =
             findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapterV2
-        val listRe = adapter.currentList
         // The item is matched by id and its flag is cleared. The whole list is then rebound.
-        var resultV1 = listRe?.find { item -> item?.id == result?.id }
-        if (resultV1 != null) {
-            resultV1.isWishlisted = false
+        var listItem = adapter.currentList?.find { item -> item?.id == result?.id }
+        if (listItem != null) {
+            listItem.isWishlisted = false
         }
         adapter.notifyDataSetChanged()
     }
@@ -1489,8 +1481,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener, Observer<Any
         } else if (requestCode == Constants.RequestCode.CollectionActivity) {
             // The intent parameter shadows the activity's own intent. The reload therefore reads
             // the launch intent's deep link, using its last path segment as the collection key.
-            val launchIntent = this.intent
-            val collectionKey = launchIntent?.data?.lastPathSegment
+            val collectionKey = this.intent?.data?.lastPathSegment
             loadCollection(collectionKey)
         }
     }

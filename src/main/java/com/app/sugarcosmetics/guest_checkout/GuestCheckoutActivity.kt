@@ -168,9 +168,9 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
             // Gift-with-purchase products
             val gwpProducts = cart?.gwp_products
 
-            val size2 = gwpProducts?.size
+            val gwpCount = gwpProducts?.size
 
-            if (size2 != null && size2 > 0) {
+            if (gwpCount != null && gwpCount > 0) {
                 // Only the first gift product is included, and its title fills both the name and
                 // the variant list.
                 lineItemsProductCode.add(gwpProducts!![0].product_type.toString())
@@ -301,7 +301,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
                 response.resbody?.token,
                 response.resbody?.refresh_token
         )
-        IntentNavigator.loginAndOpenHomeTab(this@GuestCheckoutActivity, userObject, securityToken)
+        IntentNavigator.loginAndOpenCartTab(this@GuestCheckoutActivity, userObject, securityToken)
     }
 
 
@@ -317,18 +317,18 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         btn_getDetails.setOnClickListener(this)
 
         edittext_pincode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
                     // A lookup runs every time an edit leaves exactly six characters, so retyping
                     // the last digit fetches again.
-                    if (p0.length == 6) {
-                        fetchPincode(p0.toString())
+                    if (s.length == 6) {
+                        fetchPincode(s.toString())
                     }
                 }
             }
@@ -339,20 +339,20 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
     // Prefill data from the address passed in the extras, otherwise load the guest's details
     private fun prefillFromAddress() {
         val extras = intent.extras
-        val addressFir = extras?.getParcelable<Address>(Constants.Bundle.addressList)
+        val passedAddress = extras?.getParcelable<Address>(Constants.Bundle.addressList)
 
-        if (!addressFir?.address2.isNullOrEmpty()) {
-            getViewModel().addressLine.setValue(addressFir?.address2)
+        if (!passedAddress?.address2.isNullOrEmpty()) {
+            getViewModel().addressLine.setValue(passedAddress?.address2)
         }
         // A null zip becomes the four-letter text "null", so only a six-character zip prefills the
         // field and starts a lookup.
-        if (addressFir?.zip.toString().length == 6) {
-            getViewModel().alternateMobile.setValue(addressFir?.zip)
-            fetchPincode(addressFir?.zip!!)
+        if (passedAddress?.zip.toString().length == 6) {
+            getViewModel().alternateMobile.setValue(passedAddress?.zip)
+            fetchPincode(passedAddress?.zip!!)
         }
         // Server-side guest details are loaded only when no address was passed in. A passed
         // address is used without them.
-        if (addressFir == null) {
+        if (passedAddress == null) {
             getGuestDetails()
         }
     }
@@ -501,12 +501,11 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         AnalyticsTracker2.trackGuestCheckout(this, firstName, lastName, emailId, phone, fullAddress, city, province, country, zip, productTitles, variantTitles, total, bagQuantity)
     }
 
-    private fun createAddress(getName: String) {
+    private fun createAddress(name: String) {
         val getViewModel = getViewModel()
-        val getNam = getName
         val httpHandler = object : SugarHttpHandler() {
             override fun execute() {
-                getViewModel.createAddress(getNam)?.observe(this@GuestCheckoutActivity,
+                getViewModel.createAddress(name)?.observe(this@GuestCheckoutActivity,
                         object : SugarBlockingUiNetworkObserver<CreateAddressReponse, RefreshTokenMainRespone>(this@GuestCheckoutActivity, this) {
                             override fun responseIsOkWithSuccessFromSugarServer(reponse: CreateAddressReponse?) {
                                 super.responseIsOkWithSuccessFromSugarServer(reponse)
@@ -777,7 +776,7 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
         return false
     }
 
-    override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
 
     }
 

@@ -135,7 +135,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         requireView().findViewById<RecyclerView>(R.id.recycler_view_offers_for_you)!!.layoutManager =
             LinearLayoutManager(activity as AppCompatActivity, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_offers_for_you)!!.adapter =
-            ForYouOffersAdapter(this, this, resbody, this as OfferClickListener)
+            ForYouOffersAdapter(this, this, resbody, this)
 
     }
 
@@ -143,7 +143,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
         requireView().findViewById<RecyclerView>(R.id.recycler_view_other_offers)!!.layoutManager =
             LinearLayoutManager(activity as AppCompatActivity, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_other_offers)!!.adapter =
-            GeneralOffersAdapter(this, this, resbody, this as OfferClickListener)
+            GeneralOffersAdapter(this, this, resbody, this)
     }
 
 
@@ -175,10 +175,10 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
             }
             // wishlist
             R.id.new_wishlist-> {
-                ((IntentNavigator)).startHomeWithActivityName(activity as AppCompatActivity, Constants.Activity.wishListActivity);
+                IntentNavigator.startHomeWithActivityName(activity as AppCompatActivity, Constants.Activity.wishListActivity);
             }
             // offer item, tagged with a general or a for-you offer
-            2131363432 -> {
+            R.id.root_main1 -> {
                 // An offer view carries a general tag or a for-you tag, and each is handled on its
                 // own. An untagged view does nothing.
                 val objGeneral = v?.getTag(R.string.tag_other) as GeneralOffersDTO?
@@ -198,7 +198,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
                     it.offers_alink_url?.let{
                         var bundle = Bundle()
                         bundle.putString(Constants.source_Screen_Name, "offers screen")
-                        IntentNavigator?.openExternalLink(activity as AppCompatActivity, it, bundle)
+                        IntentNavigator.openExternalLink(activity as AppCompatActivity, it, bundle)
                     }
 
                 }
@@ -213,7 +213,7 @@ class OffersFragment : Fragment() , View.OnClickListener, OfferClickListener,
                     it.offers_alink_url?.let{
                         var bundle = Bundle()
                         bundle.putString(Constants.source_Screen_Name, "offers screen")
-                        IntentNavigator?.openExternalLink(activity as AppCompatActivity, it, bundle)
+                        IntentNavigator.openExternalLink(activity as AppCompatActivity, it, bundle)
                     }
                 }
 

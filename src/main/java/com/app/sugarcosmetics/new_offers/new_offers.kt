@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
@@ -194,7 +193,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                 // equals on a nullable String returns false for null, so a missing source name
                 // just finishes the screen.
                 if (sourceScreenName.equals("cart screen")) {
-                    IntentNavigator.returnToHomeTab(this)
+                    IntentNavigator.returnToCartTab(this)
                 }
                 finish()
                 true
@@ -288,7 +287,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                 // after the activity is destroyed.
                 data?.observe(this@new_offers, object :
                     SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>(
-                        new_offer_page_Progress_bar as ProgressBar,
+                        new_offer_page_Progress_bar,
                         this@new_offers,
                         this
                     ) {
@@ -410,7 +409,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
 
                 data?.observe(this@new_offers, object :
                     SugarNonBlockingUiNetworkObserver<ResponseDTO, RefreshTokenMainRespone>(
-                        new_offer_page_Progress_bar as ProgressBar,
+                        new_offer_page_Progress_bar,
                         this@new_offers,
                         this
                     ) {
@@ -446,7 +445,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         layout_new_empty_state.visibility = View.GONE
 
                         // for-you offers are not loaded in this flow
-                        val i = 0
+                        val loadedForYouCount = 0
                         // As in the primary flow, an empty list gives the range 0..-1, so the loop
                         // does not run.
                         val arrayGeneralSize = generalOffers.size - 1
@@ -459,10 +458,10 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
                         }
 
                         //calling the tracker
-                        AnalyticsTracker2.trackOffersViewed(this@new_offers, i, generalOffersCount)
-                        // i is the constant 0 declared above. It is reported as the for-you count
-                        // because this flow loads no for-you offers.
-                        AnalyticsTracker.trackOffersViewed(this@new_offers, i, generalOffersCount)
+                        AnalyticsTracker2.trackOffersViewed(this@new_offers, loadedForYouCount, generalOffersCount)
+                        // loadedForYouCount is the constant 0 declared above. It is reported as the
+                        // for-you count because this flow loads no for-you offers.
+                        AnalyticsTracker.trackOffersViewed(this@new_offers, loadedForYouCount, generalOffersCount)
 
                         isDataLoaded = true
                         swipe_newOffers.isRefreshing = false
@@ -583,10 +582,10 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferClickListener, Sw
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // When this screen was opened from the cart, backing out goes to the home tab instead of
+        // When this screen was opened from the cart, backing out goes to the home screen's cart tab instead of
         // returning to the previous screen.
         if (sourceScreenName.equals("cart screen")) {
-            IntentNavigator.returnToHomeTab(this)
+            IntentNavigator.returnToCartTab(this)
         }
         finish()
     }

@@ -153,9 +153,9 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
         // The review is launched only if the request succeeds, and failures are ignored. The
         // completion listener is empty because the in-app review API does not report whether the
         // user left a review.
-        request.addOnCompleteListener { request ->
-            if (request.isSuccessful) {
-                val reviewInfo = request.result
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val reviewInfo = task.result
                 val flow = manager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener { _ -> }
             }
@@ -266,9 +266,9 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
                 return false
             }
             android.R.id.home -> {
-                // Up goes to the home tab, the same as back, so the user does not return to the
+                // Up goes to the home screen's cart tab, the same as back, so the user does not return to the
                 // payment flow.
-                IntentNavigator.returnToHomeTab(this)
+                IntentNavigator.returnToCartTab(this)
                 return true
             }
             else -> false
@@ -364,9 +364,9 @@ customerId = bundle?.getString(Constants.Bundle.Customer_Id)
         textview_order_quantity.text = "$item_count items"
     }
 
-    // Back always returns to the home tab instead of the previous screen.
+    // Back always returns to the home screen's cart tab instead of the previous screen.
     override fun onBackPressed() {
-        IntentNavigator.returnToHomeTab(this)
+        IntentNavigator.returnToCartTab(this)
     }
 
     override fun onClick(view: View?) {

@@ -132,11 +132,11 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
      * The share buttons are shown when either the code or the URL is present. The click handlers
      * still act only when the URL is non-blank.
      */
-    fun showReferralCode(c: ReferralCodeResponseBody?) {
+    fun showReferralCode(body: ReferralCodeResponseBody?) {
         requireView().findViewById<View>(R.id.content_referral_code).visibility = View.VISIBLE
 
-        val referralCode = c?.referralCode
-        val referralUrl = c?.referralUrl
+        val referralCode = body?.referralCode
+        val referralUrl = body?.referralUrl
 
         // With both values missing, the code box turns grayscale and empty, and no share action is
         // offered.
@@ -151,14 +151,14 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
 
             // The whole response body is stored on each share button, so onClick reads the same
             // data that was on screen when it was bound.
-            requireView().findViewById<LinearLayout>(R.id.image_view_share).setTag(R.string.tag_share_referral_code, c)
-            requireView().findViewById<LinearLayout>(R.id.image_view_share_whatsapp).setTag(R.string.tag_share_referral_code, c)
+            requireView().findViewById<LinearLayout>(R.id.image_view_share).setTag(R.string.tag_share_referral_code, body)
+            requireView().findViewById<LinearLayout>(R.id.image_view_share_whatsapp).setTag(R.string.tag_share_referral_code, body)
             requireView().findViewById<TextView>(R.id.text_view_referral_code).setBackground(this.resources.getDrawable(R.drawable.drawable_referral_unlocked))
             requireView().findViewById<TextView>(R.id.text_view_referral_code).text = referralCode
         }
 
         // A null body gives false here, because null is never equal to 0.
-        val isShowDailog = c?.status == 0
+        val isShowDailog = body?.status == 0
 
         if (isShowDailog) {
             if (showVerifyDialog) {
@@ -188,11 +188,11 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
      * The body is kept in referralResponse for the coupon click and the clipboard copy. It stays
      * null until a logged-in response arrives.
      */
-    private fun showReferralContent(c: ReferralCodeResponseBody?) {
+    private fun showReferralContent(body: ReferralCodeResponseBody?) {
 
-        referralResponse = c
+        referralResponse = body
 
-        val config = c?.config
+        val config = body?.config
         val metrix = requireContext().getResources()?.getDisplayMetrics()
         // The status banner is sized to half the screen width. Example: 1080 px wide gives a
         // height of 540 px.
@@ -212,10 +212,10 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
 
         // If totalBenefits is null, the label keeps the bare currency prefix set by
         // hideReferralContent.
-        if (c?.totalBenefits != null) {
+        if (body?.totalBenefits != null) {
             requireView().findViewById<TextView>(R.id.text_view_amount).text =
                 resources.getString(R.string.title_inr) + " "
-            requireView().findViewById<TextView>(R.id.text_view_amount).append(c?.totalBenefits)
+            requireView().findViewById<TextView>(R.id.text_view_amount).append(body?.totalBenefits)
         }
         requireView().findViewById<View>(R.id.content_referral_coupon).visibility = View.VISIBLE
         // The instruction banner is sized to about five sixths of the width. Example: 1080 ×
@@ -232,7 +232,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
         requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).setTag(R.string.tag_tnc, config?.termsAndConditions)
         // Called last, so the code section and any verify dialog appear only after both banners
         // are set up.
-        showReferralCode(c)
+        showReferralCode(body)
 
     }
 
@@ -333,23 +333,23 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 // show.
                 requireView().findViewById<View>(R.id.content_referral_coupon).visibility = View.GONE
                 requireView().findViewById<View>(R.id.content_referral_code).visibility = View.GONE
-                val imageUrl1 = body?.resbody?.config?.Banner_Referral_Status
-                val imageUrl2 = body?.resbody?.config?.Banner_Referral_Instruction
-                val imageUrl3 = body?.resbody?.config?.Banner_Referral_GetStarted
+                val statusBannerUrl = body?.resbody?.config?.Banner_Referral_Status
+                val instructionBannerUrl = body?.resbody?.config?.Banner_Referral_Instruction
+                val getStartedBannerUrl = body?.resbody?.config?.Banner_Referral_GetStarted
 
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_referral).visibility = View.VISIBLE
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layoutGetStarted).visibility = View.VISIBLE
                 requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral).setTag(R.string.tag_tnc, body?.resbody?.config?.termsAndConditions)
-                Glide.with((getActivity() as AppCompatActivity)).load(imageUrl1)
+                Glide.with(getActivity() as AppCompatActivity).load(statusBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<AppCompatImageView>(R.id.image_view_referral))
-                Glide.with((getActivity() as AppCompatActivity)).load(imageUrl2)
+                Glide.with(getActivity() as AppCompatActivity).load(instructionBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<AppCompatImageView>(R.id.image_view_step_referral))
-                Glide.with((getActivity() as AppCompatActivity)).load(imageUrl3)
+                Glide.with(getActivity() as AppCompatActivity).load(getStartedBannerUrl)
                     .skipMemoryCache(true)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(requireView().findViewById<ImageView>(R.id.image_view_get_started))
@@ -444,7 +444,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
                 openLoginScreen()
             }
             // copies the referral message and link to the clipboard
-            2131363691 -> {
+            R.id.text_copy_link -> {
                 val clipboard: ClipboardManager = (context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                 val clip = ClipData.newPlainText("Refer Link", "" + referralResponse?.config?.message.orEmpty() + referralResponse?.referralUrl)
                 clipboard.setPrimaryClip(clip)
@@ -490,7 +490,7 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
     fun logOutUser() {
         val bToken = SessionPreferences.getSecurityToken(getActivity() as AppCompatActivity)
         // Session identifiers are cached before the logout request is built and sent.
-        UserSession.cacheSessionIdentifiers((getActivity() as AppCompatActivity))
+        UserSession.cacheSessionIdentifiers(getActivity() as AppCompatActivity)
         val request = LogOutRequest(bToken?.token.toString(), bToken?.refreshToken.toString())
         LogOutHttpHandler(request).start()
     }

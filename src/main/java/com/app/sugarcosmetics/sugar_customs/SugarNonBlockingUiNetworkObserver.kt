@@ -61,14 +61,14 @@ abstract class SugarNonBlockingUiNetworkObserver<Response: SugarResponse?, Refre
                             }
                         }
                         // A 400 always goes to the fail path, whatever its statusId.
-                        400 -> {
+                        Constants.HTTP_STATUS.RESULT_FAILED -> {
                             responseIsOkWithFailFromSugarServer(t)
                         }
                     }
                 }
             }
             else -> {
-                print(t as Any?)
+                print(t)
                 responseIsNull()
             }
         }

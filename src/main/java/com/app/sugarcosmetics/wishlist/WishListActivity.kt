@@ -123,8 +123,8 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // A null source screen compares as not equal, so only the "cart screen" source returns
-            // to the home tab before closing.
-            if (sourceScreen.equals("cart screen")) IntentNavigator.returnToHomeTab(this)
+            // to the home screen's cart tab before closing.
+            if (sourceScreen.equals("cart screen")) IntentNavigator.returnToCartTab(this)
             finish()
             return true
         }
@@ -149,7 +149,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
                 this,
                 Constants.Activity.HomeScreenActivity
             )
-            2131362203 -> IntentNavigator.startHomeWithActivityName(
+            R.id.counter_cart -> IntentNavigator.startHomeWithActivityName(
                 this,
                 Constants.Activity.WishListActivity
             )
@@ -297,7 +297,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        if (sourceScreen.equals("cart screen")) IntentNavigator.returnToHomeTab(this)
+        if (sourceScreen.equals("cart screen")) IntentNavigator.returnToCartTab(this)
         finish()
     }
 

@@ -25,6 +25,7 @@ import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.ServiceLocator
 import com.velsalin.fireworklibrary.VideoFeedProperties
 import com.velsalin.fireworklibrary.chat.WebsocketSource
+import com.velsalin.fireworklibrary.models.FeedTitlePosition
 import com.velsalin.fireworklibrary.models.LiveStreamStatus
 import com.velsalin.fireworklibrary.models.Poster
 import com.velsalin.fireworklibrary.models.Video
@@ -71,8 +72,8 @@ class VideoFeedAdapter(
             }
         }
 
-        val lm = this.recyclerView.layoutManager as LinearLayoutManager
-        return if (lm.orientation == RecyclerView.HORIZONTAL) {
+        val layoutManager = this.recyclerView.layoutManager as LinearLayoutManager
+        return if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
             // While more items can still load, the last row uses a loading variant. For example,
             // with 10 items and the feed not over, position 9 gets the loading layout.
             if (position == itemCount - 1 && feedOver.not()) {
@@ -317,7 +318,7 @@ class VideoFeedAdapter(
                 id = View.generateViewId()
                 // A width of 0 means "match constraints", so the title spans exactly between the
                 // start and end of the thumbnail.
-                layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                layoutParams = ConstraintLayout.LayoutParams(ConstraintSet.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                 ellipsize = TextUtils.TruncateAt.END
                 setPadding(
                     resources.getDimensionPixelSize(R.dimen.fw_padding_8), 0,
@@ -328,27 +329,27 @@ class VideoFeedAdapter(
             // attached.
             if (view is ConstraintLayout) {
                 view.addView(textView)
-                val constraintSet1 = ConstraintSet()
+                val constraintSet = ConstraintSet()
                 // The clone is taken after addView so the set includes the new title view. Parent
                 // id 0 in the connect calls below is ConstraintSet.PARENT_ID.
-                constraintSet1.clone(view)
+                constraintSet.clone(view)
                 // titlePosition 2 places the title below the thumbnail. Any other value overlays
                 // it on the thumbnail's bottom edge.
-                if (titlePosition == 2) {
-                    constraintSet1.connect(
+                if (titlePosition == FeedTitlePosition.BELOW.intValue) {
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.START,
                         imageView.id,
                         ConstraintSet.START
                     )
-                    constraintSet1.connect(
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.END,
                         imageView.id,
                         ConstraintSet.END
                     )
-                    constraintSet1.connect(textView.id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
-                    constraintSet1.applyTo(view)
+                    constraintSet.connect(textView.id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+                    constraintSet.applyTo(view)
 
                     // This set is cloned only after the first one is applied, so it builds on the
                     // title constraints.
@@ -356,7 +357,7 @@ class VideoFeedAdapter(
                     constraintSet.clone(view)
                     // A 0x0 size lets the thumbnail stretch from the parent's top down to the top
                     // of the title.
-                    imageView.layoutParams = ConstraintLayout.LayoutParams(0, 0)
+                    imageView.layoutParams = ConstraintLayout.LayoutParams(ConstraintSet.MATCH_CONSTRAINT, ConstraintSet.MATCH_CONSTRAINT)
                     constraintSet.connect(
                         imageView.id,
                         ConstraintSet.BOTTOM,
@@ -366,25 +367,25 @@ class VideoFeedAdapter(
                     constraintSet.connect(imageView.id, ConstraintSet.TOP, 0, ConstraintSet.TOP)
                     constraintSet.applyTo(view)
                 } else {
-                    constraintSet1.connect(
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.START,
                         imageView.id,
                         ConstraintSet.START
                     )
-                    constraintSet1.connect(
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.END,
                         imageView.id,
                         ConstraintSet.END
                     )
-                    constraintSet1.connect(
+                    constraintSet.connect(
                         textView.id,
                         ConstraintSet.BOTTOM,
                         imageView.id,
                         ConstraintSet.BOTTOM
                     )
-                    constraintSet1.applyTo(view)
+                    constraintSet.applyTo(view)
                 }
 
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.adapters.FeedAdapter
+import com.velsalin.fireworklibrary.models.FeedTitlePosition
 import com.velsalin.fireworklibrary.models.PlaylistItem
 
 class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, private val viewModel: FeedViewModel<PlaylistItem>, private val embedInstance: EmbedInstance): FeedAdapter<PlaylistItem>(eventHandler, viewModel, embedInstance, TaskDiffUtil()) {
@@ -66,8 +67,8 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
             // Only a FireworkImageView gets its radius and image set here. A plain ImageView in a
             // custom layout is left untouched.
             if (customHolder.imageView is FireworkImageView) { // if the user gives a custom imageview, this class handles assigning the image url to that view
-                    (customHolder.imageView as FireworkImageView).setRadius(radius)
-                    (customHolder.imageView as FireworkImageView).setImageUrl(item.thumbnailUrl)
+                    customHolder.imageView.setRadius(radius)
+                    customHolder.imageView.setImageUrl(item.thumbnailUrl)
             }
             customHolder.textView.text = item.name
             holder.itemView.tag = position
@@ -141,34 +142,33 @@ class PlaylistFeedAdapter(private val eventHandler: OnItemClickedListener, priva
 
             // handle ui for where the title should be positioned
             if (view is ConstraintLayout) {
-                val viewDC = view
                 // The title is added before the constraint set is built, so its id exists in the
                 // layout.
-                viewDC.addView(textView)
+                view.addView(textView)
                 val set = ConstraintSet()
-                set.clone(viewDC)
+                set.clone(view)
                 // title position 2: title below the thumbnail
-                if (titlePosition == 2) {
+                if (titlePosition == FeedTitlePosition.BELOW.intValue) {
                     set.connect(textView.id, ConstraintSet.START, imageView.id, ConstraintSet.START)
                     set.connect(textView.id, ConstraintSet.END, imageView.id, ConstraintSet.END)
                     set.connect(textView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    set.applyTo(viewDC)
+                    set.applyTo(view)
 
-                    val set2 = ConstraintSet()
-                    set2.clone(viewDC)
+                    val imageSet = ConstraintSet()
+                    imageSet.clone(view)
                     // With MATCH_CONSTRAINT in both directions, the image is sized by the
                     // connections below, not by its own dimensions.
                     imageView.layoutParams = ConstraintLayout.LayoutParams(ConstraintSet.MATCH_CONSTRAINT, ConstraintSet.MATCH_CONSTRAINT)
-                    set2.connect(imageView.id, ConstraintSet.BOTTOM, textView.id, ConstraintSet.TOP)
-                    set2.connect(imageView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                    set2.applyTo(viewDC)
+                    imageSet.connect(imageView.id, ConstraintSet.BOTTOM, textView.id, ConstraintSet.TOP)
+                    imageSet.connect(imageView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                    imageSet.applyTo(view)
                 } else {
                     // Any other position overlays the title inside the thumbnail, aligned to its
                     // bottom edge.
                     set.connect(textView.id, ConstraintSet.START, imageView.id, ConstraintSet.START)
                     set.connect(textView.id, ConstraintSet.END, imageView.id, ConstraintSet.END)
                     set.connect(textView.id, ConstraintSet.BOTTOM, imageView.id, ConstraintSet.BOTTOM)
-                    set.applyTo(viewDC)
+                    set.applyTo(view)
                 }
             }
         }

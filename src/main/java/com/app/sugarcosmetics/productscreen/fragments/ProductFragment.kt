@@ -178,7 +178,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      */
     private fun onVariantSelected(variants: Variants?) {
         setSelectedVariant(variants)
-        setSelection2(selectedVariant, product)
+        setSelection(selectedVariant, product)
         selectedVariant?.let {
             bindVariants(it)
         }
@@ -249,10 +249,10 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     }
 
     /**
-     * Only stored here. The id is kept in productId2 for later use.
+     * Only stored here. The id is kept in numericProductId for later use.
      */
     fun setPendingVariantId(selectedVariantId: Long?) {
-        productId2 = selectedVariantId
+        numericProductId = selectedVariantId
     }
 
     fun setViewedIds(imageIds: ArrayList<String>) {
@@ -360,7 +360,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         screenResponse = response
         // The review and photo taps read the same response, and its product id, under these names.
         productScreenResponse = response
-        productId2 = response?.resbody?.id
+        numericProductId = response?.resbody?.id
     }
 
     fun setRecentlyViewedProducts(products: ArrayList<RecentlyViewedProduct>) {
@@ -593,8 +593,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
         setSelectedVariant(selectedVariant)
         showOffers(selectedVariant)
-        val hand = selectedVariant?.handle
-        setHandle(hand)
+        setHandle(selectedVariant?.handle)
     }
 
     private fun getSimilarProductsById(id: String?) {
@@ -604,9 +603,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     fun setupVariantsGrid(variants: ArrayList<Variants>?) {
         setupVariantsRecycler()
-        imageAdapter2 = GiftVariantAdapter(activity as ProductScreenActivity, variants, this)
+        giftVariantAdapter = GiftVariantAdapter(activity as ProductScreenActivity, variants, this)
         val selectedVariant = variants?.find { it?.isSelected == true }
-        recyclerview_variants.adapter = imageAdapter2
+        recyclerview_variants.adapter = giftVariantAdapter
         showVariant(selectedVariant)
         showOffers(selectedVariant)
         // Unlike setupVariantsList, the grid takes its handle from the product rather than from
@@ -693,7 +692,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     fun updatePreOrderLabel(selectedChooseProduct: Variants?, type: Int?) {
         // This keeps the text before the first "T", which is the date part of a timestamp. A null
         // dispatch_date becomes the text "null" and is passed on as the date.
-        val date1 = selectedChooseProduct?.dispatch_date.toString().split("T")[0]
+        val dispatchDay = selectedChooseProduct?.dispatch_date.toString().split("T")[0]
         val date = Date()
         // The same yyyy-MM-dd pattern is used on both sides, so the two date strings can be
         // compared.
@@ -719,7 +718,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // Notify-me is hidden for every type before the button visibility is updated.
         button_notify_me.visibility = View.GONE
-        updateButtonVisibility(date1, newCurrentDate, type)
+        updateButtonVisibility(dispatchDay, newCurrentDate, type)
     }
 
 
@@ -879,7 +878,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             } else {
                 "oos"
             }
-            val sugarType1 = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
+            val sugarTypeName = ProductType.INSTANCE.nameOf(fragmentProductBinding.product?.sugar_type)
             // Prices come from the first variant only, so an empty variants list throws here
             // rather than yielding null.
             val fullprice = parseComparePrice(fragmentProductBinding.product?.variants?.get(0)?.compare_at_price)
@@ -893,14 +892,14 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             AnalyticsTracker2.trackProductViewed(
                 (activity as AppCompatActivity), screenName,
                 fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title,
-                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarType1,
+                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarTypeName,
                 fragmentProductBinding.product?.variants?.size, collectionName, fragmentProductBinding.product?.image?.src,
                 sourceName,newProduct?.rating?.average,newProduct?.rating?.count,newProduct?.images,newProduct?.tags,fragmentProductBinding.product?.variants?.get(0)?.dispatch_label,fragmentProductBinding.product?.tags?.contains("VTO")!!
             )
             AnalyticsTracker2.trackProductViewed(
                 (activity as AppCompatActivity), screenName,
                 fragmentProductBinding.product?.title, fragmentProductBinding.variants?.title,
-                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarType1,
+                fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, fullprice, finalprice, discount,stockStatus,sugarTypeName,
                 fragmentProductBinding.product?.variants?.size, collectionName, fragmentProductBinding.product?.image?.src,
                 sourceName,newProduct?.rating?.average,newProduct?.rating?.count,newProduct?.images,newProduct?.tags
             )
@@ -1011,33 +1010,33 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
     }
 
-    fun bindProduct2(it: Product?, source: String?) {
-        product = it
-        fragmentProductBinding.product = it
-        setToolbarTitle(it?.title)
-        setupProductImages(it)
+    fun bindProductWithSelection(newProduct: Product?, source: String?) {
+        product = newProduct
+        fragmentProductBinding.product = newProduct
+        setToolbarTitle(newProduct?.title)
+        setupProductImages(newProduct)
         // Only the first variant is bound here. When variants is non-null but empty, get(0)
         // throws, so a product must carry at least one variant.
-        bindVariants(it?.variants?.get(0))
+        bindVariants(newProduct?.variants?.get(0))
         // This stores the first variant on the clicked views under tag_variant, so it can be read
         // back from the view.
-        fragmentProductBinding.productDetailsLayout.buttonRate.setTag(R.string.tag_variant, it?.variants?.get(0))
-        fragmentProductBinding.productDetailsLayout.tvReviewName.setTag(R.string.tag_variant, it?.variants?.get(0))
-        bindReviewRequest(it?.id)
-        showChooseProduct(it?.sugar_options)
-        setupChooseProductButtons(it?.variants?.get(0), 2)
+        fragmentProductBinding.productDetailsLayout.buttonRate.setTag(R.string.tag_variant, newProduct?.variants?.get(0))
+        fragmentProductBinding.productDetailsLayout.tvReviewName.setTag(R.string.tag_variant, newProduct?.variants?.get(0))
+        bindReviewRequest(newProduct?.id)
+        showChooseProduct(newProduct?.sugar_options)
+        setupChooseProductButtons(newProduct?.variants?.get(0), 2)
         requireView().findViewById<AppCompatButton>(R.id.button_choose_product_add_to_cart)
             .setOnClickListener(this)
         requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid_typeTwo)
             .setOnClickListener(this)
         requireView().findViewById<AppCompatTextView>(R.id.button_choose_product_prepaid)
             .setOnClickListener(this)
-        showOffers(it?.variants?.get(0))
-        showHtmlBody(it?.html_body_v2)
+        showOffers(newProduct?.variants?.get(0))
+        showHtmlBody(newProduct?.html_body_v2)
         onSelectionCleared()
-        setupYouTubePlayer(it?.youtube_id)
-        setHandle(it?.handle)
-        addToWishList(fragmentProductBinding.variants, it)
+        setupYouTubePlayer(newProduct?.youtube_id)
+        setHandle(newProduct?.handle)
+        addToWishList(fragmentProductBinding.variants, newProduct)
         updateWishListButton(fragmentProductBinding.variants)
 
         // Availability is read from the binding's variants after the calls above have run, so this
@@ -1072,7 +1071,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            p12 = collectionName ?: null,
+            collectionName = collectionName,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
@@ -1098,7 +1097,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             availability = avilableStatus,
             sugarType = sugarName,
             position = fragmentProductBinding.product?.sugar_options?.size,//No of sugartype
-            p12 = collectionName ?: null,
+            collectionName = collectionName,
             imageURL = fragmentProductBinding.product?.image?.src,
             source,
             rating = rating,
@@ -1136,9 +1135,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         requireView().findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
     }
 
-    fun bindProduct3(
+    fun bindProductWithSwatches(
         product: Product?,
-        trendingAdapter: String?
+        sourceName: String?
     ) {
         this.product = product
         fragmentProductBinding.product = product
@@ -1180,8 +1179,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
         updateWishListButton((fragmentProductBinding.variants))
         val stockStatus = stockStatus(this.fragmentProductBinding.variants)
-        val sugarTypeNum = this.fragmentProductBinding.product?.sugar_type
-        val sugarType = ProductType.INSTANCE.nameOf(sugarTypeNum)
+        val sugarType = ProductType.INSTANCE.nameOf(this.fragmentProductBinding.product?.sugar_type)
         val rating = this.fragmentProductBinding.product?.rating?.average
 
         // Both prices come from the first variant, whichever variant is selected.
@@ -1196,13 +1194,13 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         } else {
             null
         }
-        (activity as AppCompatActivity).let { ba ->
+        (activity as AppCompatActivity).let { hostActivity ->
             AnalyticsTracker2.trackProductViewed(
-                ba, screenName,
+                hostActivity, screenName,
                 product?.title, this.fragmentProductBinding.variants?.title,
                 product?.id, product?.product_type, compare_at_price, price, discount, stockStatus, sugarType,
                 product?.sugar_options?.size, collectionName, product?.image?.src,
-                trendingAdapter, rating, product?.rating?.count, product?.images, product?.tags,
+                sourceName, rating, product?.rating?.count, product?.images, product?.tags,
                 product?.variants?.get(0)?.dispatch_label, this.fragmentProductBinding.product?.tags?.contains("VTO")!!
             )
         }
@@ -1506,7 +1504,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
      * Built the same way as the recently viewed list: horizontal layout, this fragment as the
      * OfferItem listener, and the currently bound titles.
      */
-    fun setSimilarProducts2(resbody: ArrayList<SimilarProduct>) {
+    fun showSimilarProducts(resbody: ArrayList<SimilarProduct>) {
         val similarProductsRecyclerView =
             requireView().findViewById<RecyclerView>(R.id.recyclerview_similar_products)
         similarProductsRecyclerView.layoutManager =
@@ -1536,7 +1534,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         fragmentProductBinding.variants?.compare_at_price = variant?.compare_at_price
     }
 
-    fun showProductDetails(product: Product?, s: String?) {
+    fun showProductDetails(product: Product?, productUrl: String?) {
         fragmentProductBinding.product = product
         // The first variant is the default shown on the screen and the one reported to analytics,
         // so the variants list must not be empty.
@@ -1594,7 +1592,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             swatchSize = fragmentProductBinding.product?.sugar_options?.size,
             fromScreen = collectionName,
             imageName = fragmentProductBinding.product?.image?.src,
-            productUrl = s,
+            productUrl = productUrl,
             rating = rating,
             reviewCount = fragmentProductBinding.product?.rating?.count,
             productImages = fragmentProductBinding.product?.images,
@@ -1619,7 +1617,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             swatchSize = fragmentProductBinding.product?.sugar_options?.size,
             fromScreen = collectionName,
             imageName = fragmentProductBinding.product?.image?.src,
-            productUrl = s,
+            productUrl = productUrl,
             rating = rating,
             reviewCount = fragmentProductBinding.product?.rating?.count,
             productImages = fragmentProductBinding.product?.images,
@@ -1631,9 +1629,9 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
     /**
      * This only stores the product and variant and does not refresh any views.
      */
-    fun setSelection2(v: Variants?, p: Product?) {
-        product = p
-        selectedVariant = v
+    fun setSelection(variant: Variants?, newProduct: Product?) {
+        product = newProduct
+        selectedVariant = variant
     }
 
     fun setToolbarTitle(title: String?) {
@@ -2002,7 +2000,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         }
     }
     var productScreenResponse: ProductScreenResponse? = null
-    var productId2: Long? = null
+    var numericProductId: Long? = null
 
     /**
      * Wishlist and add-to-bag taps depend on this. While it is null they do nothing.
@@ -2089,21 +2087,21 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             R.id.tv_photo_view_all -> {
                 val bundle = Bundle()
                 // Id and sugar type are added only when known. The title may be null.
-                productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+                numericProductId?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
                 IntentNavigator.openAllPhotosFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
-                productId2?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
+                numericProductId?.let { bundle.putLong(Constants.Bundle.Product_Id, it) }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it) }
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
                 IntentNavigator.openAllPhotosFromFragment(this, bundle, Constants.RequestCode.Review)
             }
             // Any failure here is caught and printed, so no review screen opens. That includes a
             // missing variant tag, since the cast to Variants is non-null.
-            2131363997 -> {
+            R.id.tv_review_name -> {
                 try {
                     val bundle = Bundle()
                     val review = v?.getTag(R.string.tag_review) as ReviewRequest?
@@ -2112,7 +2110,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     bundle.putParcelable(Constants.Bundle.Product, productScreenResponse?.resbody)
                     bundle.putParcelable(Constants.Bundle.Variant, variants)
                     // productId is the string form shared as the navigation URL. The Long
-                    // productId2 is what the all-reviews screens get.
+                    // numericProductId is what the all-reviews screens get.
                     bundle.putString(Constants.Bundle.SHARE_NAV_URL, productId)
                     bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
                     bundle.putString(Constants.Bundle.ImageSrc, productScreenResponse?.resbody?.image?.src)
@@ -2150,7 +2148,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     }
                 })
             }
-            2131362014 -> {
+            R.id.button_choose_product_add_to_cart -> {
                 val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ProductOptionsAdapter
                 val options = chooseProductAdapter?.getOptions()
                 if (options != null) {
@@ -2182,7 +2180,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     }
                 }
             }
-            2131362017 -> {
+            R.id.button_choose_product_prepaid_typeTwo -> {
                 val chooseProductAdapter = recyclerview_chooseProduct.adapter as? ProductOptionsAdapter
                 val options = chooseProductAdapter?.getOptions()
                 if (options != null) {
@@ -2209,7 +2207,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             // The clicked variant and its index are stored as tags on recyclerview_chooseProduct
             // before the adapter rebinds, so later reads see this selection.
-            2131362193 -> {
+            R.id.constraintlayout_swatch_selection_combo_box -> {
                 val variants = v?.getTag(R.string.tag_clicked_variants) as? Variants
                 val chooseVariantAdapter = v?.tag as ChooseVariantAdapter?
                 chooseVariantAdapter?.setSelectedVariantId(variants?.id.toString())
@@ -2228,7 +2226,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             // Order matters: the variant is selected before it is shown (setSelectedVariant and
             // showVariant set the stock buttons), wishlist state follows it, and the share URL
             // uses the variant's own handle.
-            2131362194 -> {
+            R.id.container_variant -> {
                 val variants = v?.getTag(R.string.tag_variant) as Variants
                 selectVariant(variants)
                 setSelectedVariant(variants)
@@ -2239,16 +2237,16 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             // its own.
             R.id.constraintlayout_gift_card_variants -> {
                 val variants = v?.getTag(R.string.tag_gift_variant) as Variants
-                setSelection2(variants, product)
+                setSelection(variants, product)
                 showVariant(variants)
                 updateWishListButton(variants)
                 setHandle(product?.handle)
             }
-            2131362203 -> {
+            R.id.counter_cart -> {
                 AnalyticsEvents.trackGoToBag(activity as Context)
                 IntentNavigator.openHomeClearTopWithActivityName(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
-            2131363996 -> {
+            R.id.txtview_show_more -> {
                 // The label shows the state after toggle() runs: an expanded list gets "more"
                 // because it is about to collapse. Both branches send the same analytics.
                 if (offersAdapter?.isExpanded() == true) {
@@ -2286,7 +2284,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                     textview_pincode_message.visibility = View.VISIBLE
                 }
             }
-            2131362064 -> {
+            R.id.button_wish_list -> {
                 AuthHelper.checkLogin(activity as AppCompatActivity, object : AuthHelper.AuthHelperListener {
                     override fun onNotLoggedIn(message: String?) {
                         ConfirmDialog.show(activity as AppCompatActivity, resources.getString(R.string.title_login_for_wishlist))
@@ -2310,7 +2308,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
             }
             // The action depends on the visible button text matching one of four string resources.
             // Text matching none of them does nothing.
-            2131362039 -> {
+            R.id.button_recently_viewed_add_to_cart -> {
                 val button = v as AppCompatTextView?
                 val buttonText = button?.text.toString()
                 // The button text tells whether to add to cart or to open the collection
@@ -2363,7 +2361,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                         Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
-            2131362051 -> {
+            R.id.button_similar_product_add_to_cart -> {
                 val button = v as AppCompatTextView?
                 val buttonText = button?.text.toString()
                 // The button text tells whether to add to cart or to open the collection
@@ -2417,7 +2415,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 // requestFocusFromTouch is used because the tap arrives in touch mode.
                 txtview_view_all.requestFocusFromTouch()
             }
-            2131361985 -> {
+            R.id.buy_lottie -> {
                 // Nothing is added while no variant is selected.
                 selectedVariant?.let { addToCart(sugarType, product, it) }
             }
@@ -2543,7 +2541,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 this.variant_id = variant?.id
             }
         }
-        setSelection2(variant, product)
+        setSelection(variant, product)
     }
 
     override fun addToCart(sugar_type: Int?, product: Product?, selectedVariant: Variants?) {
@@ -2651,7 +2649,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
     var dialog: ShadePagerAdapter? = null
     var isInitialized = false
-    var imageAdapter2: GiftVariantAdapter? = null
+    var giftVariantAdapter: GiftVariantAdapter? = null
     var cartId = ""
 
     override fun onDestroyView() {
@@ -2672,8 +2670,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
                 product_title = clickedVariant?.parent_title,
                 inventory_quantity = clickedVariant?.inventory_quantity
             )
-            val toBeUpdateTag = itemView.getTag(R.string.tag_sugar_options)
-            val toBeUpdatedoptions = toBeUpdateTag as? SugarOptions
+            val toBeUpdatedoptions = itemView.getTag(R.string.tag_sugar_options) as? SugarOptions
 
             val recyclerView = recyclerview_chooseProduct
             // This cast throws if the chooser holds an adapter of another type. A null adapter is
@@ -2721,8 +2718,7 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
 
         // Update pager images (item 0 means the “first image”)
         if (dialog != null) {
-            val vp = viewpager_single_product
-            vp.setCurrentItem(0)
+            viewpager_single_product.setCurrentItem(0)
             updateIndicatorCount(variants?.images?.size)
             dialog?.setImages(variants?.images)
         }
@@ -2747,25 +2743,23 @@ class ProductFragment : Fragment(), View.OnClickListener, OfferItem, AppUpdateCh
         // and indicator are left unchanged.
         val indexVariants = indexOfImage(variants?.image_id.toString())
         if (indexVariants != null && dialog != null) {
-            val vp = viewpager_single_product
-            vp.setCurrentItem(indexVariants)
+            viewpager_single_product.setCurrentItem(indexVariants)
             updateIndicatorCount(variants?.images?.size)
             dialog?.setImages(variants?.images)
         }
 
-        imageAdapter2?.setSelectedId(variants?.id.toString())
-        imageAdapter2?.notifyDataSetChanged()
+        giftVariantAdapter?.setSelectedId(variants?.id.toString())
+        giftVariantAdapter?.notifyDataSetChanged()
 
         bindVariants(variants)
         setupPurchaseButtons(variants,3)
-        setSelection2(fragmentProductBinding.variants,product)
+        setSelection(fragmentProductBinding.variants,product)
         updateVariantPrice(variants)
     }
     fun resetVariantDisplay(variants: Variants?) {
         button_choose_product_add_to_cart.setTag(R.string.tag_clicked_variants,variants)
         if (dialog != null) {
-            val vp = viewpager_single_product
-            vp.setCurrentItem(0)
+            viewpager_single_product.setCurrentItem(0)
             updateIndicatorCount(variants?.images?.size)
             dialog?.setImages(variants?.images)
         }

@@ -97,7 +97,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.entity.homeV2.CartBestsellerResponse
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
-import app.decoration.SpacingItemDecoration as ItemSpacingDecoration
+import app.decoration.SpacingItemDecoration
 import auth.AuthHelperListener
 import com.app.sugarcosmetics.entity.DraftOrder
 import com.google.firebase.installations.FirebaseInstallations
@@ -116,8 +116,7 @@ import android.view.View.VISIBLE
 import com.app.sugarcosmetics.entity.addtocart.UpSell
 import com.razorpay.ApplicationDetails
 import com.razorpay.BaseRazorpay
-import app.decor2.HorizontalSpacingItemDecoration as UpsellItemDecoration
-import java.text.DecimalFormat
+import app.decor2.HorizontalSpacingItemDecoration
 import java.util.Locale
 import android.content.pm.PackageManager
 import android.icu.text.SimpleDateFormat
@@ -148,18 +147,13 @@ import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProductCartParam
 import app.dialogs.GwpProductDialog
 import kotlinx.android.synthetic.main.fragment_cart.*
 import app.connectivity.ModelMapper
-import app.analytics.AnalyticsTracker2 as CartEvents
-import app.analytics.AnalyticsTracker2 as DiscountEvents
-import app.analytics.EventTracker as EventLogger
 import app.analytics.EventTracker
 import android.os.SystemClock
 import checkout.CheckoutBottomSheet
 import com.app.sugarcosmetics.entity.promotion.Resbody
 import app.dialogs.ProductViewBottomSheet
 import app.dialogs.CartQuantityBottomSheet
-import app.dialog.SugarToast as MessageToast
 import app.checkout.OutOfStockRemoveDialog
-import com.app.sugarcosmetics.entity.notifyme.NotifyProduct as NotifyProductRequest
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -233,25 +227,25 @@ class CartFragment : Fragment(),
     }
 
     class VariantsRefreshListener(private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View?) {
+        override fun onClick(view: View?) {
             (cartFragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_variants)
                     .adapter as CartFragmentAdapter).notifyDataSetChanged()
 
-            DeleteItemsDialog.dismiss3()
+            DeleteItemsDialog.dismiss()
         }
     }
     class ClickedProductListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View?) {
-            DeleteItemsDialog.dismiss3()
+        override fun onClick(view: View?) {
+            DeleteItemsDialog.dismiss()
             val product = taggedView.getTag(R.string.tag_clicked_product) as? Product
             cartFragment.moveToWishList(product)
         }
     }
     class ProductTypeClickListener(private val taggedView: View, private val cartFragment: CartFragment) : ClickListener {
-        override fun onClick3(view: View?) {
+        override fun onClick(view: View?) {
             // The dialog closes before the cart request starts, so it is gone even if the request
             // fails.
-            DeleteItemsDialog.dismiss3()
+            DeleteItemsDialog.dismiss()
             // The tagged view must carry a Product under tag_clicked_product, because this hard
             // cast throws otherwise. The listener at 49 tolerates a missing tag and passes null
             // instead.
@@ -282,33 +276,28 @@ class CartFragment : Fragment(),
      * This listener only closes the dialog and leaves the cart untouched.
      */
     class DismissClickListener2: ClickListener {
-        override fun onClick3(view: View?) {
-            DeleteItemsDialog.dismiss3()
+        override fun onClick(view: View?) {
+            DeleteItemsDialog.dismiss()
         }
     }
     inner class MoveToWishListHttpHandler(private val wishListProduct: WishListSingleProduct, private val product: Product, private val variants: Variants) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = getUpiHelper().fetchSingleProduct(wishListProduct)
+            val liveData = getWishListViewModel().fetchSingleProduct(wishListProduct)
             // The observer is tied to the fragment's lifecycle, so no result is delivered once the
             // fragment is destroyed.
             liveData?.observe(this@CartFragment, object : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
                 override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
-                    val qty = wishListProduct.cart?.quantity
-                    val type = wishListProduct.cart?.sugar_product_type
                     val name = product.title
-                    val kit = product?.variants?.get(0)?.title
-                    val variantId = product?.variants?.get(0)?.id
-                    val productId = product?.variants?.get(0)?.price
-                    val adapterPosition = product?.id
-                    val identity = variantKeyOf(variants)
-                    val category = ProductType.INSTANCE.nameOf(product?.sugar_type)
+                    val variantTitle = product?.variants?.get(0)?.title
+                    val variantKey = variantKeyOf(variants)
+                    val sugarType = ProductType.INSTANCE.nameOf(product?.sugar_type)
                     val screen = "cart screen"
                     val product_type = product?.product_type
                     // Saving is compare-at price minus price, for example 499.0 - 399 = 100.0. If
                     // compare_at_price is set, price must not be null or the !! throws.
                     val savingPriceValue = product?.variants?.get(0)?.compare_at_price?.toDouble()?.minus(product?.variants?.get(0)?.price!!)
-                    val shipping = product?.variants?.get(0)?.dispatch_label
+                    val dispatchLabel = product?.variants?.get(0)?.dispatch_label
                     val dispatchDate = product?.variants?.get(0)?.dispatch_date
                     // A product with no dispatch date is reported to analytics as out of stock.
                     val isInStock = if (dispatchDate == null) {
@@ -319,8 +308,8 @@ class CartFragment : Fragment(),
                     val image_url = product?.image?.src
                     val compare_at_price = product?.variants?.get(0)?.compare_at_price?.toDouble()
                     val price = product?.variants?.get(0)?.price
-                    AnalyticsTracker2.trackAddToWishlist(appCompatActivity, shipping,product_type, name, kit, identity, category, screen, image_url, compare_at_price, savingPriceValue, price!!, isInStock)
-                    AnalyticsTracker.trackOrderDetails(appCompatActivity,product_type, name, kit, identity, category, screen, image_url, compare_at_price, savingPriceValue, price!!)
+                    AnalyticsTracker2.trackAddToWishlist(appCompatActivity, dispatchLabel,product_type, name, variantTitle, variantKey, sugarType, screen, image_url, compare_at_price, savingPriceValue, price!!, isInStock)
+                    AnalyticsTracker.trackOrderDetails(appCompatActivity,product_type, name, variantTitle, variantKey, sugarType, screen, image_url, compare_at_price, savingPriceValue, price!!)
                     SugarToast((activity as AppCompatActivity)).showMessage(resources.getString(R.string.added_to_wishlist))
                     // The cart reloads after a successful move so the moved item leaves the list.
                     refresh()
@@ -333,7 +322,7 @@ class CartFragment : Fragment(),
      */
     inner class NotifyProductHttpHandler(private val notifyProduct: NotifyProduct, private val homeProduct: HomeProduct, activity: FragmentActivity?) : SugarHttpHandler(activity as Context) {
         override fun execute() {
-            val liveData = getProductViewModel().notifyMe(notifyProduct)
+            val liveData = getProductScreenViewModel().notifyMe(notifyProduct)
             // This observer follows the activity's lifecycle rather than the fragment's, so the
             // toast and tracking can still run after the fragment is gone.
             liveData?.observe((activity as AppCompatActivity), object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
@@ -364,7 +353,7 @@ class CartFragment : Fragment(),
     }
     inner class RemoveCouponHttpHandler(private val discount: Discount,private val couponCode: String) : SugarHttpHandler() {
         override fun execute() {
-            val liveData = checkoutViewModel.applyDiscountAlt(discount)
+            val liveData = discountViewModel.applyDiscountAlt(discount)
             liveData?.observe(this@CartFragment,object : SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, this) {
                 override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
@@ -431,37 +420,37 @@ class CartFragment : Fragment(),
      * Each view model is scoped to this fragment and created on first access. That first access
      * must therefore come after the fragment is attached.
      */
-    private val cartViewModel by lazy {
+    private val paymentModel by lazy {
         ViewModelProviders.of(this).get(PaymentViewModel::class.java)
     }
-    private val addressViewModel by lazy {
+    private val giftWithProductsModel by lazy {
         ViewModelProviders.of(this).get(GiftWithProductsViewModel::class.java)
     }
-    private val couponManager by lazy {
+    private val addressRepository by lazy {
         ViewModelProviders.of(this).get(AddressRepositoryHolder::class.java)
     }
-    private val configHelper by lazy {
+    private val cartBestsellerModel by lazy {
         ViewModelProviders.of(this).get(CartBestsellerViewModel::class.java)
     }
-    private val offerViewModel by lazy {
+    private val cartProductModel by lazy {
         ViewModelProviders.of(this).get(CartProductViewModel::class.java)
     }
-    private val giftViewModel by lazy {
+    private val cartProductTypeModel by lazy {
         ViewModelProviders.of(this).get(CartProductTypeViewModel::class.java)
     }
-    private val bagViewModel by lazy {
+    private val removeGwpModel by lazy {
         ViewModelProviders.of(this).get(RemoveGwpViewModel::class.java)
     }
-    val checkoutViewModel by lazy {
+    val discountViewModel by lazy {
         ViewModelProviders.of(this).get(DiscountViewModel::class.java)
     }
-    private val loginViewModel by lazy {
+    private val wishListModel by lazy {
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
-    private val checkoutViewModel2 by lazy {
+    private val productScreenModel by lazy {
         ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
-    private val stockViewModel by lazy {
+    private val addressModel by lazy {
         ViewModelProviders.of(this).get(AddressViewModel::class.java)
     }
 
@@ -563,7 +552,7 @@ class CartFragment : Fragment(),
         return list
     }
 
-    fun MultipleWishList(list: ArrayList<Product>) {
+    fun moveProductsToWishList(list: ArrayList<Product>) {
         val outOfStockProducts = ArrayList<OutOfStockProduct>()
         for (product in list) {
             outOfStockProducts.add(
@@ -632,8 +621,8 @@ class CartFragment : Fragment(),
 
 
     @JvmName("getConfigHelperFun")
-    fun getConfigHelper(): CartBestsellerViewModel {
-        return configHelper
+    fun getCartBestsellerViewModel(): CartBestsellerViewModel {
+        return cartBestsellerModel
     }
 
     fun getStockStatus(variant: Variants?): String {
@@ -657,11 +646,11 @@ class CartFragment : Fragment(),
 
 
 
-    fun getPaymentHelper(): PaymentViewModel {
-        return cartViewModel
+    fun getPaymentViewModel(): PaymentViewModel {
+        return paymentModel
     }
 
-    fun openCardlessEmi(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openCardlessEmi(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
 
         // Any failure while building the payload or navigating is only printed, and no payment
         // screen opens.
@@ -693,7 +682,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     activity as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -717,7 +706,7 @@ class CartFragment : Fragment(),
         else -> null
     } else null
 
-    fun openAppPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openAppPayment(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
         try {
             // org.json parses this leniently, accepting an unquoted key and single quotes, so the
             // object starts as currency INR.
@@ -745,7 +734,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     requireActivity() as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -755,18 +744,18 @@ class CartFragment : Fragment(),
 
     }
 
-    fun getUpiHelper(): WishListViewModel {
-        return loginViewModel
+    fun getWishListViewModel(): WishListViewModel {
+        return wishListModel
     }
 
 
 
-    fun getProductViewModel(): ProductScreenViewModel {
-        return checkoutViewModel2
+    fun getProductScreenViewModel(): ProductScreenViewModel {
+        return productScreenModel
     }
 
-    fun getWalletHelper(): AddressViewModel {
-        return stockViewModel
+    fun getAddressViewModel(): AddressViewModel {
+        return addressModel
     }
 
     /**
@@ -774,7 +763,7 @@ class CartFragment : Fragment(),
      * and authorize with client_auth_token, not the juspay_order_id used by the currency/amount
      * payloads.
      */
-    fun openUpiPayment(resbody: JustpayDraftOrderResbody?, s1: String?) {
+    fun openUpiPayment(resbody: JustpayDraftOrderResbody?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             payload.put("action", getString(R.string.payLoad_upi_action))
@@ -799,7 +788,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     requireActivity() as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -809,7 +798,7 @@ class CartFragment : Fragment(),
 
     }
 
-    fun openCardPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openCardPayment(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             payload.put("currency", "INR")
@@ -834,7 +823,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     requireActivity() as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -844,7 +833,7 @@ class CartFragment : Fragment(),
 
     }
 
-    fun openNetBankingPayment(resbody: JustpayDraftOrderResbody?, s1: String?) {
+    fun openNetBankingPayment(resbody: JustpayDraftOrderResbody?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             val paymentMethod = childrensForMethods?.bankKey
@@ -870,7 +859,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     requireActivity() as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -880,7 +869,7 @@ class CartFragment : Fragment(),
 
     }
 
-    fun openWalletPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openWalletPayment(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             val paymentMethod = childrensForMethods?.walletKey
@@ -903,7 +892,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     activity as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -912,7 +901,7 @@ class CartFragment : Fragment(),
         }
     }
 
-    fun openPayLaterPayment(resbody: JustpayDraftOrderResbody?, address: Address?, s1: String?) {
+    fun openPayLaterPayment(resbody: JustpayDraftOrderResbody?, address: Address?, paymentMethodType: String?) {
         try {
             val payload = JSONObject()
             val paymentMethod = childrensForMethods?.walletKey
@@ -936,7 +925,7 @@ class CartFragment : Fragment(),
                 }
                 IntentNavigator.openRazorPayWebViewForResult(
                     activity as AppCompatActivity,
-                    bundle, s1,
+                    bundle, paymentMethodType,
                     Constants.RazorPay.requestCode
                 )
             }
@@ -958,7 +947,7 @@ class CartFragment : Fragment(),
                     val mCart = buildCart()
                     val bundle = Bundle().apply {
                         putString(Constants.source_Screen_Name, "cart screen")
-                        // getWishlisted() must not return null here, or the !! throws inside the
+                        // guessCheckoutAvailable must not be null here, or the !! throws inside the
                         // permission callback.
                         putBoolean("GUEST_AVAILABLE", guessCheckoutAvailable!!)
                         putParcelable(Constants.Bundle.cart, mCart)
@@ -994,8 +983,8 @@ class CartFragment : Fragment(),
 
     var adapter: PromotionAdapter? = null
     var cartMessage: String? = null
-    var adapter2: CartFragmentAdapter? = null
-    var adapter3: GwpProductAdapter? = null
+    var productsAdapter: CartFragmentAdapter? = null
+    var gwpProductsAdapter: GwpProductAdapter? = null
 
 
     fun setupOffersView(storeID: String?) {
@@ -1037,7 +1026,7 @@ class CartFragment : Fragment(),
             view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)?.layoutManager =
                 LinearLayoutManager(activity as AppCompatActivity, RecyclerView.HORIZONTAL, false)
             view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)
-                ?.addItemDecoration(ItemSpacingDecoration())
+                ?.addItemDecoration(SpacingItemDecoration())
             view?.findViewById<RecyclerView>(R.id.recycler_view_cart_bestsellers)?.adapter = adapter
         }
     }
@@ -1145,8 +1134,8 @@ class CartFragment : Fragment(),
 
         }
         // These updates are skipped while the adapters are null.
-        adapter2?.updateProducts(filterNonGwpProducts(response?.resbody))
-        adapter3?.submitList(filterGwpProducts(response?.resbody))
+        productsAdapter?.updateProducts(filterNonGwpProducts(response?.resbody))
+        gwpProductsAdapter?.submitList(filterGwpProducts(response?.resbody))
         showInvoice(response?.resbody?.invoice)
         // Offer details are shown only for a non-empty gift-with-purchase list. The list is
         // recomputed from the same body on each call.
@@ -1271,9 +1260,9 @@ class CartFragment : Fragment(),
 
     fun showProducts(products: ArrayList<Product>) {
         // The cast throws unless the fragment is attached to an AppCompatActivity.
-        adapter3 = GwpProductAdapter(activity as AppCompatActivity)
-        adapter3?.setCartFragment(this)
-        adapter3?.submitList(products)
+        gwpProductsAdapter = GwpProductAdapter(activity as AppCompatActivity)
+        gwpProductsAdapter?.setCartFragment(this)
+        gwpProductsAdapter?.submitList(products)
     }
 
     fun updateGiftCardFromCart(requestGiftCard: ProductWithGiftCard, product: Product) {
@@ -1385,22 +1374,22 @@ class CartFragment : Fragment(),
      * created. This fragment is the listener for every control bound here.
      */
     fun bindClickListeners() {
-        requireView().findViewById<Button>(com.app.sugarcosmetics.R.id.button_apply_offers).setOnClickListener(this)
-        requireView().findViewById<Button>(com.app.sugarcosmetics.R.id.button_apply_offer).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.cl_view_all_offers).setOnClickListener(this)
-        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_remove_offer_cart).setOnClickListener(this)
-        requireView().findViewById<CardView>(com.app.sugarcosmetics.R.id.button_checkout).setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(com.app.sugarcosmetics.R.id.button_shop_now).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.button_apply_offers).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.button_apply_offer).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.cl_view_all_offers).setOnClickListener(this)
+        requireView().findViewById<ImageButton>(R.id.button_remove_offer_cart).setOnClickListener(this)
+        requireView().findViewById<CardView>(R.id.button_checkout).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.button_shop_now).setOnClickListener(this)
         // Pull-to-refresh calls back into this fragment through
         // SwipeRefreshLayout.OnRefreshListener.
-        requireView().findViewById<SwipeRefreshLayout>(com.app.sugarcosmetics.R.id.swipe_cart)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart)
             .setOnRefreshListener(this)
-        requireView().findViewById<SwipeRefreshLayout>(com.app.sugarcosmetics.R.id.swipe_cart)
-            .setColorSchemeColors(resources.getColor(com.app.sugarcosmetics.R.color.colorAccent))
-        requireView().findViewById<AppCompatImageView>(com.app.sugarcosmetics.R.id.imageViewInfo).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(com.app.sugarcosmetics.R.id.ll_lastPayment).setOnClickListener(this)
-        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_change).setOnClickListener(this)
-        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.address_view_details).setOnClickListener(this)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart)
+            .setColorSchemeColors(resources.getColor(R.color.colorAccent))
+        requireView().findViewById<AppCompatImageView>(R.id.imageViewInfo).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_lastPayment).setOnClickListener(this)
+        requireView().findViewById<ImageButton>(R.id.button_change).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.address_view_details).setOnClickListener(this)
     }
 
     /**
@@ -1409,10 +1398,10 @@ class CartFragment : Fragment(),
      */
     fun setApplyCouponVisibility(products: ArrayList<Product>?) {
         if (products != null) {
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+            requireView().findViewById<View>(R.id.content_apply_coupon).visibility =
                 View.VISIBLE
         } else {
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+            requireView().findViewById<View>(R.id.content_apply_coupon).visibility =
                 View.GONE
         }
     }
@@ -1439,42 +1428,42 @@ class CartFragment : Fragment(),
         // Only the first product and its first variant are shown. The price gets two decimals, so
         // 199.5 displays as "₹199.50".
         if (!products.isNullOrEmpty()) {
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+            requireView().findViewById<View>(R.id.content_apply_coupon).visibility =
                 View.VISIBLE
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+            requireView().findViewById<View>(R.id.content_view_all_offers).visibility =
                 View.GONE
-            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).visibility =
+            requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).visibility =
                 View.VISIBLE
-            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).text =
+            requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).text =
                 products[0].title
-            requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.tv_offer_price).text =
+            requireView().findViewById<TextView>(R.id.tv_offer_price).text =
                 "₹" + String.format("%.2f", products[0].variants?.get(0)?.price)
             Glide.with(this).load(products[0].image?.src)
-                .into(requireView().findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_view_customer_detail_offer))
+                .into(requireView().findViewById<ImageView>(R.id.image_view_customer_detail_offer))
 
         }
     }
 
     fun setupVariantsRecycler(products: ArrayList<Product>?, maxCartQty: CartMaxQty?) {
-        // A null list leaves the recycler and adapter2 as they were.
+        // A null list leaves the recycler and productsAdapter as they were.
         if (products != null) {
-            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).visibility =
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_variants).visibility =
                 View.VISIBLE
-            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).layoutManager =
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_variants).layoutManager =
                 LinearLayoutManager(
                     activity,
                     RecyclerView.VERTICAL,
                     false
                 )
             // The host activity must be a HomeScreenActivity, or this cast throws.
-            adapter2 = CartFragmentAdapter(
+            productsAdapter = CartFragmentAdapter(
                 activity as HomeScreenActivity,
                 maxCartQty,
                 products
             )
-            adapter2?.setCartFragment(this)
-            requireView().findViewById<RecyclerView>(com.app.sugarcosmetics.R.id.recycler_view_variants).adapter =
-                adapter2
+            productsAdapter?.setCartFragment(this)
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_variants).adapter =
+                productsAdapter
         }
     }
 
@@ -1482,8 +1471,8 @@ class CartFragment : Fragment(),
         if (invoice == null) {
             // With no invoice, the all-offers section is hidden and nothing else in the offer area
             // changes.
-            if (requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility == View.VISIBLE) {
-                requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+            if (requireView().findViewById<View>(R.id.content_view_all_offers).visibility == View.VISIBLE) {
+                requireView().findViewById<View>(R.id.content_view_all_offers).visibility =
                     View.GONE
             }
         } else if (invoice.discount_code != null) {
@@ -1505,29 +1494,29 @@ class CartFragment : Fragment(),
             this.invoice = invoice
             // The lookup is nullable here, so a layout without the invoice section is skipped
             // instead of throwing.
-            val content: View? = requireView().findViewById(com.app.sugarcosmetics.R.id.content_invoice)
+            val content: View? = requireView().findViewById(R.id.content_invoice)
             content?.visibility = View.VISIBLE
             // A null subtotal or one that is blank after trimming leaves the row empty rather than
             // showing a bare rupee sign.
             if (invoice.subtotal != null) {
                 if ("${invoice.subtotal}".trim().isNotEmpty()) {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                    requireView().findViewById<TextView>(R.id.value_text_view_sub_total).text =
                         "₹" + invoice.subtotal.toString()
                 } else {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                    requireView().findViewById<TextView>(R.id.value_text_view_sub_total).text =
                         ""
                 }
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_sub_total).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_sub_total).text =
                     ""
             }
             // A null value interpolates to the text "null", which is not blank. The separate null
             // test is what keeps null out of the rupee label.
             if ("${invoice.taxes}".trim().isNotEmpty() && invoice.taxes != null) {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_tax).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_tax).text =
                     "₹" + invoice.taxes.toString()
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_tax).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_tax).text =
                     ""
             }
 
@@ -1535,16 +1524,16 @@ class CartFragment : Fragment(),
                 // The amount is truncated to a whole number before the zero test. For example,
                 // 0.75 becomes 0 and hides the dash view, while 1.2 becomes 1 and shows it.
                 if (invoice.discount_price != null && invoice.discount_price?.toDouble()?.toInt() == 0) {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_discount).visibility =
+                    requireView().findViewById<TextView>(R.id.value_dash_view_discount).visibility =
                         View.GONE
                 } else {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_discount).visibility =
+                    requireView().findViewById<TextView>(R.id.value_dash_view_discount).visibility =
                         View.VISIBLE
                 }
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_discount).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_discount).text =
                     "₹" + invoice.discount_price.toString()
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_discount).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_discount).text =
                     ""
             }
 
@@ -1552,24 +1541,24 @@ class CartFragment : Fragment(),
             // with an empty value.
             if ("${invoice.loyalty_discount}".trim().isNotEmpty() && invoice.loyalty_discount != null) {
                 if (invoice.loyalty_discount != null && invoice.loyalty_discount?.toDouble()?.toInt() == 0) {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_loyalty_discount).visibility =
+                    requireView().findViewById<TextView>(R.id.value_dash_view_loyalty_discount).visibility =
                         View.GONE
                 } else {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_dash_view_loyalty_discount).visibility =
+                    requireView().findViewById<TextView>(R.id.value_dash_view_loyalty_discount).visibility =
                         View.VISIBLE
                 }
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_loyalty_discount).text =
                     "₹" + invoice.loyalty_discount.toString()
                 // The value text and its row are made visible explicitly, because an earlier call
                 // without a loyalty discount may have hidden them.
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).visibility =
+                requireView().findViewById<TextView>(R.id.value_text_view_loyalty_discount).visibility =
                     View.VISIBLE
-                requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.layout_text_view_loyalty_discount).visibility =
+                requireView().findViewById<ConstraintLayout>(R.id.layout_text_view_loyalty_discount).visibility =
                     View.VISIBLE
             } else {
-                requireView().findViewById<ConstraintLayout>(com.app.sugarcosmetics.R.id.layout_text_view_loyalty_discount).visibility =
+                requireView().findViewById<ConstraintLayout>(R.id.layout_text_view_loyalty_discount).visibility =
                     View.GONE
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_loyalty_discount).visibility =
+                requireView().findViewById<TextView>(R.id.value_text_view_loyalty_discount).visibility =
                     View.GONE
             }
 
@@ -1577,26 +1566,26 @@ class CartFragment : Fragment(),
                 // Any shipping amount under 1.0 shows "Free". For example, 0.99 reads "Free" and
                 // 1.0 shows a rupee amount.
                 if (invoice.shipping!!.toDouble() < 1.0) {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                    requireView().findViewById<TextView>(R.id.value_text_view_shipping).text =
                         "Free"
                 } else {
-                    requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                    requireView().findViewById<TextView>(R.id.value_text_view_shipping).text =
                         "₹" + invoice.shipping.toString()
                 }
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_shipping).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_shipping).text =
                     ""
             }
 
             if ("${invoice.total}".trim().isNotEmpty() && invoice.total != null) {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_Total).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_Total).text =
                     "₹" + invoice.total.toString()
             } else {
-                requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.value_text_view_Total).text =
+                requireView().findViewById<TextView>(R.id.value_text_view_Total).text =
                     ""
             }
             } else {
-            requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_invoice)?.visibility =
+            requireView().findViewById<View>(R.id.content_invoice)?.visibility =
                 View.GONE
         }
         // This runs for both null and non-null invoices, after the breakdown rows are updated.
@@ -1608,31 +1597,31 @@ class CartFragment : Fragment(),
      * price, and the product title text is cleared.
      */
     fun showAppliedCoupon(invoice: Invoice?) {
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.text_header_offers).text =
+        requireView().findViewById<TextView>(R.id.text_header_offers).text =
             "Applied COUPON"
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_two).text =
+        requireView().findViewById<TextView>(R.id.textview_customer_deatil_two).text =
             invoice?.discount_code
-        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_apply_coupon).visibility =
+        requireView().findViewById<View>(R.id.content_apply_coupon).visibility =
             View.VISIBLE
-        requireView().findViewById<View>(com.app.sugarcosmetics.R.id.content_view_all_offers).visibility =
+        requireView().findViewById<View>(R.id.content_view_all_offers).visibility =
             View.GONE
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer).text =
+        requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer).text =
             ""
         // The remove-offer button is bound again here, so it responds even if bindClickListeners
         // has not run yet.
-        requireView().findViewById<ImageButton>(com.app.sugarcosmetics.R.id.button_remove_offer_cart)
+        requireView().findViewById<ImageButton>(R.id.button_remove_offer_cart)
             .setOnClickListener(this)
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.tv_offer_price).text =
+        requireView().findViewById<TextView>(R.id.tv_offer_price).text =
             "₹" + "${invoice?.discount_price}"
-        requireView().findViewById<ImageView>(com.app.sugarcosmetics.R.id.image_view_customer_detail_offer).setImageResource(
-            com.app.sugarcosmetics.R.drawable.ic_offer_pink
+        requireView().findViewById<ImageView>(R.id.image_view_customer_detail_offer).setImageResource(
+            R.drawable.ic_offer_pink
         )
         // The code and the applied flag are stored as view tags keyed by string resource ids. Code
         // that reads them must use the same keys.
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer)
-            .setTag(com.app.sugarcosmetics.R.string.tag_coupon_code, invoice?.discount_code)
-        requireView().findViewById<TextView>(com.app.sugarcosmetics.R.id.textview_customer_deatil_offer)
-            .setTag(com.app.sugarcosmetics.R.string.tag_applied, true)
+        requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer)
+            .setTag(R.string.tag_coupon_code, invoice?.discount_code)
+        requireView().findViewById<TextView>(R.id.textview_customer_deatil_offer)
+            .setTag(R.string.tag_applied, true)
     }
 
     @JvmName("setLoyaltyDetailsFun")
@@ -1675,7 +1664,7 @@ class CartFragment : Fragment(),
                 layoutManager
             val upsellAdapter = UpsellAdapter(upSells, requireActivity() as AppCompatActivity, this)
             requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).adapter = upsellAdapter
-            requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).addItemDecoration(UpsellItemDecoration())
+            requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).addItemDecoration(HorizontalSpacingItemDecoration())
         } else {
             requireView().findViewById<RecyclerView>(R.id.recycler_view_upsell).visibility = GONE
             requireView().findViewById<TextView>(R.id.text_bonus_offer).visibility = GONE
@@ -1687,7 +1676,6 @@ class CartFragment : Fragment(),
      */
     fun showDiscountSummary(cart: Cart?) {
         requireView().findViewById<View>(R.id.content_discount_card).visibility = VISIBLE
-        val df = DecimalFormat("#.##")
         val basicDiscount = cart?.invoice?.discount_price?.toDouble()
         val loyaltyDiscount = cart?.invoice?.loyalty_discount?.toDouble()
         // Loyalty takes precedence: basic 100.0 plus loyalty 50.5 renders "₹150.50 total savings"
@@ -1882,21 +1870,21 @@ class CartFragment : Fragment(),
      */
     fun hasNoDeliverableProducts(): Boolean {
         val cartGwpProducts = ArrayList<Product>()
-        val list = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
-        val iterator3 = list.iterator()
-        while (iterator3.hasNext()) {
-            val next = iterator3.next()
+        val gwpLines = gwpProductsAdapter?.currentList.orEmpty().toMutableList() as ArrayList<Product>
+        val gwpIterator = gwpLines.iterator()
+        while (gwpIterator.hasNext()) {
+            val next = gwpIterator.next()
             // collect out-of-stock products
             if (next.variants?.get(0)?.inventory_quantity?.toInt()!! <= 0) {
                 cartGwpProducts.add(next)
             }
         }
         gwpProducts = cartGwpProducts
-        val list1 = ArrayList<Product>()
-        val list2 = adapter2?.products?.toMutableList() as ArrayList<Product>
-        val iterator1 = list2.iterator()
-        while (iterator1.hasNext()) {
-            val next = iterator1.next()
+        val backorderLines = ArrayList<Product>()
+        val cartLines = productsAdapter?.products?.toMutableList() as ArrayList<Product>
+        val cartIterator = cartLines.iterator()
+        while (cartIterator.hasNext()) {
+            val next = cartIterator.next()
             // In-stock lines, and out-of-stock lines that still carry a dispatch date, are left
             // out, so only lines with neither land in backorderProducts.
             val qtyAvailable = next.variants?.get(0)?.inventory_quantity?.toInt()!! > 0
@@ -1908,9 +1896,9 @@ class CartFragment : Fragment(),
             }
 
             // out of stock and no dispatch date
-            list1.add(next)
+            backorderLines.add(next)
         }
-        backorderProducts = list1
+        backorderProducts = backorderLines
         return backorderProducts!!.isEmpty() && gwpProducts!!.isEmpty()
     }
 
@@ -2074,7 +2062,6 @@ class CartFragment : Fragment(),
         val productPrice = product.variants?.get(0)?.price
         val productStockStatus = getStockStatus(product.variants?.get(0))
         val kitType = ProductType.INSTANCE.nameOf(product.sugar_type)
-        val numberOfVariants = product.variants?.size
         val compareAtPrice = product.variants?.get(0)?.compare_at_price
 
         val compareAtPriceParsed = parseCompareAtPrice(compareAtPrice)
@@ -2434,11 +2421,11 @@ class CartFragment : Fragment(),
     }
 
     fun showGwpDialog(freeProductList: java.util.ArrayList<Product>?) {
-        val bottomNavigationView =
+        val homePager =
             (activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
         // The dialog is shown only while the home pager is on page index 2. From any other page
         // this call does nothing.
-        if (bottomNavigationView.currentItem == 2) {
+        if (homePager.currentItem == Constants.Viewpager.CartFrag) {
             // A logged-in user gets the dialog for any non-null list, even an empty one. A guest
             // is asked to log in only when the list has at least one product.
             if (UserSession.getSessionToken() != null) {
@@ -2563,8 +2550,8 @@ class CartFragment : Fragment(),
 
     fun buildCart(): Cart? {
         val cart = Cart()
-        cart.products = adapter2?.products?.toMutableList() as ArrayList<Product>
-        cart.gwp_products = adapter3?.currentList.orEmpty().toMutableList() as ArrayList<Product>
+        cart.products = productsAdapter?.products?.toMutableList() as ArrayList<Product>
+        cart.gwp_products = gwpProductsAdapter?.currentList.orEmpty().toMutableList() as ArrayList<Product>
         val invoice = Invoice()
         // An empty text view becomes "0.0" here, and the same applies to taxes, discount and
         // total. Shipping is copied as-is, so it can stay an empty string.
@@ -2634,10 +2621,8 @@ class CartFragment : Fragment(),
                     editText_apply_offer.text.clear()
                 }
             }
-            // Literal id values are compared, so they must equal the view ids generated for the
-            // build this runs in.
             R.id.address_view_details,
-            2131362736 -> {
+            R.id.button_change -> {
                 // ignore repeated taps within a second
                 if (SystemClock.elapsedRealtime() - endTime < 1000) {
                     return
@@ -2667,15 +2652,15 @@ class CartFragment : Fragment(),
                 bundle.putString(Constants.source_Screen_Name, "cart screen")
                 IntentNavigator.openProductScreenByUrlAndVariant(requireActivity() as AppCompatActivity, handle, variantId, bundle)
             }
-            2131362159,
+            R.id.cl_view_all_offers,
             R.id.button_apply_offers,
-            2131362205 -> {
+            R.id.coupon_layout -> {
                 applyCoupon()
             }
             R.id.button_remove_offer_cart -> {
                 removeCouponCode()
             }
-            2131362041 -> {
+            R.id.ll_lastPayment -> {
                 IntentNavigator.openSavedPaymentModes(requireActivity() as AppCompatActivity, Bundle())
             }
             R.id.button_move_to_wishlist -> {
@@ -2683,7 +2668,7 @@ class CartFragment : Fragment(),
                     activity as AppCompatActivity,
                     resources.getString(R.string.title_move_to_wishlist)
                 )
-                // The positive listener captures the tapped button, so moveToWishlist reads that
+                // The positive listener captures the tapped button, so moveToWishList reads that
                 // row's tags.
                 ConfirmDialog.setOkButton(
                     object : ConfirmDialog.ClickListener {
@@ -2707,36 +2692,36 @@ class CartFragment : Fragment(),
                 showRemoveDialog(view)
             }
             R.id.imageview_delete -> {
-                DeleteItemsDialog.show4(
+                DeleteItemsDialog.show(
                     activity as AppCompatActivity,
                     resources.getString(R.string.title_remove_item)
                 )
                 DeleteItemsDialog.setCloseButton(object : DeleteItemsDialog.ClickListener {
-                    override fun onClick3(clickedView: View?) {
-                        DeleteItemsDialog.dismiss3()
+                    override fun onClick(clickedView: View?) {
+                        DeleteItemsDialog.dismiss()
                     }
                 })
                 // Only the positive button removes the item; close and cancel just dismiss.
                 DeleteItemsDialog.setOkButton(
                     object : DeleteItemsDialog.ClickListener {
-                        override fun onClick3(clickedView: View?) {
-                            ProductTypeClickListener(view, this@CartFragment).onClick3(clickedView)
-                            DeleteItemsDialog.dismiss3()
+                        override fun onClick(clickedView: View?) {
+                            ProductTypeClickListener(view, this@CartFragment).onClick(clickedView)
+                            DeleteItemsDialog.dismiss()
                         }
                     },
                     resources.getString(R.string.title_remove)
                 )
                 DeleteItemsDialog.setCancelButton(
                     object : DeleteItemsDialog.ClickListener {
-                        override fun onClick3(clickedView: View?) {
-                            DeleteItemsDialog.dismiss3()
+                        override fun onClick(clickedView: View?) {
+                            DeleteItemsDialog.dismiss()
                         }
                     },
                     resources.getString(R.string.title_cancel)
                 )
             }
-            2131362190,
-            2131363893 -> {
+            R.id.constraint_quantity,
+            R.id.text_view_qty -> {
                 // no action for these views
             }
             R.id.layout_textview_quantity -> {
@@ -2771,15 +2756,15 @@ class CartFragment : Fragment(),
 
                 quantitySelectorDialogFragment.setCloseListener(DismissDialogAction(quantitySelectorDialogFragment))
             }
-            2131362013 -> {
-                CartEvents.logCheckoutClick(activity as Context)
+            R.id.button_checkout -> {
+                AnalyticsTracker2.logCheckoutClick(activity as Context)
                 val cart = buildCart()
 
                 // bag_quantity or total being null makes the non-null cast throw, so logging is
                 // wrapped to keep a missing invoice field from stopping checkout; the empty catch
                 // drops the event only.
                 try {
-                    CartEvents.logCartDetails(
+                    AnalyticsTracker2.logCartDetails(
                         activity as Context,
                         cart?.bag_quantity?.toInt() as Int,
                         cart?.invoice?.total?.toDouble() as Double
@@ -2787,7 +2772,7 @@ class CartFragment : Fragment(),
                 } catch (e: Exception) {
                 }
 
-                DiscountEvents.logDiscountApplied(
+                AnalyticsTracker2.logDiscountApplied(
                     activity as Context,
                     value_text_view_discount?.text.toString().trim()
                 )
@@ -2798,7 +2783,7 @@ class CartFragment : Fragment(),
                 if (hasNoDeliverableProducts()) {
                     if (isWithinMaxQty(qty, cart)) {
                         if (isValidQuantity(qty, cart)) {
-                            CartEvents.logProceedToCheckout(activity as Context)
+                            AnalyticsTracker2.logProceedToCheckout(activity as Context)
 
                             AuthHelper.checkLogin(activity as AppCompatActivity, object :
                                 AuthHelper.AuthHelperListener {
@@ -2853,7 +2838,7 @@ class CartFragment : Fragment(),
 
                                     // The same checkout event goes to two loggers with identical
                                     // arguments; keep both calls in step.
-                                    EventLogger.logCheckout(
+                                    EventTracker.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
                                         cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
@@ -2879,7 +2864,7 @@ class CartFragment : Fragment(),
 
                                     var address = getSavedAddress()
                                     if (sharedpreferences != null) {
-                                        // A null address goes to navigateAfterLogin; a present
+                                        // A null address goes to proceedToCheckout; a present
                                         // address with a null or empty address1 matches no branch
                                         // and nothing happens.
                                         if (address != null) {
@@ -2961,12 +2946,12 @@ class CartFragment : Fragment(),
                         } else {
                             // The limit shown in the message is read from the same tag the check
                             // used.
-                            MessageToast(activity as AppCompatActivity).showMessage(
+                            SugarToast(activity as AppCompatActivity).showMessage(
                                 "Oops, the bag is heavy! Reduce number of products in bag to ${qty?.overall} or less to proceed"
                             )
                         }
                     } else {
-                        MessageToast(activity as AppCompatActivity).showMessage(
+                        SugarToast(activity as AppCompatActivity).showMessage(
                             "Max ${qty?.per_item} units allowed per product. Please reduce items to proceed"
                         )
                     }
@@ -2978,32 +2963,30 @@ class CartFragment : Fragment(),
                     }
 
                     gwpProducts?.let { list ->
-                        OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
+                        OutOfStockRemoveDialog.show(activity as AppCompatActivity, list)
                         OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
-                                OutOfStockRemoveDialog.dismiss2()
+                            override fun onClick(clickedView: View?) {
+                                OutOfStockRemoveDialog.dismiss()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
-                                // Remove and wishlist act on outOfStockProducts, not on `list`
-                                // passed to the sheet, so both must hold the same items.
+                            override fun onClick(clickedView: View?) {
                                 removeOOSProduct(list)
-                                OutOfStockRemoveDialog.dismiss2()
+                                OutOfStockRemoveDialog.dismiss()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
+                            override fun onClick(clickedView: View?) {
                                 // Wishlisting needs a signed-in user; without one the sheet still
                                 // closes and only a toast is shown.
                                 if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
-                                    MultipleWishList(list)
-                                    OutOfStockRemoveDialog.dismiss2()
+                                    moveProductsToWishList(list)
+                                    OutOfStockRemoveDialog.dismiss()
                                 } else {
-                                    OutOfStockRemoveDialog.dismiss2()
-                                    MessageToast(activity as AppCompatActivity).showMessage(
+                                    OutOfStockRemoveDialog.dismiss()
+                                    SugarToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
                                 }
@@ -3013,15 +2996,15 @@ class CartFragment : Fragment(),
                 }
             }
             // This copy of the checkout flow differs from the one above. It does not call
-            // onRemoteConfigFetched before guest routing. After login it always validates the
+            // onUpdateAvailable before guest routing. After login it always validates the
             // address instead of routing by payment type. Changes to either copy need matching
             // here.
             R.id.imageview_cart -> {
-                CartEvents.logCheckoutClick(activity as Context)
+                AnalyticsTracker2.logCheckoutClick(activity as Context)
                 val cart = buildCart()
 
                 try {
-                    CartEvents.logCartDetails(
+                    AnalyticsTracker2.logCartDetails(
                         activity as Context,
                         cart?.bag_quantity?.toInt() as Int,
                         cart?.invoice?.total?.toDouble() as Double
@@ -3029,7 +3012,7 @@ class CartFragment : Fragment(),
                 } catch (e: Exception) {
                 }
 
-                DiscountEvents.logDiscountApplied(
+                AnalyticsTracker2.logDiscountApplied(
                     activity as Context,
                     value_text_view_discount?.text.toString().trim()
                 )
@@ -3038,7 +3021,7 @@ class CartFragment : Fragment(),
                 if (hasNoDeliverableProducts()) {
                     if (isWithinMaxQty(qty, cart)) {
                         if (isValidQuantity(qty, cart)) {
-                            CartEvents.logProceedToCheckout(activity as Context)
+                            AnalyticsTracker2.logProceedToCheckout(activity as Context)
 
                             AuthHelper.checkLogin(activity as AppCompatActivity, object :
                                 AuthHelper.AuthHelperListener {
@@ -3086,7 +3069,7 @@ class CartFragment : Fragment(),
                                 override fun onLoggedIn(email: String?) {
                                     val cart = buildCart()!!
 
-                                    EventLogger.logCheckout(
+                                    EventTracker.logCheckout(
                                         activity as Context, "yes",
                                         bagQuantity,
                                         cart.invoice?.subtotal?.toDouble(), cart.invoice?.discount_code,
@@ -3125,12 +3108,12 @@ class CartFragment : Fragment(),
                             })
 
                         } else {
-                            MessageToast(activity as AppCompatActivity).showMessage(
+                            SugarToast(activity as AppCompatActivity).showMessage(
                                 "Oops, the bag is heavy! Reduce number of products in bag to ${qty?.overall} or less to proceed"
                             )
                         }
                     } else {
-                        MessageToast(activity as AppCompatActivity).showMessage(
+                        SugarToast(activity as AppCompatActivity).showMessage(
                             "Max ${qty?.per_item} units allowed per product. Please reduce items to proceed"
                         )
                     }
@@ -3140,28 +3123,28 @@ class CartFragment : Fragment(),
                     }
 
                     gwpProducts?.let { list ->
-                        OutOfStockRemoveDialog.show2(activity as AppCompatActivity, list)
+                        OutOfStockRemoveDialog.show(activity as AppCompatActivity, list)
                         OutOfStockRemoveDialog.setOnBackClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
-                                OutOfStockRemoveDialog.dismiss2()
+                            override fun onClick(clickedView: View?) {
+                                OutOfStockRemoveDialog.dismiss()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnRemoveClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
+                            override fun onClick(clickedView: View?) {
                                 removeOOSProduct(list)
-                                OutOfStockRemoveDialog.dismiss2()
+                                OutOfStockRemoveDialog.dismiss()
                             }
                         })
 
                         OutOfStockRemoveDialog.setOnWishlistClickListener(object : OutOfStockRemoveDialog.ButtonClickListener {
-                            override fun onClick2(clickedView: View?) {
+                            override fun onClick(clickedView: View?) {
                                 if (SessionPreferences.getUserObject(activity as AppCompatActivity) != null) {
-                                    MultipleWishList(list)
-                                    OutOfStockRemoveDialog.dismiss2()
+                                    moveProductsToWishList(list)
+                                    OutOfStockRemoveDialog.dismiss()
                                 } else {
-                                    OutOfStockRemoveDialog.dismiss2()
-                                    MessageToast(activity as AppCompatActivity).showMessage(
+                                    OutOfStockRemoveDialog.dismiss()
+                                    SugarToast(activity as AppCompatActivity).showMessage(
                                         "Login First to add this product to Wishlist"
                                     )
                                 }
@@ -3170,8 +3153,8 @@ class CartFragment : Fragment(),
                     }
                 }
             }
-            2131361898,
-            2131362012 -> {
+            R.id.action_login,
+            R.id.button_cart_login -> {
                 // The login flow used is whatever LoginHelper reports as the current type.
                 IntentNavigator.openOtpScreenFromFragment(this, Constants.RequestCode.requestCode, Bundle())
             }
@@ -3186,10 +3169,10 @@ class CartFragment : Fragment(),
                     fullScreenDialog.javaClass.name
                 )
             }
-            2131362048 -> {
+            R.id.button_shop_now -> {
                 (activity as SugarActivity).setHomeFragment()
             }
-            2131362006 -> {
+            R.id.button_add_to_cart_with_plus_button_layout_seven -> {
                 val cartId = SessionPreferences.getCollectionId(activity as Context)
                 val contentData = view.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val productJson = contentData?.product_json
@@ -3254,8 +3237,6 @@ class CartFragment : Fragment(),
                 val index: String? = view.getTag(R.string.tag_index).toString()
                 val main_banner_id: String? = view.getTag(R.string.tag_main_item_view_index_new).toString()
                 val sectionTitle = view.getTag(R.string.tag_section_title) as? String
-                val obj = view.getTag(R.string.tag_product_name).toString()
-                val nameOfContent = view.getTag(R.string.tag_handle) as? String
                 val productType = getTagIcon(data.product_json?.tags)
                 val product_id = data.product_json?.id
                 val product_name = data.product_json?.title
@@ -3276,7 +3257,7 @@ class CartFragment : Fragment(),
                 bundle.putString("url", data.redirectUrl)
                 bundle.putString("title", data.webViewTitle.toString())
                 // Both loggers receive the same banner fields; keep the two calls identical.
-                EventLogger.logBannerClick(
+                EventTracker.logBannerClick(
                     baseActivity,
                     int_layoutType?.toInt(),
                     baseURL,
@@ -3397,18 +3378,16 @@ class CartFragment : Fragment(),
                 val product_title = product.title
         
                 val variants = product.variants
-                // Only the first variant is read. A null list gives null fields, but an empty list
+                // Only the first variant is read. A null list gives null, but an empty list
                 // throws.
                 val variant = variants?.get(0)
-                val clickedProductTitle = variant?.title
-                val clickedProductImage = variant?.image_url
         
                 UserSession.restoreSession(
                     activity as AppCompatActivity,
                     NoOpListener()
                 )
         
-                DeleteItemsDialog.show4(
+                DeleteItemsDialog.show(
                     activity as AppCompatActivity,
                     resources.getString(R.string.title_remove_item)
                 )
@@ -3457,7 +3436,7 @@ class CartFragment : Fragment(),
         // nothing. Each run creates a new Razorpay instance.
         if (activity?.findViewById<SugarManualScrollingAvoidViewPager>(
                 R.id.viewpager_home_screen
-            )?.currentItem == 2
+            )?.currentItem == Constants.Viewpager.CartFrag
         ) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isEnabled = false
             razorpay = Razorpay(activity)
@@ -3474,8 +3453,8 @@ class CartFragment : Fragment(),
     }
     
     @JvmName("getCouponManagerFun")
-    fun getCouponManager(): AddressRepositoryHolder {
-        return couponManager
+    fun getAddressRepositoryHolder(): AddressRepositoryHolder {
+        return addressRepository
     }
     
     fun removeGiftCardFromCart(
@@ -3531,20 +3510,20 @@ class CartFragment : Fragment(),
         sugarHttpHandler.start()
     }
     
-    fun getCartManager(): GiftWithProductsViewModel {
-        return addressViewModel
+    fun getGiftWithProductsViewModel(): GiftWithProductsViewModel {
+        return giftWithProductsModel
     }
     
-    fun getWishlistManager(): CartProductViewModel {
-        return offerViewModel
+    fun getCartProductViewModel(): CartProductViewModel {
+        return cartProductModel
     }
     
-    fun getRemoveManager(): RemoveGwpViewModel {
-        return bagViewModel
+    fun getRemoveGwpViewModel(): RemoveGwpViewModel {
+        return removeGwpModel
     }
     
-    fun getShippingManager(): CartProductTypeViewModel {
-        return giftViewModel
+    fun getCartProductTypeViewModel(): CartProductTypeViewModel {
+        return cartProductTypeModel
     }
     
     @JvmName("getAppliedCouponFun")

@@ -6,11 +6,11 @@ import app.checkout.OutOfStockRemoveDialog
 class DismissDialogClickListener: OutOfStockRemoveDialog.ButtonClickListener{
 
   /**
-   * Closes the out-of-stock dialog through OutOfStockRemoveDialog's class-level dismissDialog
+   * Closes the out-of-stock dialog through OutOfStockRemoveDialog's class-level dismiss
    * call.
    */
-  override fun onClick2(any: View?) {
-    OutOfStockRemoveDialog.dismiss2()
+  override fun onClick(any: View?) {
+    OutOfStockRemoveDialog.dismiss()
   }
 
 }

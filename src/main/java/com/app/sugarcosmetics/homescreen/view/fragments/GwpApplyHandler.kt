@@ -8,10 +8,10 @@ class GwpApplyHandler(
     private val products: GiftWithProducts
 ):SugarHttpHandler() {
     /**
-     * Tied to the fragment's lifecycle. A null from applyGwp leaves nothing observed.
+     * Tied to the fragment's lifecycle. A null from requestGiftWithProducts leaves nothing observed.
      */
     override fun execute() {
-       fragment.getCartManager().requestGiftWithProducts(products)?.observe(
+       fragment.getGiftWithProductsViewModel().requestGiftWithProducts(products)?.observe(
            fragment,
            GwpApplyObserver(this, fragment, fragment.activity)
        )
