@@ -20,23 +20,23 @@ import kotlin.jvm.internal.Intrinsics;
  * CartDetailRequest.
  */
 public final class CartBestsellerViewModel extends ViewModel {
-   public final Lazy bestsellerRequest$delegate$1;
-   public final Lazy quantityRequest$delegate$1;
+   public final Lazy bestsellerRequestDelegate;
+   public final Lazy quantityRequestDelegate;
 
    public CartBestsellerViewModel() {
-      this.quantityRequest$delegate$1 = LazyKt.lazy(CartQuantityRequestFactory.INSTANCE);
-      this.bestsellerRequest$delegate$1 = LazyKt.lazy(BestsellerRequestFactory.INSTANCE);
+      this.quantityRequestDelegate = LazyKt.lazy(CartQuantityRequestFactory.INSTANCE);
+      this.bestsellerRequestDelegate = LazyKt.lazy(BestsellerRequestFactory.INSTANCE);
    }
 
    /**
     * The cast must match what BestsellerRequestFactory builds, or ClassCastException follows.
     */
    public final BestsellersRequest getBestsellerRequest() {
-      return (BestsellersRequest)this.bestsellerRequest$delegate$1.getValue();
+      return (BestsellersRequest)this.bestsellerRequestDelegate.getValue();
    }
 
    public final CartDetailRequest getQuantityRequest() {
-      return (CartDetailRequest)this.quantityRequest$delegate$1.getValue();
+      return (CartDetailRequest)this.quantityRequestDelegate.getValue();
    }
 
    public final LiveData<CartBestsellerResponse> loadBestsellers() {

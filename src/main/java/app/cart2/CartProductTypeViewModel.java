@@ -25,18 +25,18 @@ import kotlin.jvm.internal.Intrinsics;
  * sent.
  */
 public final class CartProductTypeViewModel extends ViewModel {
-   public final Lazy giftCardRequest$delegate$1;
-   public final Lazy kitRequest$delegate$1;
-   public final Lazy singleProductRequest$delegate$1;
-   public final Lazy swatchesRequest$delegate$1;
+   public final Lazy giftCardRequestDelegate;
+   public final Lazy kitRequestDelegate;
+   public final Lazy singleProductRequestDelegate;
+   public final Lazy swatchesRequestDelegate;
 
    public CartProductTypeViewModel() {
-      this.singleProductRequest$delegate$1 = LazyKt.lazy(SingleProductTypeRequestFactory.INSTANCE);
+      this.singleProductRequestDelegate = LazyKt.lazy(SingleProductTypeRequestFactory.INSTANCE);
       // The gift-card slot holds UpdateCartItemRequest, the only one of the four not named after
       // its product kind.
-      this.giftCardRequest$delegate$1 = LazyKt.lazy(GiftCardTypeRequestFactory.INSTANCE);
-      this.swatchesRequest$delegate$1 = LazyKt.lazy(SwatchesTypeRequestFactory.INSTANCE);
-      this.kitRequest$delegate$1 = LazyKt.lazy(KitTypeRequestFactory.INSTANCE);
+      this.giftCardRequestDelegate = LazyKt.lazy(GiftCardTypeRequestFactory.INSTANCE);
+      this.swatchesRequestDelegate = LazyKt.lazy(SwatchesTypeRequestFactory.INSTANCE);
+      this.kitRequestDelegate = LazyKt.lazy(KitTypeRequestFactory.INSTANCE);
    }
 
    /**
@@ -44,19 +44,19 @@ public final class CartProductTypeViewModel extends ViewModel {
     * use.
     */
    public final UpdateCartItemRequest getGiftCardRequest() {
-      return (UpdateCartItemRequest)this.giftCardRequest$delegate$1.getValue();
+      return (UpdateCartItemRequest)this.giftCardRequestDelegate.getValue();
    }
 
    public final UpdateCartKitRequest getKitRequest() {
-      return (UpdateCartKitRequest)this.kitRequest$delegate$1.getValue();
+      return (UpdateCartKitRequest)this.kitRequestDelegate.getValue();
    }
 
    public final UpdateCartSingleProductRequest getSingleProductRequest() {
-      return (UpdateCartSingleProductRequest)this.singleProductRequest$delegate$1.getValue();
+      return (UpdateCartSingleProductRequest)this.singleProductRequestDelegate.getValue();
    }
 
    public final UpdateCartSwatchesRequest getSwatchesRequest() {
-      return (UpdateCartSwatchesRequest)this.swatchesRequest$delegate$1.getValue();
+      return (UpdateCartSwatchesRequest)this.swatchesRequestDelegate.getValue();
    }
 
    public final LiveData<CartDetailResponse> addGiftCardProduct(final ProductWithGiftCard productWithGiftCard) {

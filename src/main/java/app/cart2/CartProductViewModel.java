@@ -28,22 +28,22 @@ import kotlin.jvm.internal.Intrinsics;
  * request classes.
  */
 public final class CartProductViewModel extends ViewModel {
-   public final Lazy giftCardRequest$delegate$1;
-   public final Lazy giftWithProductsRequest$delegate$1;
-   public final Lazy kitRequest$delegate$1;
-   public final Lazy removeOosRequest$delegate$1;
-   public final Lazy singleProductRequest$delegate$1;
-   public final Lazy swatchesRequest$delegate$1;
+   public final Lazy giftCardRequestDelegate;
+   public final Lazy giftWithProductsRequestDelegate;
+   public final Lazy kitRequestDelegate;
+   public final Lazy removeOosRequestDelegate;
+   public final Lazy singleProductRequestDelegate;
+   public final Lazy swatchesRequestDelegate;
 
    public CartProductViewModel() {
-      this.singleProductRequest$delegate$1 = LazyKt.lazy(SingleProductRequestFactory.INSTANCE);
-      this.giftCardRequest$delegate$1 = LazyKt.lazy(GiftCardRequestFactory.INSTANCE);
-      this.kitRequest$delegate$1 = LazyKt.lazy(KitRequestFactory.INSTANCE);
-      this.swatchesRequest$delegate$1 = LazyKt.lazy(SwatchesRequestFactory.INSTANCE);
-      this.removeOosRequest$delegate$1 = LazyKt.lazy(RemoveOosRequestFactory.INSTANCE);
+      this.singleProductRequestDelegate = LazyKt.lazy(SingleProductRequestFactory.INSTANCE);
+      this.giftCardRequestDelegate = LazyKt.lazy(GiftCardRequestFactory.INSTANCE);
+      this.kitRequestDelegate = LazyKt.lazy(KitRequestFactory.INSTANCE);
+      this.swatchesRequestDelegate = LazyKt.lazy(SwatchesRequestFactory.INSTANCE);
+      this.removeOosRequestDelegate = LazyKt.lazy(RemoveOosRequestFactory.INSTANCE);
       // The field named giftWithProducts is filled by RemoveOosGiftRequestFactory and holds an
       // AddMultipleItemsRequest.
-      this.giftWithProductsRequest$delegate$1 = LazyKt.lazy(RemoveOosGiftRequestFactory.INSTANCE);
+      this.giftWithProductsRequestDelegate = LazyKt.lazy(RemoveOosGiftRequestFactory.INSTANCE);
    }
 
    /**
@@ -51,27 +51,27 @@ public final class CartProductViewModel extends ViewModel {
     * constructor without changing the cast throws ClassCastException on first use.
     */
    public final AddMultipleItemsRequest getGiftWithProductsRequest() {
-      return (AddMultipleItemsRequest)this.giftWithProductsRequest$delegate$1.getValue();
+      return (AddMultipleItemsRequest)this.giftWithProductsRequestDelegate.getValue();
    }
 
    public final RemoveGiftCardRequest getGiftCardRequest() {
-      return (RemoveGiftCardRequest)this.giftCardRequest$delegate$1.getValue();
+      return (RemoveGiftCardRequest)this.giftCardRequestDelegate.getValue();
    }
 
    public final RemoveKitRequest getKitRequest() {
-      return (RemoveKitRequest)this.kitRequest$delegate$1.getValue();
+      return (RemoveKitRequest)this.kitRequestDelegate.getValue();
    }
 
    public final RemoveSwatchesRequest getSwatchesRequest() {
-      return (RemoveSwatchesRequest)this.swatchesRequest$delegate$1.getValue();
+      return (RemoveSwatchesRequest)this.swatchesRequestDelegate.getValue();
    }
 
    public final RemoveSingleProductRequest getSingleProductRequest() {
-      return (RemoveSingleProductRequest)this.singleProductRequest$delegate$1.getValue();
+      return (RemoveSingleProductRequest)this.singleProductRequestDelegate.getValue();
    }
 
    public final RemoveOutOfStockRequest getRemoveOosRequest() {
-      return (RemoveOutOfStockRequest)this.removeOosRequest$delegate$1.getValue();
+      return (RemoveOutOfStockRequest)this.removeOosRequestDelegate.getValue();
    }
 
    public final LiveData<CartDetailResponse> addGiftCardProduct(final ProductWithGiftCard productWithGiftCard) {

@@ -17,12 +17,12 @@ import app.cart.GetCategoriesV2Request;
  * requests and response types, so callers pick by the response they read.
  */
 public final class CategoryViewModel extends ViewModel {
-   public final Lazy categoryRequest$delegate$1;
-   public final Lazy categoryV2Request$delegate$1;
+   public final Lazy categoryRequestDelegate;
+   public final Lazy categoryV2RequestDelegate;
 
    public CategoryViewModel() {
-      this.categoryRequest$delegate$1 = LazyKt.lazy(CategoryRequestFactory.INSTANCE);
-      this.categoryV2Request$delegate$1 = LazyKt.lazy(CategoryV2RequestFactory.INSTANCE);
+      this.categoryRequestDelegate = LazyKt.lazy(CategoryRequestFactory.INSTANCE);
+      this.categoryV2RequestDelegate = LazyKt.lazy(CategoryV2RequestFactory.INSTANCE);
    }
 
    /**
@@ -30,11 +30,11 @@ public final class CategoryViewModel extends ViewModel {
     * ClassCastException follows.
     */
    public final GetCategoriesRequest getCategoryRequest() {
-      return (GetCategoriesRequest)this.categoryRequest$delegate$1.getValue();
+      return (GetCategoriesRequest)this.categoryRequestDelegate.getValue();
    }
 
    public final GetCategoriesV2Request getCategoryV2Request() {
-      return (GetCategoriesV2Request)this.categoryV2Request$delegate$1.getValue();
+      return (GetCategoriesV2Request)this.categoryV2RequestDelegate.getValue();
    }
 
    /**

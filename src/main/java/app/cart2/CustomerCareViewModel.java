@@ -14,15 +14,15 @@ import app.cart.GetCustomerCareRequest;
  * Loads CustomerCare through GetCustomerCareRequest. loadCustomerCare takes no input.
  */
 public final class CustomerCareViewModel extends ViewModel {
-   public final Lazy customerCareRequest$delegate$1;
+   public final Lazy customerCareRequestDelegate;
 
    public CustomerCareViewModel() {
-      this.customerCareRequest$delegate$1 = LazyKt.lazy(CustomerCareRequestFactory.INSTANCE);
+      this.customerCareRequestDelegate = LazyKt.lazy(CustomerCareRequestFactory.INSTANCE);
    }
 
    public final GetCustomerCareRequest getCustomerCareRequest() {
       // The cast must match CustomerCareRequestFactory's output.
-      return (GetCustomerCareRequest)this.customerCareRequest$delegate$1.getValue();
+      return (GetCustomerCareRequest)this.customerCareRequestDelegate.getValue();
    }
 
    public final LiveData<CustomerCare> loadCustomerCare() {

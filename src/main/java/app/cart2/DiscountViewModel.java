@@ -19,22 +19,22 @@ import kotlin.jvm.internal.Intrinsics;
  * applyDiscountAlt uses RemoveApplyDiscountRequest.
  */
 public final class DiscountViewModel extends ViewModel {
-   public final Lazy discountCartRequest$delegate$1;
-   public final Lazy discountRequest$delegate$1;
+   public final Lazy discountCartRequestDelegate;
+   public final Lazy discountRequestDelegate;
 
    public DiscountViewModel() {
       // Field names do not follow the factory names. discountRequest holds
       // RemoveApplyDiscountRequest, and discountCartRequest holds ApplyDiscountRequest.
-      this.discountRequest$delegate$1 = LazyKt.lazy(DiscountRequestFactory.INSTANCE);
-      this.discountCartRequest$delegate$1 = LazyKt.lazy(DiscountCartRequestFactory.INSTANCE);
+      this.discountRequestDelegate = LazyKt.lazy(DiscountRequestFactory.INSTANCE);
+      this.discountCartRequestDelegate = LazyKt.lazy(DiscountCartRequestFactory.INSTANCE);
    }
 
    public final ApplyDiscountRequest getDiscountCartRequest() {
-      return (ApplyDiscountRequest)this.discountCartRequest$delegate$1.getValue();
+      return (ApplyDiscountRequest)this.discountCartRequestDelegate.getValue();
    }
 
    public final RemoveApplyDiscountRequest getDiscountRequest() {
-      return (RemoveApplyDiscountRequest)this.discountRequest$delegate$1.getValue();
+      return (RemoveApplyDiscountRequest)this.discountRequestDelegate.getValue();
    }
 
    public final LiveData<CartDetailResponse> applyDiscount(final Discount discount) {

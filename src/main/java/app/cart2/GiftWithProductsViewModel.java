@@ -18,16 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
  * GiftWithProductsRequestFactory.
  */
 public final class GiftWithProductsViewModel extends ViewModel {
-   public final Lazy giftWithProductsRequest$delegate$1;
+   public final Lazy giftWithProductsRequestDelegate;
 
    public GiftWithProductsViewModel() {
-      this.giftWithProductsRequest$delegate$1 = LazyKt.lazy(GiftWithProductsRequestFactory.INSTANCE);
+      this.giftWithProductsRequestDelegate = LazyKt.lazy(GiftWithProductsRequestFactory.INSTANCE);
    }
 
    public final ApplyGiftOfferRequest getGiftRequest() {
       // This cast holds only while the factory builds ApplyGiftOfferRequest. Changing one without
       // the other throws ClassCastException here.
-      return (ApplyGiftOfferRequest)this.giftWithProductsRequest$delegate$1.getValue();
+      return (ApplyGiftOfferRequest)this.giftWithProductsRequestDelegate.getValue();
    }
 
    public final LiveData<CartDetailResponse> requestGiftWithProducts(final GiftWithProducts giftWithProducts) {

@@ -18,16 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
  * reply as LiveData.
  */
 public final class RemoveGwpViewModel extends ViewModel {
-   public final Lazy removeGwpRequest$delegate$1;
+   public final Lazy removeGwpRequestDelegate;
 
    public RemoveGwpViewModel() {
-      this.removeGwpRequest$delegate$1 = LazyKt.lazy(RemoveGwpRequestFactory.INSTANCE);
+      this.removeGwpRequestDelegate = LazyKt.lazy(RemoveGwpRequestFactory.INSTANCE);
    }
 
    public final RemoveGWPProductRequest getRemoveGwpRequest() {
       // The cast must match the type RemoveGwpRequestFactory builds, or ClassCastException
       // follows.
-      return (RemoveGWPProductRequest)this.removeGwpRequest$delegate$1.getValue();
+      return (RemoveGWPProductRequest)this.removeGwpRequestDelegate.getValue();
    }
 
    public final LiveData<CartDetailResponse> removeGwpProduct(final RemoveGWPProduct product) {

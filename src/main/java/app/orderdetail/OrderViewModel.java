@@ -26,12 +26,12 @@ public final class OrderViewModel extends ViewModel {
      * instance afterwards. The default lazy mode is synchronized, so only one instance is built
      * even when several threads ask for it.
      */
-    public final Lazy cancelReasonsRepository$delegate;
-    public final Lazy statusRepository$delegate;
-    public final Lazy cancelRepository$delegate;
+    public final Lazy cancelReasonsRepositoryDelegate;
+    public final Lazy statusRepositoryDelegate;
+    public final Lazy cancelRepositoryDelegate;
 
     public final OrderCancelReasonsRepository getCancelReasonsRepository() {
-        return (OrderCancelReasonsRepository) cancelReasonsRepository$delegate.getValue();
+        return (OrderCancelReasonsRepository) cancelReasonsRepositoryDelegate.getValue();
     }
 
     public final LiveData<CancelReasonsResponse> getCancelReasons() {
@@ -41,7 +41,7 @@ public final class OrderViewModel extends ViewModel {
     }
 
     public final OrderStatusRepository getStatusRepository() {
-        return (OrderStatusRepository) statusRepository$delegate.getValue();
+        return (OrderStatusRepository) statusRepositoryDelegate.getValue();
     }
 
     public final LiveData<OrderStatusResponse> getOrderStatus(OrderStatusRequest orderStatusRequest) {
@@ -50,7 +50,7 @@ public final class OrderViewModel extends ViewModel {
     }
 
     public final OrderCancelRepository getCancelRepository() {
-        return (OrderCancelRepository) cancelRepository$delegate.getValue();
+        return (OrderCancelRepository) cancelRepositoryDelegate.getValue();
     }
 
     public final LiveData<SugarResponse> cancelOrder(OrderCancelRequest orderCancelRequest) {
@@ -62,9 +62,9 @@ public final class OrderViewModel extends ViewModel {
         super();
         // Only the factories are passed in here, and no repository exists until it is first
         // accessed.
-        this.cancelReasonsRepository$delegate = LazyKt.lazy(OrderViewModel.CancelReasonsRepositoryFactory.INSTANCE);
-        this.statusRepository$delegate = LazyKt.lazy(OrderViewModel.StatusRepositoryFactory.INSTANCE);
-        this.cancelRepository$delegate = LazyKt.lazy(OrderViewModel.CancelRepositoryFactory.INSTANCE);
+        this.cancelReasonsRepositoryDelegate = LazyKt.lazy(OrderViewModel.CancelReasonsRepositoryFactory.INSTANCE);
+        this.statusRepositoryDelegate = LazyKt.lazy(OrderViewModel.StatusRepositoryFactory.INSTANCE);
+        this.cancelRepositoryDelegate = LazyKt.lazy(OrderViewModel.CancelRepositoryFactory.INSTANCE);
     }
 
     /**

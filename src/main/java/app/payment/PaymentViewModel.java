@@ -38,33 +38,33 @@ public final class PaymentViewModel extends ViewModel {
     public final androidx.lifecycle.MutableLiveData<java.lang.String> expiryDate = new MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<java.lang.String> cvv = new MutableLiveData<>();
     @org.jetbrains.annotations.NotNull()
-    public final Lazy draftOrderRepository$delegate = LazyKt.lazy(DraftOrderRepositoryFactory.INSTANCE);
+    public final Lazy draftOrderRepositoryDelegate = LazyKt.lazy(DraftOrderRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy guestVerifyOtpRepository$delegate = LazyKt.lazy(GuestVerifyOtpRepositoryFactory.INSTANCE);
+    public final Lazy guestVerifyOtpRepositoryDelegate = LazyKt.lazy(GuestVerifyOtpRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy checkSumRepository$delegate = LazyKt.lazy(CheckSumRepositoryFactory.INSTANCE);
+    public final Lazy checkSumRepositoryDelegate = LazyKt.lazy(CheckSumRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy paytmVerifyRepository$delegate = LazyKt.lazy(PaytmVerifyRepositoryFactory.INSTANCE);
+    public final Lazy paytmVerifyRepositoryDelegate = LazyKt.lazy(PaytmVerifyRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy razorpayDraftOrderRepository$delegate = LazyKt.lazy(RazorpayDraftOrderRepositoryFactory.INSTANCE);
+    public final Lazy razorpayDraftOrderRepositoryDelegate = LazyKt.lazy(RazorpayDraftOrderRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy guestJustPayDraftRepository$delegate = LazyKt.lazy(GuestJustPayDraftRepositoryFactory.INSTANCE);
+    public final Lazy guestJustPayDraftRepositoryDelegate = LazyKt.lazy(GuestJustPayDraftRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy razorpaySignatureRepository$delegate = LazyKt.lazy(RazorpaySignatureRepositoryFactory.INSTANCE);
+    public final Lazy razorpaySignatureRepositoryDelegate = LazyKt.lazy(RazorpaySignatureRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy guestRazorpayRepository$delegate = LazyKt.lazy(GuestRazorpayRepositoryFactory.INSTANCE);
+    public final Lazy guestRazorpayRepositoryDelegate = LazyKt.lazy(GuestRazorpayRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy lastPaymentDetailsRepository$delegate = LazyKt.lazy(LastPaymentDetailsRepositoryFactory.INSTANCE);
+    public final Lazy lastPaymentDetailsRepositoryDelegate = LazyKt.lazy(LastPaymentDetailsRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy lastPaymentRepository$delegate = LazyKt.lazy(LastPaymentRepositoryFactory.INSTANCE);
+    public final Lazy lastPaymentRepositoryDelegate = LazyKt.lazy(LastPaymentRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy justPayVpaRepository$delegate = LazyKt.lazy(JustPayVpaRepositoryFactory.INSTANCE);
+    public final Lazy justPayVpaRepositoryDelegate = LazyKt.lazy(JustPayVpaRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy customerJustPayRepository$delegate = LazyKt.lazy(CustomerJustPayRepositoryFactory.INSTANCE);
+    public final Lazy customerJustPayRepositoryDelegate = LazyKt.lazy(CustomerJustPayRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy vpaVerifyRepository$delegate = LazyKt.lazy(VpaVerifyRepositoryFactory.INSTANCE);
+    public final Lazy vpaVerifyRepositoryDelegate = LazyKt.lazy(VpaVerifyRepositoryFactory.INSTANCE);
     @org.jetbrains.annotations.NotNull()
-    public final Lazy deleteVpaRepository$delegate = LazyKt.lazy(DeleteVpaRepositoryFactory.INSTANCE);
+    public final Lazy deleteVpaRepositoryDelegate = LazyKt.lazy(DeleteVpaRepositoryFactory.INSTANCE);
     
     /**
      * The field initializers create the LiveData fields and Lazy holders. The constructor adds
@@ -269,58 +269,58 @@ public final class PaymentViewModel extends ViewModel {
      * Each getter's cast must match what its delegate's factory invoke returns.
      */
     public final DraftOrderRequest getDraftOrderRepository() {
-        return (DraftOrderRequest) draftOrderRepository$delegate.getValue();
+        return (DraftOrderRequest) draftOrderRepositoryDelegate.getValue();
     }
     
     public final app.guestcheckout.GuestOtpVerifyRequest getGuestVerifyOtpRepository() {
-        return (app.guestcheckout.GuestOtpVerifyRequest) guestVerifyOtpRepository$delegate.getValue();
+        return (app.guestcheckout.GuestOtpVerifyRequest) guestVerifyOtpRepositoryDelegate.getValue();
     }
     
     public final CheckSumRepository getCheckSumRepository() {
-        return (CheckSumRepository) checkSumRepository$delegate.getValue();
+        return (CheckSumRepository) checkSumRepositoryDelegate.getValue();
     }
     
     public final PaytmVerifyRepository getPaytmVerifyRepository() {
-        return (PaytmVerifyRepository) paytmVerifyRepository$delegate.getValue();
+        return (PaytmVerifyRepository) paytmVerifyRepositoryDelegate.getValue();
     }
     
     public final RazorpayDraftOrderRepository getRazorpayDraftOrderRepository() {
-        return (RazorpayDraftOrderRepository) razorpayDraftOrderRepository$delegate.getValue();
+        return (RazorpayDraftOrderRepository) razorpayDraftOrderRepositoryDelegate.getValue();
     }
     
     public final DraftGuestOrderRequest getGuestJustPayDraftRepository() {
-        return (DraftGuestOrderRequest) guestJustPayDraftRepository$delegate.getValue();
+        return (DraftGuestOrderRequest) guestJustPayDraftRepositoryDelegate.getValue();
     }
     
     public final RazorpaySignatureRepository getRazorpaySignatureRepository() {
-        return (RazorpaySignatureRepository) razorpaySignatureRepository$delegate.getValue();
+        return (RazorpaySignatureRepository) razorpaySignatureRepositoryDelegate.getValue();
     }
     
     public final GuestVerifySignatureRequest getGuestRazorpayRepository() {
-        return (GuestVerifySignatureRequest) guestRazorpayRepository$delegate.getValue();
+        return (GuestVerifySignatureRequest) guestRazorpayRepositoryDelegate.getValue();
     }
     
     public final AddLastPaymentRequest getLastPaymentDetailsRepository() {
-        return (AddLastPaymentRequest) lastPaymentDetailsRepository$delegate.getValue();
+        return (AddLastPaymentRequest) lastPaymentDetailsRepositoryDelegate.getValue();
     }
     
     public final GetLastPaymentRequest getLastPaymentRepository() {
-        return (GetLastPaymentRequest) lastPaymentRepository$delegate.getValue();
+        return (GetLastPaymentRequest) lastPaymentRepositoryDelegate.getValue();
     }
     
     public final AddJustPayVpaRequest getJustPayVpaRepository() {
-        return (AddJustPayVpaRequest) justPayVpaRepository$delegate.getValue();
+        return (AddJustPayVpaRequest) justPayVpaRepositoryDelegate.getValue();
     }
     
     public final GetJustPayVpaRequest getCustomerJustPayRepository() {
-        return (GetJustPayVpaRequest) customerJustPayRepository$delegate.getValue();
+        return (GetJustPayVpaRequest) customerJustPayRepositoryDelegate.getValue();
     }
     
     public final VpaVerifyRepository getVpaVerifyRepository() {
-        return (VpaVerifyRepository) vpaVerifyRepository$delegate.getValue();
+        return (VpaVerifyRepository) vpaVerifyRepositoryDelegate.getValue();
     }
     
     public final DeleteJustPayVpaRequest getDeleteVpaRepository() {
-        return (DeleteJustPayVpaRequest) deleteVpaRepository$delegate.getValue();
+        return (DeleteJustPayVpaRequest) deleteVpaRepositoryDelegate.getValue();
     }
 }

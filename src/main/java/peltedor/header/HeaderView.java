@@ -200,7 +200,7 @@ public final class HeaderView {
         public static final KProperty<?>[] defaultHeaderProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(HeaderView.DefaultHeader.class, "peltedorItem", "getPeltedorItem$peltedor_release()Lcom/appsamurai/peltedor/data/PeltedorItem;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(HeaderView.DefaultHeader.class, "peltedorCurrentIndex", "getPeltedorCurrentIndex$peltedor_release()Ljava/lang/Integer;", 0))};
         public final DefaultHeaderBinding binding;
         public final ReadWriteProperty headerPeltedorItem;
-        public final Lazy pagerController$delegate;
+        public final Lazy pagerControllerDelegate;
         public final ReadWriteProperty peltedorCurrentIndex;
 
         public DefaultHeader(DefaultHeaderBinding binding) {
@@ -208,7 +208,7 @@ public final class HeaderView {
             this.binding = binding;
             // The binding is assigned before this because the pager controller is created from
             // binding.pagerView on its first access, a few lines below.
-            this.pagerController$delegate = LazyKt.lazy(() -> createPagerController());
+            this.pagerControllerDelegate = LazyKt.lazy(() -> createPagerController());
             Delegates delegates = Delegates.INSTANCE;
             this.headerPeltedorItem = new DefaultHeaderItemObserver(null, null, this);
             this.peltedorCurrentIndex = new DefaultHeaderIndexObserver(null, null, this);
@@ -285,7 +285,7 @@ public final class HeaderView {
         }
 
         public final PagerController getPagerController() {
-            return (PagerController) this.pagerController$delegate.getValue();
+            return (PagerController) this.pagerControllerDelegate.getValue();
         }
     }
 
@@ -296,18 +296,18 @@ public final class HeaderView {
     public final class MomentsHeader extends AbstractHeader {
         public static final KProperty<?>[] momentsHeaderProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(HeaderView.MomentsHeader.class, "peltedorItem", "getPeltedorItem$peltedor_release()Lcom/appsamurai/peltedor/data/PeltedorItem;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(HeaderView.MomentsHeader.class, "peltedorCurrentIndex", "getPeltedorCurrentIndex$peltedor_release()Ljava/lang/Integer;", 0))};
         public final MomentsHeaderBinding binding;
-        public final Lazy optionsIcon$delegate;
+        public final Lazy optionsIconDelegate;
         public final ReadWriteProperty headerPeltedorItem;
-        public final Lazy pagerController$delegate;
+        public final Lazy pagerControllerDelegate;
         public final ReadWriteProperty peltedorCurrentIndex;
 
         public MomentsHeader(MomentsHeaderBinding binding) {
             super(new HeaderBinding(binding));
             this.binding = binding;
-            this.optionsIcon$delegate = LazyKt.lazy(() -> loadOptionsIcon());
+            this.optionsIconDelegate = LazyKt.lazy(() -> loadOptionsIcon());
             Delegates delegates = Delegates.INSTANCE;
             this.headerPeltedorItem = new MomentsHeaderItemObserver(null, null, this);
-            this.pagerController$delegate = LazyKt.lazy(() -> createPagerController());
+            this.pagerControllerDelegate = LazyKt.lazy(() -> createPagerController());
             this.peltedorCurrentIndex = new MomentsHeaderIndexObserver(null, null, this);
             this.getPagerController().setOnTimeCompleted(HeaderView.this.getOnTimeCompleted());
             this.getPagerController().setOnTimeUpdated(HeaderView.this.getOnTimeUpdated());
@@ -404,11 +404,11 @@ public final class HeaderView {
         }
 
         public final Drawable getOptionsIcon() {
-            return (Drawable) this.optionsIcon$delegate.getValue();
+            return (Drawable) this.optionsIconDelegate.getValue();
         }
 
         public final PagerController getPagerController() {
-            return (PagerController) this.pagerController$delegate.getValue();
+            return (PagerController) this.pagerControllerDelegate.getValue();
         }
     }
 
@@ -488,9 +488,9 @@ public final class HeaderView {
         public static final KProperty<?>[] headerProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(HeaderView.AbstractHeader.class, "thematicIconLabel", "getThematicIconLabel$peltedor_release()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(HeaderView.AbstractHeader.class, "peltedorItem", "getPeltedorItem$peltedor_release()Lcom/appsamurai/peltedor/data/PeltedorItem;", 0))};
         public AnimationState state;
         public final HeaderBinding parentBinding;
-        public final Lazy closeIcon$delegate;
-        public final Lazy shareIcon$delegate;
-        public final Lazy storyView$delegate;
+        public final Lazy closeIconDelegate;
+        public final Lazy shareIconDelegate;
+        public final Lazy storyViewDelegate;
         public final ReadWriteProperty thematicIconLabel;
         public final ReadWriteProperty peltedorItem;
 
@@ -501,9 +501,9 @@ public final class HeaderView {
             this.state = AnimationState.NotHiding;
             // The lazy story view and both observers must exist before setThematicIconLabel at the
             // end, whose observer loads the icon into the story view.
-            this.storyView$delegate = LazyKt.lazy(() -> createStoryView());
-            this.closeIcon$delegate = LazyKt.lazy(() -> loadCloseIcon());
-            this.shareIcon$delegate = LazyKt.lazy(() -> loadShareIcon());
+            this.storyViewDelegate = LazyKt.lazy(() -> createStoryView());
+            this.closeIconDelegate = LazyKt.lazy(() -> loadCloseIcon());
+            this.shareIconDelegate = LazyKt.lazy(() -> loadShareIcon());
             Delegates delegates = Delegates.INSTANCE;
             this.thematicIconLabel = new AbstractHeaderImageObserver(null, null, this);
             this.peltedorItem = new AbstractHeaderTextObserver(null, null, this);
@@ -587,15 +587,15 @@ public final class HeaderView {
         }
 
         public final BorderedIconView getStoryView() {
-            return (BorderedIconView) this.storyView$delegate.getValue();
+            return (BorderedIconView) this.storyViewDelegate.getValue();
         }
 
         public final Drawable getCloseIcon() {
-            return (Drawable) this.closeIcon$delegate.getValue();
+            return (Drawable) this.closeIconDelegate.getValue();
         }
 
         public final Drawable getShareIcon() {
-            return (Drawable) this.shareIcon$delegate.getValue();
+            return (Drawable) this.shareIconDelegate.getValue();
         }
 
         public final String getThematicIconLabel() {

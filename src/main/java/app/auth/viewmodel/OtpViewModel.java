@@ -32,10 +32,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OtpViewModel extends ViewModel {
     public final Lazy mapUserRepositoryDelegate;
-    public final Lazy mapUserV2Repository$delegate;
+    public final Lazy mapUserV2RepositoryDelegate;
     public final Lazy otpServiceDelegate;
     public final Lazy otpUserRegisterRepositoryDelegate;
-    public final Lazy otpUserRegisterV2Repository$delegate;
+    public final Lazy otpUserRegisterV2RepositoryDelegate;
     public MutableLiveData<String> otp;
     public MutableLiveData<String> password;
     public MutableLiveData<String> phone;
@@ -57,8 +57,8 @@ public final class OtpViewModel extends ViewModel {
         this.mapUserRepositoryDelegate = LazyKt.lazy(MapUserRepositoryFactory.INSTANCE);
         this.otpUserRegisterRepositoryDelegate = LazyKt.lazy(OtpUserRegisterRepositoryFactory.INSTANCE);
         this.truecallerRepositoryDelegate = LazyKt.lazy(TruecallerRepositoryFactory.INSTANCE);
-        this.otpUserRegisterV2Repository$delegate = LazyKt.lazy(OtpUserRegisterV2RepositoryFactory.INSTANCE);
-        this.mapUserV2Repository$delegate = LazyKt.lazy(MapUserV2RepositoryFactory.INSTANCE);
+        this.otpUserRegisterV2RepositoryDelegate = LazyKt.lazy(OtpUserRegisterV2RepositoryFactory.INSTANCE);
+        this.mapUserV2RepositoryDelegate = LazyKt.lazy(MapUserV2RepositoryFactory.INSTANCE);
         this.phone = new MutableLiveData<>();
         this.otp = new MutableLiveData<>();
         this.fullName = new MutableLiveData<>();
@@ -157,7 +157,7 @@ public final class OtpViewModel extends ViewModel {
     }
 
     public final MapUserWithPhoneNoV2Repository getMapUserV2Repository() {
-        return (MapUserWithPhoneNoV2Repository)this.mapUserV2Repository$delegate.getValue();
+        return (MapUserWithPhoneNoV2Repository)this.mapUserV2RepositoryDelegate.getValue();
     }
 
     public final OtpUserRegisterRepository getOtpUserRegisterRepository() {
@@ -165,7 +165,7 @@ public final class OtpViewModel extends ViewModel {
     }
 
     public final OtpUserRegisterV2Repository getOtpUserRegisterV2Repository() {
-        return (OtpUserRegisterV2Repository)this.otpUserRegisterV2Repository$delegate.getValue();
+        return (OtpUserRegisterV2Repository)this.otpUserRegisterV2RepositoryDelegate.getValue();
     }
 
     public final OtpRepository getOtpService() {
