@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SavedCardAdapter extends ListAdapter<Items, SavedPaymentViewHolder> {
     /**
-     * Rows are read from this list by position, while ListAdapter takes the row count from the
-     * submitted list. Both lists must hold the same items in the same order.
+     * The list the adapter was made with. Rows are bound from the submitted list, which also gives
+     * the row count.
      */
     public final ArrayList<com.app.sugarcosmetics.entity.razorpay.Items> items;
     public final View.OnClickListener clickListener;
@@ -40,7 +40,7 @@ public final class SavedCardAdapter extends ListAdapter<Items, SavedPaymentViewH
 
     @Override
     public void onBindViewHolder(SavedPaymentViewHolder holder, int position) {
-        com.app.sugarcosmetics.entity.razorpay.Items arrayList = items != null ? items.get(position) : null;
+        com.app.sugarcosmetics.entity.razorpay.Items arrayList = getItem(position);
         Card card = arrayList != null ? arrayList.getCard() : null;
         String string = card != null ? card.getNetwork() : null;
         int i;
