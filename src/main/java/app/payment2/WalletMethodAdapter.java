@@ -76,9 +76,8 @@ public final class WalletMethodAdapter extends RecyclerView.Adapter<WalletMethod
                     try {
                         imageUrlForKey = new JSONObject(walletJson2).getString(walletKey);
                     } catch (final Exception ex) {
-                        // Clearing the field makes every later bind parse "" and fail here as
-                        // well, so each of those rows gets Unit.INSTANCE as its model.
-                        this.walletJson = "";
+                        // A key missing from the JSON, or JSON that does not parse, gives only
+                        // this row Unit.INSTANCE as its model.
                         imageUrlForKey = Unit.INSTANCE;
                     }
                 }

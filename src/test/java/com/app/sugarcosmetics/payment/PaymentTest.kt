@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.payment.GetLastPaymentRequest
 import app.payment2.PaymentMethodsAdapter
 import app.payment2.SavedCardAdapter
+import app.payment2.WalletMethodAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.entity.razorpay.Card
+import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
 import com.app.sugarcosmetics.entity.razorpay.Items
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity
 import com.app.sugarcosmetics.razorpay.NetBankingActivity
@@ -180,6 +182,17 @@ class PaymentTest {
         val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
         list.measure(0, 0); list.layout(0, 0, 1080, 400)
         assertEquals(listOf("CARD ENDING XXXX 5555"), texts(list))
+    }
+
+    @Test
+    fun aPayLaterWalletMissingFromTheIconMapLeavesTheMapForTheOthers() {
+        val icons = """{"simpl":"http://shop.test/simpl.png"}"""
+        val adapter = WalletMethodAdapter(null, arrayListOf(ChildrensForMethods(walletKey = "lazypay", description = "LazyPay"),
+            ChildrensForMethods(walletKey = "simpl", description = "Simpl")), null, 16, icons)
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
+        list.measure(0, 0); list.layout(0, 0, 1080, 400)
+        assertEquals(listOf("LazyPay", "Simpl"), texts(list))
+        assertEquals(icons, adapter.walletJson)
     }
 
     @Test
