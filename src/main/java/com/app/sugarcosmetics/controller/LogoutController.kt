@@ -87,6 +87,7 @@ class LogoutController(val activity: AppCompatActivity): GoogleApiClient.OnConne
 			override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
 				// Only the change to no access token runs the server logout.
 				if (currentAccessToken == null) {
+					stopTracking()
 					logoutNormal()
 				}
 			}

@@ -498,11 +498,13 @@ class ReferralFragment : Fragment(), View.OnClickListener, UserSession.SessionCa
     fun signOutFacebook() {
 
         // The tracker is started before LoginManager.logOut, so it sees the token change to null.
-        // The backend logout runs only on that null transition.
+        // The backend logout runs only on that null transition, where the tracker stops.
         object : AccessTokenTracker() {
             override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
-                if (currentAccessToken == null)
+                if (currentAccessToken == null) {
+                    stopTracking()
                     logOutUser()
+                }
             }
         }.startTracking()
         LoginManager.getInstance().logOut()

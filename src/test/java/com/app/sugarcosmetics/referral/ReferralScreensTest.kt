@@ -22,6 +22,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import testing.SignedIn
 import testing.TestBackend
 import testing.visibleText
+import app.session.SessionPreferences
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 
 /** Referral and UPI screens of a signed-in customer. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +91,25 @@ class ReferralScreensTest {
         // the pending referral's own row shows its reward, not only the header
         val row = rewards.findViewById<RecyclerView>(R.id.recycler_view_credits_reward).getChildAt(0)
         assertEquals("INR 100", row.findViewById<TextView>(R.id.text_view_price).text.toString())
+    }
+
+    @Test
+    fun aFacebookSignOutStopsWatchingTheToken() {
+        SignedIn.newCustomer()
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-user", null, null, null, null, null, null, null)
+        AccessToken.setCurrentAccessToken(token)
+        val controller = Robolectric.buildActivity(ReferralActivity::class.java).setup()
+        val screen = controller.get()
+        Screens.idleUntil { screen.findViewById<TextView>(R.id.text_view_referral_code).text.isNotEmpty() }
+        (screen.supportFragmentManager.fragments.first { it is ReferralFragment } as ReferralFragment).signOutFacebook()
+        Screens.idleUntil { !SessionPreferences.isUserValid(screen) }
+        controller.pause().stop().destroy()
+        // the next customer signs in, and a later Facebook sign-in and sign-out leaves that session alone
+        SignedIn.newCustomer()
+        AccessToken.setCurrentAccessToken(token)
+        AccessToken.setCurrentAccessToken(null)
+        Screens.idleUntil { true }
+        assertTrue(SessionPreferences.isUserValid(screen.application))
     }
 
     private fun firstEdit(v: View): EditText =

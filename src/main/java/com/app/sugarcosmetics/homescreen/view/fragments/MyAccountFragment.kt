@@ -323,6 +323,7 @@ class MyAccountFragment : Fragment(), View.OnClickListener, AppUpdateChecker.Upd
         object : AccessTokenTracker() {
             override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
                 if (currentAccessToken == null) {
+                    stopTracking()
                     logOutUser()
                 }
             }
