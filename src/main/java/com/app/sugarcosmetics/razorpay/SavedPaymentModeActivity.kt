@@ -68,7 +68,7 @@ class SavedPaymentModeActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.btn_delete -> {
+            R.id.image_view_card_delete -> {
                 // The delete button carries its card token as a tag under R.string.tag_token. The
                 // nullable cast passes null when no tag is set.
                 deleteCard(view.getTag(R.string.tag_token) as String?)

@@ -12,12 +12,9 @@ import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.GetLastPaymentRequest
 import app.payment2.PaymentMethodsAdapter
-import app.payment2.SavedCardAdapter
 import app.payment2.WalletMethodAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.sugarcosmetics.entity.razorpay.Card
 import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
-import com.app.sugarcosmetics.entity.razorpay.Items
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity
 import com.app.sugarcosmetics.razorpay.NetBankingActivity
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
@@ -155,8 +152,9 @@ class PaymentTest {
     }
 
     @Test
-    fun theAccountsPaymentMethodsListTheSavedCards() {
+    fun theAccountsPaymentMethodsListTheSavedCardsAndDeleteOne() {
         backend.savedCard(customerId, "Visa", "4242")
+        backend.savedCard(customerId, "Mastercard", "5555")
         val start = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { home = it }.get()
         start.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
         val menu = start.findViewById<RecyclerView>(R.id.recycler_view_customer_detail_section_two)
@@ -167,21 +165,11 @@ class PaymentTest {
         val cards = saved.findViewById<RecyclerView>(R.id.recycler_view_cards)
         Screens.idleUntil { (cards.adapter?.itemCount ?: 0) > 0 }
         cards.measure(0, 0); cards.layout(0, 0, 1080, 400)
-        assertEquals(listOf("CARD ENDING XXXX 4242"), texts(cards))
-    }
-
-    @Test
-    fun theSavedCardRowsShowTheListThatADeleteAnswers() {
-        val visa = Items("token_1", "token_1", Card("Visa", "4242"), "card")
-        val mastercard = Items("token_2", "token_2", Card("Mastercard", "5555"), "card")
-        val adapter = SavedCardAdapter(arrayListOf(visa, mastercard), null, null)
-        adapter.submitList(arrayListOf(visa, mastercard))
-        // as the delete of the Visa card answers: the cards left
-        adapter.submitList(arrayListOf(mastercard))
-        Screens.idleUntil { adapter.itemCount == 1 }
-        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
-        list.measure(0, 0); list.layout(0, 0, 1080, 400)
-        assertEquals(listOf("CARD ENDING XXXX 5555"), texts(list))
+        assertEquals(listOf("CARD ENDING XXXX 4242", "CARD ENDING XXXX 5555"), texts(cards))
+        cards.getChildAt(0).findViewById<View>(R.id.image_view_card_delete).performClick()
+        Screens.idleUntil { cards.adapter?.itemCount == 1 }
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 400)
+        assertEquals(listOf("CARD ENDING XXXX 5555"), texts(cards))
     }
 
     @Test
