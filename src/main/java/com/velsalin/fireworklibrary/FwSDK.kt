@@ -818,7 +818,7 @@ object FwSDK : CoroutineScope {
 
     fun postVastAd(body: String, adListener: FwAdListener?) {
         launch {
-            adListener?.let { postVastAd(body, it) }
+            adListener?.let { com.velsalin.fireworklibrary.postVastAd(body, it) }
         }
     }
 
@@ -842,7 +842,7 @@ object FwSDK : CoroutineScope {
 
     fun videoAdReceived(listener: FwAdListener?, model: AdModel?) {
         launch {
-            model?.let { videoAdReceived(listener, it) }
+            model?.let { com.velsalin.fireworklibrary.videoAdReceived(listener, it) }
         }
     }
 

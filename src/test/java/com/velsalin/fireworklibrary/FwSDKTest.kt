@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import com.velsalin.fireworklibrary.models.AdModel
+import model.AdType
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,20 @@ fun awaitMain(condition: () -> Boolean): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return true
         Thread.sleep(50)
+    }
+    return condition()
+}
+
+/**
+ * As awaitMain, but runs the main looper one task at a time, so a task that keeps posting itself again
+ * cannot hold the test.
+ */
+private fun stepMain(condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 10_000
+    val looper = shadowOf(Looper.getMainLooper())
+    while (System.currentTimeMillis() < end) {
+        if (condition()) return true
+        if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
     }
     return condition()
 }
@@ -48,5 +64,18 @@ class FwSDKTest {
         assertTrue(awaitMain { backend.videoEvents().any { it.endsWith("trk/session:login") } })
         assertTrue(backend.videoEvents().any { it.endsWith("trk/system:launch_app") })
         assertTrue(FwSDK.userId.startsWith("fw-"))
+    }
+
+    @Test
+    fun aReceivedAdReachesItsListenerAndAVastAdIsPostedToTheAdService() {
+        val backend = TestBackend.start()
+        var received: AdModel? = null
+        val listener = object : FwSDK.FwAdListener {
+            override fun onAdReceived(adModel: AdModel?) { received = adModel }
+        }
+        FwSDK.videoAdReceived(listener, AdModel(AdType.VIDEO_AD))
+        assertTrue(stepMain { received?.adType == AdType.VIDEO_AD })
+        FwSDK.postVastAd("<VAST version=\"3.0\"></VAST>", listener)
+        assertTrue(stepMain { backend.lastHeaders("api/fwai/ad_videos") != null })
     }
 }
