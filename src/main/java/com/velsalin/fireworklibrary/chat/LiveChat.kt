@@ -9,11 +9,12 @@ import org.phoenixframework.Channel
  * Streams socket events to observers. The socket exists only while this LiveData has active
  * observers.
  */
-internal class LiveChat : LiveData<WebsocketEvent>() {
+internal class LiveChat(
+    private val chatService: ChatService,
+    private val chatId: String,
+    private val userName: String
+) : LiveData<WebsocketEvent>() {
     private var chat: Channel? = null
-    private lateinit var chatId: String
-    private lateinit var userName: String
-    private lateinit var chatService: ChatService
 
     fun disconnect() {
         chat?.let {
