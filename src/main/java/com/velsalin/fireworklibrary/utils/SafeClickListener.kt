@@ -3,9 +3,8 @@ package com.velsalin.fireworklibrary.utils
 import android.os.SystemClock
 import android.view.View
 
-class SafeClickListener : View.OnClickListener {
+class SafeClickListener(private val onSafeClick: (View) -> Unit) : View.OnClickListener {
 
-    private lateinit var onSafeClick: (View) -> Unit
     /**
      * In milliseconds. Zero lets every click through.
      */
