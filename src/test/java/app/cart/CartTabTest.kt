@@ -279,17 +279,23 @@ class CartTabTest {
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString()
 
-    @Test
-    fun checkoutToAnAddressTheShopNoLongerServesShowsWhy() {
+    private fun checkoutToAnAddressTheShopDoesNotServeShowsWhy(zip: String) {
         add(110, 11001, 1)
         app.session.SessionPreferences.saveAddress(org.robolectric.RuntimeEnvironment.getApplication(),
-            Address("1 Aberdeen Bazar", "Port Blair", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "744101"))
+            Address("1 Aberdeen Bazar", "Port Blair", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = zip))
         val home = cartTab(1)
         Screens.idleUntil { home.findViewById<TextView>(R.id.textview_address).text.startsWith("1 Aberdeen Bazar") }
         home.findViewById<View>(R.id.button_checkout).performClick()
-        Screens.idleUntil { toast() == "Sorry, we do not deliver to 744101 yet" }
+        Screens.idleUntil { toast() == "Sorry, we do not deliver to $zip yet" }
         assertEquals(null, shadowOf(home).nextStartedActivity)
     }
+
+    @Test
+    fun checkoutToAnAddressTheShopNoLongerServesShowsWhy() = checkoutToAnAddressTheShopDoesNotServeShowsWhy("744101")
+
+    /** The check's failure for a pincode the shop does not know carries no body: it must not open payment either. */
+    @Test
+    fun checkoutToAPincodeTheShopDoesNotKnowShowsWhy() = checkoutToAnAddressTheShopDoesNotServeShowsWhy("999999")
 
     @Test
     fun anotherSavedAddressIsChosenInTheCartAndCheckedOutTo() {

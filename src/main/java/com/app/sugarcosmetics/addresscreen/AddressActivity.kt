@@ -199,11 +199,11 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                                 super.responseIsOkWithFailFromSugarServer()
                                 val bundle = this@AddressActivity.intent?.extras
 
-                                // A null resbody makes both comparisons false, so that case goes
-                                // on to the payment screen like a partly serviceable pincode.
-                                if(response?.resbody?.pincode_cod == 0 &&
+                                // A failure without a resbody stops here too; only a partly
+                                // serviceable pincode goes on to the payment screen.
+                                if(response?.resbody == null || response?.resbody?.pincode_cod == 0 &&
                                     response?.resbody?.pincode_prepaid == 0){
-                                    // Neither COD nor prepaid is available for this pincode
+                                    // Neither COD nor prepaid is known to be available for this pincode
                                     super.responseIsOkWithFailFromSugarServer(response)
                                     // Returning here keeps the payment screen from opening when
                                     // the pincode supports neither payment mode.

@@ -537,8 +537,8 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
                     getViewModel.checkPincode(pincode)?.observe(this@GuestCheckoutActivity,
                             object : SugarBlockingUiNetworkObserver<PincodeVerifyResponse, RefreshTokenMainRespone>(this@GuestCheckoutActivity, this) {
                                 override fun responseIsOkWithFailFromSugarServer(response: PincodeVerifyResponse?) {
-                                    // Only when neither COD nor prepaid is available is the failure shown
-                                    if (response?.resbody?.pincode_cod != 0 || response?.resbody?.pincode_prepaid != 0) {
+                                    // Only when there is no resbody, or neither COD nor prepaid is available, is the failure shown
+                                    if (response?.resbody != null && (response.resbody?.pincode_cod != 0 || response.resbody?.pincode_prepaid != 0)) {
                                         super.responseIsOkWithFailFromSugarServer()
 
                                         var bundle = Bundle()
@@ -552,8 +552,8 @@ class GuestCheckoutActivity : AppCompatActivity(), View.OnClickListener,
                                         bundle.putBoolean("GUEST_AVAILABLE", guestAvailable)
                                         IntentNavigator.openRazorPayForResult(appCompatActivity, bundle, Constants.RequestCode.razorPayRequestCode)
                                     } else {
-                                        // Both flags are zero here, so the base observer is given
-                                        // the response and no payment screen opens.
+                                        // There is no resbody or both flags are zero here, so the
+                                        // base observer is given the response and no payment screen opens.
                                         super.responseIsOkWithFailFromSugarServer(response)
                                     }
                                 }

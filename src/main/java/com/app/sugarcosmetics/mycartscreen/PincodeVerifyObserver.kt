@@ -26,13 +26,13 @@ class PincodeVerifyObserver(
     ) {
 
     /**
-     * Only a fail response with both pincode_cod and pincode_prepaid at 0 stops here, passing the
-     * response to the base handler and closing the dialog. Any other failure, including a null
-     * body, goes through the no-argument base handler and still opens payment like a success.
+     * A fail response without a body, or with both pincode_cod and pincode_prepaid at 0, stops
+     * here, passing the response to the base handler and closing the dialog. A failure whose body
+     * leaves one mode open goes through the no-argument base handler and still opens payment.
      */
     override fun responseIsOkWithFailFromSugarServer(d: PincodeVerifyResponse?) {
 
-        if (d?.resbody?.pincode_cod == 0 && d?.resbody?.pincode_prepaid == 0) {
+        if (d?.resbody == null || d.resbody?.pincode_cod == 0 && d.resbody?.pincode_prepaid == 0) {
             super.responseIsOkWithFailFromSugarServer(d)
             fragment.dismiss()
             return

@@ -24,10 +24,9 @@ class PincodeVerifyObserver(
 
     override fun responseIsOkWithFailFromSugarServer(response: PincodeVerifyResponse?) {
 
-        // Only when both pincode_cod and pincode_prepaid are 0 does the base handler get the
-        // response. A null response or resbody fails this test, so it goes on to payment like any
-        // other failure.
-        if (response?.resbody?.pincode_cod == 0 && response.resbody?.pincode_prepaid == 0) {
+        // When there is no resbody, or both pincode_cod and pincode_prepaid are 0, the base handler
+        // gets the response and shows its message. Any other failure goes on to payment.
+        if (response?.resbody == null || response.resbody?.pincode_cod == 0 && response.resbody?.pincode_prepaid == 0) {
             super.responseIsOkWithFailFromSugarServer(response)
         } else {
             super.responseIsOkWithFailFromSugarServer()
