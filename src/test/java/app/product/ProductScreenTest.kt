@@ -147,6 +147,21 @@ class ProductScreenTest {
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(11002L) }
     }
 
+    /** The view model adds the gift card it is given, whether or not the screen stored one in it before. */
+    @Test
+    fun aGiftCardGivenToTheViewModelGoesToTheCart() {
+        SignedIn.newCustomer("Lata")
+        var answer: com.app.sugarcosmetics.sugar_customs.SugarResponse? = null
+        val gift = com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard(110, 11001, 1)
+        // The loading state comes as a plain SugarResponse.
+        @Suppress("UNCHECKED_CAST")
+        val added = com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel().addGiftCardToCart(gift)
+            as androidx.lifecycle.LiveData<com.app.sugarcosmetics.sugar_customs.SugarResponse>
+        awaitLive(added, androidx.lifecycle.Observer { if (it.statusId != Constants.ResponseStatus.LOADING) answer = it }) { answer != null }
+        assertEquals(Constants.ResponseStatus.SUCCESS, answer!!.statusId)
+        assertTrue(ShopPeek.cartVariants(backend).containsKey(11001L))
+    }
+
     @Test
     fun pickingAShadeShowsIt() {
         val screen = loaded("smudge-me-not-liquid-lipstick", "Smudge Me Not Liquid Lipstick")

@@ -65,7 +65,7 @@ class ProductScreenViewModel:ViewModel(),LifecycleObserver {
     val swatchesProduct=MutableLiveData<ProductWithSwatches>()
     val singleProduct=MutableLiveData<SingleProduct>()
     /**
-     * addGiftCardToCart sends this value rather than its argument, so it has to be filled first.
+     * The gift card product the product screen last set up for its shown variant.
      */
     val giftCardProduct=MutableLiveData<ProductWithGiftCard>()
     val addToCartResponse=MutableLiveData<ProductAddToCartResponse>()
@@ -163,17 +163,16 @@ class ProductScreenViewModel:ViewModel(),LifecycleObserver {
         return request?.let { singleProductRepository.request(it) }
     }
 
-    // Sends the stored gift card product, filled with the entered name and email.
+    // Sends the given gift card product, filled with the entered name and email.
     fun addGiftCardToCart(request: ProductWithGiftCard): LiveData<ProductAddToCartResponse>? {
-        val giftCard = giftCardProduct.value
+        val giftCard = request
         val productOptionsGiftCard = giftCard?.product_options_giftcard
-        // This changes the stored product in place, so the entered name and email stay on
-        // giftCardProduct after the call. A null name or email is written as null.
+        // This changes the given product in place, so the entered name and email stay on it after
+        // the call. A null name or email is written as null.
         productOptionsGiftCard?.name=name.value
         giftCard?.product_options_giftcard?.email=email.value
 
-        // The cast throws if giftCardProduct has no value, so that value must be set before this
-        // is called; a missing product_options_giftcard passes through unchanged.
+        // A missing product_options_giftcard passes through unchanged.
         return giftCardRepository.request(giftCard as ProductWithGiftCard)
     }
 
