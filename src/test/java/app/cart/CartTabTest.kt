@@ -125,6 +125,18 @@ class CartTabTest {
         Screens.idleUntil { cartLines().isEmpty() }
     }
 
+    /** The names of the events the engagement service has been given. */
+    private val events get() = com.webengage.sdk.android.WebEngage.get().analytics().events
+    private fun eventNames() = events.map { it.name }
+
+    @Test
+    fun loadingTheCartRecordsNoOrder() {
+        add(110, 11001, 1)
+        events.clear()
+        cartTab(1)
+        assertTrue(eventNames().toString(), "order_initiated" in eventNames() && "order_confirmed" !in eventNames())
+    }
+
     @Test
     fun aLineIsMovedToTheWishlist() {
         add(110, 11001, 1)

@@ -99,17 +99,14 @@ class CartQuantityUiObserver(
                 "contain products",
                 response?.resbody?.invoice?.discount_code)
 
-            AnalyticsTracker.trackOrderConfirmed(appCompatActivity,
-                fragment.sourceScreenName,
-                myLoginStatus,
+            // No order is placed on a cart load: the second tracker records the cart's value, as
+            // CartFragment.bindCartResponse does for the other cart loads.
+            AnalyticsTracker.trackCartValue(appCompatActivity,
                 response?.resbody?.bag_quantity?.toDouble(),
-                response?.resbody?.invoice?.subtotal?.toDouble(),
+                response?.resbody?.invoice?.total?.toDouble(),
+                response?.resbody?.invoice?.discount_code,
                 response?.resbody?.products,
-                response?.resbody?.invoice?.loyalty_discount?.toDouble(),
-                response?.resbody?.invoice?.discount_price?.toDouble(),
-                fragment.customerToken,
-                "contain products",
-                response?.resbody?.invoice?.discount_code)
+                response?.resbody?.invoice?.discount_price?.toDouble())
 
 
             fragment.updateLastPayment(response?.resbody)
