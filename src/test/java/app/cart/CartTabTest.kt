@@ -137,20 +137,28 @@ class CartTabTest {
         assertTrue(eventNames().toString(), "order_initiated" in eventNames() && "order_confirmed" !in eventNames())
     }
 
-    @Test
-    fun aLineIsMovedToTheWishlist() {
-        add(110, 11001, 1)
+    /** Moves the cart's one line to the wishlist; the move is recorded as a wishlist add, not as an order. */
+    private fun theLineIsMovedToTheWishlist(product: Long, variant: Long) {
+        add(product, variant, 1)
         val home = cartTab(1)
         val row = home.findViewById<RecyclerView>(R.id.recycler_view_variants).findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<android.view.View>(R.id.image_view_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val move = ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_cancel)
         assertEquals(home.getString(R.string.button_title_move_to_wishlist), move.text.toString())
+        events.clear()
         move.performClick()
-        Screens.idleUntil { cartLines().isEmpty() }
+        Screens.idleUntil { cartLines().isEmpty() && "wishlist_add" in eventNames() }
+        assertTrue(eventNames().toString(), "order_details" !in eventNames())
         val wished = answer(wishlist.WishListViewModel().fetchWishList(com.app.sugarcosmetics.sugar_customs.SugarRequest()))
-        assertEquals(listOf(110L), wished?.resbody?.map { it.id })
+        assertEquals(listOf(product), wished?.resbody?.map { it.id })
     }
+
+    @Test
+    fun aLineIsMovedToTheWishlist() = theLineIsMovedToTheWishlist(110, 11001)
+
+    @Test
+    fun aKitIsMovedToTheWishlist() = theLineIsMovedToTheWishlist(109, 10901)
 
     @Test
     fun aWrongCouponShowsItsErrorAndARightOneIsApplied() {

@@ -309,7 +309,7 @@ class CartFragment : Fragment(),
                     val compare_at_price = product?.variants?.get(0)?.compare_at_price?.toDouble()
                     val price = product?.variants?.get(0)?.price
                     AnalyticsTracker2.trackAddToWishlist(appCompatActivity, dispatchLabel,product_type, name, variantTitle, variantKey, sugarType, screen, image_url, compare_at_price, savingPriceValue, price!!, isInStock)
-                    AnalyticsTracker.trackOrderDetails(appCompatActivity,product_type, name, variantTitle, variantKey, sugarType, screen, image_url, compare_at_price, savingPriceValue, price!!)
+                    AnalyticsTracker.trackWishlistAdd(appCompatActivity, arrayListOf(add_to_wishlist("cart_screen", product_type, name, variantTitle, product?.variants?.get(0)?.compare_at_price, price.toString(), product?.id, product?.quantity, image_url)))
                     SugarToast((activity as AppCompatActivity)).showMessage(resources.getString(R.string.added_to_wishlist))
                     // The cart reloads after a successful move so the moved item leaves the list.
                     refresh()

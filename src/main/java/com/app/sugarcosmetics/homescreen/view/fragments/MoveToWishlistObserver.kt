@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.WebEngage.add_to_wishlist
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
@@ -81,18 +82,19 @@ class MoveToWishlistObserver constructor(
             dispatch_date_valid
         )
 
-        AnalyticsTracker.trackOrderDetails(
+        AnalyticsTracker.trackWishlistAdd(
             appCompatActivity,
-            productType,
-            productTitle,
-            variantTitle,
-            variantKey,
-            sugarType,
-            "cart screen",
-            product?.image?.src,
-            mrp,
-            savings,
-            product_price!!
+            arrayListOf(add_to_wishlist(
+                "cart_screen",
+                productType,
+                productTitle,
+                variantTitle,
+                product.variants?.get(0)?.compare_at_price,
+                product_price.toString(),
+                product.id,
+                product.quantity,
+                product?.image?.src
+            ))
         )
 
         SugarToast(fragment.activity as AppCompatActivity)

@@ -3,6 +3,7 @@ package com.app.sugarcosmetics.homescreen.view.fragments
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.WebEngage.add_to_wishlist
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithKit
@@ -41,7 +42,7 @@ class WishListProductWithKitObserver (handler: MoveToWishListProductWithKitHandl
         // The first variant's price must be non-null here and below, or the !! throws. For
         // example, a compare-at price of 500 and a price of 400 give savings of 100.
         AnalyticsTracker2.trackWishlistAddWithDispatch(appCompatActivity, dispatch_label, productType, productTitle, variantTitle, variantKey, sugarType, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!, express_dispatch_isavailable)
-        AnalyticsTracker.trackOrderDetails(appCompatActivity, productType, productTitle, variantTitle, variantKey, sugarType, "cart screen", product.image?.src, product.variants?.get(0)?.compare_at_price?.toDouble(), saves_on_product_price, product.variants?.get(0)?.price!!)
+        AnalyticsTracker.trackWishlistAdd(appCompatActivity, arrayListOf(add_to_wishlist("cart_screen", productType, productTitle, variantTitle, product.variants?.get(0)?.compare_at_price, product.variants?.get(0)?.price.toString(), product.id, product.quantity, product.image?.src)))
 
         val toast = SugarToast(cartFragment.activity as AppCompatActivity)
 
