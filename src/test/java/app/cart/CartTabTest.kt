@@ -125,20 +125,40 @@ class CartTabTest {
         Screens.idleUntil { cartLines().isEmpty() }
     }
 
+    /** The names of the events the engagement service has been given. */
+    private val events get() = com.webengage.sdk.android.WebEngage.get().analytics().events
+    private fun eventNames() = events.map { it.name }
+
     @Test
-    fun aLineIsMovedToTheWishlist() {
+    fun loadingTheCartRecordsNoOrder() {
         add(110, 11001, 1)
+        events.clear()
+        cartTab(1)
+        assertTrue(eventNames().toString(), "order_initiated" in eventNames() && "order_confirmed" !in eventNames())
+    }
+
+    /** Moves the cart's one line to the wishlist; the move is recorded as a wishlist add, not as an order. */
+    private fun theLineIsMovedToTheWishlist(product: Long, variant: Long) {
+        add(product, variant, 1)
         val home = cartTab(1)
         val row = home.findViewById<RecyclerView>(R.id.recycler_view_variants).findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<android.view.View>(R.id.image_view_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val move = ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_cancel)
         assertEquals(home.getString(R.string.button_title_move_to_wishlist), move.text.toString())
+        events.clear()
         move.performClick()
-        Screens.idleUntil { cartLines().isEmpty() }
+        Screens.idleUntil { cartLines().isEmpty() && "wishlist_add" in eventNames() }
+        assertTrue(eventNames().toString(), "order_details" !in eventNames())
         val wished = answer(wishlist.WishListViewModel().fetchWishList(com.app.sugarcosmetics.sugar_customs.SugarRequest()))
-        assertEquals(listOf(110L), wished?.resbody?.map { it.id })
+        assertEquals(listOf(product), wished?.resbody?.map { it.id })
     }
+
+    @Test
+    fun aLineIsMovedToTheWishlist() = theLineIsMovedToTheWishlist(110, 11001)
+
+    @Test
+    fun aKitIsMovedToTheWishlist() = theLineIsMovedToTheWishlist(109, 10901)
 
     @Test
     fun aWrongCouponShowsItsErrorAndARightOneIsApplied() {
@@ -279,17 +299,23 @@ class CartTabTest {
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textview_msg)?.text?.toString()
 
-    @Test
-    fun checkoutToAnAddressTheShopNoLongerServesShowsWhy() {
+    private fun checkoutToAnAddressTheShopDoesNotServeShowsWhy(zip: String) {
         add(110, 11001, 1)
         app.session.SessionPreferences.saveAddress(org.robolectric.RuntimeEnvironment.getApplication(),
-            Address("1 Aberdeen Bazar", "Port Blair", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "744101"))
+            Address("1 Aberdeen Bazar", "Port Blair", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = zip))
         val home = cartTab(1)
         Screens.idleUntil { home.findViewById<TextView>(R.id.textview_address).text.startsWith("1 Aberdeen Bazar") }
         home.findViewById<View>(R.id.button_checkout).performClick()
-        Screens.idleUntil { toast() == "Sorry, we do not deliver to 744101 yet" }
+        Screens.idleUntil { toast() == "Sorry, we do not deliver to $zip yet" }
         assertEquals(null, shadowOf(home).nextStartedActivity)
     }
+
+    @Test
+    fun checkoutToAnAddressTheShopNoLongerServesShowsWhy() = checkoutToAnAddressTheShopDoesNotServeShowsWhy("744101")
+
+    /** The check's failure for a pincode the shop does not know carries no body: it must not open payment either. */
+    @Test
+    fun checkoutToAPincodeTheShopDoesNotKnowShowsWhy() = checkoutToAnAddressTheShopDoesNotServeShowsWhy("999999")
 
     @Test
     fun anotherSavedAddressIsChosenInTheCartAndCheckedOutTo() {
