@@ -9,11 +9,16 @@ import android.widget.EditText
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.session2.UserSession
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
+import com.velsalin.fireworklibrary.baya.ProductListFragment
+import com.velsalin.fireworklibrary.data.Product
+import com.velsalin.fireworklibrary.data.ProductUnit
+import com.velsalin.fireworklibrary.models.Video
 import com.velsalin.fireworklibrary.views.VideoFeedView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,6 +157,19 @@ class HomeVideoRowTest {
         Screens.idleUntil { sheet.findViewById<View>(R.id.add_to_cart)?.isEnabled == true }
         sheet.findViewById<View>(R.id.add_to_cart).performClick()
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
+    }
+
+    @Test
+    fun aProductWithoutImagesOpensOnItsSheet() {
+        val (activity, _) = discoverFeedActivity()
+        val product = Product("p1", "e1", "Lip Crayon", "", emptyList(), listOf(ProductUnit(id = "u1", extId = "x1", priceLiteral = "Rs 499")), emptyList(),
+            unitsMap = hashMapOf(), optionsMap = hashMapOf())
+        val player = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(player, "player").commitNow()
+        val sheet = ProductListFragment(Video(id = "v1", productsMap = linkedMapOf("p1" to product)))
+        sheet.show(player.childFragmentManager, "v1")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(sheet.requireView()).containsAll(listOf("Lip Crayon", "Rs 499")))
     }
 
     /** Follows a shared link to the stand-in's video [id] from [home]. */

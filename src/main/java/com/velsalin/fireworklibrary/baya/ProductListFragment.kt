@@ -37,7 +37,6 @@ import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.VideoViewModel
 import com.velsalin.fireworklibrary.chat.VideoViewModelFactory
 import com.velsalin.fireworklibrary.data.Product
-import com.velsalin.fireworklibrary.data.ProductImage
 import com.velsalin.fireworklibrary.data.ProductUnit
 import com.velsalin.fireworklibrary.models.Video
 import com.velsalin.fireworklibrary.views.AbstractFeed
@@ -430,11 +429,10 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
                 }
                 findViewById<ImageView>(R.id.product_image).apply {
                     // An image is loaded only when the product has units. Without a unit image it
-                    // falls back to the first product image, which requires images to be
-                    // non-empty.
+                    // falls back to the first product image; with neither, the placeholder stays.
                     if (product.productUnits.isNotEmpty()) {
                         Glide.with(this@ProductListFragment)
-                            .load(productUnit.image?.imageUrl ?: (product.images[0] as ProductImage?)?.imageUrl)
+                            .load(productUnit.image?.imageUrl ?: product.images.firstOrNull()?.imageUrl)
                             .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
                             .placeholder(R.drawable.fw_ic_dummy_product)
                             .into(this)
