@@ -58,4 +58,13 @@ class StoryJsonTest {
         assertTrue(written.contains("\"text_color\":\"#FFFF0000\""))
         assertEquals(ColorWrapper(-65536), json.decodeFromString(ColorWrapper.serializer, "\"#FF0000\""))
     }
+
+    @Test
+    fun aCopiedVideoLayerTakesTheUrlsItIsGiven() {
+        val layer = StoryVodLayer(0f, 0f, 100f, 100f, null, "v.mp4", null, null, 0f)
+        // Clear bits 16 and 64: the video and thumbnail URLs are the ones passed, the rest is copied.
+        val copy = StoryVodLayer.`copy$default`(layer, 0f, 0f, 0f, 0f, "https://x/v.mp4", null, "https://x/t.jpg", null, 0f, 511 and 16.inv() and 64.inv())
+        assertEquals(listOf("https://x/v.mp4", "v.mp4", "https://x/t.jpg"), listOf(copy.videoUrl, copy.videoPath, copy.thumbnailUrl))
+        assertEquals(StoryVodLayer.VideoSourceType.VideoUrl, copy.videoSource)
+    }
 }

@@ -163,7 +163,6 @@ public final class StoryVodLayer extends PeltedorLayer {
         return seen;
     }
 
-    // The string arguments are not used: a string field whose bit is unset becomes null.
     public static StoryVodLayer copy$default(StoryVodLayer layer, float x, float y,
         float width, float height, String videoUrl, String videoPath, String thumbnailUrl,
         String thumbnailPath, float rotation, int mask) {
@@ -188,26 +187,18 @@ public final class StoryVodLayer extends PeltedorLayer {
 
         if ((mask & 16) != 0) {
             videoUrl = layer.videoUrl;
-        } else {
-            videoUrl = null;
         }
 
         if ((mask & 32) != 0) {
             videoPath = layer.videoPath;
-        } else {
-            videoPath = null;
         }
 
         if ((mask & 64) != 0) {
             thumbnailUrl = layer.thumbnailUrl;
-        } else {
-            thumbnailUrl = null;
         }
 
         if ((mask & 128) != 0) {
             thumbnailPath = layer.thumbnailPath;
-        } else {
-            thumbnailPath = null;
         }
 
         if ((mask & 256) != 0) {
