@@ -1,12 +1,15 @@
 package peltedor
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import peltedor.data.ColorWrapper
+import peltedor.data.PeltedorLayerItem
 import peltedor.data.StoryGroupResponse
 import peltedor.data.StoryVodLayer
 import peltedor.data.SwipeActionLayer
@@ -57,6 +60,29 @@ class StoryJsonTest {
         assertEquals(item, read)
         assertTrue(written.contains("\"text_color\":\"#FFFF0000\""))
         assertEquals(ColorWrapper(-65536), json.decodeFromString(ColorWrapper.serializer, "\"#FF0000\""))
+    }
+
+    @Test
+    fun everyLayerTypeWritesBackWhatItWasReadFrom() {
+        val layers = """[
+            {"type": "button", "uid": "b", "x": 0.5, "button_text": "Buy", "w": 120, "text_color": "#00FF00", "outlink": "https://x/b", "is_bold": true},
+            {"type": "text", "uid": "t", "text": "Hi", "max_lines": 2, "line_height": 1.5},
+            {"type": "emoji", "uid": "e", "emoji_codes": ["1F600"], "h": 40},
+            {"type": "image_cta", "uid": "i", "image_url": "https://x/i.png", "background_colors": ["#112233"], "is_clickable": true},
+            {"type": "poll", "uid": "p", "poll_text": "Which?", "left_vote_count": 3, "left_option_text": "A"},
+            {"type": "countdown", "uid": "c", "title": "Sale", "end_time": 1700000000, "notification_time": 99},
+            {"type": "quiz", "uid": "q", "quiz_option_texts": ["A", "B"], "quiz_option_vote_counts": [1, 2], "right_answer_index": 1},
+            {"type": "rating", "uid": "r", "emoji_code": "1F60D", "average_rating": 4},
+            {"type": "product_tag", "uid": "pt", "product_id": "p1"},
+            {"type": "promo_code", "uid": "pc", "promo_code": "SUGAR10", "corner_radius": 8},
+            {"type": "comment", "uid": "cm", "text": "Say"},
+            {"type": "video", "uid": "v", "video_url": "https://x/v.mp4"},
+            {"type": "ad", "uid": "a", "w": 300, "h": 250}]"""
+        for (element in json.parseToJsonElement(layers).jsonArray) {
+            val item = json.decodeFromJsonElement(PeltedorLayerItem.serializer, element)
+            val written = json.encodeToString(PeltedorLayerItem.serializer as KSerializer<Any>, item!!)
+            assertEquals(written, item, json.decodeFromString(PeltedorLayerItem.serializer, written))
+        }
     }
 
     @Test

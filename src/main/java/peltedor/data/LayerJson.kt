@@ -1,10 +1,14 @@
 package peltedor.data
 
 import android.graphics.Color
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
@@ -16,8 +20,9 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.longOrNull
 
 /**
- * Reads the values of one layer_data entry. A missing or unreadable key gives the default: 0, false,
- * an empty string or list, white for a colour, or null for the optional (boxed) values.
+ * Reads the values of one layer_data entry, and writes them back (entries). A missing or unreadable
+ * key gives the default: 0, false, an empty string or list, white for a colour, or null for the
+ * optional (boxed) values.
  */
 object LayerJson {
     @JvmStatic
@@ -70,4 +75,21 @@ object LayerJson {
     @JvmStatic
     fun colors(o: JsonObject, key: String): List<ColorWrapper> =
         strings(o, key).mapNotNull { runCatching { ColorWrapper(Color.parseColor(it)) }.getOrNull() }
+
+    /**
+     * Writes values back under the keys they are read from, given as key, value, key, value and so
+     * on. A null is left out, so it reads back as missing; a colour goes out as "#AARRGGBB".
+     */
+    @JvmStatic
+    fun entries(vararg keysAndValues: Any?): Map<String, JsonElement> =
+        (keysAndValues.indices step 2).mapNotNull { i -> keysAndValues[i + 1]?.let { keysAndValues[i] as String to element(it) } }.toMap()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun element(value: Any): JsonElement = when (value) {
+        is ColorWrapper -> Json.encodeToJsonElement(ColorWrapper.serializer as KSerializer<Any>, value)
+        is List<*> -> JsonArray(value.filterNotNull().map { element(it) })
+        is Number -> JsonPrimitive(value)
+        is Boolean -> JsonPrimitive(value)
+        else -> JsonPrimitive(value.toString())
+    }
 }

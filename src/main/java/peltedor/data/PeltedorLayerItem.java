@@ -498,8 +498,8 @@ public final class PeltedorLayerItem {
 
         /**
          * Writes the item as one JSON object, the way deserialize reads it: the layer's own fields
-         * (for the layers with a serializer: swipe and ivod) plus type, uid, placeholder and the
-         * times in seconds.
+         * under the keys its reader takes them from, plus type, uid, placeholder and the times in
+         * seconds.
          */
         @Override
         public final void serialize(Encoder encoder, Object value) {
@@ -510,6 +510,45 @@ public final class PeltedorLayerItem {
                 fields.putAll(JsonElementKt.getJsonObject(jsonEncoder.getJson().encodeToJsonElement(SwipeActionLayer.Serializer.INSTANCE, item.layer)));
             } else if (item.layer instanceof StoryVodLayer) {
                 fields.putAll(JsonElementKt.getJsonObject(jsonEncoder.getJson().encodeToJsonElement(StoryVodLayer.StoryVodLayerSerializer.INSTANCE, item.layer)));
+            } else if (item.layer instanceof ButtonLayer) {
+                ButtonLayer l = (ButtonLayer) item.layer;
+                fields.putAll(LayerJson.entries("x", l.x, "y", l.y, "button_text", l.buttonText, "w", l.width, "h", l.height, "text_size", l.textSize, "text_color", l.textColor, "text_alignment", l.textAlignment, "background_color", l.backgroundColor, "border_color", l.borderColor, "border_thickness", l.borderThickness, "corner_radius", l.cornerRadius, "rotation", l.rotation, "outlink", l.actionUrl, "is_bold", l.isBold, "is_italic", l.isItalic));
+            } else if (item.layer instanceof TextLayer) {
+                TextLayer l = (TextLayer) item.layer;
+                fields.putAll(LayerJson.entries("x", l.x, "y", l.y, "w", l.width, "text", l.text, "h", l.height, "line_height", l.lineHeight, "letter_spacing", l.letterSpacing, "max_lines", l.maxLines, "text_color", l.textColor, "text_size", l.textSize, "text_alignment", l.textAlignment, "vertical_alignment", l.verticalAlignment, "text_span_color", l.textSpanColor, "rotation", l.rotation, "is_bold", l.isBold, "is_italic", l.isItalic));
+            } else if (item.layer instanceof EmojiLayer) {
+                EmojiLayer l = (EmojiLayer) item.layer;
+                fields.putAll(LayerJson.entries("emoji_codes", l.emojiCodes, "background_color", l.backgroundColor, "outlink", l.actionUrl, "w", l.width, "h", l.height, "rotation", l.rotation));
+            } else if (item.layer instanceof ImageLayer) {
+                ImageLayer l = (ImageLayer) item.layer;
+                fields.putAll(LayerJson.entries("x", l.x, "y", l.y, "w", l.width, "h", l.height, "corner_radius", l.cornerRadius, "image_url", l.imageUrl, "outlink", l.actionUrl, "border_color", l.borderColor, "background_colors", l.backgroundColors, "rotation", l.rotation, "border_thickness", l.borderThickness, "custom_payload", l.customPayload, "is_clickable", l.isClickable));
+            } else if (item.layer instanceof PollLayer) {
+                PollLayer l = (PollLayer) item.layer;
+                fields.putAll(LayerJson.entries("left_vote_count", l.leftVoteCount, "right_vote_count", l.rightVoteCount, "theme", l.theme, "x", l.x, "y", l.y, "w", l.width, "h", l.height, "left_option_text", l.leftOptionText, "right_option_text", l.rightOptionText, "poll_text", l.pollText, "rotation", l.rotation, "text_size", l.textSize, "text_scale", l.textScale, "is_result_shown", l.isResultShown, "poll_text_color", l.pollTextColor, "poll_background_color", l.pollBackgroundColor, "option_text_color", l.optionTextColor, "option_background_color", l.optionBackgroundColor, "border_color", l.borderColor, "left_result_color", l.leftResultColor, "right_result_color", l.rightResultColor, "is_title_bold", l.isTitleBold, "is_title_italic", l.isTitleItalic, "is_option_bold", l.isOptionBold, "is_option_italic", l.isOptionItalic, "custom_payload", l.customPayload));
+            } else if (item.layer instanceof CountdownLayer) {
+                CountdownLayer l = (CountdownLayer) item.layer;
+                fields.putAll(LayerJson.entries("title", l.title, "theme", l.theme, "x", l.x, "y", l.y, "end_time", l.endTime, "notification_time", l.notificationTime, "completion_text", l.completionText, "notification_text", l.notificationText, "w", l.width, "rotation", l.rotation, "has_notification", l.hasNotification, "background_color", l.backgroundColor, "title_color", l.titleColor, "timer_color", l.timerColor, "timer_background_color", l.timerBackgroundColor, "border_color", l.borderColor, "is_bold", l.isBold, "is_italic", l.isItalic));
+            } else if (item.layer instanceof QuizLayer) {
+                QuizLayer l = (QuizLayer) item.layer;
+                fields.putAll(LayerJson.entries("theme", l.theme, "x", l.x, "y", l.y, "w", l.width, "h", l.height, "rotation", l.rotation, "quiz_text", l.quizText, "quiz_option_texts", l.quizOptionTexts, "quiz_option_vote_counts", l.quizOptionVoteCounts, "right_answer_index", l.rightAnswerIndex, "text_size", l.textSize, "text_scale", l.textScale, "is_result_shown", l.isResultShown, "quiz_text_color", l.quizTextColor, "quiz_background_color", l.quizBackgroundColor, "option_text_color", l.optionTextColor, "option_background_color", l.optionBackgroundColor, "border_color", l.borderColor, "right_answer_color", l.rightAnswerColor, "wrong_answer_color", l.wrongAnswerColor, "percentage_bar_color", l.percentageBarColor, "percentage_text_color", l.percentageTextColor, "selected_option_color", l.selectedOptionColor, "icon_color", l.iconColor, "is_title_bold", l.isTitleBold, "is_title_italic", l.isTitleItalic, "is_option_bold", l.isOptionBold, "is_option_italic", l.isOptionItalic, "custom_payload", l.customPayload));
+            } else if (item.layer instanceof RatingLayer) {
+                RatingLayer l = (RatingLayer) item.layer;
+                fields.putAll(LayerJson.entries("title", l.title, "theme", l.theme, "x", l.x, "y", l.y, "emoji_code", l.emojiCode, "rating_count", l.ratingCount, "average_rating", l.averageRating, "w", l.width, "rotation", l.rotation, "is_result_shown", l.isResultShown, "background_color", l.backgroundColor, "title_color", l.titleColor, "slider_color", l.sliderColor, "slider_background_color", l.sliderBackgroundColor, "border_color", l.borderColor, "custom_payload", l.customPayload, "is_bold", l.isBold, "is_italic", l.isItalic));
+            } else if (item.layer instanceof ProductTagLayer) {
+                ProductTagLayer l = (ProductTagLayer) item.layer;
+                fields.putAll(LayerJson.entries("x", l.x, "y", l.y, "product_id", l.productId, "outlink", l.actionUrl));
+            } else if (item.layer instanceof PromoCodeLayer) {
+                PromoCodeLayer l = (PromoCodeLayer) item.layer;
+                fields.putAll(LayerJson.entries("promo_code", l.promoCode, "theme", l.theme, "x", l.x, "y", l.y, "w", l.width, "h", l.height, "rotation", l.rotation, "corner_radius", l.cornerRadius, "text_color", l.textColor, "background_color", l.backgroundColor, "border_color", l.borderColor, "is_bold", l.isBold, "is_italic", l.isItalic));
+            } else if (item.layer instanceof CommentLayer) {
+                CommentLayer l = (CommentLayer) item.layer;
+                fields.putAll(LayerJson.entries("x", l.x, "y", l.y, "w", l.width, "h", l.height, "rotation", l.rotation, "text", l.text));
+            } else if (item.layer instanceof VideoLayer) {
+                VideoLayer l = (VideoLayer) item.layer;
+                fields.putAll(LayerJson.entries("x", l.x, "y", l.y, "w", l.width, "h", l.height, "video_url", l.videoUrl, "thumbnail_url", l.thumbnailUrl, "outlink", l.actionUrl, "custom_payload", l.customPayload, "rotation", l.rotation));
+            } else if (item.layer instanceof AdLayer) {
+                AdLayer l = (AdLayer) item.layer;
+                fields.putAll(LayerJson.entries("x", l.x, "y", l.y, "w", l.width, "h", l.height));
             }
             fields.put("type", JsonElementKt.JsonPrimitive(item.type));
             fields.put("uid", JsonElementKt.JsonPrimitive(item.layerId));
@@ -519,8 +558,10 @@ public final class PeltedorLayerItem {
             if (item.startTime != null) {
                 fields.put("start_time", JsonElementKt.JsonPrimitive(item.startTime / 1000.0));
             }
+            // A whole number of seconds goes out as a whole number: a countdown reads its own end
+            // from this key as a long, and 1700000000.0 would read back as 0.
             if (item.endTime != null) {
-                fields.put("end_time", JsonElementKt.JsonPrimitive(item.endTime / 1000.0));
+                fields.put("end_time", item.endTime % 1000 == 0 ? JsonElementKt.JsonPrimitive(item.endTime / 1000) : JsonElementKt.JsonPrimitive(item.endTime / 1000.0));
             }
             jsonEncoder.encodeJsonElement(new JsonObject(fields));
         }
