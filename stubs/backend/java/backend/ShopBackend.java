@@ -156,6 +156,13 @@ public final class ShopBackend {
         }
     }
 
+    /** For tests: the newest review of this product names no shade (its variant list is empty). */
+    public void reviewWithoutShade(long productId) {
+        synchronized (state) {
+            state.reviews.get(productId).get(0).add("variant_id", new com.google.gson.JsonArray());
+        }
+    }
+
     /** From now on a request sent with this token as Authorization answers HTTP 401, as an expired session does. */
     public void expireToken(String token) {
         expiredTokens.add(token);

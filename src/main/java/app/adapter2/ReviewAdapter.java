@@ -191,7 +191,7 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
         ArrayList<Variant> variant_id = row != null ? row.getVariant_id() : null;
         // Only the first variant's title is shown. The list size is used separately for the shade
         // count.
-        Variant variant = variant_id != null ? variant_id.get(0) : null;
+        Variant variant = variant_id != null && !variant_id.isEmpty() ? variant_id.get(0) : null;
         String variant_title = variant != null ? variant.getVariant_title() : null;
 
         if (variant_title != null) {

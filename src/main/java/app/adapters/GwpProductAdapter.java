@@ -139,7 +139,7 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
                 // of 2, 2.9 becomes 2 and the row shows out of stock, while 3.0 stays in stock. A
                 // variant with no inventory quantity is also labelled out of stock.
                 if (quantity > outOfStockThreshold) {
-                    // still in stock
+                    ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setVisibility(View.GONE);
                 } else {
                     ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setText("Out of stock");
                     ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setVisibility(View.VISIBLE);

@@ -17,6 +17,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.mohan.ribbonview.RibbonView
 import app.dialogs.GwpProductDialog
+import app.adapters.GwpProductAdapter
+import app.viewholder.ItemViewHolder10
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -34,6 +36,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -285,6 +288,23 @@ class CartTabTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         sheet.findViewById<View>(R.id.button_gwp_apply_bottom_sheet).performClick()
         assertEquals(home.getString(R.string.title_select_gwp), toast())
+    }
+
+    @Test
+    fun aGiftRowReusedForAnInStockGiftDropsTheOutOfStockLabel() {
+        add(101, 10101, 2)
+        val home = cartTab(1)
+        Screens.idleUntil { giftChooser(home) != null }
+        val list = giftChooser(home)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_gwp_bottom_sheet)
+        val adapter = list.adapter as GwpProductAdapter
+        val gift = adapter.currentList[0]
+        adapter.submitList(listOf(gift.copy(id = 0, variants = arrayListOf(gift.variants!![0].copy(inventory_quantity = 0))), gift))
+        Screens.idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!! as ItemViewHolder10
+        fun soldOut() = row.itemView.findViewById<View>(R.id.textview_out_of_stock).isShown
+        assertTrue(soldOut())
+        adapter.onBindViewHolder(row, 1) // the row scrolled off and reused for the gift in stock
+        assertFalse(soldOut())
     }
 
     @Test

@@ -431,6 +431,21 @@ class ProductScreenTest {
     }
 
     @Test
+    fun aReviewThatNamesNoShadeIsListedWithoutOne() {
+        SignedIn.newCustomer("Noor")
+        reviewed(109, "Noor's pick")
+        backend.reviewWithoutShade(109)
+        val reviews = allReviews(loaded("lip-and-eye-kit", "Lip And Eye Kit"))
+        val list = reviews.findViewById<RecyclerView>(R.id.recycler_view_reviews)
+        var row: View? = null
+        Screens.idleUntil { row = find(list) { it is TextView && it.text.toString() == "Noor's pick" }; row != null }
+        assertFalse((row!!.parent as View).findViewById<View>(R.id.textview_variant_title).isShown)
+        reviews.findViewById<View>(R.id.image_view_edit_review).performClick()
+        val edit = build(EditShareYourFeedBackActivity::class.java, shadowOf(reviews).nextStartedActivity)
+        assertEquals("Noor's pick", edit.findViewById<TextView>(R.id.editext_review_title).text.toString())
+    }
+
+    @Test
     fun aPhotoOfAllPhotosOpensTheSliderUnderTheProductsName() {
         SignedIn.newCustomer("Lena")
         reviewed(109, "Lena's glow")

@@ -480,7 +480,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
         customerReview = intent.extras?.getParcelable(Constants.Bundle.Review)
         sourceScreenName = intent.extras?.getString(Constants.Source_Screen_Name)
         val productTitle = intent.extras?.getString(Constants.Bundle.Title)
-        val tempVariantTitle = customerReview?.variant_id?.get(0)?.variant_title
+        val tempVariantTitle = customerReview?.variant_id?.getOrNull(0)?.variant_title
         val size = customerReview?.variant_id?.size
         // Several variants are shown as the first variant's title plus a count of the others. For
         // example, three variants give "+2 Shades" after the first title.
@@ -490,7 +490,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener,
             } else {
                 tempVariantTitle
             }
-        val price = customerReview?.variant_id?.get(0)?.image_url
+        val price = customerReview?.variant_id?.getOrNull(0)?.image_url
         bindReviewData(productTitle, variantTitle, variants?.price, price, customerReview)
         initPermissionRequesters()
     }

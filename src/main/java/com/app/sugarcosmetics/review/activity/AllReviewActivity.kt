@@ -196,7 +196,7 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener, RatingBar.OnRat
             findViewById<TextView>(R.id.textview_review_title).visibility = View.GONE
         }
         // Variant Title
-        val variantTitle = review?.variant_id?.get(0)?.variant_title
+        val variantTitle = review?.variant_id?.getOrNull(0)?.variant_title
         if (!variantTitle.isNullOrEmpty() && variantTitle.trim().isNotEmpty()) {
             findViewById<TextView>(R.id.textview_variant_title).apply {
                 text = "Variant - $variantTitle"
