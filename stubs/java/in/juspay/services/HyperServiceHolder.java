@@ -18,6 +18,7 @@ public class HyperServiceHolder {
 
     private final FragmentActivity activity;
     private HyperPaymentsCallback callback;
+    private boolean initiated;
 
     public HyperServiceHolder(FragmentActivity activity) {
         this.activity = activity;
@@ -28,7 +29,7 @@ public class HyperServiceHolder {
     }
 
     public boolean isInitiated() {
-        return true;
+        return initiated;
     }
 
     public void process(JSONObject payload) {
@@ -73,7 +74,8 @@ public class HyperServiceHolder {
         return false;
     }
 
-    /** Starts a session with the merchant's payload; the stand-in keeps nothing from it. */
+    /** Starts a session with the merchant's payload; the stand-in keeps nothing from it but that it started. */
     public void initiate(JSONObject payload) {
+        initiated = true;
     }
 }

@@ -124,6 +124,13 @@ import java.util.UUID
 const val MERCHANT_ID               = "your-merchant-id"
 const val ACTION_GET_PAYMENT_METHOD = "getPaymentMethods"
 
+/** The session start the payment service needs before it takes any process call. */
+fun hyperInitiatePayload(): JSONObject = JSONObject()
+    .put("requestId", UUID.randomUUID().toString())
+    .put("service", "in.juspay.hyperapi")
+    .put("payload", JSONObject().put("action", "initiate").put("merchantId", MERCHANT_ID)
+        .put("clientId", "YOUR_CLIENT_ID").put("environment", "prod"))
+
 class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener, MethodSelectionListener, AppUpdateChecker.UpdateListener, AuthHelper.AuthHelperListener {
     var cart: Cart? = null
     var address: Address? = null
@@ -1360,6 +1367,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         findViewById<Toolbar>(R.id.toolbar).setTitle("Payment Methods")
         razorpayClient = Razorpay(this)
         hyperServiceHolder = HyperServiceHolder(this)
+        hyperServiceHolder.initiate(hyperInitiatePayload())
         FirebaseInstallations.getInstance().id.addOnSuccessListener { installationId = it }
         // The list of UPI-capable apps arrives through the callback, not as a return value.
         BaseRazorpay.getAppsWhichSupportUpi(this) {res ->
@@ -2373,7 +2381,7 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // is not sent.
         hyperServiceHolder.setCallback(createPaymentCallback())
         Log.d("JusPay GetPaymentMethods Payload", json.toString())
-        // If the service is not yet initiated, the request is dropped, not queued.
+        // onCreate initiates the service first, so the request is sent.
         if (hyperServiceHolder.isInitiated) {
             hyperServiceHolder.process(json)
         }

@@ -214,6 +214,7 @@ class RazorPayWebViewActivity : AppCompatActivity(), HyperPaymentsCallback {
         // The callback must be registered before startPayment(), or SDK events would not reach
         // onEvent.
         hyperInstance.setCallback(this)
+        hyperInstance.initiate(hyperInitiatePayload())
 
         startPayment()
     }
@@ -430,8 +431,7 @@ class RazorPayWebViewActivity : AppCompatActivity(), HyperPaymentsCallback {
                 val pay = JSONObject(payloadString)
                 payload.put("payload", pay)
                 Log.i("JusPay final Payload", pay.toString())
-                // If the SDK is not yet initiated, the payload is dropped and no payment starts
-                // from this call.
+                // onCreate initiates the SDK first, so the payload is sent.
                 if (hyperInstance.isInitiated) {
                     hyperInstance.process(payload)
                 }

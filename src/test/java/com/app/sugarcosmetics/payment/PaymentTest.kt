@@ -143,7 +143,8 @@ class PaymentTest {
         answer(app.payment.AddJustPayVpaRequest().request(com.app.sugarcosmetics.entity.placedorder.JustPayVpa(custId = customerId, vpaId = "asha@okaxis")))
         val screen = openPayment()
         assertEquals(listOf("CARD", "UPI", "NET BANKING", "WALLET", "PAY_LATER", "Cash On Delivery"), methods(screen))
-        assertTrue(texts(row(screen, "NET BANKING")).contains("HDFC Bank"))
+        // the gateway's own list reaches the rows: its banks and its wallets
+        assertTrue(texts(row(screen, "NET BANKING")).contains("HDFC Bank") && texts(row(screen, "WALLET")).contains("Paytm"))
         assertTrue(texts(row(screen, "Cash On Delivery")).any { it.startsWith("PAY ₹ ") && it.endsWith(" BY CASH") })
         val vpas = screen.findViewById<RecyclerView>(R.id.recyclerview_vpa)
         Screens.idleUntil { (vpas.adapter?.itemCount ?: 0) > 0 }
