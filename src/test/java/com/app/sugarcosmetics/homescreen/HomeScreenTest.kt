@@ -22,14 +22,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowWebView
 import testing.Screens
 import testing.ShopPeek
+import testing.SignedIn
 import testing.TestBackend
 
 /** The program's start: the home screen, its feed and its five tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val backend = TestBackend.start()
+
+    /** Robolectric's WebView drops the remote-debugging switch; this keeps what the app asks for. */
+    @Implements(android.webkit.WebView::class)
+    class WebViewDebugging : ShadowWebView() {
+        companion object {
+            var enabled = false
+            @Implementation(methodName = "setWebContentsDebuggingEnabled") @JvmStatic fun debugging(on: Boolean) { enabled = on }
+        }
+    }
 
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (!v.isShown) return out
@@ -210,5 +225,17 @@ class HomeScreenTest {
     fun aPushsOfferActionOpensTheOffersTab() {
         val activity = start(Intent("com.app.sugarcosmetics.custom.name.offer"))
         assertEquals(4, pager(activity).currentItem)
+    }
+
+    @Test
+    @Config(shadows = [WebViewDebugging::class])
+    fun aSignedInCustomersHomeLogsNoSessionTokenAndOpensNoWebViewToDebugging() {
+        val out = java.io.ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(java.io.PrintStream(out, true))
+        try { start { SignedIn.newCustomer() } } finally { System.setOut(console) }
+        val token = UserSession.getSessionToken()!!
+        assertEquals(emptyList<String>(), (ShadowLog.getLogs().map { it.msg } + out.toString().lines()).filter { token in it })
+        assertEquals(false, WebViewDebugging.enabled)
     }
 }

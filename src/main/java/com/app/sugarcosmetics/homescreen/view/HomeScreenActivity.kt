@@ -3,6 +3,7 @@ package com.app.sugarcosmetics.homescreen.view
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -297,8 +298,8 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         payload.put("clientId", "YOUR_CLIENT_ID")
         payload.put("customerId", customerId)
         payload.put("environment", "prod")
-        WebView.setWebContentsDebuggingEnabled(true);
-        Log.d("JusPay Initiate payload:", payload.toString())
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) WebView.setWebContentsDebuggingEnabled(true)
+        Log.d("JusPay Initiate payload:", JSONObject(payload.toString()).apply { remove("customerId") }.toString())
         hyperInstance.initiate(initiatePayload);
         hyperInitiated = true
     }

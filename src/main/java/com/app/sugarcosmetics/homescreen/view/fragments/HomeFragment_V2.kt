@@ -642,7 +642,7 @@ class HomeFragment_V2 : Fragment(),
      * the previous list on screen.
      */
     fun fetchRecentlyViewed(id: String?) {
-        println("Call GetRecentlyViewedProducts + $id")
+        println("Call GetRecentlyViewedProducts")
         val httpHandler = object : SugarHttpHandler(requireActivity()) {
             override fun execute() {
                 // the live data first holds a plain LOADING SugarResponse: only the loaded answer is shown
