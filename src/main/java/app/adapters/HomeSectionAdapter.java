@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds the home feed's sections, choosing a layout by each section's layout type. Every position
- * is its own view type, so a holder is only ever bound to one position. Most set-up methods
+ * Binds the home feed's sections, choosing a layout by each section's layout type. Every distinct
+ * section is its own view type, so a holder is only ever bound to one section. Most set-up methods
  * therefore wire their inner list once and skip later binds.
  */
 public final class HomeSectionAdapter extends androidx.paging.PagedListAdapter<Section, RecyclerView.ViewHolder> {
@@ -64,6 +64,10 @@ public final class HomeSectionAdapter extends androidx.paging.PagedListAdapter<S
      * remote-config values from it.
      */
     public FirebaseRemoteConfig mFirebaseRemoteConfig;
+    /**
+     * Every section seen so far; a section's index here is its view type.
+     */
+    private final List<Section> viewTypes = new ArrayList<>();
 
 
     /**
@@ -233,13 +237,15 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
     }
 }
     /**
-     * Returning the position makes every row its own view type. This lets onCreateViewHolder look
-     * up the section by viewType. Holders are never reused for another row, because recycling only
-     * matches equal view types.
+     * Returning the section's index in viewTypes makes every section its own view type, wherever a
+     * refreshed list moves it. This lets onCreateViewHolder look up the section by viewType. Holders
+     * are never reused for another section, because recycling only matches equal view types.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        Section item = getItem(position);
+        if (!viewTypes.contains(item)) viewTypes.add(item);
+        return viewTypes.indexOf(item);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -293,15 +299,14 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
         }
     }
     /**
-     * viewType is the adapter position (see getItemViewType), so it indexes the current list
+     * viewType is the section's index in viewTypes (see getItemViewType), so it indexes that list
      * directly.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            androidx.paging.PagedList<Section> currentList = getCurrentList();
-            Section item = currentList != null ? currentList.get(viewType) : null;
+            Section item = viewTypes.get(viewType);
             Integer layoutType = item != null ? item.getLayoutType() : null;
-            // A missing list, section or layout type falls back to the blank layout
+            // A missing section or layout type falls back to the blank layout
             switch (layoutType != null ? layoutType : 0) {
                 // Holder class names don't follow the layout numbers. Layouts 1–6 use
                 // ItemViewHolder13–18, 7–9 use ViewHolderSeven–Nine, and 10–15 use

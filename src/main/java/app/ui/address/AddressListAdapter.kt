@@ -41,6 +41,8 @@ class AddressListAdapter(
                 "${address?.first_name} ${address?.last_name}"
             holder.itemView.findViewById<TextView>(R.id.textview_name).visibility = View.VISIBLE
         }
+        // A redrawn row starts empty, so a missing address1 does not leave the earlier text.
+        holder.itemView.findViewById<TextView>(R.id.textview_address_line_one).text = ""
         if (address?.address1?.trim().isNullOrEmpty().not()) {
             // This assignment replaces the line's text. The address2, city, province and zip steps
             // below append to it, so this step must run first.

@@ -165,6 +165,18 @@ class AddressScreensTest {
     }
 
     @Test
+    fun aRedrawnChooseAddressRowWithoutAFirstLineShowsOnlyItsOwnAddress() {
+        val addresses = arrayListOf(Address(address1 = "12 Marine Drive", city = "Mumbai", zip = "400001", id = 1),
+            Address(address1 = "", address2 = "Koregaon Park", city = "Pune", zip = "411001", id = 2))
+        val choose = Robolectric.buildActivity(com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity::class.java,
+            Intent().putParcelableArrayListExtra(Constants.Bundle.addressList, addresses)).setup().get()
+        val rows = choose.findViewById<RecyclerView>(R.id.recycler_view_address)
+        rows.adapter!!.notifyDataSetChanged()
+        Screens.idleUntil { true }
+        assertEquals("Koregaon Park \nPune 411001 ", rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.textview_address_line_one).text.toString())
+    }
+
+    @Test
     fun theCartDeliversToTheDefaultAddress() {
         addOne()
         var added = false

@@ -14,6 +14,7 @@ import app.session.UserObject
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.entity.homeV2.ContentData
+import com.app.sugarcosmetics.entity.homeV2.Section
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +89,23 @@ class HomeScreenTest {
         Screens.idleUntil { (feed.adapter?.itemCount ?: 0) >= 7 }
         (activity.list[0] as com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2).showRecentlyViewed(emptyList())
         assertTrue((feed.adapter?.itemCount ?: 0) >= 7)
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    fun theSectionsAfterOneThatARefreshedFeedDropsMoveUpInPlace() {
+        val feed = start().findViewById<RecyclerView>(R.id.recyclerview_home)
+        Screens.idleUntil { feed.findViewHolderForAdapterPosition(4) != null }
+        val adapter = feed.adapter as app.adapters.HomeSectionAdapter
+        val refreshed = adapter.currentList!!.filter { it.title != "BESTSELLERS" }
+        adapter.submitList(androidx.paging.PagedList.Builder(object : androidx.paging.PageKeyedDataSource<Int, Section>() {
+            override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Section>) = callback.onResult(refreshed, null, null)
+            override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
+            override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
+        }, 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build())
+        Screens.idleUntil { adapter.itemCount == refreshed.size }
+        val titles = (1..3).map { texts(feed.findViewHolderForAdapterPosition(it)!!.itemView).firstOrNull() }
+        assertEquals(listOf("Shop By Category", null, "JUST-IN"), titles)
     }
 
     @Test
