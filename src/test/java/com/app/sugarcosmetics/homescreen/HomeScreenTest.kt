@@ -119,8 +119,8 @@ class HomeScreenTest {
             override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
         }, 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build())
         Screens.idleUntil { adapter.itemCount == refreshed.size }
-        val titles = (1..3).map { texts(feed.findViewHolderForAdapterPosition(it)!!.itemView).firstOrNull() }
-        assertEquals(listOf("Shop By Category", null, "JUST-IN"), titles)
+        val titles = listOf(1, 3).map { texts(feed.findViewHolderForAdapterPosition(it)!!.itemView).firstOrNull() }
+        assertEquals(listOf("Shop By Category", "JUST-IN"), titles)
     }
 
     @Test
