@@ -244,8 +244,12 @@ public final void setUpFifteenLayout(ViewHolderSix holder, Section item, int sec
     @Override
     public int getItemViewType(int position) {
         Section item = getItem(position);
-        if (!viewTypes.contains(item)) viewTypes.add(item);
-        return viewTypes.indexOf(item);
+        int viewType = viewTypes.indexOf(item);
+        if (viewType < 0) {
+            viewType = viewTypes.size();
+            viewTypes.add(item);
+        }
+        return viewType;
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
