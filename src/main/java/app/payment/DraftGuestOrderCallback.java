@@ -19,8 +19,8 @@ public final class DraftGuestOrderCallback extends SugarCallback<JustpayDraftOrd
 
     @Override
     public void outOfRange(JustpayDraftOrderResponse response) {
-        // Each handler throws NullPointerException on a null response instead of posting it, so
-        // observers only receive non-null values.
+        // outOfRange and response are only given non-null values; fail posts the null a failed
+        // call brings, which observers report as a failure.
         Objects.requireNonNull(response);
         data.setValue(response);
     }
@@ -33,7 +33,6 @@ public final class DraftGuestOrderCallback extends SugarCallback<JustpayDraftOrd
 
     @Override
     public void fail(JustpayDraftOrderResponse response) {
-        Objects.requireNonNull(response);
         data.setValue(response);
     }
 }

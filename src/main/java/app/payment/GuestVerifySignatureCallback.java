@@ -7,8 +7,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 import java.util.Objects;
 
 /**
- * Success and failure post to one LiveData; a null response throws NullPointerException in either
- * handler, so observers never see null from here.
+ * Success and failure post to one LiveData; a failed call posts null, which observers report as a
+ * failure.
  */
 public final class GuestVerifySignatureCallback extends SugarCallback<PlacedOrderDetailsResponse> {
     public final SugarNetworkLiveData<PlacedOrderDetailsResponse> data;
@@ -26,7 +26,6 @@ public final class GuestVerifySignatureCallback extends SugarCallback<PlacedOrde
 
     @Override
     public void fail(PlacedOrderDetailsResponse response) {
-        Objects.requireNonNull(response);
         data.setValue(response);
     }
 }

@@ -215,7 +215,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener,
                     Constants.ScreenName.myOrders
                 )
                 AnalyticsTracker2.trackChatOpened(this, Constants.ScreenName.myOrders)
-                AnalyticsTracker.trackProductShare(this,Constants.ScreenName.myOrders)
+                AnalyticsTracker.trackSupportTapped(this,Constants.ScreenName.myOrders)
             }
         }
         // Returns true for every item, including ones not matched above.

@@ -146,7 +146,7 @@ class NewRewardsActivity : SugarActivity(), View.OnClickListener {
                     "Rewards screen",
                     "cart_navigation"
                 )
-                // Home opens with the rewards activity name, not a cart-specific name.
+                // Home opens its cart tab for the rewards activity name.
                 IntentNavigator.startHomeWithActivityName(this, Constants.Activity.rewards)
 
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
+import com.webengage.sdk.android.WebEngage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +54,16 @@ class OrderScreensTest {
         assertTrue(text, text.contains("1 items"))
         // the stand-in's orders are paid cash on delivery
         assertTrue(text, text.contains(list.getString(R.string.title_payment_cod_vone)))
+    }
+
+    @Test
+    fun theOrderListsChatIsLoggedAsAChatNotAProductShare() {
+        val list = orderList()
+        val events = WebEngage.get().analytics().events
+        events.clear()
+        shadowOf(list).clickMenuItem(R.id.navigation_chat)
+        val names = events.map { it.name }
+        assertTrue(names.toString(), "chat_opened" in names && "product_share" !in names)
     }
 
     @Test

@@ -228,6 +228,22 @@ class PaymentTest {
     }
 
     @Test
+    fun aGuestOrderCallThatCannotReachTheServerIsReportedAsAFailure() {
+        val model = app.payment.PaymentViewModel()
+        val url = System.getProperty("backend.url")
+        // nothing listens on port 1: the calls fail before any answer
+        System.setProperty("backend.url", "http://127.0.0.1:1/")
+        // the failure reaches the observers as null, after the LOADING value
+        fun <T> failed(live: LiveData<T>?) { var got: Any? = Unit; awaitLive(live, Observer<T> { got = it }) { got == null } }
+        try {
+            failed(model.fetchGuestJustPayDraftOrder(com.app.sugarcosmetics.entity.GuestDraftOrder(token = "guest")))
+            failed(model.verifyGuestRazorpaySignature(com.app.sugarcosmetics.entity.placedorder.RazorpayGuestVerifySignatureResbody(token = "guest")))
+        } finally {
+            System.setProperty("backend.url", url)
+        }
+    }
+
+    @Test
     fun theLastPaymentMethodIsSavedForNextTime() {
         payByNetBanking(openPayment())
         var last: com.app.sugarcosmetics.entity.razorpay.LastPaymentModel? = null

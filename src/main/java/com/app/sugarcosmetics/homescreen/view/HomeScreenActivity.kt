@@ -1014,6 +1014,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         R.id.navigation_offers
                 }
 
+                Constants.Activity.rewards -> {
+                    trackScreenVisit("rewards screen", "top navigation", false)
+                    selectCartTab()
+                }
+
                 Constants.Activity.razorPayActivity -> {
                     trackScreenVisit("razor pay screen", null, false)
                     selectCartTab()
