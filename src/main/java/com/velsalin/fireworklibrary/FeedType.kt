@@ -35,6 +35,7 @@ enum class FeedType(val type: Int, var feedType: String) {
             "playlist" -> PLAYLIST
             "playlist_group" -> PLAYLIST_GROUP
             "dynamic_content" -> DYNAMIC_CONTENT
+            "hashtag_popular" -> HASHTAG
             else -> DISCOVER
         }
     }

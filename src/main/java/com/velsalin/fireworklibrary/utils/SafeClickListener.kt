@@ -6,9 +6,9 @@ import android.view.View
 class SafeClickListener(private val onSafeClick: (View) -> Unit) : View.OnClickListener {
 
     /**
-     * In milliseconds. Zero lets every click through.
+     * In milliseconds.
      */
-    private var defaultInterval: Int = 0
+    private var defaultInterval: Int = 1000
     private var lastTimeClicked: Long = 0
 
     // Ignores clicks that arrive within defaultInterval of the last accepted one.
