@@ -102,17 +102,6 @@ internal class CartViewModel(application: Application): AndroidViewModel(applica
         // A view whose tag is not a PurchasedProduct adds nothing, but the timeout below still
         // runs and reports an error after 4 s.
         purchasedItem = view.tag as? PurchasedProduct
-        purchasedItem?.let { purchasedItem ->
-            val cartInterface = Baya.cartInterface ?: return@let
-            // The view's context must wrap the Activity directly, or this cast throws.
-            val activity = (view.context as ContextWrapper).baseContext as Activity
-            cartInterface.addToCart(
-                activity = activity,
-                productId = purchasedItem.productId,
-                unitId = purchasedItem.unitId,
-                quantity = purchasedItem.quantity
-            )
-        }
         // Report a failure if no cart status arrives within the timeout
         job = viewModelScope.launch {
             delay(timeOutDuration)
@@ -132,6 +121,19 @@ internal class CartViewModel(application: Application): AndroidViewModel(applica
         timedOut = false
         postLoadingStatus()
         disableAddToCart()
+        // Called last, so a status the merchant posts from within addToCart comes after the
+        // loading state and cancels this timeout.
+        purchasedItem?.let { purchasedItem ->
+            val cartInterface = Baya.cartInterface ?: return@let
+            // The view's context must wrap the Activity directly, or this cast throws.
+            val activity = (view.context as ContextWrapper).baseContext as Activity
+            cartInterface.addToCart(
+                activity = activity,
+                productId = purchasedItem.productId,
+                unitId = purchasedItem.unitId,
+                quantity = purchasedItem.quantity
+            )
+        }
     }
 
     /**

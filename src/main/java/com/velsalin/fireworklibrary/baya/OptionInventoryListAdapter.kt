@@ -52,19 +52,19 @@ class OptionInventoryListAdapter(private val fragment : Fragment, private val at
             selectedProductUnit = it
             val opt = attribute?.let { attrKey -> it.optionMap?.get(attrKey) }
 
-            // Only the first value equal to the unit's value for this attribute selects, scrolls
-            // and refreshes. With no match, selectedItemPos keeps its previous value and no
-            // refresh is requested here.
+            // Only the first value equal to the unit's value for this attribute selects and
+            // scrolls. With no match, selectedItemPos keeps its previous value. The rebuilt list
+            // is refreshed either way.
             var itemPos = 0
             for (item in optionUnits) {
                 if (item == opt) {
                     selectedItemPos = itemPos
                     recyclerView?.scrollToPosition(itemPos)
-                    notifyDataSetChanged()
                     break
                 }
                 ++itemPos
             }
+            notifyDataSetChanged()
         })
     }
 
