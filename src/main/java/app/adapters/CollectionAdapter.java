@@ -114,7 +114,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
                 org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(view, holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
 
-                Variants firstVariant = product != null && product.getVariants() != null ? product.getVariants().get(0) : null;
+                Variants firstVariant = product != null && product.getVariants() != null && !product.getVariants().isEmpty() ? product.getVariants().get(0) : null;
                 String compare_at_price = firstVariant != null ? firstVariant.getCompare_at_price() : null;
                 Double acPriceDouble = null;
 
@@ -241,7 +241,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<ItemViewHolder
 
         ArrayList<Variants> variants = product != null ? product.getVariants() : null;
 
-        Variants variant = variants != null ? variants.get(0) : null;
+        Variants variant = variants != null && !variants.isEmpty() ? variants.get(0) : null;
 
         ArrayList<String> tagList;
         String tagsString = product != null ? product.getTags() : null;

@@ -3,6 +3,7 @@ package app.collection.adapter;
 import app.network2.ApiRequest;
 import app.network3.ApiClient;
 
+import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.contract.SugarCosmeticService;
 import com.app.sugarcosmetics.entity.collection.CollectionInput;
 import com.app.sugarcosmetics.entity.collection.CollectionResponse;
@@ -14,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CollectionRequest extends ApiRequest<CollectionInput, CollectionResponse> {
 
   /**
-   * Runs the service call synchronously on the calling thread. Any exception is printed and null
-   * is returned, so callers must handle null.
+   * Runs the service call synchronously on the calling thread. An exception (printed) or an error
+   * HTTP status, which leaves no body, gives a FAILED response.
    */
   @Override
   public CollectionResponse requestWithOutReactive(CollectionInput request) {
@@ -28,7 +29,7 @@ public final class CollectionRequest extends ApiRequest<CollectionInput, Collect
           e.printStackTrace();
       }
 
-      return response;
+      return response != null ? response : new CollectionResponse(Constants.ResponseStatus.INSTANCE.getFAILED(), null, null, null);
   }
 
   @Override

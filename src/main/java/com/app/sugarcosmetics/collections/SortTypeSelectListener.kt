@@ -3,7 +3,6 @@ package com.app.sugarcosmetics.collections
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.collection.adapter.SortDialog
 
@@ -26,7 +25,7 @@ class SortTypeSelectListener(
             collectionTitle,
             type?.label
         )
-        AnalyticsTracker.trackCheckoutStep(
+        AnalyticsTracker2.trackSort(
             activity,
             "predefined",
             collectionTitle,

@@ -1,12 +1,11 @@
 package com.app.sugarcosmetics.searchscreen
 
-import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.collection.adapter.SortDialog
 import com.app.sugarcosmetics.entity.sort.SortType
 
 /**
- * Closes the sort dialog, logs the chosen label to both trackers, then hands the sort to the
+ * Closes the sort dialog, logs the chosen label as two sort events, then hands the sort to the
  * activity.
  */
 class SortSelectListener(val dialog: SortDialog, val activity: SearchScreenActivity) : SortDialog.DoneListener() {
@@ -16,7 +15,7 @@ class SortSelectListener(val dialog: SortDialog, val activity: SearchScreenActiv
 
         //Analytics
         AnalyticsTracker2.trackSort(activity, "search", "", sortType?.label)
-        AnalyticsTracker.trackCheckoutStep(activity, "search", "", sortType?.label)
+        AnalyticsTracker2.trackSortSelection(activity, "search", "", sortType?.label)
         activity.applySort(sortType)
 
         // The search only re-runs when the sort has a key; a null sort or key applies it without a

@@ -13,6 +13,7 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,42 @@ class CollectionScreenTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
         val sorts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_sort)
         rowWithText(sorts, "Price: Low to High").findViewById<View>(R.id.textview_filter).performClick()
+        Screens.idleUntil { titles(screen).firstOrNull() == "Smudge Me Not Liquid Lipstick" }
+    }
+
+    @Test
+    fun aSortIsRecordedAsASortAndNotAsACheckoutStep() {
+        val screen = open("lips")
+        val events = com.webengage.sdk.android.WebEngage.get().analytics().events
+        events.clear()
+        screen.findViewById<View>(R.id.button_sort).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
+        rowWithText(dialog.requireView().findViewById(R.id.recycler_view_sort), "Price: Low to High").findViewById<View>(R.id.textview_filter).performClick()
+        val names = events.map { it.name }
+        assertTrue(names.toString(), "checkout_step" !in names && names.containsAll(listOf("collection_sort", "sort")))
+    }
+
+    @Test
+    fun aSortWhoseReloadFailsLeavesTheSortBarToPickAgain() {
+        val screen = open("lips")
+        val pick = { label: String ->
+            screen.findViewById<View>(R.id.button_sort).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
+            rowWithText(dialog.requireView().findViewById(R.id.recycler_view_sort), label).findViewById<View>(R.id.textview_filter).performClick()
+        }
+        val url = System.getProperty("backend.url")
+        System.setProperty("backend.url", url + "offline/") // the server answers 404
+        val loaded = screen.getResponse()
+        try {
+            pick("Price: Low to High")
+            Screens.idleUntil { screen.getResponse() !== loaded && screen.getResponse()?.statusForUI != com.app.sugarcosmetics.constants.Constants.Status.LOADING }
+        } finally {
+            System.setProperty("backend.url", url)
+        }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.filter).visibility)
+        pick("Price: Low to High")
         Screens.idleUntil { titles(screen).firstOrNull() == "Smudge Me Not Liquid Lipstick" }
     }
 

@@ -124,6 +124,25 @@ class HomeScreenTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    fun aCollectionListCardOfAProductWithNoVariantsIsShown() {
+        val feed = start().findViewById<RecyclerView>(R.id.recyclerview_home)
+        Screens.idleUntil { feed.findViewHolderForAdapterPosition(4) != null }
+        val adapter = feed.adapter as app.adapters.HomeSectionAdapter
+        val card = adapter.currentList!!.flatMap { it.contentData.orEmpty() }.first { it?.product_json?.tags?.contains(Constants.Tags.SINGLE_PRODUCT) == true }!!
+        val list = listOf(Section(arrayListOf(card.copy(product_json = card.product_json!!.copy(variants = arrayListOf()))), 99, 5, 1, "More")) + adapter.currentList!!
+        adapter.submitList(androidx.paging.PagedList.Builder(object : androidx.paging.PageKeyedDataSource<Int, Section>() {
+            override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Section>) = callback.onResult(list, null, null)
+            override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
+            override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
+        }, 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build())
+        Screens.idleUntil { adapter.itemCount == list.size }
+        feed.scrollToPosition(0)
+        Screens.idleUntil { all(feed).any { it.id == R.id.adapter_layout_nine } }
+        assertEquals(card.product_json!!.title, all(feed).first { it.id == R.id.adapter_layout_nine }.getTag(R.string.tag_product_name))
+    }
+
+    @Test
     fun eachBottomTabOpensItsPage() {
         val activity = start()
         val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view_home_screen)

@@ -104,6 +104,23 @@ class SearchScreenTest {
     }
 
     @Test
+    fun aSortIsRecordedAsASortAndNotAsACheckoutStep() {
+        val screen = open()
+        search(screen, "eyes")
+        Screens.idleUntil { titles(screen).size == 3 }
+        val events = com.webengage.sdk.android.WebEngage.get().analytics().events
+        events.clear()
+        screen.findViewById<View>(R.id.button_sort).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
+        val sorts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_sort)
+        sorts.measure(0, 0); sorts.layout(0, 0, 1000, 1000)
+        (0 until sorts.childCount).map { sorts.getChildAt(it).findViewById<TextView>(R.id.textview_filter) }.first { it.text == "Price - high to low" }.performClick()
+        val names = events.map { it.name }
+        assertTrue(names.toString(), "checkout_step" !in names && names.containsAll(listOf("sort", "sort_selection")))
+    }
+
+    @Test
     fun aSearchWithNoMatchShowsTheEmptyState() {
         val screen = open()
         search(screen, "zzqqxx")
