@@ -54,8 +54,7 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
     @Override
     public int getItemViewType(int i) {
         // Each position is its own view type, so a holder is only ever reused for the same
-        // position. The image strip below relies on this when it fills itself only once per
-        // holder.
+        // position.
         return i;
     }
 
@@ -274,44 +273,43 @@ public final class ReviewAdapter extends ListAdapter<Rows, ReviewViewHolder> {
 
         ArrayList<ImageWithReview> imageWithReview = null;
 
-        // The strip is built only while the RecyclerView has no adapter. A rebind of the same
-        // holder keeps the images from its first binding.
-        if (((ReviewImageAdapter2) (((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).getAdapter())) == null) {
+        // The strip is rebuilt on every bind, so a holder bound to another review shows that
+        // review's images. Its layout manager and decoration are set only while it has no adapter.
+        Iterable<String> imageURL = row != null ? row.getImageURL() : null;
+        if (imageURL != null) {
+            // The list is pre-sized from the URL collection, and 10 is the fallback passed to
+            // sizeOrDefault.
+            ArrayList<ImageWithReview> mappedImages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageURL, 10));
+            Iterator<String> iterator = imageURL.iterator();
 
-            Iterable<String> imageURL = row != null ? row.getImageURL() : null;
-            if (imageURL != null) {
-                // The list is pre-sized from the URL collection, and 10 is the fallback passed to
-                // sizeOrDefault.
-                ArrayList<ImageWithReview> mappedImages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageURL, 10));
-                Iterator<String> iterator = imageURL.iterator();
+            while (iterator.hasNext()) {
+                String imageUrl = iterator.next();
 
-                while (iterator.hasNext()) {
-                    String imageUrl = iterator.next();
+                // Every image carries the review's name, rating, title and description, so a
+                // tapped image has its whole review with it.
+                String first_name = row.getFirst_name();
+                String last_name = row.getLast_name();
+                Float rating = row.getRating();
+                String title = row.getTitle();
+                String description = row.getDescription();
+                mappedImages.add(new ImageWithReview(first_name, last_name, rating, imageUrl, title, description));
 
-                    // Every image carries the review's name, rating, title and description, so a
-                    // tapped image has its whole review with it.
-                    String first_name = row.getFirst_name();
-                    String last_name = row.getLast_name();
-                    Float rating = row.getRating();
-                    String title = row.getTitle();
-                    String description = row.getDescription();
-                    mappedImages.add(new ImageWithReview(first_name, last_name, rating, imageUrl, title, description));
-
-                }
-
-                imageWithReview = mappedImages;
             }
 
-            // With no URLs, or an empty URL list, the strip is hidden.
-            if ((imageWithReview != null && !imageWithReview.isEmpty())) {
-                ReviewImageAdapter2 adapter = new ReviewImageAdapter2(imageWithReview, this.activity, this.clickListener);
+            imageWithReview = mappedImages;
+        }
+
+        // With no URLs, or an empty URL list, the strip is hidden.
+        if ((imageWithReview != null && !imageWithReview.isEmpty())) {
+            ReviewImageAdapter2 adapter = new ReviewImageAdapter2(imageWithReview, this.activity, this.clickListener);
+            if (((ReviewImageAdapter2) (((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).getAdapter())) == null) {
                 ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                 ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).addItemDecoration(new ReviewImageItemDecoration());
-                ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setAdapter(adapter);
-                ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setVisibility(View.VISIBLE);
-            } else {
-                ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setVisibility(View.GONE);
             }
+            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setAdapter(adapter);
+            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setVisibility(View.VISIBLE);
+        } else {
+            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setVisibility(View.GONE);
         }
     }
 

@@ -75,12 +75,12 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
         }
 
         /**
-         * Contents are compared by id as well. A list update that keeps the id but changes the
-         * title, price or stock counts as unchanged.
+         * Contents are compared as whole products, so a list update that keeps the id but changes
+         * the title, price or stock redraws the row.
          */
         @Override
         public boolean areContentsTheSame(@NonNull Product oldItem, @NonNull Product newItem) {
-            return Objects.equals(oldItem.getId(), newItem.getId());
+            return Objects.equals(oldItem, newItem);
         }
     }
 

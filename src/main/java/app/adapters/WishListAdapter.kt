@@ -133,13 +133,12 @@ class WishListAdapter(private val wishListFragment: WishListFragment, private va
 
     /**
      * The first matching tag in this order wins, so an item tagged both SINGLE_PRODUCT and GWP is
-     * typed SINGLE_PRODUCT. With null tags nothing is set, and a recycled button keeps its
-     * previous icon and tag.
+     * typed SINGLE_PRODUCT. Null tags are read as no tags, so the item is bound as untagged.
      */
     private fun bindAddToCartButton(
         item: GetWishListResponseBody, holder: ViewCachingItemViewHolder
     ) {
-        item.tags?.let { tags ->
+        (item.tags ?: "").let { tags ->
             when {
                 tags.contains(Constants.Tags.SINGLE_PRODUCT) -> {
                     holder.itemView.findViewById<AppCompatButton>(R.id.plus_button_add_to_card).background =

@@ -25,4 +25,9 @@ public abstract class BannerItemBinding extends ViewDataBinding {
         this.bannerImage = bannerImage;
     }
 
+    /**
+     * Sets banner and marks it changed, so the next binding pass loads its image.
+     */
+    public abstract void setBanner(@androidx.annotation.Nullable Banner banner);
+
 }

@@ -23,4 +23,9 @@ public abstract class BannerItemBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerImage = bannerImage;
     }
+
+    /**
+     * Sets banner and marks it changed, so the next binding pass loads its image.
+     */
+    public abstract void setBanner(Banner banner);
 }

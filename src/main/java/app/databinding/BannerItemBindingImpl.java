@@ -63,6 +63,14 @@ public class BannerItemBindingImpl extends BannerItemBinding  implements ClickLi
         requestRebind();
     }
     @Override
+    public void setBanner(@Nullable com.app.sugarcosmetics.entity.home.Banner banner) {
+        this.banner = banner;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+    @Override
     public boolean onFieldChange(int localFieldId, Object _lifeCycleOwner, int state) {
         switch (localFieldId) {
         }

@@ -63,6 +63,15 @@ public class BannerItemBindingImpl2 extends BannerItemBinding2 implements ClickC
     }
 
     @Override
+    public void setBanner(Banner banner) {
+        this.banner = banner;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

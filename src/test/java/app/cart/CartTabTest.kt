@@ -308,6 +308,19 @@ class CartTabTest {
     }
 
     @Test
+    fun aGiftWhosePriceChangesInANewListShowsTheNewPrice() {
+        add(101, 10101, 2)
+        val home = cartTab(1)
+        Screens.idleUntil { giftChooser(home) != null }
+        val list = giftChooser(home)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_gwp_bottom_sheet)
+        val adapter = list.adapter as GwpProductAdapter
+        val gift = adapter.currentList[0]
+        adapter.submitList(listOf(gift.copy(variants = arrayListOf(gift.variants!![0].copy(price = 149.0)))))
+        Screens.idleUntil { adapter.currentList[0] !== gift }
+        assertEquals("Rs. 149.0", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textview_variant_price).text.toString())
+    }
+
+    @Test
     fun theUnlockedFreeGiftIsSkipped() {
         add(101, 10101, 2)
         val home = cartTab(1)
@@ -462,6 +475,23 @@ class CartTabTest {
         Screens.idleUntil { best.findViewHolderForAdapterPosition(1) != null }
         best.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.button_add_to_cart_with_plus_button_layout_seven).performClick()
         Screens.idleUntil { cartLines().any { it.id?.toLong() == 103L } }
+    }
+
+    @Test
+    fun aWishlistStripCardReusedForAnUntaggedProductInStockOpensItsProduct() {
+        add(110, 11001, 1)
+        answer(wishlist.AddWishListRequest().request(com.app.sugarcosmetics.entity.wishlist.WishList(103, 10301)))
+        val home = cartTab(1)
+        val strip = { home.findViewById<RecyclerView>(R.id.recycler_missed_something) }
+        Screens.idleUntil { strip()?.adapter?.itemCount == 1 }
+        val adapter = strip().adapter as app.adapters.WishListAdapter
+        val saved = adapter.currentList[0]
+        adapter.submitList(listOf(saved.copy(variants = arrayListOf(saved.variants!![0].copy(inventory_quantity = 0))), saved.copy(id = 0, tags = null)))
+        Screens.idleUntil { adapter.currentList.size == 2 && strip().findViewHolderForAdapterPosition(0) != null }
+        val card = strip().findViewHolderForAdapterPosition(0)!! as app.viewholder.ViewCachingItemViewHolder
+        adapter.onBindViewHolder(card, 1) // the card scrolled off and reused for the product without tags
+        card.itemView.findViewById<View>(R.id.plus_button_add_to_card).performClick()
+        assertEquals(com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 
     @Test

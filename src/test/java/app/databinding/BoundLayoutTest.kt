@@ -139,6 +139,19 @@ class BoundLayoutTest {
     }
 
     @Test
+    fun aShowcaseBindingGivenAnotherBannerLoadsThatBannersImage() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val binding = DataBindingUtil.inflate<BannerItemBinding>(LayoutInflater.from(context), R.layout.adapter_showcase, null, false)
+        binding.setBanner(com.app.sugarcosmetics.entity.home.Banner(image = "https://cdn.example.in/summer.png"))
+        binding.executePendingBindings()
+        binding.setBanner(com.app.sugarcosmetics.entity.home.Banner(image = "https://cdn.example.in/monsoon.png"))
+        binding.executePendingBindings()
+        val expected = android.widget.ImageView(context).also { com.bumptech.glide.Glide.with(context).load("https://cdn.example.in/monsoon.png").into(it) }
+        val target = { view: android.widget.ImageView -> com.bumptech.glide.request.target.DrawableImageViewTarget(view).request!! }
+        assertTrue(target(binding.bannerImage).isEquivalentTo(target(expected)))
+    }
+
+    @Test
     fun theMapperRefusesALayoutWhoseTagDoesNotMatch() {
         val root = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)).inflate(R.layout.content_login, null)
         val refused = assertThrows(IllegalArgumentException::class.java) {

@@ -446,6 +446,24 @@ class ProductScreenTest {
     }
 
     @Test
+    fun aReloadedReviewListShowsEachReviewsOwnPhotos() {
+        SignedIn.newCustomer("Tara")
+        reviewed(109, "Tara's first take")
+        val reviews = allReviews(loaded("lip-and-eye-kit", "Lip And Eye Kit"))
+        Screens.idleUntil { "Tara's first take" in texts(reviews) }
+        reviewed(109, "Tara's second take")
+        // back from the wishlist, which the screen opens for a result, the reviews load again
+        shadowOf(reviews).clickMenuItem(R.id.navigation_wishList)
+        shadowOf(reviews).receiveResult(shadowOf(reviews).nextStartedActivity, android.app.Activity.RESULT_OK, null)
+        Screens.idleUntil { "Tara's second take" in texts(reviews) }
+        val row = reviews.findViewById<RecyclerView>(R.id.recycler_view_reviews).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Tara's second take", row.findViewById<TextView>(R.id.textview_review_title).text.toString())
+        row.findViewById<RecyclerView>(R.id.recycler_view_review_images).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val photo = shadowOf(reviews).nextStartedActivity.getParcelableExtra<com.app.sugarcosmetics.entity.review.ImageWithReview>(Constants.Bundle.SelectedImageReview)
+        assertEquals("Tara's second take", photo?.title)
+    }
+
+    @Test
     fun aPhotoOfAllPhotosOpensTheSliderUnderTheProductsName() {
         SignedIn.newCustomer("Lena")
         reviewed(109, "Lena's glow")

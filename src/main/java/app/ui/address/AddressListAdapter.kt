@@ -40,6 +40,8 @@ class AddressListAdapter(
             holder.itemView.findViewById<TextView>(R.id.textview_name).text =
                 "${address?.first_name} ${address?.last_name}"
             holder.itemView.findViewById<TextView>(R.id.textview_name).visibility = View.VISIBLE
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.textview_name).visibility = View.GONE
         }
         // A redrawn row starts empty, so a missing address1 does not leave the earlier text.
         holder.itemView.findViewById<TextView>(R.id.textview_address_line_one).text = ""
@@ -81,6 +83,8 @@ class AddressListAdapter(
             holder.itemView.findViewById<TextView>(R.id.textview_phone_number).text = address?.phone
             holder.itemView.findViewById<TextView>(R.id.textview_phone_number).visibility =
                 View.VISIBLE
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.textview_phone_number).visibility = View.GONE
         }
         // The row's address is stored on each control as a tag, so the shared listener can tell
         // which row was clicked.

@@ -177,6 +177,19 @@ class AddressScreensTest {
     }
 
     @Test
+    fun aRedrawnChooseAddressRowWithoutANameOrPhoneShowsNeither() {
+        val addresses = arrayListOf(Address(address1 = "12 Marine Drive", city = "Mumbai", first_name = "Asha", last_name = "Rao", phone = "9876543210", zip = "400001", id = 1),
+            Address(address1 = "5 Janpath", city = "Delhi", first_name = "", last_name = "", phone = "", zip = "110001", id = 2))
+        val choose = Robolectric.buildActivity(com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity::class.java,
+            Intent().putParcelableArrayListExtra(Constants.Bundle.addressList, addresses)).setup().get()
+        val rows = choose.findViewById<RecyclerView>(R.id.recycler_view_address)
+        rows.adapter!!.notifyDataSetChanged()
+        Screens.idleUntil { true }
+        val row = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        org.junit.Assert.assertFalse(row.findViewById<View>(R.id.textview_name).isShown || row.findViewById<View>(R.id.textview_phone_number).isShown)
+    }
+
+    @Test
     fun theCartDeliversToTheDefaultAddress() {
         addOne()
         var added = false
