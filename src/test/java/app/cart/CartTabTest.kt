@@ -452,7 +452,7 @@ class CartTabTest {
     }
 
     @Test
-    fun theOffersLinkOpensTheOffersScreenWhichListsTheOffersAndATapCopiesACode() {
+    fun theOffersLinkOpensTheOffersScreenWhichListsTheOffersATapCopiesACodeAndTheCartIconOpensTheCart() {
         home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
         app.navigation.IntentNavigator.openExternalLink(home!!.get(), "https://in.sugarcosmetics.com/pages/offer", android.os.Bundle())
         val screen = Robolectric.buildActivity(com.app.sugarcosmetics.new_offers.new_offers::class.java, shadowOf(home!!.get()).nextStartedActivity).setup()
@@ -462,6 +462,10 @@ class CartTabTest {
         others.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RibbonView>(R.id.ribbonView).performClick()
         assertEquals("FLAT200", (offers.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         assertEquals("code copied", ShadowToast.getTextOfLatestToast())
+        offers.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.offer_navigation_add_to_cart).actionView!!.performClick()
+        home!!.newIntent(shadowOf(offers).nextStartedActivity)
+        Screens.idleUntil { true }
+        assertEquals(R.id.navigation_cart, home!!.get().findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId)
         screen.pause().stop().destroy()
     }
 

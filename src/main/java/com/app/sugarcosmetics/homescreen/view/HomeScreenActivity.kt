@@ -1019,6 +1019,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     selectCartTab()
                 }
 
+                Constants.Activity.newOffers -> {
+                    trackScreenVisit("offers screen", "top navigation", false)
+                    selectCartTab()
+                }
+
                 Constants.Activity.razorPayActivity -> {
                     trackScreenVisit("razor pay screen", null, false)
                     selectCartTab()
