@@ -869,7 +869,7 @@ var recyclerViewImages: RecyclerView? = null
             R.id.textview_get_support -> {
                 FreshChatApi.startChat(this, Constants.ScreenName.orderDetails)
                 AnalyticsTracker2.trackScreenOpen(this, "order detail")
-                AnalyticsTracker.trackProductShare(this, "order detail")
+                AnalyticsTracker.trackSupportTapped(this, "order detail")
             }
             R.id.button_change -> {
                 // Taps within 1000 ms of the last accepted tap are dropped. elapsedRealtime is

@@ -57,13 +57,17 @@ class OrderScreensTest {
     }
 
     @Test
-    fun theOrderListsChatIsLoggedAsAChatNotAProductShare() {
+    fun theOrderScreensChatsAreLoggedAsChatsNotProductShares() {
         val list = orderList()
         val events = WebEngage.get().analytics().events
         events.clear()
         shadowOf(list).clickMenuItem(R.id.navigation_chat)
         val names = events.map { it.name }
         assertTrue(names.toString(), "chat_opened" in names && "product_share" !in names)
+        val detail = detail()
+        events.clear()
+        detail.findViewById<View>(R.id.textview_get_support).performClick()
+        assertTrue(events.map { it.name }.toString(), events.none { it.name == "product_share" })
     }
 
     @Test
