@@ -160,6 +160,19 @@ class HomeVideoRowTest {
     }
 
     @Test
+    fun theShadeRowOnAVideosProductSheetShowsItsShades() {
+        val (home, videos) = homeVideoRow()
+        val player = openPlayer(home, videos, 0)
+        currentPage(player.findViewById(R.id.view_pager)).findViewById<View>(R.id.product_image_container_view).performClick()
+        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val options = { sheet.findViewById<RecyclerView>(R.id.recycler_view_options) }
+        Screens.idleUntil { (options()?.childCount ?: 0) > 0 }
+        options().getChildAt(0).performClick()
+        Screens.idleUntil { texts(sheet).contains("02 Holly Golightly (Nude)") }
+    }
+
+    @Test
     fun aProductWithoutImagesOpensOnItsSheet() {
         val (activity, _) = discoverFeedActivity()
         val product = Product("p1", "e1", "Lip Crayon", "", emptyList(), listOf(ProductUnit(id = "u1", extId = "x1", priceLiteral = "Rs 499")), emptyList(),

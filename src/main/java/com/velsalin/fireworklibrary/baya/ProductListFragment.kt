@@ -669,7 +669,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
 
             override fun onClick(v: View) {
                 val position = adapterPosition
-                viewModel.selectProduct(position)
+                viewModel.onCheckInventory(position)
             }
         }
     }
@@ -696,7 +696,7 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
     }
 
     override fun onPositionClicked(position: Int) {
-        viewModel.onCheckInventory(position)
+        viewModel.selectProduct(position)
     }
 
 }
