@@ -74,26 +74,17 @@ class CollectionScreenTest {
     }
 
     @Test
-    fun sortingByPriceHighToLowReordersTheProducts() {
+    fun sortingByPriceLowToHighReordersTheProductsAndIsRecordedAsASort() {
         val screen = open("lips")
         assertEquals(listOf("Matte As Hell Crayon Lipstick", "Smudge Me Not Liquid Lipstick"), titles(screen))
+        val events = com.webengage.sdk.android.WebEngage.get().analytics().events
+        events.clear()
         screen.findViewById<View>(R.id.button_sort).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
         val sorts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_sort)
         rowWithText(sorts, "Price: Low to High").findViewById<View>(R.id.textview_filter).performClick()
         Screens.idleUntil { titles(screen).firstOrNull() == "Smudge Me Not Liquid Lipstick" }
-    }
-
-    @Test
-    fun aSortIsRecordedAsASortAndNotAsACheckoutStep() {
-        val screen = open("lips")
-        val events = com.webengage.sdk.android.WebEngage.get().analytics().events
-        events.clear()
-        screen.findViewById<View>(R.id.button_sort).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
-        rowWithText(dialog.requireView().findViewById(R.id.recycler_view_sort), "Price: Low to High").findViewById<View>(R.id.textview_filter).performClick()
         val names = events.map { it.name }
         assertTrue(names.toString(), "checkout_step" !in names && names.containsAll(listOf("collection_sort", "sort")))
     }

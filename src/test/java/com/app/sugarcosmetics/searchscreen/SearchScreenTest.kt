@@ -90,21 +90,7 @@ class SearchScreenTest {
     }
 
     @Test
-    fun sortingByPriceHighToLowPutsTheDearestFirst() {
-        val screen = open()
-        search(screen, "eyes")
-        Screens.idleUntil { titles(screen).size == 3 }
-        screen.findViewById<View>(R.id.button_sort).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val dialog = screen.supportFragmentManager.findFragmentByTag(app.collection.adapter.SortDialog::class.java.name)!!
-        val sorts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_sort)
-        sorts.measure(0, 0); sorts.layout(0, 0, 1000, 1000)
-        (0 until sorts.childCount).map { sorts.getChildAt(it).findViewById<TextView>(R.id.textview_filter) }.first { it.text == "Price - high to low" }.performClick()
-        Screens.idleUntil { titles(screen) == listOf("Blend The Rules Eyeshadow Palette", "Lip And Eye Kit", "Kohl Of Honour Intense Kajal") }
-    }
-
-    @Test
-    fun aSortIsRecordedAsASortAndNotAsACheckoutStep() {
+    fun sortingByPriceHighToLowPutsTheDearestFirstAndIsRecordedAsASort() {
         val screen = open()
         search(screen, "eyes")
         Screens.idleUntil { titles(screen).size == 3 }
@@ -116,6 +102,7 @@ class SearchScreenTest {
         val sorts = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_sort)
         sorts.measure(0, 0); sorts.layout(0, 0, 1000, 1000)
         (0 until sorts.childCount).map { sorts.getChildAt(it).findViewById<TextView>(R.id.textview_filter) }.first { it.text == "Price - high to low" }.performClick()
+        Screens.idleUntil { titles(screen) == listOf("Blend The Rules Eyeshadow Palette", "Lip And Eye Kit", "Kohl Of Honour Intense Kajal") }
         val names = events.map { it.name }
         assertTrue(names.toString(), "checkout_step" !in names && names.containsAll(listOf("sort", "sort_selection")))
     }
