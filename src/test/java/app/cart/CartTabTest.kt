@@ -267,6 +267,14 @@ class CartTabTest {
     private fun giftChooser(home: HomeScreenActivity) =
         home.supportFragmentManager.fragments.filterIsInstance<GwpProductDialog>().firstOrNull()?.takeIf { it.view != null }
 
+    /** The gift chooser's list, shown for a cart that unlocks a free gift. */
+    private fun giftList(): RecyclerView {
+        add(101, 10101, 2)
+        val home = cartTab(1)
+        Screens.idleUntil { giftChooser(home) != null }
+        return giftChooser(home)!!.requireView().findViewById(R.id.recycler_view_gwp_bottom_sheet)
+    }
+
     @Test
     fun theUnlockedFreeGiftIsApplied() {
         add(101, 10101, 2)
@@ -292,10 +300,7 @@ class CartTabTest {
 
     @Test
     fun aGiftRowReusedForAnInStockGiftDropsTheOutOfStockLabel() {
-        add(101, 10101, 2)
-        val home = cartTab(1)
-        Screens.idleUntil { giftChooser(home) != null }
-        val list = giftChooser(home)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_gwp_bottom_sheet)
+        val list = giftList()
         val adapter = list.adapter as GwpProductAdapter
         val gift = adapter.currentList[0]
         adapter.submitList(listOf(gift.copy(id = 0, variants = arrayListOf(gift.variants!![0].copy(inventory_quantity = 0))), gift))
@@ -309,10 +314,7 @@ class CartTabTest {
 
     @Test
     fun aGiftWhosePriceChangesInANewListShowsTheNewPrice() {
-        add(101, 10101, 2)
-        val home = cartTab(1)
-        Screens.idleUntil { giftChooser(home) != null }
-        val list = giftChooser(home)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_gwp_bottom_sheet)
+        val list = giftList()
         val adapter = list.adapter as GwpProductAdapter
         val gift = adapter.currentList[0]
         adapter.submitList(listOf(gift.copy(variants = arrayListOf(gift.variants!![0].copy(price = 149.0)))))

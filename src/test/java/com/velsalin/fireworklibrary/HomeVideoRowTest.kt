@@ -77,6 +77,14 @@ fun openPlayer(home: HomeScreenActivity, videos: RecyclerView, index: Int): Play
 }
 
 /** The player's page on screen. */
+/** The product sheet of the index-th video's player, opened by tapping the product on its page. */
+fun productSheet(home: HomeScreenActivity, videos: RecyclerView, index: Int): View {
+    val player = openPlayer(home, videos, index)
+    currentPage(player.findViewById(R.id.view_pager)).findViewById<View>(R.id.product_image_container_view).performClick()
+    Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog().window!!.decorView
+}
+
 fun currentPage(pager: ViewPager): View = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
 
 /**
@@ -134,10 +142,7 @@ class HomeVideoRowTest {
     @Test
     fun aVideosProductOpensTheProductListAndThenTheAppsProductScreen() {
         val (home, videos) = homeVideoRow()
-        val player = openPlayer(home, videos, 1)
-        currentPage(player.findViewById(R.id.view_pager)).findViewById<View>(R.id.product_image_container_view).performClick()
-        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val list = ShadowDialog.getLatestDialog().window!!.decorView
+        val list = productSheet(home, videos, 1)
         Screens.idleUntil { texts(list).contains("Kohl Of Honour Intense Kajal") }
         list.findViewById<View>(R.id.product_web_btn).performClick()
         val product = shadowOf(home).nextStartedActivity
@@ -150,10 +155,7 @@ class HomeVideoRowTest {
         val backend = TestBackend.start()
         // a device of its own: the guest bag it fills is not the one the other tests open
         val (home, videos) = homeVideoRow("a1b2c3d4e5f6a0d2")
-        val player = openPlayer(home, videos, 1)
-        currentPage(player.findViewById(R.id.view_pager)).findViewById<View>(R.id.product_image_container_view).performClick()
-        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val sheet = productSheet(home, videos, 1)
         Screens.idleUntil { sheet.findViewById<View>(R.id.add_to_cart)?.isEnabled == true }
         sheet.findViewById<View>(R.id.add_to_cart).performClick()
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
@@ -162,10 +164,7 @@ class HomeVideoRowTest {
     @Test
     fun theShadeRowOnAVideosProductSheetShowsItsShades() {
         val (home, videos) = homeVideoRow()
-        val player = openPlayer(home, videos, 0)
-        currentPage(player.findViewById(R.id.view_pager)).findViewById<View>(R.id.product_image_container_view).performClick()
-        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val sheet = productSheet(home, videos, 0)
         val options = { sheet.findViewById<RecyclerView>(R.id.recycler_view_options) }
         Screens.idleUntil { (options()?.childCount ?: 0) > 0 }
         options().getChildAt(0).performClick()

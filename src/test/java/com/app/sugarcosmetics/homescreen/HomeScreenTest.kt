@@ -62,6 +62,13 @@ class HomeScreenTest {
         return Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().get()
     }
 
+    /** The sections as a feed would page them, loaded at once on this thread. */
+    private fun paged(sections: List<Section>) = androidx.paging.PagedList.Builder(object : androidx.paging.PageKeyedDataSource<Int, Section>() {
+        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Section>) = callback.onResult(sections, null, null)
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
+        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
+    }, 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build()
+
     private fun pager(activity: HomeScreenActivity) = activity.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen)
     private fun page(activity: HomeScreenActivity, i: Int) = activity.list[i].requireView()
 
@@ -113,11 +120,7 @@ class HomeScreenTest {
         Screens.idleUntil { feed.findViewHolderForAdapterPosition(4) != null }
         val adapter = feed.adapter as app.adapters.HomeSectionAdapter
         val refreshed = adapter.currentList!!.filter { it.title != "BESTSELLERS" }
-        adapter.submitList(androidx.paging.PagedList.Builder(object : androidx.paging.PageKeyedDataSource<Int, Section>() {
-            override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Section>) = callback.onResult(refreshed, null, null)
-            override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
-            override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
-        }, 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build())
+        adapter.submitList(paged(refreshed))
         Screens.idleUntil { adapter.itemCount == refreshed.size }
         val titles = listOf(1, 3).map { texts(feed.findViewHolderForAdapterPosition(it)!!.itemView).firstOrNull() }
         assertEquals(listOf("Shop By Category", "JUST-IN"), titles)
@@ -131,11 +134,7 @@ class HomeScreenTest {
         val adapter = feed.adapter as app.adapters.HomeSectionAdapter
         val card = adapter.currentList!!.flatMap { it.contentData.orEmpty() }.first { it?.product_json?.tags?.contains(Constants.Tags.SINGLE_PRODUCT) == true }!!
         val list = listOf(Section(arrayListOf(card.copy(product_json = card.product_json!!.copy(variants = arrayListOf()))), 99, 5, 1, "More")) + adapter.currentList!!
-        adapter.submitList(androidx.paging.PagedList.Builder(object : androidx.paging.PageKeyedDataSource<Int, Section>() {
-            override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Section>) = callback.onResult(list, null, null)
-            override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
-            override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Section>) {}
-        }, 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build())
+        adapter.submitList(paged(list))
         Screens.idleUntil { adapter.itemCount == list.size }
         feed.scrollToPosition(0)
         Screens.idleUntil { all(feed).any { it.id == R.id.adapter_layout_nine } }
