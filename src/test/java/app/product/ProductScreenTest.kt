@@ -450,7 +450,8 @@ class ProductScreenTest {
         SignedIn.newCustomer("Tara")
         reviewed(109, "Tara's first take")
         val reviews = allReviews(loaded("lip-and-eye-kit", "Lip And Eye Kit"))
-        Screens.idleUntil { "Tara's first take" in texts(reviews) }
+        // the list's rows, not only the own-review card, so the first page has finished loading
+        Screens.idleUntil { reviews.findViewById<RecyclerView>(R.id.recycler_view_reviews).adapter!!.itemCount > 0 }
         reviewed(109, "Tara's second take")
         // back from the wishlist, which the screen opens for a result, the reviews load again
         shadowOf(reviews).clickMenuItem(R.id.navigation_wishList)
