@@ -131,13 +131,13 @@ public final class ReviewViewModel extends ViewModel {
             if (factory != null) {
                 dataSource = factory.getDataSource();
                 if (dataSource != null) {
-                    // Once the current source is invalidated, restart paging from the first page.
-                    dataSource.addInvalidatedCallback(new DataSource.InvalidatedCallback() {
+                    // Restart paging from the first page before the current source is invalidated:
+                    // the invalidation starts the next first-page load on another thread at once.
+                    new DataSource.InvalidatedCallback() {
 
                         @Override
                         public void onInvalidated() {
-                            // getPageCallback is read again at run time, so the pagination current
-                            // at invalidation gets the reset.
+                            // The pagination current at this refresh gets the reset.
                             ReviewPagination callback = ReviewViewModel.this.getPageCallback();
                             if (callback != null) {
                                 callback.setPageNumber(1);
@@ -148,7 +148,7 @@ public final class ReviewViewModel extends ViewModel {
                             }
                         }
 
-                    });
+                    }.onInvalidated();
                 }
             }
             factory = this.dataSourceFactory;

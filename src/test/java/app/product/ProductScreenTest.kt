@@ -74,7 +74,9 @@ class ProductScreenTest {
     /** The product's card tapped on the home feed, as the user opens a product. */
     private fun open(handle: String): ProductScreenActivity {
         val home = home()
-        find(home.findViewById(R.id.recyclerview_home)) { it.getTag(R.string.tag_handle) == handle }!!.performClick()
+        var card: View? = null
+        Screens.idleUntil { card = find(home.findViewById(R.id.recyclerview_home)) { it.getTag(R.string.tag_handle) == handle }; card != null }
+        card!!.performClick()
         return follow(home)
     }
 
