@@ -98,7 +98,7 @@ public final class GwpProductAdapter extends ListAdapter<Product, ItemViewHolder
         ArrayList<Variants> variants = product.getVariants();
 
         // Only the first variant supplies the variant title, price and stock.
-        Variants variant = variants != null ? variants.get(0) : null;
+        Variants variant = variants != null && !variants.isEmpty() ? variants.get(0) : null;
 
         TextView title = holder.itemView.findViewById(R.id.textview_product_title);
         title.setText(product.getTitle());

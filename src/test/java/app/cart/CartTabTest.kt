@@ -323,6 +323,16 @@ class CartTabTest {
     }
 
     @Test
+    fun aGiftWithAnEmptyVariantListIsShownWithItsTitle() {
+        val list = giftList()
+        val adapter = list.adapter as GwpProductAdapter
+        val gift = adapter.currentList[0]
+        adapter.submitList(listOf(gift.copy(variants = arrayListOf())))
+        Screens.idleUntil { adapter.currentList[0] !== gift }
+        assertEquals(gift.title, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textview_product_title).text.toString())
+    }
+
+    @Test
     fun theUnlockedFreeGiftIsSkipped() {
         add(101, 10101, 2)
         val home = cartTab(1)
