@@ -114,7 +114,8 @@ public final class ImageLoader {
         }
 
         public Builder onError(Object listener) {
-            return listener(listener);
+            // Keeps a gesture listener already set on this builder.
+            return this.listener != null ? this : listener(listener);
         }
 
         public Builder skipCache(Object owner) {
