@@ -129,7 +129,7 @@ object FwSDK : CoroutineScope {
     var fwUserAgent: String? = null
         private set
     private var playerVideoContentStatusListener: OnVideoContentStatusListener? = null
-    private var rewardListener: RewardListener? = null
+    var rewardListener: RewardListener? = null
 
 
     //listeners
@@ -221,8 +221,8 @@ object FwSDK : CoroutineScope {
             // UnsupportedEncodingException is caught. A token with fewer than two parts, or a
             // payload without user_id or oaid, throws to the caller.
             val split = JWTEncoded.split("\\.".toRegex()).toTypedArray()
-            Log.d("JWT_DECODED", "Header: " + decodeBase64(split[0]))
-            val jsonObject = JSONObject(decodeBase64(split[1]))
+            Log.d("JWT_DECODED", "Header: " + decodeBase64(split[0], Base64.URL_SAFE))
+            val jsonObject = JSONObject(decodeBase64(split[1], Base64.URL_SAFE))
             userId = jsonObject.getString("user_id")
             encodedClientId = jsonObject.getString("oaid")
         } catch (e: UnsupportedEncodingException) {
@@ -231,8 +231,8 @@ object FwSDK : CoroutineScope {
 
     }
 
-    fun decodeBase64(strEncoded: String): String {
-        val data = Base64.decode(strEncoded, Base64.DEFAULT)
+    fun decodeBase64(strEncoded: String, flags: Int = Base64.DEFAULT): String {
+        val data = Base64.decode(strEncoded, flags)
         return String(data, Charset.forName("UTF-8"))
     }
 

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -159,6 +160,17 @@ class HomeVideoRowTest {
         Screens.idleUntil { sheet.findViewById<View>(R.id.add_to_cart)?.isEnabled == true }
         sheet.findViewById<View>(R.id.add_to_cart).performClick()
         Screens.idleUntil { ShopPeek.cartVariants(backend).containsKey(10301L) }
+    }
+
+    @Test
+    fun aVideosProductSheetOpensOverTheHiddenNavigationBarAndTakesInput() {
+        val backend = TestBackend.start()
+        val (home, videos) = homeVideoRow()
+        val sheet = productSheet(home, videos, 1)
+        assertEquals(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, sheet.systemUiVisibility)
+        assertEquals(0, ShadowDialog.getLatestDialog().window!!.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
+        // and the sheet's opening is still reported
+        Screens.idleUntil { backend.videoEvents().any { it.endsWith("trk/commerce:click_product_card") } }
     }
 
     @Test

@@ -538,10 +538,11 @@ class ProductListFragment(private val video: Video) : DialogFragment(), OnItemCl
     }
 
     /**
-     * The dialog exists only after super.show, so the window flags are set after it.
+     * super.showNow commits at once, so the dialog has been created and shown when the window flags
+     * are set after it.
      */
     override fun show(fragmentManager: FragmentManager, tag: String?) {
-        super.show(fragmentManager, tag)
+        super.showNow(fragmentManager, tag)
         val parent = dialog?.window?.decorView
         parent?.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)

@@ -1380,9 +1380,9 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                 putString("product_id", product?.id)
             }
         }
-        productListFragment?.show(childFragmentManager, mVideo.id)
         productListFragment?.setDialogDismissListener(this)
         productListFragment?.setVisitorEventListener(this)
+        productListFragment?.show(childFragmentManager, mVideo.id)
 
         if (mVideo.videoType != "live_stream") {
             pauseVideo(mVideo)

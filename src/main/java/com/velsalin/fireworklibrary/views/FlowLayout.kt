@@ -1,9 +1,11 @@
 package com.velsalin.fireworklibrary.views
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-class FlowLayout protected constructor() : ViewGroup(null) {
+class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
     var lineHeight: Int = 0
     var gutter_space = 0
 
