@@ -209,8 +209,12 @@ class ProductScreenTest {
         Screens.idleUntil { heart.isShown && heart.drawable != null && !red() }
         touch(screen, heart)
         Screens.idleUntil { red() && 106L in ShopPeek.wishlisted(backend) }
+        val events = com.webengage.sdk.android.WebEngage.get().analytics().events
+        events.clear()
         touch(screen, heart)
         Screens.idleUntil { !red() }
+        val names = events.map { it.name }
+        assertTrue(names.toString(), "remove_from_wishlist" in names && "variant_view" !in names)
     }
 
     @Test

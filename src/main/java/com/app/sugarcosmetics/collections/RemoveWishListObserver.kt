@@ -49,14 +49,14 @@ class RemoveWishListObserver(
             shippingState = activity.isDispatchDateReached(state)
         }
 
-        AnalyticsTracker2.trackPurchase(
+        AnalyticsTracker2.trackRemoveFromWishlist(
             activity,
             shipping,
             productName, variantName, sku, mrp, sellingPrice, discount, "product_collection_screen",
             imgSrc, shippingState,
         )
 
-        AnalyticsTracker.trackVariantView(
+        AnalyticsTracker.trackRemoveFromWishlist(
             activity,
             productName, variantName, sku, mrp, sellingPrice, discount, "product_collection_screen",
             imgSrc,

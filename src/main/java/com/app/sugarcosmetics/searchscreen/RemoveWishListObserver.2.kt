@@ -59,7 +59,7 @@ class RemoveWishListObserver(
             "product_collection_screen",
             productImage,
             false)
-        AnalyticsTracker.trackVariantView(
+        AnalyticsTracker.trackRemoveFromWishlist(
             activity,
             IprodutName,
             Ivariantstitle,

@@ -39,7 +39,7 @@ class RemoveWishListObserver(
             productId, productOldPrice, productPrice, discountPrice, "product_collection_screen",
             productImageUrl, false
         )
-        AnalyticsTracker.trackVariantView(
+        AnalyticsTracker.trackRemoveFromWishlist(
             activity, productName, productVariant,
             productId, productOldPrice, productPrice, discountPrice, "product_collection_screen",
             productImageUrl

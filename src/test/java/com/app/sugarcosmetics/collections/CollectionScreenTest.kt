@@ -160,7 +160,7 @@ class CollectionScreenTest {
     }
 
     @Test
-    fun aProductIsAddedToTheCartAndToTheWishlistFromTheList() {
+    fun aProductIsAddedToTheCartAndToTheWishlistAndRemovedFromItFromTheList() {
         val backend = TestBackend.start()
         val phone = "95432" + (10000 + (Math.random() * 89999).toInt())
         val (id, token, refresh) = backend.createCustomer(phone, "Ria")
@@ -179,6 +179,17 @@ class CollectionScreenTest {
                 .findViewById<android.widget.ImageView>(R.id.image_view_wish_list)
             shadowOf(icon.drawable).createdFromResId == R.drawable.ic_wish_list_vone_red
         }
+        val events = com.webengage.sdk.android.WebEngage.get().analytics().events
+        events.clear()
+        val wished = rowWithText(screen.findViewById(R.id.recycler_view_collections), "Kohl Of Honour Intense Kajal")
+        wished.findViewById<View>(R.id.image_view_wish_list).performClick()
+        Screens.idleUntil {
+            val icon = rowWithText(screen.findViewById(R.id.recycler_view_collections), "Kohl Of Honour Intense Kajal")
+                .findViewById<android.widget.ImageView>(R.id.image_view_wish_list)
+            shadowOf(icon.drawable).createdFromResId == R.drawable.ic_wish_list_vone
+        }
+        val names = events.map { it.name }
+        assertTrue(names.toString(), "remove_from_wishlist" in names && "purchase" !in names && "variant_view" !in names)
     }
 
     private fun opened(from: Activity): String? = shadowOf(from).nextStartedActivity?.getStringExtra(com.app.sugarcosmetics.constants.Constants.PRODUCT_SHARE_URL)

@@ -155,6 +155,13 @@ class SearchScreenTest {
         val strip = again.findViewById<RecyclerView>(R.id.recycler_view_wishlisted_item)
         Screens.idleUntil { strip.measure(0, 0); strip.layout(0, 0, 1000, 1000); strip.childCount == 1 }
         assertEquals("Mattifying Primer", strip.getChildAt(0).findViewById<TextView>(R.id.textview_title_wishlist).text.toString())
+        // tapped again, the heart removes it and the removal is what is recorded
+        val events = com.webengage.sdk.android.WebEngage.get().analytics().events
+        events.clear()
+        card(screen, "Mattifying Primer").findViewById<View>(R.id.image_view_wish_list).performClick()
+        Screens.idleUntil { shadowOf(card(screen, "Mattifying Primer").findViewById<ImageView>(R.id.image_view_wish_list).drawable).createdFromResId == R.drawable.ic_wish_list_vone }
+        val names = events.map { it.name }
+        assertTrue(names.toString(), "remove_from_wishlist" in names && "variant_view" !in names)
     }
 
     @Test

@@ -66,14 +66,9 @@ class RemoveWishListObserver(
             eligible = eligible,
             dispatch_label = dispatch_label
         )
-        AnalyticsTracker2.trackVariantView(
-            context = fragment.activity as AppCompatActivity,
-            title = title,
-            variantType = variantTitle,
-            variantId = productIdText, mrp = mrp,
-            productPrice = price,
-            discount = discount, screens = screens,
-            Imageurl = toString
+        AnalyticsTracker.trackRemoveFromWishlist(
+            fragment.activity as AppCompatActivity,
+            title, variantTitle, productIdText, mrp, price, discount, screens, toString
         )
 
 
