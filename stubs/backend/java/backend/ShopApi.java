@@ -216,7 +216,7 @@ final class ShopApi {
                     r.str("first_name", "firstName"), r.str("last_name", "lastName"), true);
             JsonObject address = r.json.has("address") && r.json.get("address").isJsonObject() ? r.json.getAsJsonObject("address") : r.json;
             if (address.has("zip")) { u.add("address", st.saveAddress("c:" + s(u, "id"), address, null)); }
-            st.cart("c:" + s(u, "id"), r.deviceOwner());
+            // the guest's bag stays the device's: the app keeps no session for a guest, its cart calls and free order name the device
             JsonObject guest = st.userJson(u);
             // GuestCheckoutActivity.fillGuestDetails reads the guest's address at the top of resbody
             if (u.has("address")) { u.getAsJsonObject("address").entrySet().forEach(e -> { if (!guest.has(e.getKey())) guest.add(e.getKey(), e.getValue()); }); }

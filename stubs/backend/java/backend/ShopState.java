@@ -324,9 +324,10 @@ final class ShopState {
         }
     }
 
+    /** A zero total is written "0.0", the text the payment screen's free-order checks (RazorPayActivityNew) look for. */
     JsonObject invoice(Cart cart) {
         return obj("subtotal", money(subtotal(cart)), "discount_code", cart.coupon, "discount_price", money(discount(cart)),
-                "shipping", money(shipping(cart)), "taxes", money(0), "loyalty_discount", money(0), "total", money(total(cart)));
+                "shipping", money(shipping(cart)), "taxes", money(0), "loyalty_discount", money(0), "total", total(cart) == 0 ? "0.0" : money(total(cart)));
     }
 
     /** The cart as the app's Cart entity reads it (resbody of getCart and of every cart change). */

@@ -2231,7 +2231,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
         // The payment type is stored in a shared static before the request is built, because the
         // request reads it back from there.
         Constants.PaymentType.paymentType = Constants.PaymentType.FREE
-        val freeDraftorderRequest = DraftOrder(userEntity?.email,
+        // A guest has no saved user, so the guest's own email goes with the order.
+        val freeDraftorderRequest = DraftOrder(if (guestAvailable) guestUser?.emailId else userEntity?.email,
             Constants.PaymentType.paymentType,
             Constants.PaymentType.paymentGateWay,
             total.toString(),
@@ -2313,15 +2314,16 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
 
             }
         }
-        // Analytics is logged before the zero-total check, so it is recorded even when no draft
-        // order is created.
+        // Analytics is logged before the zero-total check, so it is recorded for a free order
+        // too.
         logPaymentAnalytics(cart, paymentMethod, paymentMode)
 
 
         var total: String? = null
         // Preferred methods send the cart's offerId with the full invoice total. Plain methods
         // send an empty offer, and use removed_coupon_amt instead of the invoice total when
-        // razorpay_offers is true.
+        // razorpay_offers is true. With no method chosen yet, as when the screen opens, the invoice
+        // total is sent with no offer.
         val appliedOffer: String? = when (availability) {
             "PREFERRED_UPI", "CRED_PAY", "PREFERRED_NET_BANKING", "PAY_LATER", "PAYTM", "PREFERRED_CARD", "CARDLESS_EMI", "PREFERRED_WALLET" -> {
                 total = cart?.invoice?.total
@@ -2331,12 +2333,15 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 total = if (cart?.payment_mode?.razorpay_offers == true) cart?.payment_mode?.removed_coupon_amt else cart?.invoice?.total
                 ""
             }
-            else -> {""}
+            else -> {
+                total = cart?.invoice?.total
+                ""
+            }
         }
 
 
-        // This compares text, so only the exact string "0.0" skips the order; a null total passes
-        // this check.
+        // This compares text, so only the exact string "0.0" places the free order instead, as
+        // on the signed-in paths; a null total passes this check.
         if (total != "0.0") {
             Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
             SessionPreferences.getUserObject(this)
@@ -2359,6 +2364,8 @@ class RazorPayActivityNew : BaseActivity(), View.OnClickListener, CompoundButton
                 this,
                 guestDraftOrderRequest
             ).start()
+        } else {
+            initFreeDraftOrderService()
         }
     }
 

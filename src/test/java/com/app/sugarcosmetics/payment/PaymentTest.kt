@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import app.payment2.WalletMethodAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity
+import com.app.sugarcosmetics.guest_checkout.GuestCheckoutActivity
 import com.app.sugarcosmetics.razorpay.NetBankingActivity
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.app.sugarcosmetics.razorpay.SavedPaymentModeActivity
@@ -48,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.Screens
 import testing.TestBackend
 import testing.awaitLive
+import testing.tap
 
 /** Checkout's payment screen against the backend stand-in and the gateway stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -241,6 +244,29 @@ class PaymentTest {
         } finally {
             System.setProperty("backend.url", url)
         }
+    }
+
+    @Test
+    fun aGuestsZeroTotalCheckoutPlacesTheFreeOrder() {
+        // a guest's bag: an e-gift card (no shipping) with the customer-care coupon for a whole free order
+        UserSession.logout(host)
+        answer(AddToCartRequest().request(SingleProduct(110, 11001, 1, null)))
+        answer(app.cart.ApplyDiscountRequest().request(com.app.sugarcosmetics.entity.addtocart.Discount("ONTHEHOUSE")))
+        val cart = answer(CartDetailRequest().request(CartQuantity())).resbody
+        // the cart hands the bag to guest checkout, whose form opens the payment screen
+        val checkout = Robolectric.buildActivity(GuestCheckoutActivity::class.java,
+            Intent(host, GuestCheckoutActivity::class.java).putExtra(Constants.Bundle.cart, cart)).setup().get()
+        fun type(id: Int, text: String) = checkout.findViewById<EditText>(id).setText(text)
+        type(R.id.edittext_pincode, "560001")
+        Screens.idleUntil { checkout.findViewById<EditText>(R.id.edittext_state).text.isNotEmpty() }
+        listOf(R.id.edittext_first_name to "Gita", R.id.edittext_last_name to "Nair", R.id.edittext_phone_number to "9812377001",
+            R.id.edittext_email_id to "gita.nair@example.com", R.id.edittext_address1 to "Flat 4", R.id.edittext_address2 to "MG Road").forEach { type(it.first, it.second) }
+        checkout.tap(checkout.getString(R.string.account_continue_to_pay))
+        Screens.idleUntil { shadowOf(checkout).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(RazorPayActivityNew::class.java, shadowOf(checkout).nextStartedActivity).setup().get()
+        // nothing to pay: the free order is placed and its screen opens
+        Screens.idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(OrderPlacedActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
     @Test
