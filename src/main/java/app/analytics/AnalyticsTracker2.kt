@@ -239,9 +239,6 @@ object AnalyticsTracker2 {
     fun trackProductViewed(context: Context?, screenName: Any? = null, title: Any? = null, title2: Any? = null, id: Any? = null, product_type: Any? = null, fullprice: Any? = null, finalprice: Any? = null, discount: Any? = null, stockStatus: Any? = null, sugarType1: Any? = null, size: Any? = null, collectionName: Any? = null, src: Any? = null, sourceName: Any? = null, average: Any? = null, count: Any? = null, images: Any? = null, tags: Any? = null, dispatch_label: Any? = null, isVtoAvailable: Any? = null) =
         send(context, "product_viewed", "screenName" to screenName, "title" to title, "title2" to title2, "id" to id, "product_type" to product_type, "fullprice" to fullprice, "finalprice" to finalprice, "discount" to discount, "stockStatus" to stockStatus, "sugarType1" to sugarType1, "size" to size, "collectionName" to collectionName, "src" to src, "sourceName" to sourceName, "average" to average, "count" to count, "images" to images, "tags" to tags, "dispatch_label" to dispatch_label, "p20" to isVtoAvailable)
 
-    fun trackPurchase(context: Context?, shipping: Any? = null, productName: Any? = null, variantName: Any? = null, sku: Any? = null, mrp: Any? = null, sellingPrice: Any? = null, discount: Any? = null, screen: Any? = null, imgSrc: Any? = null, shippingState: Any? = null) =
-        send(context, "purchase", "shipping" to shipping, "productName" to productName, "variantName" to variantName, "sku" to sku, "mrp" to mrp, "sellingPrice" to sellingPrice, "discount" to discount, "screen" to screen, "imgSrc" to imgSrc, "shippingState" to shippingState)
-
     fun trackRatingEvent(context: Context?, title: Any? = null, rating: Any? = null, isImagesInReview: Any? = null, product_type: Any? = null) =
         send(context, "rating_event", "title" to title, "rating" to rating, "isImagesInReview" to isImagesInReview, "product_type" to product_type)
 
@@ -355,9 +352,6 @@ object AnalyticsTracker2 {
 
     fun trackFullOrder(context: Context?, categoryName: String, title: Any? = null, variantType: Any? = null, brand: Any? = null, itemId: Any? = null, price: Any? = null, typeOfProduct: Any? = null, mrp: Any? = null, image: Any? = null, ratings: Any? = null, no_of_reviews: Any? = null, tags: Any? = null) =
         send(context, "full_order", "categoryName" to categoryName, "title" to title, "variantType" to variantType, "brand" to brand, "itemId" to itemId, "price" to price, "typeOfProduct" to typeOfProduct, "mrp" to mrp, "image" to image, "ratings" to ratings, "no_of_reviews" to no_of_reviews, "tags" to tags)
-
-    fun trackVariantView(context: Context?, title: Any? = null, variantType: Any? = null, variantId: Any? = null, mrp: Any? = null, productPrice: Any? = null, discount: Any? = null, screens: Any? = null, Imageurl: Any? = null) =
-        send(context, "variant_view", "title" to title, "variantType" to variantType, "variantId" to variantId, "mrp" to mrp, "productPrice" to productPrice, "discount" to discount, "screens" to screens, "Imageurl" to Imageurl)
 
 
     fun logCheckoutClick(context: Context?) =
