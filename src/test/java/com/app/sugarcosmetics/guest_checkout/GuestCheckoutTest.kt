@@ -22,6 +22,20 @@ import testing.tap
 import testing.Screens
 import testing.TestBackend
 
+/** Fills the guest form with a Bengaluru address and the email given, then taps continue to pay (also PaymentTest). */
+internal fun GuestCheckoutActivity.fill(email: String) {
+    fun type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    type(R.id.edittext_pincode, "560001")
+    Screens.idleUntil { findViewById<EditText>(R.id.edittext_state).text.isNotEmpty() }
+    type(R.id.edittext_first_name, "Gita")
+    type(R.id.edittext_last_name, "Nair")
+    type(R.id.edittext_phone_number, "9812377001")
+    type(R.id.edittext_email_id, email)
+    type(R.id.edittext_address1, "Flat 4")
+    type(R.id.edittext_address2, "MG Road")
+    tap(getString(R.string.account_continue_to_pay))
+}
+
 /**
  * Guest checkout as CurrentLocationActivity opens it for a shopper who is not signed in (IntentNavigator.openGuestCheckoutAndFinish).
  * The cart opens that screen for a guest only when CartFragment.flag is set, which no line of the code does.
@@ -42,19 +56,6 @@ class GuestCheckoutTest {
         activity.findViewById<EditText>(R.id.edittext_pincode).setText("560001")
         Screens.idleUntil { activity.findViewById<EditText>(R.id.edittext_city).text.isNotEmpty() }
         assertEquals("Bengaluru", activity.findViewById<EditText>(R.id.edittext_city).text.toString())
-    }
-
-    private fun GuestCheckoutActivity.fill(email: String) {
-        fun type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-        type(R.id.edittext_pincode, "560001")
-        Screens.idleUntil { findViewById<EditText>(R.id.edittext_state).text.isNotEmpty() }
-        type(R.id.edittext_first_name, "Gita")
-        type(R.id.edittext_last_name, "Nair")
-        type(R.id.edittext_phone_number, "9812377001")
-        type(R.id.edittext_email_id, email)
-        type(R.id.edittext_address1, "Flat 4")
-        type(R.id.edittext_address2, "MG Road")
-        tap(getString(R.string.account_continue_to_pay))
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity
 import com.app.sugarcosmetics.guest_checkout.GuestCheckoutActivity
+import com.app.sugarcosmetics.guest_checkout.fill
 import com.app.sugarcosmetics.razorpay.NetBankingActivity
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.app.sugarcosmetics.razorpay.SavedPaymentModeActivity
@@ -50,7 +51,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.Screens
 import testing.TestBackend
 import testing.awaitLive
-import testing.tap
 
 /** Checkout's payment screen against the backend stand-in and the gateway stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -256,12 +256,7 @@ class PaymentTest {
         // the cart hands the bag to guest checkout, whose form opens the payment screen
         val checkout = Robolectric.buildActivity(GuestCheckoutActivity::class.java,
             Intent(host, GuestCheckoutActivity::class.java).putExtra(Constants.Bundle.cart, cart)).setup().get()
-        fun type(id: Int, text: String) = checkout.findViewById<EditText>(id).setText(text)
-        type(R.id.edittext_pincode, "560001")
-        Screens.idleUntil { checkout.findViewById<EditText>(R.id.edittext_state).text.isNotEmpty() }
-        listOf(R.id.edittext_first_name to "Gita", R.id.edittext_last_name to "Nair", R.id.edittext_phone_number to "9812377001",
-            R.id.edittext_email_id to "gita.nair@example.com", R.id.edittext_address1 to "Flat 4", R.id.edittext_address2 to "MG Road").forEach { type(it.first, it.second) }
-        checkout.tap(checkout.getString(R.string.account_continue_to_pay))
+        checkout.fill("gita.nair@example.com")
         Screens.idleUntil { shadowOf(checkout).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(RazorPayActivityNew::class.java, shadowOf(checkout).nextStartedActivity).setup().get()
         // nothing to pay: the free order is placed and its screen opens
